@@ -1,0 +1,48 @@
+package account.listeners;
+
+import android.view.View;
+
+import io.garvotix.exchange.account.ui.login.LoginActivity;
+import io.garvotix.exchange.account.ui.mine.AccountCenterActivity;
+
+import ui.login.listeners.LoginLauncher;
+
+/**
+ * One listener class serves several buttons. Action 0 starts login, and any other value finishes
+ * the activity.
+ */
+public final class AccountCenterClickListener
+        implements View.OnClickListener {
+
+    public final int action;
+    
+    public final AccountCenterActivity activity;
+
+    public AccountCenterClickListener(AccountCenterActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int action = this.action;
+        AccountCenterActivity activity = this.activity;
+
+        // An unrecognized action falls into default, so it closes the screen instead of being
+        // ignored.
+        switch (action) {
+            case 0:
+                int code = AccountCenterActivity.initMarker;
+                activity.getClass();
+                LoginActivity.Companion.getClass();
+                LoginLauncher.startLogin(activity);
+                break;
+            default:
+                int code2 = AccountCenterActivity.initMarker;
+                activity.finish();
+                break;
+        }
+
+    }
+
+}

@@ -1,0 +1,80 @@
+package app.account3;
+
+import app.callback.MultiTypeCallback;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+
+import app.account2.AccountStore;
+import app.datastate.DataResult;
+import ui.login.listeners.LoginLauncher;
+
+import io.garvotix.exchange.account.ui.mine.safecenter.updatepwd.fragment.UpdatePwdFragment;
+import io.garvotix.exchange.base.ui.verify.AuthVerifyDialogFragment;
+import io.garvotix.exchange.main.MainLauncher;
+import io.fubit.exchange.R;
+
+import toast.ToastUtil;
+
+/**
+ * mode 0 handles the password-update result. Any other mode opens a verify dialog after a
+ * successful step.
+ */
+public final class UpdatePwdResultObserver implements Observer {
+    public final int mode;
+
+    public final UpdatePwdFragment fragment;
+
+    public UpdatePwdResultObserver(UpdatePwdFragment updatePwdFragment, int mode) {
+        this.mode = mode;
+        fragment = updatePwdFragment;
+    }
+
+    @Override
+    public void onChanged(Object obj) {
+        int mode = this.mode;
+        UpdatePwdFragment updatePwdFragment = this.fragment;
+        switch (mode) {
+            default:
+                // The error toast is handled before the success check, for every result.
+                updatePwdFragment.handleErrorToast((DataResult) obj);
+                if (((DataResult) obj).isSuccess()) {
+                    MultiTypeCallback multiTypeCallback = new MultiTypeCallback(updatePwdFragment, 18);
+                    Bundle bundle = new Bundle();
+                    AuthVerifyDialogFragment dialog = new AuthVerifyDialogFragment();
+                    // All three verification channels are switched off and the dialog cannot be
+                    // cancelled, so it can only be closed through its callback.
+                    dialog.showEmailVerify = false;
+                    dialog.showSmsVerify = false;
+                    dialog.showGoogleVerify = false;
+                    dialog.callback = multiTypeCallback;
+                    dialog.message = null;
+                    dialog.extras = bundle;
+                    dialog.cancelable = false;
+                    dialog.token = null;
+                    dialog.phone = null;
+                    dialog.email = null;
+                    dialog.show(updatePwdFragment.getChildFragmentManager(), "au_");
+                    return;
+                }
+                return;
+            case 0:
+                DataResult result = (DataResult) obj;
+                if (result.isSuccess()) {
+                    ToastUtil.show(updatePwdFragment.getString(R.string.app_login_update_success));
+                    // After a successful update the user is refreshed, then main is opened, and
+                    // the login screen is started last.
+                    AccountStore.instance.refreshUser();
+                    FragmentActivity mainHost = updatePwdFragment.getHostActivity();
+                    MainLauncher.startWithTab(mainHost, -1);
+                    FragmentActivity loginHost = updatePwdFragment.getHostActivity();
+                    LoginLauncher.startLogin(loginHost);
+                }
+                // This runs on success as well as failure.
+                updatePwdFragment.handleErrorToast(result);
+                return;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.analytics
+
+import com.android.installreferrer.api.InstallReferrerClient
+import com.tencent.mmkv.MMKV
+
+object InstallReferrerTracker {
+
+    // 接收google referrer 通知
+    fun recordInstallReferrer(responseCode: Int) {
+        // Only an OK response writes the flag. Any other code leaves it unset.
+        when (responseCode) {
+            InstallReferrerClient.InstallReferrerResponse.OK -> {
+                // Connection established.
+                val referrerClient = ReferrerClientHolder.referrerClient
+
+                // Install Referrer data
+                referrerClient.installReferrer
+
+                // 标记通知过一次谷歌通知
+                val kv = MMKV.defaultMMKV() ?: return
+                // If no default MMKV instance is available, the method returns without writing the
+                // flag.
+                kv.encode(KEY_HAS_INSTALL_REFERRER, true)
+            }
+        }
+    }
+}
+
+private const val KEY_HAS_INSTALL_REFERRER = "has_installReferrer"

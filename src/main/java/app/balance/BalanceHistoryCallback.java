@@ -1,0 +1,83 @@
+package app.balance;
+
+import app.datastate.DataResult;
+import app.dialog.BaseObserver;
+import io.garvotix.exchange.balance.entity.CoinAsset;
+import io.garvotix.exchange.balance.ui.transactionhistory.viewmodel.BalanceHistoryViewModel;
+import io.garvotix.exchange.base.entity.BaseHttpResult;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * type selects the target field: 0 is s, 1 is t, 2 is r and anything else is u. onFailure and
+ * onSuccess use the same mapping, so each outcome lands in the same field.
+ */
+public final class BalanceHistoryCallback extends BaseObserver {
+    public final BalanceHistoryViewModel viewModel;
+    public final int type;
+
+    public BalanceHistoryCallback(final BalanceHistoryViewModel viewModel, final int type) {
+        this.type = type;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void onFailure(int code, String s) {
+        switch (type) {
+            case 0:
+                com.geetest.sdk.views.a_2.m(
+                        code, s, viewModel.s
+                );
+                break;
+            case 1:
+                com.geetest.sdk.views.a_2.m(
+                        code, s, viewModel.t
+                );
+                break;
+            case 2:
+                com.geetest.sdk.views.a_2.m(
+                        code, s, viewModel.r
+                );
+                break;
+            default:
+                com.geetest.sdk.views.a_2.m(
+                        code, s, viewModel.u
+                );
+        }
+    }
+
+    @Override
+    public final void onSubscribe(Disposable d) {
+        // super runs before the Disposable is registered with the view model.
+        super.onSubscribe(d);
+        viewModel.addDispos(d);
+    }
+
+    @Override
+    public final void onSuccess(Object o) {
+        // Each cast must match what the request emits for that type: BaseHttpResult, AssetRate,
+        // BalanceRate, then CoinAsset. Otherwise the cast throws ClassCastException.
+        switch (type) {
+            case 0:
+                var baseHttpResult = (BaseHttpResult) o;
+                viewModel.s.setValue(new DataResult(baseHttpResult));
+                break;
+            case 1:
+                var assetRate = (AssetRate) o;
+                viewModel.t.setValue(
+                        new DataResult(assetRate)
+                );
+                break;
+            case 2:
+                var balanceRate = (BalanceRate) o;
+                viewModel.r.setValue(
+                        new DataResult(balanceRate)
+                );
+                break;
+            default:
+                var coinAssetEntity = (CoinAsset) o;
+                viewModel.u.setValue(
+                        new DataResult(coinAssetEntity)
+                );
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.chart2;
+
+import android.view.ScaleGestureDetector;
+
+import com.wk.chart.ChartView;
+
+import config.ChartConfig;
+import render.BaseChartRenderer;
+
+public final class ChartScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
+  public final ChartView chartView;
+  public float lastFocusX = 0f;
+  /**
+   * Starts at 1. The first onScale therefore redraws unless the clamped scale is exactly 1.
+   */
+  public float lastScale = 1f;
+
+  public ChartScaleListener(ChartView chartView) {
+    super();
+    this.chartView = chartView;
+  }
+
+  @Override
+  public final boolean onScale(ScaleGestureDetector scaleGestureDetector) {
+    ChartView chartView = this.chartView;
+    ChartConfig config = chartView.config;
+    // getScaleFactor is relative to the previous scale event, so multiplying accumulates the
+    // pinch: 1.5 × 1.2 gives 1.8.
+    config.currentScale = scaleGestureDetector.getScaleFactor() * config.currentScale;
+    config = chartView.config;
+    // Clamp the scale to the configured range.
+    float config2 = config.currentScale;
+    if (config2 < config.minScale) {
+      config.currentScale = config.minScale;
+    } else if (config2 > config.maxScale) {
+      config.currentScale = config.maxScale;
+    }
+    // Once the scale is pinned at a limit it stops changing. No redraw is posted and false is
+    // returned.
+    if (config.currentScale != this.lastScale) {
+      BaseChartRenderer baseChartRenderer = chartView.renderer;
+      float f4 = this.lastFocusX;
+      scaleGestureDetector.getFocusY();
+      baseChartRenderer.setScrollX(f4);
+      this.lastScale = chartView.config.currentScale;
+      chartView.postInvalidateOnAnimation();
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public final boolean onScaleBegin(ScaleGestureDetector scaleGestureDetector) {
+    // Twice the focus X at gesture start, so 300 becomes 600. onScale uses this same value for the
+    // whole gesture.
+    this.lastFocusX = scaleGestureDetector.getFocusX() * 2f;
+    return super.onScaleBegin(scaleGestureDetector);
+  }
+}

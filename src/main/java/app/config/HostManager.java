@@ -1,0 +1,85 @@
+package app.config;
+
+import android.text.TextUtils;
+
+import com.neovisionaries.ws.client.WebSocket;
+import com.tencent.mmkv.MMKV;
+
+import app.api.AccountApi;
+import app.network.ApiClientHolder;
+import app.settings.FavoriteFlatMapper;
+import app.websocket.WebSocketManager;
+import cache.HostCache;
+import io.garvotix.exchange.account.ui.login.reset.BitmapCombiner;
+import io.garvotix.exchange.base.http.entity.ConfigHost;
+import io.reactivex.Observable;
+
+import java.util.List;
+
+/**
+ * Holds the active host config and moves the API clients and the socket to a chosen host.
+ */
+public final class HostManager {
+
+    public final HostCache cache;
+    public final HostConfigStore hostStore;
+
+    public HostManager(HostCache hostCache) {
+        this.cache = hostCache;
+        // Config comes from memory first, then from "config_host_2", then from the built-in
+        // initial host when neither gives a non-empty domain in use.
+        if ((ConfigHost) hostCache.configHost == null) {
+            if (((MMKV) hostCache.mmkv).contains("config_host_2")) {
+                hostCache.configHost = (ConfigHost) ((MMKV) hostCache.mmkv).decodeParcelable("config_host_2", ConfigHost.class, null);
+            }
+            ConfigHost configHost = (ConfigHost) hostCache.configHost;
+            if (configHost == null || TextUtils.isEmpty(configHost.getDomainUse())) {
+                hostCache.configHost = ConfigHost.createInitHost();
+            }
+        }
+        // The store takes its default fast host from the first entry of the config's host array,
+        // so that array must not be empty.
+        this.hostStore = new HostConfigStore((ConfigHost) hostCache.configHost, (MMKV) hostCache.mmkv);
+    }
+
+    /**
+     * With z true the new host is saved under "fast_now_host" and restored on the next start.
+     */
+    public final void switchHost(String str, boolean z) {
+        HostConfigStore hostStore = this.hostStore;
+        String str2 = hostStore.fastHost;
+        // A null value or one not starting with "http" keeps the current host, but the clients are
+        // still rebuilt and the socket still checked.
+        if (str != null && str.startsWith("http")) {
+            hostStore.fastHost = str;
+            // Every "https" in the host becomes "wss", giving the socket host.
+            hostStore.fastWsHost = str.replace("https", "wss");
+            if (z) {
+                hostStore.storage.encode("fast_now_host", str);
+            }
+        }
+        // Rebuild the API clients for the new host and reconnect the socket if it is not open
+        ApiClientHolder.retrofit = ApiClientHolder.createRetrofit();
+        ApiClientHolder.service = (AccountApi) ApiClientHolder.createService(AccountApi.class);
+        WebSocketManager webSocketManager = WebSocketManager.getInstance();
+        WebSocket socket = webSocketManager.socket;
+        if (socket == null || !socket.k()) {
+            webSocketManager.connect();
+        }
+    }
+
+    public final String getWebUrl() {
+        HostConfigStore hostStore = this.hostStore;
+        String webUse = ConfigHost.checkEnd(hostStore.configHost.getWebUse());
+        return webUse;
+    }
+
+    public final void selectFastestHost() {
+        // Each host is mapped to an observable; blockingGet holds the calling thread until that
+        // list is built, and if no host passes the filter the observer gets onError.
+        String[] hosts = this.hostStore.configHost.getArrayWithIO();
+        HostCache cache = this.cache;
+        cache.getClass();
+        Observable.merge((List) Observable.fromArray(hosts).map(new FavoriteFlatMapper(cache, 3)).toList().blockingGet()).filter(new BitmapCombiner(16)).firstOrError().subscribe(new HostConfigObserver(cache, this));
+    }
+}

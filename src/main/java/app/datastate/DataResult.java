@@ -1,0 +1,27 @@
+package app.datastate;
+
+import io.garvotix.exchange.base.viewmodel.loadmodel.DataStatus;
+
+/**
+ * Status decides the meaning: LOADING from the no-arg constructor, SUCCESS when data is given,
+ * ERROR with code and message. Data is null except on SUCCESS.
+ */
+public class DataResult extends StatusResult {
+    public Object data;
+    public DataResult(){}
+    public DataResult(Object data){
+        super(DataStatus.SUCCESS);
+
+        this.data = data;
+    }
+
+    public DataResult(DataStatus status) {
+        super(status);
+
+        data = null;
+    }
+
+    public DataResult(int code, String message) {
+        super(code, message);
+    }
+}

@@ -1,0 +1,76 @@
+package app.deposit;
+
+import android.text.TextUtils;
+
+import app.analytics.Analytics;
+import app.display.DensityUtil;
+import app.display.Md5Utils;
+
+import io.garvotix.exchange.balance.ui.wallet.DepositCoinFragment;
+import io.garvotix.exchange.utils.QRCodeUtil;
+import io.garvotix.exchange.utils.Utils;
+import io.fubit.exchange.R;
+import io.reactivex.functions.Consumer;
+
+import java.io.File;
+
+import toast.ToastUtils;
+
+/**
+ * Copy consumer. Action 0 copies the address, 1 and 2 copy the tag, and any other action writes
+ * the address QR image.
+ */
+public final class DepositCopyConsumer implements Consumer {
+    public final int action;
+    public final DepositCoinFragment fragment;
+
+    public DepositCopyConsumer(DepositCoinFragment depositCoinFragment, int action) {
+        this.action = action;
+        this.fragment = depositCoinFragment;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        switch (action) {
+            case 0: {
+                DepositCoinFragment fragment = this.fragment;
+                Utils.copyText(fragment.binding.addressText, fragment.getHostContext());
+                // The literal is the event key, so editing it changes what gets reported.
+                Analytics.logSimpleEvent("充币页复制地址点击");
+                ToastUtils.show(fragment.getString(R.string.app_commot_copy_success));
+                break;
+            }
+            case 1: {
+                DepositCoinFragment fragment = this.fragment;
+                Utils.copyText(fragment.binding.tagText, fragment.getHostContext());
+                ToastUtils.show(fragment.getString(R.string.app_commot_copy_success));
+                break;
+            }
+            case 2: {
+                DepositCoinFragment fragment = this.fragment;
+                Utils.copyText(fragment.binding.tagText, fragment.getHostContext());
+                ToastUtils.show(fragment.getString(R.string.app_commot_copy_success));
+                break;
+            }
+            default: {
+                // The value must be a Throwable or null, otherwise this cast throws.
+                Throwable th = (Throwable) obj;
+                DepositCoinFragment fragment2 = this.fragment;
+                int i = DepositCoinFragment.DEFAULT_INDEX;
+                fragment2.getClass();
+                // The leading slash still resolves under the cache directory. Naming the file by
+                // the address MD5 makes the same address reuse one file.
+                File file = new File(fragment2.getHostContext().getCacheDir(), "/temp/" + Md5Utils.md5String(fragment2.binding.addressText.getText().toString()) + ".jpg");
+                if (!file.getParentFile().exists()) {
+                    file.getParentFile().mkdirs();
+                }
+                // A QR image, 130dp square, is written only for a non-empty address.
+                if (fragment2.binding.addressText.getText().toString() != null && !TextUtils.isEmpty(fragment2.binding.addressText.getText().toString())) {
+                    QRCodeUtil.createQRImage(fragment2.binding.addressText.getText().toString(), DensityUtil.dpToPx(130.0f), DensityUtil.dpToPx(130.0f), null, file.getAbsolutePath());
+                    break;
+                }
+                break;
+            }
+        }
+    }
+}

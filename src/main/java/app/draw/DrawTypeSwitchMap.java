@@ -1,0 +1,19 @@
+package app.draw;
+
+import io.garvotix.exchange.trading.draw.util.DrawType;
+
+public abstract class DrawTypeSwitchMap {
+    public static final int[] $SwitchMap$io$garvotix$exchange$trading$draw$util$DrawType;
+
+    static {
+        // Case numbers 1 to 5 are indexed by ordinal at runtime. DrawType constants not listed
+        // here stay 0.
+        int[] iArr = new int[DrawType.values().length];
+        iArr[DrawType.Trading_Cash.ordinal()] = 1;
+        iArr[DrawType.Trading_Margin.ordinal()] = 2;
+        iArr[DrawType.KLine.ordinal()] = 3;
+        iArr[DrawType.Futures.ordinal()] = 4;
+        iArr[DrawType.KLine_Futures.ordinal()] = 5;
+        $SwitchMap$io$garvotix$exchange$trading$draw$util$DrawType = iArr;
+    }
+}

@@ -1,0 +1,35 @@
+package app.futures.calculator
+
+import androidx.lifecycle.Observer
+import app.futures.info.CacheRegistry
+import io.garvotix.exchange.trading.ui.futures.calculator.BaseCalculatorFragment
+
+/** 期货计算器基类 BaseCalculatorFragment 的观察者合集（kind 0=symbol / 1=leverage / 2= 买卖方向）。 */
+internal class CalculatorFragmentObserver(private val fragment: BaseCalculatorFragment, private val kind: Int) : Observer<Any> {
+    override fun onChanged(value: Any?) {
+        when (kind) {
+            0 -> {
+                val s = value as String
+                val productCache = CacheRegistry.getInstance().futuresProductCache()
+                val futures = productCache.getProductFutures(s)
+                // An uncached symbol falls back to 2 price decimals and 4 quantity decimals.
+                fragment.priceDecimals = futures?.getPriceScale() ?: 2
+                fragment.quantityDecimals = futures?.getQtyScale() ?: 4
+                // The decimals are set before the refresh so the refresh uses the new symbol's
+                // scale.
+                fragment.refreshSymbolInfo()
+                val leverage = CacheRegistry.getInstance().futuresProductCache().getLeverage(s)
+                // Changing the symbol resets leverage to that symbol's cached value.
+                fragment.getCalculatorViewModel().leverage.value = leverage
+            }
+            1 -> {
+                val integer = value as Int
+                fragment.onLeverageChanged(integer)
+            }
+            else -> {
+                val b1 = value as Boolean
+                fragment.setTradeButtonsChecked(b1)
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.home.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import io.garvotix.exchange.home.entity.HomeBannerEntity;
+
+/**
+ * Parcelable creator for {@link HomeBannerEntity}.
+ */
+public final class HomeBannerEntityCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        // The entity's Parcel constructor must read fields in the order its writeToParcel writes
+        // them.
+        Object obj = new HomeBannerEntity(parcel);
+        return obj;
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        // The array is typed, so a cast to HomeBannerEntity[] succeeds.
+        Object[] obj = new HomeBannerEntity[i];
+        return obj;
+    }
+}

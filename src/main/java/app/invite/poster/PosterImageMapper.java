@@ -1,0 +1,60 @@
+package app.invite.poster;
+
+import androidx.core.content.FileProvider;
+
+import app.display.FileUtils;
+import io.garvotix.exchange.account.ui.invite.invitepaper.InviteBottomDialogFragment;
+import io.reactivex.functions.Function;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+
+/**
+ * Copies the poster at path into file and returns a FileProvider Uri for file. The Uri is returned
+ * even when the copy is skipped or fails.
+ */
+public final class PosterImageMapper implements Function {
+    public final InviteBottomDialogFragment fragment;
+
+    public final String path;
+    public final File file;
+
+    public PosterImageMapper(InviteBottomDialogFragment fragment, String path, File file) {
+        this.fragment = fragment;
+        this.path = path;
+        this.file = file;
+    }
+
+    @Override
+    public final Object apply(Object t) {
+        String erPath = path;
+        String picPath = file.getAbsolutePath();
+        File f = FileUtils.getFileByPath(erPath);
+        File f2 = FileUtils.getFileByPath(picPath);
+        // Copy the poster into the shared pictures folder unless it is already there
+        if (f != null && f2 != null && f.exists() && f.isFile()) {
+            // An existing target file is left as it is. Only a missing one is written.
+            if (!f2.exists() || !f2.isFile()) {
+                File parentFile = f2.getParentFile();
+                boolean isSuccess = false;
+                if (parentFile != null) {
+                    boolean exists = parentFile.exists();
+                    // Uses the parent if it is already a directory, otherwise creates it. A plain
+                    // file with that name stops the copy.
+                    if (exists ? parentFile.isDirectory() : parentFile.mkdirs())
+                        isSuccess = true;
+                }
+                if (isSuccess) {
+                    try {
+                        // If the source cannot be opened, the error is only logged.
+                        FileUtils.writeFileFromStream(f2, new FileInputStream(f));
+                    } catch (FileNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }
+        return FileProvider.getUriForFile(fragment.getContext(), "io.fubit.exchange.fileprovider", file);
+    }
+}

@@ -1,0 +1,82 @@
+package app.network.interceptor;
+
+import android.os.Build;
+import android.text.TextUtils;
+
+import http.codec.RealInterceptorChain;
+
+import java.util.Locale;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import app.account2.AccountStore;
+
+import io.garvotix.library.core.language.LanguageUtil;
+
+public final class HeaderInterceptor implements Interceptor {
+    /**
+     * Built on the first request and reused by every request after it. A later language change
+     * does not reach this value until it is reset to empty.
+     */
+    public static String userAgent = "";
+
+    @Override
+    public final Response intercept(Interceptor.Chain chain) {
+        RealInterceptorChain realChain = (RealInterceptorChain) chain;
+        Request request = realChain.request;
+
+        Request.Builder builder = new Request.Builder(request);
+        builder.a("content-type", "application/json;charset:utf-8");
+
+        String locale = LanguageUtil.getLanguageCode();
+        builder.a("locale", locale);
+
+        AccountStore accountStore = AccountStore.INSTANCE;
+        String auth = accountStore.getAuthorization();
+        // The Authorization header is sent only when the store holds a non-empty value.
+        if (!TextUtils.isEmpty(auth)) {
+            builder.a("Authorization", auth);
+        }
+
+        String brand = Build.BRAND;
+        String model = Build.MODEL;
+        builder.a("Agent-Type", brand + "-" + model);
+        builder.a("flavor", "enterprise");
+        builder.a("ExchVer", "1.0.9");
+        builder.a("Platform", "android-enterprise");
+        builder.a("Connection", "keep-alive");
+
+        if (TextUtils.isEmpty(userAgent)) {
+            StringBuilder sb = new StringBuilder();
+            sb.append(
+                    "Exch/1.0.9"
+                            + "(Android;"
+                            + Build.VERSION.RELEASE
+                            + ";"
+                            + brand
+                            + "-"
+                            + model
+                            + ";"
+                            + Locale.getDefault().toLanguageTag()
+                            + ")locale"
+                            + "="
+                            + LanguageUtil.getLanguageCode());
+            userAgent = sb.toString();
+        }
+
+        builder.a("User-Agent", userAgent);
+
+        // The Cookie value always starts with the locale pair. With no stored cookie it is
+        // "locale=<code>;" alone.
+        String cookie = accountStore.getCookie();
+        if (!TextUtils.isEmpty(cookie)) {
+            builder.a("Cookie", "locale=" + locale + ";" + cookie);
+        } else {
+            builder.a("Cookie", "locale=" + locale + ";");
+        }
+
+        return realChain.proceed(builder.build());
+    }
+}

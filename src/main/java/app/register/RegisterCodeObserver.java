@@ -1,0 +1,76 @@
+package app.register;
+
+import app.datastate.DataResult;
+import app.dialog.BaseObserver;
+
+import com.geetest.sdk.views.a_2;
+
+import io.garvotix.exchange.account.ui.regist.viewmodel.RegisterViewModel;
+import io.garvotix.exchange.base.entity.BaseHttpResult;
+import io.garvotix.exchange.base.viewmodel.AutoDisposViewModel;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Posts the result of a verification code request to the register view model.
+ */
+public final class RegisterCodeObserver extends BaseObserver {
+  public final int tabIndex;
+  public final RegisterViewModel viewModel;
+  /**
+   * Only ever set to false by the constructor, so every result goes to loadingState rather than
+   * resultT.
+   */
+  public final boolean isPhone;
+
+  public RegisterCodeObserver(RegisterViewModel registerVM, int type) {
+    this.tabIndex = type;
+    this.viewModel = registerVM;
+    this.isPhone = false;
+  }
+
+  @Override
+  public final void onSuccess(Object o) {
+    handleCodeResult((BaseHttpResult) o);
+  }
+
+  @Override
+  public final void onFailure(int codePos, String messagePos) {
+    if (isPhone) {
+      a_2.m(codePos, messagePos, viewModel.resultT);
+    } else {
+      a_2.m(codePos, messagePos, viewModel.loadingState);
+    }
+  }
+
+  @Override
+  public final void onSubscribe(Disposable disposable) {
+    // tabIndex has no effect on subscription; every value takes the single default branch.
+    AutoDisposViewModel model = this.viewModel;
+    switch (tabIndex) {
+      default:
+        super.onSubscribe(disposable);
+        model.addDispos(disposable);
+    }
+  }
+
+  /**
+   * On success the result is posted before the 60-second countdown starts. A failed result posts
+   * code and message and starts no countdown.
+   */
+  public final void handleCodeResult(BaseHttpResult result) {
+    if (result.isSuccess()) {
+      if (isPhone) {
+        viewModel.resultT.setValue(new DataResult(result));
+      } else {
+        viewModel.loadingState.setValue(new DataResult(result));
+      }
+      viewModel.startCountDown(60L);
+    } else {
+      if (isPhone) {
+        viewModel.resultT.setValue(new DataResult(result.code, result.message));
+      } else {
+        viewModel.loadingState.setValue(new DataResult(result.code, result.message));
+      }
+    }
+  }
+}

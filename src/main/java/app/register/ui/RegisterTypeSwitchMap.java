@@ -1,0 +1,20 @@
+package app.register.ui;
+
+import io.garvotix.exchange.account.ui.regist.util.RegisterContent;
+
+/**
+ * Table from each RegisterType ordinal to a case number from 1 to 4, for use in switch statements.
+ */
+abstract public class RegisterTypeSwitchMap {
+    static {
+        // Sized by values() so every ordinal has a slot; unlisted types stay 0 and match no case.
+        int[] iArr = new int[RegisterContent.RegisterType.values().length];
+        iArr[RegisterContent.RegisterType.EMAIL_REGISTER.ordinal()] = 1;
+        iArr[RegisterContent.RegisterType.PHONE_REGISTER.ordinal()] = 2;
+        iArr[RegisterContent.RegisterType.EMAIL_RESET.ordinal()] = 3;
+        iArr[RegisterContent.RegisterType.PHONE_RESET.ordinal()] = 4;
+        $SwitchMap$io$garvotix$exchange$account$ui$regist$util$RegisterContent$RegisterType = iArr;
+    }
+
+    public static final int[] $SwitchMap$io$garvotix$exchange$account$ui$regist$util$RegisterContent$RegisterType;
+}

@@ -1,0 +1,83 @@
+package app.settings;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.d_2;
+
+import io.garvotix.exchange.account.ui.mine.ChooseCurrencyActivity;
+import io.garvotix.exchange.account.ui.mine.choosehost.ChooseHostActivity;
+import io.garvotix.exchange.account.ui.mine.choosehost.SettingsActivity;
+import io.garvotix.exchange.account.ui.mine.choosehost.nettesting.NetTestingActivity;
+import io.garvotix.exchange.account.ui.mine.language.ChooseLanguageActivity;
+import io.garvotix.exchange.trading.base.dialogframent.SampleDialogFragment;
+import io.fubit.exchange.R;
+
+/**
+ * One listener class serves several settings rows, chosen by action. Actions 0 to 3 map to the
+ * cases below, and any other value opens network testing.
+ */
+public final class SettingsClickListener implements View.OnClickListener {
+    public final int action;
+    public final SettingsActivity activity;
+
+    public SettingsClickListener(SettingsActivity settingsActivity, int action) {
+        this.action = action;
+        this.activity = settingsActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 0: {
+                SettingsActivity activity = this.activity;
+                int i = SettingsActivity.DEFAULT_INDEX;
+                // The result is discarded. The call throws NullPointerException right away if the
+                // activity is null.
+                activity.getClass();
+                activity.startActivity(new Intent(activity, ChooseCurrencyActivity.class));
+                break;
+            }
+            case 1: {
+                SettingsActivity activity = this.activity;
+                int i = SettingsActivity.DEFAULT_INDEX;
+                activity.getClass();
+                activity.startActivity(new Intent(activity, ChooseLanguageActivity.class));
+                break;
+            }
+            case 2: {
+
+                SettingsActivity activity = this.activity;
+                int i = SettingsActivity.DEFAULT_INDEX;
+                activity.getClass();
+                activity.startActivity(new Intent(activity, ChooseHostActivity.class));
+                break;
+            }
+            case 3: {
+
+                SettingsActivity activity = this.activity;
+                int i = SettingsActivity.DEFAULT_INDEX;
+                activity.getClass();
+                // The clear-cache confirmation dialog takes its title and body from string
+                // resources.
+                SampleDialogFragment sampleDialogFragment = SampleDialogFragment.newInstance();
+                sampleDialogFragment.title = activity.getResources().getString(R.string.app_setting_clear_cache);
+                sampleDialogFragment.content = activity.getResources().getString(R.string.app_setting_cache_dialog_content);
+                // Confirming runs d_2, built with this activity and 20.
+                sampleDialogFragment.onConfirmListener = new d_2(activity, 20);
+                sampleDialogFragment.show(activity.getSupportFragmentManager(), "");
+                break;
+            }
+            // Covers action 4 and every unexpected value.
+            default: {
+                SettingsActivity activity = this.activity;
+                int i = SettingsActivity.DEFAULT_INDEX;
+                activity.getClass();
+                // Only forces the companion to be non-null before the launch.
+                NetTestingActivity.Companion.getClass();
+                activity.startActivity(new Intent(activity, NetTestingActivity.class));
+                break;
+            }
+        }
+    }
+}

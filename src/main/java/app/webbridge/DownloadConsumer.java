@@ -1,0 +1,21 @@
+package app.webbridge;
+
+import io.garvotix.exchange.main.webview.BridgeWebViewActivity;
+import io.reactivex.functions.Consumer;
+
+public final class DownloadConsumer implements Consumer {
+    public final JsBridgeHandler holder;
+    public final Object data;
+    public final wendu.dsbridge.a_2 callback;
+
+    public DownloadConsumer(JsBridgeHandler jsBridgeHandler, Object obj, wendu.dsbridge.a_2 jsCallback) {
+        this.holder = jsBridgeHandler;
+        this.data = obj;
+        this.callback = jsCallback;
+    }
+
+    public final void accept(Object obj) {
+        Boolean bool = (Boolean) obj;
+        BridgeWebViewActivity.downloadImage(this.holder.activity, this.data, this.callback);
+    }
+}

@@ -1,0 +1,7 @@
+package channel.codec;
+
+import java.nio.ByteBuffer;
+
+public interface ByteReplyCallback {
+  void onReply(ByteBuffer byteBuffer);
+}

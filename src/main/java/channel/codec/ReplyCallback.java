@@ -1,0 +1,5 @@
+package channel.codec;
+
+public interface ReplyCallback {
+  void onResult(Object obj);
+}

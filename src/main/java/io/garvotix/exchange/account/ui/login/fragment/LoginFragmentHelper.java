@@ -1,0 +1,12 @@
+package io.garvotix.exchange.account.ui.login.fragment;
+
+/**
+ * Holds no state or behavior. The int argument is ignored.
+ */
+public final class LoginFragmentHelper {
+    public LoginFragmentHelper(int i) {
+        this();
+    }
+
+    private LoginFragmentHelper() {}
+}

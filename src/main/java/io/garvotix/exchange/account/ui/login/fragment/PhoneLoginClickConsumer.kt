@@ -1,0 +1,61 @@
+package io.garvotix.exchange.account.ui.login.fragment
+
+import app.analytics.Analytics
+import android.text.TextUtils
+import io.fubit.exchange.R
+import io.reactivex.functions.Consumer
+import validation.PhoneValidator
+
+/**
+ * kind 0 toggles the login button from a Boolean stream. Any other kind validates the country and
+ * phone on click.
+ */
+class PhoneLoginClickConsumer(
+    val fragment: PhoneLoginFragment,
+    val kind: Int,
+) : Consumer<Any> {
+    override fun accept(t: Any?) {
+        when (kind) {
+            0 -> {
+                //登录按钮是否可用
+                val enable = t as Boolean
+                fragment.binding.btnLogin.isEnabled = enable
+            }
+            else -> {
+                //校验国家和手机号后提交登录
+                val countryCode = fragment.binding.phoneInput.tvCountryCode.text.toString()
+                // The country code must be non-empty and differ from the placeholder text.
+                // Otherwise the field shows an error asking for a country or region.
+                if (!TextUtils.isEmpty(countryCode) && !TextUtils.equals(countryCode, "\u2014\u2014")) {
+                    val phone = fragment.binding.phoneInput.edContent.text.toString()
+                    var valid = true
+                    // Whitespace-only input counts as empty. Focus moves to the field, but no
+                    // error message is shown.
+                    if (phone.trim { it <= ' ' }.isEmpty()) {
+                        fragment.binding.phoneInput.edContent.requestFocus()
+                        fragment.binding.phoneInput.clearError()
+                        fragment.binding.phoneInput.clearError()
+                        valid = false
+                    } else if (PhoneValidator.isValid(phone)) {
+                        fragment.binding.phoneInput.clearError()
+                    } else {
+                        val message = fragment.getString(R.string.app_login_enter_valid_phone)
+                        fragment.binding.phoneInput.edContent.requestFocus()
+                        fragment.binding.phoneInput.showError(message)
+                        valid = false
+                    }
+                    // The captcha opens only for a valid number, but the click event is logged
+                    // either way.
+                    if (valid) {
+                        fragment.showCaptchaView()
+                    }
+                    val bundle = com.geetest.sdk.views.a_2.d("category", "phone")
+                    Analytics.logEvent(bundle, "\u767b\u5f55\u6309\u94ae\u70b9\u51fb")
+                    return
+                }
+                val message = fragment.resources.getString(R.string.app_input_country_region)
+                fragment.binding.phoneInput.showError(message)
+            }
+        }
+    }
+}

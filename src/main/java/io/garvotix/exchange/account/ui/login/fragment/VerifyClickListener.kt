@@ -1,0 +1,73 @@
+package io.garvotix.exchange.account.ui.login.fragment
+
+import android.view.View
+import io.garvotix.exchange.base.ui.verify.AuthSendType
+import io.garvotix.exchange.utils.UIUtils
+import io.garvotix.exchange.utils.Utils
+import app.util.HelpLinks
+
+/**
+ * One click handler per action, chosen by kind: 0 switches method, 1 pastes into the GA input, 2
+ * submits, 3 opens GA help, 4 resends email, and any other kind resends to phone.
+ */
+class VerifyClickListener(
+    val fragment: LoginAuthVerifyFragment,
+    val kind: Int,
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (kind) {
+            0 -> {
+                // The button's tag carries the method to switch to.
+                fragment.switchVerifyMethod(fragment.binding.btnVerifyOther.tag.toString())
+            }
+            1 -> {
+                UIUtils.clipText(
+                    fragment.binding.gaCodeInput.edContent,
+                    fragment.requireContext(),
+                )
+            }
+            2 -> {
+                val instruction = fragment.verifyInstruction
+                // Submitting does nothing until both a listener and a verify instruction exist,
+                // and the keyboard then stays open.
+                if (fragment.sendListener != null && instruction != null) {
+                    // High verify sends all three codes together. Otherwise the first visible
+                    // input decides the type, email before phone, with GA as the fallback.
+                    if (instruction.isHighVerify()) {
+                        fragment.sendListener!!.verifyHighCodes(
+                            fragment.binding.gaCodeInput.text,
+                            fragment.binding.emailCodeInput.text,
+                            fragment.binding.phoneCodeInput.text,
+                        )
+                    } else if (fragment.binding.emailCodeInput.visibility == View.VISIBLE) {
+                        fragment.sendListener!!.verify(AuthSendType.EMAIL, fragment.binding.emailCodeInput.text)
+                    } else if (fragment.binding.phoneCodeInput.visibility == View.VISIBLE) {
+                        fragment.sendListener!!.verify(AuthSendType.PHONE, fragment.binding.phoneCodeInput.text)
+                    } else {
+                        fragment.sendListener!!.verify(AuthSendType.GA, fragment.binding.gaCodeInput.text)
+                    }
+                    Utils.hideKeyBoard(fragment.requireActivity())
+                }
+            }
+            3 -> {
+                HelpLinks.openForgetGaHelp(fragment.hostActivity())
+            }
+            4 -> {
+                if (fragment.sendListener != null) {
+                    fragment.sendListener!!.resend(AuthSendType.EMAIL)
+                }
+                // Progress and a blank label are shown even without a listener. The countdown
+                // observer clears the progress on its next value.
+                fragment.binding.emailCodeInput.setProgressVisible(true)
+                fragment.binding.emailCodeInput.setActionButtonText("")
+            }
+            else -> {
+                if (fragment.sendListener != null) {
+                    fragment.sendListener!!.resend(AuthSendType.PHONE)
+                }
+                fragment.binding.phoneCodeInput.setProgressVisible(true)
+                fragment.binding.phoneCodeInput.setActionButtonText("")
+            }
+        }
+    }
+}

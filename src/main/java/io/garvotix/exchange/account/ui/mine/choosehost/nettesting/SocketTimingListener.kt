@@ -1,0 +1,36 @@
+package io.garvotix.exchange.account.ui.mine.choosehost.nettesting
+
+import com.neovisionaries.ws.client.WebSocket
+import com.neovisionaries.ws.client.WebSocketException
+import com.neovisionaries.ws.client.WebSocketState
+import socket.SocketMessages
+import wsclient.BaseSocketListener
+
+class SocketTimingListener(
+    private val activity: NetTestingActivity
+) : BaseSocketListener() {
+    private var startTime = System.currentTimeMillis()
+
+    override fun onStateChanged(websocket: WebSocket, newState: WebSocketState) {
+        if (newState == WebSocketState.CREATED) {
+            // The start is reset at CREATED, so the time runs from CREATED to OPEN, not from
+            // construction.
+            startTime = System.currentTimeMillis()
+            websocket.o(SocketMessages.depthSnapshotRequest("BTC/USDT"))
+        } else if (newState == WebSocketState.OPEN) {
+            val time = System.currentTimeMillis() - startTime
+            activity.netInfo.socketConnectime = "$time" + "ms"
+            // Code 10 carries the connect time in ms. Code 11 carries the error name.
+            activity.onTestResult(
+                10,
+                time.toString() + ""
+            )
+        }
+    }
+
+    override fun onError(websocket: WebSocket, exception: WebSocketException) {
+        val type = exception.error?.name ?: "unknow error"
+        activity.onTestResult(11, type)
+    }
+
+}

@@ -1,0 +1,34 @@
+package io.garvotix.exchange.account.ui.regist.fragment
+
+import android.text.TextUtils
+import android.view.View
+
+/**
+ * One listener serves two roles: mode 0 drives the email-code and refund-rate flow, and any other
+ * mode drives the input's focus styling and validation.
+ */
+class EmailFocusListener(
+    val emailRegisterFragment: EmailRegisterFragment,
+    val mode: Int
+): View.OnFocusChangeListener {
+    override fun onFocusChange(view: View?, hasFocus: Boolean) {
+        with(emailRegisterFragment) {
+            when(mode){
+                0->{
+                    registerViewModel.emailTextLiveData.value = binding.emailText.text
+                    // A code is requested only when the field loses focus with text in it. Any
+                    // other focus change clears the refund rate.
+                    if (!hasFocus && !TextUtils.isEmpty(binding.emailText.text)) {
+                        registerViewModel.sendEmailCode(binding.emailText.text)
+                    } else {
+                        showRefundRate(null)
+                    }
+                }
+                else->{
+                    binding.emailInput.onFocusChanged(view!!, hasFocus)
+                    if (!hasFocus) validateEmail()
+                }
+            }
+        }
+    }
+}

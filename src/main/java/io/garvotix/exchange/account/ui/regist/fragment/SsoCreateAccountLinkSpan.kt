@@ -1,0 +1,45 @@
+package io.garvotix.exchange.account.ui.regist.fragment
+
+import android.text.TextPaint
+import android.text.style.ClickableSpan
+import android.view.View
+import app.util.HelpLinks
+import io.fubit.exchange.R
+
+// Clickable link in the SSO create account agreement text; type 0 is the first link, any other type the second.
+class SsoCreateAccountLinkSpan(
+private val fragment: SsoCreateAccountFragment,
+private val type: Int
+) : ClickableSpan() {
+
+    /**
+     * Type 0 opens the user agreement and every other type the privacy policy, using the host
+     * activity at click time.
+     */
+    override fun onClick(widget: View) {
+        when(type) {
+            0 -> {
+                HelpLinks.openUserAgreement(fragment.getHostActivity())
+            }
+            else -> {
+                HelpLinks.openPrivacyPolicy(fragment.getHostActivity())
+            }
+        }
+    }
+
+    /**
+     * Both branches use the same color with no underline, so the links look alike.
+     */
+    override fun updateDrawState(ds: TextPaint) {
+        when(type) {
+            0 -> {
+                ds.color = fragment.resources.getColor(R.color.f_primary1)
+                ds.isUnderlineText = false
+            }
+            else -> {
+                ds.color = fragment.resources.getColor(R.color.f_primary1)
+                ds.isUnderlineText = false
+            }
+        }
+    }
+}

@@ -1,0 +1,156 @@
+package io.garvotix.exchange.account.ui.regist.viewmodel;
+
+import app.account2.AccountStore;
+import app.api.AuthReferralApi;
+import app.api.BindingApi;
+import app.callback.StringUtils2;
+import app.datastate.DataResult;
+import app.display.JsonBodyUtils;
+import app.network.ApiClientHolder;
+import app.register.RegisterCodeObserver;
+
+import android.text.TextUtils;
+
+import androidx.lifecycle.MutableLiveData;
+
+import io.garvotix.exchange.account.ui.login.reset.BitmapCombiner;
+import io.garvotix.exchange.account.ui.regist.util.RegisterContent;
+import io.garvotix.exchange.base.viewmodel.CountDownTimeViewModel;
+import io.garvotix.exchange.utils.RxSchedulersHelper;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import java.util.HashMap;
+
+/**
+ * 注册相关viewmodel
+ */
+public class RegisterViewModel extends CountDownTimeViewModel {
+    /**
+     * Set before each code-send request so the UI can show loading.
+     */
+    public final MutableLiveData loadingState = new MutableLiveData();
+    public final MutableLiveData resultT = new MutableLiveData();
+
+    public final MutableLiveData resultU = new MutableLiveData();
+    public final MutableLiveData resultV = new MutableLiveData();
+    public final MutableLiveData assetResult = new MutableLiveData();
+
+    public final MutableLiveData resultX = new MutableLiveData();
+
+    public final MutableLiveData resultY = new MutableLiveData();
+
+    public final MutableLiveData resultZ = new MutableLiveData();
+
+    public final MutableLiveData resultA = new MutableLiveData();
+
+    public final MutableLiveData resultB = new MutableLiveData();
+
+    public final MutableLiveData resultC = new MutableLiveData();
+
+    public final MutableLiveData zipResult = new MutableLiveData();
+
+    public final MutableLiveData resultE = new MutableLiveData();
+
+    public final MutableLiveData emailCodeResult = new MutableLiveData();
+    public final MutableLiveData resultG = new MutableLiveData();
+    public final MutableLiveData verifyResult = new MutableLiveData();
+    public final MutableLiveData resultJ = new MutableLiveData();
+
+    /**
+     * Must be set, with gtJson, before sendEmailRegisterCode or sendPhoneCode, which read the
+     * verification params from it.
+     */
+    public io.garvotix.exchange.account.ui.regist.util.RegisterContent registerContent;
+
+    public RegisterViewModel() {
+    }
+
+    // 合并请求 IP 限制状态与认证信息
+    public final void loadVerifyInfo() {
+        MutableLiveData result = this.zipResult;
+        // zip emits only after both requests emit; if either fails, the combined stream fails.
+        Observable zip = Observable
+		        .zip(((AuthReferralApi) StringUtils2.createApi(result, AuthReferralApi.class))
+		             .getIpLimitStatus().compose(RxSchedulersHelper.io()).compose(RxSchedulersHelper.ObsHandHttpResult()), ApiClientHolder.getService().getVerifyInfo().compose(RxSchedulersHelper.io()).compose(RxSchedulersHelper.ObsHandHttpResult()), (new BitmapCombiner(7)));
+
+        // Both sources run on io, so switch back to the main thread for the observer.
+        zip = zip.observeOn(AndroidSchedulers.mainThread());
+        zip.subscribe(this.createObserver(result));
+    }
+
+    public final void sendEmailCode(String email) {
+        MutableLiveData result = this.emailCodeResult;
+        ((AuthReferralApi) StringUtils2.createApi(result, AuthReferralApi.class))
+		        .getRegisterRefundRate(email).compose(RxSchedulersHelper.io_main()).compose(RxSchedulersHelper.ObsHandHttpResult()).subscribe(this.createObserver(result));
+    }
+
+    // 提交验证数据
+    public final void submitVerify(HashMap params) {
+        MutableLiveData result = this.verifyResult;
+        ((AuthReferralApi) StringUtils2.createApi(result, AuthReferralApi.class))
+		        .checkCalvaVioBindPassword(JsonBodyUtils.fromMap(params))
+		        .compose(RxSchedulersHelper.io_main())
+		        .compose(RxSchedulersHelper.ObsHandHttpResult())
+		        .subscribe(this.createObserver(result));
+    }
+
+    // 发送邮箱验证码，邮箱以小写提交
+    public final void sendEmailRegisterCode(String email) {
+        // Email is stored as typed; only the request body gets the lower-cased copy.
+        this.registerContent.setEmail(email);
+        // Throws IllegalArgumentException if no gtJson was set on registerContent.
+        HashMap params = this.registerContent.getGtParams();
+        // Overrides any email key already in the verification params.
+        params.put("email", email.toLowerCase());
+        this.loadingState.setValue(new DataResult());
+	    RegisterCodeObserver observer = (new RegisterCodeObserver(this, 0));
+        AuthReferralApi retrofitClient = (AuthReferralApi) ApiClientHolder.createService(AuthReferralApi.class);
+        retrofitClient.sendEmailRecoverCode(JsonBodyUtils.fromMap(params))
+		        .compose(RxSchedulersHelper.io_main())
+		        .subscribe(observer);
+    }
+
+    // 发送手机验证码
+    public final void sendPhoneCode(String phone) {
+        // Throws IllegalArgumentException if no gtJson was set; unlike the email path, the phone
+        // is not saved into registerContent.
+        HashMap params = this.registerContent.getGtParams();
+        params.put("phone", phone);
+        // dialCode and countryCode are sent only when non-empty.
+        if (!TextUtils.isEmpty(this.registerContent.getDialCode())) {
+            params.put("dialCode", this.registerContent.getDialCode());
+        }
+
+        if(!TextUtils.isEmpty(this.registerContent.getCountryCode())){
+            params.put("countryCode", this.registerContent.getCountryCode());
+        }
+
+
+        this.loadingState.setValue(new DataResult());
+	    RegisterCodeObserver observer = (new RegisterCodeObserver(this, 1));
+	      (((AuthReferralApi) ApiClientHolder.createService(AuthReferralApi.class)).sendPhoneRecoverCode(JsonBodyUtils.fromMap(params))).compose(RxSchedulersHelper.io_main()).subscribe(observer);
+    }
+
+    // 仅在已登录时请求
+    public final void loadUserInfo() {
+        // Skips the request entirely when logged out, so assetResult gets no value.
+        if (AccountStore.instance.isLoggedIn()) {
+            MutableLiveData result = this.assetResult;
+            ((BindingApi) StringUtils2.createApi(result, BindingApi.class))
+                    .closeEmailBindingWindow()
+                    .compose(RxSchedulersHelper.io_main())
+                    .subscribe(this.createObserver(result));
+        }
+    }
+
+    // 仅在已登录时请求
+    public final void loadAssetInfo() {
+        if (AccountStore.instance.isLoggedIn()) {
+            // Shares assetResult with loadUserInfo.
+            MutableLiveData result = this.assetResult;
+            ((BindingApi) StringUtils2.createApi(result, BindingApi.class)).closePhoneBindingWindow()
+                    .compose(RxSchedulersHelper.io_main()).subscribe(this.createObserver(result));
+        }
+    }
+}

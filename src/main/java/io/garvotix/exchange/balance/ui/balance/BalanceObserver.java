@@ -1,0 +1,76 @@
+package io.garvotix.exchange.balance.ui.balance;
+
+import androidx.lifecycle.Observer;
+
+import page.AssetPage;
+import state.ResponseState;
+import state.ViewState;
+
+/**
+ * Observer for BalanceFragment. `type` selects which branch handles the emitted value.
+ */
+public final class BalanceObserver implements Observer {
+
+    // selects which LiveData of the balance screen this observer handles
+    public final int type;
+
+    public final BalanceFragment fragment;
+
+    public BalanceObserver(BalanceFragment balanceFragment, int i) {
+        this.type = i;
+        this.fragment = balanceFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        int type = this.type;
+        BalanceFragment balanceFragment = this.fragment;
+        switch (type) {
+            case 0:
+                ViewState viewState = (ViewState) obj;
+                // 0 and 8 are View.VISIBLE and View.GONE. The content view is only ever shown
+                // here, so it stays visible during later loads.
+                balanceFragment.binding.spotPage.loadingView.setVisibility(viewState.isLoading() ? 0 : 8);
+                if (!viewState.isLoading()) {
+                    balanceFragment.binding.spotPage.contentView.setVisibility(0);
+                }
+                if (viewState.isSuccell()) {
+                    balanceFragment.binding.refreshLayout.setRefreshing(true);
+                    // The hide flag is read from the checkbox in the spot page.
+                    balanceFragment.updateTotalAssets((AssetPage) viewState.data, balanceFragment.binding.spotPage.hideCoinCheckBox.isChecked());
+                } else if (viewState.isError()) {
+                    balanceFragment.binding.refreshLayout.setRefreshing(false);
+                    balanceFragment.handleErrorToast(viewState);
+                }
+                return;
+            case 1:
+                // The emitted value is unused. Totals are only recomputed when the last balances
+                // state succeeded.
+                Boolean value = (Boolean) obj;
+                if (balanceFragment.balanceViewModel.balances.getValue() != null && ((ViewState) balanceFragment.balanceViewModel.balances.getValue()).isSuccell()) {
+                    balanceFragment.updateTotalAssets((AssetPage) ((ViewState) balanceFragment.balanceViewModel.balances.getValue()).data, balanceFragment.binding.spotPage.hideCoinCheckBox.isChecked());
+                    return;
+                }
+                return;
+            case 2:
+                // The emitted state and the balances state must both have succeeded before totals
+                // are recomputed.
+                ResponseState responseState = (ViewState) obj;
+                int defaultValue = BalanceFragment.DEFAULT_VALUE;
+                balanceFragment.getClass();
+                if (responseState.isSuccell() && balanceFragment.balanceViewModel.balances.getValue() != null && ((ViewState) balanceFragment.balanceViewModel.balances.getValue()).isSuccell()) {
+                    balanceFragment.updateTotalAssets((AssetPage) ((ViewState) balanceFragment.balanceViewModel.balances.getValue()).data, balanceFragment.binding.spotPage.hideCoinCheckBox.isChecked());
+                    return;
+                }
+                return;
+            default:
+                // Passes the emitted flag itself instead of reading the checkbox.
+                Boolean checked = (Boolean) obj;
+                if (balanceFragment.balanceViewModel.balances.getValue() != null && ((ViewState) balanceFragment.balanceViewModel.balances.getValue()).isSuccell()) {
+                    balanceFragment.updateTotalAssets((AssetPage) ((ViewState) balanceFragment.balanceViewModel.balances.getValue()).data, checked);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package io.garvotix.exchange.balance.ui.balance;
+
+import android.widget.CompoundButton;
+
+import androidx.lifecycle.Observer;
+
+import io.garvotix.exchange.balance.adapter.SpotAssetsAdapter;
+import io.garvotix.exchange.balance.entity.NewCoinAsset;
+import io.garvotix.exchange.market.entity.RateEntity;
+import io.garvotix.exchange.utils.DecimalUtil;
+import page.AssetPage;
+import state.ViewState;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Type 0 handles balances states. initView registers type 1 on isLoading, which sets the adapter's
+ * hideZeroBalances and the totals mode. Any other type only refreshes the totals.
+ */
+public final class SpotAssetsObserver implements Observer {
+    public final SpotAssetsListFragment fragment;
+    // 0: balances, 1: hide flag, other: empty state
+    public final int type;
+
+    public SpotAssetsObserver(SpotAssetsListFragment spotAssetsListFragment, int i) {
+        this.type = i;
+        this.fragment = spotAssetsListFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        int type = this.type;
+        SpotAssetsListFragment spotAssetsListFragment = this.fragment;
+        switch (type) {
+            case 0:
+                ViewState viewState = (ViewState) obj;
+                int defaultType = SpotAssetsListFragment.DEFAULT_TYPE;
+                spotAssetsListFragment.getClass();
+                // Non-success states are ignored, so the list and totals keep their previous
+                // values.
+                if (viewState.isSuccell()) {
+                    AssetPage balanceBean = (AssetPage) viewState.data;
+                    List<RateEntity> otherAssets = balanceBean.otherAssets;
+                    if (null != otherAssets && !otherAssets.isEmpty()) {
+                        RateEntity rateEntity = (RateEntity) balanceBean.otherAssets.get(0);
+                        spotAssetsListFragment.rate = rateEntity;
+                        // The adapter receives the same rate, so rows and totals use one price
+                        // source.
+                        spotAssetsListFragment.adapter.rate = rateEntity;
+                    }
+                    spotAssetsListFragment.loadedAssets = new ArrayList<>();
+                    if (null != viewState.data) {
+                        List<NewCoinAsset> assets = ((AssetPage) viewState.data).assets;
+                        if (null != assets) {
+                            spotAssetsListFragment.loadedAssets.addAll(assets);
+                        }
+                    }
+                    ArrayList<NewCoinAsset> arrayList = spotAssetsListFragment.loadedAssets;
+                    if (spotAssetsListFragment.adapter != null) {
+                        // An empty response shows the no-result view and leaves allAssets and
+                        // assets untouched.
+                        if (arrayList == null || arrayList.isEmpty()) {
+                            spotAssetsListFragment.binding.emptyLayout.showNoResult();
+                        } else {
+                            // largest cash value in USDT first
+                            Collections.sort(arrayList, (first, second) -> {
+                                // A row with no cash account counts as 0. For example, 2 units at
+                                // 30000 (60000) sorts before 100 units at 1 (100).
+                                NewCoinAsset.CashAccount firstAccount = first.getCashAccount();
+                                NewCoinAsset.CashAccount secondAccount = second.getCashAccount();
+                                double firstValue = firstAccount == null ? 0
+                                        : DecimalUtil.getSafeDouble(firstAccount.totalAmount) * DecimalUtil.getSafeDouble(first.priceInUSDT);
+                                double secondValue = secondAccount == null ? 0
+                                        : DecimalUtil.getSafeDouble(secondAccount.totalAmount) * DecimalUtil.getSafeDouble(second.priceInUSDT);
+                                return Double.compare(secondValue, firstValue);
+                            });
+                            // allAssets is the loadedAssets instance itself, now sorted.
+                            spotAssetsListFragment.allAssets = arrayList;
+                            spotAssetsListFragment.assets.clear();
+                            if (arrayList.size() > 0) {
+                                spotAssetsListFragment.binding.emptyLayout.hide();
+                                spotAssetsListFragment.assets.addAll(arrayList);
+                                spotAssetsListFragment.adapter.notifyDataSetChanged();
+                            } else {
+                                spotAssetsListFragment.binding.emptyLayout.showNoResult();
+                            }
+                            CompoundButton checkBox = spotAssetsListFragment.hideCoinCheckBox;
+                            if (checkBox != null) {
+                                // Reapplies the search text and hide flag, replacing the
+                                // unfiltered rows just added. This keeps the filter in effect
+                                // after a refresh.
+                                spotAssetsListFragment.filterAssets(checkBox.isChecked());
+                            }
+                        }
+                    }
+                    // The totals mode follows the current isLoading value.
+                    spotAssetsListFragment.updateTotals((Boolean) spotAssetsListFragment.viewModel.isLoading.getValue());
+                    return;
+                }
+                return;
+            case 1:
+                Boolean hideFlag = (Boolean) obj;
+                SpotAssetsAdapter spotAssetsAdapter = spotAssetsListFragment.adapter;
+                spotAssetsAdapter.hideZeroBalances = hideFlag;
+                spotAssetsAdapter.notifyDataSetChanged();
+                spotAssetsListFragment.updateTotals(hideFlag);
+                return;
+            default:
+                Boolean value = (Boolean) obj;
+                // The emitted value is ignored. The totals mode follows isLoading instead.
+                spotAssetsListFragment.updateTotals((Boolean) spotAssetsListFragment.viewModel.isLoading.getValue());
+                return;
+        }
+    }
+}

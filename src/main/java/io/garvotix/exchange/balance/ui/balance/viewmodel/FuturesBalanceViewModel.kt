@@ -1,0 +1,80 @@
+package io.garvotix.exchange.balance.ui.balance.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import app.account2.AccountStore
+import app.api.WalletApi
+import app.datastate.DataResult
+import app.margin.CollateralCalculator
+import io.garvotix.exchange.balance.entity.Collateral2
+import io.garvotix.exchange.base.viewmodel.AutoDisposViewModel
+import io.garvotix.exchange.trading.ui.entity.FuturesAllPosition
+import io.garvotix.exchange.utils.RxSchedulersHelper
+
+class FuturesBalanceViewModel : AutoDisposViewModel() {
+
+    val collateralsLiveData = MutableLiveData<Any?>()
+    val positionLiveData = MutableLiveData<Any?>()
+
+    val position : FuturesAllPosition?
+        get() = positionLiveData.value?.let { (it as DataResult).data } as FuturesAllPosition?
+
+    fun loadCollaterals() = collateralsLiveData.api(WalletApi::class.java) {
+        getCollateralList().compose(RxSchedulersHelper.ObsHandHttpResult())
+            .map { collList ->
+                matchCollaterals(position!!, collList)
+            }
+            .compose(RxSchedulersHelper.io_main()).subscribe(createObserver(collateralsLiveData))
+    }
+
+    fun loadPosition() {
+        if (!AccountStore.instance.isLoggedIn()) {
+            return
+        }
+        api(WalletApi::class.java)
+            .getFuturesPositions(AccountStore.accountGroupId())
+            .compose(RxSchedulersHelper.ObsResultWithMain())
+            .doOnNext { result ->
+                if (result.isSuccess) {
+                    lDebug { "getFuturesPositions success positions=$result" }
+                } else {
+                    lError { "getFuturesPositions error $result" }
+                }
+            }
+            .subscribe(createObserver(positionLiveData))
+    }
+
+    companion object {
+        fun matchCollaterals(position: FuturesAllPosition, collList: List<Collateral2>): Set<Collateral2> {
+
+            val collaterals = position.collaterals
+            if (collaterals.isNullOrEmpty()) {
+                return emptySet()
+            }
+            val result = LinkedHashSet<Collateral2>()
+
+            collList.forEachIndexed { i, _ ->
+
+                collaterals.find {
+                    it.asset == collList[i].asset
+                }?.let { newOne ->
+                    collList[i].apply {
+                        balance = newOne.balance
+                        maxTransferable = CollateralCalculator.getMaxWithdrawable(position, newOne)
+                        referencePrice = newOne.referencePrice
+                    }
+                    result.add(collList[i])
+                }
+                if (collList[i].asset.equals("usdt", true)) {
+                    if (position.hasPos()) {
+                        position.contracts.forEach {
+                            collList[i].addIsolatedMargin(it.isolatedMargin)
+                        }
+                    }
+                    result.add(collList[i])
+                }
+
+            }
+            return result
+        }
+    }
+}

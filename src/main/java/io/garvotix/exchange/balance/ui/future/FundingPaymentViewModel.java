@@ -1,0 +1,13 @@
+package io.garvotix.exchange.balance.ui.future;
+
+import androidx.lifecycle.MutableLiveData;
+
+import io.garvotix.exchange.base.viewmodel.AutoDisposViewModel;
+
+/**
+ * Shared by the funding payment and funding rate history fragments through the host activity.
+ */
+public class FundingPaymentViewModel extends AutoDisposViewModel {
+    public final MutableLiveData pageResult = new MutableLiveData<>();
+    public final MutableLiveData pageFlag = new MutableLiveData<>();
+}

@@ -1,0 +1,12 @@
+package io.garvotix.exchange.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class ItemInviteHistoryLayoutBinding implements ViewBinding {
+  @Override
+  public View getRoot() {
+    return null;
+  }
+}

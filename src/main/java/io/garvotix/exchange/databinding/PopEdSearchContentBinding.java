@@ -1,0 +1,13 @@
+package io.garvotix.exchange.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+public final class PopEdSearchContentBinding implements ViewBinding {
+  @Override
+  public @NonNull View getRoot() {
+    return null;
+  }
+}

@@ -1,0 +1,9 @@
+package io.garvotix.exchange.market.ui.favorite.util;
+
+public interface ItemTouchHelperInterface {
+
+
+    void onItemSelected();
+
+    void onItemClear();
+}

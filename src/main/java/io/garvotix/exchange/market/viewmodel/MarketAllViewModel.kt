@@ -1,0 +1,159 @@
+package io.garvotix.exchange.market.viewmodel
+
+import android.annotation.SuppressLint
+import android.app.Application
+import android.text.TextUtils
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import app.datastate.StatusResult
+import app.market.mapper.FavoriteListProvider
+import app.market.mapper.MarketAllMapper
+import app.network.ApiClientHolder
+import app.api.FavoriteApi
+import callbacks.DispatchCallback
+import io.garvotix.exchange.market.entity.MarketDataUIEntity
+import io.garvotix.exchange.trading.ui.entity.Summary
+import io.garvotix.exchange.trading.ui.entity.TradesBean
+import io.garvotix.exchange.utils.DecimalUtil
+import io.garvotix.exchange.utils.RxSchedulersHelper
+import io.reactivex.disposables.CompositeDisposable
+import java.util.concurrent.ConcurrentHashMap
+import org.json.JSONObject
+
+class MarketAllViewModel(application: Application) : BaseWsMarketSocketViewModel(application) {
+    val marketLiveData = MutableLiveData<Collection<MarketDataUIEntity>>()
+    val loadingLiveData = MutableLiveData<StatusResult>()
+    val updateLiveData = MutableLiveData<Int>()
+
+    private val disposables = CompositeDisposable()
+
+
+
+    val hasNoData: Boolean
+        get() = marketLiveData.value == null || marketLiveData.value!!.isEmpty()
+
+    @Synchronized
+    override fun onSummaryList(summaries: java.util.ArrayList<Summary>) {
+        // The counter only signals that entities changed. Observers should re-read the entities
+        // rather than rely on its number.
+        var updateCount = updateLiveData.value ?: 0
+
+        for (summary in summaries) {
+            updateSummary(summary)
+        }
+        updateCount++
+
+        if (marketLiveData.value == null || marketLiveData.value!!.isEmpty()) {
+            marketLiveData.postValue(entityMap.values.toList())
+        }
+
+        updateLiveData.postValue(updateCount)
+    }
+
+    @SuppressLint("CheckResult")
+    fun loadMarkets(refresh: Boolean) {
+        // Already-loaded data is kept unless a refresh is asked for.
+        if (!refresh && marketLiveData.value != null) {
+            return
+        }
+
+        loadingLiveData.postValue(StatusResult())
+
+        disposables.clear()
+        ApiClientHolder.createService(FavoriteApi::class.java)
+            .getSymbolsSummary()
+            .compose(RxSchedulersHelper.io())
+            .map(FavoriteListProvider(this))
+            .map(MarketAllMapper(this))
+            .subscribe(DispatchCallback(this))
+    }
+
+    fun removeObservers(owner: LifecycleOwner?) {
+        if (marketLiveData.hasObservers()) {
+            marketLiveData.removeObservers(owner!!)
+        }
+        if (loadingLiveData.hasObservers()) {
+            loadingLiveData.removeObservers(owner!!)
+        }
+        if (updateLiveData.hasObservers()) {
+            updateLiveData.removeObservers(owner!!)
+        }
+    }
+
+    companion object {
+        /**
+         * Lives in the companion object, so every instance and the static getEntity/updateTrade
+         * share one map, and entries are never removed here. Writers touch it outside the main
+         * thread, so it is a concurrent map.
+         */
+        private val entityMap = ConcurrentHashMap<String, MarketDataUIEntity>(70)
+
+        @JvmStatic
+        fun getEntity(s: String): MarketDataUIEntity? {
+            return entityMap[s]
+        }
+
+        private fun updateSummary(summary: Summary?) {
+            val symbol: String = summary!!.s
+
+            val entity: MarketDataUIEntity = getEntity(symbol) ?: MarketDataUIEntity()
+            entity.h = summary.h
+            entity.l = summary.l
+            entity.o = summary.o
+            entity.v = summary.v
+            // This must run before c is overwritten, since it compares the previous close with the
+            // new one.
+            entity.priceChange = comparePrice(entity.c, summary.c)
+            entity.c = summary.c
+
+            entityMap[symbol] = entity
+        }
+
+        fun updateTrade(symbol: String, tradesBean: TradesBean?) {
+            if (TextUtils.isEmpty(symbol) || tradesBean == null) {
+                return
+            }
+
+            // Trades only update symbols already in the map. Unlike updateFromJson, an unknown
+            // symbol creates no entry.
+            val entity = getEntity(symbol) ?: return
+            entity.c = tradesBean.p
+        }
+
+        private fun comparePrice(oldPrice: String?, newPrice: String?): Int {
+            if (TextUtils.isEmpty(oldPrice) || TextUtils.isEmpty(newPrice)) {
+                return 0
+            }
+            val d1 = DecimalUtil.getSafeDouble(oldPrice)
+            val d2 = DecimalUtil.getSafeDouble(newPrice)
+            // Gives 1 if the price rose, -1 if it fell, and 0 if it is equal or either side is
+            // empty. For example, "1.5" then "1.7" gives 1.
+            return if (d1 == d2) 0 else if (d1 > d2) -1 else 1
+        }
+
+
+        internal fun updateFromJson(s: String, json: JSONObject): MarketDataUIEntity {
+            // A symbol seen for the first time is registered before its fields are filled.
+            val entity: MarketDataUIEntity = getEntity(s) ?: MarketDataUIEntity().also { entityMap[s] = it }
+
+            entity.s = s
+            entity.h = json.optString("h")
+            entity.quote = json.optString("qa")
+            entity.ba = json.optString("ba")
+            entity.l = json.optString("l")
+            entity.v = json.optString("v")
+            entity.o = json.optString("o")
+
+            val newClose = json.optString("c")
+            entity.priceChange = comparePrice(entity.c, newClose)
+            entity.c = newClose
+
+            entity.bar = json.optInt("bar")
+            entity.r = json.optInt("r", 998)
+            entity.qar = json.optInt("qar")
+            entity.d = json.optString("d")
+
+            return entity
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package io.garvotix.exchange.trading.copytrading.helper
+
+import io.garvotix.exchange.core.BMApplication
+import io.fubit.exchange.R
+import app.futures.menu.Displayable
+
+enum class CpTraderSort(var v: Int) : Displayable {
+    HOT(0),
+    ROR(1),
+    HISTORY_PNL(2),
+    TOTAL_ROR(3),
+    TOTAL_ORDER(4),
+    TOTAL_FOLLOWER(5);
+
+    /**
+     * This maps on v, not on ordinal. Because v is a var, reassigning it changes the label, and
+     * any v above 4 shows the copy-trader label.
+     */
+    override fun getDisplayName(): String {
+        return when (v) {
+            0 -> BMApplication.get().getString(R.string.cp_trading_hot_top)
+            1 -> BMApplication.get().getString(R.string.cp_trading_ror)
+            2 -> BMApplication.get().getString(R.string.cp_trading_total_pnl)
+            3 -> BMApplication.get().getString(R.string.cp_trading_total_ror)
+            4 -> BMApplication.get().getString(R.string.cp_trading_total_order)
+            else -> BMApplication.get().getString(R.string.cp_trading_total_copy_trader)
+        }
+
+    }
+
+    override fun getIcon(): Int {
+        return 0
+    }
+
+}

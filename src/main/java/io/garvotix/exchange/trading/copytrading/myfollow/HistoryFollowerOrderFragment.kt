@@ -1,0 +1,131 @@
+package io.garvotix.exchange.trading.copytrading.myfollow
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import io.garvotix.exchange.base.ui.BaseFragment
+import io.garvotix.exchange.databinding.FmHistoryFollowOrderBinding
+import io.garvotix.exchange.account.ui.login.reset.BitmapCombiner
+import io.garvotix.exchange.trading.copytrading.myfollow.adapter.HistoryFollowerOrderAdapter
+import io.garvotix.exchange.trading.copytrading.trader.setting.FollowerOrderSettingActivity
+import io.garvotix.exchange.trading.copytrading.viewmodel.CopyTradingViewModel
+import io.garvotix.exchange.utils.RxSchedulersHelper
+import io.garvotix.exchange.utils.UIUtils
+import io.fubit.exchange.R
+import app.api.CopyTradingApi
+import app.network.ApiClientHolder
+import app.account2.AccountStore
+import app.datastate.FlagResult
+
+class HistoryFollowerOrderFragment : BaseFragment() {
+    /**
+     * Pages are 1-based. Pull-to-refresh resets to 1, and each successful non-null result advances
+     * by one.
+     */
+    private var pageNum = 1
+    private var traderId: String? = null
+    lateinit var binding: FmHistoryFollowOrderBinding
+    private lateinit var copyTradingViewModel: CopyTradingViewModel
+    private lateinit var adapter: HistoryFollowerOrderAdapter
+    companion object{
+    }
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FmHistoryFollowOrderBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        traderId = arguments?.getString("traderId")
+        traderId.let {
+            if (arguments?.getBoolean("hideCloseAllBtn") == true) {
+                // INVISIBLE rather than GONE, so the button still keeps its layout space.
+                UIUtils.makeInVisibility(binding.mbtFollow)
+            }
+        }
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+        adapter = HistoryFollowerOrderAdapter()
+        binding.recyclerView.adapter = adapter
+        // Load-more requests the next page and appends to the list.
+        binding.smartRefreshLayout.v {
+            loadOrders(
+                false
+            )
+        }
+        adapter.setOnItemChildClickListener { adapter, view, position ->
+            val orderHistoryDto = adapter.getItem(position) as OrderHistoryDto
+            if (view.id == R.id.mtv_run_copy) {
+                copyTradingViewModel.leadTrader(orderHistoryDto.traderId, orderHistoryDto.coolDown)
+            }
+        }
+        binding.mbtFollow.setOnClickListener {
+            binding.mbtFollow.findNavController()
+                .navigate(R.id.traderSettingActivity)
+        }
+        // Unlike the positions screen, this ViewModel is scoped to this fragment, so its history
+        // is not shared.
+        copyTradingViewModel = ViewModelProvider(this)[CopyTradingViewModel::class.java]
+        copyTradingViewModel.orderHistory.observe(viewLifecycleOwner, object: CopyFollowerObserver<FlagResult<List<OrderHistoryDto>>>(){
+            override fun retry() {
+                loadOrders(true)
+            }
+
+            override fun onSuccess(response: FlagResult<List<OrderHistoryDto>>?) {
+                response?.result?.let {
+                    // The empty-page check is passed to the refresh layout after each page.
+                    binding.smartRefreshLayout.s(response.result?.isEmpty() == true )
+                    // A pull replaces the whole list, while load-more appends to it.
+                    if (response.isPull) {
+                        adapter.setList(it)
+                    } else {
+                        adapter.addData(it)
+                    }
+                    // The page advances even when the returned page is empty.
+                    pageNum++
+                }
+                // The refresh is finished whether or not a result list arrived.
+                binding.smartRefreshLayout.k()
+            }
+
+            override fun onFailure(message: String?) {
+                super.onFailure(message)
+                binding.smartRefreshLayout.k()
+            }
+        })
+        loadOrders(true)
+    }
+
+    /**
+     * This is a property initializer, so the launcher is registered before the fragment is
+     * created, as the Activity Result API requires.
+     */
+    private val fragmentLauncher =
+        registerForActivityResult(
+            FollowerOrderSettingActivity.FollowerOrderSettingContract(),
+            BitmapCombiner(24)
+        )
+
+    private fun loadOrders(isPull: Boolean) {
+        if (isPull) {
+            pageNum = 1
+        }
+        val events = copyTradingViewModel.orderHistory
+        // Emitting FlagResult(isPull) first marks the request as a pull or a load-more before the
+        // response arrives.
+        events.value = FlagResult(isPull)
+        val api = ApiClientHolder.createService(CopyTradingApi::class.java)
+        val accountGroupId = AccountStore.getAccountGroupId()
+        // traderId may be null here when no argument was passed.
+        api.getFollowerOrderHistory(accountGroupId, pageNum, traderId)
+            .compose(RxSchedulersHelper.ObsResultWithMain())
+            .subscribe(
+                copyTradingViewModel.createRhObserver(
+                    isPull, events
+                )
+            )
+    }
+}

@@ -1,0 +1,83 @@
+package io.garvotix.exchange.trading.copytrading.trader.order
+
+import androidx.lifecycle.MutableLiveData
+import app.account2.AccountStore
+import app.api.CopyTradingApi
+import app.datastate.FlagResult
+import app.network.ApiClientHolder
+import service.ServiceFactory
+import io.garvotix.exchange.base.entity.FQPage
+import io.garvotix.exchange.base.entity.RhPageResult
+import io.garvotix.exchange.base.viewmodel.AutoDisposViewModel
+import io.garvotix.exchange.utils.RxSchedulersHelper
+
+class TraderOrderListViewModel : AutoDisposViewModel() {
+
+    val historyLiveData = MutableLiveData<Any>()
+    val currentOrdersLiveData = MutableLiveData<Any>()
+    val resultLiveData = MutableLiveData<Any>()
+    val pageState = MutableLiveData(FlagResult(true))
+    val cancelLiveData = MutableLiveData<Any>()
+    val closeLiveData = MutableLiveData<Any>()
+    val cancelAllLiveData = MutableLiveData<Any>()
+
+    fun loadCurrentOrders() {
+        // Logged-out users send no request, so currentOrdersLiveData is not updated.
+        if (!AccountStore.instance.isLoggedIn){
+            return
+        }
+        ApiClientHolder.getCopyTradingService(currentOrdersLiveData, CopyTradingApi::class.java)
+            .followerConfig
+            .doOnNext { resp ->
+                if (resp.success()) {
+                    // Cached on AccountStore only on success, before results move to the main
+                    // thread.
+                    AccountStore.instance.followerConfig =  resp.data
+                }
+            }
+            .compose(RxSchedulersHelper.ObsResultWithMain())
+            .subscribe(createObserver(currentOrdersLiveData))
+    }
+
+    fun cancelOrder(orderId: String) {
+        ApiClientHolder.getCopyTradingService(cancelAllLiveData, CopyTradingApi::class.java)
+            .getTraderInfo(orderId)
+            .compose(RxSchedulersHelper.ObsResultWithMain())
+            .subscribe(createObserver(cancelAllLiveData))
+    }
+
+    fun loadOrders(
+        isRefresh: Boolean,
+        traderId: String?,
+        linkId: Int?,
+        pswitch: String
+    ) {
+        // Refresh always starts again at page 1. Otherwise the next page comes from the last
+        // result in pageState, or 1 if that is neither page type. The !! relies on pageState
+        // starting at FlagResult(true).
+        val pageIndex = if (isRefresh) 1 else {
+            when (val ext = pageState.value!!.data) {
+                is RhPageResult<*> -> ext.nextPage()
+                is FQPage -> ext.nextPage()
+                else -> 1
+            }
+        }
+        // Logged-out requests send the fixed group "17".
+        var accountGroup = if (AccountStore.instance.isLoggedIn){
+            AccountStore.instance.accountGroupId
+        }else{
+            "17"
+        }
+       // When linkId is given, it is used as the account id instead of the account group id.
+       val accountId = if (linkId == null) {
+            AccountStore.instance.accountGroupId
+        } else {
+           linkId.toString()
+        }
+        ServiceFactory.create(CopyTradingApi::class.java)
+            .getTraderOrderHistory(accountGroup,traderId, pageIndex,accountId,pswitch)
+            .compose(RxSchedulersHelper.ObsResultWithMain())
+            .subscribe(createRhObserver(isRefresh, pageState))
+    }
+
+}

@@ -1,0 +1,87 @@
+package io.garvotix.exchange.trading.copytrading.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.api.CopyTradingApi;
+
+import app.datastate.FlagResult;
+
+import io.garvotix.exchange.base.viewmodel.AutoDisposViewModel;
+import io.garvotix.exchange.trading.copytrading.trader.TraderApplyConsumer;
+import io.garvotix.exchange.utils.RxSchedulersHelper;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import app.network.ApiClientHolder;
+
+import app.callback.StringUtils2;
+
+@SuppressWarnings("all")
+public final class TraderViewModel extends AutoDisposViewModel {
+    public void loadCurrentList() {
+        // The service is created for pageData, the same LiveData the observer posts results into.
+        final MutableLiveData ld = pageData;
+        ((CopyTradingApi) StringUtils2
+                .createServiceFor(ld, CopyTradingApi.class))
+                .getTraderInfo(null)
+                .compose(RxSchedulersHelper.ObsResultWithMain())
+                .subscribe(createObserver(ld));
+    }
+
+    public void loadSummary() {
+        ((CopyTradingApi) ApiClientHolder.createService(CopyTradingApi.class))
+                .getTraderApplyStatus()
+                .compose(RxSchedulersHelper.ObsResultWithMain())
+                .subscribe(createObserver(summaryData));
+    }
+
+    public void loadPositions() {
+        final MutableLiveData ld = positionData;
+        ((CopyTradingApi) StringUtils2
+                .createServiceFor(ld, CopyTradingApi.class))
+                .getTraderProfitInfo()
+                .compose(RxSchedulersHelper.ObsResultWithMain())
+                .subscribe(createObserver(ld));
+    }
+
+    /**
+     * Builds the query as tsort, optional text, then page; the LinkedHashMap keeps that insertion
+     * order.
+     */
+    public void loadList(int sort, String text, boolean refresh) {
+        Map<String, Object> params = new LinkedHashMap<String, Object>();
+        params.put("tsort", sort);
+        // Null or empty search text leaves the "text" key out entirely, rather than sending it
+        // blank.
+        if (text != null && text.length() != 0) {
+            params.put("text", text);
+        }
+        // The reset must come before page is put, so a refresh always requests page 1.
+        if (refresh) {
+            page = 1;
+        }
+        params.put("page", page);
+
+        final MutableLiveData ld = listState;
+        // Observers see the start of the load, flagged as refresh or append, before any response
+        // arrives.
+        ld.setValue(new FlagResult(refresh));
+
+        ((CopyTradingApi) ApiClientHolder.createService(CopyTradingApi.class))
+                .getTraderList(params)
+                .compose(RxSchedulersHelper.ObsRhResultWithMain())
+                .doOnNext(new TraderApplyConsumer(this, 2))
+                .subscribe(createRhObserver(refresh, ld));
+    }
+
+    public final MutableLiveData listState = new MutableLiveData<>();
+
+    public int page = 1;
+
+
+    public final MutableLiveData detailState = new MutableLiveData<>();
+    public final MutableLiveData summaryData = new MutableLiveData<>();
+    public final MutableLiveData pageData = new MutableLiveData<>();
+    public final MutableLiveData positionData = new MutableLiveData<>();
+}

@@ -1,0 +1,17 @@
+package io.garvotix.exchange.trading.ui.cash
+
+import app.dialog.BaseObserver
+import io.garvotix.exchange.base.entity.BaseHttpResult
+import toast.ToastUtil
+
+/**
+ * Only failures are visible: the server message is toasted, and success does nothing.
+ */
+class CashRequestCallback : BaseObserver<BaseHttpResult>() {
+
+    override fun onFailure(code: Int, message: String) {
+        ToastUtil.showToast(message)
+    }
+
+    override fun onSuccess(result: BaseHttpResult) {}
+}

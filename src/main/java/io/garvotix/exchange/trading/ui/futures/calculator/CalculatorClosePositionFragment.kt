@@ -1,0 +1,102 @@
+package io.garvotix.exchange.trading.ui.futures.calculator
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import app.futures.info.CacheRegistry
+
+import io.garvotix.exchange.databinding.FmCalculatorClosePositionLayoutBinding
+import io.garvotix.exchange.utils.CashierInputFilter
+import io.garvotix.exchange.widget.tradeinput.TradeInputTextWatcher
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Function3
+
+import rxtext.TextChangeObservables
+
+class CalculatorClosePositionFragment : BaseCalculatorFragment() {
+
+    private lateinit var binding: FmCalculatorClosePositionLayoutBinding
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = FmCalculatorClosePositionLayoutBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    /**
+     * Does nothing while no symbol is set. An unknown symbol gives a null futures entry, so the
+     * name and the size unit are left blank.
+     */
+    override fun refreshSymbolInfo() {
+        val symbol = calculatorViewModel.symbol.value
+        if (symbol != null) {
+            val futures = CacheRegistry.getInstance().futuresProductCache.getFutures(symbol)
+            binding.tvSymbol.text = futures?.displayName
+            binding.inputOpenSize.menuText = futures?.baseAsset ?: ""
+            // The inputs are cleared so values typed for the previous symbol don't carry over to
+            // the new one.
+            binding.inputOpenPrice.edContent = ""
+            binding.inputProceeds.edContent = ""
+            binding.inputOpenSize.edContent = ""
+            // The watcher and filter are rebuilt on every symbol change so they use the current
+            // priceDecimals and quantityDecimals. Proceeds always keep 2 decimals.
+            binding.inputOpenPrice.textWatcher = TradeInputTextWatcher(20, priceDecimals)
+            binding.inputProceeds.textWatcher = TradeInputTextWatcher(20, 2)
+            binding.inputOpenSize.setFilters(
+                arrayOf(
+                    CashierInputFilter(
+                        quantityDecimals
+                    )
+                )
+            )
+        }
+    }
+
+    override fun setTradeButtonsChecked(isBuySide: Boolean) {
+        binding.ckTradeButtons.selectSide(isBuySide)
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        // The Int from the toggle goes to selectSide unchanged.
+        binding.ckTradeButtons.setOnCheckListener { value: Int ->
+            calculatorViewModel.selectSide(value)
+        }
+        binding.tvSymbol.setOnClickListener {
+            showSymbolDialog()
+        }
+        binding.mbtCalculator.setOnClickListener {
+            // 观察结果并更新UI
+            calculatorViewModel.observeFuturesCalculation(viewLifecycleOwner)
+        }
+        val openPriceChanges = TextChangeObservables.textChanges(binding.inputOpenPrice.editText)
+        val openSizeChanges = TextChangeObservables.textChanges(binding.inputProceeds.editText)
+        val proceedsChanges = TextChangeObservables.textChanges(binding.inputOpenSize.editText)
+        // combineLatest emits only after all three fields have emitted at least once. After that
+        // it emits on every change to any of them. updateClosePosition receives the texts in this
+        // order: inputOpenPrice, inputProceeds, inputOpenSize.
+        Observable.combineLatest(openPriceChanges, openSizeChanges, proceedsChanges,
+            Function3<CharSequence, CharSequence, CharSequence, Array<String>> { first, second, third ->
+                arrayOf(first.toString(), second.toString(), third.toString())
+            })
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { values ->
+                calculatorViewModel.updateClosePosition(
+                    *values
+                )
+            }
+    }
+
+    companion object {
+        fun newInstance(): CalculatorClosePositionFragment = CalculatorClosePositionFragment()
+    }
+}

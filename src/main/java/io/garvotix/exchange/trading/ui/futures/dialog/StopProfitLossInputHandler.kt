@@ -1,0 +1,202 @@
+package io.garvotix.exchange.trading.ui.futures.dialog
+
+import io.garvotix.exchange.trading.entitytype.ConditionalOrderStopPriceType
+import io.garvotix.exchange.trading.entitytype.PositionModeType
+import io.garvotix.exchange.trading.entitytype.StopPriceType
+import io.garvotix.exchange.trading.entitytype.UsdtPorType
+import io.garvotix.exchange.utils.DecimalUtil
+import io.garvotix.exchange.utils.UIUtils
+import io.fubit.exchange.R
+import java.math.BigDecimal
+import widget.listener.InputValueListener
+import app.futures.menu.Displayable
+import app.futures.menu.SelectionListener
+
+/**
+ * Input and selection listener for [DialogFutureStopProfitLossFragment]; [mode] picks
+ * the field it serves.
+ */
+class StopProfitLossInputHandler(
+  val fragment: DialogFutureStopProfitLossFragment,
+  val mode: Int
+) : InputValueListener, SelectionListener {
+
+  /**
+   * Mode numbers overlap with onItemSelected's. Here 0, 1 and 2 are stop-loss input, trigger price
+   * and slider, but there they are position mode, price type and POR type. Any other mode here is
+   * the take-profit value input.
+   */
+  override fun onInputChanged(value: String?) {
+    when (mode) {
+      MODE_SL_INPUT -> {
+        // Edits are ignored while stop loss is unchecked, so the stored value and label keep their
+        // last state.
+        if (!fragment.binding.cbStopLoss.isChecked)
+          return
+        DialogFutureStopProfitLossFragment.updateStopLossValue(
+          fragment, value, fragment.binding.inputStopLoss.isPorTagVisible
+        )
+        fragment.updateTpSlText(fragment.binding.tvStopLoss, value, fragment.binding.inputStopLoss.isPorTagVisible, true)
+        fragment.refreshOrderInfo()
+      }
+      MODE_TP_TRIGGER -> {
+        // Trigger price input only counts while the trigger field is in take-profit price mode.
+        if (!fragment.binding.inputTakeProfitPrice.takeProfitMode)
+          return
+        DialogFutureStopProfitLossFragment.updateTriggerPrice(fragment, value)
+        fragment.updateTpSlText(fragment.binding.tvTakeProfit, fragment.binding.inputTakeProfit.edContent, fragment.binding.inputTakeProfit.isPorTagVisible, false)
+        fragment.refreshOrderInfo()
+      }
+      MODE_SLIDER -> {
+        // The absolute position size is used, so a negative position still gives a positive
+        // quantity. quantityOverride takes precedence when set.
+        val qty = fragment.quantityOverride
+          ?: BigDecimal(fragment.positionInfo.position).abs().stripTrailingZeros().toPlainString()
+        // Share of the quantity as a percent. For example, value 3 of quantity 12 gives 0.25 and
+        // progress 25. The two-decimal division limits progress to whole percents.
+        val p = DecimalUtil.div(value, qty, 2)
+        val x = DecimalUtil.mul(p, "100").toInt()
+        fragment.binding.seekBarQuantity.progress = x
+        if (fragment.binding.cbTakeProfit.isChecked)
+          fragment.updateTpSlText(fragment.binding.tvTakeProfit, fragment.binding.inputTakeProfit.edContent, fragment.binding.inputTakeProfit.isPorTagVisible, false)
+        if (fragment.binding.cbStopLoss.isChecked)
+          fragment.updateTpSlText(fragment.binding.tvStopLoss, fragment.binding.inputStopLoss.edContent, fragment.binding.inputStopLoss.isPorTagVisible, true)
+        fragment.refreshOrderInfo()
+      }
+      else -> {
+        if (!fragment.binding.cbTakeProfit.isChecked)
+          return
+        DialogFutureStopProfitLossFragment.updateTakeProfitValue(
+          fragment, value, fragment.binding.inputTakeProfit.isPorTagVisible
+        )
+        // The trigger price is recomputed from its own field after the new take-profit value is
+        // stored. This is skipped while that field is empty.
+        if (fragment.binding.inputTakeProfitPrice.takeProfitMode && fragment.binding.inputTakeProfitPrice.edContent.isNotEmpty())
+          DialogFutureStopProfitLossFragment.updateTriggerPrice(fragment, fragment.binding.inputTakeProfitPrice.edContent)
+        fragment.updateTpSlText(fragment.binding.tvTakeProfit, value, fragment.binding.inputTakeProfit.isPorTagVisible, false)
+        fragment.refreshOrderInfo()
+      }
+    }
+  }
+
+  /**
+   * The current input is re-applied so the stored value follows the new type. An unchecked side is
+   * only relabelled.
+   */
+  fun onStopPriceTypeChanged(item: ConditionalOrderStopPriceType) {
+    when (mode) {
+      MODE_TP_SL_PRICE_TYPE -> {
+        fragment.stopLossPriceType = item
+        fragment.binding.tvStopLossPriceType.text = item.displayName
+        if (fragment.binding.cbStopLoss.isChecked) {
+          val content = fragment.binding.inputStopLoss.edContent
+          DialogFutureStopProfitLossFragment.updateStopLossValue(
+            fragment, content, fragment.binding.inputStopLoss.isPorTagVisible
+          )
+          fragment.updateTpSlText(fragment.binding.tvStopLoss, content, fragment.binding.inputStopLoss.isPorTagVisible, true)
+        }
+      }
+      else -> {
+        fragment.takeProfitPriceType = item
+        fragment.binding.tvTakeProfitPriceType.text = item.displayName
+        if (fragment.binding.cbTakeProfit.isChecked) {
+          val content = fragment.binding.inputTakeProfit.edContent
+          DialogFutureStopProfitLossFragment.updateTakeProfitValue(
+            fragment, content, fragment.binding.inputTakeProfit.isPorTagVisible
+          )
+          if (fragment.binding.inputTakeProfitPrice.takeProfitMode && fragment.binding.inputTakeProfitPrice.edContent.isNotEmpty())
+            DialogFutureStopProfitLossFragment.updateTriggerPrice(fragment, fragment.binding.inputTakeProfitPrice.edContent)
+          fragment.updateTpSlText(fragment.binding.tvTakeProfit, fragment.binding.inputTakeProfit.edContent, fragment.binding.inputTakeProfit.isPorTagVisible, false)
+        }
+      }
+    }
+  }
+
+  fun onPorTypeChanged(item: UsdtPorType) {
+    when (mode) {
+      MODE_TP_SL_POR_TYPE -> {
+        fragment.stopLossPorType = item
+        fragment.binding.inputStopLoss.setMenuText(item.displayName)
+        // Switching the stop loss to POR empties the typed value before clearText runs. The
+        // take-profit branch does not do this.
+        if (item.isPor) {
+          fragment.binding.inputStopLoss.edContent = ""
+        }
+        fragment.binding.inputStopLoss.clearText(item.isPor)
+        fragment.binding.inputStopLoss.setTpSlHint(
+          fragment.getString(
+            if (!item.isPor) R.string.app_futures_stop_loss_trigger_price
+            else R.string.app_futures_por
+          )
+        )
+      }
+      else -> {
+        fragment.takeProfitPorType = item
+        fragment.binding.inputTakeProfit.setMenuText(item.displayName)
+        fragment.binding.inputTakeProfit.clearText(item.isPor)
+        fragment.binding.inputTakeProfit.setTpSlHint(
+          fragment.getString(
+            if (!item.isPor) R.string.app_futures_stop_loss_trigger_price
+            else R.string.app_futures_por
+          )
+        )
+      }
+    }
+  }
+
+  /**
+   * Each cast assumes the item type matches the mode and throws ClassCastException otherwise.
+   */
+  override fun onItemSelected(item: Displayable) {
+    when (mode) {
+      MODE_POSITION_MODE -> {
+        val mode = item as PositionModeType
+        // True whenever the chosen mode differs from the position's current one, in either
+        // direction. Once dismissed, the warning stays hidden.
+        val changingToFullTp = fragment.positionInfo.isFullStopMode xor item.isAllPosition
+        if (!fragment.isWarningDismissed && changingToFullTp)
+          UIUtils.makeVisibility(fragment.binding.layoutPositionSwitchWarn)
+        else
+          UIUtils.makeGone(fragment.binding.layoutPositionSwitchWarn)
+        fragment.updatePositionMode(mode)
+      }
+      MODE_TP_SL_PRICE_TYPE -> {
+        onStopPriceTypeChanged(item as ConditionalOrderStopPriceType)
+      }
+      MODE_TP_SL_POR_TYPE -> {
+        onPorTypeChanged(item as UsdtPorType)
+      }
+      MODE_STOP_PRICE_TYPE -> {
+        val mode = item as StopPriceType
+        fragment.stopPriceType = mode
+        // The trigger price field is enabled only for non-market stop price types.
+        fragment.binding.inputTakeProfitPrice.setTakeProfitPriceMode(!mode.isMarketStopPriceType)
+        fragment.updateTpSlText(fragment.binding.tvTakeProfit, fragment.binding.inputTakeProfit.edContent, fragment.binding.inputTakeProfit.isPorTagVisible, false)
+        fragment.refreshOrderInfo()
+      }
+      // Mode 4 falls into the else branch of onStopPriceTypeChanged, so it edits take profit,
+      // while mode 1 edits stop loss.
+      MODE_TP_SL_PRICE_TYPE_V2 -> {
+        onStopPriceTypeChanged(item as ConditionalOrderStopPriceType)
+      }
+      else -> {
+        // Any mode above 4 reaches the take-profit branch of onPorTypeChanged.
+        onPorTypeChanged(item as UsdtPorType)
+      }
+    }
+  }
+
+  companion object {
+    // Modes used by onItemSelected
+    private const val MODE_POSITION_MODE = 0
+    private const val MODE_TP_SL_PRICE_TYPE = 1
+    private const val MODE_TP_SL_POR_TYPE = 2
+    private const val MODE_STOP_PRICE_TYPE = 3
+    private const val MODE_TP_SL_PRICE_TYPE_V2 = 4
+
+    // Modes used by onInputChanged
+    private const val MODE_SL_INPUT = 0
+    private const val MODE_TP_TRIGGER = 1
+    private const val MODE_SLIDER = 2
+  }
+}

@@ -1,0 +1,7 @@
+package io.garvotix.exchange.trading.ui.futures.dialog;
+
+/**
+ * Declares no methods; it only marks a type.
+ */
+public interface TradeDialogMarker {
+}

@@ -1,0 +1,53 @@
+package io.garvotix.exchange.trading.ui.futures.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.api.FuturesPositionApi;
+import app.api.WalletApi;
+import app.futures.info.CacheRegistry;
+import helpers.StringUtils2;
+import io.garvotix.exchange.base.viewmodel.AutoDisposViewModel;
+import io.garvotix.exchange.trading.ui.entity.ProductFutures;
+import io.garvotix.exchange.utils.RxSchedulersHelper;
+
+public class FuturesContractViewModel extends AutoDisposViewModel {
+    public final MutableLiveData loadingState = new MutableLiveData<>();
+
+    public final MutableLiveData<ProductFutures> selectedProduct = new MutableLiveData<>();
+
+    public final MutableLiveData pricingData = new MutableLiveData<>();
+    public final MutableLiveData contractList = new MutableLiveData<>();
+
+    public FuturesContractViewModel() {
+    }
+
+    /**
+     * Results go through callback type 0 into pricingData, which is also the LiveData passed to
+     * createService.
+     */
+    public final void loadPricingData() {
+        ((FuturesPositionApi) StringUtils2.createService(pricingData, FuturesPositionApi.class)).getPricingData(true).compose(RxSchedulersHelper.ObsResultWithMain()).subscribe(new ContractResponseCallback(this, 0));
+    }
+
+    /**
+     * Callback type 1 fills contractList; each compose step is applied in the order written.
+     */
+    public final void loadContractList() {
+        ((WalletApi) StringUtils2.createService(contractList, WalletApi.class)).getCollateralList().compose(RxSchedulersHelper.ObsHandHttpResult()).compose(RxSchedulersHelper.io_main()).subscribe(new ContractResponseCallback(this, 1));
+    }
+
+    /**
+     * If the symbol is not in the cache, the cache is reloaded and selectedProduct keeps its old
+     * value; the caller must select again afterwards.
+     */
+    public final void selectProduct(String str) {
+        CacheRegistry.getInstance();
+        ProductFutures product = CacheRegistry.getFuturesProductCache().findProduct(str);
+        if (product == null) {
+            CacheRegistry.getInstance();
+            CacheRegistry.getFuturesProductCache().reload();
+            return;
+        }
+        this.selectedProduct.setValue(product);
+    }
+}

@@ -1,0 +1,59 @@
+package io.garvotix.exchange.trading.ui.futures.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import app.datastate.DataResult
+import app.socket.market.MarketSocketHandler
+import app.socket.market.ParseBuffer
+import app.socket.subscriber.SocketListener
+import com.neovisionaries.ws.client.WebSocketState
+import io.garvotix.exchange.trading.base.viewmodel.BaseTradingViewModel
+import io.garvotix.exchange.trading.ui.entity.DepthData
+import io.garvotix.exchange.trading.ui.entity.FuturesAllPosition
+import io.garvotix.exchange.trading.ui.entity.FuturesPricingData
+import io.garvotix.exchange.trading.ui.entity.Summary
+import io.garvotix.exchange.trading.ui.entity.TradesBean
+
+abstract class WsFuturesViewModel : BaseTradingViewModel() {
+
+    val trades = MutableLiveData<TradesBean>()
+
+    val socketState = MutableLiveData<WebSocketState?>()
+
+    val summary = MutableLiveData<Summary>()
+
+    val askList = MutableLiveData<List<DepthData>?>()
+
+    val bidList = MutableLiveData<List<DepthData>?>()
+
+    val lastPrice = MutableLiveData<String?>()
+
+    val pricingData = MutableLiveData<FuturesPricingData?>()
+
+    val positionResult = MutableLiveData<DataResult<FuturesAllPosition>>()
+
+    val accountUpdate = MutableLiveData<Any?>()
+
+    val positionUpdate = MutableLiveData<Any?>()
+
+    override fun createSocket(): SocketListener =
+        FuturesSocketListener(this, ParseBuffer())
+
+    val isSubscribed = MutableLiveData(false)
+
+    /**
+     * Duplicate subscribes are allowed only when the socket is a MarketSocketHandler whose local
+     * order book is missing asks or bids. With no socket, or a socket of another type, this
+     * returns false.
+     */
+    override fun allowsDuplicateSubscribe(): Boolean {
+        socket?.let {
+            if (it is MarketSocketHandler) {
+                // If both sides of the book already hold entries, resubscribing is refused.
+                return !it.localOrderBook.run {
+                    askList.isNotEmpty() && bidList.isNotEmpty()
+                }
+            }
+        }
+        return false
+    }
+}

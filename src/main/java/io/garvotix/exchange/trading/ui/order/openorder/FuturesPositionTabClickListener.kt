@@ -1,0 +1,37 @@
+package io.garvotix.exchange.trading.ui.order.openorder
+
+import android.view.View
+
+import io.garvotix.exchange.trading.ui.futures.dialog.ConfirmCloseAllDialogFactory
+import io.garvotix.exchange.trading.ui.futures.dialog.DialogConfirmCloseAll
+
+/**
+ * kind 0 is the close-all button. Any other kind mirrors the checkbox into the view model.
+ */
+class FuturesPositionTabClickListener(
+    val fragment: FuturesPositionTabFragment,
+    val kind: Int,
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> {
+                FuturesPositionTabFragment.Companion
+                // When the box is checked, close-all is limited to the current symbol. When it is
+                // unchecked, null is passed instead.
+                val symbol = if (fragment.binding.checkBox.isChecked) {
+                    fragment.futuresViewModel.currentSymbol.value
+                } else null
+                ConfirmCloseAllDialogFactory.newInstanceWithDefaults(DialogConfirmCloseAll.Companion, symbol, 4).show(
+                    fragment.childFragmentManager, "position_tab_all_close"
+                )
+            }
+            else -> {
+                FuturesPositionTabFragment.Companion
+                // refreshPositions callers read copyTradingEnabled, so this write changes how
+                // later refreshes draw.
+                fragment.futuresViewModel.copyTradingEnabled.value = fragment.binding.checkBox.isChecked
+            }
+        }
+    }
+}

@@ -1,0 +1,203 @@
+package io.garvotix.exchange.trading.ui.order.openorder.dialog
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import io.garvotix.exchange.base.ui.BaseMaxHeightBottomDialogFragment
+import io.garvotix.exchange.base.ui.BottomDialogConfig
+import io.garvotix.exchange.base.ui.HeaderActionConfig
+import io.garvotix.exchange.base.ui.TopDialogConfig
+import io.garvotix.exchange.databinding.DialogPartPositionTakeProfitStopLossBinding
+import io.garvotix.exchange.databinding.ItemDialogPartPositionTakeProfitStopLossBinding
+import io.garvotix.exchange.trading.copytrading.adapter.BaseBindingAdapter
+import io.garvotix.exchange.trading.copytrading.adapter.VBViewHolder
+import io.garvotix.exchange.trading.entitytype.ConditionalOrderStopPriceType
+import io.garvotix.exchange.trading.ui.entity.Contracts
+import io.garvotix.exchange.trading.ui.entity.PosStopInfoListEntity
+import io.garvotix.exchange.trading.ui.futures.viewmodel.FuturesViewModel
+import io.garvotix.exchange.utils.BigDecimalUtils
+import io.garvotix.exchange.utils.DecimalUtil
+import io.fubit.exchange.R
+
+/**
+ * Lists the partial take-profit/stop-loss entries of the Contracts passed as "data". Entries can
+ * be cancelled one at a time or all together.
+ */
+class PartPositionTakeProfitStopLossDetailDialog : BaseMaxHeightBottomDialogFragment() {
+    companion object PartPositionDialogCompanion {
+        val viewType: Int = 0
+    }
+
+    private val futuresViewModel: FuturesViewModel by lazy {
+        ViewModelProvider(requireActivity()).get(FuturesViewModel::class.java)
+    }
+
+    private lateinit var binding: DialogPartPositionTakeProfitStopLossBinding
+    private val partPositionAdapter: PartPositionTPSLAdapter by lazy {
+        PartPositionTPSLAdapter()
+    }
+    private var contracts: Contracts? = null
+
+    // Set once a cancel request is sent; the next result then dismisses the dialog.
+    private var cancelRequested = false
+
+    override fun getBottomConfig(): BottomDialogConfig? = null
+
+    override fun createContentView(inflater: LayoutInflater): View {
+        binding = DialogPartPositionTakeProfitStopLossBinding.inflate(inflater)
+        return binding.root
+    }
+
+    override fun getTopConfig(): TopDialogConfig {
+        // The count falls back to 0 when contracts or its list is null. For example, three entries
+        // give the title followed by "(3)".
+        val title = getString(R.string.app_balance_future_stop_profit_loss) +
+                "(${contracts?.posStopInfoList?.size ?: 0})"
+        return TopDialogConfig(
+            title = HeaderActionConfig(title = title),
+            close = HeaderActionConfig(
+                title = getString(R.string.app_trade_cancel_all),
+                textStyle = R.style.NoInsetWQThemeOutLineButton,
+                backgroundRes = R.drawable.bg_f_primary1_radius4,
+                click = {
+                    contracts?.let { c ->
+                        futuresViewModel.submitTpslOrder(
+                            c.symbol, null, null, "cancel", null, "cancel",
+                            null, null, c.positionModeSide, c.posStopMode, null, null,
+                            c.positionId.takeIf { it.isNullOrEmpty().not() }
+                        )
+                        // This is set only when contracts is present. The next tpslResult emission
+                        // is then treated as the answer to this request.
+                        cancelRequested = true
+                    }
+                }
+            )
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Read here rather than in onViewCreated so the header config and the adapter both see the
+        // same contracts value.
+        contracts = arguments?.getSerializable("data") as? Contracts
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        setCancelable(true)
+
+        // Results that arrive with no pending request are ignored. Any answer clears the flag.
+        // Only success dismisses, and an error keeps the dialog open so the user can try again.
+        futuresViewModel.tpslResult.observe(viewLifecycleOwner) { launch ->
+            if (cancelRequested) {
+                cancelRequested = false
+                launch.isSuccess?.let { dismiss() }
+                    ?: launch.isError?.let { cancelRequested = false }
+            }
+        }
+
+        binding.recyclerView.layoutManager = object : LinearLayoutManager(requireContext()) {
+            override fun canScrollVertically(): Boolean {
+                return true
+            }
+        }
+        binding.recyclerView.adapter = partPositionAdapter.apply {
+            itemCallback = object : ItemActionCallback {
+                override fun canceledOrder(posStopInfoListEntity: PosStopInfoListEntity) {
+                }
+            }
+        }
+
+        partPositionAdapter.setList(contracts?.posStopInfoList)
+    }
+
+    private interface ItemActionCallback {
+        fun canceledOrder(posStopInfoListEntity: PosStopInfoListEntity)
+    }
+
+    private inner class PartPositionTPSLAdapter() :
+        BaseBindingAdapter(
+            inflate = ItemDialogPartPositionTakeProfitStopLossBinding::inflate
+        ) {
+        var itemCallback: ItemActionCallback? = null
+
+        override fun convert(holder: BaseViewHolder, item: Any?) {
+            val vb = (holder as VBViewHolder).binding as ItemDialogPartPositionTakeProfitStopLossBinding
+            item as PosStopInfoListEntity
+
+            val take = DecimalUtil.getSafeDouble(item.takeProfitPrice) > 0
+            if (take) {
+                val takeProfitPrice = item.takeProfitPrice
+                val takeTriggerStr =
+                    if (TextUtils.equals(item.takeProfitTrigger, ConditionalOrderStopPriceType.LAST_PRICE.nameValue)) {
+                        getString(R.string.app_trade_last_price)
+                    } else {
+                        getString(R.string.app_trade_mark_price)
+                    }
+                val takeProfit = "$takeProfitPrice($takeTriggerStr)"
+                vb.tvTakeProfitTriggerPrice.text = takeProfit
+            } else {
+                vb.tvTakeProfitTriggerPrice.text = "--"
+            }
+
+            val stopLoss = DecimalUtil.getSafeDouble(item.stopLossPrice) > 0
+            if (stopLoss) {
+                val stopLossPrice = item.stopLossPrice
+                val takeTriggerStr =
+                    if (TextUtils.equals(item.stopLossTrigger, ConditionalOrderStopPriceType.LAST_PRICE.nameValue)) {
+                        getString(R.string.app_trade_last_price)
+                    } else {
+                        getString(R.string.app_trade_mark_price)
+                    }
+                val stopLossStr = "$stopLossPrice($takeTriggerStr)"
+                vb.tvStopLossTriggerPrice.text = stopLossStr
+            } else {
+                vb.tvStopLossTriggerPrice.text = "--"
+            }
+
+            // An empty or zero limit price means the order executes at market.
+            vb.tvTakeProfitCommissionPrice.text = if (item.takeProfitLimitPx.isNullOrEmpty()
+                    .not() && DecimalUtil.getSafeDouble(item.takeProfitLimitPx) != 0.0
+            )
+                item.takeProfitLimitPx
+            else
+                context.getText(R.string.app_trade_market)
+            // In full stop mode the order covers the whole position, so the label replaces the
+            // partial quantity.
+            vb.tvQuantity.text = if (contracts?.isFullStopMode == true)
+                context.getString(R.string.app_futures_all_position)
+            else
+                BigDecimalUtils.stripZeros(item.partialQty)
+            // The per-item cancel sends this entry's orderId, while cancel-all sends the
+            // positionId. An empty id is sent as null.
+            vb.tvCancel.setOnClickListener {
+                contracts?.let {
+                    futuresViewModel.submitTpslOrder(
+                        it.symbol,
+                        null,
+                        null,
+                        "cancel",
+                        null,
+                        "cancel",
+                        null,
+                        null,
+                        it.positionModeSide,
+                        it.posStopMode,
+                        null,
+                        null,
+                        item.orderId.takeIf { orderId -> orderId.isNullOrEmpty().not() }
+                    )
+                    // This uses the same flag as cancel-all. A successful single cancel therefore
+                    // closes the whole dialog, and the list is not refreshed.
+                    cancelRequested = true
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package io.garvotix.exchange.utils;
+
+import io.reactivex.Flowable;
+import io.reactivex.FlowableTransformer;
+import wc.b_2;
+
+public final class FlowableSchedulerTransformer implements FlowableTransformer {
+    public final int schedulerIndex;
+
+    public FlowableSchedulerTransformer(int index) {
+        this.schedulerIndex = index;
+    }
+
+    @Override
+    public final b_2 apply(Flowable flowable) {
+        int i = this.schedulerIndex;
+        if (i == 0) {
+            return RxSchedulersHelper.flowableIoMain(flowable);
+        }
+        if (i != 1) {
+            return RxSchedulersHelper.flowableIoSchedule(flowable);
+        }
+        return RxSchedulersHelper.flowableHandResult(flowable);
+    }
+}

@@ -1,0 +1,26 @@
+package io.garvotix.exchange.widget.input
+
+import android.view.ActionMode
+import android.view.Menu
+import android.view.MenuItem
+
+class NoOpActionModeCallback : ActionMode.Callback {
+
+    /**
+     * Returning false cancels the action mode, so no copy/paste toolbar is ever shown for the
+     * view.
+     */
+    override fun onCreateActionMode(actionMode: ActionMode, menu: Menu): Boolean {
+        return false
+    }
+
+    override fun onPrepareActionMode(actionMode: ActionMode, menu: Menu): Boolean {
+        return false
+    }
+
+    override fun onActionItemClicked(actionMode: ActionMode, item: MenuItem): Boolean {
+        return false
+    }
+
+    override fun onDestroyActionMode(actionMode: ActionMode) {}
+}

@@ -1,0 +1,109 @@
+package io.garvotix.exchange.widget.sort;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import app.resources.AttrStyleables;
+import io.garvotix.exchange.databinding.ViewArrowTextViewBinding;
+import io.fubit.exchange.R;
+
+/**
+ * 带箭头的TextView
+ */
+public class ArrowTextView extends LinearLayout {
+
+    public int textGravity;
+    public ViewArrowTextViewBinding binding;
+
+    public ArrowTextView(Context context) {
+        // Chains to the three-argument constructor, which already inflates, so this inflateBinding
+        // call finds the binding set and does nothing.
+        this(context, null);
+        inflateBinding(context);
+    }
+
+    public ArrowTextView(Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+        inflateBinding(context);
+    }
+
+    public ArrowTextView(Context context, @Nullable AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrStyleables.ArrowTextView);
+        // Default 1 means centred; the value is only stored here and reaches the text view's
+        // layout params through setGravity.
+        textGravity = typedArray.getInt(0, 1);
+        typedArray.recycle();
+        inflateBinding(context);
+    }
+
+    public final void inflateBinding(Context context) {
+        // Guards against the chained constructors inflating the layout more than once.
+        if (binding == null) {
+            View view = View.inflate(context, R.layout.view_arrow_text_view, this);
+            binding = ViewArrowTextViewBinding.bind(view);
+        }
+    }
+
+    public TextView getTvContent() {
+        return binding.tvContent;
+    }
+
+
+    /**
+     * Either state makes the arrow visible again, undoing setHideImage.
+     */
+    public void setChecked(boolean isChecked) {
+        if (isChecked) {
+            binding.tvContent.setTextColor(getResources().getColor(R.color.f_primary1));
+            binding.ivArrow.setImageResource(R.drawable.svg_drop_down_sel);
+        } else {
+            binding.tvContent.setTextColor(getResources().getColor(R.color.theme_txt_color_sub));
+            binding.ivArrow.setImageResource(R.drawable.svg_drop_down_nor);
+        }
+        binding.ivArrow.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * 1: 居中, 2: 靠起始端, 3: 靠末端
+     */
+    @Override
+    public void setGravity(int textGravity) {
+        // This replaces LinearLayout's own gravity handling; only the text view's layout gravity
+        // changes, not the container's.
+        this.textGravity = textGravity;
+        // The cast requires tvContent to sit in a LinearLayout; values other than 1 to 3 leave its
+        // current gravity unchanged.
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.tvContent.getLayoutParams();
+        switch (this.textGravity) {
+            case 1:
+                params.gravity = Gravity.CENTER;
+                break;
+            case 2:
+                params.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
+                break;
+            case 3:
+                params.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
+                break;
+        }
+        binding.tvContent.setLayoutParams(params);
+    }
+
+    /**
+     * 隐藏图片资源
+     */
+    public void setHideImage() {
+        binding.ivArrow.setVisibility(GONE);
+    }
+
+    public void setTvContent(String content) {
+        binding.tvContent.setText(content);
+    }
+}

@@ -1,0 +1,138 @@
+package safecenter.listeners;
+
+import android.content.Intent;
+import android.widget.CompoundButton;
+
+import io.garvotix.exchange.account.ui.mine.safecenter.SafeCenterActivity;
+import io.garvotix.exchange.main.lockactivity.PatternPasswordActivity;
+import io.garvotix.exchange.main.lockactivity.PatternPasswordWordVerifyActivity;
+import io.garvotix.exchange.trading.base.dialogframent.SampleDialogFragment;
+import io.garvotix.exchange.utils.Utils;
+import io.fubit.exchange.R;
+
+import notice.ToastUtil;
+import app.lock.LockSettings;
+import app.account2.AccountStore;
+
+/**
+ * One listener serves three switches; mode picks which one (0 pattern lock, 1 fingerprint,
+ * anything else Google authenticator).
+ */
+public final class SafeCenterCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    public final int mode;
+    public final SafeCenterActivity activity;
+
+
+    public SafeCenterCheckedListener(SafeCenterActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    // 0: pattern lock switch, 1: fingerprint switch, other: Google authenticator switch
+    @Override
+    public final void onCheckedChanged(CompoundButton button, boolean ischecked) {
+        int mode = this.mode;
+        SafeCenterActivity activity = this.activity;
+        switch (mode) {
+            case 0:
+                int statusCode = SafeCenterActivity.DEFAULT_STATUS_CODE;
+                activity.getClass();
+                if (ischecked) {
+                    LockSettings.getInstance().getClass();
+                    // Pattern lock and fingerprint are mutually exclusive. Enabling the pattern
+                    // while a fingerprint is set shows an error and turns the switch back off.
+                    if (LockSettings.isFingerprintSet()) {
+                        ToastUtil.show(activity.getResources().getString(R.string.biometric_prompt_add_error_tips));
+                        activity.appLockSwitch.setChecked(false);
+                        return;
+                    } else {
+                        LockSettings.getInstance().getClass();
+                        // Pattern setup starts only when no valid pattern exists yet; its result
+                        // comes back with request code 1122.
+                        if (!LockSettings.isAnswerValid()) {
+                            PatternPasswordWordVerifyActivity.VerifyType verifyType = PatternPasswordWordVerifyActivity.VerifyType.VerifyAddGWD;
+                            int verifyRequest = PatternPasswordWordVerifyActivity.VerifyRequest;
+                            Intent intent = new Intent(activity, PatternPasswordWordVerifyActivity.class);
+                            intent.putExtra("verifyType", verifyType);
+                            activity.startActivityForResult(intent, 1122);
+                        }
+                    }
+                } else {
+                    LockSettings.getInstance().getClass();
+                    // Turning the switch off opens PatternPasswordActivity with 2 only if a
+                    // pattern exists.
+                    if (LockSettings.isAnswerValid()) {
+                        PatternPasswordActivity.start(activity, 2);
+                    }
+                }
+                // Every mode 0 path except the early return above ends with this listener detached
+                // from appLockSwitch.
+                activity.appLockSwitch.setOnCheckedChangeListener(null);
+                return;
+            case 1:
+                int statusCode2 = SafeCenterActivity.DEFAULT_STATUS_CODE;
+                activity.getClass();
+                if (ischecked) {
+                    LockSettings.getInstance().getClass();
+                    // This is the reverse of the pattern rule: a fingerprint cannot be enabled
+                    // while a pattern is set.
+                    if (LockSettings.isAnswerValid()) {
+                        ToastUtil.show(activity.getResources().getString(R.string.biometric_prompt_add_error_tips));
+                        activity.fingerLockSwitch.setChecked(false);
+                        return;
+                    }
+                    LockSettings.getInstance().getClass();
+                    // With a fingerprint already set, the switch is simply turned back off and no
+                    // message is shown.
+                    if (LockSettings.isFingerprintSet()) {
+                        activity.fingerLockSwitch.setChecked(false);
+                        return;
+                    } else if (Utils.isCanBiometric(activity)) {
+                        PatternPasswordWordVerifyActivity.VerifyType verifyType2 = PatternPasswordWordVerifyActivity.VerifyType.VerifyPWD;
+                        int verifyRequest2 = PatternPasswordWordVerifyActivity.VerifyRequest;
+                        Intent intent2 = new Intent(activity, PatternPasswordWordVerifyActivity.class);
+                        intent2.putExtra("verifyType", verifyType2);
+                        activity.startActivityForResult(intent2, 1332);
+                        return;
+                    } else {
+                        ToastUtil.show(activity.getResources().getString(R.string.biometric_prompt_verify_error_no_hardware));
+                        activity.fingerLockSwitch.setChecked(false);
+                        return;
+                    }
+                } else {
+                    LockSettings.getInstance().getClass();
+                    // Turning the fingerprint off needs a password check (request 1322). The
+                    // switch is put back on until that result decides.
+                    if (LockSettings.isFingerprintSet()) {
+                        PatternPasswordWordVerifyActivity.VerifyType verifyType3 = PatternPasswordWordVerifyActivity.VerifyType.VerifyPWD;
+                        int verifyRequest3 = PatternPasswordWordVerifyActivity.VerifyRequest;
+                        Intent intent3 = new Intent(activity, PatternPasswordWordVerifyActivity.class);
+                        intent3.putExtra("verifyType", verifyType3);
+                        activity.startActivityForResult(intent3, 1322);
+                        activity.fingerLockSwitch.setChecked(true);
+                        return;
+                    }
+                    return;
+                }
+            default:
+                int statusCode3 = SafeCenterActivity.DEFAULT_STATUS_CODE;
+                activity.getClass();
+                AccountStore.INSTANCE.getClass();
+                // For the Google switch only turning it off acts. The non-cancelable dialog routes
+                // both confirm and cancel to SafeCenterDialogCallback.
+                if (!ischecked) {
+                    SampleDialogFragment sampleDialogFragment = new SampleDialogFragment();
+                    sampleDialogFragment.cancelable = false;
+                    sampleDialogFragment.iconRes = R.drawable.svg_warning_big;
+                    sampleDialogFragment.message = activity.getResources().getString(R.string.app_account_google_verify_close_tips);
+                    String string = activity.getResources().getString(R.string.bind_phone_confirm_off_button);
+                    sampleDialogFragment.confirmListener = new SafeCenterDialogCallback(activity);
+                    sampleDialogFragment.confirmText = string;
+                    sampleDialogFragment.cancelListener = new SafeCenterDialogCallback(activity);
+                    sampleDialogFragment.show(activity.getSupportFragmentManager(), "SampleDialogFragment");
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package safecenter.listeners;
+
+import android.os.Bundle;
+
+import io.garvotix.exchange.account.ui.mine.safecenter.SafeCenterActivity;
+import io.garvotix.exchange.base.ui.verify.AuthVerifyDialogFragment;
+import io.fubit.exchange.R;
+
+import app.text.model.ButtonClickListener;
+import app.text.model.ButtonCancelListener;
+
+/**
+ * Handles the confirmation to close the Google authenticator; the same class serves both the
+ * confirm and the cancel listener.
+ */
+public final class SafeCenterDialogCallback implements ButtonClickListener, ButtonCancelListener {
+    public final SafeCenterActivity activity;
+
+
+    public SafeCenterDialogCallback(SafeCenterActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public final void onCancel() {
+        // Declining turns the switch back on, because turning it off only asked for confirmation.
+        this.activity.googleLockSwitch.setChecked(true);
+    }
+
+    @Override
+    public final void onButtonClick() {
+        int statusCode = SafeCenterActivity.DEFAULT_STATUS_CODE;
+        SafeCenterActivity safeCenterActivity = this.activity;
+        safeCenterActivity.getClass();
+        // Mode 1 makes the verify dialog request a removal code and call removeTwoFactor.
+        GaBindVerifyCallback verifyCallback = new GaBindVerifyCallback(safeCenterActivity, 1);
+        Bundle bundle = new Bundle();
+        String string = safeCenterActivity.getResources().getString(R.string.app_ga_close_verify_title);
+        String string2 = safeCenterActivity.getResources().getString(R.string.bind_phone_confirm_off_button);
+        AuthVerifyDialogFragment authVerifyDialogFragment = new AuthVerifyDialogFragment();
+        authVerifyDialogFragment.showTwoFactor = true;
+        authVerifyDialogFragment.showPassword = false;
+        authVerifyDialogFragment.showFundPassword = false;
+        authVerifyDialogFragment.verifyCallback = verifyCallback;
+        authVerifyDialogFragment.title = string;
+        authVerifyDialogFragment.extras = bundle;
+        authVerifyDialogFragment.cancelable = false;
+        authVerifyDialogFragment.confirmText = string2;
+        authVerifyDialogFragment.presetSendType = null;
+        authVerifyDialogFragment.presetAccount = null;
+        // The tag "ga_close" must match the tag SafeCenterResultObserver looks up to dismiss this
+        // dialog after success.
+        authVerifyDialogFragment.show(safeCenterActivity.getSupportFragmentManager(), "ga_close");
+    }
+}

@@ -1,0 +1,100 @@
+package ui.coinlist;
+
+import androidx.lifecycle.Observer;
+
+import app.datastate.DataResult;
+import app.display.DensityUtil2;
+import app.net.RetryCodes;
+
+import com.google.android.material.chip.Chip;
+import com.google.android.material.shape.ShapeAppearanceModel;
+
+import io.garvotix.exchange.balance.ui.wallet.coinlist.CoinListActivity;
+import io.garvotix.exchange.balance.ui.wallet.coinlist.SearchHistoryChipClickListener;
+import io.garvotix.exchange.widget.lockview.ViewDensityUtils;
+import io.fubit.exchange.R;
+
+import java.util.List;
+
+/**
+ * switching_field 0 expects results holding the coin list. Any other value expects the list of
+ * search-history strings.
+ */
+public final class CoinListObserver implements Observer {
+    // 0: 币种列表，其他: 搜索历史
+    public final int switching_field;
+    public final CoinListActivity activity;
+
+    public CoinListObserver(CoinListActivity coinListActivity, int i) {
+        this.switching_field = i;
+        this.activity = coinListActivity;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        int i = this.switching_field;
+        CoinListActivity coinListActivity = this.activity;
+        DataResult dataResult;
+        switch (i) {
+            case 0:
+                dataResult = (DataResult) obj;
+                if (dataResult.isSuccess()) {
+                    List list = (List) dataResult.data;
+                    // A null or empty list shows the empty state but does not clear coinList.
+                    // Earlier items are still handed to the adapter below.
+                    if (list == null || list.size() <= 0) {
+                        coinListActivity.binding.stateView.showEmpty(R.mipmap.img_empty_data, "");
+                    } else {
+                        coinListActivity.coinList.clear();
+                        coinListActivity.coinList.addAll(list);
+                        coinListActivity.binding.stateView.showContent();
+                    }
+                    coinListActivity.adapter.setNewInstance(coinListActivity.coinList);
+                    coinListActivity.adapter.notifyDataSetChanged();
+                } else if (dataResult.isError()) {
+                    // Errors replace the view only when nothing has loaded. Already shown items
+                    // stay.
+                    if (coinListActivity.coinList.isEmpty()) {
+                        if (RetryCodes.isRetryCode(dataResult.code)) {
+                            coinListActivity.binding.stateView.showNetworkError(new CoinListClickListener(coinListActivity, 2));
+                        } else {
+                            coinListActivity.binding.stateView.showError("", new CoinListClickListener(coinListActivity, 3));
+                        }
+                    }
+                } else {
+                    // Any state that is neither success nor error counts as loading.
+                    coinListActivity.binding.stateView.showLoading();
+                }
+                return;
+            default:
+                dataResult = (DataResult) obj;
+                if (dataResult.isSuccess()) {
+                    List<String> list2 = (List) dataResult.data;
+                    // History data must be non-null on success, or this throws.
+                    if (list2.isEmpty()) {
+                        coinListActivity.layoutSearchHistory.setVisibility(8);
+                    } else {
+                        coinListActivity.layoutSearchHistory.setVisibility(0);
+                        // Chips are rebuilt on every emission so old entries never remain.
+                        coinListActivity.chipGroupHistory.removeAllViews();
+                        for (String str : list2) {
+                            Chip chip = new Chip(coinListActivity);
+                            chip.setTextColor(coinListActivity.getColor(R.color.f_text_2));
+                            chip.setShapeAppearanceModel(new ShapeAppearanceModel().withCornerSize(DensityUtil2.dp2px(coinListActivity, 4.0f)));
+                            chip.setChipBackgroundColorResource(R.color.f_bg_line3);
+                            chip.setTextSize(12.0f);
+                            chip.setHeight(ViewDensityUtils.dp2px(coinListActivity, 20.0f));
+                            // The min width is raw pixels, not dp. Alignment 4 is
+                            // View.TEXT_ALIGNMENT_CENTER.
+                            chip.setMinWidth(100);
+                            chip.setTextAlignment(4);
+                            chip.setText(str);
+                            coinListActivity.chipGroupHistory.addView(chip);
+                            chip.setOnClickListener(new SearchHistoryChipClickListener(coinListActivity, str));
+                        }
+                    }
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package ui.favorite;
+
+import androidx.lifecycle.Observer;
+
+import app.datastate.StatusResult;
+
+import io.garvotix.exchange.trading.draw.cash.fav.CashFavoriteDrawFragment;
+
+public final class FavObserver implements Observer {
+  public final int mode;
+  public final CashFavoriteDrawFragment fragment;
+
+  public FavObserver(CashFavoriteDrawFragment fragment, int mode) {
+    this.mode = mode;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void onChanged(Object o) {
+    switch (mode) {
+      case 0:
+        StatusResult statusResult = (StatusResult) o;
+        CashFavoriteDrawFragment fragment2 = fragment;
+        if (fragment2.binding.emptyLayout == null || fragment2.binding.refreshLayout == null) {
+          return;
+        }
+        if (statusResult.isLoading()) {
+          if (!fragment2.hasDataInPage()) {
+            fragment2.binding.emptyLayout.showLoading();
+            return;
+          }
+        }
+        if (statusResult.isError() && !fragment2.hasDataInPage()) {
+          fragment2.binding.emptyLayout.showStatus(statusResult.code, statusResult.message, new FavRefreshListener(fragment2));
+          fragment2.binding.refreshLayout.k(false);
+          return;
+        } else {
+          fragment2.binding.refreshLayout.k(true);
+          return;
+        }
+      default:
+        String str = (String) o;
+        final int i = CashFavoriteDrawFragment.defaultFlag;
+        if (fragment.adapter != null) {
+          fragment.adapter.notifyDataSetChanged();
+          return;
+        }
+        return;
+    }
+  }
+}

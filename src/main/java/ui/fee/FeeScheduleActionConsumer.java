@@ -1,0 +1,39 @@
+package ui.fee;
+
+import app.analytics.Analytics;
+import app.util.HelpLinks;
+
+import io.garvotix.exchange.account.ui.mine.fee.FeeScheduleActivity;
+import io.reactivex.functions.Consumer;
+
+/**
+ * switching_field 0 opens the rate guide and logs an analytics event, 1 toggles the spot section,
+ * and any other value toggles the futures section.
+ */
+public final class FeeScheduleActionConsumer implements Consumer {
+    public final int switching_field;
+    public final FeeScheduleActivity activity;
+
+    public FeeScheduleActionConsumer(FeeScheduleActivity feeScheduleActivity, int i) {
+        this.switching_field = i;
+        this.activity = feeScheduleActivity;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        int i = this.switching_field;
+        FeeScheduleActivity feeScheduleActivity = this.activity;
+        switch (i) {
+            case 0:
+                HelpLinks.openRateGuide(feeScheduleActivity);
+                Analytics.logSimpleEvent("费率标准点击");
+                return;
+            case 1:
+                feeScheduleActivity.toggleExpand(feeScheduleActivity.binding.coinMargin.layoutHeader, feeScheduleActivity.binding.coinMargin.layoutDetail);
+                return;
+            default:
+                feeScheduleActivity.toggleExpand(feeScheduleActivity.binding.futures.layoutHeader, feeScheduleActivity.binding.futures.layoutDetail);
+                return;
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package ui.login.listeners
+
+import app.api.AuthReferralApi
+import app.display.JsonBodyUtils
+import app.invite.DecimalComparator
+import app.network.ApiClientHolder
+import authcode.SendCodeObserver
+import io.garvotix.exchange.account.ui.login.LoginVerifyActivity
+import io.garvotix.exchange.account.ui.login.fragment.AuthVerifyCallback
+import io.garvotix.exchange.account.ui.login.linkaccount.SsoLoginLinkAccountActivity
+import io.garvotix.exchange.account.ui.regist.SsoRegisterLinkAccountActivity
+import io.garvotix.exchange.base.ui.BaseActivity
+import io.garvotix.exchange.base.ui.verify.AuthSendType
+import io.garvotix.exchange.utils.RxSchedulersHelper
+import io.garvotix.exchange.utils.Utils
+
+/**
+ * 验证回调，按 kind 分支：
+ *   kind 0 = LoginVerifyActivity：bindVerification(code, verType, sendType, deviceId)
+ *   kind 1 = SsoLoginLinkAccountActivity：login(ascendexTokenId, code, verType, sendType, deviceId)
+ *   kind 2 = SsoRegisterLinkAccountActivity：login(ascendexTokenId, code, verType, sendType, deviceId)
+ */
+class VerifyAuthCallback(
+    private val activity: BaseActivity,
+    private val kind: Int,
+) :
+    AuthVerifyCallback,
+    DecimalComparator {
+    override fun onVerifyCode(sendType: String?, code: String?, verType: String?) {
+        // Any exception from a cast or the view model call is printed and swallowed, so a wrong
+        // host type fails quietly here.
+        try {
+            when (kind) {
+                0 -> {
+                    val mActivity = activity as LoginVerifyActivity
+                    mActivity.loginViewModel.bindVerification(code, verType, sendType, Utils.getDeviceId(mActivity.applicationContext))
+                }
+                // Kinds 1 and 2 also send the host's ascendexTokenId; the device id is read afresh
+                // on each call.
+                1 -> {
+                    val mActivity = activity as SsoLoginLinkAccountActivity
+                    mActivity.loginViewModel.login(mActivity.ascendexTokenId, code, verType, sendType, Utils.getDeviceId(mActivity.applicationContext))
+                }
+                else -> {
+                    // Every kind other than 0 and 1 is treated as the register-link host.
+                    val mActivity = activity as SsoRegisterLinkAccountActivity
+                    mActivity.loginViewModel.login(mActivity.ascendexTokenId, code, verType, sendType, Utils.getDeviceId(mActivity.applicationContext))
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * No-op for all kinds; only onVerifyCode and sendVerifyCode act.
+     */
+    override fun submitVerifyCode(authSendType: AuthSendType, code: String) {
+    }
+
+    override fun sendVerifyCode(authType: AuthSendType) {
+        // Unlike onVerifyCode there is no catch here, so a wrong host type throws.
+        when (kind) {
+            0 -> {
+                val mActivity = activity as LoginVerifyActivity
+                // Kind 0 calls the device-login send endpoint directly, with sendBy taken from
+                // authType, and SendCodeObserver reports into the view model.
+                val loginViewModel = mActivity.loginViewModel
+                (ApiClientHolder.createService(AuthReferralApi::class.java).sendDeviceLoginCode(JsonBodyUtils.fromSingleEntry(authType.authValue, "sendBy")).compose(RxSchedulersHelper.io_main())).subscribe(SendCodeObserver(loginViewModel, authType))
+            }
+            1 -> {
+                val mActivity = activity as SsoLoginLinkAccountActivity
+                mActivity.loginViewModel.sendAuthCode(authType)
+            }
+            else -> {
+                val mActivity = activity as SsoRegisterLinkAccountActivity
+                mActivity.loginViewModel.sendAuthCode(authType)
+            }
+        }
+    }
+}
