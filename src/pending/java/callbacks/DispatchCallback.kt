@@ -37,7 +37,7 @@ import io.garvotix.exchange.trading.ui.order.openorder.viewmodel.OpenOrderListVi
 import io.garvotix.exchange.widget.lockview.GestureLockLayout
 import io.garvotix.exchange.widget.search.EdFuturesSearch
 import io.garvotix.exchange.widget.search.SearchEditText
-import io.garvotix.library.core.language.LanguageUtil
+import io.garvotix.library.core.language.LocalManageUtil
 import io.fubit.exchange.R
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -47,7 +47,7 @@ import listener.SearchListener
 import app.dialog.BaseObserver
 import org.json.JSONException
 import org.json.JSONObject
-import util.ToastUtil
+import toast.ToastUtil
 import app.country.search.DispatchConsumer
 
 // One observer class shared by many screens; callbackId selects the target's handling
@@ -108,7 +108,7 @@ class DispatchCallback(val target: Any, val callbackId: Int) : BaseObserver() {
     }
 
 
-    override fun onSuccess(o: Any?) {
+    override fun onSuccess(o: Any) {
         when (callbackId) {
             0 -> {
                 val json = o as JSONObject?
@@ -118,7 +118,7 @@ class DispatchCallback(val target: Any, val callbackId: Int) : BaseObserver() {
             }
 
             // Ids 1, 5 and 12 receive a BaseHttpResult; a different type fails the cast.
-            1, 5, 12 -> handleResult(o as BaseHttpResult)
+            1, 5, 12 -> handleResult(o as BaseHttpResult<*>)
 
             // These ids receive a list, possibly null; handleList decides what null means per id.
             2, 3, 4, 9, 10, 11, 15 -> handleList(o as MutableList<*>?)
@@ -259,7 +259,7 @@ class DispatchCallback(val target: Any, val callbackId: Int) : BaseObserver() {
                     target.adapter.notifyDataSetChanged()
                     target.binding.emptyLayout.showEmpty()
                 } else {
-                    target.binding.emptyLayout.hideEmpty()
+                    target.binding.emptyLayout.hide()
                     target.adapter.setNewInstance(l as MutableList<String?>?)
                 }
             }
@@ -272,13 +272,13 @@ class DispatchCallback(val target: Any, val callbackId: Int) : BaseObserver() {
                 if (l!!.isEmpty()) {
                     target.emptyLayout.showEmpty()
                 } else {
-                    target.emptyLayout.hideEmpty()
+                    target.emptyLayout.hide()
                 }
             }
         }
     }
 
-    fun handleResult(result: BaseHttpResult) {
+    fun handleResult(result: BaseHttpResult<*>) {
         when (callbackId) {
             1 -> {
                 if (result.isSuccess) {
@@ -323,15 +323,14 @@ class DispatchCallback(val target: Any, val callbackId: Int) : BaseObserver() {
                             val message =
                                 String.format(
                                     target.resources.getString(R.string.app_etf_kline_warn),
-                                    HostManagerHolder.getInstance().getBaseUrl() + LanguageUtil.getLanguageCode() + "/terms-of-service"
+                                    HostManagerHolder.getInstance().getBaseUrl() + LocalManageUtil.getLanguageCode() + "/terms-of-service"
                                 )
-                            sampleDialogFragment.message = message
-                            sampleDialogFragment.showConfirmButton = true
-                            sampleDialogFragment.showCancelButton = false
+                            sampleDialogFragment.content = message
+                            sampleDialogFragment.hideCancelButton = true
                             val confirmText =
                                 target.resources.getString(R.string.app_balance_dialog_lock_know)
-                            sampleDialogFragment.listener = BitmapCombiner(29)
-                            sampleDialogFragment.confirmText = confirmText
+                            sampleDialogFragment.buttonClickListener = BitmapCombiner(29)
+                            sampleDialogFragment.okText = confirmText
                             sampleDialogFragment.show(target.childFragmentManager, "etf-alert")
                         }
                     } catch (e: JSONException) {
@@ -370,7 +369,7 @@ class DispatchCallback(val target: Any, val callbackId: Int) : BaseObserver() {
                 code, msg, (target as DashBoardViewModel).bannerLiveData
             )
 
-            5 -> ToastUtil.showToast(msg)
+            5 -> ToastUtil.show(msg)
 
             6 -> {
                 target as CurrencyIntroductionViewModel

@@ -7,7 +7,7 @@ import com.google.firebase.auth.OAuthProvider
 import io.garvotix.exchange.account.ui.login.reset.BitmapCombiner
 import io.garvotix.exchange.account.ui.mine.safecenter.calvavio.AccountConnectionsBottomDialog
 import io.garvotix.exchange.utils.LogUtil
-import io.garvotix.library.core.language.LanguageUtil
+import io.garvotix.library.core.language.LocalManageUtil
 
 /**
  * Handles one button of the account-connections dialog; index picks the action: 0 starts Google
@@ -42,7 +42,7 @@ class SignInClickListener(
                  */
                 val provider: OAuthProvider.Builder = OAuthProvider.newBuilder("apple.com", dialog.auth)
 
-                provider.addCustomParameter("locale", LanguageUtil.getLanguageCode())
+                provider.addCustomParameter("locale", LocalManageUtil.getLanguageCode())
 
                 //Check if there's an existing pending authentication Task
                 val pending = dialog.auth.pendingAuthResult

@@ -7,7 +7,7 @@ import io.garvotix.exchange.account.ui.mine.safecenter.calvavio.AccountConnectio
 import io.garvotix.exchange.account.ui.mine.safecenter.calvavio.CalvaVioBindEntity
 import io.garvotix.exchange.utils.UIUtils
 import io.fubit.exchange.R
-import util.ToastUtil
+import toast.ToastUtil
 
 /**
  * Observes view-model data for the dialog. Index 0 expects bind info as

@@ -24,7 +24,7 @@ import io.reactivex.functions.Consumer
 
 import app.account2.AccountStore
 import app.futures.info.CacheRegistry
-import app.toast.ToastUtil
+import toast.ToastUtil
 
 /**
  * kind fixes what the value must be: a User, a Throwable, broker check info or a position list. A
@@ -42,7 +42,7 @@ class ResultConsumer(val kind:Int) : Consumer<Any> {
                 ToastUtil.show(if (e != null) e.message else "error") }
             3-> InviteBottomDialogFragment.REQUEST_NONE
             // Stores the check info under the "app_is_check_broker" key.
-            4-> AccountStore.getMmkv().encode("app_is_check_broker", any as InviteBrokerCheckInfo)
+            4-> AccountStore.getStorage().encode("app_is_check_broker", any as InviteBrokerCheckInfo)
             5-> EmailLoginFragment.Companion
             6-> PhoneLoginFragment.Companion
             7-> ForgetPwdStep2VerifyFragment.TAG
@@ -61,7 +61,7 @@ class ResultConsumer(val kind:Int) : Consumer<Any> {
             17-> AccountStore.getInstance().saveUser(any as User)
             // Each contract's lastPrice is looked up by symbol in the market repository, and it
             // becomes null when no market data exists for that symbol.
-            18-> {CacheRegistry.getInstance().futuresProductCache.update(any as FuturesAllPosition)
+            18-> {CacheRegistry.getFuturesProductCache().update(any as FuturesAllPosition)
                 for(item in (any as FuturesAllPosition).contracts){
                     val marketData: MarketDataUIEntity? = MarketAllViewModel.repository.getMarketData(item.symbol)
                     item.lastPrice = marketData?.c

@@ -11,7 +11,7 @@ import app.account2.AccountStore
 import app.datastate.DataResult
 import app.datastate.ListResult
 import app.datastate.StatusResult
-import display.DensityUtil
+import app.display.DensityUtil2
 import app.futures.ui.FundingPaymentListener
 import app.futures.ui.FuturesCollateralRefreshListener
 import app.futures.ui.LiquidationRecordListener
@@ -22,8 +22,7 @@ import app.register.ui.RegisterVerifyLauncher
 import holder.UserRefreshEvent
 import loginevent.CountryCodeEvent
 import msg.center.MessageItemClickListener
-import toast.ToastUtils
-import notice.ToastUtil
+import toast.ToastUtil
 import com.ixrerex.defaultui.view.ConfirmationFragment
 import com.ixrerex.defaultui.view.DigitalIdentityFragment
 import com.ixrerex.defaultui.view.FaceHelpFragment
@@ -143,7 +142,7 @@ class LiveDataDispatcher(
                     e.adapter.data.addAll(e.countries)
                     e.adapter.notifyDataSetChanged()
                 } else {
-                    e.binding.emptyLayout.showResultStatus(
+                    e.binding.emptyLayout.showResult(
                         result,
                         CountrySearchListener(e)
                     )
@@ -203,7 +202,7 @@ class LiveDataDispatcher(
                         )
                         // 16dp is converted to pixels for each row, so the spacing follows screen
                         // density.
-                        lp.topMargin = DensityUtil.dp(e.context, 16f)
+                        lp.topMargin = DensityUtil2.dp2px(e.context, 16f)
                         view.layoutParams = lp
                         // Tier 3 shows as "LV.3".
                         view.setTier("LV." + result.data!![i]!!.tier)
@@ -314,7 +313,7 @@ class LiveDataDispatcher(
                 if (result.isSuccess) {
                     // The cached user is marked locally, so readers of AccountStore see the code
                     // as set without a new fetch.
-                    AccountStore.getUser().setAntiPhishingCodeSet(true)
+                    AccountStore.instance.getUser().setAntiPhishingCodeSet(true)
                     val data = Bundle()
                     val fragment = SuccessDialogFragment()
                     fragment.arguments = data
@@ -360,7 +359,7 @@ class LiveDataDispatcher(
                     e.getAdapter().data.addAll(e.cityList)
                     e.getAdapter().notifyDataSetChanged()
                 } else {
-                    e.binding.emptyLayout.showResultStatus(result, CityItemListener(e))
+                    e.binding.emptyLayout.showResult(result, CityItemListener(e))
                 }
             }
             16 -> run {
@@ -401,8 +400,8 @@ class LiveDataDispatcher(
                 if (result.isSuccess) {
                     // The user is saved before UserRefreshEvent is posted, so subscribers that
                     // read AccountStore on the event see the new user.
-                    AccountStore.saveUser(result.data)
-                    ToastUtils.show(R.string.app_account_bind_success)
+                    AccountStore.instance.saveUser(result.data)
+                    ToastUtil.show(R.string.app_account_bind_success)
                     EventBus.getDefault().post(UserRefreshEvent())
                     e.finish()
                 }
@@ -772,7 +771,7 @@ class LiveDataDispatcher(
                 val e = target as MsgCenterActivity
                 if (result.isSuccess) {
                     val data: MutableList<Nothing>? = result.data
-                    e.dismissLoading()
+                    e.hideLoading()
                     // An empty response shows no-result only when no messages are already listed,
                     // so existing messages stay.
                     if (data == null || data.isEmpty()) {
@@ -794,7 +793,7 @@ class LiveDataDispatcher(
                         e.binding.refreshLayout.j()
                     }
                 } else if (result.isError) {
-                    e.dismissLoading()
+                    e.hideLoading()
                     e.binding.emptyLayout.showStatus(
                         result.status,
                         result.message,

@@ -61,7 +61,7 @@ public final class ChainAdapter extends BaseAdapter {
             holder = new ChainViewHolder();
             view = LayoutInflater.from(context).inflate(R.layout.order_menu_status_item, null);
             holder.label = view.findViewById(R.id.tv_title);
-            holder.label.setHeight(DensityUtil2.dpToPx(context, 30.0F));
+            holder.label.setHeight(DensityUtil2.dp2px(context, 30.0F));
             view.setTag(holder);
         } else {
             holder = (ChainViewHolder) convertView.getTag();

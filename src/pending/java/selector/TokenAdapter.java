@@ -10,7 +10,6 @@ import android.widget.BaseAdapter;
 import androidx.fragment.app.FragmentActivity;
 
 import app.display.DensityUtil2;
-import app.display.DimensionUtil;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.n;
@@ -75,7 +74,7 @@ public final class TokenAdapter extends BaseAdapter {
             holder.assetNameView = view.findViewById(R.id.tv_asset_name);
             holder.logoView = view.findViewById(R.id.iv_logo_url);
             // The fixed 30dp height applies to the asset code text only.
-            holder.assetCodeView.setHeight(DensityUtil2.dpToPx(context, 30.0F));
+            holder.assetCodeView.setHeight(DensityUtil2.dp2px(context, 30.0F));
             view.setTag(holder);
         } else {
             holder = (TokenViewHolder) convertView.getTag();
@@ -100,7 +99,7 @@ public final class TokenAdapter extends BaseAdapter {
             if (!TextUtils.isEmpty(item.getLogoUrl())) {
                 ((n) Glide.with(view.getContext())
                         .d(item.getLogoUrl())
-                        .s(new c0_2(DimensionUtil.dpToPx(view.getContext(), 4.0F)), true))
+                        .s(new c0_2(DensityUtil2.dp2px(view.getContext(), 4.0F)), true))
                         .y(holder.logoView);
             }
         } else if (tokens.get(position) instanceof DepositSyntheticInfo.UnderlyingToken) {
@@ -118,7 +117,7 @@ public final class TokenAdapter extends BaseAdapter {
             if (!TextUtils.isEmpty(item.getLogoUrl())) {
                 ((n) Glide.with(view.getContext())
                         .d(item.getLogoUrl())
-                        .s(new c0_2(DimensionUtil.dpToPx(view.getContext(), 4.0F)), true))
+                        .s(new c0_2(DensityUtil2.dp2px(view.getContext(), 4.0F)), true))
                         .y(holder.logoView);
             }
         }

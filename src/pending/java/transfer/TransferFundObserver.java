@@ -122,7 +122,7 @@ public final class TransferFundObserver implements Observer {
                     vm.getClass();
                     // Spot balances are requested only when logged in. The zip below runs either
                     // way.
-                    if (AccountStore.INSTANCE.isLoggedIn()) {
+                    if (AccountStore.instance.isLoggedIn()) {
                         ((WalletApi) ServiceCreator.create(vm.apiClient, WalletApi.class))
                                 .getSpotBalances(AccountStore.getAccountGroupId())
                                 .compose(RxSchedulersHelper.io_main())

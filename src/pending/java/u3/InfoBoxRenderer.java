@@ -28,8 +28,7 @@ import renderer.AbstractRenderer;
 
 import chart.data2.CandleEntry;
 
-import app.display.DensityUtil;
-import app.display.ScreenUtil;
+import app.display.DensityUtil2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -75,19 +74,19 @@ public final class InfoBoxRenderer extends AbstractRenderer {
         fillPaint.setStyle(Paint.Style.FILL);
         fillPaint.setColor(config.fillColor);
         // Label Paint Config
-        labelPaint.setTextSize(ScreenUtil.sp(config.context));
+        labelPaint.setTextSize(DensityUtil2.sp(config.context));
         labelPaint.setColor(config.labelColor);
         labelPaint.setTypeface(null);
         // Value Paint Config
-        valuePaint.setTextSize(ScreenUtil.sp(config.context));
+        valuePaint.setTextSize(DensityUtil2.sp(config.context));
         valuePaint.setColor(config.valueColor);
         valuePaint.setTypeface(null);
         // Buy Paint Config
-        buyPaint.setTextSize(ScreenUtil.sp(config.context));
+        buyPaint.setTextSize(DensityUtil2.sp(config.context));
         buyPaint.setColor(config.buyColor);
         buyPaint.setTypeface(null);
         // Sell Paint Config
-        sellPaint.setTextSize(ScreenUtil.sp(config.context));
+        sellPaint.setTextSize(DensityUtil2.sp(config.context));
         sellPaint.setColor(config.sellColor);
         sellPaint.setTypeface(null);
 
@@ -232,11 +231,11 @@ public final class InfoBoxRenderer extends AbstractRenderer {
         if (transformer.offsetPoint[0] > bounds.width() / 2) {
             dx = bounds.left;
         } else {
-            dx = bounds.right - DensityUtil.dp(156);
+            dx = bounds.right - DensityUtil2.dp2px(156);
         }
         boxRect[0] = dx;
         boxRect[1] = top;
-        boxRect[2] = boxRect[0] + DensityUtil.dp(156);
+        boxRect[2] = boxRect[0] + DensityUtil2.dp2px(156);
         boxRect[3] = top + boxHeight;
 
         // The border stroke straddles the outer rect by halfStroke. The fill is inset by the same

@@ -6,10 +6,10 @@ import io.garvotix.exchange.base.viewmodel.loadmodel.DataStatus;
  * Status decides the meaning: LOADING from the no-arg constructor, SUCCESS when data is given,
  * ERROR with code and message. Data is null except on SUCCESS.
  */
-public class DataResult extends StatusResult {
-    public Object data;
+public class DataResult<T> extends StatusResult {
+    public T data;
     public DataResult(){}
-    public DataResult(Object data){
+    public DataResult(T data){
         super(DataStatus.SUCCESS);
 
         this.data = data;

@@ -6,7 +6,7 @@ import java.util.List;
  * List page state. The two-argument constructor leaves status LOADING. Note that the error
  * constructor takes message before code, the reverse of the superclass.
  */
-public final class ListResult extends DataResult {
+public final class ListResult<T> extends DataResult<T> {
     /**
      * Not final and false unless the four-argument constructor sets it, so callers may flip it
      * after construction.
@@ -20,7 +20,7 @@ public final class ListResult extends DataResult {
         this.fromCache = fromCache;
     }
 
-    public ListResult(Object data, boolean hasMore, boolean fromCache) {
+    public ListResult(T data, boolean hasMore, boolean fromCache) {
         super(data);
 
         this.hasMore = hasMore;
@@ -28,7 +28,7 @@ public final class ListResult extends DataResult {
     }
 
     public ListResult(List list, boolean hasMore, boolean fromCache, boolean refreshing) {
-        super(list);
+        super((T) list);
 
         this.hasMore = hasMore;
         this.fromCache = fromCache;

@@ -29,7 +29,7 @@ class AccountLiveDataObserver(val fragment: AccountFragment, val kind: Int) : Ob
                         // When the request fails, the stored Ixrerex status is used instead. The
                         // error toast appears only when that stored status is non-empty; otherwise
                         // the failure is silent.
-                        val ixrerexStatus = AccountStore.instance.getIxrerexStatus2()
+                        val ixrerexStatus = AccountStore.getIxrerexStatus2()
                         if (!TextUtils.isEmpty(ixrerexStatus)) {
                             fragment.updateKycStatus(ixrerexStatus)
                             fragment.handleErrorToast(this)

@@ -23,7 +23,6 @@ import com.wk.chart.enumeration.ObserverArg;
 import chart.data2.CandleEntry;
 import chart.data2.IndexedEntries;
 import chart.indicator.BaseChartAdapter;
-import app.callback.StringUtils2;
 import app.dispatch.DispatchRunnable;
 import app.futures.info.CacheRegistry;
 import app.webbridge.DownloadConsumer;
@@ -164,7 +163,7 @@ public final class e_2 implements Runnable {
                     int priceScale = 2;
                     if (!matched.isEmpty()) {
                         if (baseLandNewKlineActivity.exchangeType == ExchangeType.FUTURES) {
-                            ProductFutures futures = StringUtils2.getFuturesRepository().getFuturesProduct(((FutureOrderHistroyEntity) matched.get(0)).getSymbol());
+                            ProductFutures futures = CacheRegistry.getFuturesProductCache().getFuturesProduct(((FutureOrderHistroyEntity) matched.get(0)).getSymbol());
                             if (futures != null) {
                                 priceScale = futures.getPriceScale();
                             }

@@ -9,7 +9,7 @@ import io.garvotix.exchange.account.ui.login.linkaccount.LinkEmailAccountFragmen
 import io.garvotix.exchange.account.ui.login.reset.FindPasswordActivity
 import io.garvotix.exchange.account.ui.regist.util.RegisterContent.RegisterType
 import io.fubit.exchange.R
-import app.toast.ToastUtil
+import toast.ToastUtil
 
 /**
  * One listener serves several views. Kind 0 opens the email password reset, 1 checks the input and

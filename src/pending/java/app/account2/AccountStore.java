@@ -27,6 +27,10 @@ public final class AccountStore {
 
     public static final AccountStore instance = new AccountStore();
 
+    public static AccountStore getInstance() {
+        return instance;
+    }
+
     public User user;
     public String authorization;
     public String cookie;

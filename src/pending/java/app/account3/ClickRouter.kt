@@ -122,7 +122,7 @@ class ClickRouter(val target: Any, val kind: Int) : android.view.View.OnClickLis
             viewModel.result.value = DataResult<Any?>()
             val paramsMap = HashMap<String, String>()
             paramsMap["hashedPwd"] = EncryptionUtil.getMD5Hash(
-                StringUtils2.builder(passwordText)
+                StringUtils2.builderOf(passwordText)
                     .append(
                         AccountStore.instance.user.getEmailOrPhone().lowercase(Locale.getDefault())
                     )
@@ -264,10 +264,7 @@ class ClickRouter(val target: Any, val kind: Int) : android.view.View.OnClickLis
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        StringUtils2.createServiceForUrl(
-            registerViewModel3.phoneVerifyResult,
-            AuthReferralApi::class.java
-        )
+        ApiClientHolder.createService(AuthReferralApi::class.java)
             .verifyPhoneRegisterCode(JsonBodyUtils.fromMap(paramsMap))
             .compose(RxSchedulersHelper.io_main())
             .compose(RxSchedulersHelper.ObsHandHttpResult())
@@ -388,7 +385,7 @@ class ClickRouter(val target: Any, val kind: Int) : android.view.View.OnClickLis
 
     private fun onClick_22(target: Any) {
         val _f = target as MarketFragment
-        val bMApplication2 = BMApplication.companion.application
+        val bMApplication2 = BMApplication.instance
         val marketAllViewModel = bMApplication2.marketAllViewModel
         val marketEmpty = marketAllViewModel.isMarketEmpty
         if (!marketEmpty) {

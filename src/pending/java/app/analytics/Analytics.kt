@@ -18,7 +18,7 @@ object Analytics {
     fun logEvent2(bundle: Bundle?, eventName: String) {
         // Every event goes through FirebaseAnalytics, which is obtained from the application
         // context.
-        val fire = FirebaseAnalytics.getInstance(BMApplication.getApplication())
+        val fire = FirebaseAnalytics.getInstance(BMApplication.instance)
         fire.logEvent(eventName, bundle)
     }
 
@@ -49,7 +49,7 @@ object Analytics {
     }
 
     fun setUserId2(userId: String) {
-        FirebaseAnalytics.getInstance(BMApplication.getApplication()).setUserId(userId)
+        FirebaseAnalytics.getInstance(BMApplication.instance).setUserId(userId)
     }
 
     // 记录进入Activity界面

@@ -33,7 +33,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tencent.mmkv.MMKV
 import digest.DigestContainer
 import diskcache.DiskCachePolicy
-import display.DensityUtils
+import app.display.DensityUtil2
 import arraypool.LruBufferPool
 import dialog.DismissListener
 import encode.EncodeOptions
@@ -487,8 +487,8 @@ open class MultiTypeCallback : PoolFactory, com.bumptech.glide.b_2, WheelAdapter
                 // The corner radius is 10dp converted to pixels for this context.
                 Glide.with(paperView.context).load(data).p().d(DiskCachePolicy.STANDARD).s(
                     RoundedCornersTransform(
-                        DensityUtils
-                            .dpToPx(paperView.context, 10f)
+                        DensityUtil2
+                            .dp2px(paperView.context, 10f)
                     ),
                     true
                 ).into(paperView.imageView)
@@ -509,7 +509,7 @@ open class MultiTypeCallback : PoolFactory, com.bumptech.glide.b_2, WheelAdapter
     }
 
     override fun onButtonClick() {
-        (target as FragmentAddFinger).hostActivity().finish()
+        (target as FragmentAddFinger).getHostActivity().finish()
     }
 
     fun readMediaItem(parcel: Parcel?) {
@@ -559,19 +559,19 @@ open class MultiTypeCallback : PoolFactory, com.bumptech.glide.b_2, WheelAdapter
                     if (!TextUtils.isEmpty(googleCode)) {
                         withDrawRequest.encrypted2FaCode = EncryptionUtil
                             .rsaEncrypt(
-                                googleCode + AccountStore.Companion.user.emailOrPhone
+                                googleCode + AccountStore.instance.user.emailOrPhone
                             )
                     }
                     if (!TextUtils.isEmpty(smsCode)) {
                         withDrawRequest.encryptedSmsCode = EncryptionUtil
                             .rsaEncrypt(
-                                smsCode + AccountStore.Companion.user.emailOrPhone
+                                smsCode + AccountStore.instance.user.emailOrPhone
                             )
                     }
                     if (!TextUtils.isEmpty(emailCode)) {
                         withDrawRequest.encryptedEmailCode = EncryptionUtil
                             .rsaEncrypt(
-                                emailCode + AccountStore.Companion.user.emailOrPhone
+                                emailCode + AccountStore.instance.user.emailOrPhone
                             )
                     }
                 } catch (e: Exception) {
@@ -682,7 +682,7 @@ open class MultiTypeCallback : PoolFactory, com.bumptech.glide.b_2, WheelAdapter
                     map["encryptedCode"] = EncryptionUtil
                         .rsaEncrypt(
                             code!!.trim { it <= ' ' }.lowercase(Locale.getDefault()) + AccountStore
-                                .Companion.user.emailOrPhone
+                                .instance.user.emailOrPhone
                         )
                     map["verifiedBy"] = emailType.authValue
                 } catch (e: Exception) {
@@ -708,7 +708,7 @@ open class MultiTypeCallback : PoolFactory, com.bumptech.glide.b_2, WheelAdapter
                 val inputParams = HashMap<String, String>()
                 // strength is always sent as "3".
                 inputParams["strength"] = "3"
-                val emailOrPhone: String = AccountStore.Companion.user.emailOrPhone
+                val emailOrPhone: String = AccountStore.instance.user.emailOrPhone
                 // Old and new passwords are each sent twice: hashed together with emailOrPhone,
                 // and RSA-encrypted on their own. Each encryption has its own try, so one failure
                 // drops only that field.
@@ -802,7 +802,7 @@ open class MultiTypeCallback : PoolFactory, com.bumptech.glide.b_2, WheelAdapter
                 // Menu actions are matched by their localized title, so these string resources
                 // decide the routing. Any title not listed falls through to the favorite toggle.
                 if (title == homeFuturesFragment.getString(R.string.app_futures_home_setting)) {
-                    if (!AccountStore.Companion.isLoggedIn) {
+                    if (!AccountStore.instance.isLoggedIn) {
                         LoginActivity.startLogin(homeFuturesFragment.requireActivity())
                     } else {
                         // Nothing opens until positions have loaded. openOrderCount must already
@@ -853,7 +853,7 @@ open class MultiTypeCallback : PoolFactory, com.bumptech.glide.b_2, WheelAdapter
                         }
                     }
                 } else if (title == homeFuturesFragment.getString(R.string.app_transfer)) {
-                    if (!AccountStore.Companion.isLoggedIn) {
+                    if (!AccountStore.instance.isLoggedIn) {
                         LoginActivity.startLoginWithPosition(homeFuturesFragment.requireActivity(), -1)
                     } else {
                         // Transfers always open with USDT from cash to futures.
@@ -866,7 +866,7 @@ open class MultiTypeCallback : PoolFactory, com.bumptech.glide.b_2, WheelAdapter
                         homeFuturesFragment.futuresViewModel().symbolLiveData.value as String?
                     )
                 } else if (title == homeFuturesFragment.getString(R.string.app_futures_home_fee)) {
-                    if (AccountStore.Companion.isLoggedIn) {
+                    if (AccountStore.instance.isLoggedIn) {
                         val requireActivity: Activity = homeFuturesFragment.requireActivity()
                         requireActivity
                             .startActivity(
@@ -886,7 +886,7 @@ open class MultiTypeCallback : PoolFactory, com.bumptech.glide.b_2, WheelAdapter
                     intent.putExtra("symbol", symbol)
                     context.startActivity(intent)
                 } else if (title == homeFuturesFragment.getString(R.string.app_futures_account)) {
-                    if (!AccountStore.Companion.isLoggedIn) {
+                    if (!AccountStore.instance.isLoggedIn) {
                         LoginActivity.startLoginWithPosition(homeFuturesFragment.requireActivity(), -1)
                     } else {
                         MainActivity.startWithTab(homeFuturesFragment.requireContext(), 2)

@@ -2,7 +2,7 @@ package app.callback2
 
 import app.account2.AccountStore
 import app.futures.info.CacheRegistry
-import app.toast.ToastUtil
+import toast.ToastUtil
 import io.garvotix.exchange.account.entity.User
 import io.garvotix.exchange.account.entity.UserKyc
 import io.garvotix.exchange.account.ui.invite.entity.InviteBrokerCheckInfo
@@ -28,7 +28,7 @@ class ActionConsumer(val kind: Int): Consumer<Any?> {
             }
             1 -> {
                 val checkInfo = result as InviteBrokerCheckInfo
-                AccountStore.storage.encode("app_is_check_broker", checkInfo)
+                AccountStore.getStorage().encode("app_is_check_broker", checkInfo)
             }
             2 -> {
                 (result as Throwable).message
@@ -57,7 +57,7 @@ class ActionConsumer(val kind: Int): Consumer<Any?> {
                 AccountStore.updateUserStatus(result as User)
             }
             10 -> {
-                AccountStore.storage.encode("userKyc", result as UserKyc)
+                AccountStore.getStorage().encode("userKyc", result as UserKyc)
             }
             11 -> {
                 AccountStore.updateUserStatus(result as User)
@@ -86,9 +86,9 @@ class ActionConsumer(val kind: Int): Consumer<Any?> {
                 // Null data removes the stored follower config so an earlier value does not
                 // remain.
                 if (entity == null) {
-                    AccountStore.storage.remove("app_follower_config")
+                    AccountStore.getStorage().remove("app_follower_config")
                 } else {
-                    AccountStore.storage.encode("app_follower_config", entity)
+                    AccountStore.getStorage().encode("app_follower_config", entity)
                 }
             }
             17 -> {

@@ -1,6 +1,5 @@
 package app.callback2;
 
-import app.callback.StringUtils2;
 import app.futures.info.CacheRegistry;
 
 import io.garvotix.exchange.base.viewmodel.CountDownTimeViewModel;
@@ -90,7 +89,7 @@ public final class TimerObserver implements Observer {
                 SplashActivity splashActivity = (SplashActivity) target;
                 CacheRegistry.getInstance();
                 // 两份产品缓存都已加载且已过2秒时提前结束
-                if (!CacheRegistry.getProductCache().products.isEmpty() && !StringUtils2.getFuturesCache().products.isEmpty() && t > 2)
+                if (!CacheRegistry.getProductCache().products.isEmpty() && !CacheRegistry.getFuturesProductCache().products.isEmpty() && t > 2)
                     splashActivity.finishSplash();
                 break;
         }

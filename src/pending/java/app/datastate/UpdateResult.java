@@ -6,7 +6,7 @@ import io.garvotix.exchange.main.entitiy.UpdateEntity;
  * Carries whether an update must be forced. The flag is kept in every status, including LOADING
  * and ERROR.
  */
-public final class UpdateResult extends DataResult {
+public final class UpdateResult extends DataResult<UpdateEntity> {
     public final boolean isForced;
 
     public UpdateResult(boolean isForced) {

@@ -9,9 +9,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.n;
 
 import app.api.WalletApi;
-import app.callback.StringUtils2;
 import app.datastate.DataResult;
-import app.display.DimensionUtil;
+import app.display.DensityUtil2;
 import app.network.ApiClientHolder;
 
 import io.garvotix.exchange.balance.entity.CoinAsset;
@@ -74,7 +73,7 @@ public final class DepositActivityObserver implements Observer {
                     // An empty URL leaves the current icon untouched. Otherwise the logo loads
                     // with 4dp rounded corners.
                     if (!TextUtils.isEmpty(logoUrl)) {
-                        ((n) Glide.with(activity).d(logoUrl).s(new RoundedCornersTransform(DimensionUtil.dpToPx(activity, 4.0f)), true)).y(activity.binding.coinIcon);
+                        ((n) Glide.with(activity).d(logoUrl).s(new RoundedCornersTransform(DensityUtil2.dp2px(activity, 4.0f)), true)).y(activity.binding.coinIcon);
                     }
                     // Synthetic assets use a separate address endpoint whose result reaches
                     // callback 3. Other assets reach callback 0.
@@ -82,7 +81,7 @@ public final class DepositActivityObserver implements Observer {
                         // This path does not update depositCoinViewModel.assetCode.
                         DepositCoinViewModel depositCoinViewModel = activity.viewModel;
                         String assetCode = coinAsset.getAssetCode();
-                        ((WalletApi) StringUtils2.createService(depositCoinViewModel.apiClient, WalletApi.class)).getSyntheticDepositAddress(assetCode).compose(RxSchedulersHelper.io_main())
+                        ((WalletApi) ApiClientHolder.createService(WalletApi.class)).getSyntheticDepositAddress(assetCode).compose(RxSchedulersHelper.io_main())
                                 .compose(RxSchedulersHelper.ObsHandHttpResult()).subscribe(new ViewModelCallback(depositCoinViewModel, 3));
                     } else {
                         DepositCoinViewModel depositCoinViewModel = activity.viewModel;

@@ -3,7 +3,7 @@ package app.deposit;
 import android.text.TextUtils;
 
 import app.analytics.Analytics;
-import app.display.DensityUtil;
+import app.display.DensityUtil2;
 import app.display.Md5Utils;
 
 import io.garvotix.exchange.balance.ui.wallet.DepositCoinFragment;
@@ -14,7 +14,7 @@ import io.reactivex.functions.Consumer;
 
 import java.io.File;
 
-import toast.ToastUtils;
+import toast.ToastUtil;
 
 /**
  * Copy consumer. Action 0 copies the address, 1 and 2 copy the tag, and any other action writes
@@ -37,19 +37,19 @@ public final class DepositCopyConsumer implements Consumer {
                 Utils.copyText(fragment.binding.addressText, fragment.getHostContext());
                 // The literal is the event key, so editing it changes what gets reported.
                 Analytics.logSimpleEvent("充币页复制地址点击");
-                ToastUtils.show(fragment.getString(R.string.app_commot_copy_success));
+                ToastUtil.show(fragment.getString(R.string.app_commot_copy_success));
                 break;
             }
             case 1: {
                 DepositCoinFragment fragment = this.fragment;
                 Utils.copyText(fragment.binding.tagText, fragment.getHostContext());
-                ToastUtils.show(fragment.getString(R.string.app_commot_copy_success));
+                ToastUtil.show(fragment.getString(R.string.app_commot_copy_success));
                 break;
             }
             case 2: {
                 DepositCoinFragment fragment = this.fragment;
                 Utils.copyText(fragment.binding.tagText, fragment.getHostContext());
-                ToastUtils.show(fragment.getString(R.string.app_commot_copy_success));
+                ToastUtil.show(fragment.getString(R.string.app_commot_copy_success));
                 break;
             }
             default: {
@@ -66,7 +66,7 @@ public final class DepositCopyConsumer implements Consumer {
                 }
                 // A QR image, 130dp square, is written only for a non-empty address.
                 if (fragment2.binding.addressText.getText().toString() != null && !TextUtils.isEmpty(fragment2.binding.addressText.getText().toString())) {
-                    QRCodeUtil.createQRImage(fragment2.binding.addressText.getText().toString(), DensityUtil.dpToPx(130.0f), DensityUtil.dpToPx(130.0f), null, file.getAbsolutePath());
+                    QRCodeUtil.createQRImage(fragment2.binding.addressText.getText().toString(), DensityUtil2.dp2px(130.0f), DensityUtil2.dp2px(130.0f), null, file.getAbsolutePath());
                     break;
                 }
                 break;

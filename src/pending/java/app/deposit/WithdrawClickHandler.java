@@ -29,7 +29,7 @@ import app.datastate.DataResult;
 import app.display.GsonUtils;
 import app.display.JsonBodyUtils;
 import app.network.ApiClientHolder;
-import app.toast.ToastUtil;
+import toast.ToastUtil;
 import okhttp3.RequestBody;
 
 /**

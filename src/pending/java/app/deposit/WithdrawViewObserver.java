@@ -23,9 +23,9 @@ import java.util.List;
 
 import app.analytics.Analytics;
 import app.datastate.DataResult;
-import app.display.DimensionUtil;
+import app.display.DensityUtil2;
 import app.image.RoundedCornersTransform;
-import app.toast.ToastUtil;
+import toast.ToastUtil;
 import io.garvotix.exchange.account.ui.login.reset.BitmapCombiner;
 import selector.TokenAdapter;
 
@@ -66,11 +66,11 @@ public final class WithdrawViewObserver implements Observer {
                     Analytics.logSimpleEvent("提币接口成功");
                     SampleDialogFragment withdrawDialogFragment = SampleDialogFragment.newInstance();
                     withdrawDialogFragment.title = mActivity.getString(R.string.app_balance_withdraw_success);
-                    withdrawDialogFragment.iconRes = R.drawable.svg_result_success2;
-                    withdrawDialogFragment.singleButton = true;
+                    withdrawDialogFragment.iconResId = R.drawable.svg_result_success2;
+                    withdrawDialogFragment.hideCancelButton = true;
                     String toast = mActivity.getResources().getString(R.string.app_trade_iknow);
-                    withdrawDialogFragment.onConfirmListener = new BitmapCombiner(12);
-                    withdrawDialogFragment.confirmText = toast;
+                    withdrawDialogFragment.buttonClickListener = new BitmapCombiner(12);
+                    withdrawDialogFragment.okText = toast;
                     withdrawDialogFragment.show(mActivity.getSupportFragmentManager(), "with_draw_success");
                     // The form is cleared only on success, and the withdraw info is reloaded so
                     // the shown balance reflects the withdrawal.
@@ -102,13 +102,13 @@ public final class WithdrawViewObserver implements Observer {
                         if (TextUtils.isEmpty(error)) {
                             errorMsg = mActivity.getString(R.string.app_balance_withdraw_error);
                         }
-                        withdrawDialogError.message = errorMsg;
-                        withdrawDialogError.iconRes = R.drawable.svg_result_failed;
+                        withdrawDialogError.content = errorMsg;
+                        withdrawDialogError.iconResId = R.drawable.svg_result_failed;
                         int finalCode = code;
                         // The error code is handed to the confirm listener, so 400011 and 400012
                         // can lead to different follow-ups.
-                        withdrawDialogError.onConfirmListener = new com.google.android.material.sidesheet.c_2(finalCode, 3, mActivity);
-                        withdrawDialogError.confirmText = content;
+                        withdrawDialogError.buttonClickListener = new com.google.android.material.sidesheet.c_2(finalCode, 3, mActivity);
+                        withdrawDialogError.okText = content;
                         withdrawDialogError.show(mActivity.getSupportFragmentManager(), "with_draw_error");
                     } else {
                         String errorMsg2 = error;
@@ -117,11 +117,11 @@ public final class WithdrawViewObserver implements Observer {
                         }
                         SampleDialogFragment withdrawDialogError2 = SampleDialogFragment.newInstance();
                         withdrawDialogError2.title = errorMsg2;
-                        withdrawDialogError2.iconRes = R.drawable.svg_result_failed;
+                        withdrawDialogError2.iconResId = R.drawable.svg_result_failed;
                         // Any other error offers only a retry button.
                         String toast_1 = mActivity.getResources().getString(R.string.app_balance_withdraw_again);
-                        withdrawDialogError2.onConfirmListener = new BitmapCombiner(13);
-                        withdrawDialogError2.confirmText = toast_1;
+                        withdrawDialogError2.buttonClickListener = new BitmapCombiner(13);
+                        withdrawDialogError2.okText = toast_1;
                         withdrawDialogError2.show(mActivity.getSupportFragmentManager(), "with_draw_error");
                     }
                     mActivity.onWithdrawFinished();
@@ -201,7 +201,7 @@ public final class WithdrawViewObserver implements Observer {
                     RequestBuilder requestBuilder = glideRequest.load(coinAsset.getLogoUrl());
                     // The logo is cropped with 4dp rounded corners converted to pixels for this
                     // screen.
-                    RequestBuilder crop = (RequestBuilder) requestBuilder.s(new RoundedCornersTransform(DimensionUtil.dp2px(mActivity, 4.0f)), true);
+                    RequestBuilder crop = (RequestBuilder) requestBuilder.s(new RoundedCornersTransform(DensityUtil2.dp2px(mActivity, 4.0f)), true);
                     crop.into(mActivity.binding.ivCoinLogo);
                     // Synthetic assets load synthetic info and show the token selector; all others
                     // load chain info instead, so only one of the two loads runs.

@@ -41,7 +41,7 @@ abstract class BaseObserver  : Observer<Any> {
         disposable = d
     }
 
-    override fun onError(e: Throwable?) {
+    override fun onError(e: Throwable) {
         e?.printStackTrace()
         val api: ApiException
         // For HTTP errors the status code becomes the ApiException code, so a 401 also reaches the
@@ -97,7 +97,7 @@ abstract class BaseObserver  : Observer<Any> {
             // posting an event.
             209999-> {
                 AccountStore.instance.logout()
-                val ms = BMApplication.getInstance()
+                val ms = BMApplication.instance
                 val activities = ms.activities
                 if (activities.isNotEmpty()) {
                     val activity = activities.lastOrNull()
@@ -118,7 +118,7 @@ abstract class BaseObserver  : Observer<Any> {
         }
 
         // The subscription is dropped after an error only when the app was in the background.
-        if(BMApplication.getInstance().wasInBackground){
+        if(BMApplication.instance.wasInBackground){
             disposable?.let {
                 if (!it.isDisposed){
                     it.dispose()

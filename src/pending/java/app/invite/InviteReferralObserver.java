@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 
 import app.account2.AccountStore;
 import app.datastate.DataResult;
-import app.toast.ToastUtil;
+import toast.ToastUtil;
 
 import io.garvotix.exchange.account.ui.invite.entity.InviteReferralUserInfo;
 import io.garvotix.exchange.account.ui.invite.viewmodel.InviteViewModel;

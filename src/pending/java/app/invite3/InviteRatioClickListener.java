@@ -40,12 +40,12 @@ public final class InviteRatioClickListener implements View.OnClickListener {
         switch (action) {
             default: {
                 SampleDialogFragment fragment = new SampleDialogFragment();
-                fragment.singleButton = true;
+                fragment.hideCancelButton = true;
                 fragment.title = inviteRefundRatioActivity.getString(R.string.app_invite_rebate_rate);
                 fragment.content = inviteRefundRatioActivity.getString(R.string.app_invite_commission_rate_for_referee);
                 String backText = inviteRefundRatioActivity.getString(R.string.app_back);
-                fragment.confirmListener = new androidx.constraintlayout.core.state.b_2(23);
-                fragment.confirmText = backText;
+                fragment.buttonClickListener = new androidx.constraintlayout.core.state.b_2(23);
+                fragment.okText = backText;
                 fragment.show(inviteRefundRatioActivity.getSupportFragmentManager(), "invite_commission_rate_tip_dialog");
                 return;
             }
@@ -59,7 +59,7 @@ public final class InviteRatioClickListener implements View.OnClickListener {
                 // exponent form, for example 0.0001 gives "1.0E-4".
                 String rate = "" + ratio;
                 // The request is only sent for a logged-in account.
-                if (AccountStore.instance.isLogin()) {
+                if (AccountStore.instance.isLoggedIn()) {
                     MutableLiveData liveData = viewModel.rebateRateResult;
                     // Observers receive a fresh result before the request starts. setValue works
                     // here because onClick runs on the main thread.

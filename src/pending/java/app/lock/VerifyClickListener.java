@@ -47,7 +47,7 @@ public final class VerifyClickListener implements View.OnClickListener {
         }
         final String password = self.binding.passwordInput.getText();
         final HashMap map = new HashMap<>();
-        final AccountStore store = AccountStore.INSTANCE;
+        final AccountStore store = AccountStore.instance;
         // Without an email or phone the password hash cannot be built: log out and sign in again
         if (store.isLoggedIn() && TextUtils.isEmpty(store.getUser().getEmailOrPhone())) {
           store.logout();
@@ -56,7 +56,7 @@ public final class VerifyClickListener implements View.OnClickListener {
         } else {
           map.put("hashedPwd",
               EncryptionUtil.getMD5Hash(
-                  StringUtils2.toStringBuilder(password)
+                  StringUtils2.builderOf(password)
                       .append(store.getUser().getEmailOrPhone().toLowerCase())
                       .toString()));
           try {
@@ -77,9 +77,9 @@ public final class VerifyClickListener implements View.OnClickListener {
         final PatternPasswordWordVerifyActivity self2 = activity;
         SampleDialogFragment fragment = SampleDialogFragment.newInstance();
         fragment.title = self2.getResources().getString(R.string.app_login_find_password);
-        fragment.message =
+        fragment.content =
             self2.getResources().getString(R.string.app_account_lock_lost_password_dialog_messafe);
-        fragment.listener = new VerifyResultHandler(self2, 1);
+        fragment.buttonClickListener = new VerifyResultHandler(self2, 1);
         fragment.show(self2.getSupportFragmentManager(), "lost");
         return;
     }

@@ -40,12 +40,12 @@ public final class VerifyResultHandler implements ResultCallback, ButtonClickLis
         fragment.cancelable = false;
         fragment.title =
             self2.getResources().getString(R.string.app_account_lock_gestures_password_remove);
-        fragment.singleButton = true;
-        fragment.message = self2.getResources()
+        fragment.hideCancelButton = true;
+        fragment.content = self2.getResources()
             .getString(R.string.app_account_lock_gestures_password_remove_success);
         String confirmText = self2.getResources().getString(R.string.app_confirm);
-        fragment.listener = new VerifyResultHandler(self2, 2);
-        fragment.confirmText = confirmText;
+        fragment.buttonClickListener = new VerifyResultHandler(self2, 2);
+        fragment.okText = confirmText;
         fragment.show(self2.getSupportFragmentManager(), "SampleDialogFragment");
       } else if (self2.verifyType == PatternPasswordWordVerifyActivity.VerifyType.VerifyAddGWD) {
         PatternPasswordActivity.start(self2, 0);
@@ -70,7 +70,7 @@ public final class VerifyResultHandler implements ResultCallback, ButtonClickLis
         final int requestCode2 = PatternPasswordWordVerifyActivity.requestCode;
         final PatternPasswordWordVerifyActivity self2 = activity;
         LockSettings.getInstance().clearLockState();
-        AccountStore.INSTANCE.logout();
+        AccountStore.instance.logout();
         LoginLauncher.startLoginNewTask(self2);
         return;
       default:

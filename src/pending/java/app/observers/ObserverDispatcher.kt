@@ -75,8 +75,7 @@ import io.garvotix.exchange.utils.DecimalUtil
 import io.garvotix.exchange.utils.UIUtils
 import io.fubit.exchange.R
 import org.greenrobot.eventbus.EventBus
-import tips.ToastUtil
-import toast.ToastUtils
+import toast.ToastUtil
 
 /**
  * Shared LiveData observer: [kind] selects which screen's handler runs for [target].
@@ -97,12 +96,12 @@ class ObserverDispatcher(
             0 -> onDeepOrdersChanged(target as KlineOrderListFragment, value as List<Nothing>?)
             1 -> onTradesChanged(target as LatestTradeFragment, value as List<Nothing>?)
             2 -> onLayoutModeChanged(target as BaseKlineActivity, value as Int)
-            3 -> onCheckUpdateResult(target as BridgeWebViewActivity, value as UpdateResult<*>)
+            3 -> onCheckUpdateResult(target as BridgeWebViewActivity, value as UpdateResult)
             4 -> onSubmitResult(target as ExchangeAgreementActivity, value as DataResult<*>)
-            5 -> onLoadStateChanged(target as MarketTabFragment, value as StatusResult<*>)
+            5 -> onLoadStateChanged(target as MarketTabFragment, value as StatusResult)
             6 -> FavoriteFragment.onLoadStateChanged(
                 target as FavoriteFragment,
-                value as StatusResult<*>
+                value as StatusResult
             )
 
             7 -> FavoriteEditedActivity.onLoadResult(
@@ -110,7 +109,7 @@ class ObserverDispatcher(
                 value as DataResult<*>
             )
 
-            8 -> onLoadStateChanged(target as FutureMarketFragment, value as StatusResult<*>)
+            8 -> onLoadStateChanged(target as FutureMarketFragment, value as StatusResult)
             9 -> onSubmitResult(target as FollowerAgreementActivity, value as DataResult<*>)
             10 -> onCancelFollowResult(target as CancelFollowBottomDialog, value as DataResult<*>)
             11 -> onPriceResult(target as FollowerOrderCloseBottomDialog, value as DataResult<*>)
@@ -131,8 +130,8 @@ class ObserverDispatcher(
             22 -> onPagedResult(target as TraderProfitDetailListFragment, value as FlagResult<*>)
             23 -> onFollowInfoResult(target as FollowerRiskControlBottomDialog, value as DataResult<*>)
             24 -> onSelectedSymbolChanged(target as CashDrawChildMarketFragment, value as String?)
-            25 -> onLoadStateChanged(target as CashDrawerTabFragment, value as StatusResult<*>)
-            26 -> onLoadStateChanged(target as FutureDrawMarketFragment, value as StatusResult<*>)
+            25 -> onLoadStateChanged(target as CashDrawerTabFragment, value as StatusResult)
+            26 -> onLoadStateChanged(target as FutureDrawMarketFragment, value as StatusResult)
             27 -> onOrderSubmitResult(target as FuturesTradeInfoNewFragment, value as DataResult<*>)
             28 -> onLeverageResult(target as DialogAdjustLeverage, value as DataResult<*>)
             else -> onMarginModeResult(target as DialogChangeCrossOrIsolated, value as DataResult<*>)
@@ -170,7 +169,7 @@ class ObserverDispatcher(
         }
     }
 
-    private fun onCheckUpdateResult(activity: BridgeWebViewActivity, result: UpdateResult<*>) {
+    private fun onCheckUpdateResult(activity: BridgeWebViewActivity, result: UpdateResult) {
         if (result.isSuccess) {
             // The update dialog is shown only for a non-null entity that reports an update.
             // Failures are ignored silently.
@@ -195,10 +194,10 @@ class ObserverDispatcher(
         }
     }
 
-    private fun onLoadStateChanged(fragment: CashDrawerTabFragment, result: StatusResult<*>) {
+    private fun onLoadStateChanged(fragment: CashDrawerTabFragment, result: StatusResult) {
         val binding = fragment.binding
         if (binding.emptyLayout == null) return
-        val list = BMApplication.getInstance().marketAllViewModel.marketLiveData.value
+        val list = BMApplication.instance.marketAllViewModel.marketLiveData.value
         // Data already in the shared market LiveData hides the empty layout whatever the load
         // state. The error toast below still fires whenever the fragment is resumed.
         if (list != null && !list.isEmpty()) {
@@ -212,23 +211,23 @@ class ObserverDispatcher(
                 if (RetryCodes.isRetryCode(result.code)) {
                     binding.emptyLayout.showNetError(DrawerEmptyListener(fragment, 1))
                 } else {
-                    binding.emptyLayout.showErrorMessage(result.msg, DrawerEmptyListener(fragment, 2))
+                    binding.emptyLayout.showErrorMessage(result.message, DrawerEmptyListener(fragment, 2))
                 }
             } else {
                 binding.emptyLayout.hide()
             }
         }
         if (fragment.isResumed && result.isError) {
-            ToastUtil.show(result.msg)
+            ToastUtil.show(result.message)
         }
     }
 
-    private fun onLoadStateChanged(fragment: MarketTabFragment, result: StatusResult<*>) {
+    private fun onLoadStateChanged(fragment: MarketTabFragment, result: StatusResult) {
         val binding = fragment.binding
         if (binding.emptyLayout == null) {
             return
         }
-        val list = BMApplication.getInstance().marketAllViewModel.marketLiveData.value
+        val list = BMApplication.instance.marketAllViewModel.marketLiveData.value
         // Existing market data wins over loading and error states, so a failed refresh keeps the
         // list on screen.
         if (list != null && !list.isEmpty()) {
@@ -240,7 +239,7 @@ class ObserverDispatcher(
             if (RetryCodes.isRetryCode(result.code)) {
                 binding.emptyLayout.showNetError(CashMarketEmptyListener(fragment, 2))
             } else {
-                binding.emptyLayout.showErrorMessage(result.msg, CashMarketEmptyListener(fragment, 3))
+                binding.emptyLayout.showErrorMessage(result.message, CashMarketEmptyListener(fragment, 3))
             }
             binding.smartRefreshLayout.k(false)
         } else {
@@ -249,11 +248,11 @@ class ObserverDispatcher(
         }
         // The toast fires only while the fragment is resumed, so background errors stay silent.
         if (fragment.isResumed && result.isError) {
-            ToastUtil.show(result.msg)
+            ToastUtil.show(result.message)
         }
     }
 
-    private fun onLoadStateChanged(fragment: FutureMarketFragment, result: StatusResult<*>) {
+    private fun onLoadStateChanged(fragment: FutureMarketFragment, result: StatusResult) {
         val b = fragment.binding
         if (b.emptyLayout != null && b.smartRefreshLayout != null) {
             // Loading and error views appear only while the page has no data. Otherwise the layout
@@ -264,7 +263,7 @@ class ObserverDispatcher(
                 if (RetryCodes.isRetryCode(result.code)) {
                     b.emptyLayout.showNetError(FutureMarketRefreshListener(fragment, 1))
                 } else {
-                    b.emptyLayout.showErrorMessage(result.msg, FutureMarketRefreshListener(fragment, 2))
+                    b.emptyLayout.showErrorMessage(result.message, FutureMarketRefreshListener(fragment, 2))
                 }
                 b.smartRefreshLayout.k(false)
             } else {
@@ -274,7 +273,7 @@ class ObserverDispatcher(
         }
     }
 
-    private fun onLoadStateChanged(fragment: FutureDrawMarketFragment, result: StatusResult<*>) {
+    private fun onLoadStateChanged(fragment: FutureDrawMarketFragment, result: StatusResult) {
         val b = fragment.binding
         if (b.emptyLayout != null && b.smartRefreshLayout != null) {
             if (result.isLoading && !fragment.hasDataInPage()) {
@@ -282,7 +281,7 @@ class ObserverDispatcher(
             } else if (result.isError && !fragment.hasDataInPage()) {
                 // Choosing between retry and message is left to showError, which is given the
                 // code.
-                b.emptyLayout.showError(result.code, result.msg, FuturesRefreshListener(fragment))
+                b.emptyLayout.showStatus(result.code, result.message, FuturesRefreshListener(fragment))
                 b.smartRefreshLayout.k(false)
             } else {
                 b.emptyLayout.hide()
@@ -299,7 +298,7 @@ class ObserverDispatcher(
             activity.setResult(Activity.RESULT_OK)
             activity.finish()
         } else if (result.isError) {
-            ToastUtil.show(result.msg)
+            ToastUtil.show(result.message)
         }
     }
 
@@ -350,7 +349,7 @@ class ObserverDispatcher(
                 }
             }
         } else if (result.isError) {
-            ToastUtils.showToast(result.msg)
+            ToastUtil.show(result.message)
         }
     }
 
@@ -406,7 +405,7 @@ class ObserverDispatcher(
                 fragment.binding.smartRefreshLayout.j()
             }
         } else if (result.isError) {
-            val msg = result.msg
+            val msg = result.message
             // Error views are shown only when nothing is loaded yet. With rows present, the error
             // is not surfaced here.
             if (fragment.adapter.data.isEmpty()) {
@@ -473,7 +472,7 @@ class ObserverDispatcher(
                     fragment.binding.emptyLayout.showNetError(listener)
                 } else {
                     val listener = MyFollowTraderClickListener(fragment, 3)
-                    fragment.binding.emptyLayout.showErrorMessage(result.msg, listener)
+                    fragment.binding.emptyLayout.showErrorMessage(result.message, listener)
                 }
             }
         }
@@ -493,7 +492,7 @@ class ObserverDispatcher(
                 }
             }
         } else if (result.isError) {
-            ToastUtils.showToast(result.msg)
+            ToastUtil.show(result.message)
         }
     }
 
@@ -523,7 +522,7 @@ class ObserverDispatcher(
                 fragment.binding.emptyLayout.hide()
             }
         } else if (result.isError) {
-            val msg = result.msg
+            val msg = result.message
             if (fragment.adapter.data.isEmpty()) {
                 if (RetryCodes.isRetryCode(result.code)) {
                     val listener = FollowPositionListener(fragment, 1)
@@ -566,7 +565,7 @@ class ObserverDispatcher(
                 fragment.binding.smartRefreshLayout.j()
             }
         } else if (result.isError) {
-            val msg = result.msg
+            val msg = result.message
             if (fragment.adapter.data.isEmpty()) {
                 if (RetryCodes.isRetryCode(result.code)) {
                     val listener = HistoryPositionListener(fragment, 1)
@@ -695,15 +694,15 @@ class ObserverDispatcher(
         } else if (result.isError) {
             fragment.hideLoading()
             // A code of -1 shows a fixed local message instead of the server text. All other
-            // errors show result.msg.
+            // errors show result.message.
             if (result.code == -1) {
-                ToastUtils.showResToast(R.string.app_trade_buy_error)
+                ToastUtil.show(R.string.app_trade_buy_error)
             } else {
-                ToastUtil.show(result.msg)
+                ToastUtil.show(result.message)
             }
         } else if (result.isSuccess) {
             fragment.hideLoading()
-            ToastUtils.showResToast(R.string.futures_sumbit_order_success)
+            ToastUtil.show(R.string.futures_sumbit_order_success)
             val request = fragment.pendingOrder
             if (request != null) {
                 request.buildRequestMap()

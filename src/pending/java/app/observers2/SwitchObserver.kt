@@ -17,7 +17,7 @@ import io.garvotix.exchange.main.viewmodel.HomeInitViewModel
 import io.garvotix.exchange.trading.draw.cash.fav.CashFavoriteDrawFragment
 import io.fubit.exchange.R
 import io.reactivex.disposables.Disposable
-import notice.ToastUtils
+import toast.ToastUtil
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -88,7 +88,7 @@ class SwitchObserver(val kind: Int, val target: Any, val isRefresh: Boolean) : B
                     // A success with no data is reported the same way as a failure: the code plus
                     // the up-to-date message.
                     if (result.data == null) {
-                        viewModel.updateResult.value = UpdateResult(result.code, BMApplication.getInstance().resources.getString(R.string.app_up_to_minute_version), isRefresh)
+                        viewModel.updateResult.value = UpdateResult(result.code, BMApplication.instance.resources.getString(R.string.app_up_to_minute_version), isRefresh)
                     } else {
                         // isRefresh doubles as the self-check flag. It decides whether
                         // AccountLiveDataObserver shows the update dialog or the up-to-date toast.
@@ -96,7 +96,7 @@ class SwitchObserver(val kind: Int, val target: Any, val isRefresh: Boolean) : B
                         viewModel.updateResult.value = UpdateResult(result.data, isRefresh)
                     }
                 } else {
-                    viewModel.updateResult.value = UpdateResult(result.code, BMApplication.getInstance().resources.getString(R.string.app_up_to_minute_version), isRefresh)
+                    viewModel.updateResult.value = UpdateResult(result.code, BMApplication.instance.resources.getString(R.string.app_up_to_minute_version), isRefresh)
                 }
             }
             else -> {
@@ -105,7 +105,7 @@ class SwitchObserver(val kind: Int, val target: Any, val isRefresh: Boolean) : B
                 // If original data is present, the shared market list is re-parsed; otherwise the
                 // data is fetched again.
                 if (cash.hasOriginData()) {
-                    val viewModel = BMApplication.getInstance().marketAllViewModel
+                    val viewModel = BMApplication.instance.marketAllViewModel
                     cash.parseData(viewModel.marketList.value)
                 } else {
                     cash.refreshData(isRefresh)
@@ -114,7 +114,7 @@ class SwitchObserver(val kind: Int, val target: Any, val isRefresh: Boolean) : B
         }
     }
 
-    override fun onFailure(code: Int, msg: String?) {
+    override fun onFailure(code: Int, msg: String) {
         when (kind) {
             0 -> {
                 val recordList = target as TrasferListViewModel
@@ -133,7 +133,7 @@ class SwitchObserver(val kind: Int, val target: Any, val isRefresh: Boolean) : B
                 // Only refresh failures toast and end the refresh with a failed state. Failures of
                 // other loads are silent.
                 if (isRefresh) {
-                    ToastUtils.show(msg)
+                    ToastUtil.show(msg)
                     val cash = target as CashFavoriteDrawFragment
                     cash.binding.refreshLayout.finishRefresh(false)
                 }
@@ -182,7 +182,7 @@ class SwitchObserver(val kind: Int, val target: Any, val isRefresh: Boolean) : B
                     // Example: items grow from 10 to 12 on a non-refresh load, so the market list
                     // is flagged for refresh. A first fill from 0 never sets the flag.
                     if (!isRefresh && startSize > 0 && startSize < repository.items.size) {
-                        BMApplication.getApplication().marketAllViewModel.setNeedRefresh(true)
+                        BMApplication.instance.marketAllViewModel.setNeedRefresh(true)
                     }
                 }
 
@@ -201,7 +201,7 @@ class SwitchObserver(val kind: Int, val target: Any, val isRefresh: Boolean) : B
                     repository.products[product.symbol] = product
                 }
                 if (!isRefresh && startSize > 0 && startSize < repository.products.size) {
-                    BMApplication.getApplication().marketAllViewModel.setNeedRefresh(true)
+                    BMApplication.instance.marketAllViewModel.setNeedRefresh(true)
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.search;
 
-import app.toast.ToastUtil;
+import toast.ToastUtil;
 
 import io.garvotix.exchange.base.ui.ResultCallback;
 import io.garvotix.exchange.market.entity.MarketDataUIEntity;

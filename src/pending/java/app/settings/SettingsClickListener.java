@@ -64,7 +64,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 sampleDialogFragment.title = activity.getResources().getString(R.string.app_setting_clear_cache);
                 sampleDialogFragment.content = activity.getResources().getString(R.string.app_setting_cache_dialog_content);
                 // Confirming runs d_2, built with this activity and 20.
-                sampleDialogFragment.onConfirmListener = new d_2(activity, 20);
+                sampleDialogFragment.buttonClickListener = new d_2(activity, 20);
                 sampleDialogFragment.show(activity.getSupportFragmentManager(), "");
                 break;
             }

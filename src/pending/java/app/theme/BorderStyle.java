@@ -2,7 +2,7 @@ package app.theme;
 
 import android.graphics.Color;
 
-import app.util.DensityUtils;
+import app.display.DensityUtil2;
 
 public final class BorderStyle {
     public int style;//设置块样式
@@ -21,7 +21,7 @@ public final class BorderStyle {
 
     public BorderStyle() {
         // One 8dp value seeds the default radius, the border width and the shadow radius.
-        float size = DensityUtils.dp(8.0F);//将dp转换为px
+        float size = DensityUtil2.dp2px(8.0F);//将dp转换为px
         defaultRadius = size;
         borderSize = size;
         shadowRadius = size;

@@ -9,7 +9,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import app.refresh.RefreshEvent;
 import refresh.listeners.LoadMoreListener;
 import refresh.listeners.RefreshListener;
-import app.toast.Toaster;
+import toast.ToastUtil;
 import io.garvotix.exchange.balance.entity.Transactions;
 import io.garvotix.exchange.balance.ui.transactionhistory.TransactionListFragment;
 import io.garvotix.exchange.trading.base.dialogframent.SampleDialogFragment;
@@ -68,7 +68,7 @@ public final class TransactionListClickListener implements RefreshListener, Load
                     // A null or blank id is not copied and no toast is shown.
                     if (networkTransactionId != null && networkTransactionId.trim().length() > 0) {
                         Utils.copyTranscationText(networkTransactionId, f.getContext());
-                        Toaster.show(f.getResources().getString(R.string.app_commot_copy_success));
+                        ToastUtil.show(f.getResources().getString(R.string.app_commot_copy_success));
                     }
                 }
             } else {
@@ -77,16 +77,16 @@ public final class TransactionListClickListener implements RefreshListener, Load
                 if (transactions.getDestAddress() != null) {
                     Utils.copyTranscationText(transactions.getDestAddress().get("address").getAsString(),
                             f.getContext());
-                    Toaster.show(f.getResources().getString(R.string.app_commot_copy_success));
+                    ToastUtil.show(f.getResources().getString(R.string.app_commot_copy_success));
                 }
             }
         } else {
             SampleDialogFragment dialog = SampleDialogFragment.newInstance();
             dialog.content = f.getResources().getString(R.string.app_balance_cancel_withdraw_text);
-            dialog.iconRes = R.drawable.svg_warning_big;
-            dialog.confirmText = f.getResources().getString(R.string.app_balance_cancel);
+            dialog.iconResId = R.drawable.svg_warning_big;
+            dialog.okText = f.getResources().getString(R.string.app_balance_cancel);
             // The confirm listener gets the row position, the code 2 and the fragment.
-            dialog.onConfirmListener = new com.google.android.material.sidesheet.c_2(position, 2, f);
+            dialog.buttonClickListener = new com.google.android.material.sidesheet.c_2(position, 2, f);
             dialog.show(f.getChildFragmentManager(), "SampleDialogFragment");
         }
     }

@@ -14,7 +14,7 @@ import app.datastate.DataResult;
 import app.datastate.ListResult;
 import app.datastate.StatusResult;
 import app.network.NetworkErrors;
-import app.toast.Toaster;
+import toast.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +91,7 @@ public final class TransactionListObserver implements Observer {
                             f.binding.stateView.showError(message, new TransactionListClickListener(f, 4));
                         }
                     } else {
-                        Toaster.show(message);
+                        ToastUtil.show(message);
                         f.binding.stateView.showContent();
                     }
                 } else if (records.isEmpty()) {
@@ -113,7 +113,7 @@ public final class TransactionListObserver implements Observer {
                     f.updateBalance(DecimalUtil.getSafeDouble(totalBalance), DecimalUtil.getSafeDouble(availableBalance), 0.0,
                             0.0, data.rate);
                 } else if (result.isError()) {
-                    Toaster.show(result.message);
+                    ToastUtil.show(result.message);
                 }
                 break;
             }
@@ -123,7 +123,7 @@ public final class TransactionListObserver implements Observer {
                     // A successful status reloads records with true, as pull-to-refresh does.
                     f.loadRecords(true);
                 } else if (result.isError()) {
-                    Toaster.show(result.message);
+                    ToastUtil.show(result.message);
                 }
                 break;
             }
@@ -148,7 +148,7 @@ public final class TransactionListObserver implements Observer {
                     f.updateBalance(total, availableAmount, totalAmount,
                             DecimalUtil.getSafeDouble(cash.boosted) / 5.0 + depositAndRedeem, data.rate);
                 } else if (result.isError()) {
-                    Toaster.show(result.message);
+                    ToastUtil.show(result.message);
                 }
                 break;
             }

@@ -21,14 +21,14 @@ public final class CoinAssetCache extends ObservableLoader {
   public final DispatchCallback subscriber = new DispatchCallback(this, 2);
 
   @Override public final void loadFromCache() {
-    if (!AccountStore.Companion.isLoggedIn()) {
+    if (!AccountStore.instance.isLoggedIn()) {
       return;
     }
     loadAsync(CoinAsset.class, "AssetCache").subscribe(subscriber);
   }
 
   @Override public final void loadFromNetwork() {
-    if (!AccountStore.Companion.isLoggedIn()) {
+    if (!AccountStore.instance.isLoggedIn()) {
       return;
     }
     // The network response is delayed by 9 seconds, then stored under the "AssetCache" key that

@@ -9,7 +9,7 @@ import io.garvotix.exchange.account.entity.UserKyc;
 import io.garvotix.exchange.account.ui.mine.chat.HelpServiceDialogFragment;
 import io.garvotix.exchange.base.ui.BaseActivity;
 import io.garvotix.exchange.main.webview.BridgeWebViewActivity;
-import io.garvotix.library.core.language.LanguageUtil;
+import io.garvotix.library.core.language.LocalManageUtil;
 import io.fubit.exchange.R;
 
 import app.account2.AccountStore;
@@ -53,7 +53,7 @@ public final class HelpLinks {
   public static void openSecurityResetArticle(FragmentActivity activity) {
     // The language code sits between the base URL and the article path.
     final String url = HostManagerHolder.getInstance().getWebBaseUrl()
-        + LanguageUtil.getLanguageCode()
+        + LocalManageUtil.getLanguageCode()
         + "/support/articles/36214-how-to-reset-security-verification";
     BridgeWebViewActivity.X(activity, url, "", false);
   }
@@ -94,8 +94,8 @@ public final class HelpLinks {
     if (!baseUrl.endsWith("/")) {
       baseUrl += "/";
     }
-    if (AccountStore.Companion.isLoggedIn()) {
-      return baseUrl + LanguageUtil.getLanguageCode() + "/register?inviteCode=" + refId;
+    if (AccountStore.instance.isLoggedIn()) {
+      return baseUrl + LocalManageUtil.getLanguageCode() + "/register?inviteCode=" + refId;
     } else {
       return StringUtils2.concat(baseUrl, "static/guide/download.html");
     }

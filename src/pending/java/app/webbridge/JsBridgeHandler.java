@@ -49,7 +49,7 @@ public final class JsBridgeHandler {
         obj.toString();
         BridgeWebViewActivity bridgeWebViewActivity = this.activity;
         bridgeWebViewActivity.loginCallback = jsCallback;
-        AccountStore.INSTANCE.logout();
+        AccountStore.instance.logout();
         LoginActivity.Companion.getClass();
         LoginActivityKt.startLogin(bridgeWebViewActivity);
     }
@@ -61,7 +61,7 @@ public final class JsBridgeHandler {
 
     @JavascriptInterface
     public void goToAppLogin(Object obj, wendu.dsbridge.a_2 jsCallback) {
-        if (!TextUtils.isEmpty(obj.toString()) && !AccountStore.INSTANCE.isLoggedIn()) {
+        if (!TextUtils.isEmpty(obj.toString()) && !AccountStore.instance.isLoggedIn()) {
             BridgeWebViewActivity bridgeWebViewActivity = this.activity;
             bridgeWebViewActivity.loginCallback = jsCallback;
             LoginActivity.Companion.getClass();
@@ -90,7 +90,7 @@ public final class JsBridgeHandler {
     public void openDepositWithDraw(Object obj, wendu.dsbridge.a_2 jsCallback) {
         BridgeWebViewActivity bridgeWebViewActivity = this.activity;
         obj.toString();
-        if (AccountStore.INSTANCE.isLoggedIn()) {
+        if (AccountStore.instance.isLoggedIn()) {
             try {
                 JSONObject jSONObject = new JSONObject(obj.toString());
                 boolean optBoolean = jSONObject.optBoolean("isDeposit");

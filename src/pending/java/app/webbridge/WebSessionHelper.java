@@ -6,7 +6,7 @@ import android.webkit.CookieManager;
 import app.account2.AccountStore;
 
 import io.garvotix.exchange.account.entity.User;
-import io.garvotix.library.core.language.LanguageUtil;
+import io.garvotix.library.core.language.LocalManageUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,7 +16,7 @@ public final class WebSessionHelper {
         JSONObject jSONObject = new JSONObject();
         JSONObject data = new JSONObject();
         try {
-            AccountStore instance = AccountStore.INSTANCE;
+            AccountStore instance = AccountStore.instance;
             if (instance.isLoggedIn()) {
                 User user = instance.getUser();
                 String cookie = instance.getCookie();
@@ -64,13 +64,13 @@ public final class WebSessionHelper {
         if (sb.toString().contains("/version=")) {
             sb = new StringBuilder(sb.subSequence(0, sb.toString().indexOf("/version=")));
         }
-        return sb.append("/asdxApp/lang=").append(LanguageUtil.getLanguageCode()).append("/version=1.0.9").toString();
+        return sb.append("/asdxApp/lang=").append(LocalManageUtil.getLanguageCode()).append("/version=1.0.9").toString();
     }
 
     public static void syncCookies(String str) {
         CookieManager instance = CookieManager.getInstance();
         instance.setAcceptCookie(true);
-        String cookie = AccountStore.INSTANCE.getCookie();
+        String cookie = AccountStore.instance.getCookie();
         if (TextUtils.isEmpty(cookie)) {
             cookie = "";
         }
@@ -85,7 +85,7 @@ public final class WebSessionHelper {
         if (sb.toString().contains("locale=")) {
             sb = new StringBuilder(sb.subSequence(0, sb.toString().indexOf("locale=")));
         }
-        StringBuilder append = sb.append(";locale=").append(LanguageUtil.getLanguageCode());
+        StringBuilder append = sb.append(";locale=").append(LocalManageUtil.getLanguageCode());
         CookieManager.getInstance().removeAllCookie();
         String[] split = append.toString().split(";");
         while (index < split.length) {

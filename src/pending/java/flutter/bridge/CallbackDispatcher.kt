@@ -88,7 +88,7 @@ import io.garvotix.exchange.widget.SearchKeyListener
 import io.garvotix.exchange.widget.ViewClickListener
 import io.garvotix.exchange.widget.sort.SortMenuAdapterView
 import io.garvotix.exchange.widget.sort.adapter.SortMutableAdapter
-import io.garvotix.library.core.language.LanguageUtil
+import io.garvotix.library.core.language.LocalManageUtil
 import io.fubit.exchange.R
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -115,7 +115,7 @@ import results.SearchResultConsumer
 import search.SearchFilterFunction
 import sortoption.SortOption
 import toast.ToastUtil
-import tooltips.OnButtonClickListener
+import app.text.model.ButtonClickListener
 import tooltips.TooltipItem
 import transfer.TransferCalculator
 import user.UserInfoProxy
@@ -124,7 +124,7 @@ import user.UserInfoProxy
  * Shared callback object: [kind] selects which behaviour runs, [target] is the object it acts on.
  */
 class CallbackDispatcher(val target: Any, val kind: Int) :
-    BiFunction<Any?, Any?, Any?>, OnButtonClickListener,
+    BiFunction<Any?, Any?, Any?>, ButtonClickListener,
     Function3<Any?, Any?, Any?, Any?>, MethodCallHandler,
     TabLayoutMediator.TabConfigurationStrategy, SearchKeyListener, OnItemClickListener,
     PopupMenu.OnMenuItemClickListener,
@@ -321,7 +321,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
             "goLuckDropH5" -> {
                 // The URL is the current H5 host, then the H5 language path, then "/luckydrop".
                 val url = HostService.getHostService().getCurrentH5WebUrl() +
-                    LanguageUtil.getH5PathLanguage() + "/luckydrop"
+                    LocalManageUtil.getLanguageCode() + "/luckydrop"
                 val intent = Intent(activity, CustomWebViewActivity::class.java)
                 var path = url.trim { it <= ' ' }
                 // A path that already starts with "http" is used as-is. Otherwise the H5 host is
@@ -391,9 +391,9 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
                     SampleDialogFragment().apply {
                         title = "dialog"
                         content = jsonString
-                        cancelBtnName = "cancel"
-                        confirmOperation = BitmapCombiner(20)
-                        confirmBtnName = "确定"
+                        closeText = "cancel"
+                        buttonClickListener = BitmapCombiner(20)
+                        okText = "确定"
                     }.showNow(activity.supportFragmentManager, "aaa")
                 }
             }
@@ -438,7 +438,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
                 // The locale is "en" by default. Both simplified and traditional Chinese map to
                 // "zh-cn".
                 var locale: String = Locale.ENGLISH.toLanguageTag().lowercase(Locale.getDefault())
-                if (LanguageUtil.isChineseSimplified() || LanguageUtil.isChineseTraditional()) {
+                if (LocalManageUtil.isSimplifiedChinese() || LocalManageUtil.isTraditionalChinese()) {
                     locale = Locale.SIMPLIFIED_CHINESE.toLanguageTag().lowercase(Locale.getDefault())
                 }
                 // optionMethod is matched ignoring case. A null or unknown value matches no branch
@@ -514,7 +514,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
                 // and auto modes report "0".
                 val isNight = AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES
                 configMap["night"] = if (isNight) "1" else "0"
-                val curLocaleStr = LanguageUtil.getH5PathLanguage()
+                val curLocaleStr = LocalManageUtil.getLanguageCode()
                 configMap["locale"] = curLocaleStr
                 val userInfoProxy = UserInfoProxy.instance
                 // isLogin is a Boolean, while account and user fields are added only when logged
@@ -537,7 +537,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
 
                 val urlMap: MutableMap<String, Any?> = HashMap()
                 urlMap["content-type"] = "application/json;charset:utf-8"
-                val headerLocaleStr = LanguageUtil.getH5PathLanguage()
+                val headerLocaleStr = LocalManageUtil.getLanguageCode()
                 urlMap["locale"] = headerLocaleStr
                 val token = userInfoProxy.getToken()
                 // The Authorization header is sent only when a token exists.
@@ -783,8 +783,8 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
                             .append("_").append(item.s)
                             .append("_class:")
                             .append(fragment.javaClass.simpleName)
-                        BMApplication.getInstance()
-                        BMApplication.reportException(Throwable(error.toString()))
+                        BMApplication.instance
+                        BMApplication.logException(Throwable(error.toString()))
                     } else {
                         // The parent must be a DrawCoinSelectorFragment.
                         val bContainFragment = fragment.parentFragment as CoinSelectListener
@@ -807,7 +807,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
                         tip.append(
                             OrderErrorUtil.getErrorMessage(
                                 bean.errorCode,
-                                LanguageUtil.getSetLanguageLocale()
+                                LocalManageUtil.getCurrentLocale()
                             )
                         )
                         ToastUtil.show(tip.toString())
@@ -826,7 +826,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
                         tip.append(
                             OrderErrorUtil.getErrorMessage(
                                 bean.errorCode,
-                                LanguageUtil.getSetLanguageLocale()
+                                LocalManageUtil.getCurrentLocale()
                             )
                         )
                         ToastUtil.show(tip.toString())

@@ -64,13 +64,13 @@ public final class TimeGridAdapter extends BaseAdapter {
             h.textView = (TextView) convertView.findViewById(R.id.tv_title);
             // Rows start at 30dp. KLineTime rows are set to 28dp below, and other items keep
             // whatever the recycled view had.
-            h.textView.setHeight(DensityUtil2.dpToPx(context, 30.0f));
+            h.textView.setHeight(DensityUtil2.dp2px(context, 30.0f));
             convertView.setTag(h);
         }
         TimeItemViewHolder h2 = (TimeItemViewHolder) convertView.getTag();
 
         if (this.items.get(position) instanceof KLineTime) {
-            h2.textView.setHeight(DensityUtil2.dpToPx(context, 28.0f));
+            h2.textView.setHeight(DensityUtil2.dp2px(context, 28.0f));
             KLineTime t = (KLineTime) this.items.get(position);
             h2.textView.setText(t.getName());
             // Both branches set background and colour, so a recycled row carries no selection look

@@ -81,10 +81,10 @@ public final class GaBindVerifyCallback implements BalanceObserver {
                     if (!TextUtils.isEmpty(smsCode)) {
                         // Each code has the user's email or phone appended before RSA encryption.
                         // For example, code 123456 for account 5550100 encrypts "1234565550100".
-                        hashMap.put("encryptedSmsCode", EncryptionUtil.rsaEncrypt(smsCode + AccountStore.INSTANCE.getUser().getEmailOrPhone()));
+                        hashMap.put("encryptedSmsCode", EncryptionUtil.rsaEncrypt(smsCode + AccountStore.instance.getUser().getEmailOrPhone()));
                     }
                     if (!TextUtils.isEmpty(emailCode)) {
-                        hashMap.put("encryptedEmailCode", EncryptionUtil.rsaEncrypt(emailCode + AccountStore.INSTANCE.getUser().getEmailOrPhone()));
+                        hashMap.put("encryptedEmailCode", EncryptionUtil.rsaEncrypt(emailCode + AccountStore.instance.getUser().getEmailOrPhone()));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -99,13 +99,13 @@ public final class GaBindVerifyCallback implements BalanceObserver {
                     if (!TextUtils.isEmpty(twoFactorCode)) {
                         // Removal sends whichever of the three codes are non-empty, each with the
                         // account appended the same way.
-                        removeMap.put("encrypted2FaCode", EncryptionUtil.rsaEncrypt(twoFactorCode + AccountStore.INSTANCE.getUser().getEmailOrPhone()));
+                        removeMap.put("encrypted2FaCode", EncryptionUtil.rsaEncrypt(twoFactorCode + AccountStore.instance.getUser().getEmailOrPhone()));
                     }
                     if (!TextUtils.isEmpty(smsCode)) {
-                        removeMap.put("encryptedSmsCode", EncryptionUtil.rsaEncrypt(smsCode + AccountStore.INSTANCE.getUser().getEmailOrPhone()));
+                        removeMap.put("encryptedSmsCode", EncryptionUtil.rsaEncrypt(smsCode + AccountStore.instance.getUser().getEmailOrPhone()));
                     }
                     if (!TextUtils.isEmpty(emailCode)) {
-                        removeMap.put("encryptedEmailCode", EncryptionUtil.rsaEncrypt(emailCode + AccountStore.INSTANCE.getUser().getEmailOrPhone()));
+                        removeMap.put("encryptedEmailCode", EncryptionUtil.rsaEncrypt(emailCode + AccountStore.instance.getUser().getEmailOrPhone()));
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();

@@ -10,7 +10,7 @@ import io.garvotix.exchange.trading.base.dialogframent.SampleDialogFragment;
 import io.garvotix.exchange.utils.Utils;
 import io.fubit.exchange.R;
 
-import notice.ToastUtil;
+import toast.ToastUtil;
 import app.lock.LockSettings;
 import app.account2.AccountStore;
 
@@ -117,17 +117,17 @@ public final class SafeCenterCheckedListener implements CompoundButton.OnChecked
             default:
                 int statusCode3 = SafeCenterActivity.DEFAULT_STATUS_CODE;
                 activity.getClass();
-                AccountStore.INSTANCE.getClass();
+                AccountStore.instance.getClass();
                 // For the Google switch only turning it off acts. The non-cancelable dialog routes
                 // both confirm and cancel to SafeCenterDialogCallback.
                 if (!ischecked) {
                     SampleDialogFragment sampleDialogFragment = new SampleDialogFragment();
                     sampleDialogFragment.cancelable = false;
-                    sampleDialogFragment.iconRes = R.drawable.svg_warning_big;
-                    sampleDialogFragment.message = activity.getResources().getString(R.string.app_account_google_verify_close_tips);
+                    sampleDialogFragment.iconResId = R.drawable.svg_warning_big;
+                    sampleDialogFragment.content = activity.getResources().getString(R.string.app_account_google_verify_close_tips);
                     String string = activity.getResources().getString(R.string.bind_phone_confirm_off_button);
-                    sampleDialogFragment.confirmListener = new SafeCenterDialogCallback(activity);
-                    sampleDialogFragment.confirmText = string;
+                    sampleDialogFragment.buttonClickListener = new SafeCenterDialogCallback(activity);
+                    sampleDialogFragment.okText = string;
                     sampleDialogFragment.cancelListener = new SafeCenterDialogCallback(activity);
                     sampleDialogFragment.show(activity.getSupportFragmentManager(), "SampleDialogFragment");
                     return;

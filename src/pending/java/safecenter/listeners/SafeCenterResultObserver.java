@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.Observer;
 
-import toast.ToastUtils;
+import toast.ToastUtil;
 
 import io.garvotix.exchange.account.entity.User;
 import io.garvotix.exchange.account.ui.mine.safecenter.SafeCenterActivity;
@@ -25,7 +25,6 @@ import app.account2.AccountStore;
 import app.network.ApiClientHolder;
 import app.account.ui.ActivityRequestCallback;
 import holder.AccountUpdatedEvent;
-import notice.ToastUtil;
 
 /**
  * Observes a LiveData of DataResult; mode picks the result it handles (0 opens the Google
@@ -80,12 +79,12 @@ public final class SafeCenterResultObserver implements Observer {
                     // hasPendingGaBind is set from the unbind-email flag in
                     // SafeCenterVerifyCallback.onVerify, so true means email was unbound and false
                     // means phone.
-                    ToastUtils.show(safeCenterActivity.hasPendingGaBind ? R.string.app_unbind_email_sucess : R.string.app_unbind_phone_sucess);
+                    ToastUtil.show(safeCenterActivity.hasPendingGaBind ? R.string.app_unbind_email_sucess : R.string.app_unbind_phone_sucess);
                     BaseNoDragBottomSheetDialogFragment baseNoDragBottomSheetDialogFragment = (AuthVerifyDialogFragment) safeCenterActivity.getSupportFragmentManager().findFragmentByTag("AuthVerifyDialogFragment");
                     if (baseNoDragBottomSheetDialogFragment != null) {
                         baseNoDragBottomSheetDialogFragment.dismissAllowingStateLoss();
                     }
-                    AccountStore accountStore = AccountStore.INSTANCE;
+                    AccountStore accountStore = AccountStore.instance;
                     // For a phone-verified login the user is fetched again from the server instead
                     // of being taken from this response.
                     if (accountStore.getUser().isPhoneAuthVerifiedLogin()) {
@@ -112,7 +111,7 @@ public final class SafeCenterResultObserver implements Observer {
         if (closeResult.isSuccess()) {
             // The user is saved before the event is posted and the status is refreshed, so both
             // read the updated account.
-            AccountStore.INSTANCE.saveUser((User) closeResult.data);
+            AccountStore.instance.saveUser((User) closeResult.data);
             ToastUtil.show(safeCenterActivity.getResources().getString(R.string.app_post_success));
             EventBus.getDefault().post(new AccountUpdatedEvent());
             safeCenterActivity.refreshGoogleCodeStatus();

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 
 import app.callback.StringUtils2;
 import app.datastate.DataResult;
-import app.toast.ToastUtil;
+import toast.ToastUtil;
 
 import io.garvotix.exchange.account.ui.mine.fee.FeeScheduleActivity;
 import io.garvotix.exchange.account.ui.mine.fee.entity.FeeScheduleEntity;

@@ -54,12 +54,12 @@ public final class HelpCenterClickListener implements View.OnClickListener {
                 helpCenterActivity.getClass();
                 // Chat requires a logged-in user. Logged-out users are sent to login at position 0
                 // instead.
-                if (AccountStore.INSTANCE.isLoggedIn()) {
+                if (AccountStore.instance.isLoggedIn()) {
                     // When chat is disabled, a tap from a logged-in user does nothing.
                     if (helpCenterActivity.chatEnabled) {
                         // The user's UID serves both as the customized ID and as the "name" client
                         // info entry.
-                        String uid = AccountStore.INSTANCE.getUser().getUID();
+                        String uid = AccountStore.instance.getUser().getUID();
                         Map<String, String> clientInfo = new HashMap<>();
                         clientInfo.put("name", uid);
                         Intent intent = new MQIntentBuilder(helpCenterActivity).setCustomizedId(uid)

@@ -30,12 +30,12 @@ class AccountInfoObserver(
                 // For traders the name shown comes from the nickname review branch, so the plain
                 // username is not written here.
                 if (activity.viewModel.isTrader()) return
-                val username: String? = AccountStore.user?.username
+                val username: String? = AccountStore.instance.getUser()?.username
                 if (username.isNullOrEmpty()) {
                     val setName: String = activity.resources.getString(R.string.app_account_setname)
                     activity.binding.tvUsername.text = setName
                 } else {
-                    activity.binding.tvUsername.text = AccountStore.user?.username
+                    activity.binding.tvUsername.text = AccountStore.instance.getUser()?.username
                 }
             }
             0 -> {

@@ -9,7 +9,7 @@ import io.garvotix.exchange.base.ui.BaseActivity
 import io.reactivex.disposables.Disposable
 import app.dialog.ProgressSubscriber
 import app.account2.AccountStore
-import toast.ToastUtils
+import toast.ToastUtil
 
 /**
  * key records which screen built this callback: 0 AccountInfoActivity, 1 ChooseLanguageActivity, 2
@@ -53,7 +53,7 @@ class ActivityRequestCallback : ProgressSubscriber {
         }
     }
 
-    override fun onSuccess(t: Any?) {
+    override fun onSuccess(t: Any) {
         when (key) {
             0 -> handleResult(t as BaseHttpResult<Any>?)
 
@@ -66,19 +66,19 @@ class ActivityRequestCallback : ProgressSubscriber {
         }
     }
 
-    override fun onFailure(errCode: Int, msg: String?) {
+    override fun onFailure(errCode: Int, msg: String) {
         when (key) {
             // A failure shows the message, then logs out and returns to login, the same as a
             // success. Failures for key 1 are ignored.
             0 -> {
-                ToastUtils.show(msg)
-                AccountStore.logout()
+                ToastUtil.show(msg)
+                AccountStore.instance.logout()
                 LoginActivity.startLogin(activity)
                 (activity as AccountInfoActivity).finish()
             }
             2 -> {
-                ToastUtils.show(msg)
-                AccountStore.logout()
+                ToastUtil.show(msg)
+                AccountStore.instance.logout()
                 LoginActivity.startLogin(activity)
                 (activity as SafeCenterActivity).finish()
             }
@@ -95,12 +95,12 @@ class ActivityRequestCallback : ProgressSubscriber {
     fun handleResult(result: BaseHttpResult<Any>?) {
         when (key) {
             0 -> {
-                AccountStore.logout()
+                AccountStore.instance.logout()
                 LoginActivity.startLogin(activity)
                 (activity as AccountInfoActivity).finish()
             }
             else -> {
-                AccountStore.logout()
+                AccountStore.instance.logout()
                 LoginActivity.startLogin(activity)
                 (activity as SafeCenterActivity).finish()
             }

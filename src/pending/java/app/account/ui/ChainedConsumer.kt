@@ -28,7 +28,7 @@ class ChainedConsumer(
                 EventBus.getDefault().post(event)
             }
             1 -> {
-                val result = value as BaseHttpResult
+                val result = value as BaseHttpResult<*>
                 RxSchedulersHelper.cacheHttpResult(argument, result)
             }
             else -> RxSchedulersHelper.cacheObject(value, argument)

@@ -89,7 +89,7 @@ class ChainedMapper(
         }
         6 -> {
             val i = upstreamValue as Int
-            AppDatabase.getInstance(BMApplication.getInstance()).messageInfoDao()
+            AppDatabase.getInstance(BMApplication.instance).messageInfoDao()
                 .queryByUser(
                     AccountStore.getInstance().user.userId,
                     argument
@@ -141,12 +141,12 @@ class ChainedMapper(
             // emitted, so this suits flatMap.
             if (TextUtils.isEmpty(symbolName)) {
                 tradeService
-                    .cancelAllFuturesOrdersByGroup(AccountStore.getInstance().getAccountGroupId())
+                    .cancelAllFuturesOrdersByGroup(AccountStore.getAccountGroupId())
                     .compose(RxSchedulersHelper.ObsResultWithMain())
             } else {
                 tradeService
                     .cancelAllFuturesOrders(
-                        AccountStore.getInstance().getAccountGroupId(),
+                        AccountStore.getAccountGroupId(),
                         JsonBodyUtils.fromJsonString(argument)
                     )
                     .compose(RxSchedulersHelper.ObsResultWithMain())

@@ -4,7 +4,7 @@ import android.view.View
 import io.garvotix.exchange.account.ui.mine.info.DialogSetNickName
 import io.garvotix.exchange.utils.UIUtils
 import io.fubit.exchange.R
-import toast.ToastUtils
+import toast.ToastUtil
 
 class NickNameClickListener(
     private val dialog: DialogSetNickName,
@@ -20,7 +20,7 @@ class NickNameClickListener(
                 // The limit is 1 to 20 UTF-16 chars on the untrimmed text, so a name of only
                 // spaces passes here.
                 if (nickName.isEmpty() || nickName.length > 20) {
-                    ToastUtils.show(
+                    ToastUtil.show(
                         dialog.resources
                             .getString(R.string.app_account_nick_name_error)
                     )
@@ -33,13 +33,13 @@ class NickNameClickListener(
                 if (isMultilingualOpen) {
                     val enNickName = dialog.binding.edEnNickname.text
                     if (enNickName == null || enNickName.isEmpty()) {
-                        ToastUtils.show(dialog.getString(R.string.cp_name_en_empty))
+                        ToastUtil.show(dialog.getString(R.string.cp_name_en_empty))
                         return
                     }
                     val edEnNickname = dialog.binding.edEnNickname.text.toString()
                     val isValidName = NameValidator.isValidName(edEnNickname)
                     if (!isValidName) {
-                        ToastUtils.show(
+                        ToastUtil.show(
                             dialog.resources
                                 .getString(R.string.app_account_nick_name_error)
                         )

@@ -9,7 +9,7 @@ import app.network.ApiClientHolder
 import io.garvotix.exchange.account.ui.mine.info.DialogSetSignFragment
 import io.garvotix.exchange.utils.RxSchedulersHelper
 import io.fubit.exchange.R
-import toast.ToastUtils
+import toast.ToastUtil
 
 class SignClickListener(
     private val fragment: DialogSetSignFragment,
@@ -25,7 +25,7 @@ class SignClickListener(
                 // chars is rejected below.
                 var signStr: String = sign.text.toString().trim { it <= ' ' }
                 if (TextUtils.isEmpty(signStr) || signStr.trim().isEmpty()) {
-                    ToastUtils.show(
+                    ToastUtil.show(
                         fragment.resources
                             .getString(R.string.app_account_sign_error)
                     )
@@ -48,7 +48,7 @@ class SignClickListener(
                                 enSignStr.length <= 100 &&
                                 enSignStr.none { chinesePattern.matches(it.toString()) }
                     if (!isLegalStr) {
-                        ToastUtils.show(
+                        ToastUtil.show(
                             fragment.resources
                                 .getString(R.string.app_account_sign_error)
                         )

@@ -6,7 +6,7 @@ import android.view.View;
 import io.garvotix.exchange.account.entity.Country;
 import io.garvotix.exchange.account.ui.countr.SearchCountryActivity;
 import io.garvotix.exchange.widget.ItemClickListener;
-import io.garvotix.library.core.language.LanguageUtil;
+import io.garvotix.library.core.language.LocalManageUtil;
 
 import pa.SearchListener;
 
@@ -44,7 +44,7 @@ public final class CountrySearchListener implements SearchListener, ItemClickLis
             // The Chinese name is searched only under simplified Chinese. Dial code and Chinese
             // matches are case-sensitive substrings, while the English name is compared in lower
             // case.
-            if (LanguageUtil.isSimplifiedChinese()) {
+            if (LocalManageUtil.isSimplifiedChinese()) {
                 for (Country entity : activity.countries) {
                     if (entity.getDialCode().contains(keyword)
                             || entity.getCh().contains(keyword)

@@ -77,7 +77,7 @@ class DispatchConsumer(
                 val viewModel = activity.viewModel
                 val inviteCode = code.uppercase(Locale.getDefault())
                 // When not logged in, nothing is sent and the result is left as it was.
-                if (AccountStore.instance.isLogin()) {
+                if (AccountStore.instance.isLoggedIn()) {
                     val result = viewModel.inviteCodeResult
                     // The result is reset to a new DataResult before the request starts.
                     result.value = DataResult()

@@ -10,7 +10,7 @@ internal class CalculatorFragmentObserver(private val fragment: BaseCalculatorFr
         when (kind) {
             0 -> {
                 val s = value as String
-                val productCache = CacheRegistry.getInstance().futuresProductCache()
+                val productCache = CacheRegistry.getFuturesProductCache()
                 val futures = productCache.getProductFutures(s)
                 // An uncached symbol falls back to 2 price decimals and 4 quantity decimals.
                 fragment.priceDecimals = futures?.getPriceScale() ?: 2
@@ -18,7 +18,7 @@ internal class CalculatorFragmentObserver(private val fragment: BaseCalculatorFr
                 // The decimals are set before the refresh so the refresh uses the new symbol's
                 // scale.
                 fragment.refreshSymbolInfo()
-                val leverage = CacheRegistry.getInstance().futuresProductCache().getLeverage(s)
+                val leverage = CacheRegistry.getFuturesProductCache().getLeverage(s)
                 // Changing the symbol resets leverage to that symbol's cached value.
                 fragment.getCalculatorViewModel().leverage.value = leverage
             }

@@ -7,7 +7,7 @@ import io.garvotix.exchange.trading.ui.futures.calculator.CalculatorLeverageBott
 import io.garvotix.exchange.trading.ui.futures.calculator.CalculatorLiquidationFragment
 import io.garvotix.exchange.utils.BigDecimalUtils
 import io.garvotix.exchange.utils.DecimalUtil
-import app.toast.ToastUtil
+import toast.ToastUtil
 import io.fubit.exchange.R
 import app.futures.info.CacheRegistry
 import java.math.BigDecimal
@@ -47,7 +47,7 @@ internal class LiquidationClickListener(private val fragment: CalculatorLiquidat
                 var bigDecimalMMR = BigDecimal.ZERO
                 val symbol = calculatorViewModel.symbol.value
                 if (symbol != null) {
-                    val requirements = CacheRegistry.getInstance().futuresProductCache().getMarginRequirements(symbol)
+                    val requirements = CacheRegistry.getFuturesProductCache().getMarginRequirements(symbol)
                     if (requirements != null) {
                         // The tiers are walked in comparator order. Each tier whose upper bound is
                         // below the notional adds upperBound × rate and sets remaining to notional

@@ -15,7 +15,7 @@ import java.util.Locale
  */
 class SelectSymbolCallback(val dialog: SelectSymbolBottomDialog, val action: Int): BaseObserver() {
 
-    override fun onSuccess(t: Any?) {
+    override fun onSuccess(t: Any) {
         when (action) {
             0 -> setSymbolList(t as MutableList<String>?)
             1 -> {

@@ -17,7 +17,7 @@ import app.datastate.DataResult;
 import app.datastate.ListResult;
 import app.net.RetryCodes;
 import app.search.FuturesProduct;
-import app.utils.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * Handles three streams by kind: 0 is the paged funding rate list, 1 is futures pricing, and any

@@ -7,7 +7,7 @@ import io.garvotix.exchange.balance.ui.future.FuturePaperActivity;
 import io.fubit.exchange.R;
 import io.reactivex.functions.Consumer;
 
-import app.utils.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * Kinds 0 and 1 take the camera permission result, and 2 and 3 the save permission result. Kind 4

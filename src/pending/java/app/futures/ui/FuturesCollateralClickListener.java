@@ -28,31 +28,31 @@ public final class FuturesCollateralClickListener implements View.OnClickListene
             SampleDialogFragment dialog = SampleDialogFragment.newInstance();
             dialog.title = fragment.getResources().getString(R.string.app_futures_contract_asset);
             dialog.content = fragment.getResources().getString(R.string.app_futures_contract_asset_explain);
-            dialog.singleButton = true;
+            dialog.hideCancelButton = true;
             String string = fragment.getString(R.string.app_balance_dialog_lock_know);
             // Each dialog gets its own BitmapCombiner argument: 8, 9 or 10 by kind. Keep these
             // paired with their titles when adding kinds.
-            dialog.confirmListener = new BitmapCombiner(8);
-            dialog.confirmText = string;
+            dialog.buttonClickListener = new BitmapCombiner(8);
+            dialog.okText = string;
             // Shown on the parent fragment manager with an empty tag.
             dialog.show(fragment.getParentFragmentManager(), "");
         } else if (kind == 1) {
             SampleDialogFragment dialog = SampleDialogFragment.newInstance();
             dialog.title = fragment.getResources().getString(R.string.app_futures_contract_discount_factor);
             dialog.content = fragment.getResources().getString(R.string.app_futures_contract_discount_factor_explain);
-            dialog.singleButton = true;
+            dialog.hideCancelButton = true;
             String string = fragment.getString(R.string.app_balance_dialog_lock_know);
-            dialog.confirmListener = new BitmapCombiner(9);
-            dialog.confirmText = string;
+            dialog.buttonClickListener = new BitmapCombiner(9);
+            dialog.okText = string;
             dialog.show(fragment.getParentFragmentManager(), "");
         } else {
             SampleDialogFragment dialog = SampleDialogFragment.newInstance();
             dialog.title = fragment.getResources().getString(R.string.app_futures_contract_conversion_factor);
             dialog.content = fragment.getResources().getString(R.string.app_futures_contract_conversion_factor_explain);
-            dialog.singleButton = true;
+            dialog.hideCancelButton = true;
             String string = fragment.getString(R.string.app_balance_dialog_lock_know);
-            dialog.confirmListener = new BitmapCombiner(10);
-            dialog.confirmText = string;
+            dialog.buttonClickListener = new BitmapCombiner(10);
+            dialog.okText = string;
             dialog.show(fragment.getParentFragmentManager(), "");
         }
     }

@@ -8,7 +8,7 @@ import androidx.core.content.FileProvider;
 
 import app.display.FileUtils;
 import app.display.Md5Utils;
-import app.util.ToastUtil;
+import toast.ToastUtil;
 import consumers.ResultConsumer;
 import io.garvotix.exchange.account.ui.invite.invitepaper.InviteBottomDialogFragment;
 import io.garvotix.exchange.account.ui.invite.invitepaper.PaperView;

@@ -19,8 +19,8 @@ import app.callback.MultiTypeCallback;
 import app.config.HostManagerHolder;
 import app.display.Md5Utils;
 import app.util.HelpLinks;
-import app.util.ToastUtil;
-import io.garvotix.library.core.language.LanguageUtil;
+import toast.ToastUtil;
+import io.garvotix.library.core.language.LocalManageUtil;
 import io.fubit.exchange.R;
 
 import java.io.File;
@@ -44,7 +44,7 @@ public final class QrPosterTask extends AsyncTask<String, Void, String> {
         // The asset depends on layout and language. For example, layout 2 in Simplified Chinese
         // gives "paper/2/cn.png".
         this.assetPath =
-                LanguageUtil.isSimplifiedChinese() ?
+                LocalManageUtil.isSimplifiedChinese() ?
                         new StringBuilder("paper/").append(layout).append("/cn.png").toString()
                         :
                         new StringBuilder("paper/").append(layout).append("/en.png").toString();

@@ -29,7 +29,7 @@ import io.garvotix.exchange.trading.copytrading.trader.detail.FollowTraderShareP
 import io.garvotix.exchange.trading.draw.search.SearchFragment
 import io.garvotix.exchange.trading.draw.util.DrawType
 import io.garvotix.library.core.BaseCoreApplication
-import io.garvotix.library.core.language.LanguageUtil
+import io.garvotix.library.core.language.LocalManageUtil
 import io.reactivex.functions.Function
 import java.io.IOException
 import java.net.ConnectException
@@ -66,10 +66,10 @@ class SwitchFunction(val kind: Int, val arg1: Any?, val arg2: Any?) :
             0 -> return FileUtils.saveImageCompat((arg1 as InviteBottomDialogFragment).context, arg2 as String, "${Md5Utils.md5String(o as String)}.png")
             1 -> {
                 val language = arg2 as String
-                val context: Context = BaseCoreApplication.appContext
+                val context: Context = BaseCoreApplication.instance
                 val resources: Resources = context.resources
                 val configuration: Configuration = resources.configuration
-                val locale: Locale = LanguageUtil.getLocale(language)
+                val locale: Locale = LocalManageUtil.localeFor(language)
                 locale.language
                 // This changes the configuration of the shared app resources, so the new locale
                 // applies process-wide and not only to one screen.
@@ -77,7 +77,7 @@ class SwitchFunction(val kind: Int, val arg1: Any?, val arg2: Any?) :
                 resources.updateConfiguration(configuration, resources.displayMetrics)
                 // commit() writes synchronously, so the stored language is already saved when the
                 // event below reaches its subscribers.
-                PreferenceManager.getDefaultSharedPreferences(BMApplication.getInstance()).edit().putString("bf_language", language)
+                PreferenceManager.getDefaultSharedPreferences(BMApplication.instance).edit().putString("bf_language", language)
                     .commit()
                 EventBus.getDefault().post(LanguageChangedEvent())
                 return true
@@ -176,7 +176,7 @@ class SwitchFunction(val kind: Int, val arg1: Any?, val arg2: Any?) :
                 }
                 jsonObject.put("appType", "enterprise")
                 jsonObject.put("url", request.a)
-                jsonObject.put("lang", LanguageUtil.getLanguageTag())
+                jsonObject.put("lang", LocalManageUtil.getLanguageTag())
                 jsonObject.put("domain", HostManagerHolder.getInstance().garvotixBaseUrl.a)
                 val log = jsonObject.toString()
                 logInfo.insert_time = System.currentTimeMillis()
@@ -210,7 +210,7 @@ class SwitchFunction(val kind: Int, val arg1: Any?, val arg2: Any?) :
                         if ((arg1 as SearchFragment).drawType == DrawType.Trading_Margin) {
                             if (market.isFutures) {
                                 continue
-                            } else if (!CacheRegistry.getInstance().productCache.isMarginTradable(market.s)) {
+                            } else if (!CacheRegistry.getProductCache().isMarginTradable(market.s)) {
                                 continue
                             }
                         }
@@ -228,9 +228,9 @@ class SwitchFunction(val kind: Int, val arg1: Any?, val arg2: Any?) :
                 // Any product type other than "FUTURES" (case-insensitive) uses the non-futures
                 // order history.
                 return if (productType.equals("FUTURES", ignoreCase = true)) {
-                    orderApi.getFuturesOrderHistory(AccountStore.getAccountGroup(), params)
+                    orderApi.getFuturesOrderHistory(AccountStore.getAccountGroupId(), params)
                 } else {
-                    orderApi.getOrderHistory(AccountStore.getAccountGroup(), params)
+                    orderApi.getOrderHistory(AccountStore.getAccountGroupId(), params)
                 }
             }
             else -> {

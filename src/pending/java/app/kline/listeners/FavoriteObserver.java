@@ -1,6 +1,6 @@
 package app.kline.listeners;
 
-import app.toast.ToastUtil;
+import toast.ToastUtil;
 import io.garvotix.exchange.base.ui.ResultCallback;
 import io.garvotix.exchange.kline.ui.klinebeta.KLineNewActivity;
 import io.garvotix.exchange.market.ui.favorite.util.FavoriteAction;

@@ -7,13 +7,12 @@ import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import app.callback.StringUtils2;
 import app.chart.KLineHelper;
 import app.chart.KLineSettings;
 import app.datastate.DataResult;
 import app.futures.info.CacheRegistry;
 import app.util.ChartColorUtil;
-import app.util.ToastUtil;
+import toast.ToastUtil;
 
 import com.tencent.mmkv.MMKV;
 import com.wk.chart.adapter.AbsAdapter;
@@ -106,7 +105,7 @@ public final class KlineChangeObserver implements Observer{
                 if (TextUtils.equals(symbol, activity.currentSymbol)) break;
                 if (activity.exchangeType == ExchangeType.FUTURES) {
                     CacheRegistry.getInstance();
-                    activity.symbolView.setText(CacheRegistry.getFuturesCache().getDisplaySymbol(symbol));
+                    activity.symbolView.setText(CacheRegistry.getFuturesProductCache().getDisplaySymbol(symbol));
                 } else {
                     activity.symbolView.setText(SpannableStringUtil.etfSymbolColor(symbol, false));
                 }
@@ -117,7 +116,7 @@ public final class KlineChangeObserver implements Observer{
                 // falls back to 2 when the product is not cached.
                 if (symbol.contains("-")) {
                     CacheRegistry.getInstance();
-                    ProductFutures productFutures = CacheRegistry.getFuturesCache().getProduct(symbol);
+                    ProductFutures productFutures = CacheRegistry.getFuturesProductCache().getProduct(symbol);
                     if (productFutures == null) {
                         priceScaleData.setValue(2);
                     } else {
@@ -228,7 +227,7 @@ public final class KlineChangeObserver implements Observer{
                     // If several contracts share a side, the last one in the list wins for that
                     // side.
                     for (Contracts contracts : FuturesAllPositionKt.mergeSymbolSameSide((FuturesAllPosition) positionsBean.data, (String) activity.klineViewModel.symbolLiveData.getValue(), null)) {
-                        ProductFutures entity = StringUtils2.getFuturesCache().getProduct(contracts.getSymbol());
+                        ProductFutures entity = CacheRegistry.getFuturesProductCache().getProduct(contracts.getSymbol());
 
                         String price = contracts.getAvgOpenPrice();
                         if (entity != null) {

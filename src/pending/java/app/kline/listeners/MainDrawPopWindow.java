@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import app.display.ScreenUtil;
+import app.display.DensityUtil2;
 import app.popup.BasePopup;
 import io.garvotix.exchange.kline.ui.entity.KLineTime;
 import io.garvotix.exchange.kline.ui.klinebeta.BaseLandNewKlineActivity;
@@ -57,7 +57,7 @@ public final class MainDrawPopWindow extends BasePopup {
     public int getHeight() {
         // Anchor rectangle in screen coordinates. The popup fills the space on the side it points
         // to.
-        final RectF rectF = ScreenUtil.getViewRect(anchorView);
+        final RectF rectF = DensityUtil2.getViewRect(anchorView);
         int height;
         if (pointToUp) {
             // When pointing up, the height is the anchor's top edge minus one anchor height.
@@ -65,13 +65,13 @@ public final class MainDrawPopWindow extends BasePopup {
         } else {
             // space below the anchor, leaving out a visible navigation bar
             final Context context = this.context;
-            int navigationBarHeight = ScreenUtil.getNavigationBarHeight(context);
+            int navigationBarHeight = DensityUtil2.getNavigationBarHeight(context);
             // The context must be an Activity, or this cast throws ClassCastException.
             final Activity activity = (Activity) context;
-            if (!ScreenUtil.isNavigationBarShown(activity)) {
+            if (!DensityUtil2.isNavigationBarShown(activity)) {
                 navigationBarHeight = 0;
             }
-            height = (int) (ScreenUtil.getScreenHeight(activity) - rectF.bottom - navigationBarHeight);
+            height = (int) (DensityUtil2.getScreenHeight(activity) - rectF.bottom - navigationBarHeight);
         }
         return height;
     }

@@ -9,7 +9,7 @@ import androidx.core.content.FileProvider;
 import app.callback2.ActionConsumer;
 import app.display.FileHelper;
 import app.invite.poster.SwitchFunction;
-import app.toast.ToastUtil;
+import toast.ToastUtil;
 import io.garvotix.exchange.kline.ui.klinebeta.KLineSharePagerActivity;
 import io.fubit.exchange.R;
 import io.reactivex.Observable;

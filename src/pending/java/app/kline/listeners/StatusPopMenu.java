@@ -9,7 +9,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 
-import app.display.ScreenUtil;
+import app.display.DensityUtil2;
 import app.popup.BasePopup;
 
 import io.garvotix.exchange.kline.ui.klinebeta.BaseLandNewKlineActivity;
@@ -47,16 +47,16 @@ public final class StatusPopMenu extends BasePopup {
     @Override
     public final int getHeight() {
         int min;
-        RectF rect = ScreenUtil.getViewRect(anchorView);
+        RectF rect = DensityUtil2.getViewRect(anchorView);
         // When touchable, the height is the space above the anchor minus the anchor's own height.
         if (touchable) {
             min = (int) rect.top - anchorView.getHeight();
         } else {
-            int barHeight = ScreenUtil.getNavigationBarHeight(context);
-            int navigationBarHeight = ScreenUtil.hasNavigationBar((Activity) context) ? barHeight : 0;
+            int barHeight = DensityUtil2.getNavigationBarHeight(context);
+            int navigationBarHeight = DensityUtil2.isNavigationBarShown((Activity) context) ? barHeight : 0;
             // Otherwise it is the space below the anchor minus any navigation bar. For example, a
             // 1080 screen, bottom 600 and bar 48 give 432.
-            min = (int) (ScreenUtil.getScreenHeight((Activity) context) - rect.bottom - navigationBarHeight);
+            min = (int) (DensityUtil2.getScreenHeight((Activity) context) - rect.bottom - navigationBarHeight);
         }
         return min;
     }

@@ -1,6 +1,6 @@
 package app.lock.ui;
 
-import toast.ToastUtils;
+import toast.ToastUtil;
 
 import app.lock.LockSettings;
 import app.text.model.ButtonClickListener;
@@ -52,7 +52,7 @@ public final class PatternSetupCallback
       LockSettings.getMmkv().encode("answer", answer);
       LockSettings.setLocked(false);
       LockSettings.setFailCount(0);
-      ToastUtils.show(fragment.getResources().getString(R.string.app_account_lock_gestures_password_set_success));
+      ToastUtil.show(fragment.getResources().getString(R.string.app_account_lock_gestures_password_set_success));
       fragment.getHostActivity().finish();
     }
     else

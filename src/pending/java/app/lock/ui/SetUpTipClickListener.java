@@ -40,11 +40,11 @@ public final class SetUpTipClickListener
       SampleDialogFragment dialog = new SampleDialogFragment();
       dialog.title = fragment.getResources().getString(R.string.app_balance_dialog_lock_hint);
       dialog.content = fragment.getResources().getString(R.string.add_pattern_close_tips);
-      dialog.singleButton = true;
+      dialog.hideCancelButton = true;
       String buttonText = fragment.getResources().getString(R.string.app_balance_dialog_lock_know);
       // Acknowledging the tip finishes the host activity, the same as the default branch.
       dialog.buttonClickListener = new PatternSetupCallback(fragment);
-      dialog.buttonText = buttonText;
+      dialog.okText = buttonText;
       // Using the child fragment manager ties the dialog to this fragment.
       dialog.show(fragment.getChildFragmentManager(), "show");
       return;

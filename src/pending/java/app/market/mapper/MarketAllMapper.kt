@@ -48,12 +48,12 @@ internal class MarketAllMapper(
                 // holds it.
                 if (symbol.contains("-")) {
                     // 期货
-                    if (CacheRegistry.getInstance().futuresProductCache().contains(symbol)) {
+                    if (CacheRegistry.getFuturesProductCache().contains(symbol)) {
                         list.add(MarketAllViewModel.parseMarketData(symbol, item))
                     }
                 } else {
                     // 币币（仅保留生效 / 内部交易态）
-                    val product = CacheRegistry.getInstance().productCache().getProduct(symbol)
+                    val product = CacheRegistry.getProductCache().getProduct(symbol)
                     // An unknown product has a null statusCode, so both checks fail and the symbol
                     // is dropped.
                     if ("Normal".equals(product?.statusCode, ignoreCase = true)

@@ -33,7 +33,7 @@ public final class CookieInterceptor implements Interceptor {
             }
 
             if (!TextUtils.isEmpty(token)) {
-                AccountStore.INSTANCE.cookie = token;
+                AccountStore.instance.cookie = token;
                 AccountStore.getStorage().encode("cookie", token);
             }
         }

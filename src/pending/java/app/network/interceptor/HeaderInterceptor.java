@@ -13,7 +13,7 @@ import okhttp3.Response;
 
 import app.account2.AccountStore;
 
-import io.garvotix.library.core.language.LanguageUtil;
+import io.garvotix.library.core.language.LocalManageUtil;
 
 public final class HeaderInterceptor implements Interceptor {
     /**
@@ -30,10 +30,10 @@ public final class HeaderInterceptor implements Interceptor {
         Request.Builder builder = new Request.Builder(request);
         builder.a("content-type", "application/json;charset:utf-8");
 
-        String locale = LanguageUtil.getLanguageCode();
+        String locale = LocalManageUtil.getLanguageCode();
         builder.a("locale", locale);
 
-        AccountStore accountStore = AccountStore.INSTANCE;
+        AccountStore accountStore = AccountStore.instance;
         String auth = accountStore.getAuthorization();
         // The Authorization header is sent only when the store holds a non-empty value.
         if (!TextUtils.isEmpty(auth)) {
@@ -62,7 +62,7 @@ public final class HeaderInterceptor implements Interceptor {
                             + Locale.getDefault().toLanguageTag()
                             + ")locale"
                             + "="
-                            + LanguageUtil.getLanguageCode());
+                            + LocalManageUtil.getLanguageCode());
             userAgent = sb.toString();
         }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.account2.AccountStore;
 import app.api.AuthReferralApi;
-import app.callback.StringUtils2;
+import app.network.ApiClientHolder;
 
 import cn.jiguang.privates.push.api.JPushPrivatesApi;
 
@@ -44,7 +44,7 @@ public final class NotificationClickListener implements View.OnClickListener {
                     // The same LiveData is passed both to service creation and to the observer, so
                     // the result lands on the states the fragment watches.
                     MutableLiveData switchStates = notificationSettingViewModel.notificationSwitchStates;
-                    ((AuthReferralApi) StringUtils2.createService(switchStates, AuthReferralApi.class)).setNotifyEmail().compose(RxSchedulersHelper.io_main()).subscribe(notificationSettingViewModel.createObserver(switchStates));
+                    ((AuthReferralApi) ApiClientHolder.createService(AuthReferralApi.class)).setNotifyEmail().compose(RxSchedulersHelper.io_main()).subscribe(notificationSettingViewModel.createObserver(switchStates));
                     return;
                 } else {
                     BindActivity.start(fragment.getHostActivity(), BindType.EMAIL_BIND_ADD);
@@ -54,7 +54,7 @@ public final class NotificationClickListener implements View.OnClickListener {
                 if (AccountStore.instance.hasPhone()) {
                     NotificationSettingViewModel notificationSettingViewModel2 = fragment.viewModel;
                     MutableLiveData optionStates = notificationSettingViewModel2.notificationOptionStates;
-                    ((AuthReferralApi) StringUtils2.createService(optionStates, AuthReferralApi.class)).setNotifyPhone().compose(RxSchedulersHelper.io_main()).subscribe(notificationSettingViewModel2.createObserver(optionStates));
+                    ((AuthReferralApi) ApiClientHolder.createService(AuthReferralApi.class)).setNotifyPhone().compose(RxSchedulersHelper.io_main()).subscribe(notificationSettingViewModel2.createObserver(optionStates));
                     return;
                 } else {
                     BindActivity.start(fragment.getHostActivity(), BindType.PHONE_BIND_ADD);
@@ -69,15 +69,15 @@ public final class NotificationClickListener implements View.OnClickListener {
                     return;
                 }
                 SampleDialogFragment dialog = SampleDialogFragment.newInstance();
-                dialog.iconRes = R.drawable.svg_warning_big;
+                dialog.iconResId = R.drawable.svg_warning_big;
                 dialog.content = fragment.getString(R.string.app_setting_dialog_close_content);
                 // The dialog cannot be dismissed without a choice, so one of the two callbacks
                 // below settles the switch.
                 dialog.cancelable = false;
                 dialog.cancelListener = new NotificationDialogCallback(fragment);
                 String string = fragment.getString(R.string.app_noti_close);
-                dialog.confirmListener = new NotificationDialogCallback(fragment);
-                dialog.confirmText = string;
+                dialog.buttonClickListener = new NotificationDialogCallback(fragment);
+                dialog.okText = string;
                 dialog.show(fragment.getChildFragmentManager(), "close_notification");
                 return;
         }

@@ -28,7 +28,7 @@ import java.util.List;
 import app.config.HostManager;
 import app.invite.poster.SwitchFunction;
 import consumers.ResultConsumer;
-import notify.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * kind picks the handler and fixes the runtime types of first, second and the accepted value. A

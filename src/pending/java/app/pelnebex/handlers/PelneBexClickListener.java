@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.lifecycle.MutableLiveData;
 
-import toast.ToastUtils;
+import toast.ToastUtil;
 
 import io.garvotix.exchange.account.ui.mine.safecenter.googlecode.fragment.PelneBexFragment;
 import io.garvotix.exchange.account.ui.mine.safecenter.googlecode.viewmodel.GABindViewmodel;
@@ -22,12 +22,11 @@ import io.fubit.exchange.R;
 import java.util.HashMap;
 
 import app.api.TwoFactorAuthApi;
-import app.callback.StringUtils2;
+import app.network.ApiClientHolder;
 import app.datastate.DataResult;
 import app.account2.AccountStore;
 import app.display.JsonBodyUtils;
 import bind2.UserObserver;
-import notify.ToastUtil;
 
 /**
  * One listener per button. kind 0 opens the authenticator's store page, 1 copies the secret key, 2
@@ -70,7 +69,7 @@ public final class PelneBexClickListener implements View.OnClickListener {
             }
             case 1: {
                 Utils.copyText(this.fragment.binding.secretKeyInput.getEdContent(), this.fragment.getContext());
-                ToastUtils.show(R.string.app_commot_copy_success);
+                ToastUtil.show(R.string.app_commot_copy_success);
                 break;
             }
             case 2: {
@@ -84,7 +83,7 @@ public final class PelneBexClickListener implements View.OnClickListener {
                 // The input is trimmed first, so a code of only spaces counts as empty and shows
                 // the hint.
                 if (code.length() == 0) {
-                    ToastUtils.show(R.string.app_account_google_verify_code_hint);
+                    ToastUtil.show(R.string.app_account_google_verify_code_hint);
                 } else {
                     GABindViewmodel gABindViewModel = this.fragment.viewModel;
                     String emailCode = this.fragment.emailCode;
@@ -110,7 +109,7 @@ public final class PelneBexClickListener implements View.OnClickListener {
                             e.printStackTrace();
                         }
                         // Perform the API call
-                        ((TwoFactorAuthApi) StringUtils2.createApi(resultMutableLiveData, TwoFactorAuthApi.class))
+                        ((TwoFactorAuthApi) ApiClientHolder.createService(TwoFactorAuthApi.class))
                                 .bindGoogleAuthenticator(JsonBodyUtils.toRequestBody(requestBody))
                                 .compose(RxSchedulersHelper.io_main())
                                 .compose(RxSchedulersHelper.ObsHandHttpResult())

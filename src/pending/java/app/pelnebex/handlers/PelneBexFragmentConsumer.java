@@ -7,7 +7,7 @@ import io.garvotix.exchange.account.ui.mine.safecenter.googlecode.fragment.Pelne
 import io.fubit.exchange.R;
 import io.reactivex.functions.Consumer;
 
-import notify.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * kind selects the handler: 0 takes a Boolean that enables the confirm button; any other value

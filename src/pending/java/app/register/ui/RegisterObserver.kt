@@ -7,6 +7,7 @@ import android.text.style.StyleSpan
 import android.view.View
 import androidx.lifecycle.Observer
 import app.datastate.DataResult
+import app.text.model.ButtonClickListener
 import app.datastate.StatusResult
 import io.garvotix.exchange.account.ui.regist.RegisterActivity
 import io.garvotix.exchange.account.ui.regist.entity.IpLimitResult
@@ -95,14 +96,14 @@ class RegisterObserver(
                         val dialog = SampleDialogFragment.newInstance()
                         // The dialog has a single button, and pressing it finishes the
                         // registration screen.
-                        dialog.showCancel = false
-                        dialog.singleButton = true
+                        dialog.hideCancelButton = true
+                        dialog.hideCancelButton = true
 
                         dialog.title = activity.getString(R.string.register_ip_limit_regist)
-                        dialog.message = ssb
-                        dialog.confirmText = activity.getString(R.string.app_back)
-                        dialog.confirmListener =
-                            View.OnClickListener { activity.finish() }
+                        dialog.content = ssb
+                        dialog.okText = activity.getString(R.string.app_back)
+                        dialog.buttonClickListener =
+                            ButtonClickListener { activity.finish() }
                         dialog.show(activity.supportFragmentManager, "SampleDialogFragment")
                     }
                 }

@@ -3,7 +3,7 @@ package app.socket.subscriber;
 import android.text.TextUtils;
 
 import app.futures.info.CacheRegistry;
-import decimal.DecimalPrecision;
+import precision.DecimalPrecision;
 import app.depth.book.DepthBook;
 import app.util.FuturesProductRepository;
 import app.util.PositionRepository;

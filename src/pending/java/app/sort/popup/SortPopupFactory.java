@@ -8,7 +8,7 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.display.ScreenUtil;
+import app.display.DensityUtil2;
 import app.deposit.PopupClickListener;
 
 import io.garvotix.exchange.widget.sort.adapter.SortGrideAdapter;
@@ -46,7 +46,7 @@ public final class SortPopupFactory {
         }
         // The popup spans the full screen width and is focusable. Together with
         // setOutsideTouchable, touches outside it can dismiss it.
-        PopupWindow popupWindow = new PopupWindow(view, ScreenUtil.getScreenWidth(context), menuType, true);
+        PopupWindow popupWindow = new PopupWindow(view, DensityUtil2.getScreenWidth(context), menuType, true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         gridView.setOnClickListener(null);

@@ -1,10 +1,9 @@
 package app.trading.calc
 
 import android.content.Context
-import app.callback.StringUtils2
 import app.display.JsonBodyUtils
 import app.futures.info.CacheRegistry
-import app.toast.ToastUtil
+import toast.ToastUtil
 import io.garvotix.exchange.trading.entitytype.ConditionalOrderStopPriceType
 import io.garvotix.exchange.trading.entitytype.StopPriceType
 import io.garvotix.exchange.trading.entitytype.TimeInForce
@@ -13,7 +12,6 @@ import io.garvotix.exchange.utils.DecimalUtil
 import io.garvotix.exchange.utils.EncryptionUtil
 import io.fubit.exchange.R
 import okhttp3.RequestBody
-import toast.ToastUtils
 import java.math.BigDecimal
 
 /**
@@ -61,8 +59,8 @@ class FuturesOrderBuilder(
     val qtyScale: Int
 
     init {
-        val futuresProduct = CacheRegistry.getInstance()
-            .futuresProductCache.get(symbol)
+        val futuresProduct = CacheRegistry.getFuturesProductCache()
+            .getFutures(symbol)
         qtyScale = futuresProduct?.qtyScale ?: 4
     }
 
@@ -72,7 +70,7 @@ class FuturesOrderBuilder(
      * @return true 校验通过
      */
     fun validate(): Boolean {
-        val futuresInfo = StringUtils2.futuresProducts().get(symbol)
+        val futuresInfo = CacheRegistry.getFuturesProductCache().getFutures(symbol)
 
         // 最小/最大委买委卖额校验
         if (volume > 0 && amountOrVolume <= 0 && futuresInfo != null) {
@@ -144,7 +142,7 @@ class FuturesOrderBuilder(
             val trailingValue = DecimalUtil.getSafeDouble(trailingValue)
 
             if (trailingValue < minTrailingValue || trailingValue > currentPrice) {
-                ToastUtils.show(R.string.futures_trail_value_error)
+                ToastUtil.show(R.string.futures_trail_value_error)
                 return false
             }
         }

@@ -10,7 +10,7 @@ import bind.SpanClickAction;
 import app.futures.info.CacheRegistry;
 import app.trading.calc2.TradingCalc;
 import app.datastate.DataResult;
-import display.StringUtils2;
+import app.display.StringUtils2;
 import io.garvotix.exchange.balance.entity.CoinAsset;
 import io.garvotix.exchange.balance.entity.DepositInfo;
 import io.garvotix.exchange.balance.ui.wallet.DepositCoinActivity;

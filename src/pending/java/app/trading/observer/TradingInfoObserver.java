@@ -11,9 +11,8 @@ import io.garvotix.exchange.trading.ui.cash.ui.TradingInfoFragment;
 import io.garvotix.exchange.trading.ui.cash.viewmodel.CashTradingViewModel;
 import io.garvotix.exchange.trading.ui.entity.ItemClickPriceEntity;
 import io.fubit.exchange.R;
-import notice.ToastUtils;
-import app.trading.calc.OrderRequest;
 import toast.ToastUtil;
+import app.trading.calc.OrderRequest;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -51,7 +50,7 @@ public final class TradingInfoObserver implements Observer {
 					// Code -1 shows a fixed localized message; every other error shows the server
 					// message.
 					if (res.code == -1) {
-						ToastUtils.show(R.string.app_trade_buy_error);
+						ToastUtil.show(R.string.app_trade_buy_error);
 					} else {
 						ToastUtil.show(res.message);
 					}

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import app.datastate.DataResult
 import io.garvotix.exchange.account.entity.User
 import io.garvotix.exchange.account.ui.login.LoginVerifyActivity
-import toast.ToastUtils
+import toast.ToastUtil
 
 /**
  * LoginVerifyActivity 的验证结果观察者：成功时回传 user 并关闭页面，
@@ -29,7 +29,7 @@ class LoginVerifyResultObserver(
             mActivity.setResult(Activity.RESULT_OK, intent)
             mActivity.finish()
         } else if (it.isError) {
-            ToastUtils.show(it.message)
+            ToastUtil.show(it.message)
         }
     }
 }

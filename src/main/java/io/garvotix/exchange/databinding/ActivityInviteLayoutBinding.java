@@ -1,12 +1,19 @@
 package io.garvotix.exchange.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import io.fubit.exchange.R;
 
 /** View Binding Generated */
 public final class ActivityInviteLayoutBinding implements ViewBinding {
@@ -14,19 +21,63 @@ public final class ActivityInviteLayoutBinding implements ViewBinding {
 
     @NonNull public final Toolbar toolbar;
     @NonNull public final TextView textView;
+    @NonNull public final FrameLayout container;
 
     public ActivityInviteLayoutBinding(
             @NonNull ConstraintLayout rootView,
             @NonNull Toolbar toolbar,
-            @NonNull TextView textView) {
+            @NonNull TextView textView,
+            @NonNull FrameLayout container) {
         this.rootView = rootView;
         this.toolbar = toolbar;
         this.textView = textView;
+        this.container = container;
     }
 
     @NonNull
     @Override
     public final View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static ActivityInviteLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityInviteLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_invite_layout, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ActivityInviteLayoutBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.toolbar;
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+            id = R.id.text_view;
+            TextView textView = ViewBindings.findChildViewById(rootView, id);
+            if (textView == null) {
+                break missingId;
+            }
+            id = R.id.container;
+            FrameLayout container = ViewBindings.findChildViewById(rootView, id);
+            if (container == null) {
+                break missingId;
+            }
+            return new ActivityInviteLayoutBinding((ConstraintLayout) rootView,
+                    toolbar, textView, container);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

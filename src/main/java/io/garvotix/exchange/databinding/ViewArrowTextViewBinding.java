@@ -1,16 +1,21 @@
 package io.garvotix.exchange.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import io.fubit.exchange.R;
 
 /**
- * Holds the root row, its icon and its label as passed in. This class has no inflate or bind step,
- * so the caller supplies all three views.
+ * Holds the root row, its icon and its label. The layout is a merge: its views go straight into
+ * the LinearLayout parent (ArrowTextView), which becomes the root.
  */
 public final class ViewArrowTextViewBinding implements ViewBinding {
   @NonNull
@@ -35,4 +40,32 @@ public final class ViewArrowTextViewBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static ViewArrowTextViewBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    inflater.inflate(R.layout.view_arrow_text_view, parent);
+    return bind(parent);
+  }
+
+  @NonNull
+  public static ViewArrowTextViewBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.arrow_icon;
+      ImageView arrowIcon = ViewBindings.findChildViewById(rootView, id);
+      if (arrowIcon == null) {
+        break missingId;
+      }
+      id = R.id.label_text;
+      TextView labelText = ViewBindings.findChildViewById(rootView, id);
+      if (labelText == null) {
+        break missingId;
+      }
+      return new ViewArrowTextViewBinding((LinearLayout) rootView, arrowIcon, labelText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -7,7 +7,7 @@ import android.os.Bundle
 
 import app.callback2.ActionConsumer
 import app.datastate.DataResult
-import g2.ToastUtils
+import toast.ToastUtil
 import app.account2.AccountStore
 import app.chart.KLineSettings
 import app.analytics.Analytics
@@ -136,7 +136,7 @@ class AppLifecycleCallbacks(val application: BMApplication) :
 			if (isMain)
 			{
 				Analytics.logActivityScreen(activity as MainActivity, "首页")
-				CacheRegistry.getInstance().getProductCache().refresh()
+				CacheRegistry.getProductCache().refresh()
 			}
 		}
 	}
@@ -166,7 +166,7 @@ class AppLifecycleCallbacks(val application: BMApplication) :
 			// the login screen.
 			if (activity is LoginActivity)
 			{
-				ToastUtils.show(
+				ToastUtil.show(
 					application.resources.getString(R.string.app_secure_login_tips)
 				)
 			}

@@ -18,7 +18,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tencent.mmkv.MMKV
 
 import app.callback2.ActionConsumer
-import g2.ToastUtils
+import toast.ToastUtil
 import app.account2.AccountStore
 import app.analytics.InstallReferrerHolder
 import app.analytics.InstallReferrerTracker
@@ -29,7 +29,7 @@ import io.garvotix.exchange.utils.RxSchedulersHelper
 import io.garvotix.exchange.account.ui.login.reset.BitmapCombiner
 import io.garvotix.library.core.BaseCoreApplication
 import io.garvotix.library.core.language.LanguageArray
-import io.garvotix.library.core.language.LanguageUtil
+import io.garvotix.library.core.language.LocalManageUtil
 import io.reactivex.plugins.RxJavaPlugins
 import app.futures.info.CacheRegistry
 import app.futures.info.LifecycleCallbacks
@@ -73,8 +73,8 @@ class BMApplication : BaseCoreApplication()
 	override fun attachBaseContext(base: Context)
 	{
 		super.attachBaseContext(
-			LanguageUtil.wrapContext(
-				base, LanguageUtil.getSavedLanguage(base)
+			LocalManageUtil.wrapContext(
+				base, LocalManageUtil.getSavedLanguage(base)
 			)
 		)
 	}
@@ -130,11 +130,11 @@ class BMApplication : BaseCoreApplication()
 	override fun onConfigurationChanged(newConfig: Configuration)
 	{
 		super.onConfigurationChanged(newConfig)
-		val locale = LanguageUtil.getSavedLanguage(this)
+		val locale = LocalManageUtil.getSavedLanguage(this)
 		
 		// A saved language missing from localeMap falls back to English.
 		val savedLanguage =
-			if (!LanguageUtil.localeMap.containsKey(locale))
+			if (!LocalManageUtil.localeMap.containsKey(locale))
 			{
 				LanguageArray.ENGLISH.shortTag
 			}
@@ -145,7 +145,7 @@ class BMApplication : BaseCoreApplication()
 		
 		val res = resources
 		val configuration = res.configuration
-		val targetLocale = LanguageUtil.localeFor(savedLanguage)
+		val targetLocale = LocalManageUtil.localeFor(savedLanguage)
 		targetLocale.language
 		configuration.setLocale(targetLocale)
 		res.updateConfiguration(configuration, res.displayMetrics)
@@ -154,7 +154,7 @@ class BMApplication : BaseCoreApplication()
 	override fun onCreate()
 	{
 		super.onCreate()
-		BaseCoreApplication.application = this
+		BaseCoreApplication.instance = this
 		// Only the main process, matched case-insensitively, sets up the app. Other processes skip
 		// straight to the push setup below.
 		if (ProcessUtil.getCurrentProcessName(this)?.equals("io.fubit.exchange", true) == true)
@@ -196,7 +196,7 @@ class BMApplication : BaseCoreApplication()
 			)
 			ConfigManager.getInstance().loadDefaultCurrency()
 			
-			ToastUtils.init(
+			ToastUtil.init(
 				this,
 				DarkIndicatorStyle(
 					ConfigManager.getInstance().themeModel == AppCompatDelegate.MODE_NIGHT_YES
@@ -250,10 +250,10 @@ class BMApplication : BaseCoreApplication()
 	
 	companion object
 	{
-		// Valid only after onCreate has set BaseCoreApplication.application.
+		// Valid only after onCreate has set BaseCoreApplication.instance.
 		@JvmStatic
 		val instance: BMApplication
-			get() = BaseCoreApplication.application as BMApplication
+			get() = BaseCoreApplication.instance as BMApplication
 		
 		@JvmStatic
 		fun refreshAccountInfo()

@@ -6,7 +6,7 @@ import com.tencent.mmkv.MMKV;
 
 import app.account2.AccountStore;
 import app.callback.StringUtils2;
-import io.garvotix.library.core.language.LanguageUtil;
+import io.garvotix.library.core.language.LocalManageUtil;
 
 public final class ConfigManager {
 
@@ -72,7 +72,7 @@ public final class ConfigManager {
         currency = kv.decodeString("currency", currency);
 
         if (TextUtils.isEmpty(currency)) {
-            if (LanguageUtil.isSimplifiedChinese() || LanguageUtil.isTraditionalChinese()) {
+            if (LocalManageUtil.isSimplifiedChinese() || LocalManageUtil.isTraditionalChinese()) {
                 currency = "cny";
             } else {
                 currency = "usd";

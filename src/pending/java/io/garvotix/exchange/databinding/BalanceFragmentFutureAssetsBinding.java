@@ -109,4 +109,55 @@ public final class BalanceFragmentFutureAssetsBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  @NonNull
+  public static BalanceFragmentFutureAssetsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static BalanceFragmentFutureAssetsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.balance_fragment_future_assets, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static BalanceFragmentFutureAssetsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.cb_hide_coin;
+      CheckBox cbHideCoin = ViewBindings.findChildViewById(rootView, id);
+      if (cbHideCoin == null) {
+        break missingId;
+      }
+      id = R.id.empty_layout;
+      EmptyLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
+      if (emptyLayout == null) {
+        break missingId;
+      }
+      id = R.id.et_search;
+      SearchEditText etSearch = ViewBindings.findChildViewById(rootView, id);
+      if (etSearch == null) {
+        break missingId;
+      }
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+      id = R.id.rl_search;
+      RelativeLayout rlSearch = ViewBindings.findChildViewById(rootView, id);
+      if (rlSearch == null) {
+        break missingId;
+      }
+      return new BalanceFragmentFutureAssetsBinding((LinearLayoutCompat) rootView,
+          cbHideCoin, emptyLayout, etSearch, recyclerView, rlSearch);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -214,4 +214,75 @@ public final class DialogFollowOrderCloseLayoutBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  @NonNull
+  public static DialogFollowOrderCloseLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogFollowOrderCloseLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_follow_order_close_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogFollowOrderCloseLayoutBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.mbt_close_position;
+      MaterialButton mbtClosePosition = ViewBindings.findChildViewById(rootView, id);
+      if (mbtClosePosition == null) {
+        break missingId;
+      }
+      id = R.id.tv_amount;
+      TextView tvAmount = ViewBindings.findChildViewById(rootView, id);
+      if (tvAmount == null) {
+        break missingId;
+      }
+      id = R.id.tv_avg_price;
+      TextView tvAvgPrice = ViewBindings.findChildViewById(rootView, id);
+      if (tvAvgPrice == null) {
+        break missingId;
+      }
+      id = R.id.tv_current_price;
+      TextView tvCurrentPrice = ViewBindings.findChildViewById(rootView, id);
+      if (tvCurrentPrice == null) {
+        break missingId;
+      }
+      id = R.id.tv_follow_tag;
+      TextView tvFollowTag = ViewBindings.findChildViewById(rootView, id);
+      if (tvFollowTag == null) {
+        break missingId;
+      }
+      id = R.id.tv_leverage;
+      TextView tvLeverage = ViewBindings.findChildViewById(rootView, id);
+      if (tvLeverage == null) {
+        break missingId;
+      }
+      id = R.id.tv_symbol;
+      TextView tvSymbol = ViewBindings.findChildViewById(rootView, id);
+      if (tvSymbol == null) {
+        break missingId;
+      }
+      id = R.id.tv_type;
+      TextView tvType = ViewBindings.findChildViewById(rootView, id);
+      if (tvType == null) {
+        break missingId;
+      }
+      id = R.id.tv_unrealized_pnl;
+      TextView tvUnrealizedPnl = ViewBindings.findChildViewById(rootView, id);
+      if (tvUnrealizedPnl == null) {
+        break missingId;
+      }
+      return new DialogFollowOrderCloseLayoutBinding((ConstraintLayout) rootView,
+          mbtClosePosition, tvAmount, tvAvgPrice, tvCurrentPrice, tvFollowTag, tvLeverage, tvSymbol, tvType, tvUnrealizedPnl);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

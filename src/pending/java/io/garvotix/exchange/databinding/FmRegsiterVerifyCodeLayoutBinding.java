@@ -123,4 +123,60 @@ public final class FmRegsiterVerifyCodeLayoutBinding implements ViewBinding {
         String missingId = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    @NonNull
+    public static FmRegsiterVerifyCodeLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FmRegsiterVerifyCodeLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fm_regsiter_verify_code_layout, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FmRegsiterVerifyCodeLayoutBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.btn_confirm;
+            MaterialButton confirmButton = ViewBindings.findChildViewById(rootView, id);
+            if (confirmButton == null) {
+                break missingId;
+            }
+            id = R.id.tv_count_down;
+            TextView countDownText = ViewBindings.findChildViewById(rootView, id);
+            if (countDownText == null) {
+                break missingId;
+            }
+            id = R.id.tv_lost_device;
+            TextView lostDeviceText = ViewBindings.findChildViewById(rootView, id);
+            if (lostDeviceText == null) {
+                break missingId;
+            }
+            id = R.id.tv_verify_sub_title;
+            TextView verifySubTitleText = ViewBindings.findChildViewById(rootView, id);
+            if (verifySubTitleText == null) {
+                break missingId;
+            }
+            id = R.id.tv_verify_title;
+            TextView verifyTitleText = ViewBindings.findChildViewById(rootView, id);
+            if (verifyTitleText == null) {
+                break missingId;
+            }
+            id = R.id.verify_code_view;
+            FInputEditTextLayout verifyCodeView = ViewBindings.findChildViewById(rootView, id);
+            if (verifyCodeView == null) {
+                break missingId;
+            }
+            return new FmRegsiterVerifyCodeLayoutBinding((LinearLayoutCompat) rootView,
+                    confirmButton, countDownText, lostDeviceText, verifySubTitleText, verifyTitleText, verifyCodeView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -64,9 +64,8 @@ public final class FragmentFuturesOrderListLayoutBinding implements ViewBinding 
         int id;
         missingId:
         {
-            // This id comes from another library's R class. The view is only checked, never
-            // stored, but inflation still fails without it.
-            id = com.ixrerex.core.R.id.container;
+            // The view is only checked, never stored, but inflation still fails without it.
+            id = R.id.container;
             FrameLayout container = ViewBindings.findChildViewById(root, id);
             if (container == null) {
                 break missingId;
@@ -103,6 +102,52 @@ public final class FragmentFuturesOrderListLayoutBinding implements ViewBinding 
         }
         // The first missing view stops the lookups and is reported by its resource name.
         String missingId = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @NonNull
+    public static FragmentFuturesOrderListLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentFuturesOrderListLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_futures_order_list_layout, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentFuturesOrderListLayoutBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.empty_layout;
+            EmptyLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
+            if (emptyLayout == null) {
+                break missingId;
+            }
+            id = R.id.rcv_history_order;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+            id = R.id.refreshLayout;
+            SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+            if (refreshLayout == null) {
+                break missingId;
+            }
+            id = R.id.sort_menu;
+            SortMenuAdapterView sortMenu = ViewBindings.findChildViewById(rootView, id);
+            if (sortMenu == null) {
+                break missingId;
+            }
+            return new FragmentFuturesOrderListLayoutBinding((LinearLayout) rootView,
+                    emptyLayout, recyclerView, refreshLayout, sortMenu);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

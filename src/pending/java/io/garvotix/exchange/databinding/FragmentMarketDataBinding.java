@@ -97,4 +97,50 @@ public final class FragmentMarketDataBinding implements ViewBinding {
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  @NonNull
+  public static FragmentMarketDataBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentMarketDataBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_market_data, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentMarketDataBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.empty_layout;
+      EmptyLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
+      if (emptyLayout == null) {
+        break missingId;
+      }
+      id = R.id.marker_sort_menu;
+      MarkerSortMenuView marketSortMenu = ViewBindings.findChildViewById(rootView, id);
+      if (marketSortMenu == null) {
+        break missingId;
+      }
+      id = R.id.market_data_rcy;
+      RecyclerViewAtViewPager2 marketDataRecycler = ViewBindings.findChildViewById(rootView, id);
+      if (marketDataRecycler == null) {
+        break missingId;
+      }
+      id = R.id.refreshLayout;
+      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (refreshLayout == null) {
+        break missingId;
+      }
+      return new FragmentMarketDataBinding((FrameLayout) rootView,
+          emptyLayout, marketSortMenu, marketDataRecycler, refreshLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -148,4 +148,45 @@ public final class ItemDialogPartPositionTakeProfitStopLossBinding implements Vi
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  @NonNull
+  public static ItemDialogPartPositionTakeProfitStopLossBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemDialogPartPositionTakeProfitStopLossBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.mbt_cancel;
+      MaterialButton cancelButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
+        break missingId;
+      }
+      id = R.id.tv_size;
+      TextView sizeText = ViewBindings.findChildViewById(rootView, id);
+      if (sizeText == null) {
+        break missingId;
+      }
+      id = R.id.tv_stop_loss_trigger_price;
+      TextView stopLossTriggerText = ViewBindings.findChildViewById(rootView, id);
+      if (stopLossTriggerText == null) {
+        break missingId;
+      }
+      id = R.id.tv_take_profit_commission_price;
+      TextView takeProfitCommissionText = ViewBindings.findChildViewById(rootView, id);
+      if (takeProfitCommissionText == null) {
+        break missingId;
+      }
+      id = R.id.tv_take_profit_trigger_price;
+      TextView takeProfitTriggerText = ViewBindings.findChildViewById(rootView, id);
+      if (takeProfitTriggerText == null) {
+        break missingId;
+      }
+      return new ItemDialogPartPositionTakeProfitStopLossBinding((ConstraintLayout) rootView,
+          cancelButton, sizeText, stopLossTriggerText, takeProfitCommissionText, takeProfitTriggerText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

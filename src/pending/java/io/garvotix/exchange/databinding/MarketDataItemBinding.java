@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -124,6 +125,52 @@ public final class MarketDataItemBinding implements ViewBinding {
     // Only reached through a break. At that point id is the resource ID of the view that was not
     // found.
     String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static MarketDataItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MarketDataItemBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.iv_is_fav;
+      ImageView favIcon = ViewBindings.findChildViewById(rootView, id);
+      if (favIcon == null) {
+        break missingId;
+      }
+      id = R.id.tv_close_price;
+      TextView closePriceText = ViewBindings.findChildViewById(rootView, id);
+      if (closePriceText == null) {
+        break missingId;
+      }
+      id = R.id.tv_close_price_cny;
+      TextView closePriceCnyText = ViewBindings.findChildViewById(rootView, id);
+      if (closePriceCnyText == null) {
+        break missingId;
+      }
+      id = R.id.tv_h24;
+      AppCompatTextView h24Text = ViewBindings.findChildViewById(rootView, id);
+      if (h24Text == null) {
+        break missingId;
+      }
+      id = R.id.tv_symbol;
+      TextView symbolText = ViewBindings.findChildViewById(rootView, id);
+      if (symbolText == null) {
+        break missingId;
+      }
+      id = R.id.tv_volume;
+      TextView volumeText = ViewBindings.findChildViewById(rootView, id);
+      if (volumeText == null) {
+        break missingId;
+      }
+      return new MarketDataItemBinding((ConstraintLayout) rootView,
+          favIcon, closePriceText, closePriceCnyText, h24Text, symbolText, volumeText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -36,7 +36,7 @@ class TabClickListener(private val activity: MainActivity, private val kind: Int
                     activity.switchTab(4)
                     Analytics.logSimpleEvent("资产Tab点击")
                     // The rate cache is refreshed on entering the wallet or trade page.
-                    CacheRegistry.getInstance().rateCache.refresh()
+                    CacheRegistry.getRateCache().refresh()
                 } else {
                     LoginActivity.startLoginForResult(activity, -1)
                     activity.restoreTabSelection(activity.binding.viewPager.currentItem)
@@ -56,7 +56,7 @@ class TabClickListener(private val activity: MainActivity, private val kind: Int
             } else {
                 activity.switchTab(2)
                 Analytics.logSimpleEvent("交易Tab点击")
-                CacheRegistry.getInstance().rateCache.refresh()
+                CacheRegistry.getRateCache().refresh()
             }
         }
     }

@@ -90,7 +90,7 @@ public class AESEncrypt {
     private static String toMakeKey(String key, int length, String value) {
         int strLen = key.length();
         if (strLen < length) {
-            StringBuilder builder = StringUtils2.newBuilder(key);
+            StringBuilder builder = StringUtils2.builderOf(key);
             for (int i = 0; i < length - strLen; i++) {
                 builder.append(value);
             }
@@ -102,7 +102,7 @@ public class AESEncrypt {
         int strLen = key.length();
 
         if (strLen < length) {
-            StringBuilder builder = StringUtils2.newBuilder(key);
+            StringBuilder builder = StringUtils2.builderOf(key);
             for (int i = 0; i < length - strLen; i++) {
                 builder.append(keyNew);
             }

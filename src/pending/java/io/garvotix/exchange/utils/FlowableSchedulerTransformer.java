@@ -2,7 +2,7 @@ package io.garvotix.exchange.utils;
 
 import io.reactivex.Flowable;
 import io.reactivex.FlowableTransformer;
-import wc.b_2;
+import org.reactivestreams.Publisher;
 
 public final class FlowableSchedulerTransformer implements FlowableTransformer {
     public final int schedulerIndex;
@@ -12,7 +12,7 @@ public final class FlowableSchedulerTransformer implements FlowableTransformer {
     }
 
     @Override
-    public final b_2 apply(Flowable flowable) {
+    public final Publisher apply(Flowable flowable) {
         int i = this.schedulerIndex;
         if (i == 0) {
             return RxSchedulersHelper.flowableIoMain(flowable);

@@ -18,6 +18,8 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import org.reactivestreams.Publisher;
+
 import java.lang.reflect.Type;
 import java.util.List;
 
@@ -26,8 +28,6 @@ import app.account.ui.ChainedConsumer;
 import app.display.GsonUtils;
 
 import app.pelnebex.handlers.ActionConsumer;
-
-import reactive.PublisherAdapter;
 
 /**
  * Every transformer and helper here is static, and all of them share one MMKV cache instance from
@@ -234,23 +234,23 @@ public class RxSchedulersHelper {
         }
     }
 
-    private static PublisherAdapter composeFlowableIoMain(Flowable upstream) {
+    private static Publisher composeFlowableIoMain(Flowable upstream) {
         // No extra io hop here, unlike composeIoMain: items go straight from the io subscription
         // to the main thread.
         return upstream.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    private static PublisherAdapter composeFlowableIo(Flowable upstream) {
+    private static Publisher composeFlowableIo(Flowable upstream) {
         return upstream.subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io());
     }
 
-    private static PublisherAdapter composeFlowableHandResult(Flowable upstream) {
+    private static Publisher composeFlowableHandResult(Flowable upstream) {
         return upstream.flatMap(new VerifyResultMapper(20));
     }
 
-    private static PublisherAdapter mapFlowableHandResult(BaseHttpResult data) throws Exception {
+    private static Publisher mapFlowableHandResult(BaseHttpResult data) throws Exception {
         if (data.isSuccess()) {
             return Flowable.just(data.data);
         } else {
@@ -328,7 +328,7 @@ public class RxSchedulersHelper {
             return null;
         }
 
-        return GsonUtils.fromJsonList(clazz, data);
+        return GsonUtils.fromJsonToList(clazz, data);
     }
 
     public static MMKV getMMKV() {
@@ -357,7 +357,7 @@ public class RxSchedulersHelper {
         return composeHandHttpResult(upstream);
     }
 
-    public static PublisherAdapter flowableIoMain(Flowable upstream) {
+    public static Publisher flowableIoMain(Flowable upstream) {
         return composeFlowableIoMain(upstream);
     }
 
@@ -388,7 +388,7 @@ public class RxSchedulersHelper {
         }
     }
 
-    public static PublisherAdapter flowableHandResult(Flowable upstream) {
+    public static Publisher flowableHandResult(Flowable upstream) {
         return composeFlowableHandResult(upstream);
     }
 
@@ -439,7 +439,7 @@ public class RxSchedulersHelper {
         }
     }
 
-    public static PublisherAdapter unwrapFlowableData(BaseHttpResult data) {
+    public static Publisher unwrapFlowableData(BaseHttpResult data) {
         try {
             return mapFlowableHandResult(data);
         } catch (Throwable e) {
@@ -455,7 +455,7 @@ public class RxSchedulersHelper {
         }
     }
 
-    public static PublisherAdapter flowableIoSchedule(Flowable upstream) {
+    public static Publisher flowableIoSchedule(Flowable upstream) {
         return composeFlowableIo(upstream);
     }
 

@@ -2,7 +2,7 @@ package io.garvotix.exchange.utils;
 
 import android.app.Activity;
 
-import io.garvotix.library.core.language.LanguageUtil;
+import io.garvotix.library.core.language.LocalManageUtil;
 
 import io.fubit.exchange.R;
 
@@ -72,7 +72,7 @@ public class ShareSloganUtil {
             return R.mipmap.ic_share_profit_300;
         } else if (v < 0 && v > -100) {
             // Only the (-100, 0) band chooses its image by language.
-            return LanguageUtil.isSimplifiedChinese() ? R.mipmap.ic_share_loss_0_100 : R.mipmap.ic_share_loss_0_100_en;
+            return LocalManageUtil.isSimplifiedChinese() ? R.mipmap.ic_share_loss_0_100 : R.mipmap.ic_share_loss_0_100_en;
         } else {
             return R.mipmap.ic_share_loss_100;
         }

@@ -117,7 +117,7 @@ public class SpannableStringUtil {
     }
 
     /**
-     * textSize is converted by DensityUtil2.toPx and truncated to int before it is used as an
+     * textSize is converted by DensityUtil2.dp2px and truncated to int before it is used as an
      * absolute size.
      */
     public static SpannableString applyTextBold(Context context, String content, String target, int textSize) {
@@ -126,7 +126,7 @@ public class SpannableStringUtil {
         int start = content.indexOf(target);
         if (start != -1) {
             spannableString.setSpan(boldSpan, start, start + target.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(new AbsoluteSizeSpan((int) DensityUtil2.toPx(context, textSize)), start, start + target.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new AbsoluteSizeSpan((int) DensityUtil2.dp2px(context, textSize)), start, start + target.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return spannableString;
     }
@@ -137,7 +137,7 @@ public class SpannableStringUtil {
         int start = content.indexOf(target);
         if (start != -1) {
             spannableString.setSpan(boldSpan, start, start + target.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(new AbsoluteSizeSpan((int) DensityUtil2.toPx(context, textSize)), start, start + target.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new AbsoluteSizeSpan((int) DensityUtil2.dp2px(context, textSize)), start, start + target.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new ForegroundColorSpan(color), start, start + target.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return spannableString;
@@ -152,7 +152,7 @@ public class SpannableStringUtil {
         if (content.contains("/")){
             int indexOf = content.indexOf("/");
             spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.theme_txt_color_sub)), indexOf, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(new AbsoluteSizeSpan((int) DensityUtil2.toPx(context, textSize)), indexOf, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new AbsoluteSizeSpan((int) DensityUtil2.dp2px(context, textSize)), indexOf, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         return spannableString;
@@ -178,7 +178,7 @@ public class SpannableStringUtil {
      */
     public static SpannableString rewardProgressColor(String progressS) {
         if (progressS.contains("/")) {
-            return applyColor(progressS, 0, progressS.indexOf("/"), BMApplication.c().getColor(R.color.f_primary1));
+            return applyColor(progressS, 0, progressS.indexOf("/"), BMApplication.getInstance().getColor(R.color.f_primary1));
         }
         return new SpannableString(progressS);
     }
@@ -243,7 +243,7 @@ public class SpannableStringUtil {
             return new SpannableString(symbol);
         }
         String baseAsset = product.getBaseAsset();
-        int color = product.getEtfType().equals("Long") ? BMApplication.c().getColor(R.color.f_green) : BMApplication.c().getColor(R.color.f_red);
+        int color = product.getEtfType().equals("Long") ? BMApplication.getInstance().getColor(R.color.f_green) : BMApplication.getInstance().getColor(R.color.f_red);
         // The suffix is the leverage plus "L" for "Long" and "S" otherwise; for example, 3 and
         // Long give "3L". It is colored green or red at its first occurrence, and left uncolored
         // if absent.

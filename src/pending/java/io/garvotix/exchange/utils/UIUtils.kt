@@ -33,7 +33,7 @@ import io.reactivex.disposables.Disposable
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
-import toast.ToastUtils
+import toast.ToastUtil
 
 object UIUtils {
 
@@ -232,7 +232,7 @@ object UIUtils {
         val myClipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val myClip = ClipData.newPlainText(text, text)
         myClipboard.setPrimaryClip(myClip)
-        ToastUtils.show(R.string.app_commot_copy_success)
+        ToastUtil.show(R.string.app_commot_copy_success)
     }
 
 

@@ -255,12 +255,12 @@ public class Utils {
     }
 
     public static void hideKeyBoard(EditText editText) {
-        InputMethodManager imm = (InputMethodManager) BMApplication.c().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) BMApplication.getInstance().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
     }
 
     public static void hideKeyBoard(Dialog dialog) {
-        InputMethodManager imm = (InputMethodManager) BMApplication.c().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) BMApplication.getInstance().getSystemService(Context.INPUT_METHOD_SERVICE);
         // peekDecorView returns null before the dialog's decor exists, and in that case nothing is
         // hidden.
         View view = dialog.getWindow().peekDecorView();
@@ -280,7 +280,7 @@ public class Utils {
     }
 
     public static void showKeyBoard(EditText editText) {
-        InputMethodManager imm = (InputMethodManager) BMApplication.c().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) BMApplication.getInstance().getSystemService(Context.INPUT_METHOD_SERVICE);
 // 显示软键盘
         imm.showSoftInput(editText, 0);
     }

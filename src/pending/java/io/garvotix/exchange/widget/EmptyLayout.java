@@ -18,7 +18,6 @@ import com.google.android.material.button.MaterialButton;
 import app.datastate.DataResult;
 import app.net.RetryCodes;
 import app.display.DensityUtil2;
-import app.display.ScreenUtil;
 import app.resources.AttrStyleables;
 
 import io.fubit.exchange.R;
@@ -42,8 +41,8 @@ public class EmptyLayout extends LinearLayout {
         // Attribute index 0 is the image's top margin (default 100dp) and index 1 its square size
         // (default 80dp).
         TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrStyleables.EmptyLayout);
-        int topMargin = (int) typedArray.getDimension(0, DensityUtil2.dip2px(context, 100.0F));
-        int size = typedArray.getDimensionPixelSize(1, ScreenUtil.dp2px(context, 80));
+        int topMargin = (int) typedArray.getDimension(0, DensityUtil2.dp2px(context, 100.0F));
+        int size = typedArray.getDimensionPixelSize(1, DensityUtil2.dp2px(context, 80));
         typedArray.recycle();
         inflate(context, R.layout.empty_layout, this);
         imageView = findViewById(R.id.empty_img);
@@ -104,6 +103,13 @@ public class EmptyLayout extends LinearLayout {
 
     public final void hide() {
         setVisibility(GONE);
+    }
+
+    /**
+     * The default empty state: the empty-box image with the no-data title.
+     */
+    public final void showEmpty() {
+        showEmpty(-1, getResources().getString(R.string.app_no_data));
     }
 
     /**
@@ -181,6 +187,7 @@ public class EmptyLayout extends LinearLayout {
         imageView.setVisibility(GONE);
         title.setVisibility(GONE);
         subTitle.setVisibility(GONE);
+        roundButton.setVisibility(GONE);
         progressBar.setVisibility(VISIBLE);
     }
 
@@ -193,6 +200,7 @@ public class EmptyLayout extends LinearLayout {
         title.setText(getResources().getString(R.string.app_net_error_msg));
         subTitle.setVisibility(VISIBLE);
         subTitle.setText(getResources().getString(R.string.app_net_error_msg_check));
+        roundButton.setVisibility(GONE);
         reloadButton.setVisibility(VISIBLE);
         reloadButton.setOnClickListener(new ButtonClickListener(itemClickListener, 0));
     }
@@ -225,6 +233,7 @@ public class EmptyLayout extends LinearLayout {
         } else {
             title.setText(R.string.app_no_data);
         }
+        roundButton.setVisibility(GONE);
         reloadButton.setVisibility(GONE);
     }
 
@@ -239,7 +248,25 @@ public class EmptyLayout extends LinearLayout {
         title.setVisibility(GONE);
         subTitle.setVisibility(VISIBLE);
         subTitle.setText(getResources().getString(R.string.app_market_without_self_record));
+        roundButton.setVisibility(GONE);
         reloadButton.setVisibility(GONE);
+    }
+
+    /**
+     * Empty favourites list: the no-favourites title and the round button, whose click goes to
+     * itemClickListener (the caller's add-favourites action).
+     */
+    public final void showFavoriteEmpty(ItemClickListener itemClickListener) {
+        setVisibility(VISIBLE);
+        progressBar.setVisibility(GONE);
+        imageView.setVisibility(VISIBLE);
+        imageView.setImageResource(R.mipmap.img_empty_data);
+        title.setVisibility(VISIBLE);
+        title.setText(getResources().getString(R.string.app_market_without_self_record));
+        subTitle.setVisibility(GONE);
+        reloadButton.setVisibility(GONE);
+        roundButton.setVisibility(VISIBLE);
+        roundButton.setOnClickListener(new ButtonClickListener(itemClickListener, 1));
     }
 
     /**
@@ -257,6 +284,7 @@ public class EmptyLayout extends LinearLayout {
         title.setText(msg);
 
         subTitle.setVisibility(GONE);
+        roundButton.setVisibility(GONE);
 
         reloadButton.setVisibility(VISIBLE);
         reloadButton.setOnClickListener(new ButtonClickListener(itemClickListener, 2));

@@ -130,9 +130,9 @@ public class ExchangePercentLayout extends LinearLayout implements View.OnClickL
                         double available = DecimalUtil.getSafeDouble(balance.getQuoteAsset().getAvailableBalance());
                         if (!TextUtils.isEmpty(symbol) && !(available <= 0.0)) {
                             CacheRegistry.getInstance();
-                            double feeRate = CacheRegistry.getSymbolCache().getFeeRate(symbol);
+                            double feeRate = CacheRegistry.getProductCache().getFeeRate(symbol);
                             CacheRegistry.getInstance();
-                            if (CacheRegistry.getSymbolCache().getFeeSide(symbol).isQuote()) {
+                            if (CacheRegistry.getProductCache().getFeeSide(symbol).isQuote()) {
                                 // Example: step 2, fee rate 0.001 and 1000 available gives 2 ×
                                 // 0.25 × 999 = 499.5.
                                 amount = percent * 0.25 * ((1.0 - feeRate) * available);

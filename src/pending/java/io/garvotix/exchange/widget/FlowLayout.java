@@ -41,7 +41,7 @@ public class FlowLayout extends ViewGroup {
         // in onLayout.
         int gravity = array.getInt(2, -1);
         // Attribute index 0 sets the gap between lines, 8dp by default.
-        itemVerticalSpace = (int) array.getDimension(0, DensityUtil2.dip2px(getContext(), 8.0F));
+        itemVerticalSpace = (int) array.getDimension(0, DensityUtil2.dp2px(getContext(), 8.0F));
         // In right-to-left locales, -1 becomes 1 and every other value, including center, becomes
         // -1.
         if (TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {

@@ -1,6 +1,7 @@
 package io.garvotix.exchange.balance.adapter;
 
 import app.callback.StringUtils2;
+import app.futures.info.CacheRegistry;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -50,7 +51,7 @@ public class FuturesPositionAdapter extends BaseQuickAdapter {
         Contracts contracts = (Contracts) itemData;
 
         // Assumes the product cache holds this symbol; a null here fails on the next line.
-        ProductFutures futures = StringUtils2.getProductCache().getFuturesProduct(contracts.getSymbol());
+        ProductFutures futures = CacheRegistry.getFuturesProductCache().getFuturesProduct(contracts.getSymbol());
 
         baseViewHolder.setText(R.id.tv_symbol, futures.getDisplayName());
         baseViewHolder.setText(R.id.tv_position_label,

@@ -7,8 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import display.getScreenHeight
-import display.getScreenWidth
+import app.display.DensityUtil2
 import io.garvotix.exchange.base.ui.ActionClickListener.Companion.TOP_LEFT_ACTION
 import io.garvotix.exchange.base.ui.ActionClickListener.Companion.TOP_MIDDLE_ACTION
 import io.garvotix.exchange.base.ui.ActionClickListener.Companion.TOP_RIGHT_ACTION
@@ -38,7 +37,7 @@ abstract class BaseMaxHeightBottomDialogFragment : DialogFragment() {
      * Computed once, on first access. Example: a 2000 px screen gives 1600.0.
      */
     val maxHeightPx: Double by lazy {
-        BMApplication.getApplication().getScreenHeight() * 0.8
+        DensityUtil2.getScreenHeight(BMApplication.instance) * 0.8
     }
 
     /**
@@ -78,7 +77,7 @@ abstract class BaseMaxHeightBottomDialogFragment : DialogFragment() {
             it.window?.let { window ->
                 window.setBackgroundDrawableResource(android.R.color.transparent)
                 window.attributes.gravity = Gravity.BOTTOM
-                window.attributes.width = window.context.getScreenWidth()
+                window.attributes.width = DensityUtil2.getScreenWidth(window.context)
                 window.setWindowAnimations(R.style.dialog_bottom_animation)
             }
         }

@@ -24,7 +24,7 @@ abstract class BaseRhListFragment : BaseFragment() {
         adapter: BaseBindingAdapter,
         emptyLayout: EmptyLayout,
         refreshLayout: SmartRefreshLayout,
-        result: FlagResult
+        result: FlagResult<*>
     ) {
         // The full-screen loading view appears only while no rows are shown. Otherwise the
         // existing list stays visible.

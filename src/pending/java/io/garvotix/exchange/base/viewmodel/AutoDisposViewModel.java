@@ -62,17 +62,17 @@ public class AutoDisposViewModel extends ViewModel {
      * Differs from createObserver2 only in the mode value passed to the observer, 0 here and 1
      * there.
      */
-    public <T> BaseObserver createObserver(@NonNull MutableLiveData<DataResult> result) {
+    public <T> BaseObserver createObserver(@NonNull MutableLiveData result) {
         return new HttpResultObserver(this, result, 0);
     }
 
-    public <T> BaseObserver createObserver2(@NonNull MutableLiveData<DataResult> result) {
+    public <T> BaseObserver createObserver2(@NonNull MutableLiveData result) {
         return new HttpResultObserver(this, result, 1);
     }
 
     public <T> BaseObserver createRhObserver(
             Boolean isLoading,
-            @NonNull MutableLiveData<FlagResult> result
+            @NonNull MutableLiveData result
     ) {
         return new BindResultObserver(this, result, isLoading, 1);
     }
@@ -82,7 +82,7 @@ public class AutoDisposViewModel extends ViewModel {
      * The cache read runs on the io scheduler and the value is set on the main thread; this
      * subscription is not added to compositeDisposable.
      */
-    public <T> void loadCache(String id, Class<T> clz, MutableLiveData<DataResult> resultLiveData) {
+    public <T> void loadCache(String id, Class<T> clz, MutableLiveData resultLiveData) {
         // 使用RXJAVA,将耗时操作缓存查询，放在子线程异步处理
         Observable.just(id)
                 .compose(RxSchedulersHelper.io())// 线程调度
@@ -96,7 +96,7 @@ public class AutoDisposViewModel extends ViewModel {
      * ResultConsumer.
      */
     public <T> void loadListCache(String id, Class<T> clz,
-                                  MutableLiveData<DataResult> resultLiveData) {
+                                  MutableLiveData resultLiveData) {
         Observable.just(id)
                 .compose(RxSchedulersHelper.io())
                 .map(new JsonMapper(clz, 0))

@@ -15,7 +15,7 @@ import app.account2.AccountStore;
 
 import io.garvotix.exchange.core.BMApplication;
 import io.garvotix.exchange.utils.LogUtil;
-import io.garvotix.library.core.language.LanguageUtil;
+import io.garvotix.library.core.language.LocalManageUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -70,9 +70,9 @@ public class MyJPushReceiver extends JCommonReceiver {
             String listLabel;
             // Simplified Chinese is checked before traditional, and any other locale falls back to
             // en_us.
-            if (LanguageUtil.isSimplifiedChinese()) {
+            if (LocalManageUtil.isSimplifiedChinese()) {
                 listLabel = "zh_cn";
-            } else if (LanguageUtil.isTraditionalChinese()) {
+            } else if (LocalManageUtil.isTraditionalChinese()) {
                 listLabel = "zh_tw";
             } else {
                 listLabel = "en_us";

@@ -15,7 +15,6 @@ import io.garvotix.exchange.home.adapter.NBannerAdapter
 import io.garvotix.exchange.home.entity.Announcment
 import io.garvotix.exchange.utils.UIUtils
 import io.fubit.exchange.R
-import screen.ScreenUtils
 
 /**
  * Picks its work by type: 0 builds the banner pager, any other value fills the announcement rows.
@@ -79,8 +78,8 @@ class BannerDataObserver(
                                 indicator.postInvalidate()
                             }
 
-                            val screenWidth = ScreenUtils.getScreenWidth(fragment.context)
-                            val padding = ScreenUtils.dp2px(fragment.requireContext(), 318F)
+                            val screenWidth = DensityUtil2.getScreenWidth(fragment.context)
+                            val padding = DensityUtil2.dp2px(fragment.requireContext(), 318F)
                             // Screen width minus 318dp. On a 1080 px screen at density 3, 318dp is
                             // 954 px, so reveal is 126 px. A screen narrower than 318dp gives a
                             // negative value.

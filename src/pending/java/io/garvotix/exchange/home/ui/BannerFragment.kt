@@ -14,7 +14,7 @@ import io.garvotix.exchange.home.entity.Announcment
 import io.garvotix.exchange.home.entity.HomeBannerEntity
 import io.garvotix.exchange.home.ui.viewmodel.DashBoardViewModel
 import io.garvotix.exchange.utils.RxSchedulersHelper
-import io.garvotix.library.core.language.LanguageUtil
+import io.garvotix.library.core.language.LocalManageUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 import java.util.Locale
@@ -78,7 +78,7 @@ class BannerFragment : BaseFragment() {
         )
         // The cache key is per UI language, so switching language never shows another language's
         // banners.
-        val bannerCacheKey = "banner" + LanguageUtil.getLanguageTag()
+        val bannerCacheKey = "banner" + LocalManageUtil.getLanguageTag()
 
         // Resets any value left from an earlier view before the cache for this key is loaded.
         dashBoardViewModel.bannerData.value = DataResult()
@@ -93,7 +93,7 @@ class BannerFragment : BaseFragment() {
 
         // Examples: "en-GB" gives "en", "zh-CN" keeps "zh-CN", "zh-TW" gives "zh-Hant-TW", "pt-BR"
         // gives "pt", and "ja" stays "ja".
-        var value = LanguageUtil.getLanguageTag().lowercase(Locale.getDefault())
+        var value = LocalManageUtil.getLanguageTag().lowercase(Locale.getDefault())
         val languageCode: String = if (value.startsWith("en")) "en" else if (value == "zh-cn")  "zh-CN" else if (value == "zh-tw") "zh-Hant-TW" else if (value!!.contains("-")) value.split("-".toRegex())
             .dropLastWhile { it.isEmpty() }
             .toTypedArray()[0] else value

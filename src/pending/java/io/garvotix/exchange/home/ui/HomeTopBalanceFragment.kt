@@ -147,7 +147,7 @@ class HomeTopBalanceFragment : BaseFragment() {
                 }
                 // The secondary line converts the USDT total with the first otherAssets entry's
                 // usdPrice or cnyPrice.
-                if (ConfigManager.instance.isUsd) {
+                if (ConfigManager.getInstance().isUsd) {
                     binding.tvCny.text = DecimalUtil.formatUSDT(
                         netAssetAll, otherAssets[0].usdPrice, "≈ $ ", ""
                     )

@@ -66,7 +66,7 @@ class NewHomeClickListener(
 
             else -> {
                 // The click is ignored until market data has loaded.
-                if (BMApplication.getInstance().marketAllViewModel.isMarketEmpty()) {
+                if (BMApplication.instance.marketAllViewModel.isMarketEmpty()) {
                     return
                 }
                 val intent = Intent(fragment.getHostActivity(), CoinSearchActivity::class.java)

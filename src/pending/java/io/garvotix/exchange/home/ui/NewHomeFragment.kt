@@ -102,7 +102,7 @@ class NewHomeFragment : BaseHomeFragment() {
         }
         tabMed.attach()
 
-        BMApplication.getApplication().marketAllViewModel
+        BMApplication.instance.marketAllViewModel
             .summary
             .observe(viewLifecycleOwner, Observer { o ->
                 binding.ivUpdateRedDot.visibility = if (o.data.isNullOrEmpty()) View.GONE else View.VISIBLE
@@ -120,7 +120,7 @@ class NewHomeFragment : BaseHomeFragment() {
     fun userStateChange(statusChange: LoginStateEvent) {
         if (statusChange.isLoggedIn) {
             // Balances load on a logged-in event only while AccountStore has no user.
-            if (AccountStore.getUser() == null) {
+            if (AccountStore.instance.getUser() == null) {
                 dashBoardViewModel.loadBalances()
             }
         }

@@ -25,7 +25,7 @@ class NewHomeObserver(
             }
 
             else -> {
-                it as UpdateResult<*>
+                it as UpdateResult
                 // A failed or null result keeps the dot's previous visibility.
                 if (it.isSuccess() && it.data != null) {
                     fragment.binding.updateDot.visibility =

@@ -24,7 +24,7 @@ class UpdateMaintenanceObserver(
     override fun onChanged(it: Any?) {
         when (type) {
             0 -> {
-                it as UpdateResult<*>
+                it as UpdateResult
                 if (it.isSuccess()) {
                     val entity = it.data as UpdateEntity?
                     var showUpdate = true

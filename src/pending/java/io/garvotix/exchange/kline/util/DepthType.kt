@@ -31,10 +31,10 @@ enum class DepthType constructor(val typeName: Int) : Displayable {
      */
     override val displayName: String
         get() = when (typeName) {
-            0 -> BMApplication.get().getString(R.string.app_futures_depth_type_default)
-            1 -> BMApplication.get().getString(R.string.app_futures_depth_type_sell_order)
-            2 -> BMApplication.get().getString(R.string.app_futures_depth_type_buy_order)
-            else -> BMApplication.get().getString(R.string.app_futures_depth_type_buy_order)
+            0 -> BMApplication.instance.getString(R.string.app_futures_depth_type_default)
+            1 -> BMApplication.instance.getString(R.string.app_futures_depth_type_sell_order)
+            2 -> BMApplication.instance.getString(R.string.app_futures_depth_type_buy_order)
+            else -> BMApplication.instance.getString(R.string.app_futures_depth_type_buy_order)
         }
     override val icon: Int
         get() = 0

@@ -1,6 +1,6 @@
 package io.garvotix.exchange.kline.viewmodel;
 
-import app.callback.StringUtils2;
+import app.network.ApiClientHolder;
 
 import android.text.TextUtils;
 
@@ -30,7 +30,7 @@ public class CurrencyIntroductionViewModel extends AutoDisposViewModel {
         }
         // The result reaches introLiveData through the DispatchCallback, which is tied to this
         // view model.
-        StringUtils2.resolveService(introLiveData, TradeOrderApi.class).getAssetIntroduction(symbol)
+        ApiClientHolder.createService(TradeOrderApi.class).getAssetIntroduction(symbol)
                 .compose(RxSchedulersHelper.io())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
                 .subscribe(new DispatchCallback(

@@ -25,9 +25,9 @@ import io.garvotix.exchange.main.MainActivity
 import io.garvotix.exchange.main.MainLauncher
 import io.garvotix.exchange.trading.entitytype.ExchangeType
 import io.garvotix.exchange.trading.entitytype.TradingType
-import io.garvotix.library.core.language.LanguageUtil
+import io.garvotix.library.core.language.LocalManageUtil
 import io.fubit.exchange.R
-import toast.ToastUtils
+import toast.ToastUtil
 import ui.login.listeners.LoginLauncher
 import java.net.MalformedURLException
 import java.net.URL
@@ -89,7 +89,7 @@ object UrlRouter {
                         TextUtils.equals(path, "zh-tw") ||
                         TextUtils.equals(path, "ja") ||
                         TextUtils.equals(path, "hi") || (
-                            LanguageUtil.localeMap.containsKey(path) &&
+                            LocalManageUtil.localeMap.containsKey(path) &&
                                 !TextUtils.equals(path, "zh-cn") &&
                                 !TextUtils.equals(path, "zh-tw")
                             )
@@ -156,14 +156,14 @@ object UrlRouter {
                             return true
                         } else if (path.endsWith("login")) {
                             if (AccountStore.instance.isLoggedIn()) {
-                                ToastUtils.show(activity.resources.getString(R.string.app_already_login))
+                                ToastUtil.show(activity.resources.getString(R.string.app_already_login))
                             } else {
                                 LoginLauncher.startLogin(activity)
                             }
                             return true
                         } else if (path.endsWith("register") || path.endsWith("beginner-reward")) {
                             if (AccountStore.instance.isLoggedIn()) {
-                                ToastUtils.show(activity.resources.getString(R.string.app_already_login))
+                                ToastUtil.show(activity.resources.getString(R.string.app_already_login))
                             } else {
                                 // inviteCode comes from the query and is null when absent.
                                 val map = parseQuery(webQuery)

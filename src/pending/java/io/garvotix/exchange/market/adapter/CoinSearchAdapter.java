@@ -8,7 +8,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.account2.AccountStore;
 import app.futures.info.CacheRegistry;
-import app.callback.StringUtils2;
 import io.garvotix.exchange.main.entitiy.Product;
 import io.garvotix.exchange.market.entity.MarketDataUIEntity;
 import io.garvotix.exchange.utils.Constants;
@@ -33,7 +32,7 @@ public class CoinSearchAdapter extends BaseQuickAdapter {
         this.futuresMode = futuresMode;
         // Login state is read once, when the adapter is built. A later login or logout is not seen
         // until a new adapter is created.
-        favoriteEnabled = AccountStore.INSTANCE.isLoggedIn();
+        favoriteEnabled = AccountStore.instance.isLoggedIn();
         // Taps on the favorite icon go to the child click listener instead of the row click.
         this.addChildClickViewIds(R.id.iv_fav_click);
     }
@@ -43,7 +42,7 @@ public class CoinSearchAdapter extends BaseQuickAdapter {
         MarketDataUIEntity item = (MarketDataUIEntity) object;
 
         if (futuresMode) {
-            helper.setText(R.id.tv_symbol, StringUtils2.getInstance().formatSymbol(item.getS()));
+            helper.setText(R.id.tv_symbol, CacheRegistry.getFuturesProductCache().formatSymbol(item.getS()));
         } else {
             helper.setText(R.id.tv_symbol, item.getS());
         }

@@ -25,7 +25,7 @@ public class SearchHotAdapter extends BaseQuickAdapter {
         super(R.layout.item_market_search_hot_layout, data);
         this.addChildClickViewIds(R.id.iv_fav_click);
         // Login state is read once, when the adapter is built.
-        favoriteEnabled = AccountStore.INSTANCE.isLoggedIn();
+        favoriteEnabled = AccountStore.instance.isLoggedIn();
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import app.trading.calc2.TradingCalc;
-import app.callback.StringUtils2;
+import app.futures.info.CacheRegistry;
 import io.garvotix.exchange.trading.ui.entity.Summary;
 
 import java.io.Serializable;
@@ -122,7 +122,7 @@ public class MarketDataUIEntity implements Serializable, Parcelable {
      */
     public String getSearchSymbol() {
         if (this.isFutures()) {
-            return StringUtils2.getInstance().formatSymbol(this.getS());
+            return CacheRegistry.getFuturesProductCache().formatSymbol(this.getS());
         }
 
         return s;

@@ -31,7 +31,7 @@ class MarketFragment: BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding =  FmMarketLayoutBinding.inflate(inflater,container,false)
         // Requests a market data load each time the view is created, before the tabs are built.
-        BMApplication.appComponent.marketAllViewModel.load(false)
+        BMApplication.instance.marketAllViewModel.load(false)
         return binding.root
     }
 

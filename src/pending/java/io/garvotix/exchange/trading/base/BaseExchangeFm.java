@@ -187,7 +187,7 @@ public abstract class BaseExchangeFm extends BaseLazyFragment implements StateLi
         viewModel = createViewModel();
         viewModel.symbolLiveData.observe(getViewLifecycleOwner(), new TradeStateObserver(this, 0));
         viewModel.tradeLiveData.observe(getViewLifecycleOwner(), new TradeStateObserver(this, 1));
-        softKeyboardHelper = new SoftKeyboardStateHelper(getRootView());
+        softKeyboardHelper = new SoftKeyboardStateHelper(getView());
         softKeyboardHelper.addSoftKeyboardStateListener(this);
     }
 

@@ -132,8 +132,8 @@ class CopyTradingFragment : BaseRhListFragment(), View.OnClickListener {
             cpAdapter.setHeaderView(userHeaderBinding!!.root, 0)
             userHeaderBinding?.ivMenu?.setOnClickListener(CopyTradingClickListener(this, 3))
             binding.ivMenu2.setOnClickListener(CopyTradingClickListener(this, 4))
-            userHeaderBinding?.md1?.setOnClickListener(CopyTradingClickListener(this, 5))
-            userHeaderBinding?.md2?.setOnClickListener(CopyTradingClickListener(this, 6))
+            userHeaderBinding?.userCard?.setOnClickListener(CopyTradingClickListener(this, 5))
+            userHeaderBinding?.userFollowingCard?.setOnClickListener(CopyTradingClickListener(this, 6))
             binding.ivMenuNormal.setOnClickListener(CopyTradingClickListener(this, 7))
         }
     }

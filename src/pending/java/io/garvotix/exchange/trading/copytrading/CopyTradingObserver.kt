@@ -10,11 +10,11 @@ import io.garvotix.exchange.trading.copytrading.entity.TraderInfoDetail
 import io.garvotix.exchange.trading.copytrading.entity.TraderProfitInfo
 import io.garvotix.exchange.utils.DecimalUtil
 import app.datastate.DataResult
-import result.ListResult
+import app.datastate.FlagResult
 
 /**
  * One class serves several LiveData streams. type picks the cast and handling, so T must match: 0
- * ListResult, 1-2 and anything else DataResult.
+ * FlagResult, 1-2 and anything else DataResult.
  */
 class CopyTradingObserver<T>(
     private val fragment: CopyTradingFragment,
@@ -25,15 +25,15 @@ class CopyTradingObserver<T>(
         when (type) {
             0 -> { // trader list, adds the sort/filter header once
                 // List state is applied on every emission. The header below is added only on the
-                // first shown success, because chooseBinding stays set afterwards.
-                fragment.handleState(fragment.cpAdapter, fragment.emptyLayout, fragment.binding.smartRefresh, (t as ListResult<*>))
-                if (t.isSuccess() && t.isShown && fragment.chooseBinding == null) {
+                // first shown success, because headerChooseBinding stays set afterwards.
+                fragment.onPagedResult(fragment.cpAdapter, fragment.emptyLayout, fragment.binding.smartRefresh, (t as FlagResult<*>))
+                if (t.isSuccess() && t.isShown && fragment.headerChooseBinding == null) {
                     val b: HeaderCpTradeChooseBinding = HeaderCpTradeChooseBinding.inflate(LayoutInflater.from(fragment.context))
                     fragment.cpAdapter.setHeaderView(b.root, 1)
-                    b.cpGroup.setOnCheckedChangeListener(CopyTradingItemListener(fragment))
-                    b.ivSort.setOnClickListener(CopyTradingClickListener(fragment, 8))
-                    b.ivSearch.setOnClickListener(CopyTradingClickListener(fragment, 9))
-                    fragment.chooseBinding = b
+                    b.chipGroup.setOnCheckedChangeListener(CopyTradingItemListener(fragment))
+                    b.ivClickLeft.setOnClickListener(CopyTradingClickListener(fragment, 8))
+                    b.ivClickRight.setOnClickListener(CopyTradingClickListener(fragment, 9))
+                    fragment.headerChooseBinding = b
                 }
             }
             1 -> { // TraderApplyStatus
@@ -60,7 +60,7 @@ class CopyTradingObserver<T>(
             2 -> { // TraderProfitInfo
                 if ((t as DataResult<*>).isSuccess()) {
                     // If the trader header is not inflated yet, this result is dropped, not kept.
-                    val b: HeaderCopyTradingTraderBinding? = fragment.traderBinding
+                    val b: HeaderCopyTradingTraderBinding? = fragment.traderHeaderBinding
                     if (b != null) {
                         val a: TraderProfitInfo = t.data as TraderProfitInfo
                         b.tvTotalProfit.text = DecimalUtil.beautifulDouble(a.totalProfit, 4)
@@ -71,11 +71,11 @@ class CopyTradingObserver<T>(
             else -> { // TraderInfoDetail, 交易员数据详情
                 if ((t as DataResult<*>).isSuccess()) {
                     if (fragment.isTrader()) {
-                        val b: HeaderCopyTradingTraderBinding? = fragment.traderBinding
+                        val b: HeaderCopyTradingTraderBinding? = fragment.traderHeaderBinding
                         if (b != null) {
                             val a: TraderInfoDetail = t.data as TraderInfoDetail
                             b.tvNickName.text = a.nowNickName
-                            fragment.traderBinding?.tvSign?.text = a.sign
+                            fragment.traderHeaderBinding?.tvSign?.text = a.sign
                         }
                     }
                 }

@@ -16,8 +16,8 @@ enum class MarketTradeType(var v: Int) : Displayable {
      */
     override val displayName: String
         get() = when (this) {
-            MarketTradeType.AMOUNT -> BMApplication.getApplication().getString(R.string.app_trade_ob_amount)
-            MarketTradeType.TRADE_VOLUME -> BMApplication.getApplication().resources.getString(R.string.app_trade_exchange_price)
+            MarketTradeType.AMOUNT -> BMApplication.instance.getString(R.string.app_trade_ob_amount)
+            MarketTradeType.TRADE_VOLUME -> BMApplication.instance.resources.getString(R.string.app_trade_exchange_price)
             else -> ""
         }
 

@@ -4,8 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.ScrollView
-import display.DensityUtil
-import app.display.ScreenUtil
+import app.display.DensityUtil2
 import app.resources.AttrStyleables
 import kotlin.math.min
 
@@ -31,7 +30,7 @@ class MaxHeightScrollView : ScrollView {
     fun applyAttributes(context: Context, attrs: AttributeSet?) {
         // Default cap is 80% of screen height minus 130dp, e.g. a 2000px screen at density 3: 1600
         // - 390 = 1210px.
-        val maxHeightDefault = ScreenUtil.getScreenHeight(context) * 0.8f - DensityUtil.dpToPx(context, 130f)
+        val maxHeightDefault = DensityUtil2.getScreenHeight(context) * 0.8f - DensityUtil2.dp2px(context, 130f)
         if (attrs != null) {
             val a =
                 context.obtainStyledAttributes(attrs, AttrStyleables.MaxHeightScrollView)

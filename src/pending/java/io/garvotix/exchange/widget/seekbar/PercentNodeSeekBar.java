@@ -41,8 +41,8 @@ public class PercentNodeSeekBar extends AppCompatSeekBar {
             TypedArray array = context.obtainStyledAttributes(attrs, AttrStyleables.PercentNodeSeekBar);
             // Only this constructor reads the attributes; the other constructors, or null attrs,
             // leave node width and height at zero and the count at 5.
-            mNodeWidth = array.getDimension(3, DensityUtil2.dpToPx(getContext(), 2.0F));
-            mNodeHeight = array.getDimension(1, DensityUtil2.dpToPx(getContext(), 10.0F));
+            mNodeWidth = array.getDimension(3, DensityUtil2.dp2px(getContext(), 2.0F));
+            mNodeHeight = array.getDimension(1, DensityUtil2.dp2px(getContext(), 10.0F));
             mNodeCount = array.getInt(2, 5);
             array.recycle();
         }
@@ -72,7 +72,7 @@ public class PercentNodeSeekBar extends AppCompatSeekBar {
                 // 200px past the left padding and the last node sits at the track end.
                 float nodeX = (mStepWidth * i) * mMaxProgress / (mNodeCount - 1) + getPaddingLeft();
                 //节点在进度圆点右侧时使用底线颜色，否则使用主色(留出偏移，不影响正常拖动)
-                if (getProgress() * mStepWidth <= nodeX - DensityUtil2.dpToPx(getContext(), 12.0F) * 2) {
+                if (getProgress() * mStepWidth <= nodeX - DensityUtil2.dp2px(getContext(), 12.0F) * 2) {
                     mPaint.setColor(getResources().getColor(R.color.f_bg_line2, null));
                 } else {
                     mPaint.setColor(getResources().getColor(R.color.f_primary1, null));

@@ -53,7 +53,7 @@ public class ArrowTextView extends LinearLayout {
     }
 
     public TextView getTvContent() {
-        return binding.tvContent;
+        return binding.labelText;
     }
 
 
@@ -62,13 +62,13 @@ public class ArrowTextView extends LinearLayout {
      */
     public void setChecked(boolean isChecked) {
         if (isChecked) {
-            binding.tvContent.setTextColor(getResources().getColor(R.color.f_primary1));
-            binding.ivArrow.setImageResource(R.drawable.svg_drop_down_sel);
+            binding.labelText.setTextColor(getResources().getColor(R.color.f_primary1));
+            binding.arrowIcon.setImageResource(R.drawable.svg_drop_down_sel);
         } else {
-            binding.tvContent.setTextColor(getResources().getColor(R.color.theme_txt_color_sub));
-            binding.ivArrow.setImageResource(R.drawable.svg_drop_down_nor);
+            binding.labelText.setTextColor(getResources().getColor(R.color.theme_txt_color_sub));
+            binding.arrowIcon.setImageResource(R.drawable.svg_drop_down_nor);
         }
-        binding.ivArrow.setVisibility(View.VISIBLE);
+        binding.arrowIcon.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -81,7 +81,7 @@ public class ArrowTextView extends LinearLayout {
         this.textGravity = textGravity;
         // The cast requires tvContent to sit in a LinearLayout; values other than 1 to 3 leave its
         // current gravity unchanged.
-        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.tvContent.getLayoutParams();
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.labelText.getLayoutParams();
         switch (this.textGravity) {
             case 1:
                 params.gravity = Gravity.CENTER;
@@ -93,17 +93,17 @@ public class ArrowTextView extends LinearLayout {
                 params.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
                 break;
         }
-        binding.tvContent.setLayoutParams(params);
+        binding.labelText.setLayoutParams(params);
     }
 
     /**
      * 隐藏图片资源
      */
     public void setHideImage() {
-        binding.ivArrow.setVisibility(GONE);
+        binding.arrowIcon.setVisibility(GONE);
     }
 
     public void setTvContent(String content) {
-        binding.tvContent.setText(content);
+        binding.labelText.setText(content);
     }
 }

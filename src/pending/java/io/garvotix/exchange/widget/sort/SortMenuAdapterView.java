@@ -24,7 +24,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import flutter.bridge.CallbackDispatcher;
 import app.deposit.PopupClickListener;
-import app.display.ScreenUtil;
+import app.display.DensityUtil2;
 import futures.FuturesTypeItem;
 import io.garvotix.exchange.balance.entity.CoinAsset;
 import io.garvotix.exchange.balance.entity.NewCoinAsset;
@@ -331,11 +331,11 @@ public class SortMenuAdapterView extends LinearLayoutCompat implements View.OnCl
         }
         ArrayList items = sortItems;
         // Popup fills the space from the bottom of the clicked view down to the screen bottom, minus the navigation bar
-        RectF windowRect = ScreenUtil.getViewRect(clickView);
-        this.popupHeight = (int) (ScreenUtil.getScreenHeight((Activity) this.context)
+        RectF windowRect = DensityUtil2.getViewRect(clickView);
+        this.popupHeight = (int) (DensityUtil2.getScreenHeight((Activity) this.context)
                 - windowRect.bottom);
-        if (ScreenUtil.isNavigationBarShown((Activity) this.context)) {
-            this.popupHeight = this.popupHeight - ScreenUtil.getNavigationBarHeight(this.context);
+        if (DensityUtil2.isNavigationBarShown((Activity) this.context)) {
+            this.popupHeight = this.popupHeight - DensityUtil2.getNavigationBarHeight(this.context);
         }
 
         View popupView = View.inflate(context, R.layout.view_pop_sort_symbol_layout, null);
@@ -361,7 +361,7 @@ public class SortMenuAdapterView extends LinearLayoutCompat implements View.OnCl
 
         // A focusable window is needed so the search field can receive typing, and
         // INPUT_METHOD_NEEDED lets the keyboard appear.
-        PopupWindow window = new PopupWindow(popupView, ScreenUtil.getScreenWidth(context), popupHeight, true);
+        PopupWindow window = new PopupWindow(popupView, DensityUtil2.getScreenWidth(context), popupHeight, true);
         window.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         window.setOutsideTouchable(true);
@@ -420,7 +420,7 @@ public class SortMenuAdapterView extends LinearLayoutCompat implements View.OnCl
                         }
                         // Uses popupHeight as it stands on first open, which is 0 if nothing has
                         // set it yet.
-                        PopupWindow window = new PopupWindow(popupView, ScreenUtil.getScreenWidth(this.context), this.popupHeight, true);
+                        PopupWindow window = new PopupWindow(popupView, DensityUtil2.getScreenWidth(this.context), this.popupHeight, true);
                         window.setOutsideTouchable(true);
                         window.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
                         recyclerView.setOnClickListener(null);

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView
 import com.google.android.material.button.MaterialButton
-import app.display.ScreenUtil
+import app.display.DensityUtil2
 import io.garvotix.exchange.utils.buildSpannableString
 import io.fubit.exchange.R
 
@@ -43,7 +43,7 @@ class FuTradeButton : MaterialButton {
         buildSpannableString(this) {
             addText("$title\n")
             addText(subTitle) {
-                setSize(ScreenUtil.getSubTextSize(context))
+                setSize(DensityUtil2.getSubTextSize(context))
             }
         }
     }

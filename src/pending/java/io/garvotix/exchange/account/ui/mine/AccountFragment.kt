@@ -41,7 +41,7 @@ import io.garvotix.exchange.databinding.FragmentAccountCenterLayoutBinding
 import io.garvotix.exchange.main.viewmodel.HomeInitViewModel
 import io.garvotix.exchange.utils.UIUtils
 import io.garvotix.exchange.utils.Utils
-import io.garvotix.library.core.language.LanguageUtil
+import io.garvotix.library.core.language.LocalManageUtil
 import io.fubit.exchange.R
 
 class AccountFragment : BaseFragment(), View.OnClickListener {
@@ -260,7 +260,7 @@ class AccountFragment : BaseFragment(), View.OnClickListener {
             UIUtils.makeGone(binding.clLogin)
             UIUtils.makeVisibility(binding.llUnLogin)
             getString(R.string.tab_futures)
-            LanguageUtil.isChinese()
+            LocalManageUtil.isChinese()
             // Tapping the logged-out area is handled by AccountClickListener with index 1. The
             // close icon uses index 0.
             binding.llUnLogin.setOnClickListener(AccountClickListener(this, 1))

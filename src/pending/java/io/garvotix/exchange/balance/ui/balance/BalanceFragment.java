@@ -90,13 +90,13 @@ public class BalanceFragment extends BaseFragment implements View.OnClickListene
 
     public final void refreshBalance() {
         // Both view models are assigned in onViewCreated, so this must not run before it.
-        if (!AccountStore.INSTANCE.isLoggedIn()) return;
+        if (!AccountStore.instance.isLoggedIn()) return;
         balanceViewModel.loadBalances();
         futuresBalanceViewModel.loadPosition();
     }
 
     public final void setupTabs() {
-        if (!AccountStore.INSTANCE.isLoggedIn()) return;
+        if (!AccountStore.instance.isLoggedIn()) return;
         // setupTabs runs again on login, so existing tabs are removed below before the mediator
         // reattaches.
         BalancePagerAdapter adapter = new BalancePagerAdapter(this, this, 0);
@@ -212,7 +212,7 @@ public class BalanceFragment extends BaseFragment implements View.OnClickListene
         int coinWithdrawViewId = R.id.tv_coin_withdraw;
         int coinDepositViewId = R.id.tv_coin_deposit;
         int transferHistoryViewId = R.id.tv_transfer_history;
-        AccountStore accountStore = AccountStore.INSTANCE;
+        AccountStore accountStore = AccountStore.instance;
         // Logged-out users get no response from any of these buttons.
         if (!accountStore.isLoggedIn()) return;
         if (viewId == capitalTransferViewId) {

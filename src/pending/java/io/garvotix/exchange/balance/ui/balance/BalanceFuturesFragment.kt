@@ -196,11 +196,11 @@ open class BalanceFuturesFragment : BaseFragment() {
 
     fun showExplainDialog(title: String?, explain: String) {
         val dialogFrament = SampleDialogFragment.newInstance()
-        dialogFrament.setTitle(title)
-        dialogFrament.setContent(explain)
-        dialogFrament.setContentGravity(Gravity.CENTER)
-        dialogFrament.setScrollable(true)
-        dialogFrament.setRightTextButton(getString(R.string.app_trade_iknow), null)
+        dialogFrament.title = title
+        dialogFrament.content = explain
+        dialogFrament.gravity = Gravity.CENTER
+        dialogFrament.scrollable = true
+        dialogFrament.okText = getString(R.string.app_trade_iknow)
         dialogFrament.show(childFragmentManager, "SampleDialogFragment")
     }
 

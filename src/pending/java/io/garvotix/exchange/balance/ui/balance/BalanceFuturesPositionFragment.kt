@@ -41,7 +41,7 @@ class BalanceFuturesPositionFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.searchLayout.visibility = View.GONE
+        binding.rlSearch.visibility = View.GONE
         // Scoped to the activity, so this instance is shared with every fragment of that activity
         // that asks for FuturesBalanceViewModel.
         futuresViewModel = ViewModelProvider(requireActivity()).get(FuturesBalanceViewModel::class.java)

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.datastate.DataResult
-import app.display.ScreenUtil
+import app.display.DensityUtil2
 import app.dispatch.DispatchRunnable
 import app.futures.info.CacheRegistry
 import io.garvotix.exchange.balance.adapter.FutureCollateralsAdapter
@@ -63,8 +63,7 @@ class FuturesMarginListFragment : BaseFragment() {
         binding.recyclerView.isNestedScrollingEnabled = false
         mAdapter = FutureCollateralsAdapter(arrayListOf()).apply {
             // The USDT rate is read once, when the view is created.
-            val rateEntity = CacheRegistry.getInstance()
-                .rateCache
+            val rateEntity = CacheRegistry.getRateCache()
                 .getRate("USDT")
             this.rateEntity = rateEntity
         }
@@ -81,8 +80,8 @@ class FuturesMarginListFragment : BaseFragment() {
         balanceViewModel.isLoading.observe(viewLifecycleOwner, FuturesMarginObserver(this, 2))
         balanceViewModel.chargeUnits.observe(viewLifecycleOwner, FuturesMarginObserver(this, 3))
 
-        binding.hideCoinCheckBox.setOnCheckedChangeListener(com.google.android.material.chip.a_2(this, 5))
-        binding.searchEditText.setOnSearchListener(FuturesMarginItemListener(this))
+        binding.cbHideCoin.setOnCheckedChangeListener(com.google.android.material.chip.a_2(this, 5))
+        binding.etSearch.setOnSearchListener(FuturesMarginItemListener(this))
 
         // Started only after the observers are attached.
         futuresViewModel.loadCollaterals()
@@ -93,7 +92,7 @@ class FuturesMarginListFragment : BaseFragment() {
      * Only collaterals present in the adapter are refreshed; indexOf returns -1 for the others,
      * and they are skipped.
      */
-    suspend fun refreshCollateralRows(data: DataResult) {
+    suspend fun refreshCollateralRows(data: DataResult<*>) {
         val targetCollaterals: List<Collateral2> = futuresViewModel.matchCollaterals(
             data.data as FuturesAllPosition,
             this.collaterals
@@ -113,7 +112,7 @@ class FuturesMarginListFragment : BaseFragment() {
     fun filterList(key: String, isHideZero: Boolean) {
         // Runs in the application scope, which is not tied to this fragment's lifecycle;
         // requireContext below throws if the fragment is detached by then.
-        BMApplication.getApplication().appScope.launch {
+        BMApplication.instance.appScope.launch {
             val list = collaterals
                 .filter { it.filterBalance(isHideZero) }
                 .filter { it.filterSearchKey(key) }
@@ -134,7 +133,7 @@ class FuturesMarginListFragment : BaseFragment() {
             }
             withContext(Dispatchers.Main) {
                 // 90 dp per row with a floor of 3 rows: 1 item gives 270 dp, 5 items give 450 dp.
-                val height = ScreenUtil.dpToPx(
+                val height = DensityUtil2.dp2px(
                     requireContext(),
                     90 * (if (list.size < 3) 3 else list.size)
                 )
@@ -144,7 +143,7 @@ class FuturesMarginListFragment : BaseFragment() {
                 )
                 binding.recyclerView.layoutParams = layoutParams
                 mAdapter.setList(list)
-                if (list.isEmpty()) binding.emptyView.showEmptyState() else binding.emptyView.hideEmptyState()
+                if (list.isEmpty()) binding.emptyLayout.showNoData(0, null) else binding.emptyLayout.hide()
                 // Same parent precondition as in onResume.
                 val futuresFragment = parentFragment as BalanceFuturesFragment
                 val root = binding.root

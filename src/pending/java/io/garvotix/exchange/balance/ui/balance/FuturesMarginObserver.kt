@@ -17,7 +17,7 @@ class FuturesMarginObserver(
         when(mode) {
             1 -> {
                 // onViewCreated
-                result as DataResult
+                result as DataResult<*>
                 val data = fragment.collaterals
 
                 if (result.isSuccess) {
@@ -31,7 +31,7 @@ class FuturesMarginObserver(
                     }
                 } else {
                     if (data.isEmpty()) {
-                        fragment.binding.emptyLayout.showError(result.code, result.message
+                        fragment.binding.emptyLayout.showStatus(result.code, result.message
                         ) {
                             fragment.loadData()
                         }
@@ -40,9 +40,9 @@ class FuturesMarginObserver(
             }
             0 -> {
                 // onViewCreated
-                result as DataResult
+                result as DataResult<*>
                 if (result.isSuccess && fragment.isResumed && fragment.collaterals.isNotEmpty() && fragment.mAdapter.data.isNotEmpty()) {
-                    BMApplication.application.appScope.launch {
+                    BMApplication.instance.appScope.launch {
                         onViewCreatedCollaterals(fragment, result)
                     }
                 }

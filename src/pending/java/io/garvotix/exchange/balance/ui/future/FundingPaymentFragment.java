@@ -113,7 +113,7 @@ public class FundingPaymentFragment extends BaseFragment {
             items.clear();
         } else page += 1;
         // 仅在已登录时请求
-        if (AccountStore.INSTANCE.isLoggedIn()) {
+        if (AccountStore.instance.isLoggedIn()) {
             // The second argument is true for every page after the first, e.g. page 2 gives true.
             // setValue must be called on the main thread.
             viewModel.pageResult.setValue(new LoadingState(b, page > 1));

@@ -48,7 +48,6 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
-import app.callback.StringUtils2;
 
 import toast.ToastUtil;
 
@@ -187,7 +186,7 @@ public class FuturePaperActivity extends BaseActivity {
                     double d = traderOrderEntity.getPnlRate();
                     binding.tvRebateReturn.setText(DecimalUtil.formatPercentValue(d));
                     binding.tvRebateReturn.setTextColor(d >= 0 ? getResources().getColor(R.color.f_green) : getResources().getColor(R.color.f_red));
-                    binding.tvCoinName.setText(StringUtils2.getInstance().getDisplayName(traderOrderEntity.getSymbol()));
+                    binding.tvCoinName.setText(CacheRegistry.getFuturesProductCache().getDisplayName(traderOrderEntity.getSymbol()));
                     binding.tvPosSide.setText(b ? getResources().getString(R.string.app_share_more) : getResources().getString(R.string.app_share_short));
                     binding.tvLev.setText(traderOrderEntity.getLeverage() + "X");
                     // The product's price scale is used for both prices on the card, so the open
@@ -210,7 +209,7 @@ public class FuturePaperActivity extends BaseActivity {
                     double pnlRate = DecimalUtil.getSafeDouble(traderOrderEntity.getPnlRate());
                     binding.tvRebateReturn.setText(DecimalUtil.formatPercentValue(pnlRate));
                     binding.tvRebateReturn.setTextColor(pnlRate >= 0 ? getResources().getColor(R.color.f_green) : getResources().getColor(R.color.f_red));
-                    binding.tvCoinName.setText(StringUtils2.getInstance().getDisplayName(traderOrderEntity.getSymbol()));
+                    binding.tvCoinName.setText(CacheRegistry.getFuturesProductCache().getDisplayName(traderOrderEntity.getSymbol()));
                     binding.tvPosSide.setText(b ? getResources().getString(R.string.app_share_more) : getResources().getString(R.string.app_share_short));
                     binding.tvLev.setText(traderOrderEntity.getLeverage() + "X");
                     int digits = CacheRegistry.getInstance().getFuturesProductCache().getProduct(traderOrderEntity.getSymbol()).getPriceScale();
@@ -264,7 +263,7 @@ public class FuturePaperActivity extends BaseActivity {
                 double rate = dataInfo.getRate2();
                 binding.tvRebateReturn.setText(DecimalUtil.formatPercentValue(rate));
                 binding.tvRebateReturn.setTextColor(rate >= 0 ? getResources().getColor(R.color.f_green) : getResources().getColor(R.color.f_red));
-                binding.tvCoinName.setText(StringUtils2.getInstance().getProduct(dataInfo.getSymbol()).getDisplayName());
+                binding.tvCoinName.setText(CacheRegistry.getFuturesProductCache().getProduct(dataInfo.getSymbol()).getDisplayName());
                 binding.tvPosSide.setText(d > 0 ? getResources().getString(R.string.app_share_more) : getResources().getString(R.string.app_share_short));
                 binding.tvLev.setText(dataInfo.getRealLeverage() + "X");
                 int digits = CacheRegistry.getInstance().getFuturesProductCache().getProduct(dataInfo.getSymbol()).getPriceScale();

@@ -4,14 +4,14 @@ import app.api.WalletApi;
 import callback.ViewModelCallback;
 import clicks.ViewClicks;
 import app.callback.StringUtils2;
+import app.network.ApiClientHolder;
 import consumers.ResultConsumer;
 import app.datastate.DataResult;
 import app.deposit.DepositCopyConsumer;
 import app.deposit.DepositFragmentObserver;
 import app.deposit.DepositItemClickListener;
 import selector.ChainAdapter;
-import app.display.DensityUtil;
-import app.display.DimensionUtil;
+import app.display.DensityUtil2;
 import app.display.Md5Utils;
 
 import android.content.Context;
@@ -42,7 +42,7 @@ import io.garvotix.exchange.databinding.FragmentDepositCoinBinding;
 import io.garvotix.exchange.utils.DecimalUtil;
 import io.garvotix.exchange.utils.QRCodeUtil;
 import io.garvotix.exchange.utils.RxSchedulersHelper;
-import io.garvotix.library.core.language.LanguageUtil;
+import io.garvotix.library.core.language.LocalManageUtil;
 import io.fubit.exchange.R;
 
 import java.io.File;
@@ -67,7 +67,7 @@ public class DepositCoinFragment extends BaseFragment {
             binding.tvTipsChain.setVisibility(View.GONE);
         } else {
             binding.tvTipsChain.setVisibility(View.VISIBLE);
-            if (LanguageUtil.isSimplifiedChinese()) {
+            if (LocalManageUtil.isSimplifiedChinese()) {
                 String format = String.format(getString(R.string.app_balance_deposit_remind_chain), chain, code, code, code, "");
 
                 // The find text must match the wording the localized template produces word for
@@ -84,7 +84,7 @@ public class DepositCoinFragment extends BaseFragment {
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 binding.tvTipsChain.setText(style);
-            } else if (LanguageUtil.isTraditionalChinese()) {
+            } else if (LocalManageUtil.isTraditionalChinese()) {
                 String format = String.format(getString(R.string.app_balance_deposit_remind_chain), chain, code, code, code, "");
 
                 String find = "[" + chain + "]鏈的" + code;
@@ -127,17 +127,17 @@ public class DepositCoinFragment extends BaseFragment {
                     continue;
                 }
 
-                TextView textTips = new TextView(getAttachedActivity());
+                TextView textTips = new TextView(getHostActivity());
                 textTips.setText(tips[i]);
                 // Top padding grows with the array index: i = 0 gives 0, i = 2 gives 6dp. Skipped
                 // empty entries still advance i, so the gaps follow the original positions.
-                textTips.setPadding(DimensionUtil.dp2px(getAttachedActivity(), 16.0F), i * DimensionUtil.dp2px(getAttachedActivity(), 3.0F), 0, 0);
+                textTips.setPadding(DensityUtil2.dp2px(getHostActivity(), 16.0F), i * DensityUtil2.dp2px(getHostActivity(), 3.0F), 0, 0);
                 textTips.setTextColor(getResources().getColor(R.color.theme_orange));
                 Drawable image = getResources().getDrawable(R.drawable.svg_warning_big);
-                image.setBounds(0, 0, DimensionUtil.dp2px(getAttachedActivity(), 12.0F), DimensionUtil.dp2px(getAttachedActivity(), 12.0F));
+                image.setBounds(0, 0, DensityUtil2.dp2px(getHostActivity(), 12.0F), DensityUtil2.dp2px(getHostActivity(), 12.0F));
                 textTips.setCompoundDrawables(image, null, null, null);
                 textTips.setTextSize(12);
-                textTips.setCompoundDrawablePadding(DimensionUtil.dp2px(getAttachedActivity(), 5.0F));
+                textTips.setCompoundDrawablePadding(DensityUtil2.dp2px(getHostActivity(), 5.0F));
                 binding.viewTips.addView(textTips);
             }
 
@@ -233,7 +233,7 @@ public class DepositCoinFragment extends BaseFragment {
         selectedAddress.setCheck(true);
         binding.rlChain.setVisibility(View.VISIBLE);
         binding.rlDepositWithdrawTips.setVisibility(View.GONE);
-        ChainAdapter addressAdapter = new ChainAdapter(getAttachedActivity(), binding.gridView, depositInfo.getAddress());
+        ChainAdapter addressAdapter = new ChainAdapter(getHostActivity(), binding.gridView, depositInfo.getAddress());
         binding.gridView.setAdapter(addressAdapter);
 
         binding.gridView.setOnItemClickListener(new DepositItemClickListener(this, depositInfo, addressAdapter, 0));
@@ -329,7 +329,7 @@ public class DepositCoinFragment extends BaseFragment {
         // The file name is the MD5 of the address, so the same address always maps to the same
         // cache file, which each call rewrites. mkdirs below creates the temp folder before the QR
         // writer needs it.
-        File file = new File(getAttachedActivity().getCacheDir(), "/temp/" + Md5Utils.md5String(binding.tvAddress.getText().toString()) + ".jpg");
+        File file = new File(getHostActivity().getCacheDir(), "/temp/" + Md5Utils.md5String(binding.tvAddress.getText().toString()) + ".jpg");
         if (!file.getParentFile().exists()) {
             file.getParentFile().mkdirs();
         }
@@ -337,8 +337,8 @@ public class DepositCoinFragment extends BaseFragment {
         // A QR image is made only for a non-empty address, at 130dp square. It is loaded from the
         // written file.
         if (binding.tvAddress.getText().toString() != null && !TextUtils.isEmpty(binding.tvAddress.getText().toString())) {
-            QRCodeUtil.createQRImage(binding.tvAddress.getText().toString(), DensityUtil.dp2px(130.0F), DensityUtil.dp2px(130.0F), null, file.getAbsolutePath());
-            Glide.with(getAttachedActivity()).load(file.getAbsolutePath()).into(binding.ivAddressQrc);
+            QRCodeUtil.createQRImage(binding.tvAddress.getText().toString(), DensityUtil2.dp2px(130.0F), DensityUtil2.dp2px(130.0F), null, file.getAbsolutePath());
+            Glide.with(getHostActivity()).load(file.getAbsolutePath()).into(binding.ivAddressQrc);
         }
 
     }
@@ -349,7 +349,7 @@ public class DepositCoinFragment extends BaseFragment {
         // The ViewModel is scoped to the activity, so its data is shared beyond this fragment.
         // Observers use the view lifecycle and stop at onDestroyView. The integer picks which
         // LiveData handler runs.
-        depositViewModel = new ViewModelProvider(getAttachedActivity()).get(DepositCoinViewModel.class);
+        depositViewModel = new ViewModelProvider(getHostActivity()).get(DepositCoinViewModel.class);
         depositViewModel.depositInfoLiveData.observe(getViewLifecycleOwner(), new DepositFragmentObserver(this, 0));
         depositViewModel.depositWithdrawTipLiveData.observe(getViewLifecycleOwner(), new DepositFragmentObserver(this, 1));
         depositViewModel.syntheticInfoLiveData.observe(getViewLifecycleOwner(), new DepositFragmentObserver(this, 2));
@@ -358,7 +358,7 @@ public class DepositCoinFragment extends BaseFragment {
         // The tip list is requested each time this runs. The response goes into
         // depositWithdrawTipLiveData, whose observer above renders it.
         DepositCoinViewModel viewModel = depositViewModel;
-        ((WalletApi) StringUtils2.createService(viewModel.depositWithdrawTipLiveData, WalletApi.class)).getDepositWithdrawTip()
+        ((WalletApi) ApiClientHolder.createService(WalletApi.class)).getDepositWithdrawTip()
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
                 .subscribe(new ViewModelCallback(viewModel, 1));

@@ -22,7 +22,7 @@ import java.util.Iterator;
 
 import app.resources.AttrStyleables;
 
-import utils.ScreenUtils;
+import app.display.DensityUtil2;
 
 import camera.CameraManager;
 
@@ -88,8 +88,8 @@ public final class ViewfinderView extends View {
 
         // Width and height both default to half the screen width, giving a square frame: on a 1080
         // px wide screen that is 540 by 540.
-        CameraManager.framingRectWidth = (int) typedArray.getDimension(8, ScreenUtils.getScreenWidth(context) / 2);
-        CameraManager.framingRectHeight = (int) typedArray.getDimension(3, ScreenUtils.getScreenWidth(context) / 2);
+        CameraManager.framingRectWidth = (int) typedArray.getDimension(8, DensityUtil2.getScreenWidth(context) / 2);
+        CameraManager.framingRectHeight = (int) typedArray.getDimension(3, DensityUtil2.getScreenWidth(context) / 2);
 
         //默认边框颜色
         frameColor = typedArray.getColor(0, Color.parseColor("#45DDDD"));

@@ -334,9 +334,9 @@ public class AuthVerifyDialogFragment extends BaseAuthVerifyDialogFragment {
     @Override
     public final void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Keyed "account_count" under F(), so later dialogs from the same owner share one
+        // Keyed "account_count" under requireActivity(), so later dialogs from the same owner share one
         // countdown.
-        countDownViewModel = new ViewModelProvider(F()).get("account_count", AuthCountDownTimerViewModel.class);
+        countDownViewModel = new ViewModelProvider(requireActivity()).get("account_count", AuthCountDownTimerViewModel.class);
         countDownViewModel.countDownSeconds.observe(getViewLifecycleOwner(), integer -> {
             // Zero or less restores both send buttons. A positive count disables both and shows
             // progress only on the fields that are visible.

@@ -10,7 +10,7 @@ import io.garvotix.exchange.kline.ui.dradetec.type.FrequencyType
 import io.garvotix.exchange.kline.ui.dradetec.type.NotificationType
 import io.garvotix.exchange.widget.tradeinput.DecimalInputTextWatcher
 import io.fubit.exchange.R
-import toast.ToastUtils
+import toast.ToastUtil
 
 /**
  * 0 is notification state, 1 is alert type, 2 is frequency, and any other value is the create
@@ -112,7 +112,7 @@ class PriceNotificationObserver(val activity: PriceNotificationActivity, val typ
             }
             // Both paths close this screen, and the success toast still shows after finish.
             activity.finish()
-            ToastUtils.show(activity.resources.getString(R.string.app_noti_create_success))
+            ToastUtil.show(activity.resources.getString(R.string.app_noti_create_success))
         }
     }
 }

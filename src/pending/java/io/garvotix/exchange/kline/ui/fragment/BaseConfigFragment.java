@@ -55,9 +55,9 @@ public class BaseConfigFragment extends BaseFragment {
     @Override
     public void onActivityCreated (@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        klineViewModel = new ViewModelProvider(getAttachedActivity()).get(KLineViewModel.class);
+        klineViewModel = new ViewModelProvider(getHostActivity()).get(KLineViewModel.class);
         DrawViewModel viewModel =
-                new ViewModelProvider(getAttachedActivity()).get(DrawViewModel.class);
+                new ViewModelProvider(getHostActivity()).get(DrawViewModel.class);
         klineViewModel.symbolLiveData.observe(getViewLifecycleOwner(), symbol -> {
             updateSymbol(symbol);
         });

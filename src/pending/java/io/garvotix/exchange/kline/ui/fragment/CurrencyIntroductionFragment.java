@@ -24,9 +24,9 @@ public class CurrencyIntroductionFragment extends BaseFragment {
     @Override
     public final void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        introViewModel = new ViewModelProvider(getAttachedActivity()).get(CurrencyIntroductionViewModel.class);
+        introViewModel = new ViewModelProvider(getHostActivity()).get(CurrencyIntroductionViewModel.class);
         introViewModel.introLiveData.observe(getViewLifecycleOwner(), new CurrencyIntroObserver(this, 0));
-        KLineViewModel kLineViewModel = new ViewModelProvider(getAttachedActivity()).get(KLineViewModel.class);
+        KLineViewModel kLineViewModel = new ViewModelProvider(getHostActivity()).get(KLineViewModel.class);
         kLineViewModel.symbolLiveData.observe(getViewLifecycleOwner(), new CurrencyIntroObserver(this, 1));
         introViewModel.loadIntroduction((String) kLineViewModel.symbolLiveData.getValue());
     }

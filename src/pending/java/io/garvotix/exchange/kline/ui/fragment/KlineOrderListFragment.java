@@ -47,7 +47,7 @@ public class KlineOrderListFragment extends BaseConfigFragment {
             this.orderListBinding.rcy.setHasFixedSize(true);
             this.orderListBinding.rcy.setNestedScrollingEnabled(false);
             this.orderListBinding.rcy.setFocusableInTouchMode(false);
-            this.orderListBinding.rcy.setLayoutManager(new LinearLayoutManager(getAttachedActivity()));
+            this.orderListBinding.rcy.setLayoutManager(new LinearLayoutManager(getHostActivity()));
             this.orderListBinding.rcy.setAdapter(this.deepAdapter);
         } else {
             this.items.clear();
@@ -56,7 +56,7 @@ public class KlineOrderListFragment extends BaseConfigFragment {
             this.orderListBinding.progressBar.setVisibility(0);
         }
         // the progress bar is hidden when the hosting K-line screen reports false for this symbol
-        this.orderListBinding.progressBar.setVisibility((!(getAttachedActivity() instanceof KLineNewActivity) || ((KLineNewActivity) getAttachedActivity()).isTradingStarted(symbol)) ? 0 : 8);
+        this.orderListBinding.progressBar.setVisibility((!(getHostActivity() instanceof KLineNewActivity) || ((KLineNewActivity) getHostActivity()).isTradingStarted(symbol)) ? 0 : 8);
     }
 
     @Override // io.garvotix.exchange.kline.ui.fragment.BaseConfigFragment
@@ -95,7 +95,7 @@ public class KlineOrderListFragment extends BaseConfigFragment {
                                 if ((TextView) ViewBindings.findChildViewById(rootView, R.id.tv_sell) != null) {
                                     this.orderListBinding = new FragmentKlineOrderListBinding((LinearLayout) rootView, askName, bidName, priceName, progressBar,
                                             recyclerView);
-                                    this.countDownViewModel = new ViewModelProvider(getAttachedActivity()).get(CountDownTimeViewModel.class);
+                                    this.countDownViewModel = new ViewModelProvider(getHostActivity()).get(CountDownTimeViewModel.class);
                                     return this.orderListBinding.rootView;
                                 }
                             }

@@ -53,7 +53,7 @@ public class LatestTradeFragment extends BaseConfigFragment {
             this.tradeAdapter.initFormats(this.qtyScale, this.priceScale);
             this.tradeAdapter.notifyDataSetChanged();
         }
-        this.tradeBinding.progressBar.setVisibility((!(getAttachedActivity() instanceof KLineNewActivity) || ((KLineNewActivity) getAttachedActivity()).isTradingStarted(symbol)) ? 0 : 8);
+        this.tradeBinding.progressBar.setVisibility((!(getHostActivity() instanceof KLineNewActivity) || ((KLineNewActivity) getHostActivity()).isTradingStarted(symbol)) ? 0 : 8);
     }
 
     @Override // io.garvotix.exchange.kline.ui.fragment.BaseConfigFragment

@@ -41,7 +41,7 @@ import app.callback2.ActionConsumer;
 import app.chart.KLineHelper;
 import app.chart.KLineSettings;
 import app.datastate.DataResult;
-import app.display.ScreenUtil;
+import app.display.DensityUtil2;
 import app.futures.info.CacheRegistry;
 import app.kline.listeners.KlineChangeObserver;
 import app.kline.listeners.KlineItemClickListener;
@@ -623,12 +623,12 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
         // 是 合约 并且 显示仓位
         if (exchangeType == ExchangeType.FUTURES && MMKV.defaultMMKV().decodeBool("klineShowPositionInfo", true)) {
             KLineViewModel viewModel = this.klineViewModel;
-            if (AccountStore.account.isLogin()) {
+            if (AccountStore.instance.isLoggedIn()) {
                 MutableLiveData positionData = viewModel.errorLiveData;
                 if (positionData.getValue() == null) {
                     com.geetest.sdk.views.a_2.n(positionData);
                 }
-                ((WalletApi) ApiClientHolder.create(WalletApi.class)).queryPositions(AccountStore.getAccountGroup())
+                ((WalletApi) ApiClientHolder.create(WalletApi.class)).queryPositions(AccountStore.getAccountGroupId())
                         .compose(RxSchedulersHelper.ObsResultWithMain())
                         .doOnNext(new ActionConsumer(8)).subscribe(new DispatchCallback(viewModel, 7));
             }
@@ -870,7 +870,7 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
      * otherwise.
      */
     public final void toggleMainDrawPopup(boolean isShow) {
-        RectF rectF = ScreenUtil.getViewRect(rb_k_index);
+        RectF rectF = DensityUtil2.getViewRect(rb_k_index);
         BasePopup popup = mainDrawPopWindow;
         if (popup != null) {
             if (isShow) {
@@ -919,7 +919,7 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
                 // shown only for futures, and the order row only for a logged-in account at build
                 // time.
                 if (!landscape) {
-                    if (AccountStore.account.isLogin()) {
+                    if (AccountStore.instance.isLoggedIn()) {
                         contentView.findViewById(R.id.ll_show_order).setVisibility(View.VISIBLE);
                     } else {
                         contentView.findViewById(R.id.ll_show_order).setVisibility(View.GONE);
@@ -983,7 +983,7 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
     public final void toggleTimePopup(boolean isShow) {
         // Same show and hide rules as toggleMainDrawPopup. The selected label is the current
         // "more" button text, so after resetTimeButtonText no item is checked.
-        RectF rectF = ScreenUtil.getViewRect(rb_k_index);
+        RectF rectF = DensityUtil2.getViewRect(rb_k_index);
         BasePopup popup = statusPopMenu;
         if (popup != null) {
             if (isShow) {
@@ -1055,12 +1055,12 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
                         params = new ViewGroup.MarginLayoutParams(layoutParams);
                     }
                     // 横屏时菜单按屏幕宽度的七分之一对齐
-                    int itemWidth = ScreenUtil.getScreenWidth(this) / 7;
+                    int itemWidth = DensityUtil2.getScreenWidth(this) / 7;
                     // For example, a 2400 px screen gives itemWidth 342 by integer division, and
                     // 91 dp at density 3 is 273 px. The right margin is then (342 - 273) / 2 + 342
                     // = 34 + 342 = 376. If 91 dp exceeds itemWidth, the first term goes negative
                     // and the margin drops below itemWidth.
-                    params.setMargins(0, 0, (itemWidth - ScreenUtil.dp2px(this, 91)) / 2 + itemWidth, 0);
+                    params.setMargins(0, 0, (itemWidth - DensityUtil2.dp2px(this, 91)) / 2 + itemWidth, 0);
                     popMenu.menuGrid.setLayoutParams(params);
                 } else {
                     popMenu.menuGrid.setNumColumns(4);

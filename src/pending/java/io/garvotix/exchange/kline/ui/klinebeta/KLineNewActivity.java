@@ -116,7 +116,7 @@ public class KLineNewActivity extends BaseLandNewKlineActivity implements Drawer
                 finish();
                 break;
             case R.id.iv_fav:
-                if (!AccountStore.INSTANCE.isLoggedIn()) {
+                if (!AccountStore.instance.isLoggedIn()) {
                     LoginLauncher.startLoginWithPosition(KLineNewActivity.this, -1);
                     return;
                 }
@@ -136,7 +136,7 @@ public class KLineNewActivity extends BaseLandNewKlineActivity implements Drawer
                 finish();
                 break;
             case R.id.iv_add_noti:
-                if (!AccountStore.INSTANCE.isLoggedIn()) {
+                if (!AccountStore.instance.isLoggedIn()) {
                     LoginLauncher.startLoginWithPosition(KLineNewActivity.this, 0);
                     return;
                 }
@@ -203,10 +203,10 @@ public class KLineNewActivity extends BaseLandNewKlineActivity implements Drawer
                 SampleDialogFragment dialogFragment = SampleDialogFragment.newInstance();
                 dialogFragment.title = getResources().getString(R.string.app_etf_nav);
                 dialogFragment.content = getResources().getString(R.string.app_etf_nav_des);
-                dialogFragment.showCloseButton = true;
+                dialogFragment.hideCancelButton = false;
                 String btnMsg = getResources().getString(R.string.app_balance_dialog_lock_know);
-                dialogFragment.buttonListener = null;
-                dialogFragment.buttonText = btnMsg;
+                dialogFragment.buttonClickListener = null;
+                dialogFragment.okText = btnMsg;
                 dialogFragment.show(getSupportFragmentManager(), "nav");
                 break;
             case R.id.tv_symbol:
@@ -440,7 +440,7 @@ public class KLineNewActivity extends BaseLandNewKlineActivity implements Drawer
     public final void onSymbolUnloaded(String symbol) {
         // Favorite state is only looked up for logged-in users. The button stays disabled while
         // the lookup runs.
-        if (!AccountStore.INSTANCE.isLoggedIn()) {
+        if (!AccountStore.instance.isLoggedIn()) {
             return;
         }
 

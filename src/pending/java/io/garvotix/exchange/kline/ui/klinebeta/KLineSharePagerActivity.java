@@ -2,7 +2,7 @@ package io.garvotix.exchange.kline.ui.klinebeta;
 
 import app.account2.AccountStore;
 import app.display.Md5Utils;
-import app.display.ScreenUtil;
+import app.display.DensityUtil2;
 import app.invite.InviteHolder;
 import app.kline.listeners.BitmapSaveConsumer;
 import app.kline.listeners.SharePagerConsumer;
@@ -66,7 +66,7 @@ public class KLineSharePagerActivity extends BaseActivity {
         }
 
         // Preview width is two thirds of the screen, e.g. 1080 px gives 719 px.
-        int contentWidth = (int) ( ScreenUtil.getScreenWidth( this ) * 0.666 );
+        int contentWidth = (int) ( DensityUtil2.getScreenWidth( this ) * 0.666 );
         binding.ivPaper.getLayoutParams().width = contentWidth;
         // falls back to a 9:16 ratio when the image size is unknown
         int contentHeight = (int) ( contentWidth * 1.778 );
@@ -95,7 +95,7 @@ public class KLineSharePagerActivity extends BaseActivity {
         // Save and share start disabled while the invite code loads below.
         binding.layoutSave.setEnabled( false );
         binding.layoutWechat.setEnabled( false );
-        InviteHolder.MANAGER.loadInviteCode( this, AccountStore.Companion.getInviteCode(), new VerifyAuthCallback( this, 1 ) );
+        InviteHolder.MANAGER.loadInviteCode( this, AccountStore.getInviteCode(), new VerifyAuthCallback( this, 1 ) );
     }
 
 

@@ -16,7 +16,7 @@ import app.account2.AccountStore
 import app.analytics.Analytics
 import app.lock.LockSettings
 import io.garvotix.exchange.base.ui.BaseActivity
-import io.garvotix.exchange.toast.ToastUtils
+import toast.ToastUtil
 import io.garvotix.exchange.view.ViewClicks
 import io.fubit.exchange.R
 import java.util.concurrent.TimeUnit
@@ -44,8 +44,8 @@ class FingerVerifyDialogActivity : BaseActivity() {
         fingerIconView = findViewById(R.id.iv_finger)
         usePwdView = findViewById(R.id.tv_use_pwd)
 
-        if (AccountStore.isLoggedIn()) {
-            userNameView.text = AccountStore.getUser().username
+        if (AccountStore.instance.isLoggedIn()) {
+            userNameView.text = AccountStore.instance.getUser().username
 
             try {
                 // On failure the cipher stays null and startFingerAuth shows no prompt, so the
@@ -108,9 +108,9 @@ class FingerVerifyDialogActivity : BaseActivity() {
                     }
                 }
             } else {
-                ToastUtils.show(resources.getString(R.string.biometric_prompt_verify_error_no_hardware))
+                ToastUtil.show(resources.getString(R.string.biometric_prompt_verify_error_no_hardware))
                 // Unlike the password link, this path also ends the session.
-                AccountStore.logout()
+                AccountStore.instance.logout()
                 LoginLauncher.startLogin(this)
                 LockSettings.mmkv.encode("setFinger", false)
                 finish()
@@ -147,7 +147,7 @@ class FingerVerifyDialogActivity : BaseActivity() {
                 )
             } catch (exception: IllegalStateException) {
                 // Only IllegalStateException is caught here; other exceptions propagate.
-                ToastUtils.show("start finger error:" + exception.message)
+                ToastUtil.show("start finger error:" + exception.message)
             }
         }
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import io.garvotix.exchange.core.BMApplication;
 import io.fubit.exchange.R;
 
-import screen.ScreenUtils;
+import app.display.DensityUtil2;
 
 /**
  * 水平分割线
@@ -36,8 +36,8 @@ public class ThemeLineItemDecoration extends RecyclerView.ItemDecoration {
     public ThemeLineItemDecoration(int lineWidth) {
         paint.setColor(lineWidth);
         lineHeight = 1;
-        startInset = ScreenUtils.dpToPx(BMApplication.getInstance(), 16);
-        endInset = ScreenUtils.dpToPx(BMApplication.getInstance(), 0);
+        startInset = DensityUtil2.dp2px(BMApplication.getInstance(), 16);
+        endInset = DensityUtil2.dp2px(BMApplication.getInstance(), 0);
     }
 
     /**
@@ -46,8 +46,8 @@ public class ThemeLineItemDecoration extends RecyclerView.ItemDecoration {
     public ThemeLineItemDecoration(int color, int radius) {
         paint.setColor(color);
         this.lineHeight = radius;
-        startInset = ScreenUtils.dpToPx(BMApplication.getInstance(), 16);
-        endInset = ScreenUtils.dpToPx(BMApplication.getInstance(), 16);
+        startInset = DensityUtil2.dp2px(BMApplication.getInstance(), 16);
+        endInset = DensityUtil2.dp2px(BMApplication.getInstance(), 16);
     }
 
     @Override

@@ -2,7 +2,7 @@ package io.garvotix.exchange.market.ui.adapter
 
 import app.account2.AccountStore
 import android.view.View
-import app.callback.StringUtils2
+import app.futures.info.CacheRegistry
 import io.garvotix.exchange.databinding.MarketDataItemBinding
 import io.garvotix.exchange.market.entity.MarketDataUIEntity
 import io.garvotix.exchange.trading.copytrading.adapter.BaseBindingAdapter
@@ -31,23 +31,23 @@ class FuturesMarketAdapter(val showVolume:Boolean) :
     override fun convert(holder: VBViewHolder<MarketDataItemBinding>, item: MarketDataUIEntity) {
         val binding = holder.binding
 
-        val productRepository =  StringUtils2.getFuturesProductRepository()
+        val productRepository =  CacheRegistry.getFuturesProductCache()
 
         // Futures rows always show the repository's product name for item.s, not the raw symbol.
-        binding.tvSymbol.text = productRepository.getProductName(item.s)
+        binding.symbolText.text = productRepository.getProductName(item.s)
 
 
 
         // Both branches set visibility because holders are recycled. Without the else, a row shown
         // once would keep lines another binding hid.
         if (showVolume) {
-            UIUtils.makeVisibility(binding.tvVolume)
-            UIUtils.makeVisibility(binding.tvClosePriceCny)
-            binding.tvVolume.text = context.getString(R.string.app_market_deal_volume) + DecimalUtil.formatMarketVolume(item.v,item.c)
-            binding.tvClosePriceCny.text = CurrencyTool.getInstance().getDescription(item.quote, item.c.toDouble(), "")
+            UIUtils.makeVisibility(binding.volumeText)
+            UIUtils.makeVisibility(binding.closePriceCnyText)
+            binding.volumeText.text = context.getString(R.string.app_market_deal_volume) + DecimalUtil.formatMarketVolume(item.v,item.c)
+            binding.closePriceCnyText.text = CurrencyTool.getInstance().getDescription(item.quote, item.c.toDouble(), "")
         } else {
-            UIUtils.makeGone(binding.tvVolume)
-            UIUtils.makeGone(binding.tvClosePriceCny)
+            UIUtils.makeGone(binding.volumeText)
+            UIUtils.makeGone(binding.closePriceCnyText)
         }
 
 
@@ -56,7 +56,7 @@ class FuturesMarketAdapter(val showVolume:Boolean) :
         val loggedIn = AccountStore.getInstance().isLoggedIn
         // Checked on every bind, so the star hides again after logout. It needs login as well as
         // the favorite flag.
-        binding.ivIsFav.visibility = if(loggedIn && item.isAddFavorite) View.VISIBLE else View.GONE
+        binding.favIcon.visibility = if(loggedIn && item.isAddFavorite) View.VISIBLE else View.GONE
 
         val h24 = item.h24
 

@@ -2,7 +2,7 @@ package io.garvotix.exchange.market.ui.adapter
 
 import app.account2.AccountStore
 import android.view.View
-import app.callback.StringUtils2
+import app.futures.info.CacheRegistry
 import io.garvotix.exchange.databinding.MarketDataItemBinding
 import io.garvotix.exchange.market.entity.MarketDataUIEntity
 import io.garvotix.exchange.trading.copytrading.adapter.BaseBindingAdapter
@@ -28,10 +28,10 @@ class MarketDataAdapter(val showVolume:Boolean) :
         // Futures rows use the product name from the futures repository. Other rows show
         // "ba/quote", with the "/quote" part in smaller, muted text.
         if (item.isFutures) {
-            val productRepository =  StringUtils2.getFuturesProductRepository()
-            binding.tvSymbol.text = productRepository.getProductName(item.s)
+            val productRepository =  CacheRegistry.getFuturesProductCache()
+            binding.symbolText.text = productRepository.getProductName(item.s)
         } else {
-            binding.tvSymbol.buildSpannableString {
+            binding.symbolText.buildSpannableString {
                 addText(item.ba)
                 addText("/${item.quote}"){
                     setSize(context.resources.getDimensionPixelSize(R.dimen.sp_12))
@@ -45,13 +45,13 @@ class MarketDataAdapter(val showVolume:Boolean) :
         // Both branches set visibility because holders are recycled. Otherwise views hidden for
         // one item would stay hidden for the next.
         if (showVolume) {
-            UIUtils.makeVisibility(binding.tvVolume)
-            UIUtils.makeVisibility(binding.tvClosePriceCny)
-            binding.tvVolume.text = context.getString(R.string.app_market_deal_volume) + DecimalUtil.formatMarketVolume(item.v,item.c)
-            binding.tvClosePriceCny.text = CurrencyTool.getInstance().getDescription(item.quote, item.c.toDouble(), "")
+            UIUtils.makeVisibility(binding.volumeText)
+            UIUtils.makeVisibility(binding.closePriceCnyText)
+            binding.volumeText.text = context.getString(R.string.app_market_deal_volume) + DecimalUtil.formatMarketVolume(item.v,item.c)
+            binding.closePriceCnyText.text = CurrencyTool.getInstance().getDescription(item.quote, item.c.toDouble(), "")
         } else {
-            UIUtils.makeGone(binding.tvVolume)
-            UIUtils.makeGone(binding.tvClosePriceCny)
+            UIUtils.makeGone(binding.volumeText)
+            UIUtils.makeGone(binding.closePriceCnyText)
         }
 
 
@@ -60,7 +60,7 @@ class MarketDataAdapter(val showVolume:Boolean) :
         val loggedIn = AccountStore.getInstance().isLoggedIn
         // Recomputed on each bind, so the favorite star hides once the user is logged out. It
         // needs both login and the favorite flag.
-        binding.ivIsFav.visibility = if(loggedIn && item.isAddFavorite) View.VISIBLE else View.GONE
+        binding.favIcon.visibility = if(loggedIn && item.isAddFavorite) View.VISIBLE else View.GONE
 
         val h24 = item.h24
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import app.display.ScreenUtil;
+import app.display.DensityUtil2;
 import io.garvotix.exchange.market.entity.MarketDataUIEntity;
 import io.garvotix.exchange.trading.copytrading.adapter.BaseBindingAdapter;
 import io.fubit.exchange.R;
@@ -17,7 +17,6 @@ import io.reactivex.functions.Consumer;
 import market.AnchorRect;
 import market.FavClickListener;
 import market.PopupDismissListener;
-import screen.ScreenUtils;
 
 /**
  * Builds and shows the favorite popup for a long-pressed row once its current favorite state is
@@ -40,8 +39,8 @@ public final class FavoriteMenuConsumer implements Consumer {
             tvContent.setText(context.getResources().getString(R.string.app_market_fav_remove));
         }
 
-        int popupWidth = ScreenUtils.dp2px(context, 156.0F);
-        int popupHeight = ScreenUtils.dp2px(context, 80.0F);
+        int popupWidth = DensityUtil2.dp2px(context, 156.0F);
+        int popupHeight = DensityUtil2.dp2px(context, 80.0F);
         PopupWindow popupWindow = new PopupWindow(view, popupWidth, popupHeight);
         popupWindow.setOutsideTouchable(true);
         // A background drawable is set so that touches outside the popup dismiss it.
@@ -50,7 +49,7 @@ public final class FavoriteMenuConsumer implements Consumer {
         // The anchor rect is measured once from the first long-pressed row and then reused
         if (AnchorRect.anchorRect == null) {
             // The rect is taken from the close-price view of the row pressed first.
-            AnchorRect.anchorRect = ScreenUtil.getViewRect(this.view.findViewById(R.id.tv_close_price));
+            AnchorRect.anchorRect = DensityUtil2.getViewRect(this.view.findViewById(R.id.tv_close_price));
         }
 
         RectF anchorRect = AnchorRect.anchorRect;

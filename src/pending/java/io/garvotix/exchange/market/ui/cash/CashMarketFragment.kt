@@ -44,7 +44,7 @@ class CashMarketFragment : BaseMarketUIListFragment<MarketDataItemBinding>(), It
     override fun createAdapter(): BaseBindingAdapter<MarketDataUIEntity, MarketDataItemBinding> =
         if (parentFragment is NewHomeFragment) MarketDataAdapter(false) else MarketDataAdapter(true)
 
-    override fun getRecyclerView(): RecyclerView = fmBinding.marketDataRcy
+    override fun getRecyclerView(): RecyclerView = fmBinding.marketDataRecycler
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // fmBinding is set only here, and getRecyclerView reads it, so it must not run before
@@ -83,7 +83,7 @@ class CashMarketFragment : BaseMarketUIListFragment<MarketDataItemBinding>(), It
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The sort menu binds to this fragment with the current marketType after the view exists.
-        fmBinding.markerSortMenu.bind(marketType, this)
+        fmBinding.marketSortMenu.bind(marketType, this)
     }
 
 }

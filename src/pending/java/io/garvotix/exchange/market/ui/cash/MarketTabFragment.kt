@@ -58,11 +58,11 @@ open class MarketTabFragment : BaseFragment() {
         tabLayoutMediator.attach()
         fmBinding.marketVp.registerOnPageChangeCallback(MarketPageChangeCallback(this))
         // The observer is bound to the view lifecycle and also cleared by hand in onDestroyView.
-        BMApplication.getInstance().marketAllViewModel.statusLiveData.observe(viewLifecycleOwner, ObserverDispatcher(this, 5))
+        BMApplication.instance.marketAllViewModel.statusLiveData.observe(viewLifecycleOwner, ObserverDispatcher(this, 5))
         // Refresh when there is no status yet or the last one failed
-        val status = BMApplication.getInstance().marketAllViewModel.statusLiveData.value
+        val status = BMApplication.instance.marketAllViewModel.statusLiveData.value
         if (status == null || status.isError()) {
-            BMApplication.getInstance().marketAllViewModel.refreshMarketData(false)
+            BMApplication.instance.marketAllViewModel.refreshMarketData(false)
         }
         // Pull-to-refresh reuses MarketTabListener, told apart from the tab listener by its second
         // argument.
@@ -80,7 +80,7 @@ open class MarketTabFragment : BaseFragment() {
         // Detaching unlinks the tabs from this view's pager, so a recreated view can attach a new
         // mediator.
         tabLayoutMediator.detach()
-        BMApplication.getInstance().marketAllViewModel.statusLiveData.removeObservers(viewLifecycleOwner)
+        BMApplication.instance.marketAllViewModel.statusLiveData.removeObservers(viewLifecycleOwner)
     }
 
     override fun onDestroy() {

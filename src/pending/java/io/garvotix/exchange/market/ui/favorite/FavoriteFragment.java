@@ -23,7 +23,7 @@ import app.datastate.StatusResult;
 import app.dialog.BaseObserver;
 import app.net.RetryCodes;
 import loginevent.LoginStateEvent;
-import toast.ToastUtils;
+import toast.ToastUtil;
 import ui.login.listeners.LoginLauncher;
 
 import io.garvotix.exchange.core.BMApplication;
@@ -148,7 +148,7 @@ public class FavoriteFragment extends BaseMarketUIListFragment<MarketDataItemBin
         FavoriteHelper.INSTANCE.getOnLineFavoriteList(getMarketType().isFutures())
                 .flatMap(data ->
                         FavoriteHelper.INSTANCE.saveAllFav(getMarketType().isFutures(), data)
-                ).subscribe(new BaseObserver<Boolean>() {
+                ).subscribe(new BaseObserver() {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
@@ -157,7 +157,7 @@ public class FavoriteFragment extends BaseMarketUIListFragment<MarketDataItemBin
             }
 
             @Override
-            public void onSuccess(Boolean aBoolean) {
+            public void onSuccess(Object aBoolean) {
                 // Market data is already loaded, so the cached list is re-parsed against the new
                 // favorites. Otherwise the full data is requested.
                 if (hasOriginData()) {
@@ -171,7 +171,7 @@ public class FavoriteFragment extends BaseMarketUIListFragment<MarketDataItemBin
             @Override
             public void onFailure(int code, String message) {
                 if(isPullRefresh) {
-                    ToastUtils.show(message);
+                    ToastUtil.show(message);
                 }
                 binding.refreshLayout.k(false);
             }

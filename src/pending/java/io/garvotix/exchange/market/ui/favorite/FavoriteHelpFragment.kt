@@ -33,8 +33,8 @@ import app.network.ApiClientHolder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import screen.ScreenUtils
-import app.callback.StringUtils2
+import app.display.DensityUtil2
+import app.futures.info.CacheRegistry
 import toast.ToastUtil
 import java.util.HashMap
 
@@ -93,7 +93,7 @@ class FavoriteHelpFragment() : BaseFragment() {
 
     inner class FuturesCheckData(val symbol: String) {
         var isCheck: Boolean = true
-        val displayName get() = StringUtils2.getInstance().getDisplayName(symbol)
+        val displayName get() = CacheRegistry.getFuturesProductCache().getDisplayName(symbol)
     }
 
     inner class FavCheckAdapter() :
@@ -135,7 +135,7 @@ class FavoriteHelpFragment() : BaseFragment() {
             // With nothing ticked, a toast is shown and the return comes before the progress bar
             // appears, so no loading state is left open.
             if (isEmpty()) {
-                ToastUtil.makeToast(getString(R.string.app_favorite_empty_error))
+                ToastUtil.show(getString(R.string.app_favorite_empty_error))
                 return
             }
             showProgressbarLoading()
@@ -205,9 +205,9 @@ class FavoriteHelpFragment() : BaseFragment() {
             ) {
                 super.getItemOffsets(outRect, view, parent, state)
                 // Each side gets 5dp, giving 10dp between columns.
-                outRect.top = ScreenUtils.dp2px(requireContext(), 10f)
-                outRect.left = ScreenUtils.dp2px(requireContext(), 5f)
-                outRect.right = ScreenUtils.dp2px(requireContext(), 5f)
+                outRect.top = DensityUtil2.dp2px(requireContext(), 10f)
+                outRect.left = DensityUtil2.dp2px(requireContext(), 5f)
+                outRect.right = DensityUtil2.dp2px(requireContext(), 5f)
             }
         }
 
@@ -219,7 +219,7 @@ class FavoriteHelpFragment() : BaseFragment() {
             adapter.notifyItemChanged(position)
         }
 
-        binding.mbtAddAll.setOnClickListener {
+        binding.button.setOnClickListener {
             addAllButtonClick()
         }
     }

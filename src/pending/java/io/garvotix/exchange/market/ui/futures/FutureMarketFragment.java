@@ -127,14 +127,14 @@ public class FutureMarketFragment extends BaseMarketUIListFragment<MarketDataIte
         if (data.isEmpty()) {
             binding.emptyLayout.showEmpty();
         } else {
-            binding.emptyLayout.hideEmpty();
+            binding.emptyLayout.hide();
             if (getMarketType().isHome()) {
                 // Removed first so repeated data updates keep exactly one footer.
                 adapter.removeAllFooterView();
                 View footerView = LayoutInflater.from(requireContext()).inflate(R.layout.view_footer_view_more, null);
                 ViewFooterViewMoreBinding footerBinding = ViewFooterViewMoreBinding.bind(footerView);
                 ClickRouter clickRouter = new ClickRouter(this, 27);
-                footerBinding.viewMoreButton.setOnClickListener(clickRouter);
+                footerBinding.tvFooterViewMore.setOnClickListener(clickRouter);
                 adapter.addFooterView(footerView);
             }
         }

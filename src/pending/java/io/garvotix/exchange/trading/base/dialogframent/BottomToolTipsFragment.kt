@@ -65,7 +65,7 @@ class BottomToolTipsFragment(private val title: String, private val contents : A
 
         public override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
             binding = FmBottomChildTipsTextLayoutBinding.inflate(layoutInflater, container, false)
-            binding.text.text = content
+            binding.tipsText.text = content
             return binding.root
         }
 

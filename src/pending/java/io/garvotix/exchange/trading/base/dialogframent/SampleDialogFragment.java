@@ -3,19 +3,22 @@ package io.garvotix.exchange.trading.base.dialogframent;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.graphics.Outline;
 import android.text.method.LinkMovementMethod;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewOutlineProvider;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
+import app.text.model.ButtonCancelListener;
 import app.text.model.ButtonClickListener;
 import dialog.DialogClickListener;
-import dialog.DialogStateListener;
+import dialog.DismissListener;
 
 import io.garvotix.exchange.base.ui.BaseDialogFragment;
 import io.garvotix.exchange.databinding.DialogBaseLayoutBinding;
@@ -32,7 +35,9 @@ public class SampleDialogFragment extends BaseDialogFragment {
     public String title;
     public CharSequence subTitle;
     public ButtonClickListener buttonClickListener;
-    public DialogStateListener stateListener;
+    /** Called when the close (cancel) button is pressed, after the dialog closes. */
+    public ButtonCancelListener cancelListener;
+    public DismissListener stateListener;
     public int gravity = Gravity.LEFT;
     public final int minLines = -1;
     public boolean hideCancelButton = false;
@@ -40,6 +45,11 @@ public class SampleDialogFragment extends BaseDialogFragment {
     public float lineSpacingAdd = 0;
     public float lineSpacingMult = 0;
     public int iconResId = 0; // 显示图标
+    /** Corner radius in px the dialog card is clipped to; 0 keeps the layout's shape. */
+    public float cornerRadius = 0;
+    /** Long content scrolls inside the dialog instead of growing it past SCROLL_MAX_LINES. */
+    public boolean scrollable = false;
+    public static final int SCROLL_MAX_LINES = 12;
 
     public static SampleDialogFragment newInstance() {
         Bundle args = new Bundle();
@@ -60,7 +70,11 @@ public class SampleDialogFragment extends BaseDialogFragment {
     @Override
     public final void dismiss() {
         super.dismiss();
+        if (stateListener != null) {
+            stateListener.onDismiss();
+        }
         buttonClickListener = null;
+        cancelListener = null;
         binding.dTvClose.setOnClickListener(null);
         binding.dTvOk.setOnClickListener(null);
     }
@@ -124,6 +138,10 @@ public class SampleDialogFragment extends BaseDialogFragment {
             if (lineSpacingAdd != 0 && lineSpacingMult != 0) {
                 binding.tvContent.setLineSpacing(lineSpacingAdd, lineSpacingMult);
             }
+            if (scrollable) {
+                binding.tvContent.setMaxLines(SCROLL_MAX_LINES);
+                binding.tvContent.setVerticalScrollBarEnabled(true);
+            }
             binding.tvContent.setVisibility(View.VISIBLE);
         } else {
             binding.tvContent.setVisibility(View.GONE);
@@ -133,6 +151,17 @@ public class SampleDialogFragment extends BaseDialogFragment {
 
         // Needed so clickable spans inside content react to taps.
         binding.tvContent.setMovementMethod(LinkMovementMethod.getInstance());
+
+        if (cornerRadius > 0) {
+            final float radius = cornerRadius;
+            view.setOutlineProvider(new ViewOutlineProvider() {
+                @Override
+                public void getOutline(View v, Outline outline) {
+                    outline.setRoundRect(0, 0, v.getWidth(), v.getHeight(), radius);
+                }
+            });
+            view.setClipToOutline(true);
+        }
 
         // iconResId 0 means no icon, and the image view is hidden.
         if (iconResId != 0) {

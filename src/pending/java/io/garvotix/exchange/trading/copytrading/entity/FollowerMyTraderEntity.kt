@@ -2,7 +2,7 @@ package io.garvotix.exchange.trading.copytrading.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import io.garvotix.library.core.language.LanguageUtil
+import io.garvotix.library.core.language.LocalManageUtil
 
 data class FollowerMyTraderEntity (
     val assetValue:String,
@@ -41,7 +41,7 @@ data class FollowerMyTraderEntity (
      * nickName when it is null or empty, so "" gives nickName.
      */
     fun getNowNickName():String{
-        if (LanguageUtil.isChinese()){
+        if (LocalManageUtil.isChinese()){
             return nickName
         }
         return if (nickNameEn.isNullOrEmpty()){

@@ -2,7 +2,7 @@ package io.garvotix.exchange.trading.copytrading.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import io.garvotix.library.core.language.LanguageUtil
+import io.garvotix.library.core.language.LocalManageUtil
 
 data class HistoryFollowerOrderEntity(
     val avgOpenPx: Double,
@@ -29,7 +29,7 @@ data class HistoryFollowerOrderEntity(
      * when nickNameEn is null or empty.
      */
     val nowNickName: String?
-        get() = if (LanguageUtil.isChinese()) {
+        get() = if (LocalManageUtil.isChinese()) {
             nickName
         } else {
             if (nickNameEn.isNullOrEmpty()) nickName else nickNameEn

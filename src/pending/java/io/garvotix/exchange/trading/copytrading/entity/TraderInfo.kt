@@ -2,7 +2,7 @@ package io.garvotix.exchange.trading.copytrading.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import io.garvotix.library.core.language.LanguageUtil
+import io.garvotix.library.core.language.LocalManageUtil
 
 data class TraderInfo(val declaration: String?,
                       val declarationEn: String?,
@@ -28,7 +28,7 @@ data class TraderInfo(val declaration: String?,
    * is null or empty.
    */
   fun getNowNickName(): String? {
-    return if (LanguageUtil.isChinese()) {
+    return if (LocalManageUtil.isChinese()) {
       nickName
     } else {
       if (nickNameEn.isNullOrEmpty()) nickName else nickNameEn
@@ -39,7 +39,7 @@ data class TraderInfo(val declaration: String?,
    * Same fallback as getNowNickName; may return null when declaration itself is null.
    */
   fun getSign(): String? {
-    return if (LanguageUtil.isChinese()) {
+    return if (LocalManageUtil.isChinese()) {
       declaration
     } else {
       if (declarationEn.isNullOrEmpty()) declaration else declarationEn

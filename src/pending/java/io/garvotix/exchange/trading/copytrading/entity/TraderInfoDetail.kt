@@ -3,7 +3,7 @@ package io.garvotix.exchange.trading.copytrading.entity
 import android.os.Parcelable
 import android.text.TextUtils
 import io.garvotix.exchange.core.BMApplication
-import io.garvotix.library.core.language.LanguageUtil
+import io.garvotix.library.core.language.LocalManageUtil
 import io.fubit.exchange.R
 import kotlinx.parcelize.Parcelize
 
@@ -32,7 +32,7 @@ data class TraderInfoDetail(
 
     fun getNowNickName(): String? {
         // Chinese locale always uses nickName, even when nickNameEn is set.
-        val nickNameResult = if (LanguageUtil.isChinese()) {
+        val nickNameResult = if (LocalManageUtil.isChinese()) {
             nickName
         } else {
             // In other locales, a null or empty nickNameEn falls back to nickName.
@@ -46,7 +46,7 @@ data class TraderInfoDetail(
     }
 
     fun getSign(): String? {
-        val signResult = if (LanguageUtil.isChinese()) {
+        val signResult = if (LocalManageUtil.isChinese()) {
             declaration
         } else {
             // A null or empty declarationEn falls back to declaration, which may itself be empty.
@@ -59,7 +59,7 @@ data class TraderInfoDetail(
         // A null or empty text from either language, including an empty Chinese declaration, is
         // replaced by the cp_trader_def_sign string resource.
         return if (TextUtils.isEmpty(signResult)) {
-            BMApplication.getApplication().getString(R.string.cp_trader_def_sign)
+            BMApplication.instance.getString(R.string.cp_trader_def_sign)
         } else {
             signResult
         }

@@ -5,7 +5,7 @@ import io.garvotix.exchange.market.viewmodel.MarketAllViewModel
 import io.garvotix.exchange.trading.ui.entity.Contracts
 import io.garvotix.exchange.trading.ui.entity.PosStopInfoListEntity
 import io.garvotix.exchange.utils.DecimalUtil
-import io.garvotix.library.core.language.LanguageUtil
+import io.garvotix.library.core.language.LocalManageUtil
 import kotlinx.parcelize.Parcelize
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -108,7 +108,7 @@ data class TraderOrderEntity(
     }
     fun getNowNickName(): String {
         // Chinese locale uses nickName; otherwise nickNameEn, falling back to nickName
-        return if (LanguageUtil.isChinese()) {
+        return if (LocalManageUtil.isChinese()) {
             if (nickName == null) "" else nickName
         } else {
             if (nickNameEn == null || nickNameEn.isEmpty()) {

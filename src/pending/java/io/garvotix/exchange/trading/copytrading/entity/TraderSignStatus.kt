@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
 import io.garvotix.exchange.core.BMApplication
-import io.garvotix.library.core.language.LanguageUtil
+import io.garvotix.library.core.language.LocalManageUtil
 import io.fubit.exchange.R
 
 data class TraderSignStatus(
@@ -19,15 +19,15 @@ data class TraderSignStatus(
         get() {
             // Chinese always shows declaration. Other languages use declarationEn, or the default
             // sign when it is null.
-            return if (LanguageUtil.isChinese()) {
+            return if (LocalManageUtil.isChinese()) {
                 declaration
             } else {
-                declarationEn ?: BMApplication.get().getString(R.string.cp_trader_def_sign)
+                declarationEn ?: BMApplication.instance.getString(R.string.cp_trader_def_sign)
             }.let {
                 // An empty result from either branch also becomes the default sign, so sign is
                 // never empty unless that resource is empty.
                 if (TextUtils.isEmpty(it)) {
-                    BMApplication.get()
+                    BMApplication.instance
                         .getString(R.string.cp_trader_def_sign)
                 } else {
                     it
@@ -54,7 +54,7 @@ data class TraderSignStatus(
      * returned as it is.
      */
     val nowNickName: String
-        get() = if (LanguageUtil.isChinese()) nickName else nickNameEn ?: nickName
+        get() = if (LocalManageUtil.isChinese()) nickName else nickNameEn ?: nickName
 
 
     companion object {

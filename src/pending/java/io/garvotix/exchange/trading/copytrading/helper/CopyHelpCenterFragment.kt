@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import io.garvotix.exchange.base.ui.BaseFragment
 import io.garvotix.exchange.databinding.FmCopyTradingHelpCenterLayoutBinding
-import io.garvotix.library.core.language.LanguageUtil
+import io.garvotix.library.core.language.LocalManageUtil
 import io.fubit.exchange.R
 
 class CopyHelpCenterFragment : BaseFragment() {
@@ -16,7 +16,7 @@ class CopyHelpCenterFragment : BaseFragment() {
      * after the fragment is recreated. Text always comes from string resources; only the images
      * switch on this flag.
      */
-    private val isEnglish: Boolean = !LanguageUtil.isSimplifiedChinese()
+    private val isEnglish: Boolean = !LocalManageUtil.isSimplifiedChinese()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FmCopyTradingHelpCenterLayoutBinding.inflate(inflater, container, false)

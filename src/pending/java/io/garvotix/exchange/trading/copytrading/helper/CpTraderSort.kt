@@ -18,12 +18,12 @@ enum class CpTraderSort(var v: Int) : Displayable {
      */
     override fun getDisplayName(): String {
         return when (v) {
-            0 -> BMApplication.get().getString(R.string.cp_trading_hot_top)
-            1 -> BMApplication.get().getString(R.string.cp_trading_ror)
-            2 -> BMApplication.get().getString(R.string.cp_trading_total_pnl)
-            3 -> BMApplication.get().getString(R.string.cp_trading_total_ror)
-            4 -> BMApplication.get().getString(R.string.cp_trading_total_order)
-            else -> BMApplication.get().getString(R.string.cp_trading_total_copy_trader)
+            0 -> BMApplication.instance.getString(R.string.cp_trading_hot_top)
+            1 -> BMApplication.instance.getString(R.string.cp_trading_ror)
+            2 -> BMApplication.instance.getString(R.string.cp_trading_total_pnl)
+            3 -> BMApplication.instance.getString(R.string.cp_trading_total_ror)
+            4 -> BMApplication.instance.getString(R.string.cp_trading_total_order)
+            else -> BMApplication.instance.getString(R.string.cp_trading_total_copy_trader)
         }
 
     }

@@ -47,10 +47,10 @@ class CancelFollowBottomDialog : BaseDialogFragment() {
             }
         }
 
-        binding.mbtCancel.setOnClickListener {
+        binding.secondaryButton.setOnClickListener {
             dismiss()
         }
-        binding.mbtConfirm.setOnClickListener {
+        binding.primaryButton.setOnClickListener {
             copyTradingViewModel.closeTrading(traderId ?: "")
         }
     }

@@ -17,7 +17,7 @@ import app.datastate.DataResult
 import app.kline.listeners.PopupDismissListener
 import edsearch.EdSearchListener
 import app.display.JsonBodyUtils
-import app.display.ScreenUtil
+import app.display.DensityUtil2
 import io.garvotix.exchange.account.ui.login.LoginActivity
 import io.garvotix.exchange.kline.entity.BalanceEntity
 import io.garvotix.exchange.market.adapter.decoration.ThemeLineItemDecoration
@@ -69,7 +69,7 @@ import app.trading.calc.OrderRequest
 import app.trading.observer.SummaryObserver
 import app.futures.info.CacheRegistry
 import app.account2.AccountStore
-import toasts.ToastUtil
+import toast.ToastUtil
 import app.text.model.NamedText
 import app.analytics.Analytics
 
@@ -88,7 +88,7 @@ val this_ = target as FollowerOrderCloseBottomDialog
 // Throws if the dialog was opened without a trader order.
 val traderOrder = this_.traderOrder!!
 val builder = FuturesOrderBuilder(this_.requireContext(), traderOrder.symbol)
-builder.lastPrice = DecimalUtil.getSafeDouble(this_.futuresViewModel.lastPrice)
+builder.lastPrice = DecimalUtil.getSafeDouble(this_.futuresViewModel.getLastPrice())
 builder.orderPrice = DecimalUtil.getSafeDouble(traderOrder.avgOpenPx)
 // The position may be signed, so only its size is used as the close amount.
 builder.amount = abs(DecimalUtil.getSafeDouble(traderOrder.position))
@@ -191,11 +191,11 @@ val this_ = target as TradingInfoFragment
 val type = ExchangeType.CASH
 
 // Guests are sent to login before the trade button is disabled, so it stays enabled.
-if (!AccountStore.isLoggedIn) {
+if (!AccountStore.instance.isLoggedIn) {
     LoginActivity.Companion.startLogin(this_.getHostActivity())
     return
 }
-AccountStore.user.marginTermsAccepted
+AccountStore.instance.getUser().marginTermsAccepted
 
 // The button stays disabled only when placeOrder is called. Every other exit below re-enables it.
 this_.binding.btnTrade.isEnabled = false
@@ -241,7 +241,7 @@ val inputValid = if (quantity <= 0.0) {
 // Product checks: lot and tick size, then notional limits
 var orderValid = false
 if (inputValid) {
-    val product = CacheRegistry.getInstance().productStore.getProduct(request.symbol)
+    val product = CacheRegistry.getProductCache().getProduct(request.symbol)
     // With no cached product, the lot, tick and notional checks are skipped and the order counts
     // as valid.
     if (product == null) {
@@ -371,7 +371,7 @@ if (orderValid) {
             }
             if (!priceValid) {
                 val sm = SampleDialogFragment.newInstance()
-                sm.iconRes = R.drawable.svg_warning_big
+                sm.iconResId = R.drawable.svg_warning_big
                 sm.content = if (this_.tradingType.isBuy()) {
                     this_.resources.getString(R.string.app_trade_order_price_bad)
                 } else {
@@ -379,7 +379,7 @@ if (orderValid) {
                 }
                 // The dialog's listener handles the user's choice. The order is not placed on this
                 // path.
-                sm.listener = CallbackDispatcher(this_, 18)
+                sm.buttonClickListener = CallbackDispatcher(this_, 18)
                 sm.show(this_.childFragmentManager, "sm")
                 // The button is re-enabled because the order is not sent while the warning is
                 // open.
@@ -435,7 +435,7 @@ this_.dismiss()
             }
             14 -> {
 val this_ = target as CashOpenOrderListFragment
-if (!AccountStore.isLoggedIn) {
+if (!AccountStore.instance.isLoggedIn) {
     LoginActivity.Companion.startLogin(this_.requireActivity())
     return
 }
@@ -458,7 +458,7 @@ val this_ = target as BaseOpenOrderListFragment
 val cancel = SampleDialogFragment.newInstance()
 cancel.title = this_.resources.getString(R.string.app_trade_cancel_all)
 cancel.content = this_.resources.getString(R.string.app_trade_delete_all_msg)
-cancel.listener = OpenOrderListClickListener(this_, 2)
+cancel.buttonClickListener = OpenOrderListClickListener(this_, 2)
 cancel.show(this_.childFragmentManager, "cancel")
             }
             16 -> {
@@ -488,8 +488,8 @@ if (this_.popupWindow == null) {
     this_.emptyLayout = view.findViewById<EmptyLayout>(R.id.empty_layout)
     this_.resultList = view.findViewById<RecyclerView>(R.id.recycler_view)
     this_.searchEditText.setHint(view.context.getString(R.string.balance_search_coin_hint))
-    val windowWidth = ScreenUtil.getScreenWidth(this_.context)
-    val windowHeight = ScreenUtil.dp2px(this_.context, 320)
+    val windowWidth = DensityUtil2.getScreenWidth(this_.context)
+    val windowHeight = DensityUtil2.dp2px(this_.context, 320)
     // The popup is focusable and closes on an outside touch.
     this_.popupWindow = PopupWindow(view, windowWidth, windowHeight, true).apply {
         isOutsideTouchable = true

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import app.callback.StringUtils2
 import app.futures.info.CacheRegistry
 import io.garvotix.exchange.base.ui.BaseBottomSheetDialogFragment
 import io.garvotix.exchange.databinding.DialogFollowOrderCloseLayoutBinding
@@ -45,17 +44,17 @@ class FollowerOrderCloseBottomDialog : BaseBottomSheetDialogFragment() {
             val typeText = if (isLong) getString(R.string.app_balance_future_long)
                 else getString(R.string.app_balance_future_short)
             val btnRes = if (isLong) R.drawable.app_bg_btn_green_corners else R.drawable.app_bg_btn_red_corners
-            binding.typeText.text = typeText
-            binding.typeText.setBackgroundResource(btnRes)
-            binding.symbolText.text = StringUtils2.getInstance().getDisplaySymbol(data.symbol)
+            binding.tvType.text = typeText
+            binding.tvType.setBackgroundResource(btnRes)
+            binding.tvSymbol.text = CacheRegistry.getFuturesProductCache().getDisplaySymbol(data.symbol)
             // productFutures is read only by the close path for orders without a leader.
-            productFutures = CacheRegistry.getInstance().getFuturesProductCache().getProduct(data.symbol)
+            productFutures = CacheRegistry.getFuturesProductCache().getProduct(data.symbol)
 
 
-            binding.leverageText.text = "${getString(R.string.app_futures_cross)} ${data.leverage}X"
-            binding.unrealizedPnlText.text = BigDecimalUtils.stripZeros(data.unrealizedPnl)
-            binding.avgPriceText.text = "${data.avgOpenPx} USDT"
-            binding.amountText.text = BigDecimalUtils.abs(data.position)
+            binding.tvLeverage.text = "${getString(R.string.app_futures_cross)} ${data.leverage}X"
+            binding.tvUnrealizedPnl.text = BigDecimalUtils.stripZeros(data.unrealizedPnl)
+            binding.tvAvgPrice.text = "${data.avgOpenPx} USDT"
+            binding.tvAmount.text = BigDecimalUtils.abs(data.position)
         }
 
         // Activity-scoped, so positionResult is shared with whatever else in the activity uses
@@ -71,7 +70,7 @@ class FollowerOrderCloseBottomDialog : BaseBottomSheetDialogFragment() {
             }
         }
         futuresViewModel.fetchPositionsDelayed(700)
-        binding.closeButton.setOnClickListener {
+        binding.mbtClosePosition.setOnClickListener {
             // Orders with a non-empty leader close through the copy-trading path by their own
             // symbol. Other orders close by an asset cut from the product symbol.
             if (!traderOrder?.leader.isNullOrEmpty()) {

@@ -19,7 +19,7 @@ import io.garvotix.exchange.trading.ui.futures.viewmodel.FuturesViewModel
 import io.garvotix.exchange.utils.RxSchedulersHelper
 import io.garvotix.exchange.utils.UIUtils
 import io.fubit.exchange.R
-import app.callback.StringUtils2
+import app.network.ApiClientHolder
 import app.api.CopyTradingApi
 import app.account2.AccountStore
 import kotlinx.coroutines.delay
@@ -273,7 +273,7 @@ class FollowerOrderPositionFragment : BaseFragment() {
      */
     private fun loadOrderPositions() {
         val events = copyTradingViewModel.followerSettings
-        val api: CopyTradingApi = StringUtils2.prepareService(events, CopyTradingApi::class.java)
+        val api: CopyTradingApi = ApiClientHolder.createService(CopyTradingApi::class.java)
         api.getFollowerPositions(AccountStore.getAccountGroupId())
             .compose(RxSchedulersHelper.ObsResultWithMain())
             .flatMap(VerifyResultMapper(14))

@@ -47,7 +47,7 @@ internal class FollowerOrderPositionObserver(
                         UIUtils.makeVisibility(binding.mbtCloseAll)
                     }
                 } else if (result.isError) {
-                    val msg: String = result.msg
+                    val msg: String = result.message
                     // Error views are only shown while there is nothing to display
                     if (adapter.data.isEmpty()) {
                         // Retry codes get the network-error view and other codes show the server
@@ -72,7 +72,7 @@ internal class FollowerOrderPositionObserver(
                         viewModel.getOrders(true)
                     }
                 } else if (result.isError) {
-                    val msg = result.msg
+                    val msg = result.message
                     ToastUtil.show(msg)
                 }
             }
@@ -84,7 +84,7 @@ internal class FollowerOrderPositionObserver(
                         viewModel.getOrders(true)
                     }
                 } else if (result.isError) {
-                    val msg = result.msg
+                    val msg = result.message
                     ToastUtil.show(msg)
                 }
             }
@@ -97,7 +97,7 @@ internal class FollowerOrderPositionObserver(
                         viewModel.getOrders(true)
                     }
                 } else if (result.isError) {
-                    val msg = result.msg
+                    val msg = result.message
                     ToastUtil.show(msg)
                 }
 

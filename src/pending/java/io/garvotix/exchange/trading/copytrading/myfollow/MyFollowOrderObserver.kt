@@ -50,7 +50,7 @@ internal class MyFollowOrderObserver(private val kind: Int, private val activity
             }
 
             else->{
-                val result = value as FlagResult<RhPageResult<FollowerMyTraderEntity?>, String?>
+                val result = value as FlagResult<RhPageResult<FollowerMyTraderEntity?>>
                 if (result.isSuccess) {
                     // A missing pagination counts as 0, and the total is published to stopSettings
                     // even when it is 0.

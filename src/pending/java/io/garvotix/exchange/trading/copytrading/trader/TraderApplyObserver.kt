@@ -5,7 +5,7 @@ import app.datastate.DataResult
 import io.garvotix.exchange.trading.copytrading.entity.TraderApplyStatus
 import io.garvotix.exchange.utils.UIUtils
 import io.fubit.exchange.R
-import toast.ToastUtils
+import toast.ToastUtil
 
 /**
  * Kind 0 observes the application status; any other kind observes the submit result.
@@ -41,7 +41,7 @@ class TraderApplyObserver(
                 val result = t as DataResult<*>
                 activity.updateLoading(result, true)
                 if (result.isSuccess) {
-                    ToastUtils.show(activity.getString(R.string.app_post_success))
+                    ToastUtil.show(activity.getString(R.string.app_post_success))
                     // A successful submit leaves the screen in the same state as an application
                     // that was already sent.
                     UIUtils.makeVisibility(activity.binding.tvSuccessTips)

@@ -2,7 +2,6 @@ package io.garvotix.exchange.trading.copytrading.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import app.api.CopyTradingApi
-import app.callback.StringUtils2
 import app.datastate.DataResult
 import app.display.JsonBodyUtils
 import app.network.ApiClientHolder
@@ -27,7 +26,7 @@ class CopyTradingViewModel : AutoDisposViewModel() {
      * still sent as empty strings.
      */
     fun loadTraderDetail(traderId: String) {
-        StringUtils2.createApi(traderDetail, CopyTradingApi::class.java)
+        ApiClientHolder.createService(CopyTradingApi::class.java)
             .getFollowInfo(traderId)
             .compose(RxSchedulersHelper.ObsResultWithMain())
             .subscribe(createObserver(traderDetail))

@@ -15,15 +15,14 @@ import java.util.Map;
 
 import app.network.ApiClientHolder;
 
-import app.callback.StringUtils2;
 
 @SuppressWarnings("all")
 public final class TraderViewModel extends AutoDisposViewModel {
     public void loadCurrentList() {
         // The service is created for pageData, the same LiveData the observer posts results into.
         final MutableLiveData ld = pageData;
-        ((CopyTradingApi) StringUtils2
-                .createServiceFor(ld, CopyTradingApi.class))
+        ((CopyTradingApi) ApiClientHolder
+                .createService(CopyTradingApi.class))
                 .getTraderInfo(null)
                 .compose(RxSchedulersHelper.ObsResultWithMain())
                 .subscribe(createObserver(ld));
@@ -38,8 +37,8 @@ public final class TraderViewModel extends AutoDisposViewModel {
 
     public void loadPositions() {
         final MutableLiveData ld = positionData;
-        ((CopyTradingApi) StringUtils2
-                .createServiceFor(ld, CopyTradingApi.class))
+        ((CopyTradingApi) ApiClientHolder
+                .createService(CopyTradingApi.class))
                 .getTraderProfitInfo()
                 .compose(RxSchedulersHelper.ObsResultWithMain())
                 .subscribe(createObserver(ld));

@@ -35,24 +35,24 @@ public class CashDrawFragment extends BaseLazyFragment {
     public final void onDestroyView() {
         super.onDestroyView();
         // Saves the current page so the next view creation reopens the same tab.
-        MMKV.defaultMMKV().encode("cash_last_index", binding.viewPager.getCurrentItem());
+        MMKV.defaultMMKV().encode("cash_last_index", binding.navVp.getCurrentItem());
     }
 
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         FuturesPagerAdapter futuresPagerAdapter = new FuturesPagerAdapter(this, getChildFragmentManager());
-        binding.viewPager.setAdapter(futuresPagerAdapter);
-        binding.tabLayout.setupWithViewPager(binding.viewPager);
+        binding.navVp.setAdapter(futuresPagerAdapter);
+        binding.tabLayout.setupWithViewPager(binding.navVp);
         // A value of -1 means nothing has been saved yet.
         int lastIndex = MMKV.defaultMMKV().decodeInt("cash_last_index", -1);
         if (lastIndex >= 0) {
             // A restored page is shown without a scroll animation.
-            binding.viewPager.setCurrentItem(lastIndex, false);
+            binding.navVp.setCurrentItem(lastIndex, false);
         } else {
             boolean hasFavor = FavoriteHelper.INSTANCE.getCache(false).size() > 0;
             // First open: page 0 if any favorites are cached, otherwise page 2.
-            binding.viewPager.setCurrentItem(hasFavor ? 0 : 2);
+            binding.navVp.setCurrentItem(hasFavor ? 0 : 2);
         }
     }
 }

@@ -38,7 +38,7 @@ public class FuturesDrawTabFragment
         super.onDestroyView();
         // Saves the selected tab while the binding still exists, so the next view creation can
         // restore it.
-        MMKV.defaultMMKV().encode("futures_last_index", binding.viewPager.getCurrentItem());
+        MMKV.defaultMMKV().encode("futures_last_index", binding.navVp.getCurrentItem());
     }
 
     @Override
@@ -46,17 +46,17 @@ public class FuturesDrawTabFragment
         super.onViewCreated(view, savedInstanceState);
 
         FuturesPagerAdapter adapter = new FuturesPagerAdapter(this, getChildFragmentManager());
-        binding.viewPager.setAdapter(adapter);
-        binding.tabLayout.setupWithViewPager(binding.viewPager);
+        binding.navVp.setAdapter(adapter);
+        binding.tabLayout.setupWithViewPager(binding.navVp);
         // -1 means no tab was saved yet.
         int lastIndex = MMKV.defaultMMKV().decodeInt("futures_last_index", -1);
         if (lastIndex >= 0) {
             // A restored index scrolls to its tab with animation.
-            binding.viewPager.setCurrentItem(lastIndex, true);
+            binding.navVp.setCurrentItem(lastIndex, true);
         } else {
             // First visit: open tab 0 when the cached favorite list is non-empty, otherwise tab 1.
             boolean b = FavoriteHelper.INSTANCE.getCache(true).size() > 0;
-            binding.viewPager.setCurrentItem(b ? 0 : 1);
+            binding.navVp.setCurrentItem(b ? 0 : 1);
         }
     }
 

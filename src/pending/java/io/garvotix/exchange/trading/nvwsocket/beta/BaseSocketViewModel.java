@@ -7,7 +7,6 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import app.callback.StringUtils2;
 import app.depth.book.DepthBook;
 import app.depth.book.LimitedDepthBook;
 import app.futures.info.CacheRegistry;
@@ -86,7 +85,7 @@ public abstract class BaseSocketViewModel extends AutoDisposViewModel implements
                     .decodeString(exchangeType.getName() + "_last_s", defaultSymbol);
             if (CacheRegistry.getInstance().getFuturesProductCache()
                     .containsSymbol(futuresSymbol)) return futuresSymbol;
-            ArrayList<ProductFutures> futuresList = StringUtils2.getInstance().futuresProducts;
+            ArrayList<ProductFutures> futuresList = CacheRegistry.getFuturesProductCache().futuresProducts;
             return !futuresList.isEmpty() ? futuresList.get(0).getSymbol() : defaultSymbol;
         }
         String defaultSymbol = "BTC/USDT";

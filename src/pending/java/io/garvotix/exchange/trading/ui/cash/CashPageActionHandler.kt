@@ -33,9 +33,9 @@ class CashPageActionHandler(val fragment: PageCashFragment) : e_2, PopupMenu.OnM
         val result = data as FavoriteResult
         if (result.isSuccess) {
             if (result.action === FavoriteAction.ADD) {
-                ToastUtil.showToast(fragment.resources.getString(R.string.app_favorite_add_success))
+                ToastUtil.show(fragment.resources.getString(R.string.app_favorite_add_success))
             } else {
-                ToastUtil.showToast(fragment.resources.getString(R.string.app_favorite_remove_success))
+                ToastUtil.show(fragment.resources.getString(R.string.app_favorite_remove_success))
             }
         }
     }
@@ -62,7 +62,7 @@ class CashPageActionHandler(val fragment: PageCashFragment) : e_2, PopupMenu.OnM
             }
             R.id.action_menu_transfer -> {
                 if (AccountStore.instance.isLoggedIn) {
-                    TransferFundActivity.start(fragment.hostActivity, "USDT", TransferType.CASH_TO_FUTURE)
+                    TransferFundActivity.start(fragment.getHostActivity(), "USDT", TransferType.CASH_TO_FUTURE)
                     return true
                 } else {
                     LoginActivity.startLoginWithPosition(fragment.requireActivity(), -1)

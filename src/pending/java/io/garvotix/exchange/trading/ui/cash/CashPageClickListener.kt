@@ -17,7 +17,7 @@ class CashPageClickListener(private val fragment: PageCashFragment, private val 
                 val symbol = fragment.cashTradingViewModel.symbolLiveData.value
                 Analytics.logKlineClick("cash")
                 // Throws if no symbol is set yet. The click is logged before the chart opens.
-                KLineNewActivity.start(fragment.hostActivity, symbol!!, ExchangeType.CASH)
+                KLineNewActivity.start(fragment.getHostActivity(), symbol!!, ExchangeType.CASH)
             }
             1 -> fragment.binding.drawerLayout.openDrawer(GravityCompat.START)
             else -> fragment.lifecycleScope.launch {

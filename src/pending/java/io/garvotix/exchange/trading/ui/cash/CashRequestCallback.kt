@@ -7,11 +7,11 @@ import toast.ToastUtil
 /**
  * Only failures are visible: the server message is toasted, and success does nothing.
  */
-class CashRequestCallback : BaseObserver<BaseHttpResult>() {
+class CashRequestCallback : BaseObserver() {
 
     override fun onFailure(code: Int, message: String) {
-        ToastUtil.showToast(message)
+        ToastUtil.show(message)
     }
 
-    override fun onSuccess(result: BaseHttpResult) {}
+    override fun onSuccess(result: Any) {}
 }

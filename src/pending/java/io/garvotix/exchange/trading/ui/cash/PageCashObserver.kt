@@ -44,9 +44,9 @@ class PageCashObserver(private val fragment: PageCashFragment, private val type:
 
             // Both lookups force a non-null answer from the registry, so a null result throws
             // here.
-            val isWrappedEtf = CacheRegistry.getInstance().isEtf(symbol)!!
+            val isWrappedEtf = CacheRegistry.getProductCache().isEtf(symbol)!!
             if (isWrappedEtf) {
-                val fullEtf = CacheRegistry.getInstance().getProduct(symbol)
+                val fullEtf = CacheRegistry.getProductCache().getProduct(symbol)
                 ui.mbtInfo.visibility = View.VISIBLE
                 ui.mbtInfo.text = fullEtf!!.etfFullName
                 // Any etfType other than exactly "Long" is styled red.
@@ -66,7 +66,7 @@ class PageCashObserver(private val fragment: PageCashFragment, private val type:
             // The terms check runs only for logged-in users, only for ETF symbols, and only while
             // the fragment holds no live disposable.
             if (AccountStore.instance.isLoggedIn() && (fragment.disposable == null || fragment.disposable!!.isDisposed)) {
-                val isWrappedEtf = CacheRegistry.getInstance().isEtf(symbol)!!
+                val isWrappedEtf = CacheRegistry.getProductCache().isEtf(symbol)!!
                 if (isWrappedEtf) {
                     ApiClientHolder.createService(EtfTermsApi::class.java)
                         .checkEtfTermsSigned()

@@ -1,7 +1,7 @@
 package io.garvotix.exchange.trading.ui.entity
 
 import android.text.TextUtils
-import app.callback.StringUtils2
+import app.futures.info.CacheRegistry
 import io.garvotix.exchange.market.viewmodel.MarketAllViewModel
 import io.garvotix.exchange.trading.ui.futures.util.FuturesMode
 import io.garvotix.exchange.trading.ui.futures.util.MarginType
@@ -47,7 +47,7 @@ data class Contracts(
 ) : java.io.Serializable {
 
     fun bar(): Int {
-        val futures = StringUtils2.getInstance().getFutures(symbol)
+        val futures = CacheRegistry.getFuturesProductCache().getFutures(symbol)
         // Returns 0 when no futures entry exists for the symbol.
         return futures?.bar ?: 0
     }
@@ -153,7 +153,7 @@ data class Contracts(
         get() {
             var result = 0.0
             val mrlist =
-                StringUtils2.getInstance().getMarginRequirements(symbol);
+                CacheRegistry.getFuturesProductCache().getMarginRequirements(symbol);
             if (mrlist != null) {
                 //按照从小到大排列
                 val list = mrlist.sortedBy { it.positionNotionalLowerBound.toDouble() }

@@ -1,7 +1,6 @@
 package io.garvotix.exchange.trading.ui.entity
 
 import android.text.TextUtils
-import app.callback.StringUtils2
 import app.futures.info.CacheRegistry
 import io.garvotix.exchange.trading.entitytype.TradingType
 import io.garvotix.exchange.trading.ui.futures.util.MarginType
@@ -316,7 +315,7 @@ class FuturesAllPosition(
             liquidationPrice = 0.0
         }
         val futuresContract =
-            CacheRegistry.getInstance().futuresProductCache.f(symbol)
+            CacheRegistry.getFuturesProductCache().getFutures(symbol)
         val scale = futuresContract?.priceScale ?: 2
         return if (liquidationPrice == Double.POSITIVE_INFINITY || liquidationPrice == Double.NEGATIVE_INFINITY) {
             "0"
@@ -358,8 +357,7 @@ class FuturesAllPosition(
         // buy open order notional
         val buyOpenOrderNotional = DecimalUtil.getSafeDouble(contract.buyOpenOrderNotional)
 
-        val entity = StringUtils2.d()
-            .g(symbol)
+        val entity = CacheRegistry.getFuturesProductCache().getMarginRequirements(symbol)
         val oldlever = contract.leverage
         val lev = DecimalUtil.getSafeDouble(oldlever)
         // Precondition: margin requirements for the symbol must be loaded, otherwise this throws
@@ -459,7 +457,7 @@ class FuturesAllPosition(
         }
 
         val futuresContract =
-            StringUtils2.d().f(contract.symbol)
+            CacheRegistry.getFuturesProductCache().getFutures(contract.symbol)
         val scale = futuresContract?.priceScale ?: 2
         // Unlike getEstPrice, an infinite price is shown here as "--".
         return if (liquidationPrice == Double.POSITIVE_INFINITY || liquidationPrice == Double.NEGATIVE_INFINITY) {

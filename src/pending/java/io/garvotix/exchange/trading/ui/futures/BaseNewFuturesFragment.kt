@@ -387,7 +387,7 @@ open class BaseNewFuturesFragment : BaseFragment(), TradeDialogMarker {
      */
     fun refreshMaxQuantity() {
         val productFutures =
-            CacheRegistry.getInstance().futuresProductCache.getFuturesProduct(
+            CacheRegistry.getFuturesProductCache().getFuturesProduct(
                 futuresViewModel.symbolLiveData.value ?: return
             ) ?: return
         val qtyScale = productFutures.lotSizeFilter.qtyScale

@@ -5,7 +5,7 @@ import io.garvotix.exchange.base.ui.ResultCallback
 import io.garvotix.exchange.market.ui.favorite.util.FavoriteAction
 import io.garvotix.exchange.market.ui.favorite.util.FavoriteResult
 import io.fubit.exchange.R
-import message.ToastUtil
+import toast.ToastUtil
 import refresh.listeners.RefreshListener
 
 /**
@@ -24,7 +24,7 @@ class FuturesRefreshFavoriteListener(private val fragment: HomeFuturesFragment) 
      * result must be a FavoriteResult, or the cast throws. A failed result shows no toast and
      * leaves the menu's favorite flag unchanged.
      */
-    override fun onFavoriteResult(result: Any?) {
+    override fun onResult(result: Any?) {
         val favoriteResult: FavoriteResult = result as FavoriteResult
         if (favoriteResult.isSuccess) {
             if (favoriteResult.action == FavoriteAction.ADD) {

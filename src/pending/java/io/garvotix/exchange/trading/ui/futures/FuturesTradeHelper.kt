@@ -61,7 +61,7 @@ object FuturesTradeHelper {
         // A price of zero or less (for example an empty limit or trigger input) falls back to the
         // last price only when useLastPrice is set.
         if (price <= 0 && useLastPrice) {
-            price = DecimalUtil.getSafeDouble(fragment.futuresViewModel.lastPrice)
+            price = DecimalUtil.getSafeDouble(fragment.futuresViewModel.getLastPrice())
         }
         // Example: price 100 with defaultRatio 0.01 gives 101 on the buy side and 99 on the sell
         // side. Without fix or isNeedMakeUp the price is returned unchanged.
@@ -197,10 +197,10 @@ object FuturesTradeHelper {
      * case.
      */
     fun checkTradeAllowed(fragment: BaseNewFuturesFragment): Boolean {
-        if (!AccountStore.isLoggedIn()) {
+        if (!AccountStore.instance.isLoggedIn()) {
             LoginActivity.startLogin(fragment.requireActivity())
             return false
-        } else if (AccountStore
+        } else if (AccountStore.instance
                 .getUser()
                 .futureTermsAccepted < 1
         ) {
@@ -251,7 +251,7 @@ object FuturesTradeHelper {
 
 
     fun updateSubmitEnabled(fragment: BaseNewFuturesFragment, clearAlert: Boolean) {
-        val isLoggedIn = AccountStore.isLoggedIn()
+        val isLoggedIn = AccountStore.instance.isLoggedIn()
         if (!isLoggedIn) {
             fragment.binding.amountSlider.setEnabled(false)
             return
@@ -339,7 +339,7 @@ object FuturesTradeHelper {
 
 
     fun updateTifViews(fragment: BaseNewFuturesFragment) {
-        if (!AccountStore.isLoggedIn()) {
+        if (!AccountStore.instance.isLoggedIn()) {
             UIUtils.makeVisibility(fragment.binding.clTif)
             UIUtils.makeGone(fragment.binding.tvReduceOnly)
             UIUtils.makeGone(fragment.binding.switchReduceOnly)
@@ -379,10 +379,10 @@ object FuturesTradeHelper {
     }
 
     fun updateTradeViews(fragment: BaseNewFuturesFragment) {
-        if (AccountStore.isLoggedIn()) {
+        if (AccountStore.instance.isLoggedIn()) {
             // Only exactly 0 shows the terms prompt here, whereas checkTradeAllowed blocks any
             // value below 1.
-            if (AccountStore.getUser().futureTermsAccepted == 0) {
+            if (AccountStore.instance.getUser().futureTermsAccepted == 0) {
                 // view的状态提示去阅读条款
                 UIUtils.makeVisibility(fragment.binding.llUnTrade)
                 // 关闭多空两个区域

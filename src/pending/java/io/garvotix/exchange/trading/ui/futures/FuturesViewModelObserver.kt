@@ -13,7 +13,7 @@ import io.garvotix.exchange.trading.ui.futures.util.FuturesMode
 import io.garvotix.exchange.utils.DecimalUtil
 import io.fubit.exchange.R
 import kotlinx.coroutines.launch
-import toast.ToastUtils
+import toast.ToastUtil
 
 /**
  * The type code decides how the untyped value is cast, so each instance must observe only the
@@ -61,7 +61,7 @@ class FuturesViewModelObserver(private val fragment: HomeFuturesFragment, privat
             1 -> {
                 val symbol: String = t as String
                 // The display name is read from the futures product cache.
-                fragment.getBinding().tvSymbol.text = CacheRegistry.getInstance().futuresProductCache.getDisplayName(symbol)
+                fragment.getBinding().tvSymbol.text = CacheRegistry.getFuturesProductCache().getDisplayName(symbol)
                 // The symbol is then stored as the last futures symbol.
                 fragment.getFuturesViewModel().saveLastSymbol(ExchangeType.FUTURES, symbol)
                 fragment.lifecycleScope.launch {
@@ -72,7 +72,7 @@ class FuturesViewModelObserver(private val fragment: HomeFuturesFragment, privat
                 val product: ProductFutures = t as ProductFutures
                 fragment.getBinding().tvSymbol.text = product.getDisplayName()
                 Glide.with(fragment)
-                    .load(CacheRegistry.getInstance().productCache.getIconUrl(product.getBaseAsset()))
+                    .load(CacheRegistry.getProductCache().getIconUrl(product.getBaseAsset()))
                     .into(fragment.getBinding().ivSymbolIcon)
             }
             3 -> {
@@ -81,7 +81,7 @@ class FuturesViewModelObserver(private val fragment: HomeFuturesFragment, privat
                 if (groupResult != null) {
                     fragment.updateLoading(groupResult, true)
                     if (groupResult.isSuccess()) {
-                        ToastUtils.showToast(fragment.resources.getString(R.string.app_futures_change_group_success))
+                        ToastUtil.show(fragment.resources.getString(R.string.app_futures_change_group_success))
                         // The change-margin dialog is dismissed only on success, so it stays open
                         // after a failure.
                         val dialogFragment: DialogFragment? = fragment.childFragmentManager.findFragmentByTag("_change_margin") as DialogFragment?
@@ -96,7 +96,7 @@ class FuturesViewModelObserver(private val fragment: HomeFuturesFragment, privat
                 if (leverageResult != null) {
                     fragment.updateLoading(leverageResult, true)
                     if (leverageResult.isSuccess()) {
-                        ToastUtils.showToast(fragment.resources.getString(R.string.app_futures_change_leverage_sucess))
+                        ToastUtil.show(fragment.resources.getString(R.string.app_futures_change_leverage_sucess))
                         // Same rule for the leverage dialog: it closes only after a successful
                         // change.
                         val dialogFragment: DialogFragment? = fragment.childFragmentManager.findFragmentByTag("adjust_leverage") as DialogFragment?

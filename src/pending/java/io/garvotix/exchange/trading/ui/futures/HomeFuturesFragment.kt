@@ -161,7 +161,7 @@ class HomeFuturesFragment : BaseFragment(),
         // The title is set from the last symbol before switchSymbol runs, so it shows before any
         // data loads.
         val symbol = futuresViewModel.getLastSymbol(ExchangeType.FUTURES)
-        val productCache = CacheRegistry.getInstance().getFuturesProductCache()
+        val productCache = CacheRegistry.getFuturesProductCache()
         binding.navTv.text = productCache.formatSymbol(symbol)
 
         futuresViewModel.switchSymbol(symbol)

@@ -85,7 +85,7 @@ class TradeKlineObserver(private val fragment:TradeKlineFragment,private val typ
                 // The product comes from the view model's current symbol. The observed symbol is
                 // used only as the title fallback when no product is cached.
                 val symbol: String? = t as String?
-                val product: ProductFutures? = CacheRegistry.getInstance().futuresProductCache.getProduct(fragment.futuresViewModel.getCurrentSymbol())
+                val product: ProductFutures? = CacheRegistry.getFuturesProductCache().getProduct(fragment.futuresViewModel.getCurrentSymbol())
                 // Defaults to 2 when the product is not in the cache.
                 var tickSize: Int = 2
                 if (product != null) {

@@ -21,7 +21,7 @@ import io.fubit.exchange.R;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import app.display.ScreenUtil;
+import app.display.DensityUtil2;
 
 /**
  * Binds SortItem rows for one menu kind. BaseQuickAdapter reuses row views, so every view property
@@ -45,7 +45,7 @@ public class SortListAdapter extends BaseQuickAdapter<SortItem, BaseViewHolder> 
         if (name.contains("/")) {
             SpannableStringBuilder spannableString = new SpannableStringBuilder(name);
             int lastIndex = name.indexOf("/");
-            spannableString.setSpan(new AbsoluteSizeSpan(ScreenUtil.getScreenWidth(Objects.requireNonNull(getContext()))), lastIndex, name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new AbsoluteSizeSpan(DensityUtil2.getScreenWidth(Objects.requireNonNull(getContext()))), lastIndex, name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.theme_txt_color_sub)), lastIndex, name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             helper.setText(R.id.tv_title, spannableString);
         } else {

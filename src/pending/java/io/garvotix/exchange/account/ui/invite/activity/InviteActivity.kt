@@ -30,13 +30,13 @@ class InviteActivity : BaseActivity() {
         setSupportActionBar(binding.toolbar)
         showBack()
         binding.toolbar.setNavigationOnClickListener { finish() }
-        binding.tvRightTitle.setOnClickListener {
+        binding.textView.setOnClickListener {
             val intentBuilder = RouteIntentBuilder()
             intentBuilder.route = "benefit/newBieCopyTrade"
             startActivity(intentBuilder.build(this))
         }
         // A cached broker check result skips the network request
-        val checkEntity = AccountStore.instance.mmkv()
+        val checkEntity = AccountStore.getStorage()
             .decodeParcelable("app_is_check_broker", InviteBrokerCheckInfo::class.java)
         if (checkEntity == null) {
             // The observer is bound to this activity's lifecycle and stops receiving results once
@@ -69,7 +69,7 @@ class InviteActivity : BaseActivity() {
             val fragment = InviteFragment.createInviteFragment(Bundle())
             transaction.replace(R.id.container, fragment).commit()
             // The copy-trade link is made visible only for non-brokers.
-            binding.tvRightTitle.visibility = View.VISIBLE
+            binding.textView.visibility = View.VISIBLE
         }
     }
 

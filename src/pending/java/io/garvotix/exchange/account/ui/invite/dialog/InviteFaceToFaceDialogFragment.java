@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatDialogFragment;
 
-import app.display.DensityUtil;
+import app.display.DensityUtil2;
 import app.util.HelpLinks;
 
 import com.bumptech.glide.Glide;
@@ -80,7 +80,7 @@ public class InviteFaceToFaceDialogFragment extends AppCompatDialogFragment {
         Bitmap logoBitmap = BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_share_logo);
         // The QR encodes the user's invite URL at 230dp square, with the share logo. It must be
         // written to path before Glide loads it.
-        QRCodeUtil.createQRImage(HelpLinks.buildInviteUrlForUser(inviteCode), DensityUtil.dp2px(230.0F), DensityUtil.dp2px(230.0F), logoBitmap, path);
+        QRCodeUtil.createQRImage(HelpLinks.buildInviteUrlForUser(inviteCode), DensityUtil2.dp2px(230.0F), DensityUtil2.dp2px(230.0F), logoBitmap, path);
         Glide.with(this).load(path).into(binding.ivErCode);
     }
 }

@@ -59,7 +59,7 @@ public class BrokerInviteCodeBottomDailogFragment extends BaseNoDragBottomSheetD
         super.onViewCreated(view, savedInstanceState);
 
         // Closing dismisses the sheet without going through the item click.
-        binding.ivClose.setOnClickListener(v -> dismiss());
+        binding.imageView.setOnClickListener(v -> dismiss());
         BaseQuickAdapter<BrokerInviteCodeListResult, BaseViewHolder> adapter = new BrokerInviteCodeListAdapter(inviteCodes);
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getHostContext()));

@@ -17,7 +17,7 @@ import app.datastate.DataResult;
 
 import app.account2.AccountStore;
 
-import app.callback.StringUtils2;
+import app.network.ApiClientHolder;
 
 import app.api.AuthReferralApi;
 
@@ -133,14 +133,14 @@ public class InviteBrokerFragment extends BaseInviteFragment {
         // on its own.
         if (accountStore.isLoggedIn()) {
             MutableLiveData data = viewModel.brokerInfo;
-            ((AuthReferralApi) StringUtils2.createApi(data, AuthReferralApi.class)).getBrokerInfo()
+            ((AuthReferralApi) ApiClientHolder.createService(AuthReferralApi.class)).getBrokerInfo()
                     .compose(RxSchedulersHelper.io_main())
                     .compose(RxSchedulersHelper.ObsHandHttpResult())
                     .subscribe(viewModel.createObserver(data));
         }
         if (accountStore.isLoggedIn()) {
             MutableLiveData data = viewModel.brokerStatistics;
-            ((AuthReferralApi) StringUtils2.createApi(data, AuthReferralApi.class)).getBrokerStatistics()
+            ((AuthReferralApi) ApiClientHolder.createService(AuthReferralApi.class)).getBrokerStatistics()
                     .compose(RxSchedulersHelper.io_main())
                     .compose(RxSchedulersHelper.ObsHandHttpResult())
                     .subscribe(viewModel.createObserver(data));

@@ -25,7 +25,7 @@ import io.garvotix.exchange.account.ui.invite.entity.InviteType;
 import io.garvotix.exchange.account.ui.invite.viewmodel.InviteViewModel;
 import io.garvotix.exchange.trading.base.dialogframent.SampleDialogFragment;
 import io.garvotix.exchange.utils.RxSchedulersHelper;
-import display.ScreenUtils;
+import app.display.DensityUtil2;
 import io.fubit.exchange.R;
 
 public class InviteHistroyFragment extends BaseInviteHistroyFragment {
@@ -146,15 +146,15 @@ public class InviteHistroyFragment extends BaseInviteHistroyFragment {
         SampleDialogFragment mDialogFragment = new SampleDialogFragment();
         // This is a single-button, full-width dialog with 8dp corners. Its only button is labelled
         // with the back text.
-        mDialogFragment.singleButton = true;
+        mDialogFragment.hideCancelButton = true;
         mDialogFragment.title = title;
-        mDialogFragment.message = msg;
-        mDialogFragment.cornerRadius = ScreenUtils.dp2px(getContext(), 8.0F);
+        mDialogFragment.content = msg;
+        mDialogFragment.cornerRadius = DensityUtil2.dp2px(getContext(), 8.0F);
         mDialogFragment.widthRatio = 1.0F;
         String backText = getString(R.string.app_back);
 
-        mDialogFragment.positiveListener = new androidx.constraintlayout.core.state.b_2(24);
-        mDialogFragment.positiveText = backText;
+        mDialogFragment.buttonClickListener = new androidx.constraintlayout.core.state.b_2(24);
+        mDialogFragment.okText = backText;
         mDialogFragment.show(getChildFragmentManager(), "invite_rebate_rate_tip_dialog");
     }
 

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.card.MaterialCardView;
 
-import dimens.ScreenUtils;
+import app.display.DensityUtil2;
 import io.fubit.exchange.R;
 
 /**
@@ -48,7 +48,7 @@ public class PaperView extends FrameLayout {
      * Unselected means no inset, the overlay shown and the mark hidden.
      */
     public final void showSelected(boolean isSelected) {
-        int margin = ScreenUtils.dpToPx(getContext(), 1.5f);
+        int margin = DensityUtil2.dp2px(getContext(), 1.5f);
         MarginLayoutParams params = (MarginLayoutParams) paperImage.getLayoutParams();
         if (isSelected) {
             params.setMargins(margin, margin, margin, margin);

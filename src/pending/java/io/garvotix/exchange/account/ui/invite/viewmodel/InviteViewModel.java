@@ -1,6 +1,6 @@
 package io.garvotix.exchange.account.ui.invite.viewmodel;
 
-import app.callback.StringUtils2;
+import app.network.ApiClientHolder;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -44,7 +44,7 @@ public class InviteViewModel extends AutoDisposViewModel {
     public final void fetchInviteRecords() {
         // A logged-out user gets no request and no emission, so observers keep any earlier value.
         if (!AccountStore.instance.isLoggedIn()) return;
-        ((AuthReferralApi) StringUtils2.createApi(inviteRecords, AuthReferralApi.class))
+        ((AuthReferralApi) ApiClientHolder.createService(AuthReferralApi.class))
                 .getInviteRecords()
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
@@ -57,7 +57,7 @@ public class InviteViewModel extends AutoDisposViewModel {
      */
     public final void fetchInviteCodeInfo() {
         if (!AccountStore.instance.isLoggedIn()) return;
-        ((AuthReferralApi) StringUtils2.createApi(inviteCodeInfo, AuthReferralApi.class))
+        ((AuthReferralApi) ApiClientHolder.createService(AuthReferralApi.class))
                 .getInviteCodeInfo()
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())

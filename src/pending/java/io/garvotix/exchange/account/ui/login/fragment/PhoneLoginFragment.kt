@@ -27,7 +27,7 @@ import io.garvotix.exchange.utils.EncryptionUtil
 import io.garvotix.exchange.utils.RxSchedulersHelper
 import io.garvotix.exchange.utils.Utils
 import io.garvotix.exchange.widget.input.FInputEditTextLayout
-import io.garvotix.library.core.language.LanguageUtil
+import io.garvotix.library.core.language.LocalManageUtil
 import io.fubit.exchange.R
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -102,7 +102,7 @@ class PhoneLoginFragment : GTFragment(), View.OnClickListener {
      */
     fun initCountry() {
         if (!LoginAccountManager.isLastAccountCombined) {
-            if (LanguageUtil.isSimplifiedChinese) {
+            if (LocalManageUtil.isSimplifiedChinese()) {
                 selectCountry(Country.createChineseCountry())
             } else {
                 registViewModel.loadVerifyInfo()

@@ -28,7 +28,7 @@ class PhoneLoginFragmentObserver(
                     fragment.dismissCaptchaView()
                     // Stores the typed phone for this account key, with the area code returned in
                     // the result.
-                    AccountStore.saveLoginAccount(
+                    AccountStore.saveLastAccount(
                         fragment.accountKey,
                         fragment.binding.phoneInput.getText(),
                         (result.data as User).areaCode

@@ -50,7 +50,7 @@ class VerifyClickListener(
                 }
             }
             3 -> {
-                HelpLinks.openForgetGaHelp(fragment.hostActivity())
+                HelpLinks.openForgetGaHelp(fragment.getHostActivity())
             }
             4 -> {
                 if (fragment.sendListener != null) {

@@ -101,7 +101,7 @@ class VerifyResultMapper(
                 return null
             }
             9 -> {
-                val res = t as BaseHttpResult?
+                val res = t as BaseHttpResult<*>?
                 if (res != null && res.isSuccess) {
                     // The cached report is removed only after a successful result. On failure it
                     // stays available for kind 7 to read again.
@@ -150,7 +150,7 @@ class VerifyResultMapper(
                 // Returns an Observable rather than a value, so the caller must flatten it. Kinds
                 // 13 and 14 differ only in the merge function.
                 return ApiClientHolder.createService(WalletApi::class.java)
-                    .queryFuturesSymbolPositionList(AccountStore.accountGroupId)
+                    .queryFuturesSymbolPositionList(AccountStore.getAccountGroupId())
                     .compose(RxSchedulersHelper.io_main())
                     .compose(RxSchedulersHelper.ObsHandHttpResult())
                     .map(TraderPositionMergeFunction(list))
@@ -158,7 +158,7 @@ class VerifyResultMapper(
             14 -> {
                 val list = t as List<Nothing>
                 return ApiClientHolder.createService(WalletApi::class.java)
-                    .queryFuturesSymbolPositionList(AccountStore.accountGroupId)
+                    .queryFuturesSymbolPositionList(AccountStore.getAccountGroupId())
                     .compose(RxSchedulersHelper.io_main())
                     .compose(RxSchedulersHelper.ObsHandHttpResult())
                     .map(FavoriteFlatMapper(list, 14))
@@ -187,43 +187,43 @@ class VerifyResultMapper(
             }
             19 -> {
                 // Kinds 19 onward hand result unwrapping and error handling to RxSchedulersHelper.
-                val res = t as BaseHttpResult?
-                return RxSchedulersHelper.handleHttpResult(res)
+                val res = t as BaseHttpResult<*>?
+                return RxSchedulersHelper.unwrapCachedHttpData(res)
             }
             20 -> {
-                val res = t as BaseHttpResult?
-                return RxSchedulersHelper.handleHttpResultData(res)
+                val res = t as BaseHttpResult<*>?
+                return RxSchedulersHelper.unwrapFlowableData(res)
             }
             21 -> {
-                val res = t as BaseOptionsHttpResult?
-                return RxSchedulersHelper.handleOptionsResult(res)
+                val res = t as BaseOptionsHttpResult<*>?
+                return RxSchedulersHelper.unwrapOptionsData(res)
             }
             22 -> {
-                val res = t as BaseOptionsHttpResult?
-                return RxSchedulersHelper.handleOptionsResultData(res)
+                val res = t as BaseOptionsHttpResult<*>?
+                return RxSchedulersHelper.unwrapOptionsResult(res)
             }
             23 -> {
-                val res = t as BaseHttpResult?
-                return RxSchedulersHelper.checkHttpResult(res)
+                val res = t as BaseHttpResult<*>?
+                return RxSchedulersHelper.unwrapResultWithMain(res)
             }
             24 -> {
-                val res = t as BaseHttpResult?
-                return RxSchedulersHelper.checkHttpResultData(res)
+                val res = t as BaseHttpResult<*>?
+                return RxSchedulersHelper.unwrapTypedCacheData(res)
             }
             25 -> {
-                val res = t as RhPageResult?
-                return RxSchedulersHelper.handlePageResult(res)
+                val res = t as RhPageResult<*>?
+                return RxSchedulersHelper.unwrapPageResult(res)
             }
             26 -> {
-                return RxSchedulersHelper.handleAnyResult(t)
+                return RxSchedulersHelper.unwrapNonNull(t)
             }
             27 -> {
-                val res = t as BaseHttpResult?
-                return RxSchedulersHelper.handleHttpResultList(res)
+                val res = t as BaseHttpResult<*>?
+                return RxSchedulersHelper.unwrapHandHttpData(res)
             }
             else -> {
-                val res = t as BaseHttpResult?
-                return RxSchedulersHelper.handleHttpResultSuccess(res)
+                val res = t as BaseHttpResult<*>?
+                return RxSchedulersHelper.unwrapCodeOkData(res)
             }
         }
     }

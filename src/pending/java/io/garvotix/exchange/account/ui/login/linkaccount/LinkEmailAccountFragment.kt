@@ -104,7 +104,7 @@ class LinkEmailAccountFragment : GTFragment() {
             params["encryptedPwd"] = EncryptionUtil.rsaEncrypt(pwd)
         } catch (e: Exception) {
             e.printStackTrace()
-            BMApplication.getInstance().logException(e)
+            BMApplication.logException(e)
         }
         params["deviceId"] = Utils.getDeviceId(context)
         registerViewModel.submitVerify(params)

@@ -30,7 +30,7 @@ class HelpServiceDialogFragment : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // The OK button only closes the dialog.
-        binding.mbtOk.setOnClickListener {
+        binding.helpButton.setOnClickListener {
             dismiss()
         }
     }

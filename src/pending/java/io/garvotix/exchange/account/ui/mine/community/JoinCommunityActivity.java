@@ -18,7 +18,7 @@ import io.garvotix.exchange.base.ui.BaseActivity;
 import io.garvotix.exchange.databinding.ActivityJoinCommunityBinding;
 import io.garvotix.exchange.market.adapter.decoration.ThemeLineItemDecoration;
 import io.garvotix.exchange.utils.RxSchedulersHelper;
-import io.garvotix.library.core.language.LanguageUtil;
+import io.garvotix.library.core.language.LocalManageUtil;
 import io.fubit.exchange.R;
 
 import java.util.ArrayList;
@@ -40,12 +40,12 @@ public class JoinCommunityActivity extends BaseActivity {
 
         mBinding = ActivityJoinCommunityBinding.inflate(getLayoutInflater());
         setContentView(mBinding.getRoot());
-        setSupportActionBar(mBinding.toolBar);
+        setSupportActionBar(mBinding.toolbar);
         showBack();
 
         // Any language other than simplified or traditional Chinese gets the English Telegram link
         // on the parent row.
-        boolean useEnglish = !LanguageUtil.isSimplifiedChinese() && !LanguageUtil.isTraditionalChinese();
+        boolean useEnglish = !LocalManageUtil.isSimplifiedChinese() && !LocalManageUtil.isTraditionalChinese();
         String telegram = useEnglish ? "https://t.me/example_en" : "https://t.me/example_zh";
 
         mEntities = new ArrayList<>();
@@ -85,12 +85,12 @@ public class JoinCommunityActivity extends BaseActivity {
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
-        mBinding.joinRcv.setLayoutManager(linearLayoutManager);
+        mBinding.recyclerView.setLayoutManager(linearLayoutManager);
         ThemeLineItemDecoration decoration = new ThemeLineItemDecoration(getResources().getColor(R.color.f_bg_line3), 1);
-        mBinding.joinRcv.addItemDecoration(decoration);
+        mBinding.recyclerView.addItemDecoration(decoration);
 
         mAdapter = new JoinCommuityAdapter();
-        mBinding.joinRcv.setAdapter(mAdapter);
+        mBinding.recyclerView.setAdapter(mAdapter);
         // The static rows are set before the request below starts, so they show without waiting on
         // the network.
         mAdapter.setNewInstance(mEntities);

@@ -12,13 +12,12 @@ import app.display.DensityUtil2
 import app.display.JsonBodyUtils
 import com.bigkoo.pickerview.configure.PickerOptions
 import com.bigkoo.pickerview.view.TimeDialogFragment
-import hint.ToastUtils
+import toast.ToastUtil
 import io.garvotix.exchange.account.ui.mine.kyc.dialog.KycChooseCityDialogFragment
 import io.garvotix.exchange.utils.RxSchedulersHelper
 import io.fubit.exchange.R
 import popup.IdTypePopupWindow
 import request.ApiCreator
-import toast.ToastUtil
 import java.util.Calendar
 import java.util.HashMap
 
@@ -106,7 +105,7 @@ class Kyc1AuthClickListener(
                 // A country must be chosen first, because the ID type list depends on it. Without
                 // one, only a toast is shown.
                 val companion = Kyc1AuthActivity.Companion.also { if (activity.country == null) {
-                    ToastUtil.showToast(activity.getString(R.string.app_input_country_region))
+                    ToastUtil.show(activity.getString(R.string.app_input_country_region))
                 } else {
                     // With an empty list the click does nothing at all.
                     if (activity.idTypeList.isNotEmpty()) {
@@ -178,7 +177,7 @@ class Kyc1AuthClickListener(
                 // rightIndex. In both cases the substring is "" and the toast is shown.
                 val subLastNameStr = lastNameStr.subSequence(lastNameLeftIndex, lastNameRightIndex + 1).toString()
                 if (TextUtils.isEmpty(subLastNameStr)) {
-                    ToastUtil.showToast(activity.getString(R.string.app_account_lastname_is_empty))
+                    ToastUtil.show(activity.getString(R.string.app_account_lastname_is_empty))
                 } else {
                     containsLastName = true
                 }
@@ -223,7 +222,7 @@ class Kyc1AuthClickListener(
 
                 val subFirstNameStr = firstNameStr.subSequence(firstNameLeftIndex, firstNameRightIndex + 1).toString()
                 if (TextUtils.isEmpty(subFirstNameStr)) {
-                    ToastUtil.showToast(activity.getString(R.string.app_account_firstname_is_empty))
+                    ToastUtil.show(activity.getString(R.string.app_account_firstname_is_empty))
                 } else {
                     containsFirstName = true
                 }
@@ -236,13 +235,13 @@ class Kyc1AuthClickListener(
                 val birthday = activity.binding.tvBirthday.text.toString()
                 // Only emptiness is checked here, not the format.
                 if (TextUtils.isEmpty(birthday)) {
-                    ToastUtils.showShort(R.string.app_auth_select_birthday)
+                    ToastUtil.show(R.string.app_auth_select_birthday)
                     return
                 }
 
                 //国家
                 if (activity.country == null) {
-                    ToastUtil.showToast(activity.getString(R.string.app_input_country_region))
+                    ToastUtil.show(activity.getString(R.string.app_input_country_region))
                     return
                 }
 
@@ -284,7 +283,7 @@ class Kyc1AuthClickListener(
 
                         val subIdNoStr = idNoStr.subSequence(idNoLeftIndex, idNoRightIndex + 1).toString()
                         if (TextUtils.isEmpty(subIdNoStr)) {
-                            ToastUtil.showToast(activity.getString(R.string.app_account_input_card_number))
+                            ToastUtil.show(activity.getString(R.string.app_account_input_card_number))
                             return
                         }
 
@@ -318,7 +317,7 @@ class Kyc1AuthClickListener(
                             .subscribe(viewModel.createObserver(liveData))
 
                     } else {
-                        ToastUtil.showToast(activity.getString(R.string.app_auth_select_idtype))
+                        ToastUtil.show(activity.getString(R.string.app_auth_select_idtype))
                         return
                     }
 

@@ -36,7 +36,7 @@ class Kyc1SuccessObserver (
                     if(it.isSuccess()) {
                         activity.startActivity(Intent(activity, Kyc2SuccessActivity::class.java))
                     } else if (it.isError()) {
-                        ToastUtil.showToast(it.message)
+                        ToastUtil.show(it.message)
                     }
                 }
             }

@@ -15,7 +15,7 @@ import androidx.navigation.ui.d_2;
 import app.account2.AccountStore;
 import app.analytics.Analytics;
 import app.lock.LockSettings;
-import util.ToastUtil;
+import toast.ToastUtil;
 
 import io.garvotix.exchange.account.entity.Registration;
 import io.garvotix.exchange.account.entity.User;
@@ -127,17 +127,17 @@ public class SafeCenterActivity extends BaseActivity implements View.OnClickList
     }
 
     public final void refreshBindingStatus() {
-        String userEmail = AccountStore.INSTANCE.getUserEmail();
+        String userEmail = AccountStore.instance.getUserEmail();
         String dialCodePhone = "";
-        if (AccountStore.INSTANCE.isEmailAccount()) {
+        if (AccountStore.instance.isEmailAccount()) {
             emailText.setText(userEmail);
         } else {
             emailText.setText(getResources().getString(R.string.app_account_no_bound));
         }
 
         // Without a phone, the row shows the "not bound" text rather than an empty number.
-        if (AccountStore.INSTANCE.hasPhone()) {
-            dialCodePhone = AccountStore.INSTANCE.getDialCodePhone();
+        if (AccountStore.instance.hasPhone()) {
+            dialCodePhone = AccountStore.instance.getDialCodePhone();
             phoneText.setText(dialCodePhone);
         } else {
             phoneText.setText(getResources().getString(R.string.app_account_no_bound));
@@ -145,7 +145,7 @@ public class SafeCenterActivity extends BaseActivity implements View.OnClickList
 
         // Both rows stay clickable for every registration type. Only types other than EMAIL and
         // PHONE also lose the drawables on the two text views.
-        Registration registration2 = AccountStore.INSTANCE.getRegistration2();
+        Registration registration2 = AccountStore.instance.getRegistration2();
         if (registration2 == Registration.EMAIL) {
             emailBindLayout.setClickable(true);
             phoneBindLayout.setClickable(true);
@@ -162,7 +162,7 @@ public class SafeCenterActivity extends BaseActivity implements View.OnClickList
     }
 
     public final void refreshGoogleCodeStatus() {
-        User user = AccountStore.INSTANCE.getUser();
+        User user = AccountStore.instance.getUser();
         if (user != null && user.isTwoFactorRequired()) {
             // With two-factor required, the row stops taking clicks and the switch shows the bound
             // state. Otherwise the row stays clickable so a tap starts binding.
@@ -218,12 +218,12 @@ public class SafeCenterActivity extends BaseActivity implements View.OnClickList
     public final void showUnbindVerify(boolean isEmail) {
         SafeCenterVerifyCallback callback = new SafeCenterVerifyCallback(this, isEmail);
         Bundle bundle = new Bundle();
-        bundle.putString("email", AccountStore.INSTANCE.getUserEmail());
+        bundle.putString("email", AccountStore.instance.getUserEmail());
         String title = getString(isEmail ? R.string.app_unbind_email : R.string.app_unbind_phone);
 
         // Expects getUser() to be non-null here. Both contacts go into the bundle because this
         // dialog shows the contact helper.
-        bundle.putString("phone", AccountStore.INSTANCE.getUser().getPhone());
+        bundle.putString("phone", AccountStore.instance.getUser().getPhone());
         String hint = isEmail ?
                 getResources().getString(R.string.app_unbind_email_can_not_withdraw) :
                 getResources().getString(R.string.app_unbind_phone_can_not_withdraw);
@@ -250,14 +250,14 @@ public class SafeCenterActivity extends BaseActivity implements View.OnClickList
      */
     public final void showUnbindNeedBindDialog(boolean isEmail) {
         SampleDialogFragment dialog = SampleDialogFragment.newInstance();
-        dialog.titleIconRes = R.drawable.svg_warning_big;
+        dialog.iconResId = R.drawable.svg_warning_big;
         // The title names the opposite contact: unbinding email asks for a phone, and unbinding
         // phone asks for an email.
         dialog.title = getString(isEmail ? R.string.app_unbind_need_bind_phone : R.string.app_unbind_need_bind_email);
-        dialog.cancelText = getResources().getString(R.string.app_cancel);
+        dialog.closeText = getResources().getString(R.string.app_cancel);
         String confirmText = getString(R.string.bind_phone_window_btn);
-        dialog.onConfirm = new d_2(this, isEmail);
-        dialog.confirmText = confirmText;
+        dialog.buttonClickListener = new d_2(this, isEmail);
+        dialog.okText = confirmText;
         dialog.show(getSupportFragmentManager(), "");
     }
 
@@ -294,8 +294,8 @@ public class SafeCenterActivity extends BaseActivity implements View.OnClickList
                 // Email can be unbound only while a phone is bound, and the reverse holds for the
                 // phone row. This keeps an account from losing both contacts. If the other contact
                 // is missing, the user is asked to bind it first.
-                if (AccountStore.INSTANCE.isEmailAccount()) {
-                    if (AccountStore.INSTANCE.hasPhone()) {
+                if (AccountStore.instance.isEmailAccount()) {
+                    if (AccountStore.instance.hasPhone()) {
                         showUnbindVerify(true);
                     } else {
                         showUnbindNeedBindDialog(true);
@@ -308,8 +308,8 @@ public class SafeCenterActivity extends BaseActivity implements View.OnClickList
             }
 
             case R.id.ll_phone_bind: {
-                if (AccountStore.INSTANCE.hasPhone()) {
-                    if (AccountStore.INSTANCE.isEmailAccount()) {
+                if (AccountStore.instance.hasPhone()) {
+                    if (AccountStore.instance.isEmailAccount()) {
                         showUnbindVerify(false);
                     } else {
                         showUnbindNeedBindDialog(false);
@@ -382,7 +382,7 @@ public class SafeCenterActivity extends BaseActivity implements View.OnClickList
         // this syncing to LockSettings does not reach a SafeCenterCheckedListener.
         appLockSwitch.setChecked(LockSettings.getInstance().isAnswerValid());
         appLockSwitch.setOnCheckedChangeListener(new SafeCenterCheckedListener(this, 0));
-        AccountStore accountStore = AccountStore.INSTANCE;
+        AccountStore accountStore = AccountStore.instance;
         // Shows "update" only for a logged-in user who has set an anti-phishing code, and "none"
         // in every other case.
         if (accountStore.isLoggedIn() && accountStore.getUser().isAntiPhishingCodeSet()) {

@@ -18,10 +18,10 @@ class EmailAgreementSpan(
         with(emailRegisterFragment) {
             when(mode){
                 0->{
-                    HelpLinks.openPrivacyPolicy(F())
+                    HelpLinks.openPrivacyPolicy(requireActivity())
                 }
                 else->{
-                    HelpLinks.openServiceTerms(F())
+                    HelpLinks.openServiceTerms(requireActivity())
                 }
             }
         }

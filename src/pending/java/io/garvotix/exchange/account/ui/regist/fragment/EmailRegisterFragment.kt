@@ -27,7 +27,6 @@ import app.api.AuthReferralApi
 import app.display.DensityUtil2
 import app.display.EmailValidator
 import app.display.JsonBodyUtils
-import app.display.ScreenUtil
 import app.network.ApiClientHolder
 import rxbinding.CheckedChangeObservables
 import rxbinding.TextChangeObservables
@@ -114,7 +113,7 @@ class EmailRegisterFragment : GTFragment(), View.OnClickListener {
         }
 
         // 关联邮箱联想
-        val dropDownHeight = ScreenUtil.dp2px(
+        val dropDownHeight = DensityUtil2.dp2px(
             getHostActivity(),
             204
         )

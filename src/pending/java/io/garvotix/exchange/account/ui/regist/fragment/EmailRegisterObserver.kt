@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.Observer
 import app.datastate.DataResult
 import app.datastate.StatusResult
-import util.ToastUtil
+import toast.ToastUtil
 import io.garvotix.exchange.account.ui.regist.entity.RegisterRefundRate
 import io.fubit.exchange.R
 
@@ -29,7 +29,7 @@ class EmailRegisterObserver(
                             )
                         )
                     } else if (result.isError) {
-                        ToastUtil.show(result.msg)
+                        ToastUtil.show(result.message)
                         hideLoading()
                     }
                 }

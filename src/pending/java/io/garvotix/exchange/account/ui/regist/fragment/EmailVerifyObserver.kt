@@ -8,8 +8,7 @@ import app.datastate.DataResult
 import app.datastate.StatusResult
 import app.lock.LockSettings
 import app.net.RetryCodes
-import toast.ToastUtils
-import util.ToastUtil
+import toast.ToastUtil
 import app.websocket.WebSocketManager
 import io.garvotix.exchange.account.entity.User
 import io.garvotix.exchange.core.BMApplication
@@ -38,7 +37,7 @@ class EmailVerifyObserver(
                     val result = t as DataResult<*>
                     if (result.isSuccess) {
                         hideLoading()
-                        ToastUtils.show(R.string.app_login_finish_register)
+                        ToastUtil.show(R.string.app_login_finish_register)
                         // On success the last account is saved, the login event is posted, the
                         // socket, lock and account info are refreshed, then MainActivity starts
                         // and this activity finishes.
@@ -48,7 +47,7 @@ class EmailVerifyObserver(
                         EventBus.getDefault().post(LoginStateEvent(true))
                         WebSocketManager.getInstance().refreshConnection()
                         LockSettings.getInstance().recordUnlock()
-                        BMApplication.getApplication().refreshAccountInfo()
+                        BMApplication.refreshAccountInfo()
                         val activity = requireActivity()
                         val intent = Intent(activity, MainActivity::class.java)
                         intent.putExtra("main_tab_pos", -1)
@@ -65,13 +64,13 @@ class EmailVerifyObserver(
                         // For non-retry codes an empty message falls back to the generic
                         // code-error text. Retry codes show the server message as it is.
                         if (!RetryCodes.isRetryCode(result.code)) {
-                            if (TextUtils.isEmpty(result.msg)) {
+                            if (TextUtils.isEmpty(result.message)) {
                                 binding.verifyCodeView.showError(resources.getString(R.string.app_register_code_error_tips))
                             } else {
-                                binding.verifyCodeView.showError(result.msg)
+                                binding.verifyCodeView.showError(result.message)
                             }
                         } else {
-                            binding.verifyCodeView.showError(result.msg)
+                            binding.verifyCodeView.showError(result.message)
                         }
                     }
                 }
@@ -81,7 +80,7 @@ class EmailVerifyObserver(
                         showLoading()
                         ToastUtil.show(resources.getString(R.string.app_login_email_send_success))
                     } else if (result.isError) {
-                        ToastUtil.show(result.msg)
+                        ToastUtil.show(result.message)
                         hideLoading()
                     }
                 }

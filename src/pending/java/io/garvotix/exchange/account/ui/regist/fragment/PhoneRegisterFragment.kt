@@ -27,7 +27,7 @@ import io.garvotix.exchange.utils.EncryptionUtil
 import io.garvotix.exchange.utils.RxSchedulersHelper
 import io.garvotix.exchange.utils.SpannableStringUtil
 import io.garvotix.exchange.utils.Utils
-import io.garvotix.library.core.language.LanguageUtil
+import io.garvotix.library.core.language.LocalManageUtil
 import io.fubit.exchange.R
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -108,7 +108,7 @@ class PhoneRegisterFragment : GTFragment(), View.OnClickListener {
         val layoutParams =
             binding.tvRefundRate.getLayoutParams() as FrameLayout.LayoutParams
         // Place the refund rate hint right after the entered invite code
-        layoutParams.leftMargin = DensityUtil2.dpToPx(getHostActivity(), 24f) + textWidth.toInt()
+        layoutParams.leftMargin = DensityUtil2.dp2px(getHostActivity(), 24f) + textWidth.toInt()
         binding.tvRefundRate.setLayoutParams(layoutParams)
         binding.tvRefundRate.visibility = View.VISIBLE
     }
@@ -269,7 +269,7 @@ class PhoneRegisterFragment : GTFragment(), View.OnClickListener {
             .subscribe(PhoneRegisterConsumer(this, 1))
         binding.layoutInviteCodeTitle.setOnClickListener(ClickRouter(this, 6))
         // Verification info is loaded only when the app language is not Simplified Chinese.
-        if (!LanguageUtil.isSimplifiedChinese()) {
+        if (!LocalManageUtil.isSimplifiedChinese()) {
             registerViewModel.loadVerifyInfo()
         }
         // Prefill the invite code handed over to the register screen

@@ -3,7 +3,7 @@ package io.garvotix.exchange.account.ui.regist.fragment
 import android.text.TextUtils
 import androidx.lifecycle.Observer
 import app.datastate.DataResult
-import util.ToastUtil
+import toast.ToastUtil
 import io.garvotix.exchange.account.entity.Country
 import io.garvotix.exchange.account.ui.regist.entity.RegisterRefundRate
 import io.fubit.exchange.R

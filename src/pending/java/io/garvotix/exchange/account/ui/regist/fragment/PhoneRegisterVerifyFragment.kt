@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.api.AuthReferralApi
-import app.callback.StringUtils2
+import app.network.ApiClientHolder
 import app.display.JsonBodyUtils
 import app.invite3.LeverageTextWatcher
 import app.register.RegisterObserver
@@ -49,7 +49,7 @@ class PhoneRegisterVerifyFragment : io.garvotix.exchange.account.ui.login.fragme
 
         //调用接口
 
-        StringUtils2.createApi(registerViewModel.sendCodeResult, AuthReferralApi::class.java)
+        ApiClientHolder.createService(AuthReferralApi::class.java)
             .sendPhoneRegisterCode(JsonBodyUtils.fromMap(map))
             .compose(RxSchedulersHelper.io_main())
             .subscribe(RegisterObserver(registerViewModel, 8))

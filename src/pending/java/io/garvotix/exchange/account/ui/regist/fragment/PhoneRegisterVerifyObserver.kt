@@ -21,8 +21,7 @@ import io.garvotix.exchange.utils.buildSpannableString
 import io.fubit.exchange.R
 import loginevent.LoginStateEvent
 import org.greenrobot.eventbus.EventBus
-import toast.ToastUtils
-import tips.ToastUtil
+import toast.ToastUtil
 
 // Observers of the phone register verify screen: type 0 handles the register result,
 // type 1 the code send result, any other type the count-down tick.
@@ -42,7 +41,7 @@ class PhoneRegisterVerifyObserver(
                 if (result.isSuccess()) {
                     fragment.hideLoading()
 
-                    ToastUtils.show(R.string.app_login_finish_register)
+                    ToastUtil.show(R.string.app_login_finish_register)
                     val user = result.data as User
                     // The phone number comes from the register content; the dial and area codes
                     // come from the returned user.
@@ -57,7 +56,7 @@ class PhoneRegisterVerifyObserver(
                     EventBus.getDefault().post(LoginStateEvent(true))
                     WebSocketManager.getInstance().refreshConnection()
                     LockSettings.getInstance().recordUnlock()
-                    BMApplication.getApplication().refreshAccountInfo()
+                    BMApplication.refreshAccountInfo()
                     val activity: Activity = fragment.requireActivity()
                     val intent = Intent(activity, MainActivity::class.java)
                     // MainActivity gets tab position -1 and a flag to show the register success
@@ -77,7 +76,7 @@ class PhoneRegisterVerifyObserver(
                     // For a retry code the message is shown as is, even when empty. Otherwise an
                     // empty message falls back to the generic code error text.
                     val retryCodeInvalid = ResultCodes.isRetryCode(result.code)
-                    val msg = result.msg
+                    val msg = result.message
                     if (!retryCodeInvalid) {
                         if (TextUtils.isEmpty(msg)) {
                             fragment.binding.verifyCodeView.showError(fragment.resources.getString(R.string.app_register_code_error_tips))
@@ -98,7 +97,7 @@ class PhoneRegisterVerifyObserver(
 
                     ToastUtil.show(fragment.resources.getString(R.string.app_login_phone_send_success))
                 } else if (result.isError()){
-                    ToastUtil.show(result.msg)
+                    ToastUtil.show(result.message)
                     fragment.hideLoading()
                 }
             }

@@ -53,7 +53,7 @@ class SsoCreateAccountFragment : GTFragment() {
     override fun onCaptchaSuccess(gtJson: JSONObject?) {
         registerViewModel.registerContent.setGtJson(gtJson)
         val tokenId = ascendexTokenId
-        val deviceId = Utils.getDeviceId(hostContext())
+        val deviceId = Utils.getDeviceId(getHostContext())
         val gt = registerViewModel.createAccountResult
         com.geetest.sdk.views.a_2.n(gt)
         val map = registerViewModel.registerContent.build()

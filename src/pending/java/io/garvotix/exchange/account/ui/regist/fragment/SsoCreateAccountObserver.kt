@@ -13,9 +13,8 @@ import io.garvotix.exchange.utils.Utils
 import io.fubit.exchange.R
 import loginevent.LoginStateEvent
 import org.greenrobot.eventbus.EventBus
-import toast.ToastUtils
+import toast.ToastUtil
 import app.analytics.Analytics
-import tips.ToastUtil
 
 // Observers of the SSO create account screen: type 0 handles the refund rate result,
 // type 1 the invite code text, any other type the register result.
@@ -53,7 +52,7 @@ class SsoCreateAccountObserver(
                 if (result.isSuccess()) {
                     fragment.showRegisterSuccess()
 
-                    ToastUtils.show(R.string.app_login_finish_register)
+                    ToastUtil.show(R.string.app_login_finish_register)
                     // Only the lowercased email is saved; the dial and area codes are stored as
                     // empty strings.
                     AccountStore.saveLastAccount("", fragment.registerViewModel.registerContent.getEmailLowerCase(), "")
@@ -72,7 +71,7 @@ class SsoCreateAccountObserver(
                     // toast.
                     fragment.showRegisterFailed()
 
-                    ToastUtil.show(result.msg)
+                    ToastUtil.show(result.message)
                 }
 
             }

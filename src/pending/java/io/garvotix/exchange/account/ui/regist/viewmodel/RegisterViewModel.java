@@ -3,7 +3,6 @@ package io.garvotix.exchange.account.ui.regist.viewmodel;
 import app.account2.AccountStore;
 import app.api.AuthReferralApi;
 import app.api.BindingApi;
-import app.callback.StringUtils2;
 import app.datastate.DataResult;
 import app.display.JsonBodyUtils;
 import app.network.ApiClientHolder;
@@ -71,7 +70,7 @@ public class RegisterViewModel extends CountDownTimeViewModel {
         MutableLiveData result = this.zipResult;
         // zip emits only after both requests emit; if either fails, the combined stream fails.
         Observable zip = Observable
-		        .zip(((AuthReferralApi) StringUtils2.createApi(result, AuthReferralApi.class))
+		        .zip(((AuthReferralApi) ApiClientHolder.createService(AuthReferralApi.class))
 		             .getIpLimitStatus().compose(RxSchedulersHelper.io()).compose(RxSchedulersHelper.ObsHandHttpResult()), ApiClientHolder.getService().getVerifyInfo().compose(RxSchedulersHelper.io()).compose(RxSchedulersHelper.ObsHandHttpResult()), (new BitmapCombiner(7)));
 
         // Both sources run on io, so switch back to the main thread for the observer.
@@ -81,14 +80,14 @@ public class RegisterViewModel extends CountDownTimeViewModel {
 
     public final void sendEmailCode(String email) {
         MutableLiveData result = this.emailCodeResult;
-        ((AuthReferralApi) StringUtils2.createApi(result, AuthReferralApi.class))
+        ((AuthReferralApi) ApiClientHolder.createService(AuthReferralApi.class))
 		        .getRegisterRefundRate(email).compose(RxSchedulersHelper.io_main()).compose(RxSchedulersHelper.ObsHandHttpResult()).subscribe(this.createObserver(result));
     }
 
     // 提交验证数据
     public final void submitVerify(HashMap params) {
         MutableLiveData result = this.verifyResult;
-        ((AuthReferralApi) StringUtils2.createApi(result, AuthReferralApi.class))
+        ((AuthReferralApi) ApiClientHolder.createService(AuthReferralApi.class))
 		        .checkCalvaVioBindPassword(JsonBodyUtils.fromMap(params))
 		        .compose(RxSchedulersHelper.io_main())
 		        .compose(RxSchedulersHelper.ObsHandHttpResult())
@@ -137,7 +136,7 @@ public class RegisterViewModel extends CountDownTimeViewModel {
         // Skips the request entirely when logged out, so assetResult gets no value.
         if (AccountStore.instance.isLoggedIn()) {
             MutableLiveData result = this.assetResult;
-            ((BindingApi) StringUtils2.createApi(result, BindingApi.class))
+            ((BindingApi) ApiClientHolder.createService(BindingApi.class))
                     .closeEmailBindingWindow()
                     .compose(RxSchedulersHelper.io_main())
                     .subscribe(this.createObserver(result));
@@ -149,7 +148,7 @@ public class RegisterViewModel extends CountDownTimeViewModel {
         if (AccountStore.instance.isLoggedIn()) {
             // Shares assetResult with loadUserInfo.
             MutableLiveData result = this.assetResult;
-            ((BindingApi) StringUtils2.createApi(result, BindingApi.class)).closePhoneBindingWindow()
+            ((BindingApi) ApiClientHolder.createService(BindingApi.class)).closePhoneBindingWindow()
                     .compose(RxSchedulersHelper.io_main()).subscribe(this.createObserver(result));
         }
     }

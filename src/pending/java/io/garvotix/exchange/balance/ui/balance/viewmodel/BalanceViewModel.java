@@ -30,7 +30,7 @@ public class BalanceViewModel extends AutoDisposViewModel {
     public final void loadBalances() {
         // Returns before touching any LiveData when logged out, so the last balances, summary and
         // flags stay as they were.
-        if (!AccountStore.INSTANCE.isLoggedIn()) return;
+        if (!AccountStore.instance.isLoggedIn()) return;
         // 重新获取数据，需要将之前的监听都清除
         clearCompositeDisposable();
         // Only the spot-balance request is built through LoadingServiceFactory with balances; the

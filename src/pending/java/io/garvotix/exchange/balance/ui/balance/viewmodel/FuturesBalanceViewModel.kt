@@ -16,7 +16,7 @@ class FuturesBalanceViewModel : AutoDisposViewModel() {
     val positionLiveData = MutableLiveData<Any?>()
 
     val position : FuturesAllPosition?
-        get() = positionLiveData.value?.let { (it as DataResult).data } as FuturesAllPosition?
+        get() = positionLiveData.value?.let { (it as DataResult<*>).data } as FuturesAllPosition?
 
     fun loadCollaterals() = collateralsLiveData.api(WalletApi::class.java) {
         getCollateralList().compose(RxSchedulersHelper.ObsHandHttpResult())
@@ -31,7 +31,7 @@ class FuturesBalanceViewModel : AutoDisposViewModel() {
             return
         }
         api(WalletApi::class.java)
-            .getFuturesPositions(AccountStore.accountGroupId())
+            .getFuturesPositions(AccountStore.getAccountGroupId())
             .compose(RxSchedulersHelper.ObsResultWithMain())
             .doOnNext { result ->
                 if (result.isSuccess) {

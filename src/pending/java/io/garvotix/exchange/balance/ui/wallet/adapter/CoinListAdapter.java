@@ -10,7 +10,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import app.display.DimensionUtil;
+import app.display.DensityUtil2;
 import io.garvotix.exchange.balance.entity.CoinAsset;
 import io.garvotix.exchange.balance.entity.NewCoinAsset;
 import io.garvotix.exchange.balance.ui.wallet.coinlist.CoinListActivity;
@@ -70,7 +70,7 @@ public class CoinListAdapter extends BaseQuickAdapter<CoinAsset, BaseViewHolder>
         // image. This branch passes 12 as is, while the other converts 4dp to pixels.
         if (!TextUtils.isEmpty(asset.getLogoUrl())) {
             ((RequestBuilder) Glide.with(getContext()).load(asset.getLogoUrl())
-                    .s(new RoundedCornersTransform(DimensionUtil.dpToPx(getContext(), 4.0F)), true))
+                    .s(new RoundedCornersTransform(DensityUtil2.dp2px(getContext(), 4.0F)), true))
                     .into((ImageView) holder.getView(R.id.iv_icon));
         } else {
             ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(asset.getLogoUrl())

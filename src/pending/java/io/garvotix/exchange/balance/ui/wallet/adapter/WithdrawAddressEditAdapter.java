@@ -34,7 +34,7 @@ public class WithdrawAddressEditAdapter extends BaseQuickAdapter<AllWithdrawAddr
         if (TextUtils.isEmpty(destTag)) {
             helper.setText(R.id.tv_address, address);
         } else {
-            helper.setText(R.id.tv_address, StringUtils2.withGap(address, "     ").append(item.getTagType()).append(": ").append(destTag).toString());
+            helper.setText(R.id.tv_address, StringUtils2.builderOf(address, "     ").append(item.getTagType()).append(": ").append(destTag).toString());
         }
     }
 }

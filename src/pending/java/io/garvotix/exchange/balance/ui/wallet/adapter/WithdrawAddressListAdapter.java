@@ -32,7 +32,7 @@ public class WithdrawAddressListAdapter extends BaseQuickAdapter<AllWithdrawAddr
         String destTag = item.getAddressInfo().getAddrData().getDestTag();
         // With a tag the text is the address, five spaces, then "<tagType>: <tag>".
         if (!TextUtils.isEmpty(destTag)) {
-            helper.setText(R.id.tv_address, StringUtils2.withGap(address, "     ").append(item.getTagType()).append(": ").append(destTag).toString());
+            helper.setText(R.id.tv_address, StringUtils2.builderOf(address, "     ").append(item.getTagType()).append(": ").append(destTag).toString());
         } else {
             helper.setText(R.id.tv_address, address);
         }

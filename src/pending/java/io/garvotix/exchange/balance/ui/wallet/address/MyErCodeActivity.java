@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import io.garvotix.exchange.balance.zxing.activity.CaptureFragment;
 import io.garvotix.exchange.base.ui.BaseActivity;
-import io.garvotix.library.core.language.LanguageUtil;
+import io.garvotix.library.core.language.LocalManageUtil;
 import io.fubit.exchange.R;
 
 /**
@@ -38,7 +38,7 @@ public class MyErCodeActivity extends BaseActivity {
         TextView tvTitle = (TextView) findViewById(R.id.tv_title);
         // Only Simplified Chinese uses the string resource. Every other language gets the fixed
         // English "QR code".
-        if (LanguageUtil.isSimplifiedChinese()) {
+        if (LocalManageUtil.isSimplifiedChinese()) {
             tvTitle.setText(getResources().getString(R.string.app_balance_er_code));
         } else {
             tvTitle.setText("QR code");

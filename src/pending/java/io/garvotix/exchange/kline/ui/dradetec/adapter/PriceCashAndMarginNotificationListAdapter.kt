@@ -103,7 +103,7 @@ class PriceCashAndMarginNotificationListAdapter(private val isFutures:Boolean) :
             val productInfoPerp = StringUtils.getInstance().getProductFutures(name.toString())!!
             pricePrecision = productInfoPerp.priceScale
         }else{
-            pricePrecision = CacheRegistry.getInstance().productCache.getPriceScale(name.toString())
+            pricePrecision = CacheRegistry.getProductCache().getPriceScale(name.toString())
         }
 
         val childAdapter = PriceNotificationChildListAdapter(pricePrecision, null)

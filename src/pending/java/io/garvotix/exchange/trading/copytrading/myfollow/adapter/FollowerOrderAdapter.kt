@@ -43,7 +43,7 @@ class FollowerOrderAdapter(private val traderUid: String?): BaseBindingAdapter<I
             context.getString(R.string.app_balance_future_short)
         }
 
-        val productContract = CacheRegistry.instance.futuresProductCache.getDisplayName(item.symbol)
+        val productContract = CacheRegistry.getFuturesProductCache().getDisplayName(item.symbol)
         binding.tvSymbol.text = productContract
         // Always labelled cross; a leverage of 20 ends in "20X".
         binding.tvLeverage.text =
@@ -104,7 +104,7 @@ class FollowerOrderAdapter(private val traderUid: String?): BaseBindingAdapter<I
         Glide.with(context).load(item.profilePic).e(R.mipmap.img_def_avatar).into(binding.ivAvator)
 
         // The product is null for an uncached symbol, and the title then contains the text "null".
-        val product = CacheRegistry.instance.futuresProductCache.getProduct(item.symbol)
+        val product = CacheRegistry.getFuturesProductCache().getProduct(item.symbol)
         val baseAsset = product?.baseAsset
         binding.tvPositionTitle.text = context.getString(R.string.app_futures_contract_open_interest)+"("+baseAsset+")"
         binding.tvTpSlTitle.text = context.getString(R.string.app_trade_future_take_profit)+"/"+context.getString(R.string.app_trade_future_stop_loss)+"(USDT)"

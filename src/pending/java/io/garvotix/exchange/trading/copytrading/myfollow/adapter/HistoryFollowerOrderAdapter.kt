@@ -43,7 +43,7 @@ class HistoryFollowerOrderAdapter:BaseBindingAdapter<HistoryFollowerOrderEntity,
                     text = this@HistoryFollowerOrderAdapter.context.getString(R.string.app_balance_future_short)
                 }
             }
-            val name = CacheRegistry.getInstance().futuresProductCache.getSymbolDisplayName(currentItem.symbol)
+            val name = CacheRegistry.getFuturesProductCache().getSymbolDisplayName(currentItem.symbol)
             tvSymbol.text = name
             val pnl = DecimalUtil.beautifulDouble(currentItem.pnl, 4)
             tvPnl.text = pnl
@@ -76,7 +76,7 @@ class HistoryFollowerOrderAdapter:BaseBindingAdapter<HistoryFollowerOrderEntity,
             val closeTimeStamp = currentItem.closeTime
             val openTime = DateUtils.minuteFormat.format(Date(openTimeStamp))
             tvStartTime.text = openTime
-            val productFutures = CacheRegistry.getInstance().futuresProductCache.getProductFutures(currentItem.symbol)
+            val productFutures = CacheRegistry.getFuturesProductCache().getProductFutures(currentItem.symbol)
             // Falls back to 4 decimals when the symbol is not in the futures cache.
             val scale = productFutures?.priceScale ?: 4
             val openPrice =  DecimalUtil.beautifulDouble(currentItem.avgOpenPx, scale)

@@ -32,7 +32,7 @@ class FollowRateTipsBottomDialog : BaseBottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The confirm button goes through ClickDispatcher with index 5; DataAnalysisFragment uses
         // the same class with index 4.
-        binding.mbtConfirm.setOnClickListener(
+        binding.confirmButton.setOnClickListener(
             ClickDispatcher(this, 5)
         )
     }

@@ -45,34 +45,34 @@ class TraderOrderCloseBottomDialog : BaseBottomSheetDialogFragment() {
                 val data : TraderOrderEntity? = it.getParcelable("data")
                 data?.let {
                     if (data.isLong) {
-                        binding.typeText.text = getString(R.string.app_balance_future_long)
-                        binding.typeText.setBackgroundResource(R.drawable.app_bg_btn_green_corners)
+                        binding.tvType.text = getString(R.string.app_balance_future_long)
+                        binding.tvType.setBackgroundResource(R.drawable.app_bg_btn_green_corners)
                     } else {
-                        binding.typeText.text = getString(R.string.app_balance_future_short)
-                        binding.typeText.setBackgroundResource(R.drawable.app_bg_btn_red_corners)
+                        binding.tvType.text = getString(R.string.app_balance_future_short)
+                        binding.tvType.setBackgroundResource(R.drawable.app_bg_btn_red_corners)
                     }
-                    binding.followTagText.text = getString(R.string.cp_trading)
-                    binding.leverageText.text = buildString {
+                    binding.tvFollowTag.text = getString(R.string.cp_trading)
+                    binding.tvLeverage.text = buildString {
                         append(getString(R.string.app_futures_cross))
                         append(" ")
                         append(data.leverage)
                         append("X")
                     }
-                    val futures = CacheRegistry.getInstance().getProductFutures(data.symbol)
+                    val futures = CacheRegistry.getFuturesProductCache().getFutures(data.symbol)
                     val priceScale =
                         futures?.priceScale?:4
-                    binding.symbolText.text = futures?.displayName?:data.symbol
+                    binding.tvSymbol.text = futures?.displayName?:data.symbol
                     // PnL always shows 2 decimals, whatever the symbol's price scale.
-                    binding.unrealizedPnlText.text = DecimalUtil.beautifulDouble(data.unrealizedPnl,2)
-                    binding.avgPriceText.text = DecimalUtil.beautifulDouble(data.avgOpenPx,priceScale)
+                    binding.tvUnrealizedPnl.text = DecimalUtil.beautifulDouble(data.unrealizedPnl,2)
+                    binding.tvAvgPrice.text = DecimalUtil.beautifulDouble(data.avgOpenPx,priceScale)
                     val marketDataUIEntity = MarketAllViewModel.findMarketData(data.symbol)
                     // Set to null when no market data exists for the symbol, which leaves the
                     // field empty.
-                    binding.currentPriceText.text = marketDataUIEntity?.c
+                    binding.tvCurrentPrice.text = marketDataUIEntity?.c
                     // Removes the minus sign so short positions show their size as positive:
                     // "-0.5" is shown as "0.5".
-                    binding.amountText.text = "${data.position.replace("-", "")} ${futures?.baseAsset}"
-                    binding.closeButton.setOnClickListener {
+                    binding.tvAmount.text = "${data.position.replace("-", "")} ${futures?.baseAsset}"
+                    binding.mbtClosePosition.setOnClickListener {
                         futuresViewModel.closePosition(data)
                     }
                 }
@@ -82,29 +82,29 @@ class TraderOrderCloseBottomDialog : BaseBottomSheetDialogFragment() {
                 val data = it.getSerializable("cons")
                 val contact = data as Contracts
                 if (contact.isLong) {
-                    binding.typeText.text = getString(R.string.app_balance_future_long)
-                    binding.typeText.setBackgroundResource(R.drawable.app_bg_btn_green_corners)
+                    binding.tvType.text = getString(R.string.app_balance_future_long)
+                    binding.tvType.setBackgroundResource(R.drawable.app_bg_btn_green_corners)
                 } else {
-                    binding.typeText.text = getString(R.string.app_balance_future_short)
-                    binding.typeText.setBackgroundResource(R.drawable.app_bg_btn_red_corners)
+                    binding.tvType.text = getString(R.string.app_balance_future_short)
+                    binding.tvType.setBackgroundResource(R.drawable.app_bg_btn_red_corners)
                 }
-                binding.followTagText.text = getString(R.string.cp_trading)
-                binding.leverageText.text = buildString {
+                binding.tvFollowTag.text = getString(R.string.cp_trading)
+                binding.tvLeverage.text = buildString {
                     append(getString(R.string.app_futures_cross))
                     append(" ")
                     append(contact.realLeverage)
                     append("X")
                 }
-                val futures = CacheRegistry.getInstance().getProductFutures(contact.symbol)
+                val futures = CacheRegistry.getFuturesProductCache().getFutures(contact.symbol)
                 val priceScale =
                     futures?.priceScale?:4
-                binding.symbolText.text = futures?.displayName?:contact.symbol
-                binding.unrealizedPnlText.text = DecimalUtil.beautifulDouble(contact.unrealizedPnl,2)
-                binding.avgPriceText.text = DecimalUtil.beautifulDouble(contact.avgOpenPrice,priceScale)
+                binding.tvSymbol.text = futures?.displayName?:contact.symbol
+                binding.tvUnrealizedPnl.text = DecimalUtil.beautifulDouble(contact.unrealizedPnl,2)
+                binding.tvAvgPrice.text = DecimalUtil.beautifulDouble(contact.avgOpenPrice,priceScale)
                 val marketDataUIEntity = MarketAllViewModel.findMarketData(contact.symbol)
-                binding.currentPriceText.text = marketDataUIEntity?.c
-                binding.amountText.text = "${contact.position.replace("-", "")} ${futures?.baseAsset}"
-                binding.closeButton.setOnClickListener {
+                binding.tvCurrentPrice.text = marketDataUIEntity?.c
+                binding.tvAmount.text = "${contact.position.replace("-", "")} ${futures?.baseAsset}"
+                binding.mbtClosePosition.setOnClickListener {
                     futuresViewModel.closePosition(contact)
                 }
             }

@@ -64,13 +64,13 @@ class TraderOrderListViewModel : AutoDisposViewModel() {
         }
         // Logged-out requests send the fixed group "17".
         var accountGroup = if (AccountStore.instance.isLoggedIn){
-            AccountStore.instance.accountGroupId
+            AccountStore.getAccountGroupId()
         }else{
             "17"
         }
        // When linkId is given, it is used as the account id instead of the account group id.
        val accountId = if (linkId == null) {
-            AccountStore.instance.accountGroupId
+            AccountStore.getAccountGroupId()
         } else {
            linkId.toString()
         }

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.datastate.DataResult
 import kotlinx.coroutines.launch
-import toast.ToastUtils
+import toast.ToastUtil
 
 /**
  * The same class is registered once per LiveData, and eventType picks the branch. Codes 0, 1 and 2
@@ -17,7 +17,7 @@ class TraderOrderObserver(private val fragment: MineTraderOrderFragment, private
         with(fragment) {
             when (eventType) {
                 2 -> {
-                    data as DataResult
+                    data as DataResult<*>
 
                     when {
                         data.isSuccess -> {
@@ -30,7 +30,7 @@ class TraderOrderObserver(private val fragment: MineTraderOrderFragment, private
 
                         data.isError -> {
                             // Only success and error are acted on; any other state is ignored.
-                            ToastUtils.showToast(data.message)
+                            ToastUtil.show(data.message)
                         }
                     }
 
@@ -38,7 +38,7 @@ class TraderOrderObserver(private val fragment: MineTraderOrderFragment, private
 
 
                 1 -> {
-                    data as DataResult
+                    data as DataResult<*>
                     // The loading state is updated first, and the reload starts only on success.
                     updateLoading(data, true)
                     if (data.isSuccess) viewModel.viewModelScope.launch {
@@ -49,7 +49,7 @@ class TraderOrderObserver(private val fragment: MineTraderOrderFragment, private
                 }
 
                 0 -> {
-                    data as DataResult
+                    data as DataResult<*>
                     val positionAdapter = positionAdapter
                     val binding = binding
 
@@ -68,7 +68,7 @@ class TraderOrderObserver(private val fragment: MineTraderOrderFragment, private
                 }
 
                 else -> {
-                    val result = data as DataResult?
+                    val result = data as DataResult<*>?
                     result?.let { resultData ->
                         when {
                             resultData.isSuccess -> {
@@ -78,7 +78,7 @@ class TraderOrderObserver(private val fragment: MineTraderOrderFragment, private
                             }
 
                             resultData.isError -> {
-                                ToastUtils.showToast(resultData.message)
+                                ToastUtil.show(resultData.message)
                             }
                         }
                     }

@@ -8,9 +8,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import io.garvotix.exchange.base.ui.BaseMaxHeightBottomDialogFragment
-import io.garvotix.exchange.base.ui.BottomDialogConfig
+import io.garvotix.exchange.base.ui.DialogBottomConfig
 import io.garvotix.exchange.base.ui.HeaderActionConfig
-import io.garvotix.exchange.base.ui.TopDialogConfig
+import io.garvotix.exchange.base.ui.DialogTopConfig
 import io.garvotix.exchange.databinding.DialogPartPositionTakeProfitStopLossBinding
 import io.garvotix.exchange.databinding.ItemDialogPartPositionTakeProfitStopLossBinding
 import io.garvotix.exchange.trading.copytrading.adapter.BaseBindingAdapter
@@ -41,7 +41,7 @@ class TraderTakeProfitStopLossDetailDialog: BaseMaxHeightBottomDialogFragment(){
      * dialog open.
      */
     var cancelRequested = false
-    override fun getBottomConfig(): BottomDialogConfig? {
+    override fun getBottomConfig(): DialogBottomConfig? {
         return null
     }
 
@@ -50,8 +50,8 @@ class TraderTakeProfitStopLossDetailDialog: BaseMaxHeightBottomDialogFragment(){
         return binding.root
     }
 
-    override fun getTopConfig(): TopDialogConfig {
-        return TopDialogConfig(
+    override fun getTopConfig(): DialogTopConfig {
+        return DialogTopConfig(
             leftAction = HeaderActionConfig(getString(R.string.app_balance_future_stop_profit_loss)),
             rightAction = HeaderActionConfig(
                 getString(R.string.app_trade_cancel_all),

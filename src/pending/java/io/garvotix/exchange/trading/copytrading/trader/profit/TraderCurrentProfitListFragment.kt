@@ -81,7 +81,7 @@ class TraderCurrentProfitListFragment : BaseRhListFragment() {
             viewModel.loadStateLiveData.observe(viewLifecycleOwner, ObserverDispatcher(this@TraderCurrentProfitListFragment, 18))
 
 
-            refreshLayout.apply {
+            smartRefreshLayout.apply {
                 // Refresh and load-more each get their own listener instance.
                 setOnRefreshListener(TraderCurrentProfitRefreshListener(this@TraderCurrentProfitListFragment))
                 setOnLoadMoreListener(TraderCurrentProfitRefreshListener(this@TraderCurrentProfitListFragment))

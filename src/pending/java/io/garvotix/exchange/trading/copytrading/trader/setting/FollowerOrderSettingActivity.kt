@@ -20,7 +20,6 @@ import com.bumptech.glide.Glide
 import app.account2.AccountStore
 import app.callback.MultiTypeCallback
 import app.display.DensityUtil2
-import app.display.ScreenUtil
 import app.futures.info.CacheRegistry
 import io.garvotix.exchange.base.ui.BaseActivity
 import io.garvotix.exchange.databinding.ActivityFollowOrderSettingBinding
@@ -99,7 +98,7 @@ class FollowerOrderSettingActivity : BaseActivity() {
         // Chip width is a third of the screen width minus 78dp. For example, a 1080px screen at 3x
         // density gives (1080 - 234) / 3 = 282px. It must be set before bindFollowInfo builds the
         // chips.
-        itemWidth = (ScreenUtil.getScreenWidth(this) - DensityUtil2.dp2px(this, 78f)) / 3
+        itemWidth = (DensityUtil2.getScreenWidth(this) - DensityUtil2.dp2px(this, 78f)) / 3
 
         // The integer picks the action inside FollowerSettingClickListener. Each view gets its own
         // value, so changing a number changes what a tap does.
@@ -213,7 +212,7 @@ class FollowerOrderSettingActivity : BaseActivity() {
 
         // Chips are rebuilt only when a config is cached under "app_follower_config". Without it,
         // the existing chips stay.
-        val cacheConfig = AccountStore.storage
+        val cacheConfig = AccountStore.getStorage()
             .decodeParcelable("app_follower_config", FollowerConfigEntity::class.java)
         cacheConfig?.let {
             // Clearing first stops repeated calls from duplicating chips. selectedAssets is not
@@ -230,9 +229,9 @@ class FollowerOrderSettingActivity : BaseActivity() {
                 val checkboxBinding = ItemFollowerFuturesCheckboxBinding.bind(chip)
                 checkboxBinding.checkBox.layoutParams.width = itemWidth
 
-                checkboxBinding.checkBox.text = CacheRegistry.instance.getDisplayName(pid)
+                checkboxBinding.checkBox.text = CacheRegistry.getFuturesProductCache().getDisplayName(pid)
                 checkboxBinding.checkBox.isChecked = isFollowAsset
-                checkboxBinding.ivCheckmark.visibility = if (isFollowAsset) View.VISIBLE else View.GONE
+                checkboxBinding.checkmarkView.visibility = if (isFollowAsset) View.VISIBLE else View.GONE
                 if (isFollowAsset && !selectedAssets.contains(pid)) {
                     selectedAssets.add(pid)
                 }
@@ -240,13 +239,13 @@ class FollowerOrderSettingActivity : BaseActivity() {
                 // After a tap, the checkmark follows the checkbox state, and selectedAssets
                 // follows the checkmark.
                 checkboxBinding.checkBox.setOnClickListener {
-                    checkboxBinding.ivCheckmark.visibility = if (checkboxBinding.checkBox.isChecked) {
+                    checkboxBinding.checkmarkView.visibility = if (checkboxBinding.checkBox.isChecked) {
                         View.VISIBLE
                     } else {
                         View.GONE
                     }
 
-                    if (checkboxBinding.ivCheckmark.visibility == View.VISIBLE) {
+                    if (checkboxBinding.checkmarkView.visibility == View.VISIBLE) {
                         if (!selectedAssets.contains(pid)) {
                             selectedAssets.add(pid)
                         }

@@ -152,7 +152,7 @@ class FollowerSettingClickListener(val activity: FollowerOrderSettingActivity, v
         // The first failing rule shows its toast and returns false, so only one warning appears
         // per click.
         if (activity.selectedAssets.isEmpty()) {
-            ToastUtil.showWarnToast(activity.getString(R.string.app_follower_futures_not_selected_warn))
+            ToastUtil.show(activity.getString(R.string.app_follower_futures_not_selected_warn))
             return false
         }
         // The amount is validated only while k is visible, which matches the "notional" type sent
@@ -160,31 +160,31 @@ class FollowerSettingClickListener(val activity: FollowerOrderSettingActivity, v
         if (binding.k.visibility == View.VISIBLE) {
             val amount = binding.f.text.toString()
             if (amount.isEmpty()) {
-                ToastUtil.showWarnToast(activity.getString(R.string.app_follower_input_contracts_tip))
+                ToastUtil.show(activity.getString(R.string.app_follower_input_contracts_tip))
                 return false
             }
             val amountValue = DecimalUtil.getSafeDouble(amount)
             // Both ends are inclusive: 20 and 5000 pass, 19.99 and 5001 fail.
             if (amountValue !in 20.0..5000.0) {
-                ToastUtil.showWarnToast(activity.getString(R.string.app_follower_contracts_range_tips))
+                ToastUtil.show(activity.getString(R.string.app_follower_contracts_range_tips))
                 return false
             }
             // With no futuresAllPosition, free margin counts as 0, so any amount fails here.
             if (amountValue > (activity.futuresAllPosition?.groupFreeMargin ?: 0.0)) {
-                ToastUtil.showWarnToast(activity.getString(R.string.app_follower_avaliable_balance_not_enough))
+                ToastUtil.show(activity.getString(R.string.app_follower_avaliable_balance_not_enough))
                 return false
             }
         }
         if (binding.l.visibility == View.VISIBLE) {
             val rate = binding.g.text.toString()
             if (rate.isEmpty()) {
-                ToastUtil.showWarnToast(activity.getString(R.string.app_follower_input_rate_tip))
+                ToastUtil.show(activity.getString(R.string.app_follower_input_rate_tip))
                 return false
             }
             val rateValue = DecimalUtil.getSafeDouble(rate)
             // The rate must be 0.01 to 100 inclusive, and it is checked only while l is visible.
             if (rateValue !in 0.01..100.0) {
-                ToastUtil.showWarnToast(activity.getString(R.string.app_follower_rate_range_tips))
+                ToastUtil.show(activity.getString(R.string.app_follower_rate_range_tips))
                 return false
             }
         }

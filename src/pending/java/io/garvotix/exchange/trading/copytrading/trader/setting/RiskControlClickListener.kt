@@ -25,11 +25,11 @@ class RiskControlClickListener(val dialog: FollowerRiskControlBottomDialog, val 
                     // must be 10 to 400 inclusive. Each failure returns from the with block, so
                     // the dialog stays open.
                     if (stopProfit.isNotEmpty() && !checkProfitStop(stopProfit)) {
-                        ToastUtil.showWarnToast(getString(R.string.app_follower_take_profit_stop_loss_range_tips))
+                        ToastUtil.show(getString(R.string.app_follower_take_profit_stop_loss_range_tips))
                         return@with;
                     }
                     if (stopLoss.isNotEmpty() && !checkStopLoss(stopLoss)) {
-                        ToastUtil.showWarnToast(getString(R.string.app_follower_take_profit_stop_loss_range_tips))
+                        ToastUtil.show(getString(R.string.app_follower_take_profit_stop_loss_range_tips))
                         return@with;
                     }
 
@@ -41,15 +41,15 @@ class RiskControlClickListener(val dialog: FollowerRiskControlBottomDialog, val 
                             copyTradingViewModel.traderDetail.value?.data?.followLimit
                         val fundValue = DecimalUtil.getSafeDouble(followFund)
                         if (fundValue < DecimalUtil.getSafeDouble(followLimit)) {
-                            ToastUtil.showWarnToast(getString(R.string.app_follower_error_tips_fund_more_than_limit))
+                            ToastUtil.show(getString(R.string.app_follower_error_tips_fund_more_than_limit))
                             return@with
                         }
                         if (!checkFollowFund(followFund)) {
-                            ToastUtil.showWarnToast(getString(R.string.app_follower_follow_fund_warn) + " 20-10000USDT")
+                            ToastUtil.show(getString(R.string.app_follower_follow_fund_warn) + " 20-10000USDT")
                             return@with
                         }
                     } else {
-                        ToastUtil.showWarnToast(getString(R.string.app_options_follow_fund_required_tips))
+                        ToastUtil.show(getString(R.string.app_options_follow_fund_required_tips))
                         return@with;
                     }
                     // If errorMessage holds null, nothing is saved and the dialog stays open.

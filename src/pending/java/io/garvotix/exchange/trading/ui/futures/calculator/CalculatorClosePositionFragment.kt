@@ -36,7 +36,7 @@ class CalculatorClosePositionFragment : BaseCalculatorFragment() {
     override fun refreshSymbolInfo() {
         val symbol = calculatorViewModel.symbol.value
         if (symbol != null) {
-            val futures = CacheRegistry.getInstance().futuresProductCache.getFutures(symbol)
+            val futures = CacheRegistry.getFuturesProductCache().getFutures(symbol)
             binding.tvSymbol.text = futures?.displayName
             binding.inputOpenSize.menuText = futures?.baseAsset ?: ""
             // The inputs are cleared so values typed for the previous symbol don't carry over to

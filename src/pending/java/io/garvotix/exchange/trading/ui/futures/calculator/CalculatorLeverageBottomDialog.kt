@@ -68,7 +68,7 @@ class CalculatorLeverageBottomDialog : BaseBottomSheetDialogFragment() , SeekBar
         binding.seekbarDepositAmount.setOnSeekBarChangeListener(this)
 
         // 获取最大杠杆（根据 symbol）
-        val futuresourceCache = CacheRegistry.getInstance().futuresProductCache
+        val futuresourceCache = CacheRegistry.getFuturesProductCache()
         // A null symbol, or one the cache has no entry for, leaves maxLeverage at 0. The SeekBar
         // is zero-based, so progress = leverage - 1: with a max of 100x the bar runs 0..99, and
         // progress 49 means 50x.

@@ -41,7 +41,7 @@ class CalculatorLiquidationFragment : BaseCalculatorFragment() {
     override fun refreshSymbolInfo() {
         val symbol = calculatorViewModel.symbol.value as String?
         if (symbol != null) {
-            val futures = CacheRegistry.getInstance().futuresProductCache.getFutures(symbol)
+            val futures = CacheRegistry.getFuturesProductCache().getFutures(symbol)
             binding.tvSymbol.text = futures?.displayName
             binding.inputOpenSize.setMenuText(futures?.baseAsset ?: "")
             // Clear inputs when symbol changed.

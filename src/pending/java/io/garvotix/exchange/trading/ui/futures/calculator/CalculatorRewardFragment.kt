@@ -129,7 +129,7 @@ class CalculatorRewardFragment : BaseCalculatorFragment() {
     override fun refreshSymbolInfo() {
         // Nothing is refreshed until a symbol is set.
         val symbol = calculatorViewModel.symbol.value ?: return
-        val futures = CacheRegistry.getInstance().futuresProductCache.getFutures(symbol)
+        val futures = CacheRegistry.getFuturesProductCache().getFutures(symbol)
 
         binding.tvSymbol.text = futures?.displayName
         binding.inputOpenSize.setMenuText(futures?.baseAsset ?: "")

@@ -24,7 +24,7 @@ class CalculatorViewModel : AutoDisposViewModel() {
      */
     fun getMaxPositionValue(): BigDecimal {
         val symbol = symbol.value ?: return BigDecimal.ZERO
-        val requirements = CacheRegistry.getInstance().futuresProductCache.getMarginRequirements(symbol) ?: return BigDecimal.ZERO
+        val requirements = CacheRegistry.getFuturesProductCache().getMarginRequirements(symbol) ?: return BigDecimal.ZERO
         val currentLeverage = leverageLivedata.value ?: 0
 
         // Tiers are sorted by leverage and the first tier allowing the current leverage sets the
@@ -42,7 +42,7 @@ class CalculatorViewModel : AutoDisposViewModel() {
      */
     fun formatMaxPositionForLeverage(leverage: Int): String {
         val symbol = symbol.value ?: return "-- USDT"
-        val requirements = CacheRegistry.getInstance().futuresProductCache.getMarginRequirements(symbol) ?: return "-- USDT"
+        val requirements = CacheRegistry.getFuturesProductCache().getMarginRequirements(symbol) ?: return "-- USDT"
 
         // Uses the same tier lookup as getMaxPositionValue, so the shown cap matches the checked
         // one.

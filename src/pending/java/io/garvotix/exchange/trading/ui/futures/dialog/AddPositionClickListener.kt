@@ -4,7 +4,7 @@ import android.view.View
 import io.garvotix.exchange.trading.base.dialogframent.ToolTipsDialogFragment
 import io.garvotix.exchange.utils.DecimalUtil
 import io.fubit.exchange.R
-import message.ToastUtil
+import toast.ToastUtil
 import app.text.model.NamedText
 
 /**

@@ -6,8 +6,7 @@ import io.garvotix.exchange.trading.entitytype.TradingType
 import io.garvotix.exchange.utils.DecimalUtil
 import io.fubit.exchange.R
 import app.datastate.DataResult
-import message.ToastUtil
-import toast.ToastUtils
+import toast.ToastUtil
 
 /**
  * One observer serves several streams, chosen by kind: 0 refreshes the price line, 1 recomputes
@@ -66,7 +65,7 @@ class AddPositionObserver(val fragment: DialogAddPositionFragment, val kind: Int
                     // Code -1 shows a fixed localized error; any other code shows the message
                     // carried by the result.
                     if (result.code == -1) {
-                        ToastUtils.showError(R.string.app_trade_buy_error)
+                        ToastUtil.show(R.string.app_trade_buy_error)
                     } else {
                         ToastUtil.show(result.message)
                     }

@@ -23,7 +23,7 @@ class BackhandDialogObserver(val fragment: DialogBackhandFragment, val caseIndex
                     }) + " USDT"
             }
             else -> {
-                val res = value as DataResult
+                val res = value as DataResult<*>
                 // Success and error both close the dialog; any other state leaves it open.
                 if (res.isSuccess) {
                     ToastUtil.show(fragment.getString(R.string.futures_order_success))

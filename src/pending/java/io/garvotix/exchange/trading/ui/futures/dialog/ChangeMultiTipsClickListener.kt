@@ -3,7 +3,7 @@ package io.garvotix.exchange.trading.ui.futures.dialog
 import app.account2.AccountStore
 import android.view.View
 import app.api.FuturesPositionApi
-import app.callback.StringUtils2
+import app.network.ApiClientHolder
 import io.garvotix.exchange.utils.RxSchedulersHelper
 
 /**
@@ -22,7 +22,7 @@ class ChangeMultiTipsClickListener(private val tips: DialogChangeMultiTips, priv
                 val futuresViewModel = tips.futureViewModel
                 val pricingResult = futuresViewModel.pricingResult
                 val api =
-                    StringUtils2.createApi<FuturesPositionApi>(pricingResult, FuturesPositionApi::class.java)
+                    ApiClientHolder.createService(FuturesPositionApi::class.java)
                 // The result is delivered on the main thread, and the view model's observer
                 // handles it. The tips dialog is not dismissed here.
                 api.switchBatchToCross(AccountStore.getAccountGroupId()).compose(

@@ -39,7 +39,7 @@ class CloseAllClickListener(val dialog: DialogConfirmCloseAll, val kind: Int) :
                 val data = vm.configResult
                 val param = data.createApi(FuturesPositionApi::class.java)
                     .closeAllPositions(
-                        AccountStore.accountGroupId(),
+                        AccountStore.getAccountGroupId(),
                         params.toJsonBody()
                     )
                 // The response is passed to the observer the view model builds for configResult.

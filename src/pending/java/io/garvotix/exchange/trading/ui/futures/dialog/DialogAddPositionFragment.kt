@@ -63,7 +63,7 @@ class DialogAddPositionFragment : BaseBottomSheetDialogFragment(){
 
         // The application-wide market LiveData outlives this dialog, so observers registered with
         // this view's lifecycle are removed when the view goes.
-        BMApplication.getApplication().marketAllViewModel.marketLiveData.removeObservers(viewLifecycleOwner)
+        BMApplication.instance.marketAllViewModel.marketLiveData.removeObservers(viewLifecycleOwner)
     }
 
     @Suppress("DEPRECATION")

@@ -20,7 +20,7 @@ import app.datastate.DataResult
 import app.network.ApiClientHolder
 import app.observers.ObserverDispatcher
 import app.display.JsonBodyUtils
-import toast.ToastUtils
+import toast.ToastUtil
 import app.account.ui.InputTextWatcher
 
 import io.garvotix.exchange.base.ui.BaseBottomSheetDialogFragment
@@ -105,11 +105,10 @@ class DialogAdjustLeverage : BaseBottomSheetDialogFragment(), SeekBar.OnSeekBarC
 
             // The !! throws if the product cache has no max leverage for this symbol.
             defaultLeverage =
-                CacheRegistry.getInstance().futuresProductCache.getMaxLeverage(symbol!!)!!
+                CacheRegistry.getFuturesProductCache().getMaxLeverage(symbol!!)!!
             binding.leverageView.setLeverage(defaultLeverage)
 
-            val futuresProduct = CacheRegistry.getInstance()
-                .futuresProductCache
+            val futuresProduct = CacheRegistry.getFuturesProductCache()
                 .getProduct(symbol!!)
             // The leverage cap comes from the first margin tier whose range contains the current
             // effective position notional. It falls back to defaultLeverage when the product is
@@ -192,7 +191,7 @@ class DialogAdjustLeverage : BaseBottomSheetDialogFragment(), SeekBar.OnSeekBarC
                     binding.tvCurrentLeverage.setText("$currentLeverage")
                     // Puts the cursor after a one- or two-digit value.
                     binding.tvCurrentLeverage.setSelection(if (currentLeverage > 10) 2 else 1)
-                    ToastUtils.show(getString(R.string.futures_ioslate_change_lev_error_tips))
+                    ToastUtil.show(getString(R.string.futures_ioslate_change_lev_error_tips))
                     return
                 }
                 binding.tvCurrentLeverage.setText("" + nextLeverage)
@@ -226,7 +225,7 @@ class DialogAdjustLeverage : BaseBottomSheetDialogFragment(), SeekBar.OnSeekBarC
             if (isLeverageChangeBlocked(leverageValue)) {
                 binding.seekLeverage.progress = currentLeverage - 1
                 binding.tvCurrentLeverage.setText("$currentLeverage")
-                ToastUtils.show(getString(R.string.futures_ioslate_change_lev_error_tips))
+                ToastUtil.show(getString(R.string.futures_ioslate_change_lev_error_tips))
             } else if (leverageValue - 1 >= 1) {
                 binding.seekLeverage.setProgress(leverageValue - 1)
                 binding.tvCurrentLeverage.setText((leverageValue - 1).toString() + "")

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.callback.StringUtils2;
+import app.futures.info.CacheRegistry;
 import io.garvotix.exchange.account.ui.login.fragment.VerifyResultMapper;
 import io.garvotix.exchange.base.ui.BaseBottomSheetDialogFragment;
 import io.garvotix.exchange.databinding.DialogChangeMarginBinding;
@@ -114,7 +114,7 @@ public class DialogChangeMargin extends BaseBottomSheetDialogFragment {
         // The arguments must hold a Contracts under "contracts". A missing bundle or key throws
         // here or on the next line.
         contracts = (Contracts) args.getSerializable("contracts");
-        symbol = StringUtils2.getInstance().getDisplayName(contracts.getSymbol());
+        symbol = CacheRegistry.getFuturesProductCache().getDisplayName(contracts.getSymbol());
 
     }
 }

@@ -6,7 +6,7 @@ import app.callback.StringUtils2;
 import io.garvotix.exchange.trading.ui.futures.util.FuturesMode;
 import io.garvotix.exchange.utils.DecimalUtil;
 import io.fubit.exchange.R;
-import notice.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * Kind 1 submits the adjustment. Kind 0 and any other kind only close the dialog.

@@ -7,8 +7,7 @@ import app.datastate.StatusResult;
 import io.garvotix.exchange.trading.ui.entity.FuturesAllPosition;
 import io.garvotix.exchange.utils.DecimalUtil;
 import io.fubit.exchange.R;
-import notice.ToastUtil;
-import toast.ToastUtils;
+import toast.ToastUtil;
 
 /**
  * One observer class serves both LiveData streams of the dialog. Kind 0 handles the adjust result;
@@ -35,7 +34,7 @@ public final class DialogChangeMarginObserver implements Observer {
                 // elsewhere. An error shows the server message and keeps the dialog open for
                 // another try.
                 if (statusResult.isSuccess()) {
-                    ToastUtils.show(R.string.app_post_success);
+                    ToastUtil.show(R.string.app_post_success);
                     owner.viewModel.fetchPositionsDelayed(0L);
                     owner.dismiss();
                 } else if (statusResult.isError()) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.callback.StringUtils2
+import app.futures.info.CacheRegistry
 import io.garvotix.exchange.base.ui.BaseActivity
 import io.garvotix.exchange.base.ui.BaseBottomSheetDialogFragment
 import io.garvotix.exchange.databinding.DialogChangeMuiltCrossTipsBinding
@@ -45,7 +45,7 @@ class DialogChangeMultiTips: BaseBottomSheetDialogFragment() {
             // two contracts with the same symbol appear once. A null position gives an empty list.
             futureViewModel.getCurrentPosition()?.contracts?.let {
                 it.filter { !it.isCross() }.map { c->
-                    StringUtils2.getInstance().formatSymbol(c.symbol)
+                    CacheRegistry.getFuturesProductCache().formatSymbol(c.symbol)
                 }.distinct().onEach {
                     sb.append("$it,")
                 }

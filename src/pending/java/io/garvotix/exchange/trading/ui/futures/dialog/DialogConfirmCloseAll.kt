@@ -40,7 +40,7 @@ class DialogConfirmCloseAll : BaseDialogFragment() {
         binding.mbtOk.setOnClickListener(CloseAllClickListener(this, 1))
 
         symbol?.let { symbol ->
-            val futuresProductName = CacheRegistry.getInstance().futuresProductCache.getDisplayName(symbol)
+            val futuresProductName = CacheRegistry.getFuturesProductCache().getDisplayName(symbol)
 
             val sideStr = getSide()
             // With no side, both texts use the whole-position wording. With a side, only the title

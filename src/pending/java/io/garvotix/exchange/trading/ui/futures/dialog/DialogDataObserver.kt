@@ -24,11 +24,10 @@ import io.garvotix.exchange.trading.ui.order.orderhistroy.simple.SimpleMarginOrd
 import io.fubit.exchange.R
 import kotlinx.coroutines.launch
 import app.net.RetryCodes
-import notice.ToastUtils
+import toast.ToastUtil
 import simpleorder.SimpleCashOrderCallback
 import simpleorder.SimpleFutureOrderCallback
 import simpleorder.SimpleMarginOrderCallback
-import toast.ToastUtil
 
 /**
  * Shared observer that forwards data-state updates to one of several dialogs
@@ -58,7 +57,7 @@ class DialogDataObserver(
                         return
                     } else if (state.isError) {
                         (dialog.requireActivity() as BaseActivity).hideLoading()
-                        ToastUtils.show(state.message)
+                        ToastUtil.show(state.message)
                         return
                     } else if (state.isSuccess) {
                         // updateTips runs in futureViewModel's viewModelScope, so it is cancelled

@@ -24,8 +24,8 @@ class DialogFollowerChangeMarginType : BaseBottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // OK sends defaultValue (0) and cancel sends defaultValue + 1 (1).
         // MarginTypeDismissListener tells the two buttons apart by this value.
-        binding.mbtOk.setOnClickListener(MarginTypeDismissListener(this, defaultValue))
-        binding.mbtCancel.setOnClickListener(MarginTypeDismissListener(this, defaultValue + 1))
+        binding.primaryButton.setOnClickListener(MarginTypeDismissListener(this, defaultValue))
+        binding.secondaryButton.setOnClickListener(MarginTypeDismissListener(this, defaultValue + 1))
     }
 
     companion object {

@@ -14,15 +14,14 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import app.callback.StringUtils2
 import app.display.DensityUtil2
 import app.futures.info.CacheRegistry
 import app.futures.menu.CurrencyPopupHelper
 import app.util.PositionRepository
 import io.garvotix.exchange.base.ui.BaseMaxHeightBottomDialogFragment
-import io.garvotix.exchange.base.ui.BottomDialogConfig
+import io.garvotix.exchange.base.ui.DialogBottomConfig
 import io.garvotix.exchange.base.ui.HeaderActionConfig
-import io.garvotix.exchange.base.ui.TopDialogConfig
+import io.garvotix.exchange.base.ui.DialogTopConfig
 import io.garvotix.exchange.core.BMApplication
 import io.garvotix.exchange.databinding.FragmentFutureStopProfitLossDialogBinding
 import io.garvotix.exchange.market.viewmodel.MarketAllViewModel
@@ -117,11 +116,11 @@ class DialogFutureStopProfitLossFragment : BaseMaxHeightBottomDialogFragment() {
             .also { it.initPopup(requireContext(), StopProfitLossInputHandler(this, 0)) }
     }
 
-    override fun onBottomConfig() = BottomDialogConfig(
-        getString(R.string.app_cancel),
-        getString(R.string.app_confirm),
-        BottomCancelAction(this),
-        BottomConfirmAction(this)
+    override fun getBottomConfig() = DialogBottomConfig(
+        leftText = getString(R.string.app_cancel),
+        rightText = getString(R.string.app_confirm),
+        leftAction = BottomCancelAction(this),
+        rightAction = BottomConfirmAction(this)
     )
 
     override fun createContentView(inflater: LayoutInflater): View {
@@ -175,13 +174,13 @@ class DialogFutureStopProfitLossFragment : BaseMaxHeightBottomDialogFragment() {
         return binding.root
     }
 
-    override fun onTopConfig() = TopDialogConfig(
+    override fun getTopConfig() = DialogTopConfig(
         leftAction = HeaderActionConfig(
             getString(R.string.app_future_take_profit_stop_loss_title)
         ),
         rightAction = HeaderActionConfig(
             getString(R.string.app_cancel),
-            TopCancelAction(this)
+            action = TopCancelAction(this)
         )
     )
 
@@ -510,7 +509,7 @@ class DialogFutureStopProfitLossFragment : BaseMaxHeightBottomDialogFragment() {
         super.onCreate(savedInstanceState)
         // The "contract" argument is required, and the cast throws if it is missing.
         contracts = getArguments()?.getSerializable("contract") as Contracts
-        productFutures = StringUtils2.getInstance().getProductFutures(contracts.symbol)
+        productFutures = CacheRegistry.getFuturesProductCache().getProductFutures(contracts.symbol)
         isFollowOrder = getArguments()?.getBoolean("isFollowOrder") ?: false
     }
 
@@ -558,7 +557,7 @@ class DialogFutureStopProfitLossFragment : BaseMaxHeightBottomDialogFragment() {
         }
         binding.tvSymbol.text = (productFutures?.displayName ?: contracts.symbol) +
                 " " + getString(R.string.app_futures_perp) + ". " +
-                (if (contracts.isLong) BMApplication.getApplication().getString(R.string.app_share_more) else BMApplication.getApplication().getString(R.string.app_share_short)).lowercase() +
+                (if (contracts.isLong) BMApplication.instance.getString(R.string.app_share_more) else BMApplication.instance.getString(R.string.app_share_short)).lowercase() +
                 " " + contracts.realLeverage + "X"
         binding.tvAvgPriceTitle.text = getString(R.string.app_futures_avg_price) + "："
         binding.tvMarkPriceTitle.text = getString(R.string.app_trade_mark_price) + "："

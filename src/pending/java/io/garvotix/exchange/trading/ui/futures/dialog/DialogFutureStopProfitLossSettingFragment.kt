@@ -9,9 +9,9 @@ import android.widget.EditText
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import io.garvotix.exchange.base.ui.BaseMaxHeightBottomDialogFragment
-import io.garvotix.exchange.base.ui.BottomDialogConfig
+import io.garvotix.exchange.base.ui.DialogBottomConfig
 import io.garvotix.exchange.base.ui.HeaderActionConfig
-import io.garvotix.exchange.base.ui.TopDialogConfig
+import io.garvotix.exchange.base.ui.DialogTopConfig
 import io.garvotix.exchange.trading.ui.futures.viewmodel.FuturesViewModel
 import io.garvotix.exchange.utils.DecimalUtil
 import io.fubit.exchange.R
@@ -34,14 +34,14 @@ class DialogFutureStopProfitLossSettingFragment : BaseMaxHeightBottomDialogFragm
         return binding.root
     }
 
-    override val topConfig: TopDialogConfig
-        get() = TopDialogConfig(
+    override fun getTopConfig(): DialogTopConfig
+        = DialogTopConfig(
             middleAction = HeaderActionConfig(title = getString(R.string.app_balance_future_stop_profit_loss)),
             rightAction = HeaderActionConfig(title = getString(R.string.app_cancel), action = { dismiss() })
         )
 
-    override val bottomConfig: BottomDialogConfig
-        get() = BottomDialogConfig(
+    override fun getBottomConfig(): DialogBottomConfig
+        = DialogBottomConfig(
             leftText = getString(R.string.app_cancel),
             rightText = getString(R.string.app_confirm),
             leftAction = { dismiss() },

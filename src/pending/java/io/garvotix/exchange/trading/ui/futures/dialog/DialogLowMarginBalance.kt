@@ -25,11 +25,11 @@ class DialogLowMarginBalance : BaseBottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.btnTransfer.setOnClickListener {
+        binding.primaryButton.setOnClickListener {
             navigateToFragment { toTransferAll() }
         }
 
-        binding.btnDeposit.setOnClickListener {
+        binding.secondaryButton.setOnClickListener {
             // Deposit opens the futures wallet with selectIndex set to DEFAULT_VALUE, which is 0.
             navigateToFragment { toWalletDeposit(walletId = WalletID.FUTURE.id, selectIndex = DEFAULT_VALUE) }
         }

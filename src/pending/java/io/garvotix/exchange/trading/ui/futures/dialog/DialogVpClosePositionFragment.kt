@@ -71,8 +71,8 @@ class DialogVpClosePositionFragment : BaseBottomSheetDialogFragment(), View.OnCl
         val tips2 = tips1.replace("(USDT)", "")
         binding.tvAvgPriceTitle.text = tips2
 
-        val priceScale = CacheRegistry.getInstance()
-            .futuresProductCache.findProduct(contracts.symbol)?.priceScale ?: 4
+        val priceScale = CacheRegistry.getFuturesProductCache()
+            .findProduct(contracts.symbol)?.priceScale ?: 4
         val pricePair = DecimalUtil.beautifulDouble(
             contracts.avgOpenPrice, priceScale
         ) + " USDT"

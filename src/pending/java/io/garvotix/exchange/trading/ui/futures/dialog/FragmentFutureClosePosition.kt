@@ -12,7 +12,6 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.Analytics
-import app.callback.StringUtils2
 import app.dispatch.DispatchRunnable
 import app.futures.info.CacheRegistry
 import app.trading.calc.FuturesOrderBuilder
@@ -34,7 +33,7 @@ import io.fubit.exchange.R
 import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlin.math.abs
-import toast.ToastUtils
+import toast.ToastUtil
 
 class FragmentFutureClosePosition : Fragment(), View.OnClickListener {
     private lateinit var binding: FutureDialogClosePositionBinding
@@ -70,7 +69,7 @@ class FragmentFutureClosePosition : Fragment(), View.OnClickListener {
         // The cast throws if "contract" is missing from the arguments.
         contract = bundle?.getSerializable("contract") as Contracts
         isMarket = bundle?.getBoolean("isMarket") ?: false
-        val productCache = StringUtils2.getFuturesProducts()
+        val productCache = CacheRegistry.getFuturesProductCache()
         product = productCache.getProduct(contract.symbol)
         // Throws if the product cache has no entry for the symbol. The scales must be set here
         // because onCreateView reads them for the input filters.
@@ -92,18 +91,18 @@ class FragmentFutureClosePosition : Fragment(), View.OnClickListener {
                 } else {
                     Analytics.logEvent2(clickBundle, "平仓按钮点击")
                     if (TextUtils.isEmpty(price)) {
-                        ToastUtils.show(v.context.getString(R.string.app_futures_input_price))
+                        ToastUtil.show(v.context.getString(R.string.app_futures_input_price))
                         return
                     }
                     if (TextUtils.isEmpty(size)) {
-                        ToastUtils.show(v.context.getString(R.string.app_futures_input_amount))
+                        ToastUtil.show(v.context.getString(R.string.app_futures_input_amount))
                         return
                     }
                     if (viewModel!!.currentPosition != null) {
                         // Only limit orders are checked here. Market orders skip straight to
                         // dismissal.
                         if (size.toDouble() > getClosableQty()) {
-                            ToastUtils.show(v.context.getString(R.string.app_futures_postion_input_error))
+                            ToastUtil.show(v.context.getString(R.string.app_futures_postion_input_error))
                             return
                         }
                     }
@@ -118,18 +117,18 @@ class FragmentFutureClosePosition : Fragment(), View.OnClickListener {
                     // Applies to both order types. abs() means a negative entry is also bounded by
                     // the closable quantity.
                     if (abs(amount) > getClosableQty()) {
-                        ToastUtils.show(resources.getString(R.string.futures_close_error_larger_than_position_size))
+                        ToastUtil.show(resources.getString(R.string.futures_close_error_larger_than_position_size))
                         return
                     }
                     // Reduce-only, so the order can only shrink the existing position.
                     val futuresOrderBuilder = FuturesOrderBuilder(requireContext(), contract.symbol)
-                        .setLastPrice(DecimalUtil.getSafeDouble(viewModel!!.lastPrice))
+                        .setLastPrice(DecimalUtil.getSafeDouble(viewModel!!.getLastPrice()))
                         .setOrderPrice(orderPrice)
                         .setAmount(amount)
                         .setTradingOrderType(type!!)
                         .setIsReduceOnly(true)
                         .setMarkPrice(DecimalUtil.getSafeDouble(viewModel!!.markPrice))
-                        .setLastPrice(DecimalUtil.getSafeDouble(viewModel!!.lastPrice))
+                        .setLastPrice(DecimalUtil.getSafeDouble(viewModel!!.getLastPrice()))
                     // The side is always opposite to the position: long closes with "sell", short
                     // with "buy". Multi mode also needs the position id to target one position.
                     if (contract.isMulti) {
@@ -228,10 +227,10 @@ class FragmentFutureClosePosition : Fragment(), View.OnClickListener {
             binding.xCloseSizeInput.setCrypto(product!!.baseAsset)
             binding.xClosePriceInput.setCrypto(product!!.quoteAsset)
             binding.xCloseSizeInput.setCryptoLogoUrl(
-                CacheRegistry.getInstance().productCache.getLogoUrl(product!!.baseAsset)
+                CacheRegistry.getProductCache().getLogoUrl(product!!.baseAsset)
             )
             binding.xClosePriceInput.setCryptoLogoUrl(
-                CacheRegistry.getInstance().productCache.getLogoUrl(product!!.quoteAsset)
+                CacheRegistry.getProductCache().getLogoUrl(product!!.quoteAsset)
             )
         }
         // Limit mode starts from the contract's mark price. Market mode selects the default

@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 
 import app.account2.AccountStore
-import app.callback.StringUtils2
+import app.futures.info.CacheRegistry
 import app.futures.menu.CurrencyPopupHelper
 import flutter.bridge.CallbackDispatcher
 import io.garvotix.exchange.base.ui.BaseFragment
@@ -623,7 +623,7 @@ class FutureTPSLSettingFragment : BaseFragment() {
         } else {
             (viewModel.symbolLiveData.value
                 ?: BaseSocketViewModel.getLastSymbol(ExchangeType.FUTURES)).let {
-                StringUtils2.futuresRepository()
+                CacheRegistry.getFuturesProductCache()
                     .leverageOf(it)
                     ?.toString() ?: "1"
             }

@@ -4,7 +4,7 @@ import android.view.View
 import io.garvotix.exchange.balance.ui.transferfund.TransferFundsRecordActivity
 import io.garvotix.exchange.utils.Utils
 import io.fubit.exchange.R
-import toast.ToastUtils
+import toast.ToastUtil
 
 /**
  * type selects the action: 1 dismisses, 2 edits the input, 3 opens records, 0 confirms, and any
@@ -41,7 +41,7 @@ class LeverageDialogClickListener(
             0 -> leverage.binding.apply {
                 // Seek bar progress is checked offset by one, so progress 0 is checked as 1.
                 if (leverage.isLeverageChangeBlocked(leverageSeekBar.progress + 1)) {
-                    ToastUtils.show(leverage.getString(R.string.futures_ioslate_change_lev_error_tips))
+                    ToastUtil.show(leverage.getString(R.string.futures_ioslate_change_lev_error_tips))
                     return
                 }
                 // While the tips are visible, submission waits for a confirm dialog. Its listener

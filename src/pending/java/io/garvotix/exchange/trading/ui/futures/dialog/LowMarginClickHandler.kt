@@ -20,11 +20,11 @@ class LowMarginClickHandler(
   override fun onClick(v: View?) {
     when (mode) {
       MODE_TRANSFER -> {
-        TransferFundActivity.start(dialog.hostContext, "USDT", TransferType.CASH_TO_FUTURE)
+        TransferFundActivity.start(dialog.getHostContext(), "USDT", TransferType.CASH_TO_FUTURE)
         dialog.dismiss()
       }
       else -> {
-        CoinListActivity.start(dialog.hostContext, CoinListActivity.FromPage.FROM_DEPOSIT, null)
+        CoinListActivity.start(dialog.getHostContext(), CoinListActivity.FromPage.FROM_DEPOSIT, null)
         dialog.dismiss()
       }
     }

@@ -14,9 +14,9 @@ class MarginModeItem(val type: MarginType, val contracts: Contracts?) : Displaya
      */
     override fun getDisplayName(): String {
         if (type == MarginType.CROSSED) {
-            return BMApplication.application.getString(R.string.app_futures_cross)
+            return BMApplication.instance.getString(R.string.app_futures_cross)
         }
-        return "${contracts?.ba} ${BMApplication.application.getString(R.string.app_futures_isolated)} ${if (contracts?.isLong == true) BMApplication.application.getString(R.string.app_share_more) else BMApplication.application.getString(R.string.app_share_short) }"
+        return "${contracts?.ba} ${BMApplication.instance.getString(R.string.app_futures_isolated)} ${if (contracts?.isLong == true) BMApplication.instance.getString(R.string.app_share_more) else BMApplication.instance.getString(R.string.app_share_short) }"
     }
 
     override fun getIcon(): Int = 0

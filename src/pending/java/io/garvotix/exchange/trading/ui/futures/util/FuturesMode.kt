@@ -14,9 +14,9 @@ enum class FuturesMode(val v:String){
      * resources.
      */
     fun getName() = when(v){
-        "net" -> BMApplication.application.getString(R.string.app_futures_account_mode_one);
-        "hedge" -> BMApplication.application.getString(R.string.app_futures_account_mode_hedge);
-        else -> BMApplication.application.getString(R.string.app_futures_multi_mode);
+        "net" -> BMApplication.instance.getString(R.string.app_futures_account_mode_one);
+        "hedge" -> BMApplication.instance.getString(R.string.app_futures_account_mode_hedge);
+        else -> BMApplication.instance.getString(R.string.app_futures_multi_mode);
     }
     fun isMulti() = v == "multi";
     fun isOneWay() = v == "net";

@@ -40,7 +40,7 @@ internal class FuturesCallback(private val viewModel: FuturesViewModel, private 
         when (kind) {
             1 -> viewModel.positionResult.postValue(DataResult(code, message))
 
-            3 -> toast.ToastUtils.showText(message)
+            3 -> toast.ToastUtil.show(message)
         }
     }
 
@@ -83,7 +83,7 @@ internal class FuturesCallback(private val viewModel: FuturesViewModel, private 
                     viewModel.positionMode.value = FuturesMode.ONE_WAY
                 }
                 viewModel.refreshPositions()
-                toast.ToastUtils.showRes(R.string.futures_change_mode_success)
+                toast.ToastUtil.show(R.string.futures_change_mode_success)
             }
         }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.api.FuturesPositionApi;
 import app.api.WalletApi;
 import app.futures.info.CacheRegistry;
-import helpers.StringUtils2;
+import app.network.ApiClientHolder;
 import io.garvotix.exchange.base.viewmodel.AutoDisposViewModel;
 import io.garvotix.exchange.trading.ui.entity.ProductFutures;
 import io.garvotix.exchange.utils.RxSchedulersHelper;
@@ -26,14 +26,14 @@ public class FuturesContractViewModel extends AutoDisposViewModel {
      * createService.
      */
     public final void loadPricingData() {
-        ((FuturesPositionApi) StringUtils2.createService(pricingData, FuturesPositionApi.class)).getPricingData(true).compose(RxSchedulersHelper.ObsResultWithMain()).subscribe(new ContractResponseCallback(this, 0));
+        ((FuturesPositionApi) ApiClientHolder.createService(FuturesPositionApi.class)).getPricingData(true).compose(RxSchedulersHelper.ObsResultWithMain()).subscribe(new ContractResponseCallback(this, 0));
     }
 
     /**
      * Callback type 1 fills contractList; each compose step is applied in the order written.
      */
     public final void loadContractList() {
-        ((WalletApi) StringUtils2.createService(contractList, WalletApi.class)).getCollateralList().compose(RxSchedulersHelper.ObsHandHttpResult()).compose(RxSchedulersHelper.io_main()).subscribe(new ContractResponseCallback(this, 1));
+        ((WalletApi) ApiClientHolder.createService(WalletApi.class)).getCollateralList().compose(RxSchedulersHelper.ObsHandHttpResult()).compose(RxSchedulersHelper.io_main()).subscribe(new ContractResponseCallback(this, 1));
     }
 
     /**

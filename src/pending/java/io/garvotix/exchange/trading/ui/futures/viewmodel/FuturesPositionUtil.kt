@@ -69,7 +69,7 @@ object FuturesPositionUtil {
         }
 
         position.contracts = contracts
-        CacheRegistry.getInstance().updatePosition(position)
+        CacheRegistry.getFuturesProductCache().cachePosition(position)
         return true
     }
 

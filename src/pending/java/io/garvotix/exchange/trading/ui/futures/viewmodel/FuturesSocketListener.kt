@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
 import app.socket.market.MarketSocketHandler
 import app.socket.market.ParseBuffer
-import app.callback.StringUtils2
+import app.futures.info.CacheRegistry
 import com.neovisionaries.ws.client.WebSocketState
 import io.garvotix.exchange.core.BMApplication
 import io.garvotix.exchange.trading.ui.entity.DepthData
@@ -37,7 +37,7 @@ internal class FuturesSocketListener(
         if (TextUtils.equals(summary.i, "1d")) {
             viewModel.summary.postValue(summary)
             viewModel.lastPrice.postValue(summary.c)
-            BMApplication.get().marketAllViewModel()
+            BMApplication.instance.marketAllViewModel
                 .updateSummary(summary)
         }
 
@@ -48,7 +48,7 @@ internal class FuturesSocketListener(
         // internal trading, depth for symbols the repository does not support is discarded.
         viewModel.viewModelScope.launch {
             if (isInternalTrading) {
-                val symbolsRepository = StringUtils2.symbolsRepository()
+                val symbolsRepository = CacheRegistry.getFuturesProductCache()
                 val supportSymbol = symbolsRepository.supportsSymbol(symbol)
                 if (supportSymbol) {
                     viewModel.askList.value = askList
@@ -62,7 +62,7 @@ internal class FuturesSocketListener(
     override fun onBids(bidList: ArrayList<DepthData>) {
         viewModel.viewModelScope.launch {
             if (isInternalTrading) {
-                val symbolsRepository = StringUtils2.symbolsRepository()
+                val symbolsRepository = CacheRegistry.getFuturesProductCache()
                 val supportSymbol = symbolsRepository.supportsSymbol(symbol)
                 if (supportSymbol) {
                     viewModel.bidList.value = bidList
@@ -83,7 +83,7 @@ internal class FuturesSocketListener(
         }
         // This runs outside the coroutine, on the calling thread. symbolLiveData must already be
         // set, otherwise !! throws.
-        BMApplication.get().marketAllViewModel()
+        BMApplication.instance.marketAllViewModel
             .updateTrade(viewModel.symbolLiveData.value!!, bean)
     }
 }

@@ -6,7 +6,6 @@ import androidx.lifecycle.viewModelScope
 import app.api.FuturesPositionApi
 import app.api.WalletApi
 import app.futures.info.CacheRegistry
-import app.callback.StringUtils2
 import com.geetest.sdk.views.a_2
 import app.datastate.DataResult
 import io.garvotix.exchange.market.viewmodel.MarketAllViewModel
@@ -82,7 +81,7 @@ class FuturesViewModel : WsFuturesViewModel() {
             }
         } else {
             // 未登录
-            StringUtils2.getFuturesProductCache().getLeverage(getCurrentSymbol())
+            CacheRegistry.getFuturesProductCache().getLeverage(getCurrentSymbol())
         }
         // An unknown leverage renders as "--X".
         return "" + (leverage ?: "--") + "X"
@@ -295,7 +294,7 @@ class FuturesViewModel : WsFuturesViewModel() {
      */
     fun submitOrder(body: RequestBody?) {
         val objectResultLiveData = adjustResult
-        val futuresPositionApi: FuturesPositionApi = StringUtils2.createService(objectResultLiveData, FuturesPositionApi::class.java)
+        val futuresPositionApi: FuturesPositionApi = ApiClientHolder.createService(FuturesPositionApi::class.java)
         futuresPositionApi.placeFuturesOrder(AccountStore.getAccountGroupId(), body)
                 .compose(RxSchedulersHelper.io_main()).compose(RxSchedulersHelper.ObsHandHttpResult())
                 .subscribe(createObserver(objectResultLiveData))

@@ -4,7 +4,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import helpers.StringUtils2;
+import app.callback.StringUtils2;
+import app.futures.info.CacheRegistry;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -39,7 +40,7 @@ public class FutruePositionSummaryAdapter extends BaseQuickAdapter<Contracts, Ba
         Contracts contracts = item;
         // If the product is null, the symbol and label views are left unchanged and the last price
         // uses two decimals.
-        ProductFutures productByCodeInContext = StringUtils2.getFuturesProductCache().findProduct(contracts.getSymbol());
+        ProductFutures productByCodeInContext = CacheRegistry.getFuturesProductCache().findProduct(contracts.getSymbol());
         int precision = 2;
         if (productByCodeInContext != null) {
             baseViewHolder.setText(R.id.tv_symbol, productByCodeInContext.getDisplayName());

@@ -161,14 +161,14 @@ class FutureOpenOrderListFragment
                         TradeOrderApi::class.java
                     ) as TradeOrderApi
 
-                    val accountGroup = AccountStore.accountGroupId
+                    val accountGroup = AccountStore.getAccountGroupId()
                     val body = JsonBodyUtils.fromJsonString(requestJson)
                     // Scheduling is composed before result handling, and the observer then writes
                     // into the same stateLiveData reset above.
                     api
                         .cancelFuturesOrder(accountGroup, body)
                         .compose(RxSchedulersHelper.io_main())
-                        .compose(RxSchedulersHelper.ObsHandHttpResult<Any?>())
+                        .compose(RxSchedulersHelper.ObsHandHttpResult())
                         .subscribe(viewModel.createObserver(stateLiveData))
                 }
 

@@ -73,7 +73,7 @@ class FuturesPositionFragment() : BaseFragment(), StateListener {
         }
 
         if (positions.isNotEmpty()) {
-            binding.emptyLayout.showContent()
+            binding.emptyLayout.hide()
             binding.recyclerView.visibility = View.VISIBLE
         } else {
             binding.emptyLayout.showEmpty()

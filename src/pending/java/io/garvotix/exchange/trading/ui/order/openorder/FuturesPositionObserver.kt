@@ -32,7 +32,7 @@ class FuturesPositionObserver(
                         fragment.futuresViewModel.copyTradingEnabled.value == true
                     )
                 } else if (result.isError() && fragment.positions.isEmpty()) {
-                    fragment.binding.emptyLayout.showError(
+                    fragment.binding.emptyLayout.showStatus(
                         result.code,
                         result.message,
                         FuturesPositionClickListener(fragment)

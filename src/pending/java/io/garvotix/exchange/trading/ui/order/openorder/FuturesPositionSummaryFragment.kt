@@ -46,7 +46,7 @@ class FuturesPositionSummaryFragment : BaseFragment(), StateListener {
             it.isEnabled = positions.isNotEmpty()
         }
         if (positions.isNotEmpty()) {
-            binding.emptyLayout.showContent()
+            binding.emptyLayout.hide()
             binding.recyclerView.visibility = View.VISIBLE
         } else {
             binding.emptyLayout.showEmpty()

@@ -27,7 +27,7 @@ class FuturesPositionSummaryObserver(
                         fragment.futuresViewModel.copyTradingEnabled.value == true
                     )
                 } else if (result.isError() && fragment.positions.isEmpty()) {
-                    fragment.binding.emptyLayout.showError(
+                    fragment.binding.emptyLayout.showStatus(
                         result.code,
                         result.message,
                         FuturesPositionSummaryClickListener(fragment)

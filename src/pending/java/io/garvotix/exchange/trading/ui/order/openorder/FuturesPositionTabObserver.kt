@@ -40,7 +40,7 @@ class FuturesPositionTabObserver(
                 // The symbol must be non-null; a null value throws at the !!.
                 val symbol = value as String?
                 fragment.setSymbolName(
-                    CacheRegistry.getInstance().getFuturesProductCache().getDisplayName(symbol!!)
+                    CacheRegistry.getFuturesProductCache().getDisplayName(symbol!!)
                 )
             }
             else -> {

@@ -16,7 +16,6 @@ import io.garvotix.exchange.trading.ui.order.adapter.FutureOrderListHistoryAdapt
 import io.garvotix.exchange.trading.ui.order.viewmodel.OrderHistoryListViewModel
 import io.garvotix.exchange.widget.sort.SortMenuKind
 import io.fubit.exchange.R
-import app.callback.StringUtils2
 import app.analytics.Analytics
 import app.futures.info.CacheRegistry
 import app.sort.popup.SortCallback
@@ -95,12 +94,12 @@ class FutureOrderListFragment : BaseFragment(), RefreshLoadListener, SortCallbac
         adapter!!.setOnItemChildClickListener { _, _, _ -> }
         binding.emptyLayout.hide()
         if (!TextUtils.isEmpty(symbol)) {
-            binding.sortMenu.setDefaultSymbol(StringUtils2.symbolFormatter().formatSymbol(symbol!!))
+            binding.sortMenu.setDefaultSymbol(CacheRegistry.getFuturesProductCache().formatSymbol(symbol!!))
         }
         binding.sortMenu.setItemChoseLisenter(this)
         binding.sortMenu.setStyle(SortMenuKind.SORT_MENU_ORDER)
         binding.sortMenu.setPopWindowHeight(binding.refreshLayout)
-        binding.sortMenu.setFuturesAssetList(CacheRegistry.getInstance().futuresProductCache.getAssetList())
+        binding.sortMenu.setFuturesAssetList(CacheRegistry.getFuturesProductCache().getAssetList())
         orderHistoryListViewModel = ViewModelProvider(this)[OrderHistoryListViewModel::class.java]
         orderHistoryListViewModel.orderListData.observe(
             viewLifecycleOwner

@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.account2.AccountStore
-import app.callback.StringUtils2
 import app.futures.info.CacheRegistry
 import app.network.ApiClientHolder
 import orderlistener.FillOrderListener
@@ -77,7 +76,7 @@ class FuturesFillOrderListFragment : BaseFragment(), SortCallback, FillOrderList
         param["pageSize"] = 10
         val service =
             ApiClientHolder.createService(TradeOrderApi::class.java)
-        service.getFuturesFillHistory(AccountStore.instance.accountGroupId, param)
+        service.getFuturesFillHistory(AccountStore.getAccountGroupId(), param)
             .compose(RxSchedulersHelper.ObsResultWithMain())
             .subscribe(OrderHistoryCallback(viewModel, 2))
     }
@@ -107,7 +106,7 @@ class FuturesFillOrderListFragment : BaseFragment(), SortCallback, FillOrderList
         binding.refreshLayout.u(FillOrderEmptyCallback(this))
         binding.refreshLayout.e0 = FillOrderEmptyCallback(this)
         if (!symbol.isNullOrEmpty()) {
-            binding.sortMenu.setDefaultSymbol(StringUtils2.symbolFormatter().formatSymbol(symbol!!))
+            binding.sortMenu.setDefaultSymbol(CacheRegistry.getFuturesProductCache().formatSymbol(symbol!!))
         }
         binding.sortMenu.setItemChoseLisenter(this)
         binding.sortMenu.setStyle(SortMenuKind.SORT_MENU_ORDER)
@@ -116,7 +115,7 @@ class FuturesFillOrderListFragment : BaseFragment(), SortCallback, FillOrderList
         // layout space.
         binding.sortMenu.statusView.visibility = View.INVISIBLE
         binding.sortMenu
-            .setFuturesAssetList(CacheRegistry.getInstance().futuresProductCache.getAssetList())
+            .setFuturesAssetList(CacheRegistry.getFuturesProductCache().getAssetList())
         loadFills(true)
         viewModel.errorState.observe(viewLifecycleOwner, FuturesDialogListener(this, 9))
     }

@@ -8,7 +8,7 @@ import app.account2.AccountStore;
 import app.config.HostManagerHolder;
 import io.garvotix.exchange.core.BMApplication;
 import io.garvotix.exchange.utils.Utils;
-import io.garvotix.library.core.language.LanguageUtil;
+import io.garvotix.library.core.language.LocalManageUtil;
 
 /**
  * Snapshot of device, app, network and timing data for one network test report, parcelled so it
@@ -63,7 +63,7 @@ public class TestReportInfo implements Parcelable {
         info.platform = "android";
         info.appVersion = "1.0.9";
         info.appType = "enterprise";
-        info.lang = LanguageUtil.getLanguageTag();
+        info.lang = LocalManageUtil.getLanguageTag();
         info.domain = HostManagerHolder.getInstance().currentHost.domain;
         int netWorkType = Utils.getNetWorkType(BMApplication.getInstance());
         // Network type 2 maps to WIFI and 1 to Mobile. Any other value is reported as "none".
@@ -76,7 +76,7 @@ public class TestReportInfo implements Parcelable {
         }
 
         info.createTime = System.currentTimeMillis();
-        AccountStore accountStore = AccountStore.INSTANCE;
+        AccountStore accountStore = AccountStore.instance;
         // userId stays "" when no account is logged in.
         if (accountStore.isLoggedIn()) {
             info.userId = accountStore.getUser().getUserId();

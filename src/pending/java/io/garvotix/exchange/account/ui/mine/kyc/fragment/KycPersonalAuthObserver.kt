@@ -10,7 +10,7 @@ import io.garvotix.exchange.account.ui.mine.kyc.Kyc2SuccessActivity
 import io.garvotix.exchange.account.ui.mine.kyc.entity.IxrerexSignature
 import io.garvotix.exchange.utils.UIUtils
 import io.garvotix.exchange.utils.buildSpannableString
-import io.garvotix.library.core.language.LanguageUtil
+import io.garvotix.library.core.language.LocalManageUtil
 import io.fubit.exchange.R
 import toast.ToastUtil
 
@@ -43,7 +43,7 @@ class KycPersonalAuthObserver(
                     updateVerifyStatusUi()
                     // Only simplified Chinese uses countryCN. Every other language, including
                     // traditional Chinese, uses countryEN.
-                    val country = if (LanguageUtil.isSimplifiedChinese()) kycData.countryCN else kycData.countryEN
+                    val country = if (LocalManageUtil.isSimplifiedChinese()) kycData.countryCN else kycData.countryEN
                     kycData.ixrerexStatus?.let { status ->
                         when(status) {
                             "notStart" -> {

@@ -84,8 +84,8 @@ public class FreezeActivity extends BaseActivity {
         @Override
         public final void onViewCreated(View view, Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
-            binding.btOky.setOnClickListener(new FreezeClickListener(this,0));
-            binding.tvSubTitle.setOnClickListener(new FreezeClickListener(this,1));
+            binding.button.setOnClickListener(new FreezeClickListener(this,0));
+            binding.textView.setOnClickListener(new FreezeClickListener(this,1));
         }
     }
 

@@ -28,7 +28,7 @@ class TraderOrderAdapter : BaseBindingAdapter<TraderOrderEntity, ItemTraderOrder
                 text = this@TraderOrderAdapter.context.getString(R.string.app_balance_future_short)
             }
         }
-        CacheRegistry.getInstance().futuresProductCache
+        CacheRegistry.getFuturesProductCache()
             .getName(item.symbol)
             .let { symbolName ->
                 binding.tvSymbol.text = symbolName

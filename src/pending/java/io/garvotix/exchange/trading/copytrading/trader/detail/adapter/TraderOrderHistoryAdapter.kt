@@ -40,7 +40,7 @@ class TraderOrderHistoryAdapter :
                 text = this@TraderOrderHistoryAdapter.context.getString(R.string.app_balance_future_short)
             }
         }
-        CacheRegistry.getInstance().futuresProductCache
+        CacheRegistry.getFuturesProductCache()
             .getName(item.symbol)
             .let { symbolName ->
                 binding.tvSymbol.text = symbolName

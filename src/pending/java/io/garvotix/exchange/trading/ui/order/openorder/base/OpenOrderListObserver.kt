@@ -33,7 +33,7 @@ class OpenOrderListObserver(
                     val format = fragment.resources.getString(R.string.future_just_btc)
                     fragment.justSymbolCheckBox!!.text = String.format(
                         format,
-                        CacheRegistry.getInstance().getFuturesProductCache().getDisplayName(symbol!!)
+                        CacheRegistry.getFuturesProductCache().getDisplayName(symbol!!)
                     )
                 } else {
                     val format = fragment.resources.getString(R.string.future_just_btc)

@@ -8,9 +8,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import io.garvotix.exchange.base.ui.BaseMaxHeightBottomDialogFragment
-import io.garvotix.exchange.base.ui.BottomDialogConfig
+import io.garvotix.exchange.base.ui.DialogBottomConfig
 import io.garvotix.exchange.base.ui.HeaderActionConfig
-import io.garvotix.exchange.base.ui.TopDialogConfig
+import io.garvotix.exchange.base.ui.DialogTopConfig
 import io.garvotix.exchange.databinding.DialogPartPositionTakeProfitStopLossBinding
 import io.garvotix.exchange.databinding.ItemDialogPartPositionTakeProfitStopLossBinding
 import io.garvotix.exchange.trading.copytrading.adapter.BaseBindingAdapter
@@ -45,19 +45,19 @@ class PartPositionTakeProfitStopLossDetailDialog : BaseMaxHeightBottomDialogFrag
     // Set once a cancel request is sent; the next result then dismisses the dialog.
     private var cancelRequested = false
 
-    override fun getBottomConfig(): BottomDialogConfig? = null
+    override fun getBottomConfig(): DialogBottomConfig? = null
 
     override fun createContentView(inflater: LayoutInflater): View {
         binding = DialogPartPositionTakeProfitStopLossBinding.inflate(inflater)
         return binding.root
     }
 
-    override fun getTopConfig(): TopDialogConfig {
+    override fun getTopConfig(): DialogTopConfig {
         // The count falls back to 0 when contracts or its list is null. For example, three entries
         // give the title followed by "(3)".
         val title = getString(R.string.app_balance_future_stop_profit_loss) +
                 "(${contracts?.posStopInfoList?.size ?: 0})"
-        return TopDialogConfig(
+        return DialogTopConfig(
             title = HeaderActionConfig(title = title),
             close = HeaderActionConfig(
                 title = getString(R.string.app_trade_cancel_all),
@@ -141,9 +141,9 @@ class PartPositionTakeProfitStopLossDetailDialog : BaseMaxHeightBottomDialogFrag
                         getString(R.string.app_trade_mark_price)
                     }
                 val takeProfit = "$takeProfitPrice($takeTriggerStr)"
-                vb.tvTakeProfitTriggerPrice.text = takeProfit
+                vb.takeProfitTriggerText.text = takeProfit
             } else {
-                vb.tvTakeProfitTriggerPrice.text = "--"
+                vb.takeProfitTriggerText.text = "--"
             }
 
             val stopLoss = DecimalUtil.getSafeDouble(item.stopLossPrice) > 0
@@ -156,13 +156,13 @@ class PartPositionTakeProfitStopLossDetailDialog : BaseMaxHeightBottomDialogFrag
                         getString(R.string.app_trade_mark_price)
                     }
                 val stopLossStr = "$stopLossPrice($takeTriggerStr)"
-                vb.tvStopLossTriggerPrice.text = stopLossStr
+                vb.stopLossTriggerText.text = stopLossStr
             } else {
-                vb.tvStopLossTriggerPrice.text = "--"
+                vb.stopLossTriggerText.text = "--"
             }
 
             // An empty or zero limit price means the order executes at market.
-            vb.tvTakeProfitCommissionPrice.text = if (item.takeProfitLimitPx.isNullOrEmpty()
+            vb.takeProfitCommissionText.text = if (item.takeProfitLimitPx.isNullOrEmpty()
                     .not() && DecimalUtil.getSafeDouble(item.takeProfitLimitPx) != 0.0
             )
                 item.takeProfitLimitPx
@@ -170,13 +170,13 @@ class PartPositionTakeProfitStopLossDetailDialog : BaseMaxHeightBottomDialogFrag
                 context.getText(R.string.app_trade_market)
             // In full stop mode the order covers the whole position, so the label replaces the
             // partial quantity.
-            vb.tvQuantity.text = if (contracts?.isFullStopMode == true)
+            vb.sizeText.text = if (contracts?.isFullStopMode == true)
                 context.getString(R.string.app_futures_all_position)
             else
                 BigDecimalUtils.stripZeros(item.partialQty)
             // The per-item cancel sends this entry's orderId, while cancel-all sends the
             // positionId. An empty id is sent as null.
-            vb.tvCancel.setOnClickListener {
+            vb.cancelButton.setOnClickListener {
                 contracts?.let {
                     futuresViewModel.submitTpslOrder(
                         it.symbol,

@@ -18,7 +18,7 @@ import io.garvotix.exchange.trading.entitytype.TradingOrderState
 import io.garvotix.exchange.trading.ui.entity.Contracts
 import io.garvotix.exchange.trading.ui.order.util.OrderErrorMessageUtil
 import io.garvotix.exchange.utils.RxSchedulersHelper
-import io.garvotix.library.core.language.LanguageUtil
+import io.garvotix.library.core.language.LocalManageUtil
 import toast.ToastUtil
 import io.fubit.exchange.R
 import kotlinx.coroutines.Dispatchers
@@ -85,22 +85,22 @@ class OpenOrderListViewModel : AutoDisposViewModel() {
                         // symbol uses auto trading price. Other codes get the rejected text plus
                         // the formatted error code.
                         val errorMessage = if (TextUtils.equals(item.errorCode, "NotMarketable")) {
-                            if (CacheRegistry.getInstance().productCache().isAutoTradingPriceSymbol(item.symbol)) {
+                            if (CacheRegistry.getProductCache().isAutoTradingPriceSymbol(item.symbol)) {
                                 if (item.side.equals("Buy", ignoreCase = true)) {
-                                    BMApplication.getInstance().resources.getString(R.string.app_trade_stop_high_current_price)
+                                    BMApplication.instance.resources.getString(R.string.app_trade_stop_high_current_price)
                                 } else {
-                                    BMApplication.getInstance().resources.getString(R.string.app_trade_stop_low_current_price)
+                                    BMApplication.instance.resources.getString(R.string.app_trade_stop_low_current_price)
                                 }
                             } else {
                                 if (item.side.equals("Buy", ignoreCase = true)) {
-                                    BMApplication.getInstance().resources.getString(R.string.app_trade_stop_high_market_price)
+                                    BMApplication.instance.resources.getString(R.string.app_trade_stop_high_market_price)
                                 } else {
-                                    BMApplication.getInstance().resources.getString(R.string.app_trade_stop_low_market_price)
+                                    BMApplication.instance.resources.getString(R.string.app_trade_stop_low_market_price)
                                 }
                             }
                         } else {
-                            BMApplication.getInstance().resources.getString(R.string.app_trade_order_Rejected) + ":" +
-                                    OrderErrorMessageUtil.formatErrorCode(item.errorCode, LanguageUtil.getCurrentLocale())
+                            BMApplication.instance.resources.getString(R.string.app_trade_order_Rejected) + ":" +
+                                    OrderErrorMessageUtil.formatErrorCode(item.errorCode, LocalManageUtil.getCurrentLocale())
                         }
                         ToastUtil.show(errorMessage)
                     }
@@ -155,7 +155,7 @@ class OpenOrderListViewModel : AutoDisposViewModel() {
 
     fun requestOpenOrders(exchangeType: ExchangeType) {
         // When logged out, nothing is requested and the LiveData stays unchanged.
-        if (!AccountStore.isLoggedIn) return
+        if (!AccountStore.instance.isLoggedIn) return
         
         // The list is cleared to an empty result before the request completes.
         ordersLiveData.value = DataResult<NowMyOrder.DataBean>()
@@ -165,12 +165,12 @@ class OpenOrderListViewModel : AutoDisposViewModel() {
             
         if (exchangeType == ExchangeType.FUTURES) {
             ApiClientHolder.createService(TradeOrderApi::class.java)
-                .getOpenFuturesOrders(AccountStore.accountGroupId)
+                .getOpenFuturesOrders(AccountStore.getAccountGroupId())
                 .compose(RxSchedulersHelper.io())
                 .subscribe(disposableViewObserver)
         } else {
             ApiClientHolder.createService(TradeOrderApi::class.java)
-                .getOpenOrdersByCategory(AccountStore.accountGroupId, commandType)
+                .getOpenOrdersByCategory(AccountStore.getAccountGroupId(), commandType)
                 .compose(RxSchedulersHelper.io())
                 .subscribe(disposableViewObserver)
         }

@@ -13,7 +13,7 @@ import com.airbnb.lottie.o;
 import com.bumptech.glide.Glide;
 
 import app.account2.AccountStore;
-import app.display.DensityUtil;
+import app.display.DensityUtil2;
 import app.pelnebex.handlers.ActionConsumer;
 import app.pelnebex.handlers.PelneBexClickListener;
 import app.pelnebex.handlers.PelneBexFragmentConsumer;
@@ -85,7 +85,7 @@ public class PelneBexFragment extends BaseFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        FragmentActivity activity = F();
+        FragmentActivity activity = requireActivity();
         viewModel = new ViewModelProvider(activity).get(GABindViewmodel.class);
         // The observer uses the view lifecycle, so it is removed with each view; the retained
         // fragment outlives its views.
@@ -102,7 +102,7 @@ public class PelneBexFragment extends BaseFragment {
             parentFile.getParentFile().mkdirs();
         }
         String imgPath = parentFile.getAbsolutePath();
-        QRCodeUtil.createQRImage(codeUrl, DensityUtil.dpToPx(130.0F), DensityUtil.dpToPx(130.0F), null, imgPath);
+        QRCodeUtil.createQRImage(codeUrl, DensityUtil2.dp2px(130.0F), DensityUtil2.dp2px(130.0F), null, imgPath);
         Glide.with(this).load(imgPath).into(binding.ivCode);
         PermissionRequester requester = new PermissionRequester(this);
 

@@ -1,0 +1,24 @@
+package com.geetest.sdk.views;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.datastate.DataResult;
+
+/**
+ * Small helpers the app calls under this name (not part of the captcha SDK). m and n put a
+ * DataResult into a LiveData: m an error with the server's code and text, n a fresh loading
+ * result so observers reset before a request starts. Both use setValue, so they run on the main
+ * thread.
+ */
+public final class a_2 {
+    private a_2() {
+    }
+
+    public static void m(int code, String msg, MutableLiveData liveData) {
+        liveData.setValue(new DataResult(code, msg));
+    }
+
+    public static void n(MutableLiveData liveData) {
+        liveData.setValue(new DataResult());
+    }
+}
