@@ -2,6 +2,7 @@ package callbacks
 
 import android.text.TextUtils
 import android.view.View
+import app.search.FuturesProduct
 import app.util.CoinAssetCache
 import app.util.RateCache
 import com.geetest.sdk.views.a_2
@@ -138,7 +139,7 @@ class DispatchCallback(val target: Any, val callbackId: Int) : BaseObserver() {
                 // The emitted value is only type-checked; any tick resets the pattern.
                 o as Long
                 val lockLayout: GestureLockLayout =
-                    (target as BasePatternPasswordFragment).binding.gestureLockLayout
+                    (target as BasePatternPasswordFragment).binding.lockView
                 lockLayout.clearPattern()
                 lockLayout.invalidate()
             }
@@ -268,7 +269,7 @@ class DispatchCallback(val target: Any, val callbackId: Int) : BaseObserver() {
                 target as EdFuturesSearch
                 // The adapter gets the list before the null check, so a null list is set and then
                 // throws.
-                target.adapter.setNewData(l)
+                target.adapter.setNewData(l as MutableList<FuturesProduct>?)
                 if (l!!.isEmpty()) {
                     target.emptyLayout.showEmpty()
                 } else {

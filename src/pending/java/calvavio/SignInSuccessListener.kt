@@ -2,7 +2,7 @@ package calvavio
 
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.auth.AuthResult
-import com.google.firebase.auth.zze
+import com.google.firebase.auth.OAuthCredential
 import io.garvotix.exchange.account.ui.mine.safecenter.calvavio.AccountConnectionsBottomDialog
 import io.garvotix.exchange.utils.LogUtil
 
@@ -28,7 +28,7 @@ class SignInSuccessListener(
                 // Binds with type 2, using the credential's idToken and passing an empty string
                 // when it is null. The cast throws if the credential is null or of another type.
                 dialog.bindAccountWithToken(
-                    (resultData.credential as zze).idToken ?: "",
+                    (resultData.credential as OAuthCredential).idToken ?: "",
                     2,
                     dialog.firebaseUser
                 )
@@ -42,7 +42,7 @@ class SignInSuccessListener(
                 // User is signed in
                 dialog.firebaseUser = resultData.user
                 dialog.bindAccountWithToken(
-                    (resultData.credential as zze).idToken ?: "",
+                    (resultData.credential as OAuthCredential).idToken ?: "",
                     2,
                     dialog.firebaseUser
                 )

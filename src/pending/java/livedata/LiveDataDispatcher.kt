@@ -240,7 +240,7 @@ class LiveDataDispatcher(
                 e.updateLoading(result, true)
                 if (result.isSuccess) {
                     e.onLinkSuccess()
-                    val account: String = e.binding.emailInput
+                    val account: String = e.binding.asdEditedEmail
                         .text.trim().toString()
                     AccountStore.saveLastAccount("", account, "")
                 } else if (result.isError) {

@@ -31,7 +31,7 @@ import db.KeyEventHandler;
 import db.KeyInfo;
 import permission.PermissionRequester;
 import permission.PermissionTransformer;
-import wendu.dsbridge.a_2;
+import wendu.dsbridge.CompletionHandler;
 
 import io.garvotix.exchange.kline.entity.FutureOrderHistroyEntity;
 import io.garvotix.exchange.kline.ui.entity.KlineAvgPriceRecord;
@@ -218,7 +218,7 @@ public final class e_2 implements Runnable {
                 return;
             case 9:
                 JsBridgeHandler jsBridgeHandler = (JsBridgeHandler) receiver;
-                a_2 callback = (a_2) extra;
+                CompletionHandler callback = (CompletionHandler) extra;
                 jsBridgeHandler.getClass();
                 PermissionRequester permissionRequester = new PermissionRequester(jsBridgeHandler.activity);
                 String[] permissions = {UIUtils.INSTANCE.getSDPermission()};

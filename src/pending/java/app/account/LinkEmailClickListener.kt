@@ -25,8 +25,8 @@ class LinkEmailClickListener(private val fragment: LinkEmailAccountFragment, pri
 
             1 -> {
                 // Only the account is trimmed. The password is checked exactly as typed.
-                val userName = fragment.binding.accountInput.text.trim().toString()
-                val password = fragment.binding.passwordInput.text
+                val userName = fragment.binding.asdEditedEmail.text.trim().toString()
+                val password = fragment.binding.asdEdited.text
                 // Both fields must be non-empty. Otherwise a toast is shown and no link request is
                 // made.
                 if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(password)) {

@@ -28,10 +28,10 @@ object Analytics {
         bundle.putBoolean("isAmount", marketTradeType != MarketTradeType.AMOUNT)
         // Only spot, contract and margin orders are logged; other exchange types log nothing.
         when (exchangeType) {
-            ExchangeType.SPOT -> {
+            ExchangeType.CASH -> {
                 logEvent2(bundle, "现货市价下单接口成功")
             }
-            ExchangeType.CONTRACT -> {
+            ExchangeType.FUTURES -> {
                 logEvent2(bundle, "合约市价下单接口成功")
             }
             ExchangeType.MARGIN -> {

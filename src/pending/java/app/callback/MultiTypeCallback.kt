@@ -186,7 +186,7 @@ open class MultiTypeCallback : PoolFactory, com.bumptech.glide.b_2, WheelAdapter
         val flutterView = target as FlutterView
         // With software rendering enabled the view always draws. Otherwise it skips drawing only
         // while both accessibility and touch exploration are off.
-        if (!flutterView.i.b.b.getIsSoftwareRenderingEnabled()) {
+        if (!flutterView.flutterJNI.getIsSoftwareRenderingEnabled()) {
             flutterView.setWillNotDraw(!isAccessibilityEnabled && !isTouchExplorationEnabled)
         } else {
             flutterView.setWillNotDraw(false)
@@ -773,7 +773,7 @@ open class MultiTypeCallback : PoolFactory, com.bumptech.glide.b_2, WheelAdapter
                 val dialogMarginInfo = target as DialogMarginInfo
                 dialogMarginInfo.selectedItem = modeItem
                 val marginInfoLayoutBinding = dialogMarginInfo.binding
-                marginInfoLayoutBinding.marginModeText.text = modeItem.displayName
+                marginInfoLayoutBinding.tvCrossIsolated.text = modeItem.displayName
                 dialogMarginInfo.bindMarginInfo(modeItem)
             }
             0 -> {
@@ -793,7 +793,7 @@ open class MultiTypeCallback : PoolFactory, com.bumptech.glide.b_2, WheelAdapter
                 val futuresBalanceViewModel = homeTopBalanceFragment.futuresViewModel
                 val allPosition = futuresBalanceViewModel.currentPositions()
                 val homeBalanceBinding = homeTopBalanceFragment.binding
-                homeTopBalanceFragment.updateBalance(assetSummary, allPosition, homeBalanceBinding.hideBalanceCheck.isChecked)
+                homeTopBalanceFragment.updateBalance(assetSummary, allPosition, homeBalanceBinding.cbHideCoin.isChecked)
             }
             4 -> {
                 val menuItem = item as FuturesMenuItem
@@ -960,7 +960,7 @@ open class MultiTypeCallback : PoolFactory, com.bumptech.glide.b_2, WheelAdapter
                 tpslView.stopPriceType = conditionalOrderStopPriceType
                 // onTypeChanged is optional. The label is always refreshed from the stored type.
                 tpslView.onTypeChanged?.invoke(conditionalOrderStopPriceType)
-                tpslView.binding.stopPriceTypeText.text = tpslView.stopPriceType.simpleDisplayName
+                tpslView.binding.tvPriceType.text = tpslView.stopPriceType.simpleDisplayName
             }
         }
     }

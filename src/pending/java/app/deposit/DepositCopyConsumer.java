@@ -34,7 +34,7 @@ public final class DepositCopyConsumer implements Consumer {
         switch (action) {
             case 0: {
                 DepositCoinFragment fragment = this.fragment;
-                Utils.copyText(fragment.binding.addressText, fragment.getHostContext());
+                Utils.copyText(fragment.binding.tvAddress, fragment.getHostContext());
                 // The literal is the event key, so editing it changes what gets reported.
                 Analytics.logSimpleEvent("充币页复制地址点击");
                 ToastUtil.show(fragment.getString(R.string.app_commot_copy_success));
@@ -42,13 +42,13 @@ public final class DepositCopyConsumer implements Consumer {
             }
             case 1: {
                 DepositCoinFragment fragment = this.fragment;
-                Utils.copyText(fragment.binding.tagText, fragment.getHostContext());
+                Utils.copyText(fragment.binding.tvTagCode, fragment.getHostContext());
                 ToastUtil.show(fragment.getString(R.string.app_commot_copy_success));
                 break;
             }
             case 2: {
                 DepositCoinFragment fragment = this.fragment;
-                Utils.copyText(fragment.binding.tagText, fragment.getHostContext());
+                Utils.copyText(fragment.binding.tvTagCode, fragment.getHostContext());
                 ToastUtil.show(fragment.getString(R.string.app_commot_copy_success));
                 break;
             }
@@ -60,13 +60,13 @@ public final class DepositCopyConsumer implements Consumer {
                 fragment2.getClass();
                 // The leading slash still resolves under the cache directory. Naming the file by
                 // the address MD5 makes the same address reuse one file.
-                File file = new File(fragment2.getHostContext().getCacheDir(), "/temp/" + Md5Utils.md5String(fragment2.binding.addressText.getText().toString()) + ".jpg");
+                File file = new File(fragment2.getHostContext().getCacheDir(), "/temp/" + Md5Utils.md5String(fragment2.binding.tvAddress.getText().toString()) + ".jpg");
                 if (!file.getParentFile().exists()) {
                     file.getParentFile().mkdirs();
                 }
                 // A QR image, 130dp square, is written only for a non-empty address.
-                if (fragment2.binding.addressText.getText().toString() != null && !TextUtils.isEmpty(fragment2.binding.addressText.getText().toString())) {
-                    QRCodeUtil.createQRImage(fragment2.binding.addressText.getText().toString(), DensityUtil2.dp2px(130.0f), DensityUtil2.dp2px(130.0f), null, file.getAbsolutePath());
+                if (fragment2.binding.tvAddress.getText().toString() != null && !TextUtils.isEmpty(fragment2.binding.tvAddress.getText().toString())) {
+                    QRCodeUtil.createQRImage(fragment2.binding.tvAddress.getText().toString(), DensityUtil2.dp2px(130.0f), DensityUtil2.dp2px(130.0f), null, file.getAbsolutePath());
                     break;
                 }
                 break;

@@ -42,17 +42,17 @@ public final class DepositFragmentObserver implements Observer {
                 if (dataResult.isSuccess()) {
                     DepositInfo depositInfo = (DepositInfo) dataResult.data;
                     // The title is the asset code, a space, then the localized address label.
-                    fragment.binding.addressTitle.setText(depositInfo.getAsset() + " " + fragment.getResources().getString(R.string.app_balance_deposit_address));
+                    fragment.binding.tvCoinName.setText(depositInfo.getAsset() + " " + fragment.getResources().getString(R.string.app_balance_deposit_address));
                     fragment.bindDepositInfo(depositInfo);
                 } else if (dataResult.isError()) {
                     // Code 2041 clears the address and hides the QR code, tag, tips and actions.
                     if (dataResult.code == 2041) {
-                        fragment.binding.addressText.setText("");
-                        fragment.binding.copyAddressButton.setEnabled(false);
-                        fragment.binding.copyAddressButton.setClickable(false);
-                        fragment.binding.qrCodeLayout.setVisibility(View.GONE);
-                        fragment.binding.tagLayout.setVisibility(View.GONE);
-                        fragment.binding.tipsLayout.setVisibility(View.GONE);
+                        fragment.binding.tvAddress.setText("");
+                        fragment.binding.btnCodeCopy.setEnabled(false);
+                        fragment.binding.btnCodeCopy.setClickable(false);
+                        fragment.binding.ivAddressQrc.setVisibility(View.GONE);
+                        fragment.binding.linearTag.setVisibility(View.GONE);
+                        fragment.binding.viewTips.setVisibility(View.GONE);
                         fragment.binding.actionsLayout.setVisibility(View.GONE);
                         CacheRegistry.getInstance();
                         // The asset comes from the cache by the view model's code. A missing asset
@@ -62,34 +62,34 @@ public final class DepositFragmentObserver implements Observer {
                             // The format arguments are the asset code string and the confirmation
                             // count as an Integer.
                             String string = String.format(fragment.getString(R.string.app_balance_deposit_remind), coinAsset.getAssetCode(), Integer.valueOf(coinAsset.getNumConfirmations()));
-                            fragment.binding.remindText.setText(string);
+                            fragment.binding.tvTips.setText(string);
                         } else {
-                            fragment.binding.remindText.setText("");
+                            fragment.binding.tvTips.setText("");
                         }
                     } else if (dataResult.code == 100008) {
-                        fragment.binding.chainLayout.setVisibility(View.GONE);
-                        fragment.binding.chainTitle.setVisibility(View.GONE);
-                        fragment.binding.tagLayout.setVisibility(View.GONE);
-                        fragment.binding.chainList.setVisibility(View.GONE);
-                        fragment.binding.tipsLayout.setVisibility(View.GONE);
+                        fragment.binding.rlChain.setVisibility(View.GONE);
+                        fragment.binding.tvTipsChain.setVisibility(View.GONE);
+                        fragment.binding.linearTag.setVisibility(View.GONE);
+                        fragment.binding.gridView.setVisibility(View.GONE);
+                        fragment.binding.viewTips.setVisibility(View.GONE);
                         fragment.binding.actionsLayout.setVisibility(View.GONE);
                         CacheRegistry.getInstance();
                         CoinAsset coinAsset = CacheRegistry.getAssetCache().findAsset(fragment.depositViewModel.assetCode);
                         if (coinAsset != null) {
                             String string = String.format(fragment.getString(R.string.app_balance_deposit_remind), coinAsset.getAssetCode(), Integer.valueOf(coinAsset.getNumConfirmations()));
-                            fragment.binding.remindText.setText(string);
+                            fragment.binding.tvTips.setText(string);
                         } else {
-                            fragment.binding.remindText.setText("");
+                            fragment.binding.tvTips.setText("");
                         }
                     } else {
                         // Any other error clears and disables both the address and the tag copy
                         // controls.
-                        fragment.binding.addressText.setText("");
-                        fragment.binding.copyAddressButton.setEnabled(false);
-                        fragment.binding.copyAddressButton.setClickable(false);
-                        fragment.binding.tagText.setText("");
-                        fragment.binding.copyTagButton.setEnabled(false);
-                        fragment.binding.copyTagButton.setClickable(false);
+                        fragment.binding.tvAddress.setText("");
+                        fragment.binding.btnCodeCopy.setEnabled(false);
+                        fragment.binding.btnCodeCopy.setClickable(false);
+                        fragment.binding.tvTagCode.setText("");
+                        fragment.binding.btnTagCopy.setEnabled(false);
+                        fragment.binding.btnTagCopy.setClickable(false);
                         fragment.binding.actionsLayout.setVisibility(View.GONE);
                     }
                 } else {
@@ -137,9 +137,9 @@ public final class DepositFragmentObserver implements Observer {
                     // The adapter and the click listener share one token list, so the check flags
                     // the listener sets are what the adapter draws.
                     TokenAdapter tokenAdapter = new TokenAdapter(fragment.getHostContext(), fragment.binding.tokenSelector, depositSyntheticInfo.getUnderlyingToken());
-                    fragment.binding.tokenListView.setAdapter(tokenAdapter);
+                    fragment.binding.tokenSelector.setAdapter(tokenAdapter);
                     // Action 1 is the deposit token selection case.
-                    fragment.binding.tokenListView.setOnItemClickListener(new DepositItemClickListener(fragment, depositSyntheticInfo, tokenAdapter, 1));
+                    fragment.binding.tokenSelector.setOnItemClickListener(new DepositItemClickListener(fragment, depositSyntheticInfo, tokenAdapter, 1));
                     ((DepositSyntheticInfo.UnderlyingToken) depositSyntheticInfo.getUnderlyingToken().get(0)).setCheck(true);
                     fragment.bindUnderlyingToken((DepositSyntheticInfo.UnderlyingToken) depositSyntheticInfo.getUnderlyingToken().get(0));
                 }

@@ -149,11 +149,11 @@ class DispatchRunnable(val iDispatchMethod: Int, val target: Any?, val argument:
                     makeMeasureSpec(view.width, MeasureSpec.EXACTLY),
                     makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
                 )
-                if (fragment.binding.viewPager.layoutParams.height != view.measuredHeight) {
+                if (fragment.binding.navVp.layoutParams.height != view.measuredHeight) {
                     val binding = fragment.binding
-                    val layoutParams = fragment.binding.viewPager.layoutParams
+                    val layoutParams = fragment.binding.navVp.layoutParams
                     layoutParams.height = view.measuredHeight
-                    binding.viewPager.layoutParams = layoutParams
+                    binding.navVp.layoutParams = layoutParams
                 }
             }
             14 -> SearchHistoryManger.deleteAction(target as SearchHistoryManger, argument as SearchHistoryAction)
@@ -171,8 +171,8 @@ class DispatchRunnable(val iDispatchMethod: Int, val target: Any?, val argument:
                 // Height only grows, never shrinks, and never goes below 500. For example,
                 // measured 320 over current 200 gives 500, measured 640 over 600 gives 640, and
                 // measured 400 under current 450 leaves 450.
-                if (fragment.binding.viewPager.layoutParams.height < measuredHeight) {
-                    val viewPager = fragment.binding.viewPager
+                if (fragment.binding.viewPage2.layoutParams.height < measuredHeight) {
+                    val viewPager = fragment.binding.viewPage2
                     val layoutParams = viewPager.layoutParams
                     // 高度不低于 500 像素
                     layoutParams.height =
@@ -241,8 +241,8 @@ class DispatchRunnable(val iDispatchMethod: Int, val target: Any?, val argument:
                     makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
                 )
                 // Same measure-and-resize step as case 9, with the new height logged.
-                if (fragment.binding.viewPager.layoutParams.height != view.measuredHeight) {
-                    val viewPager = fragment.binding.viewPager
+                if (fragment.binding.viewPager2.layoutParams.height != view.measuredHeight) {
+                    val viewPager = fragment.binding.viewPager2
                     val layoutParams = viewPager.layoutParams
                     layoutParams.height = view.measuredHeight
                     Log.e(

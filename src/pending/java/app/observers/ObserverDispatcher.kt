@@ -635,7 +635,7 @@ class ObserverDispatcher(
                 // whatever the field already held.
                 if (DecimalUtil.getSafeDouble(entity.stopProfit) > 0.0) {
                     // The stored value is multiplied by 100 with 2 decimals, so 0.25 becomes 25.
-                    dialog.binding.etStopProfit.setText(DecimalUtil.mul2Str(entity.stopProfit, "100", 2))
+                    dialog.binding.etTakeProfit.setText(DecimalUtil.mul2Str(entity.stopProfit, "100", 2))
                 }
 
                 if (DecimalUtil.getSafeDouble(entity.stopLoss) > 0.0) {
@@ -667,7 +667,7 @@ class ObserverDispatcher(
             // null position.
             dialog.updateMarginTypeState(
                 result.data as FuturesAllPosition?,
-                !dialog.binding.marginTypeView.binding.checkBox.isChecked
+                !dialog.binding.ckCrossButtons.binding.rbSell.isChecked
             )
         }
     }
@@ -683,7 +683,7 @@ class ObserverDispatcher(
             dialog.hasPosition = dialog.futuresPosition!!.hasPos(dialog.symbol)
             // Seek bar progress starts at 0, so one is added before passing it on: progress 0
             // gives 1 and progress 19 gives 20.
-            dialog.updateMarginPreview(dialog.binding.leverageSeekBar.progress + 1)
+            dialog.updateMarginPreview(dialog.binding.seekLeverage.progress + 1)
         }
     }
 
@@ -719,11 +719,11 @@ class ObserverDispatcher(
             }
             // The amount, slider and TP/SL inputs are reset only after a successful submit; an
             // error leaves them for another try.
-            fragment.binding.amountSeekBar.reset()
-            fragment.binding.etAmount.setText("")
-            fragment.binding.cbTpSl.setChecked(false)
-            fragment.binding.takeProfitView.reset()
-            fragment.binding.stopLossView.reset()
+            fragment.binding.rgPercentLayout.clearSelection()
+            fragment.binding.edAmount.setText("")
+            fragment.binding.ckStopLoss.setChecked(false)
+            fragment.binding.tvTakeProfit.reset()
+            fragment.binding.tvStopLoss.reset()
             // Clear the entered TP/SL values after the order is submitted
             val tpslConfig = fragment.futuresViewModel.tpslConfig
             val config = tpslConfig.value as OrderTPSLConfig?
@@ -735,8 +735,8 @@ class ObserverDispatcher(
             // emptied field.
             BaseNewFuturesFragment.syncProgressFromAmount(fragment)
             // Hide and reset TP/SL section after successful submission
-            if (fragment.binding.cbTpSl.isChecked()) {
-                fragment.binding.cbTpSl.setChecked(false)
+            if (fragment.binding.ckStopLoss.isChecked()) {
+                fragment.binding.ckStopLoss.setChecked(false)
                 UIUtils.makeGone(fragment.binding.llStopLoss)
             }
         }

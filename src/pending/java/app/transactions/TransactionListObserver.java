@@ -47,7 +47,7 @@ public final class TransactionListObserver implements Observer {
                     // A full page means more may follow, e.g. 20 items with pageSize 20 gives true
                     // and 19 gives false.
                     boolean hasMore = page.getData().size() >= f.pageSize;
-                    f.binding.refreshLayout.s(hasMore);
+                    f.binding.smartRefreshLayout.s(hasMore);
                     // Page 1 replaces the shown records and later pages append.
                     if (page.getPage() == 1) {
                         f.binding.stateView.showContent();
@@ -66,19 +66,19 @@ public final class TransactionListObserver implements Observer {
                     }
                     // Branches on currentPage before it takes this page's number.
                     if (f.currentPage > 1) {
-                        f.binding.refreshLayout.i(true);
+                        f.binding.smartRefreshLayout.i(true);
                     } else {
-                        f.binding.refreshLayout.k(true);
+                        f.binding.smartRefreshLayout.k(true);
                     }
                     f.currentPage = page.getPage();
                 } else if (result.isError()) {
                     // A failed later page moves currentPage back by one, so the page count matches
                     // the records shown.
                     if (f.currentPage > 1) {
-                        f.binding.refreshLayout.i(true);
+                        f.binding.smartRefreshLayout.i(true);
                         f.currentPage--;
                     } else {
-                        f.binding.refreshLayout.k(true);
+                        f.binding.smartRefreshLayout.k(true);
                     }
                     boolean empty = records.isEmpty();
                     String message = result.message;
@@ -131,7 +131,7 @@ public final class TransactionListObserver implements Observer {
                 DataResult result = (DataResult) o;
                 if (result.isSuccess()) {
                     AssetRate data = (AssetRate) result.data;
-                    BmxAssetResponse.BmxCash cash = data.response.cash;
+                    BmxAssetResponse.BmxCash cash = data.asset.cash;
                     double available = DecimalUtil.getSafeDouble(cash.availableAmount);
                     // Boosted counts at one fifth. Example: available 100, boosted 50, deposit 20,
                     // inOrder 30, redeem 10 gives total 100+10+20+30+10 = 170.
@@ -156,7 +156,7 @@ public final class TransactionListObserver implements Observer {
                 DataResult result = (DataResult) o;
                 if (result.isSuccess()) {
                     // A failure leaves the coin selector unchanged and shows no message.
-                    f.binding.coinSelector.setCoinAssetList((List) result.data);
+                    f.binding.sortMenu.setCoinAssetList((List) result.data);
                 }
                 break;
             }

@@ -2,7 +2,7 @@ package app.util;
 
 import io.garvotix.exchange.trading.ui.entity.ProductFutures;
 
-import order.BarComparison;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -13,6 +13,6 @@ public final class ProductBarComparator implements Comparator {
     // Both arguments must be ProductFutures; anything else throws ClassCastException.
     final ProductFutures l = (ProductFutures) lhs;
     final ProductFutures r = (ProductFutures) rhs;
-    return BarComparison.compareValues(r.getBar(), l.getBar());
+    return ComparisonsKt.compareValues(r.getBar(), l.getBar());
   }
 }

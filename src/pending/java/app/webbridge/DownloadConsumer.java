@@ -6,9 +6,9 @@ import io.reactivex.functions.Consumer;
 public final class DownloadConsumer implements Consumer {
     public final JsBridgeHandler holder;
     public final Object data;
-    public final wendu.dsbridge.a_2 callback;
+    public final wendu.dsbridge.CompletionHandler callback;
 
-    public DownloadConsumer(JsBridgeHandler jsBridgeHandler, Object obj, wendu.dsbridge.a_2 jsCallback) {
+    public DownloadConsumer(JsBridgeHandler jsBridgeHandler, Object obj, wendu.dsbridge.CompletionHandler jsCallback) {
         this.holder = jsBridgeHandler;
         this.data = obj;
         this.callback = jsCallback;

@@ -34,7 +34,7 @@ public final class JsBridgeHandler {
     }
 
     @JavascriptInterface
-    public void appDownloadImg(Object obj, wendu.dsbridge.a_2 jsCallback) {
+    public void appDownloadImg(Object obj, wendu.dsbridge.CompletionHandler jsCallback) {
         BridgeWebViewActivity bridgeWebViewActivity = this.activity;
         if (ContextCompat.checkSelfPermission(bridgeWebViewActivity, "android.permission.READ_EXTERNAL_STORAGE") == 0
                 && ContextCompat.checkSelfPermission(bridgeWebViewActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
@@ -45,7 +45,7 @@ public final class JsBridgeHandler {
     }
 
     @JavascriptInterface
-    public void appLogout(Object obj, wendu.dsbridge.a_2 jsCallback) {
+    public void appLogout(Object obj, wendu.dsbridge.CompletionHandler jsCallback) {
         obj.toString();
         BridgeWebViewActivity bridgeWebViewActivity = this.activity;
         bridgeWebViewActivity.loginCallback = jsCallback;
@@ -55,12 +55,12 @@ public final class JsBridgeHandler {
     }
 
     @JavascriptInterface
-    public void getUserAuth(Object obj, wendu.dsbridge.a_2 jsCallback) {
-        ((wendu.dsbridge.b_2) jsCallback).a(WebSessionHelper.buildAuthJson());
+    public void getUserAuth(Object obj, wendu.dsbridge.CompletionHandler jsCallback) {
+        jsCallback.complete(WebSessionHelper.buildAuthJson());
     }
 
     @JavascriptInterface
-    public void goToAppLogin(Object obj, wendu.dsbridge.a_2 jsCallback) {
+    public void goToAppLogin(Object obj, wendu.dsbridge.CompletionHandler jsCallback) {
         if (!TextUtils.isEmpty(obj.toString()) && !AccountStore.instance.isLoggedIn()) {
             BridgeWebViewActivity bridgeWebViewActivity = this.activity;
             bridgeWebViewActivity.loginCallback = jsCallback;
@@ -70,7 +70,7 @@ public final class JsBridgeHandler {
     }
 
     @JavascriptInterface
-    public void goToCommunity(Object obj, wendu.dsbridge.a_2 jsCallback) {
+    public void goToCommunity(Object obj, wendu.dsbridge.CompletionHandler jsCallback) {
         int zeroIndex = JoinCommunityActivity.ZERO_INDEX;
         BridgeWebViewActivity bridgeWebViewActivity = this.activity;
         bridgeWebViewActivity.startActivity(new Intent(bridgeWebViewActivity, JoinCommunityActivity.class));
@@ -78,7 +78,7 @@ public final class JsBridgeHandler {
     }
 
     @JavascriptInterface
-    public void openBalanceHome(Object obj, wendu.dsbridge.a_2 jsCallback) {
+    public void openBalanceHome(Object obj, wendu.dsbridge.CompletionHandler jsCallback) {
         obj.toString();
         MainActivity.Companion.getClass();
         BridgeWebViewActivity bridgeWebViewActivity = this.activity;
@@ -87,7 +87,7 @@ public final class JsBridgeHandler {
     }
 
     @JavascriptInterface
-    public void openDepositWithDraw(Object obj, wendu.dsbridge.a_2 jsCallback) {
+    public void openDepositWithDraw(Object obj, wendu.dsbridge.CompletionHandler jsCallback) {
         BridgeWebViewActivity bridgeWebViewActivity = this.activity;
         obj.toString();
         if (AccountStore.instance.isLoggedIn()) {
@@ -109,7 +109,7 @@ public final class JsBridgeHandler {
     }
 
     @JavascriptInterface
-    public void openKyc(Object obj, wendu.dsbridge.a_2 jsCallback) {
+    public void openKyc(Object obj, wendu.dsbridge.CompletionHandler jsCallback) {
         KYCActivity.Companion.getClass();
         BridgeWebViewActivity bridgeWebViewActivity = this.activity;
         KycActivityLauncher.start(bridgeWebViewActivity);
@@ -117,7 +117,7 @@ public final class JsBridgeHandler {
     }
 
     @JavascriptInterface
-    public void openNewWindow(Object obj, wendu.dsbridge.a_2 jsCallback) {
+    public void openNewWindow(Object obj, wendu.dsbridge.CompletionHandler jsCallback) {
         if (obj != null) {
             try {
                 JSONObject jSONObject = new JSONObject(obj.toString());
@@ -133,7 +133,7 @@ public final class JsBridgeHandler {
     }
 
     @JavascriptInterface
-    public void openTrade(Object obj, wendu.dsbridge.a_2 jsCallback) {
+    public void openTrade(Object obj, wendu.dsbridge.CompletionHandler jsCallback) {
         BridgeWebViewActivity bridgeWebViewActivity = this.activity;
         if (obj != null) {
             try {
@@ -167,7 +167,7 @@ public final class JsBridgeHandler {
     }
 
     @JavascriptInterface
-    public void updateApp(Object obj, wendu.dsbridge.a_2 jsCallback) {
+    public void updateApp(Object obj, wendu.dsbridge.CompletionHandler jsCallback) {
         this.activity.appUpdater.checkUpdate(false);
     }
 }

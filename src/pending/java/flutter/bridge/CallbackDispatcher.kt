@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.PopupMenu
 
 import actions.ActionListener
-import balancedata.BalanceResult
+import balance.summary.AssetSummary
 import call.MethodCall
 import channel.MethodCallHandler
 import channel.codec.ReplyCallback
@@ -31,7 +31,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import common.JsonHelper
 import common.SymbolFormatter
 import functions.LocaleFunction
-import historydata.AssetHistoryResult
+import app.balance.AssetRate
 import host.HostService
 
 import io.garvotix.exchange.account.ui.invite.entity.BrokerInviteCodeListResult
@@ -156,7 +156,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
                 } else if (!resB.isSuccess) {
                     throw ServerException(resB.code, resB.message)
                 }
-                return BalanceResult(resA.data, resB.data) //进行结果合并
+                return AssetSummary(resA.data, resB.data) //进行结果合并
             }
 
             1 -> {
@@ -171,7 +171,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
                 }
                 // resB's data must be a non-empty list; only its first element is used as the
                 // rate.
-                return AssetHistoryResult(
+                return AssetRate(
                     resA.data as BmxAssetResponse?,
                     (resB.data as List<*>)[0] as RateEntity?
                 )
@@ -632,10 +632,10 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
         // The content is shifted up only while the keyboard is open and the price input has focus.
         // With the input at translationY 0 and keyboard height 600, the content moves to -600. Any
         // other state resets it to 0.
-        if (isOpen && r.binding.priceInputView.binding.etInput.isFocused) {
-            r.binding.contentLayout.translationY = (r.binding.priceInputView.translationY - (keyBoardHeight))
+        if (isOpen && r.binding.xTakeProfitPriceMode.binding.edContent.isFocused) {
+            r.binding.layoutContent.translationY = (r.binding.xTakeProfitPriceMode.translationY - (keyBoardHeight))
         } else {
-            r.binding.contentLayout.translationY = 0f
+            r.binding.layoutContent.translationY = 0f
         }
     }
 

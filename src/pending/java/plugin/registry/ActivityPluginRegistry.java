@@ -2,7 +2,7 @@ package plugin.registry;
 
 import android.content.Intent;
 
-import io.flutter.plugin.platform.i_2;
+import io.flutter.plugin.platform.PlatformViewRegistry;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -22,7 +22,7 @@ public final class ActivityPluginRegistry implements PermissionResultListener, A
     public final ArrayList detachables;
     public final ArrayList releasableChildren;
     public final ArrayList userVisibleChildren;
-    public final i_2 viewRegistry;
+    public final PlatformViewRegistry viewRegistry;
 
     /**
      * All lists start empty. This class never adds to them; they are public for callers to fill.
@@ -35,7 +35,7 @@ public final class ActivityPluginRegistry implements PermissionResultListener, A
         this.detachables = new ArrayList(0);
         this.userVisibleChildren = new ArrayList(0);
         this.releasableChildren = new ArrayList(0);
-        this.viewRegistry = new i_2();
+        this.viewRegistry = new PlatformViewRegistry();
     }
 
     @Override // channel.codec.ActivityResultListener

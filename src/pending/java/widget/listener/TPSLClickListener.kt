@@ -11,9 +11,9 @@ class TPSLClickListener(private val layout: XTPSLInputLayout, private val mode: 
             0 -> {
                 // Mode 0 always focuses the input and shows the keyboard, without moving the
                 // cursor.
-                layout.binding.etInput.callOnClick()
-                layout.binding.etInput.requestFocus()
-                Utils.showKeyBoard(layout.binding.etInput)
+                layout.binding.edContent.callOnClick()
+                layout.binding.edContent.requestFocus()
+                Utils.showKeyBoard(layout.binding.edContent)
             }
 
             1 -> {
@@ -31,9 +31,9 @@ class TPSLClickListener(private val layout: XTPSLInputLayout, private val mode: 
                     && (layout.inputMode != 2 || !layout.positionMode)
                     && (layout.inputMode != 3 || layout.takeProfitMode)
                 ) {
-                    layout.binding.etInput.callOnClick()
-                    layout.binding.etInput.requestFocus()
-                    Utils.showKeyBoard(layout.binding.etInput)
+                    layout.binding.edContent.callOnClick()
+                    layout.binding.edContent.requestFocus()
+                    Utils.showKeyBoard(layout.binding.edContent)
                     layout.moveCursorToEnd()
                 }
             }

@@ -6,7 +6,7 @@ import app.account2.AccountStore
 import app.api.TradeOrderApi
 import app.display.JsonBodyUtils
 import app.network.ApiClientHolder
-import futures.FuturesProduct
+import app.search.FuturesProduct
 import io.garvotix.exchange.balance.entity.CoinAsset
 import io.garvotix.exchange.base.http.entity.ConfigHost
 import io.garvotix.exchange.core.BMApplication

@@ -79,7 +79,7 @@ class InputTextWatcher(val target: Any, val type: Int) : TextWatcher {
                 val target = target as DialogAddPositionFragment
                 val price = DecimalUtil.getSafeDouble(editable?.toString())
                 // The confirm button stays disabled unless the parsed price is positive.
-                target.binding.f.isEnabled = price > 0.0
+                target.binding.mbtOk.isEnabled = price > 0.0
                 val side =
                     if (target.contracts.isLong) TradingType.BUY else TradingType.SELL
                 val executionPrice = target.futuresViewModel
@@ -95,11 +95,11 @@ class InputTextWatcher(val target: Any, val type: Int) : TextWatcher {
                     target.contracts, executionPrice * markupRatio, price, side
                 )
                 // A negative margin result is shown as "-- USDT" instead of a number.
-                target.binding.l.setText(if (requiredMargin < 0) "-- USDT" else "${DecimalUtil.beautifulDouble(requiredMargin, 2)} USDT")
+                target.binding.tvRequiredMargin.setText(if (requiredMargin < 0) "-- USDT" else "${DecimalUtil.beautifulDouble(requiredMargin, 2)} USDT")
             }
             4 -> {
                 if (TextUtils.isEmpty(editable.toString())) {
-                    (target as DialogAdjustLeverage).binding.j.isEnabled = false
+                    (target as DialogAdjustLeverage).binding.mbtOk.isEnabled = false
                 } else {
                     // Assumes the field holds only digits and the value fits in an Int.
                     val lev = editable.toString().toInt()
@@ -114,7 +114,7 @@ class InputTextWatcher(val target: Any, val type: Int) : TextWatcher {
                     val maxNotional = margins?.sortedWith(MarginRequirementComparator())
                         ?.firstOrNull({ m -> lev <= m.leverage() })
                     if (maxNotional != null) {
-                        adjustLeverage.binding.p
+                        adjustLeverage.binding.tvTipsLeverageMax
                             .setText(
                                 adjustLeverage.getString(
                                     R.string.futures_leverage_max_ub_tips,
@@ -125,23 +125,23 @@ class InputTextWatcher(val target: Any, val type: Int) : TextWatcher {
                                 )
                             )
                     }
-                    // Writing to `n` from inside afterTextChanged runs this watcher again. The
-                    // clamped value then falls into the last branch and stops there. The seek bar
-                    // is zero-based: leverage 20 maps to progress 19.
+                    // Writing to `tvCurrentLeverage` from inside afterTextChanged runs this watcher
+                    // again. The clamped value then falls into the last branch and stops there. The
+                    // seek bar is zero-based: leverage 20 maps to progress 19.
                     if (lev > adjustLeverage.defaultLeverage) {
                         val levNew = "${adjustLeverage.defaultLeverage}"
-                        adjustLeverage.binding.n.setText(levNew)
-                        adjustLeverage.binding.n.setSelection(levNew.length)
-                        adjustLeverage.binding.k.progress = adjustLeverage.defaultLeverage - 1
+                        adjustLeverage.binding.tvCurrentLeverage.setText(levNew)
+                        adjustLeverage.binding.tvCurrentLeverage.setSelection(levNew.length)
+                        adjustLeverage.binding.seekLeverage.progress = adjustLeverage.defaultLeverage - 1
                     } else if (lev < 1) {
-                        adjustLeverage.binding.n.setText("1")
-                        adjustLeverage.binding.n.setSelection(1)
-                        adjustLeverage.binding.k.progress = 0
+                        adjustLeverage.binding.tvCurrentLeverage.setText("1")
+                        adjustLeverage.binding.tvCurrentLeverage.setSelection(1)
+                        adjustLeverage.binding.seekLeverage.progress = 0
                     } else {
                         // Leaves the progress untouched when it already matches, so a change that
                         // came from the seek bar is not written back to it.
-                        if (adjustLeverage.binding.k.progress + 1 != lev) {
-                            adjustLeverage.binding.k.progress = lev - 1
+                        if (adjustLeverage.binding.seekLeverage.progress + 1 != lev) {
+                            adjustLeverage.binding.seekLeverage.progress = lev - 1
                         }
                         adjustLeverage
                             ?.updateMarginPreview(editable.toString().toInt())
@@ -155,14 +155,14 @@ class InputTextWatcher(val target: Any, val type: Int) : TextWatcher {
                     .visibility = if (editable!!.length > 0) View.VISIBLE else View.GONE
             }
             6 ->{
-                (target as FInputEditTextLayout).binding.d.visibility =
+                (target as FInputEditTextLayout).binding.ivClear.visibility =
                     if (editable!!.length > 0) View.VISIBLE else View.GONE
             }
             7 ->{
                 (target as TPSLView).inputChangeListener?.invoke(editable?.toString() ?: "")
             }
             8 ->{
-                (target as XInputEditTextLayout).binding.d.visibility =
+                (target as XInputEditTextLayout).binding.ivClear.visibility =
                     if (editable!!.length > 0) View.VISIBLE else View.GONE
             }
             9 ->{
@@ -172,20 +172,20 @@ class InputTextWatcher(val target: Any, val type: Int) : TextWatcher {
             else -> {
                 val xTPSLInputLayout = target as XTPSLInputLayout
                 // The hint shows when the field is empty or no clear is pending. Otherwise the
-                // hint is blanked, `l` is shown, and `k` is shown only when `marketOnly`.
+                // hint is blanked, `ivClear` is shown, and `tvMarket` is shown only when `marketOnly`.
                 if (editable.isNullOrEmpty() || !xTPSLInputLayout.clearPending) {
                     with(target as XTPSLInputLayout) {
                         // A null hint becomes an empty string before it is applied.
                         tpSlHint = tpSlHint?.takeIf { it.isNotEmpty() } ?: ""
-                        xTPSLInputLayout.binding.c.setHint(xTPSLInputLayout.tpSlHint)
-                        xTPSLInputLayout.binding.l.isVisible = false
-                        xTPSLInputLayout.binding.k.isVisible = false
+                        xTPSLInputLayout.binding.edContent.setHint(xTPSLInputLayout.tpSlHint)
+                        xTPSLInputLayout.binding.ivClear.isVisible = false
+                        xTPSLInputLayout.binding.tvMarket.isVisible = false
                     }
                 } else {
                     with(target as XTPSLInputLayout) {
-                        binding.c.setHint("")
-                        binding.l.isVisible = true
-                        binding.k.isVisible = marketOnly
+                        binding.edContent.setHint("")
+                        binding.ivClear.isVisible = true
+                        binding.tvMarket.isVisible = marketOnly
                     }
 
                 }

@@ -91,12 +91,12 @@ class DispatchConsumer(
             }
 
             2 -> {
-                (target as LoginAuthVerifyFragment).binding.confirmButton.isEnabled =
+                (target as LoginAuthVerifyFragment).binding.mbtOk.isEnabled =
                     value as Boolean
             }
 
             3 -> {
-                (target as LinkEmailAccountFragment).binding.submitButton.isEnabled =
+                (target as LinkEmailAccountFragment).binding.btnLinkAccount.isEnabled =
                     value as Boolean
             }
 
@@ -186,7 +186,7 @@ class DispatchConsumer(
             }
 
             16 -> {
-                (target as AuthVerifyDialogFragment).binding.submitButton.isEnabled =
+                (target as AuthVerifyDialogFragment).binding.mbtOk.isEnabled =
                     value as Boolean
             }
 
@@ -331,7 +331,7 @@ class DispatchConsumer(
             }
 
             else -> {
-                (target as TakeProfitStopLossSettingBottomDialog).binding.confirmButton
+                (target as TakeProfitStopLossSettingBottomDialog).binding.mbtSetting
                     .isEnabled = (value as Boolean)
             }
         }

@@ -36,25 +36,25 @@ class CalculatorRewardClickListener(val fragment: CalculatorRewardFragment, val 
             else -> {
                 val binding = fragment.binding
 
-                val quantityBuy = DecimalUtil.getSafeDouble(binding.etOpenPrice.edContent).toString()
-                val priceBuy = DecimalUtil.getSafeDouble(binding.etQuantity.edContent).toString()
+                val quantityBuy = DecimalUtil.getSafeDouble(binding.inputOpenPrice.edContent).toString()
+                val priceBuy = DecimalUtil.getSafeDouble(binding.inputOpenSize.edContent).toString()
                 val leverage = fragment.calculatorViewModel.leverage.value ?: 0
                 // A missing leverage counts as 0 and shows a placeholder, which also keeps the
                 // divide below from dividing by zero.
                 if (leverage == 0) {
-                    binding.tvMargin.text = "-- USDT"
+                    binding.tvFuturesAssets.text = "-- USDT"
                 } else {
                     // Margin is the two field values multiplied, then divided by leverage and
                     // rounded half-up to 2 places, e.g. 100 × 2 / 10 = 20.00 USDT.
                     val margin = DecimalUtil.mulForBigDecimal(quantityBuy, priceBuy)
                     val marginReq = margin.divide(BigDecimalUtils.bigDecimal(leverage), 2, RoundingMode.HALF_UP)
                     val tvValue = DecimalUtil.formatThousands(marginReq.toPlainString()) + " USDT"
-                    binding.tvMargin.text = tvValue
+                    binding.tvFuturesAssets.text = tvValue
                 }
 
-                val priceSold = DecimalUtil.getSafeDouble(binding.etClosePrice.edContent).toString()
-                val buyPrice = DecimalUtil.getSafeDouble(binding.etOpenPrice.edContent).toString()
-                val sellQty = DecimalUtil.getSafeDouble(binding.etQuantity.edContent).toString()
+                val priceSold = DecimalUtil.getSafeDouble(binding.inputClosePrice.edContent).toString()
+                val buyPrice = DecimalUtil.getSafeDouble(binding.inputOpenPrice.edContent).toString()
+                val sellQty = DecimalUtil.getSafeDouble(binding.inputOpenSize.edContent).toString()
                 val isShort = fragment.calculatorViewModel.isShort.value == true
                 // A short position flips the sign, so close 110, open 100 and quantity 2 give
                 // 20.00 for long and -20.00 for short.
@@ -64,21 +64,21 @@ class CalculatorRewardClickListener(val fragment: CalculatorRewardFragment, val 
                         .multiply(BigDecimalUtils.bigDecimal(ratio))
                         .setScale(2, RoundingMode.HALF_UP)
                 val tvValue = DecimalUtil.formatThousands(value.toPlainString()) + " USDT"
-                binding.tvProfit.text = tvValue
+                binding.tvReward.text = tvValue
 
-                val priceSoldE = DecimalUtil.getSafeDouble(binding.etClosePrice.edContent).toString()
-                val buyPriceE = DecimalUtil.getSafeDouble(binding.etOpenPrice.edContent)
+                val priceSoldE = DecimalUtil.getSafeDouble(binding.inputClosePrice.edContent).toString()
+                val buyPriceE = DecimalUtil.getSafeDouble(binding.inputOpenPrice.edContent)
                 val leverageE = fragment.calculatorViewModel.leverage.value ?: 0
                 val ratioE = if (fragment.calculatorViewModel.isShort.value == true) -1 else 1
                 // An open price of 0 would divide by zero, so a placeholder is shown instead.
                 if (buyPriceE == 0.0) {
-                    binding.tvReturnRate.text = "-- %"
+                    binding.tvResponseRate.text = "-- %"
                 } else {
                     // The rate is (close − open) × leverage × sign / open, at 4 places, e.g. (110
                     // − 100) × 10 / 100 = 1.0000.
                     val value = DecimalUtil.subtract(priceSoldE, buyPriceE.toString()).multiply(BigDecimalUtils.bigDecimal(leverageE)).multiply(BigDecimalUtils.bigDecimal(ratioE))
                         .divide(BigDecimalUtils.bigDecimal(buyPriceE), 4, RoundingMode.HALF_UP).toPlainString()
-                    binding.tvReturnRate.text = DecimalUtil.formatEstAprValue(value)
+                    binding.tvResponseRate.text = DecimalUtil.formatEstAprValue(value)
                 }
             }
         }

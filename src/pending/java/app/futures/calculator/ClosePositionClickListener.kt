@@ -18,9 +18,9 @@ internal class ClosePositionClickListener(private val fragment: CalculatorCloseP
             }
             else -> {
                 val binding = fragment.binding
-                val bd1 = DecimalUtil.getSafeDouble(binding.profitInput.edContent).toString()
-                val bd2 = DecimalUtil.getSafeDouble(binding.openPriceInput.edContent).toString()
-                val bd3 = DecimalUtil.getSafeDouble(binding.quantityInput.edContent)
+                val bd1 = DecimalUtil.getSafeDouble(binding.inputProceeds.edContent).toString()
+                val bd2 = DecimalUtil.getSafeDouble(binding.inputOpenPrice.edContent).toString()
+                val bd3 = DecimalUtil.getSafeDouble(binding.inputOpenSize.edContent)
                 // The close price is open + sign × profit / quantity. For example, profit 100,
                 // quantity 2 and open 30000 give 29950 on the buy side and 30050 on the sell side.
                 val sign = if (fragment.getCalculatorViewModel().isBuySide.value == true) -1 else 1

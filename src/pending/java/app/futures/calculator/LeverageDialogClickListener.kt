@@ -11,7 +11,7 @@ internal class LeverageDialogClickListener(private val dialog: CalculatorLeverag
         when (kind) {
             0 -> {
                 val obj = dialog.calCulatorViewModel.leverage
-                val text = dialog.binding.leverageInput.text.toString()
+                val text = dialog.binding.inputLeverage.text.toString()
                 // Empty input stores leverage 0. Text that toInt cannot parse, such as a lone
                 // sign, throws NumberFormatException.
                 obj.value = (if (text.isEmpty()) "0" else text).toInt()

@@ -38,11 +38,11 @@ internal class LiquidationClickListener(private val fragment: CalculatorLiquidat
             }
             else -> {
                 val binding = fragment.binding
-                val bd1 = DecimalUtil.getSafeDouble(binding.marginInput.edContent).toString()
-                val bd2 = DecimalUtil.getSafeDouble(binding.openPriceInput.edContent).toString()
+                val bd1 = DecimalUtil.getSafeDouble(binding.inputBalanceAvailable.edContent).toString()
+                val bd2 = DecimalUtil.getSafeDouble(binding.inputOpenPrice.edContent).toString()
                 // The notional is |quantity × open price|, and it stays at scale 10 or less only
                 // through DecimalUtil.
-                val mul = DecimalUtil.mulForBigDecimal(DecimalUtil.getSafeDouble(binding.quantityInput.edContent).toString(), bd2).abs()
+                val mul = DecimalUtil.mulForBigDecimal(DecimalUtil.getSafeDouble(binding.inputOpenSize.edContent).toString(), bd2).abs()
                 val calculatorViewModel = fragment.getCalculatorViewModel()
                 var bigDecimalMMR = BigDecimal.ZERO
                 val symbol = calculatorViewModel.symbol.value
@@ -84,9 +84,9 @@ internal class LiquidationClickListener(private val fragment: CalculatorLiquidat
                 // A margin below the maintenance amount shows a toast and a placeholder.
                 if (bigDecimalMMR > BigDecimalUtils.bigDecimal(bd1)) {
                     ToastUtil.show(fragment.getString(R.string.app_futures_calculator_contract_maintenance_not_enough))
-                    binding.liquidationPriceText.setText("-- USDT")
+                    binding.tvLiquidationPrice.setText("-- USDT")
                 } else if (mul == BigDecimal.ZERO) {
-                    binding.liquidationPriceText.setText("-- USDT")
+                    binding.tvLiquidationPrice.setText("-- USDT")
                 } else {
                     // divide starts as the effective maintenance rate r = MMR / notional.
                     var divide = bigDecimalMMR.divide(mul, 10, RoundingMode.HALF_UP)
@@ -111,9 +111,9 @@ internal class LiquidationClickListener(private val fragment: CalculatorLiquidat
                     // A negative result shows a placeholder. Otherwise the result is rounded
                     // HALF_UP to priceDecimals and trailing zeros are stripped.
                     if (mul1 < BigDecimal.ZERO) {
-                        binding.liquidationPriceText.setText("-- USDT")
+                        binding.tvLiquidationPrice.setText("-- USDT")
                     } else if (fragment.getCalculatorViewModel().symbol.value != null) {
-                        binding.liquidationPriceText.setText(DecimalUtil.formatThousands(mul1.setScale(fragment.priceDecimals, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()) + " USDT")
+                        binding.tvLiquidationPrice.setText(DecimalUtil.formatThousands(mul1.setScale(fragment.priceDecimals, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()) + " USDT")
                     }
                 }
             }

@@ -44,14 +44,14 @@ public final class FundingRateHistoryObserver implements Observer {
                     // A full page is taken to mean more may follow. With a pageSize of 20, 20 rows
                     // give true and 12 give false.
                     boolean fullPage = rates.getData().size() >= fragment.pageSize;
-                    fragment.binding.refreshLayout.s(fullPage);
+                    fragment.binding.smartRefreshLayout.s(fullPage);
                     if (rates.getPage() == 1) {
-                        fragment.binding.statusView.showContent();
+                        fragment.binding.emptyLayout.showContent();
                         // The empty view appears only when both the held list and the new first
                         // page are empty. A non-empty list followed by an empty first page is
                         // cleared, and content stays shown.
                         if (dataList.isEmpty() && rates.getData().isEmpty()) {
-                            fragment.binding.statusView.showEmpty();
+                            fragment.binding.emptyLayout.showEmpty();
                         } else {
                             dataList.clear();
                             dataList.addAll(rates.getData());
@@ -62,19 +62,19 @@ public final class FundingRateHistoryObserver implements Observer {
                     }
                     // This reads the page from before the response. It is overwritten just below.
                     if (fragment.page > 1) {
-                        fragment.binding.refreshLayout.i(true);
+                        fragment.binding.smartRefreshLayout.i(true);
                     } else {
-                        fragment.binding.refreshLayout.k(true);
+                        fragment.binding.smartRefreshLayout.k(true);
                     }
                     fragment.page = rates.getPage();
                 } else if (result.isFailure()) {
                     if (fragment.page > 1) {
-                        fragment.binding.refreshLayout.i(false);
+                        fragment.binding.smartRefreshLayout.i(false);
                         // Steps the page back so the next load-more asks for the failed page
                         // again.
                         fragment.page--;
                     } else {
-                        fragment.binding.refreshLayout.k(false);
+                        fragment.binding.smartRefreshLayout.k(false);
                     }
                     boolean empty = dataList.isEmpty();
                     String message = result.message;
@@ -82,18 +82,18 @@ public final class FundingRateHistoryObserver implements Observer {
                     // keeps the existing rows visible.
                     if (empty) {
                         if (RetryCodes.isNetworkError(result.code)) {
-                            fragment.binding.statusView.showNetworkError(new FundingRateHistoryListener(fragment, 3));
+                            fragment.binding.emptyLayout.showNetworkError(new FundingRateHistoryListener(fragment, 3));
                         } else {
-                            fragment.binding.statusView.showError(message, new FundingRateHistoryListener(fragment, 4));
+                            fragment.binding.emptyLayout.showError(message, new FundingRateHistoryListener(fragment, 4));
                         }
                     } else {
                         ToastUtil.show(message);
-                        fragment.binding.statusView.showContent();
+                        fragment.binding.emptyLayout.showContent();
                     }
                 } else if (dataList.isEmpty()) {
-                    fragment.binding.statusView.showLoading();
+                    fragment.binding.emptyLayout.showLoading();
                 } else {
-                    fragment.binding.statusView.showContent();
+                    fragment.binding.emptyLayout.showContent();
                 }
                 break;
             }
@@ -104,7 +104,7 @@ public final class FundingRateHistoryObserver implements Observer {
                     if (futuresPricing != null) {
                         // The interval is divided down to whole hours with truncation: 28800000
                         // gives 8, and 5400000 gives 1.
-                        fragment.binding.tvFundingRate.setText(String.format(fragment.getString(R.string.app_futures_contract_rate),
+                        fragment.binding.tvFuturesContractRate.setText(String.format(fragment.getString(R.string.app_futures_contract_rate),
                                 "" + futuresPricing.fundingInterval / 1000L / 3600L));
                     }
                 }
@@ -112,7 +112,7 @@ public final class FundingRateHistoryObserver implements Observer {
             }
             default: {
                 FuturesProduct product = (FuturesProduct) o;
-                EdFuturesSearch searchView = fragment.binding.searchView;
+                EdFuturesSearch searchView = fragment.binding.edSearch;
                 // An empty symbol stands for all trading pairs.
                 String text = TextUtils.isEmpty(product.symbol) ? fragment.getResources().getString(R.string.app_all_trading_pairs)
                         : product.name + fragment.getString(R.string.app_futures_contract_perpetual);

@@ -71,12 +71,12 @@ class MultiRadioCheckListener(private val target: Any, private val type: Int) : 
                 if (checkedId == R.id.rb_add) {
                     // The input is cleared before switching mode, so an amount typed for one mode
                     // is not carried into the other.
-                    dialog.binding.etMargin.setText("")
+                    dialog.binding.etAmount.setText("")
                     dialog.binding.layoutAdd.visibility = View.VISIBLE
                     dialog.binding.layoutReduce.visibility = View.GONE
                     dialog.switchMarginMode(true)
                 } else {
-                    dialog.binding.etMargin.setText("")
+                    dialog.binding.etAmount.setText("")
                     dialog.binding.layoutAdd.visibility = View.GONE
                     dialog.binding.layoutReduce.visibility = View.VISIBLE
                     dialog.switchMarginMode(false)

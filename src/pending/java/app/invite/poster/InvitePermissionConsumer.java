@@ -40,7 +40,7 @@ public final class InvitePermissionConsumer implements Consumer {
                 // Unboxing the result means a null result would throw here.
                 if (granted) {
                         // The child at selectedIndex must be a PaperView.
-                        PaperView currentPaperView = (PaperView) fragment.binding.paperContainer.getChildAt(fragment.selectedIndex);
+                        PaperView currentPaperView = (PaperView) fragment.binding.llPapers.getChildAt(fragment.selectedIndex);
                         String actualPath = currentPaperView.getErPath();
                         // The copy runs on the io thread and the Uri comes back on the main thread
                         // to stage 2. Errors go to ResultConsumer(2).
@@ -55,7 +55,7 @@ public final class InvitePermissionConsumer implements Consumer {
             case 1: {
                 Boolean granted = (Boolean) t;
                 if (granted) {
-                        PaperView currentPaperView = (PaperView) fragment.binding.paperContainer.getChildAt(fragment.selectedIndex);
+                        PaperView currentPaperView = (PaperView) fragment.binding.llPapers.getChildAt(fragment.selectedIndex);
                         String actualPath = currentPaperView.getErPath();
                         File cacheFile = FileUtils.getFileByPath(actualPath);
                         // If the rendered poster is missing, nothing happens and no message is

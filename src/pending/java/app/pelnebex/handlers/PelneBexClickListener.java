@@ -68,18 +68,18 @@ public final class PelneBexClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                Utils.copyText(this.fragment.binding.secretKeyInput.getEdContent(), this.fragment.getContext());
+                Utils.copyText(this.fragment.binding.asdGoogleValue.getEdContent(), this.fragment.getContext());
                 ToastUtil.show(R.string.app_commot_copy_success);
                 break;
             }
             case 2: {
                 int num2 = PelneBexFragment.DEFAULT_VALUE;
                 this.fragment.getClass();
-                UIUtils.INSTANCE.clipText(this.fragment.binding.codeInput.getEdContent(), this.fragment.getContext());
+                UIUtils.INSTANCE.clipText(this.fragment.binding.asdGoogleCode.getEdContent(), this.fragment.getContext());
                 break;
             }
             default: {
-                String code = this.fragment.binding.codeInput.getText().trim();
+                String code = this.fragment.binding.asdGoogleCode.getText().trim();
                 // The input is trimmed first, so a code of only spaces counts as empty and shows
                 // the hint.
                 if (code.length() == 0) {

@@ -27,7 +27,7 @@ public final class PelneBexFragmentConsumer implements Consumer {
         switch (this.kind) {
             case 0: {
                 Boolean isButtonEnable = (Boolean) o;
-                this.fragment.binding.confirmButton.setEnabled(isButtonEnable);
+                this.fragment.binding.btnBind.setEnabled(isButtonEnable);
                 break;
             }
             default: {

@@ -84,16 +84,16 @@ public final class CashTradingInfoObserver implements Observer {
 
 				com.geetest.sdk.views.a_2.n(((CashTradingViewModel) fragment.viewModel).orderEvent);
 				((CashTradingViewModel) fragment.viewModel).changeSymbol(productSymbol);
-				fragment.binding.inputPrice.setUnit(fragment.getTradeUnit());
-				fragment.binding.inputTriggerPrice.setUnit(fragment.getTradeUnit());
-				fragment.binding.inputTotal.setUnit(fragment.getTradeUnit());
+				fragment.binding.eiePrice.setUnit(fragment.getTradeUnit());
+				fragment.binding.eieTriggerPrice.setUnit(fragment.getTradeUnit());
+				fragment.binding.eieTradingVolume.setUnit(fragment.getTradeUnit());
 				// The price is prefilled with the cached last price. It is cleared when the symbol
 				// has no cached market entry.
 				MarketDataUIEntity marketDataUIEntity = MarketAllViewModel.getEntity(productSymbol);
 				if (marketDataUIEntity != null) {
-					fragment.binding.inputPrice.setText(marketDataUIEntity.getC());
+					fragment.binding.eiePrice.setText(marketDataUIEntity.getC());
 				} else {
-					fragment.binding.inputPrice.setText("");
+					fragment.binding.eiePrice.setText("");
 				}
 				break;
 			case 2:
@@ -110,23 +110,23 @@ public final class CashTradingInfoObserver implements Observer {
 					fragment.binding.layoutBuyAvailable.setVisibility(View.VISIBLE);
 					fragment.binding.layoutSellAvailable.setVisibility(View.GONE);
 
-					fragment.binding.tvBuy.setBackground(fragment.getResources().getDrawable(R.drawable.exchange_buy_bg, fragment.getHostActivity().getTheme()));
-					fragment.binding.tvBuy.setTextColor(fragment.getResources().getColor(R.color.white, fragment.getHostActivity().getTheme()));
-					fragment.binding.tvSell.setTextColor(fragment.getResources().getColor(R.color.theme_txt_color_sub, fragment.getHostActivity().getTheme()));
-					fragment.binding.tvSell.setBackgroundResource(0);
+					fragment.binding.exchangeBuy.setBackground(fragment.getResources().getDrawable(R.drawable.exchange_buy_bg, fragment.getHostActivity().getTheme()));
+					fragment.binding.exchangeBuy.setTextColor(fragment.getResources().getColor(R.color.white, fragment.getHostActivity().getTheme()));
+					fragment.binding.exchangeSell.setTextColor(fragment.getResources().getColor(R.color.theme_txt_color_sub, fragment.getHostActivity().getTheme()));
+					fragment.binding.exchangeSell.setBackgroundResource(0);
 				} else {
 					fragment.binding.layoutBuyAvailable.setVisibility(View.GONE);
 					fragment.binding.layoutSellAvailable.setVisibility(View.VISIBLE);
-					fragment.binding.tvBuy.setBackgroundResource(0);
-					fragment.binding.tvBuy.setTextColor(fragment.getResources().getColor(R.color.theme_txt_color_sub, fragment.getHostActivity().getTheme()));
-					fragment.binding.tvSell.setTextColor(fragment.getResources().getColor(R.color.white, fragment.getHostActivity().getTheme()));
-					fragment.binding.tvSell.setBackgroundResource(R.drawable.exchange_sell_bg);
+					fragment.binding.exchangeBuy.setBackgroundResource(0);
+					fragment.binding.exchangeBuy.setTextColor(fragment.getResources().getColor(R.color.theme_txt_color_sub, fragment.getHostActivity().getTheme()));
+					fragment.binding.exchangeSell.setTextColor(fragment.getResources().getColor(R.color.white, fragment.getHostActivity().getTheme()));
+					fragment.binding.exchangeSell.setBackgroundResource(R.drawable.exchange_sell_bg);
 				}
 				// Changing side clears amount, total and percent, since the available balance
 				// shown now belongs to the other side.
-				fragment.binding.etAmount.setText("");
-				fragment.binding.inputTotal.setText("");
-				fragment.binding.percentSelector.reset();
+				fragment.binding.eieAmountOrTradingVolume.setText("");
+				fragment.binding.eieTradingVolume.setText("");
+				fragment.binding.rgPercentLayout.clearSelection();
 				fragment.binding.btnSubmit.setEnabled(true);
 				fragment.updateSubmitButton(fragment.binding.btnSubmit, ((CashTradingViewModel) fragment.viewModel).getBaseAsset2());
 				fragment.updateMaxAmount();

@@ -28,10 +28,10 @@ public final class PriceTextWatcher extends SimpleTextWatcher {
 		switch (kind) {
 			case 0:
 				fragment = this.fragment;
-				fragment.binding.percentSelector.reset();
+				fragment.binding.rgPercentLayout.clearSelection();
 				// The amount drives the equivalent total only while the amount field is focused,
 				// so text set by code does not feed back.
-				if (fragment.binding.etAmount.hasFocus()) {
+				if (fragment.binding.eieAmountOrTradingVolume.hasFocus()) {
 					fragment.updateEquivalentAmount();
 				}
 				return;
@@ -43,20 +43,20 @@ public final class PriceTextWatcher extends SimpleTextWatcher {
 						fragment.updateMaxAmount();
 					}
 
-					fragment.binding.percentSelector.reset();
-					if (!TextUtils.isEmpty(fragment.binding.etAmount.getText())) {
+					fragment.binding.rgPercentLayout.clearSelection();
+					if (!TextUtils.isEmpty(fragment.binding.eieAmountOrTradingVolume.getText())) {
 						fragment.updateEquivalentAmount();
 					}
 				}
 				return;
 			case 2:
 				fragment = this.fragment;
-				fragment.binding.percentSelector.reset();
+				fragment.binding.rgPercentLayout.clearSelection();
 				// Total drives amount only for limit orders while the total field is focused. This
 				// keeps the two fields from updating each other in a loop.
-				if (fragment.orderType == TradingOrderType.LIMIT && fragment.binding.inputTotal.getEdContent().hasFocus()) {
+				if (fragment.orderType == TradingOrderType.LIMIT && fragment.binding.eieTradingVolume.getEdContent().hasFocus()) {
 					editable.toString();
-					String price = fragment.binding.inputPrice.getText().toString();
+					String price = fragment.binding.eiePrice.getText().toString();
 					String total = editable.toString();
 					int qtyScale = fragment.qtyScale;
 					double priceValue = DecimalUtil.getSafeDouble(price);
@@ -72,8 +72,8 @@ public final class PriceTextWatcher extends SimpleTextWatcher {
 					}
 					// The amount is written only when it differs, so its own watchers are not
 					// re-run for identical text.
-					if (!TextUtils.equals(equalAmount, fragment.binding.etAmount.getText().toString())) {
-						fragment.binding.etAmount.setText(equalAmount);
+					if (!TextUtils.equals(equalAmount, fragment.binding.eieAmountOrTradingVolume.getText().toString())) {
+						fragment.binding.eieAmountOrTradingVolume.setText(equalAmount);
 					}
 				}
 				return;
@@ -82,7 +82,7 @@ public final class PriceTextWatcher extends SimpleTextWatcher {
 		// Any other kind resets the percent selector. It recomputes the max amount for buys and
 		// the equivalent amount for non-market orders.
 		fragment = this.fragment;
-		fragment.binding.percentSelector.reset();
+		fragment.binding.rgPercentLayout.clearSelection();
 		if (fragment.tradingType.isBuy()) {
 			fragment.updateMaxAmount();
 		}

@@ -85,13 +85,13 @@ public final class TradingInfoObserver implements Observer {
 				// Stop-market orders fill only the trigger price. Other non-market types fill
 				// price and amount. Market orders ignore the click.
 				if (fragment.orderType == TradingOrderType.STOP_MARKET) {
-					fragment.binding.percentSelector.reset();
+					fragment.binding.rgPercentLayout.clearSelection();
 					// `RoundingMode.DOWN` truncates rather than rounds: 1.23456 at `priceScale` 2
 					// becomes 1.23.
-					fragment.binding.inputTriggerPrice.setText(BigDecimal.valueOf(price).setScale(fragment.priceScale, RoundingMode.DOWN).toPlainString());
+					fragment.binding.eieTriggerPrice.setText(BigDecimal.valueOf(price).setScale(fragment.priceScale, RoundingMode.DOWN).toPlainString());
 				} else if (!fragment.orderType.isMarket()) {
-					fragment.binding.percentSelector.reset();
-					fragment.binding.inputPrice.setText(BigDecimal.valueOf(price).setScale(fragment.priceScale, RoundingMode.DOWN).toPlainString());
+					fragment.binding.rgPercentLayout.clearSelection();
+					fragment.binding.eiePrice.setText(BigDecimal.valueOf(price).setScale(fragment.priceScale, RoundingMode.DOWN).toPlainString());
 
 					// `price` is reused here to hold the computed amount.
 					price = ((CashTradingViewModel) fragment.viewModel).calcClickAmount(fragment.tradingType, entity);
@@ -99,8 +99,8 @@ public final class TradingInfoObserver implements Observer {
 					if (price > 0) {
 						// Focus moves to the amount field before setText, so watchers that act
 						// only while it is focused run.
-						fragment.binding.etAmount.requestFocus();
-						fragment.binding.etAmount.setText(BigDecimal.valueOf(price).setScale(fragment.qtyScale, RoundingMode.DOWN).toPlainString());
+						fragment.binding.eieAmountOrTradingVolume.requestFocus();
+						fragment.binding.eieAmountOrTradingVolume.setText(BigDecimal.valueOf(price).setScale(fragment.qtyScale, RoundingMode.DOWN).toPlainString());
 					}
 				}
 				break;

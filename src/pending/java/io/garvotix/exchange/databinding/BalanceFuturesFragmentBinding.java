@@ -8,15 +8,25 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager2.widget.ViewPager2;
+import com.google.android.material.tabs.TabLayout;
 
 import io.fubit.exchange.R;
 
 /** View Binding Generated */
 public final class BalanceFuturesFragmentBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
+    @NonNull public final TabLayout tabs;
+    @NonNull public final BalanceViewHeaderFutureBinding viewHeaderFuture;
+    @NonNull public final ViewPager2 viewPager;
 
-    public BalanceFuturesFragmentBinding(@NonNull LinearLayout rootView) {
+    public BalanceFuturesFragmentBinding(@NonNull LinearLayout rootView, @NonNull TabLayout tabs,
+            @NonNull BalanceViewHeaderFutureBinding viewHeaderFuture, @NonNull ViewPager2 viewPager) {
         this.rootView = rootView;
+        this.tabs = tabs;
+        this.viewHeaderFuture = viewHeaderFuture;
+        this.viewPager = viewPager;
     }
 
     @NonNull @Override public final View getRoot() { return rootView; }
@@ -38,9 +48,28 @@ public final class BalanceFuturesFragmentBinding implements ViewBinding {
 
     @NonNull
     public static BalanceFuturesFragmentBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        int id;
+        missingId: {
+            id = R.id.tabs;
+            TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
+            if (tabs == null) {
+                break missingId;
+            }
+            id = R.id.view_header_future;
+            View viewHeaderFuture = ViewBindings.findChildViewById(rootView, id);
+            if (viewHeaderFuture == null) {
+                break missingId;
+            }
+            BalanceViewHeaderFutureBinding binding_viewHeaderFuture = BalanceViewHeaderFutureBinding.bind(viewHeaderFuture);
+            id = R.id.view_pager;
+            ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+            if (viewPager == null) {
+                break missingId;
+            }
+            return new BalanceFuturesFragmentBinding((LinearLayout) rootView, tabs, binding_viewHeaderFuture,
+                    viewPager);
         }
-        return new BalanceFuturesFragmentBinding((LinearLayout) rootView);
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

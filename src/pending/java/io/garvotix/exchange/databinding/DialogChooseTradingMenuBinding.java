@@ -3,20 +3,30 @@ package io.garvotix.exchange.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckedTextView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import io.fubit.exchange.R;
 
 /** View Binding Generated */
 public final class DialogChooseTradingMenuBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
+    @NonNull public final ImageView ivClose;
+    @NonNull public final CheckedTextView tvCash;
+    @NonNull public final CheckedTextView tvFutures;
 
-    public DialogChooseTradingMenuBinding(@NonNull LinearLayout rootView) {
+    public DialogChooseTradingMenuBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivClose,
+            @NonNull CheckedTextView tvCash, @NonNull CheckedTextView tvFutures) {
         this.rootView = rootView;
+        this.ivClose = ivClose;
+        this.tvCash = tvCash;
+        this.tvFutures = tvFutures;
     }
 
     @NonNull @Override public final View getRoot() { return rootView; }
@@ -38,9 +48,26 @@ public final class DialogChooseTradingMenuBinding implements ViewBinding {
 
     @NonNull
     public static DialogChooseTradingMenuBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        int id;
+        missingId: {
+            id = R.id.iv_close;
+            ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+            if (ivClose == null) {
+                break missingId;
+            }
+            id = R.id.tv_cash;
+            CheckedTextView tvCash = ViewBindings.findChildViewById(rootView, id);
+            if (tvCash == null) {
+                break missingId;
+            }
+            id = R.id.tv_futures;
+            CheckedTextView tvFutures = ViewBindings.findChildViewById(rootView, id);
+            if (tvFutures == null) {
+                break missingId;
+            }
+            return new DialogChooseTradingMenuBinding((LinearLayout) rootView, ivClose, tvCash, tvFutures);
         }
-        return new DialogChooseTradingMenuBinding((LinearLayout) rootView);
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

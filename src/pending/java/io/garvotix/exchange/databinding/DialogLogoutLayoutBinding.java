@@ -3,20 +3,31 @@ package io.garvotix.exchange.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.button.MaterialButton;
 
 import io.fubit.exchange.R;
 
 /** View Binding Generated */
 public final class DialogLogoutLayoutBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
+    @NonNull public final ImageView ivClose;
+    @NonNull public final TextView tvLogoutAllDevice;
+    @NonNull public final MaterialButton tvLogoutThisDevice;
 
-    public DialogLogoutLayoutBinding(@NonNull LinearLayout rootView) {
+    public DialogLogoutLayoutBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivClose,
+            @NonNull TextView tvLogoutAllDevice, @NonNull MaterialButton tvLogoutThisDevice) {
         this.rootView = rootView;
+        this.ivClose = ivClose;
+        this.tvLogoutAllDevice = tvLogoutAllDevice;
+        this.tvLogoutThisDevice = tvLogoutThisDevice;
     }
 
     @NonNull @Override public final View getRoot() { return rootView; }
@@ -38,9 +49,27 @@ public final class DialogLogoutLayoutBinding implements ViewBinding {
 
     @NonNull
     public static DialogLogoutLayoutBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        int id;
+        missingId: {
+            id = R.id.iv_close;
+            ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+            if (ivClose == null) {
+                break missingId;
+            }
+            id = R.id.tv_logout_all_device;
+            TextView tvLogoutAllDevice = ViewBindings.findChildViewById(rootView, id);
+            if (tvLogoutAllDevice == null) {
+                break missingId;
+            }
+            id = R.id.tv_logout_this_device;
+            MaterialButton tvLogoutThisDevice = ViewBindings.findChildViewById(rootView, id);
+            if (tvLogoutThisDevice == null) {
+                break missingId;
+            }
+            return new DialogLogoutLayoutBinding((LinearLayout) rootView, ivClose, tvLogoutAllDevice,
+                    tvLogoutThisDevice);
         }
-        return new DialogLogoutLayoutBinding((LinearLayout) rootView);
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -7,16 +7,32 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.button.MaterialButton;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import io.garvotix.exchange.widget.EmptyLayout;
 
 import io.fubit.exchange.R;
 
 /** View Binding Generated */
 public final class FmHistoryFollowOrderBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
+    @NonNull public final EmptyLayout emptyLayout;
+    @NonNull public final MaterialButton mbtFollow;
+    @NonNull public final RecyclerView recyclerView;
+    @NonNull public final SmartRefreshLayout smartRefreshLayout;
 
-    public FmHistoryFollowOrderBinding(@NonNull LinearLayout rootView) {
+    public FmHistoryFollowOrderBinding(@NonNull LinearLayout rootView, @NonNull EmptyLayout emptyLayout,
+            @NonNull MaterialButton mbtFollow, @NonNull RecyclerView recyclerView,
+            @NonNull SmartRefreshLayout smartRefreshLayout) {
         this.rootView = rootView;
+        this.emptyLayout = emptyLayout;
+        this.mbtFollow = mbtFollow;
+        this.recyclerView = recyclerView;
+        this.smartRefreshLayout = smartRefreshLayout;
     }
 
     @NonNull @Override public final View getRoot() { return rootView; }
@@ -38,9 +54,32 @@ public final class FmHistoryFollowOrderBinding implements ViewBinding {
 
     @NonNull
     public static FmHistoryFollowOrderBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        int id;
+        missingId: {
+            id = R.id.empty_layout;
+            EmptyLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
+            if (emptyLayout == null) {
+                break missingId;
+            }
+            id = R.id.mbt_follow;
+            MaterialButton mbtFollow = ViewBindings.findChildViewById(rootView, id);
+            if (mbtFollow == null) {
+                break missingId;
+            }
+            id = R.id.recycler_view;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+            id = R.id.smart_refresh_layout;
+            SmartRefreshLayout smartRefreshLayout = ViewBindings.findChildViewById(rootView, id);
+            if (smartRefreshLayout == null) {
+                break missingId;
+            }
+            return new FmHistoryFollowOrderBinding((LinearLayout) rootView, emptyLayout, mbtFollow,
+                    recyclerView, smartRefreshLayout);
         }
-        return new FmHistoryFollowOrderBinding((LinearLayout) rootView);
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -7,16 +7,28 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import io.garvotix.exchange.widget.EmptyLayout;
 
 import io.fubit.exchange.R;
 
 /** View Binding Generated */
 public final class FmHistoryPostionLayoutBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
+    @NonNull public final EmptyLayout emptyLayout;
+    @NonNull public final RecyclerView recyclerView;
+    @NonNull public final SmartRefreshLayout smartRefreshLayout;
 
-    public FmHistoryPostionLayoutBinding(@NonNull LinearLayout rootView) {
+    public FmHistoryPostionLayoutBinding(@NonNull LinearLayout rootView, @NonNull EmptyLayout emptyLayout,
+            @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout smartRefreshLayout) {
         this.rootView = rootView;
+        this.emptyLayout = emptyLayout;
+        this.recyclerView = recyclerView;
+        this.smartRefreshLayout = smartRefreshLayout;
     }
 
     @NonNull @Override public final View getRoot() { return rootView; }
@@ -38,9 +50,27 @@ public final class FmHistoryPostionLayoutBinding implements ViewBinding {
 
     @NonNull
     public static FmHistoryPostionLayoutBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        int id;
+        missingId: {
+            id = R.id.empty_layout;
+            EmptyLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
+            if (emptyLayout == null) {
+                break missingId;
+            }
+            id = R.id.recycler_view;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+            id = R.id.smart_refresh_layout;
+            SmartRefreshLayout smartRefreshLayout = ViewBindings.findChildViewById(rootView, id);
+            if (smartRefreshLayout == null) {
+                break missingId;
+            }
+            return new FmHistoryPostionLayoutBinding((LinearLayout) rootView, emptyLayout, recyclerView,
+                    smartRefreshLayout);
         }
-        return new FmHistoryPostionLayoutBinding((LinearLayout) rootView);
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -4,19 +4,30 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager2.widget.ViewPager2;
+import com.google.android.material.tabs.TabLayout;
 
 import io.fubit.exchange.R;
 
 /** View Binding Generated */
 public final class FmMarketLayoutBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
+    @NonNull public final ViewPager2 navVp;
+    @NonNull public final TabLayout tabLayout;
+    @NonNull public final TextView tvSearch;
 
-    public FmMarketLayoutBinding(@NonNull LinearLayout rootView) {
+    public FmMarketLayoutBinding(@NonNull LinearLayout rootView, @NonNull ViewPager2 navVp,
+            @NonNull TabLayout tabLayout, @NonNull TextView tvSearch) {
         this.rootView = rootView;
+        this.navVp = navVp;
+        this.tabLayout = tabLayout;
+        this.tvSearch = tvSearch;
     }
 
     @NonNull @Override public final View getRoot() { return rootView; }
@@ -38,9 +49,26 @@ public final class FmMarketLayoutBinding implements ViewBinding {
 
     @NonNull
     public static FmMarketLayoutBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        int id;
+        missingId: {
+            id = R.id.nav_vp;
+            ViewPager2 navVp = ViewBindings.findChildViewById(rootView, id);
+            if (navVp == null) {
+                break missingId;
+            }
+            id = R.id.tab_layout;
+            TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+            if (tabLayout == null) {
+                break missingId;
+            }
+            id = R.id.tv_search;
+            TextView tvSearch = ViewBindings.findChildViewById(rootView, id);
+            if (tvSearch == null) {
+                break missingId;
+            }
+            return new FmMarketLayoutBinding((LinearLayout) rootView, navVp, tabLayout, tvSearch);
         }
-        return new FmMarketLayoutBinding((LinearLayout) rootView);
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

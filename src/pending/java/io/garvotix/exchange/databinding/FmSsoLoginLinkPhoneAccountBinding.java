@@ -8,15 +8,21 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import io.garvotix.exchange.widget.input.XInputEditTextLayout;
 
 import io.fubit.exchange.R;
 
 /** View Binding Generated */
 public final class FmSsoLoginLinkPhoneAccountBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
+    @NonNull public final XInputEditTextLayout phoneInput;
 
-    public FmSsoLoginLinkPhoneAccountBinding(@NonNull LinearLayout rootView) {
+    public FmSsoLoginLinkPhoneAccountBinding(@NonNull LinearLayout rootView,
+            @NonNull XInputEditTextLayout phoneInput) {
         this.rootView = rootView;
+        this.phoneInput = phoneInput;
     }
 
     @NonNull @Override public final View getRoot() { return rootView; }
@@ -38,9 +44,16 @@ public final class FmSsoLoginLinkPhoneAccountBinding implements ViewBinding {
 
     @NonNull
     public static FmSsoLoginLinkPhoneAccountBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        int id;
+        missingId: {
+            id = R.id.phone_input;
+            XInputEditTextLayout phoneInput = ViewBindings.findChildViewById(rootView, id);
+            if (phoneInput == null) {
+                break missingId;
+            }
+            return new FmSsoLoginLinkPhoneAccountBinding((LinearLayout) rootView, phoneInput);
         }
-        return new FmSsoLoginLinkPhoneAccountBinding((LinearLayout) rootView);
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

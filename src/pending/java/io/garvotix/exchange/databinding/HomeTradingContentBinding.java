@@ -3,20 +3,37 @@ package io.garvotix.exchange.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import io.fubit.exchange.R;
 
 /** View Binding Generated */
 public final class HomeTradingContentBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
+    @NonNull public final DrawerLayout draw;
+    @NonNull public final ImageView ivMore;
+    @NonNull public final ImageView klineImg;
+    @NonNull public final TextView navTv;
+    @NonNull public final SmartRefreshLayout smartRefresh;
 
-    public HomeTradingContentBinding(@NonNull LinearLayout rootView) {
+    public HomeTradingContentBinding(@NonNull LinearLayout rootView, @NonNull DrawerLayout draw,
+            @NonNull ImageView ivMore, @NonNull ImageView klineImg, @NonNull TextView navTv,
+            @NonNull SmartRefreshLayout smartRefresh) {
         this.rootView = rootView;
+        this.draw = draw;
+        this.ivMore = ivMore;
+        this.klineImg = klineImg;
+        this.navTv = navTv;
+        this.smartRefresh = smartRefresh;
     }
 
     @NonNull @Override public final View getRoot() { return rootView; }
@@ -38,9 +55,37 @@ public final class HomeTradingContentBinding implements ViewBinding {
 
     @NonNull
     public static HomeTradingContentBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        int id;
+        missingId: {
+            id = R.id.draw;
+            DrawerLayout draw = ViewBindings.findChildViewById(rootView, id);
+            if (draw == null) {
+                break missingId;
+            }
+            id = R.id.iv_more;
+            ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
+            if (ivMore == null) {
+                break missingId;
+            }
+            id = R.id.kline_img;
+            ImageView klineImg = ViewBindings.findChildViewById(rootView, id);
+            if (klineImg == null) {
+                break missingId;
+            }
+            id = R.id.nav_tv;
+            TextView navTv = ViewBindings.findChildViewById(rootView, id);
+            if (navTv == null) {
+                break missingId;
+            }
+            id = R.id.smart_refresh;
+            SmartRefreshLayout smartRefresh = ViewBindings.findChildViewById(rootView, id);
+            if (smartRefresh == null) {
+                break missingId;
+            }
+            return new HomeTradingContentBinding((LinearLayout) rootView, draw, ivMore, klineImg, navTv,
+                    smartRefresh);
         }
-        return new HomeTradingContentBinding((LinearLayout) rootView);
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

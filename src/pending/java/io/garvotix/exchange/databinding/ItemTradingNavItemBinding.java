@@ -3,20 +3,37 @@ package io.garvotix.exchange.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import io.fubit.exchange.R;
 
 /** View Binding Generated */
 public final class ItemTradingNavItemBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
+    @NonNull public final LinearLayout itemCell;
+    @NonNull public final ImageView ivIsFav;
+    @NonNull public final TextView navPrice;
+    @NonNull public final TextView navTv;
+    @NonNull public final TextView navTvQuote;
+    @NonNull public final TextView tvH24;
 
-    public ItemTradingNavItemBinding(@NonNull LinearLayout rootView) {
+    public ItemTradingNavItemBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout itemCell,
+            @NonNull ImageView ivIsFav, @NonNull TextView navPrice, @NonNull TextView navTv,
+            @NonNull TextView navTvQuote, @NonNull TextView tvH24) {
         this.rootView = rootView;
+        this.itemCell = itemCell;
+        this.ivIsFav = ivIsFav;
+        this.navPrice = navPrice;
+        this.navTv = navTv;
+        this.navTvQuote = navTvQuote;
+        this.tvH24 = tvH24;
     }
 
     @NonNull @Override public final View getRoot() { return rootView; }
@@ -38,9 +55,42 @@ public final class ItemTradingNavItemBinding implements ViewBinding {
 
     @NonNull
     public static ItemTradingNavItemBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        int id;
+        missingId: {
+            id = R.id.item_cell;
+            LinearLayout itemCell = ViewBindings.findChildViewById(rootView, id);
+            if (itemCell == null) {
+                break missingId;
+            }
+            id = R.id.iv_is_fav;
+            ImageView ivIsFav = ViewBindings.findChildViewById(rootView, id);
+            if (ivIsFav == null) {
+                break missingId;
+            }
+            id = R.id.nav_price;
+            TextView navPrice = ViewBindings.findChildViewById(rootView, id);
+            if (navPrice == null) {
+                break missingId;
+            }
+            id = R.id.nav_tv;
+            TextView navTv = ViewBindings.findChildViewById(rootView, id);
+            if (navTv == null) {
+                break missingId;
+            }
+            id = R.id.nav_tv_quote;
+            TextView navTvQuote = ViewBindings.findChildViewById(rootView, id);
+            if (navTvQuote == null) {
+                break missingId;
+            }
+            id = R.id.tv_h24;
+            TextView tvH24 = ViewBindings.findChildViewById(rootView, id);
+            if (tvH24 == null) {
+                break missingId;
+            }
+            return new ItemTradingNavItemBinding((LinearLayout) rootView, itemCell, ivIsFav, navPrice, navTv,
+                    navTvQuote, tvH24);
         }
-        return new ItemTradingNavItemBinding((LinearLayout) rootView);
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

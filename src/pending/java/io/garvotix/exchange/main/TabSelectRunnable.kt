@@ -30,9 +30,9 @@ class TabSelectRunnable(private val activity: MainActivity, private val tabIndex
                     it is MarketFragment
                 } as MarketFragment?
                 if (null != marketFragment) {
-                    val index = marketFragment.binding.viewPager.currentItem
+                    val index = marketFragment.binding.navVp.currentItem
                     if (tabIndex != index) {
-                        marketFragment.binding.viewPager.setCurrentItem(tabIndex, false)
+                        marketFragment.binding.navVp.setCurrentItem(tabIndex, false)
                     }
                 }
             }

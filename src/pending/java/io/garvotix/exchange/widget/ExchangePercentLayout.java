@@ -148,17 +148,17 @@ public class ExchangePercentLayout extends LinearLayout implements View.OnClickL
                     if (!(amount <= 0.0)) {
                         // Rounds down to quoteScale so the text never exceeds the computed share.
                         // The caret is then moved to the end of the new text.
-                        fragment.binding.amountInput.setText(DecimalUtil.formatValueNoGroup(amount, fragment.quoteScale, "", RoundingMode.DOWN));
-                        fragment.binding.amountInput.getEdContent().setSelection(fragment.binding.amountInput.getText().length());
-                        fragment.binding.percentLayout.setButtonStyle(button);
+                        fragment.binding.eieAmountOrTradingVolume.setText(DecimalUtil.formatValueNoGroup(amount, fragment.quoteScale, "", RoundingMode.DOWN));
+                        fragment.binding.eieAmountOrTradingVolume.getEdContent().setSelection(fragment.binding.eieAmountOrTradingVolume.getText().length());
+                        fragment.binding.rgPercentLayout.setButtonStyle(button);
                     }
                 } else {
-                    double price = DecimalUtil.getSafeDouble(fragment.binding.priceInput.getText().toString());
+                    double price = DecimalUtil.getSafeDouble(fragment.binding.eiePrice.getText().toString());
                     // For stop-market orders, the trigger price replaces the limit price and must
                     // be positive. Otherwise a toast is shown and the button selection is left
                     // unchanged.
                     if (fragment.orderType == TradingOrderType.STOP_MARKET) {
-                        price = DecimalUtil.getSafeDouble(fragment.binding.triggerPriceInput.getText().toString());
+                        price = DecimalUtil.getSafeDouble(fragment.binding.eieTriggerPrice.getText().toString());
                         if (price <= 0.0) {
                             ToastUtil.show(fragment.getResources().getString(R.string.app_trade_trigger_not_null));
                             return;
@@ -173,21 +173,21 @@ public class ExchangePercentLayout extends LinearLayout implements View.OnClickL
                         // -1 and 0 only update the estimate text and leave the amount untouched,
                         // but the caret and selection below still update.
                         if (quantity == -1.0) {
-                            fragment.binding.estimateText.setText("\u2248 - -");
+                            fragment.binding.tvTradingVolume.setText("\u2248 - -");
                         } else if (quantity == 0.0) {
-                            fragment.binding.estimateText.setText("\u22480.00");
+                            fragment.binding.tvTradingVolume.setText("\u22480.00");
                         } else {
                             // The 100% step rounds down so the amount is not above the computed
                             // quantity; the smaller steps round up to baseScale.
                             if (percent == 4) {
-                                fragment.binding.amountInput.setText(DecimalUtil.beautifulDouble(quantity, fragment.baseScale, RoundingMode.DOWN));
+                                fragment.binding.eieAmountOrTradingVolume.setText(DecimalUtil.beautifulDouble(quantity, fragment.baseScale, RoundingMode.DOWN));
                             } else {
-                                fragment.binding.amountInput.setText(DecimalUtil.beautifulDouble(quantity, fragment.baseScale, RoundingMode.UP));
+                                fragment.binding.eieAmountOrTradingVolume.setText(DecimalUtil.beautifulDouble(quantity, fragment.baseScale, RoundingMode.UP));
                             }
                             fragment.refreshTotal();
                         }
-                        fragment.binding.amountInput.getEdContent().setSelection(fragment.binding.amountInput.getText().length());
-                        fragment.binding.percentLayout.setButtonStyle(button);
+                        fragment.binding.eieAmountOrTradingVolume.getEdContent().setSelection(fragment.binding.eieAmountOrTradingVolume.getText().length());
+                        fragment.binding.rgPercentLayout.setButtonStyle(button);
                     }
                 }
             }

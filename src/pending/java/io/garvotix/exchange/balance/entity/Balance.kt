@@ -38,12 +38,12 @@ data class Balance(
         override fun createFromParcel(parcel: Parcel): Balance {
             return Balance(
                 parcel.readDouble(),
-                parcel.readString(),
+                parcel.readString()!!,
                 parcel.readInt(),
-                parcel.readString(),
+                parcel.readString()!!,
                 parcel.readDouble(),
-                parcel.readString(),
-                parcel.readString()
+                parcel.readString()!!,
+                parcel.readString()!!
             )
         }
 

@@ -28,8 +28,8 @@ data class CoinNameBean(
         override fun createFromParcel(parcel: Parcel): CoinNameBean {
             return CoinNameBean(
                 parcel.readString(),
-                TradingType.valueOf(parcel.readString()),
-                ExchangeType.valueOf(parcel.readString())
+                TradingType.valueOf(parcel.readString()!!),
+                ExchangeType.valueOf(parcel.readString()!!)
             )
         }
 

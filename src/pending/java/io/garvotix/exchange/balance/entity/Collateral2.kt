@@ -35,12 +35,12 @@ data class Collateral2(
     companion object CREATOR : Parcelable.Creator<Collateral2> {
         override fun createFromParcel(parcel: Parcel): Collateral2 {
             return Collateral2(
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString()
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!
             )
         }
 

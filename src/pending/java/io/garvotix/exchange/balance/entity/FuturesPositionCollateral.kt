@@ -35,10 +35,10 @@ data class FuturesPositionCollateral(
     companion object CREATOR : Parcelable.Creator<FuturesPositionCollateral> {
         override fun createFromParcel(parcel: Parcel): FuturesPositionCollateral {
             return FuturesPositionCollateral(
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString()
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!
             )
         }
 

@@ -27,7 +27,7 @@ class BalanceClickListener(
                 fragment.updateBalance(
                     fragment.balanceViewModel.balances.value?.data,
                     fragment.futuresViewModel.position,
-                    fragment.binding.eyeCheckBox.isChecked
+                    fragment.binding.cbHideCoin.isChecked
                 )
             }
 

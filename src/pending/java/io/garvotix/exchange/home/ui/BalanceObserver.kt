@@ -20,7 +20,7 @@ class BalanceObserver(
                 if (it.isSuccess()) {
                     fragment.updateBalance(
                         it.data, fragment.futuresViewModel.position,
-                        fragment.binding.eyeCheckBox.isChecked
+                        fragment.binding.cbHideCoin.isChecked
                     )
                 }
             }
@@ -30,7 +30,7 @@ class BalanceObserver(
                 if (it.isSuccess()) {
                     fragment.updateBalance(
                         fragment.balanceViewModel.balances.value?.data,
-                        it.data, fragment.binding.eyeCheckBox.isChecked
+                        it.data, fragment.binding.cbHideCoin.isChecked
                     )
                 }
             }

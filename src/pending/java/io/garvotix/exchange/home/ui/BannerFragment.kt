@@ -62,9 +62,9 @@ class BannerFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Detaches bannerPage from this fragment's lifecycle, which outlives the view and its
+        // Detaches bannerViewPager from this fragment's lifecycle, which outlives the view and its
         // binding.
-        this.lifecycle.removeObserver(binding.bannerPage)
+        this.lifecycle.removeObserver(binding.bannerViewPager)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

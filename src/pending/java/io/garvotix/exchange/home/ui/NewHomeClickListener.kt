@@ -74,7 +74,7 @@ class NewHomeClickListener(
                 // the transition name "search".
                 val options = ActivityOptionsCompat.makeSceneTransitionAnimation(
                     fragment.requireActivity(),
-                    fragment.binding.searchBar,
+                    fragment.binding.tvSearch,
                     "search"
                 )
                 fragment.startActivity(intent, options.toBundle())

@@ -20,7 +20,7 @@ class NewHomeObserver(
                 if (it.isSuccess()) {
                     // Only a successful status calls k(true). Any other status leaves the refresh
                     // layout alone.
-                    fragment.binding.refreshLayout.k(true)
+                    fragment.binding.smartRefresh.k(true)
                 }
             }
 
@@ -28,7 +28,7 @@ class NewHomeObserver(
                 it as UpdateResult
                 // A failed or null result keeps the dot's previous visibility.
                 if (it.isSuccess() && it.data != null) {
-                    fragment.binding.updateDot.visibility =
+                    fragment.binding.ivUpdateRedDot.visibility =
                         if ((it.data as UpdateEntity).hasUpdate()) View.VISIBLE else View.GONE
                 }
             }

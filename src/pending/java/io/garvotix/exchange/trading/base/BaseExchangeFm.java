@@ -141,7 +141,7 @@ public abstract class BaseExchangeFm extends BaseLazyFragment implements StateLi
             orderTypePopup.setup(requireContext(), new MultiTypeCallback<TradingOrderType, String>() {
                 @Override
                 public void multiCallback(@NonNull TradingOrderType curType, String symbol) {
-                    String text = getString(curType.getTextRes());
+                    String text = curType.getDisplayName();
                     onOrderTypeChanged(curType, text);
                 }
             }, (int) (v.getWidth() / v.getContext().getResources().getDisplayMetrics().density + 0.5F));

@@ -112,10 +112,10 @@ class CopyTradingFragment : BaseRhListFragment(), View.OnClickListener {
             binding.ivMenu2.setOnClickListener(CopyTradingClickListener(this, 1))
             // The binding was assigned just above, so the !! cannot fail here.
             cpAdapter.setHeaderView(traderHeaderBinding!!.root, 0)
-            traderHeaderBinding?.buttons?.tvMinePos?.setOnClickListener(this)
-            traderHeaderBinding?.buttons?.tvStartTrading?.setOnClickListener(this)
-            traderHeaderBinding?.buttons?.tvProfit?.setOnClickListener(this)
-            traderHeaderBinding?.buttons?.tvMineFollow?.setOnClickListener(this)
+            traderHeaderBinding?.buttons$1.positionText?.setOnClickListener(this)
+            traderHeaderBinding?.buttons$1.startTradingText?.setOnClickListener(this)
+            traderHeaderBinding?.buttons$1.profitText?.setOnClickListener(this)
+            traderHeaderBinding?.buttons$1.followText?.setOnClickListener(this)
             val item = AccountStore.instance.user
             traderHeaderBinding?.tvName?.text = item?.username
 
@@ -254,10 +254,10 @@ class CopyTradingFragment : BaseRhListFragment(), View.OnClickListener {
                 false
             )
         )
-        binding.buttons.tvMinePos.setOnClickListener(this)
-        binding.buttons.tvStartTrading.setOnClickListener(this)
-        binding.buttons.tvProfit.setOnClickListener(this)
-        binding.buttons.tvMineFollow.setOnClickListener(this)
+        binding.buttons$1.positionText.setOnClickListener(this)
+        binding.buttons$1.startTradingText.setOnClickListener(this)
+        binding.buttons$1.profitText.setOnClickListener(this)
+        binding.buttons$1.followText.setOnClickListener(this)
         viewModel = ViewModelProvider(this)[TraderViewModel::class.java]
         val accountViewModel = ViewModelProvider(
             this

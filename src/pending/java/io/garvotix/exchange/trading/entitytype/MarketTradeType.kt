@@ -14,13 +14,11 @@ enum class MarketTradeType(var v: Int) : Displayable {
      * TRADE_MARGIN falls through to the else branch, so it shows an empty name; no type has an
      * icon.
      */
-    override val displayName: String
-        get() = when (this) {
+    override fun getDisplayName(): String = when (this) {
             MarketTradeType.AMOUNT -> BMApplication.instance.getString(R.string.app_trade_ob_amount)
             MarketTradeType.TRADE_VOLUME -> BMApplication.instance.resources.getString(R.string.app_trade_exchange_price)
             else -> ""
         }
 
-    override val icon: Int
-        get() = 0
+    override fun getIcon(): Int = 0
 }

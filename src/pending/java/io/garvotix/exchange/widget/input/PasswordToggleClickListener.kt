@@ -19,21 +19,21 @@ class PasswordToggleClickListener(
                 // Here a true autoClearEnabled means the text is masked; this branch reveals it
                 // and flips the flag.
                 if (layout.autoClearEnabled) {
-                    layout.binding.editText.transformationMethod = HideReturnsTransformationMethod.getInstance()
+                    layout.binding.etInput.transformationMethod = HideReturnsTransformationMethod.getInstance()
                     layout.autoClearEnabled = false
-                    layout.binding.ivVisibility.setImageResource(R.drawable.svg_visibility_on)
+                    layout.binding.ivEndIcon.setImageResource(R.drawable.svg_visibility_on)
                 } else {
-                    layout.binding.editText.transformationMethod = PasswordTransformationMethod.getInstance()
+                    layout.binding.etInput.transformationMethod = PasswordTransformationMethod.getInstance()
                     layout.autoClearEnabled = true
-                    layout.binding.ivVisibility.setImageResource(R.drawable.svg_visibility_off)
+                    layout.binding.ivEndIcon.setImageResource(R.drawable.svg_visibility_off)
                 }
                 // Move the caret after the last character once the new transformation is applied.
-                layout.binding.editText.setSelection(layout.binding.editText.editableText.length)
-                layout.binding.editText.setTextIsSelectable(false)
+                layout.binding.etInput.setSelection(layout.binding.etInput.editableText.length)
+                layout.binding.etInput.setTextIsSelectable(false)
             }
             else -> {
                 // Any action other than 0 empties the input instead of toggling visibility.
-                layout.binding.editText.editableText.clear()
+                layout.binding.etInput.editableText.clear()
             }
         }
     }

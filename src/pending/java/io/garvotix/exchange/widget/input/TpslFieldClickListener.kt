@@ -14,8 +14,8 @@ class TpslFieldClickListener(
         when (action) {
             0 -> {
                 val binding = tpslView.binding
-                binding.editText.requestFocus()
-                Utils.showKeyBoard(binding.editText)
+                binding.acetPriceInput.requestFocus()
+                Utils.showKeyBoard(binding.acetPriceInput)
             }
             else -> {
                 tpslView.priceTypePopup.value.let {

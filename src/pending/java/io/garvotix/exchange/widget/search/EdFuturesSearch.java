@@ -16,7 +16,7 @@ import io.fubit.exchange.R;
 
 import java.util.ArrayList;
 
-import searching.FuturesProduct;
+import app.search.FuturesProduct;
 import searching.SearchResultSource;
 
 /**

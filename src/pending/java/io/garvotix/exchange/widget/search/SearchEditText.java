@@ -65,8 +65,8 @@ public class SearchEditText extends FrameLayout {
         final int cornerRadius = (int) array.getDimension(6, DensityUtil2.dp2px(context, 24.0f));
         // Read but not applied
         array.getBoolean(3, false);
-        // Masking is on unless the attribute is set to false.
-        final boolean isPassword = array.getBoolean(1, true);
+        // Masking is off unless the attribute is set to true.
+        final boolean isPassword = array.getBoolean(1, false);
         final boolean isDefault = array.getBoolean(2, true);
         autoClear = array.getBoolean(0, false);
         @DrawableRes final int backgroundRes = array.getResourceId(5, isDefault ? R.drawable.et_bg_search_widget : R.drawable.et_theme_color_bg_search_widget);

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import io.fubit.exchange.R;
 
-import searching.FuturesProduct;
+import app.search.FuturesProduct;
 
 /**
  * Lists futures products by name.

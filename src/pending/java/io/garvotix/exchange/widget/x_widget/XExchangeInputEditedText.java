@@ -108,7 +108,7 @@ public class XExchangeInputEditedText extends LinearLayoutCompat implements View
         if (imm != null) {
             imm.showSoftInput(view, 0);
         }
-        if (decimalPlaces < 0) {
+        if (decimalPlaces > 0) {
             editText.setText(result.setScale(decimalPlaces, RoundingMode.DOWN).toPlainString());
         } else {
             editText.setText(result.toPlainString());

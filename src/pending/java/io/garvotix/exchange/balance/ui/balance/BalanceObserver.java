@@ -2,7 +2,7 @@ package io.garvotix.exchange.balance.ui.balance;
 
 import androidx.lifecycle.Observer;
 
-import page.AssetPage;
+import balance.summary.AssetSummary;
 import state.ResponseState;
 import state.ViewState;
 
@@ -30,14 +30,14 @@ public final class BalanceObserver implements Observer {
                 ViewState viewState = (ViewState) obj;
                 // 0 and 8 are View.VISIBLE and View.GONE. The content view is only ever shown
                 // here, so it stays visible during later loads.
-                balanceFragment.binding.spotPage.loadingView.setVisibility(viewState.isLoading() ? 0 : 8);
+                balanceFragment.binding.loadingView.setVisibility(viewState.isLoading() ? 0 : 8);
                 if (!viewState.isLoading()) {
-                    balanceFragment.binding.spotPage.contentView.setVisibility(0);
+                    balanceFragment.binding.contentView.setVisibility(0);
                 }
                 if (viewState.isSuccell()) {
                     balanceFragment.binding.refreshLayout.setRefreshing(true);
-                    // The hide flag is read from the checkbox in the spot page.
-                    balanceFragment.updateTotalAssets((AssetPage) viewState.data, balanceFragment.binding.spotPage.hideCoinCheckBox.isChecked());
+                    // The hide flag is read from the hide-coin checkbox in the top view.
+                    balanceFragment.updateTotalAssets((AssetSummary) viewState.data, balanceFragment.binding.layoutTopView.cbHideCoin.isChecked());
                 } else if (viewState.isError()) {
                     balanceFragment.binding.refreshLayout.setRefreshing(false);
                     balanceFragment.handleErrorToast(viewState);
@@ -48,7 +48,7 @@ public final class BalanceObserver implements Observer {
                 // state succeeded.
                 Boolean value = (Boolean) obj;
                 if (balanceFragment.balanceViewModel.balances.getValue() != null && ((ViewState) balanceFragment.balanceViewModel.balances.getValue()).isSuccell()) {
-                    balanceFragment.updateTotalAssets((AssetPage) ((ViewState) balanceFragment.balanceViewModel.balances.getValue()).data, balanceFragment.binding.spotPage.hideCoinCheckBox.isChecked());
+                    balanceFragment.updateTotalAssets((AssetSummary) ((ViewState) balanceFragment.balanceViewModel.balances.getValue()).data, balanceFragment.binding.layoutTopView.cbHideCoin.isChecked());
                     return;
                 }
                 return;
@@ -59,7 +59,7 @@ public final class BalanceObserver implements Observer {
                 int defaultValue = BalanceFragment.DEFAULT_VALUE;
                 balanceFragment.getClass();
                 if (responseState.isSuccell() && balanceFragment.balanceViewModel.balances.getValue() != null && ((ViewState) balanceFragment.balanceViewModel.balances.getValue()).isSuccell()) {
-                    balanceFragment.updateTotalAssets((AssetPage) ((ViewState) balanceFragment.balanceViewModel.balances.getValue()).data, balanceFragment.binding.spotPage.hideCoinCheckBox.isChecked());
+                    balanceFragment.updateTotalAssets((AssetSummary) ((ViewState) balanceFragment.balanceViewModel.balances.getValue()).data, balanceFragment.binding.layoutTopView.cbHideCoin.isChecked());
                     return;
                 }
                 return;
@@ -67,7 +67,7 @@ public final class BalanceObserver implements Observer {
                 // Passes the emitted flag itself instead of reading the checkbox.
                 Boolean checked = (Boolean) obj;
                 if (balanceFragment.balanceViewModel.balances.getValue() != null && ((ViewState) balanceFragment.balanceViewModel.balances.getValue()).isSuccell()) {
-                    balanceFragment.updateTotalAssets((AssetPage) ((ViewState) balanceFragment.balanceViewModel.balances.getValue()).data, checked);
+                    balanceFragment.updateTotalAssets((AssetSummary) ((ViewState) balanceFragment.balanceViewModel.balances.getValue()).data, checked);
                     return;
                 }
                 return;

@@ -26,7 +26,7 @@ import io.garvotix.exchange.utils.Utils;
 import io.garvotix.exchange.widget.search.SearchEditText;
 import io.fubit.exchange.R;
 import io.reactivex.Observable;
-import page.AssetPage;
+import balance.summary.AssetSummary;
 import state.ViewState;
 import tracking.PageTracker;
 
@@ -190,7 +190,7 @@ public class SpotAssetsListFragment extends BaseFragment {
                 double usdPrice = rate.getUsdPrice();
                 double result = isCny ? rate.getCnyPrice() : usdPrice;
                 result = isUsdt ? rate.getUsdPrice() : result;
-                Double cost = ((AssetPage) ((ViewState) viewModel.balances.getValue()).data).totalValueUsdt();
+                Double cost = ((AssetSummary) ((ViewState) viewModel.balances.getValue()).data).totalValueUsdt();
                 // A missing total leaves the previous texts in place.
                 if (null == cost) return;
                 if (ConfigManager.getInstance().isUsdtAsset()) {

@@ -8,7 +8,7 @@ import io.garvotix.exchange.balance.adapter.SpotAssetsAdapter;
 import io.garvotix.exchange.balance.entity.NewCoinAsset;
 import io.garvotix.exchange.market.entity.RateEntity;
 import io.garvotix.exchange.utils.DecimalUtil;
-import page.AssetPage;
+import balance.summary.AssetSummary;
 import state.ViewState;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public final class SpotAssetsObserver implements Observer {
                 // Non-success states are ignored, so the list and totals keep their previous
                 // values.
                 if (viewState.isSuccell()) {
-                    AssetPage balanceBean = (AssetPage) viewState.data;
+                    AssetSummary balanceBean = (AssetSummary) viewState.data;
                     List<RateEntity> otherAssets = balanceBean.otherAssets;
                     if (null != otherAssets && !otherAssets.isEmpty()) {
                         RateEntity rateEntity = (RateEntity) balanceBean.otherAssets.get(0);
@@ -52,7 +52,7 @@ public final class SpotAssetsObserver implements Observer {
                     }
                     spotAssetsListFragment.loadedAssets = new ArrayList<>();
                     if (null != viewState.data) {
-                        List<NewCoinAsset> assets = ((AssetPage) viewState.data).assets;
+                        List<NewCoinAsset> assets = ((AssetSummary) viewState.data).assets;
                         if (null != assets) {
                             spotAssetsListFragment.loadedAssets.addAll(assets);
                         }

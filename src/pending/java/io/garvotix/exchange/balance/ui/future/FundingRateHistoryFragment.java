@@ -40,7 +40,7 @@ import app.network.ApiClientHolder;
 
 import paging.LoadingState;
 
-import search.FuturesProduct;
+import app.search.FuturesProduct;
 
 /**
  * 资金费率历史

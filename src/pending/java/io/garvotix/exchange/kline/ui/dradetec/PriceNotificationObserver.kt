@@ -31,10 +31,10 @@ class PriceNotificationObserver(val activity: PriceNotificationActivity, val typ
     private fun onAlertTypeChanged(alterType: NotificationType?) {
         val tips = when (alterType) {
             NotificationType.PRICE_RISES -> activity.resources.getString(R.string.app_noti_alert_type_price_rises)
-            NotificationType.DAILY_RISES_UP -> activity.resources.getString(R.string.app_noti_alert_type_rises_up)
-            NotificationType.DAILY_RISES_DOWN -> activity.resources.getString(R.string.app_noti_alert_type_rises_down)
+            NotificationType.RISES_UP -> activity.resources.getString(R.string.app_noti_alert_type_rises_up)
+            NotificationType.PRICE_DROP -> activity.resources.getString(R.string.app_noti_alert_type_rises_down)
             NotificationType.H24_RISES_UP -> activity.resources.getString(R.string.app_noti_alert_type_h24_rises_up)
-            NotificationType.H24_RISES_DOWN -> activity.resources.getString(R.string.app_noti_alert_type_h24_rises_down)
+            NotificationType.H24_PRICE_DROP -> activity.resources.getString(R.string.app_noti_alert_type_h24_rises_down)
             else -> ""
         }
         // Every type change resets the form: the frequency row is shown, the input is cleared, and

@@ -253,7 +253,7 @@ public class FavoriteFragment extends BaseMarketUIListFragment<MarketDataItemBin
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.markerSortMenu.setUp(getMarketType(),this);
+        binding.markerSortMenu.bind(getMarketType(),this);
         binding.refreshLayout.e0 = this::onPullRefreshAction;
         binding.refreshLayout.s(false);
         binding.markerSortMenu.selectSortType(binding.markerSortMenu.currentSortType);

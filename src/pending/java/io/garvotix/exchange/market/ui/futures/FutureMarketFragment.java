@@ -94,7 +94,7 @@ public class FutureMarketFragment extends BaseMarketUIListFragment<MarketDataIte
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.marketSortMenu.bindMarketType(getMarketType(), this);
+        binding.marketSortMenu.bind(getMarketType(), this);
         binding.refreshLayout.s(false);
         binding.refreshLayout.e0 = new FutureMarketRefreshListener(this, 0);
         // Tied to the view lifecycle, so the observer is dropped with the view and not stacked

@@ -38,7 +38,7 @@ data class FollowerConfigEntity(
         override fun createFromParcel(parcel: Parcel): FollowerConfigEntity {
             return FollowerConfigEntity(
                 parcel.readInt(),
-                parcel.createStringArrayList()
+                parcel.createStringArrayList()!!
             )
         }
 

@@ -31,8 +31,8 @@ data class FollowerInfoEntity (
     class Creator : Parcelable.Creator<FollowerInfoEntity> {
         override fun createFromParcel(parcel: Parcel): FollowerInfoEntity {
             return FollowerInfoEntity(
-                parcel.readString(),
-                parcel.readString()
+                parcel.readString()!!,
+                parcel.readString()!!
             )
         }
 

@@ -59,12 +59,12 @@ data class FollowerMyTraderEntity (
     class Creator : Parcelable.Creator<FollowerMyTraderEntity> {
         override fun createFromParcel(parcel: Parcel): FollowerMyTraderEntity {
             return FollowerMyTraderEntity(
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
                 parcel.readString(),
                 parcel.readInt()
             )

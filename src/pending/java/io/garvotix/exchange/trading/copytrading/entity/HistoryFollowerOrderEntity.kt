@@ -102,7 +102,7 @@ data class HistoryFollowerOrderEntity(
     }
 
     /**
-     * collateral becomes margin. nickName, nickNameEn, profilePic, traderId, shareProfit, netPnl
+     * collateral is carried over as collateral. nickName, nickNameEn, profilePic, traderId, shareProfit, netPnl
      * and isOpen are not carried over.
      */
     fun trans(): TraderOrderHistoryEntity {
@@ -117,15 +117,15 @@ data class HistoryFollowerOrderEntity(
             positionId = this.positionId,
             closePrice = this.closePrice,
             pnl = this.pnl,
-            margin = this.collateral,
+            collateral = this.collateral,
             position = this.position
         )
     }
 
     companion object {
         @JvmField
-        val CREATOR: Creator<HistoryFollowerOrderEntity?> =
-            object : Creator<HistoryFollowerOrderEntity?> {
+        val CREATOR: Parcelable.Creator<HistoryFollowerOrderEntity?> =
+            object : Parcelable.Creator<HistoryFollowerOrderEntity?> {
                 override fun createFromParcel(`in`: Parcel): HistoryFollowerOrderEntity {
                     return HistoryFollowerOrderEntity(`in`)
                 }

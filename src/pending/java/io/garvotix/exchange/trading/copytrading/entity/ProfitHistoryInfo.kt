@@ -24,8 +24,8 @@ data class ProfitHistoryInfo(val profit: String, val date: String) : Parcelable 
 
     companion object {
         @JvmField
-        val CREATOR: Creator<ProfitHistoryInfo?> =
-            object : Creator<ProfitHistoryInfo?> {
+        val CREATOR: Parcelable.Creator<ProfitHistoryInfo?> =
+            object : Parcelable.Creator<ProfitHistoryInfo?> {
                 override fun createFromParcel(`in`: Parcel): ProfitHistoryInfo {
                     return ProfitHistoryInfo(`in`)
                 }

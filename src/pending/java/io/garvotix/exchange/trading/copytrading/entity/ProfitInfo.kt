@@ -33,8 +33,8 @@ data class ProfitInfo(
 
     companion object {
         @JvmField
-        val CREATOR: Creator<ProfitInfo?> =
-            object : Creator<ProfitInfo?> {
+        val CREATOR: Parcelable.Creator<ProfitInfo?> =
+            object : Parcelable.Creator<ProfitInfo?> {
                 override fun createFromParcel(`in`: Parcel): ProfitInfo {
                     return ProfitInfo(`in`)
                 }

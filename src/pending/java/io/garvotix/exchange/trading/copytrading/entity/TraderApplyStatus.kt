@@ -46,7 +46,7 @@ data class TraderApplyStatus(
 
     companion object {
         @JvmField
-        val CREATOR: Creator<TraderApplyStatus?> = object : Creator<TraderApplyStatus?> {
+        val CREATOR: Parcelable.Creator<TraderApplyStatus?> = object : Parcelable.Creator<TraderApplyStatus?> {
             override fun createFromParcel(`in`: Parcel): TraderApplyStatus {
                 return TraderApplyStatus(`in`)
             }

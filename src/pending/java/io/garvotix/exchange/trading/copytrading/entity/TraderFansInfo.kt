@@ -24,11 +24,11 @@ data class TraderFansInfo(val accountId: String,
 
   class Creator : Parcelable.Creator<TraderFansInfo> {
     override fun createFromParcel(source: Parcel): TraderFansInfo = TraderFansInfo(
-      source.readString(),
+      source.readString()!!,
       source.readDouble(),
-      source.readString(),
+      source.readString()!!,
       source.readInt(),
-      source.readString()
+      source.readString()!!
     )
     override fun newArray(size: Int): Array<TraderFansInfo?> = arrayOfNulls(size)
   }

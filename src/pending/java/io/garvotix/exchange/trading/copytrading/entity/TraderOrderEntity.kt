@@ -87,7 +87,7 @@ data class TraderOrderEntity(
             "multi",
             positionId,
             "", "", "", "", "", "Full",
-            listOf(
+            mutableListOf(
                 PosStopInfoListEntity(
                     stopLossPx ?: "",
                     stopLossTrigger ?: "",

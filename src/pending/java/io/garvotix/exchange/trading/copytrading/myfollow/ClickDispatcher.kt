@@ -198,14 +198,14 @@ if (!AccountStore.instance.isLoggedIn) {
 AccountStore.instance.getUser().marginTermsAccepted
 
 // The button stays disabled only when placeOrder is called. Every other exit below re-enables it.
-this_.binding.btnTrade.isEnabled = false
+this_.binding.buyBtn.isEnabled = false
 Analytics.logSimpleEvent("现货下单按钮点击")
 val viewModel = this_.viewModel as CashTradingViewModel
 this_.helper = OrderRequest(this_.context, viewModel.symbolLiveData.value as String?)
 this_.helper.marketPrice = DecimalUtil.getSafeDouble(viewModel.getCurrentPrice())
-this_.helper.limitPrice = DecimalUtil.getSafeDouble(this_.binding.etPrice.text.toString())
-this_.helper.quantity = DecimalUtil.getSafeDouble(this_.binding.etAmount.text.toString())
-this_.helper.stopPrice = DecimalUtil.getSafeDouble(this_.binding.etTriggerPrice.text.toString())
+this_.helper.limitPrice = DecimalUtil.getSafeDouble(this_.binding.eiePrice.text.toString())
+this_.helper.quantity = DecimalUtil.getSafeDouble(this_.binding.eieAmountOrTradingVolume.text.toString())
+this_.helper.stopPrice = DecimalUtil.getSafeDouble(this_.binding.eieTriggerPrice.text.toString())
 this_.helper.orderType = this_.orderType
 val isMarker: Boolean = this_.helper.orderType.isMarket()
 this_.helper.tradingType = this_.tradingType
@@ -383,7 +383,7 @@ if (orderValid) {
                 sm.show(this_.childFragmentManager, "sm")
                 // The button is re-enabled because the order is not sent while the warning is
                 // open.
-                this_.binding.btnTrade.isEnabled = true
+                this_.binding.buyBtn.isEnabled = true
                 return
             }
         }
@@ -396,7 +396,7 @@ if (orderValid) {
     }
 }
 // Reached when any validation fails, so the user can try again.
-this_.binding.btnTrade.isEnabled = true
+this_.binding.buyBtn.isEnabled = true
             }
             10 -> {
 // This target wraps the fragment. The click goes to the wrapped fragment.

@@ -25,7 +25,7 @@ internal class FollowerOrderPositionObserver(
                 // The refresh indicator stops on any settled result, whether success or error, so
                 // a failed pull-to-refresh does not spin forever.
                 if (!result.isLoading) {
-                    binding.refreshLayout.finishRefresh(true)
+                    binding.smartRefreshLayout.finishRefresh(true)
                 }
                 if (result.isSuccess) {
                     var list: List<TraderOrderEntity> = result.data

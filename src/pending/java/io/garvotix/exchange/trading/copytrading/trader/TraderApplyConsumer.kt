@@ -39,21 +39,21 @@ class TraderApplyConsumer(
                 val activity = target as FuturesDepthFragment
                 // The countdown is written only while endTime is positive. The value is endTime
                 // minus now; an endTime 90000 ms ahead passes 90000 to formatDuration.
-                activity.binding.tvCountdown?.let {
+                activity.binding.tvFuturesFundingTime?.let {
                     if (activity.endTime > 0L) it.text = DateUtils.formatDuration(activity.endTime - System.currentTimeMillis())
                 }
             }
             4 -> {
                 val activity = target as CalculatorClosePositionFragment
-                activity.binding.submitButton.isEnabled = (t as Boolean)
+                activity.binding.mbtCalculator.isEnabled = (t as Boolean)
             }
             5 -> {
                 val activity = target as CalculatorLiquidationFragment
-                activity.binding.submitButton.isEnabled = (t as Boolean)
+                activity.binding.mbtCalculator.isEnabled = (t as Boolean)
             }
             6 -> {
                 val activity = target as CalculatorRewardFragment
-                activity.binding.submitButton.isEnabled = (t as Boolean)
+                activity.binding.mbtCalculator.isEnabled = (t as Boolean)
             }
             else -> {
                 // Any other kind forwards the emitted View to the callback's click handling.

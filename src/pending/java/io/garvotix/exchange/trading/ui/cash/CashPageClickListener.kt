@@ -19,7 +19,7 @@ class CashPageClickListener(private val fragment: PageCashFragment, private val 
                 // Throws if no symbol is set yet. The click is logged before the chart opens.
                 KLineNewActivity.start(fragment.getHostActivity(), symbol!!, ExchangeType.CASH)
             }
-            1 -> fragment.binding.drawerLayout.openDrawer(GravityCompat.START)
+            1 -> fragment.binding.draw.openDrawer(GravityCompat.START)
             else -> fragment.lifecycleScope.launch {
                 initListener4(fragment, v)
             }

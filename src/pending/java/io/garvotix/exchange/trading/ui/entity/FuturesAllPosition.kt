@@ -1,6 +1,7 @@
 package io.garvotix.exchange.trading.ui.entity
 
 import android.text.TextUtils
+import app.account2.AccountStore
 import app.futures.info.CacheRegistry
 import io.garvotix.exchange.trading.entitytype.TradingType
 import io.garvotix.exchange.trading.ui.futures.util.MarginType
@@ -69,7 +70,7 @@ class FuturesAllPosition(
     private fun getGroupEffectiveTotalMargin(): Double {
         var totalPnl = 0.0
         // A single multi contract sends every contract down the grouped path.
-        val multi = contracts.any { it.isMulti() }
+        val multi = contracts.any { it.isMulti }
         if (multi) {
             val map = contracts.filter { it.hasPos() }
                 .groupBy { it.symbol + it.side }
@@ -88,9 +89,9 @@ class FuturesAllPosition(
                 totalPnl += p
             }
         } else {
-            contracts.filter { it.hasPos() && it.isCross() }
+            contracts.filter { it.hasPos() && it.isCross }
                 .forEach {
-                    val p = min(0.0, it.getWSUnrealizedPnl())
+                    val p = min(0.0, it.wSUnrealizedPnl)
                     totalPnl += p
                 }
         }
@@ -100,7 +101,7 @@ class FuturesAllPosition(
     private fun getTotalIsolateMargin(): Double {
         var margin = 0.0
         contracts.forEach {
-            if (!it.isCross()) {
+            if (!it.isCross) {
                 margin += DecimalUtil.getSafeDouble(it.isolatedMargin)
             }
         }
@@ -111,12 +112,12 @@ class FuturesAllPosition(
         var unrealizedPnl = 0.0
         val positions = contracts.filter {
             if (isCross) {
-                it.isCross() && it.hasPos()
+                it.isCross && it.hasPos()
             } else {
                 it.hasPos()
             }
         }
-        val multi = positions.any { it.isMulti() }
+        val multi = positions.any { it.isMulti }
         if (multi) {
             positions.groupBy { it.symbol + it.side }
                 .forEach {
@@ -134,7 +135,7 @@ class FuturesAllPosition(
         } else {
             positions
                 .forEach {
-                    unrealizedPnl += it.getWSUnrealizedPnl()
+                    unrealizedPnl += it.wSUnrealizedPnl
                 }
         }
         return unrealizedPnl
@@ -163,7 +164,7 @@ class FuturesAllPosition(
     fun getGroupPnl(): Double {
         var pnl = 0.0
         contracts.forEach {
-            pnl += it.getPNL()
+            pnl += it.PNL
         }
         return pnl
     }
@@ -207,13 +208,13 @@ class FuturesAllPosition(
             return margin
         }
 
-        val hasMulti = tempContracts.any { it.isMulti() }
+        val hasMulti = tempContracts.any { it.isMulti }
         if (hasMulti) {
             val groups = tempContracts.groupBy { it.symbol + it.side }
             groups.values.forEach { it ->
                 for (i in 0 until it.size) {
                     val contractsItem = it[i]
-                    if (contractsItem.isCross()) {
+                    if (contractsItem.isCross) {
                         margin += contractsItem.contractPositionInitialMargin
                     }
                 }
@@ -224,7 +225,7 @@ class FuturesAllPosition(
 
         } else {
             tempContracts.forEach {
-                if (it.isCross()) {
+                if (it.isCross) {
                     margin += it.contractPositionInitialMargin
                 }
                 margin += it.contractOrderInitialMargin
@@ -264,8 +265,8 @@ class FuturesAllPosition(
 
     fun getCrossTotalMaintenanceMargin(): Double {
         var cmm = 0.0
-        val cp = contracts.filter { it.isCross() && (it.hasPos() || it.hasOrder()) }
-        val hasMulti = cp.any { it.isMulti() }
+        val cp = contracts.filter { it.isCross && (it.hasPos() || it.hasOrder()) }
+        val hasMulti = cp.any { it.isMulti }
         if (hasMulti) {
             // Grouping by symbol alone means each symbol contributes its merged LONG and merged
             // SHORT entry once, however many entries it has.
@@ -298,9 +299,9 @@ class FuturesAllPosition(
         val fAllMargin = getGroupValue()
 
         val longContract = getContractsLong(symbol)
-        val longMmr = longContract?.getMMR() ?: 0.0
+        val longMmr = longContract?.MMR ?: 0.0
         val shortContract = getContractsShort(symbol)
-        val shortMmr = shortContract?.getMMR() ?: 0.0
+        val shortMmr = shortContract?.MMR ?: 0.0
 
         // The denominator is zero when neither side has a position. Double division then gives
         // Infinity or NaN, not an exception.
@@ -333,7 +334,7 @@ class FuturesAllPosition(
         val contract: Contracts
         if (isHedge(symbol) || isMulti(symbol)) {
             contract =
-                getHedgeContracts(symbol, if (isTwo) if (tradingType.isBuy()) "SHORT" else "LONG" else if (!tradingType.isBuy()) "SHORT" else "LONG")
+                getHedgeContracts(symbol, if (isTwo) if (tradingType.isBuy) "SHORT" else "LONG" else if (!tradingType.isBuy) "SHORT" else "LONG")
                     ?: return 0.0
         } else {
             contract = getContracts(symbol) ?: return 0.0
@@ -347,7 +348,7 @@ class FuturesAllPosition(
         } else {
             0
         }
-        val bsign = if (tradingType.isBuy()) {
+        val bsign = if (tradingType.isBuy) {
             1
         } else {
             -1
@@ -414,23 +415,23 @@ class FuturesAllPosition(
             //全仓，锁定保证金，F(all) 全部预计强平时使用
             val fAllMargin = getGroupValue()
 
-            if (contract.isHedge() || contract.isMulti()) {
+            if (contract.isHedge || contract.isMulti) {
                 val longContract = getContractsLong(contract.symbol)
-                val longMmr = longContract?.getMMR() ?: 0.0
+                val longMmr = longContract?.MMR ?: 0.0
                 val shortContract = getContractsShort(contract.symbol)
-                val shortMmr = shortContract?.getMMR() ?: 0.0
+                val shortMmr = shortContract?.MMR ?: 0.0
                 liquidationPrice =
                     (fAllMargin - (longContract?.contractPositionNotional
                         ?: 0.0) + (shortContract?.contractPositionNotional ?: 0.0)) /
                             (abs(longContract?.posDouble ?: 0.0) * (longMmr - 1) + abs(shortContract?.posDouble
                         ?: 0.0) * (shortMmr + 1))
             } else {
-                if (contract.isShort()) {
+                if (contract.isShort) {
                     liquidationPrice =
-                        DecimalUtil.getSafeDouble(contract.markPrice) * (1 + (fAllMargin - getCrossTotalMaintenanceMargin()) / contract.contractPositionNotional / (1 + contract.getMMR()))
+                        DecimalUtil.getSafeDouble(contract.markPrice) * (1 + (fAllMargin - getCrossTotalMaintenanceMargin()) / contract.contractPositionNotional / (1 + contract.MMR))
                 } else {
                     liquidationPrice =
-                        DecimalUtil.getSafeDouble(contract.markPrice) * (1 - (fAllMargin - getCrossTotalMaintenanceMargin()) / contract.contractPositionNotional / (1 - contract.getMMR()))
+                        DecimalUtil.getSafeDouble(contract.markPrice) * (1 - (fAllMargin - getCrossTotalMaintenanceMargin()) / contract.contractPositionNotional / (1 - contract.MMR))
                 }
             }
         } else {
@@ -443,12 +444,12 @@ class FuturesAllPosition(
 
             val mb = DecimalUtil.add(contract.isolatedMargin, priceDiff.toString())
 
-            if (contract.isShort()) {
+            if (contract.isShort) {
                 liquidationPrice =
-                    DecimalUtil.getSafeDouble(contract.markPrice) * (1 + (mb.toDouble() - contract.contractMaintenanceMargin) / contract.contractPositionNotional / (1 + contract.getMMR()))
+                    DecimalUtil.getSafeDouble(contract.markPrice) * (1 + (mb.toDouble() - contract.contractMaintenanceMargin) / contract.contractPositionNotional / (1 + contract.MMR))
             } else {
                 liquidationPrice =
-                    DecimalUtil.getSafeDouble(contract.markPrice) * (1 - (mb.toDouble() - contract.contractMaintenanceMargin) / contract.contractPositionNotional / (1 - contract.getMMR()))
+                    DecimalUtil.getSafeDouble(contract.markPrice) * (1 - (mb.toDouble() - contract.contractMaintenanceMargin) / contract.contractPositionNotional / (1 - contract.MMR))
             }
         }
 
@@ -467,7 +468,7 @@ class FuturesAllPosition(
     }
 
     fun getMaintenanceMarginRate(contracts: Contracts): Double {
-        return if (contracts.isCross()) {
+        return if (contracts.isCross) {
             getCrossMarginRate()
         } else {
             contracts.contractMaintenanceMargin / contracts.isolatedMarginBalance
@@ -495,7 +496,7 @@ class FuturesAllPosition(
      * 是否有逐仓仓位
      * @return Boolean
      */
-    fun hasIsoLatPos() = contracts.any { !it.isCross() }
+    fun hasIsoLatPos() = contracts.any { !it.isCross }
 
     fun hasOrder(symbol: String? = null): Boolean {
         return if (symbol.isNullOrEmpty()) {
@@ -510,11 +511,11 @@ class FuturesAllPosition(
      */
     fun isHedge(symbol: String): Boolean {
         // Only the first contract with this symbol decides.
-        return contracts.find { contract -> contract.symbol == symbol }?.isHedge() ?: false
+        return contracts.find { contract -> contract.symbol == symbol }?.isHedge ?: false
     }
 
     fun isMulti(symbol: String): Boolean {
-        return contracts.find { contract -> contract.symbol == symbol }?.isMulti() ?: false
+        return contracts.find { contract -> contract.symbol == symbol }?.isMulti ?: false
     }
 
     fun isTrader() = accountRole == "ctFollower"
@@ -577,7 +578,7 @@ class FuturesAllPosition(
      */
     fun isMulti(): Boolean {
         for (contract in contracts) {
-            if (!contract.isMulti()) {
+            if (!contract.isMulti) {
                 return false
             }
         }
@@ -611,4 +612,44 @@ class FuturesAllPosition(
         return count
     }
 
+}
+
+//过滤有持仓的合约，可按symbol和跟单筛选
+fun FuturesAllPosition.filterSymbol(symbol: String?, followOrder: Boolean?): List<Contracts> {
+    return this.contracts
+        .filter {
+            // A null followOrder or symbol skips that filter.
+            it.hasPos() && AccountStore.instance.isLoggedIn() &&
+                    (followOrder ?: return@filter true) == it.isFollowOrder()
+        }.filter {
+            (symbol ?: return@filter true) == it.symbol
+        }
+}
+
+//合并同symbol相同side
+fun FuturesAllPosition.mergeSymbolSameSide(symbol: String?, followOrder: Boolean?): List<Contracts> {
+    return this.filterSymbol(symbol, followOrder).mergeSymbolSameSide()
+
+}
+
+fun List<Contracts>.mergeSymbolSameSide(): List<Contracts> {
+    return this.groupBy { "${it.symbol}${it.side}" }.values.map {
+        // groupBy never produces an empty group, so reduce cannot throw here.
+        it.reduce { acc, contracts -> merge(acc, contracts) }
+    }
+}
+
+fun merge(contracts: Contracts?, contract: Contracts): Contracts {
+    contracts ?: return contract
+    //(当前均开 * 当前持仓 + 当前均开 * 当前持仓 )/(当前持仓 + 当前持仓)
+    val av = contracts.avgOpenPrice.toBigDecimal() * contracts.position.toBigDecimal() + contract.avgOpenPrice.toBigDecimal() * contract.position.toBigDecimal()
+    val apv = contracts.position.toBigDecimal() + contract.position.toBigDecimal()
+    // Position-weighted average, rounded half-up to 8 places. For example, 1 at 100 plus 3 at 200
+    // gives 700/4 = 175.
+    val avgOpenPrice = av.divide(apv, 8, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()
+    val createAt = maxOf(contracts.createAt, contract.createAt)
+    val position = (contracts.position.toBigDecimal() + contract.position.toBigDecimal()).stripTrailingZeros().toPlainString()
+    val isolatedMargin = (contracts.isolatedMargin.toBigDecimal() + contract.isolatedMargin.toBigDecimal()).stripTrailingZeros().toPlainString()
+    // Fields not listed here are kept from the first contract in the group.
+    return contracts.copy(avgOpenPrice = avgOpenPrice, position = position, isolatedMargin = isolatedMargin, createAt = createAt)
 }

@@ -159,7 +159,7 @@ open class BaseNewFuturesFragment : BaseFragment(), TradeDialogMarker {
     // Hedge mode with the "open" tab not selected, i.e. closing positions
     fun isHedgeMode(): Boolean =
         futuresViewModel.positionMode.value == FuturesMode.HEDGE &&
-                !binding.ckTradeButtons.binding.btnOpen.isChecked
+                !binding.ckTradeButtons.binding.rbBuy.isChecked
 
     fun isOneWayMode(): Boolean =
         futuresViewModel.positionMode.value == FuturesMode.ONE_WAY
@@ -500,8 +500,8 @@ open class BaseNewFuturesFragment : BaseFragment(), TradeDialogMarker {
         binding.ivOrderTypeQuestion.setOnClickListener(FuturesOnClickListener(this, 15))
         binding.tvAvailableTitle.setOnClickListener(FuturesOnClickListener(this, 16))
         binding.tvReduceOnly.setOnClickListener(FuturesOnClickListener(this, 17))
-        binding.ckTradeButtons.binding.btnOpen.setOnClickListener(FuturesOnClickListener(this, 9))
-        binding.ckTradeButtons.binding.btnClose.setOnClickListener(FuturesOnClickListener(this, 10))
+        binding.ckTradeButtons.binding.rbBuy.setOnClickListener(FuturesOnClickListener(this, 9))
+        binding.ckTradeButtons.binding.rbSell.setOnClickListener(FuturesOnClickListener(this, 10))
         binding.ibTransferBtn.setOnClickListener(FuturesOnClickListener(this, 11))
         // The percent row reports picks through the same callback object type used for the
         // agreement result.

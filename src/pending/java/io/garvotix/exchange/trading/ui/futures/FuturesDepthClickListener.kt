@@ -23,7 +23,7 @@ class FuturesDepthClickListener(
         when (action) {
             0 -> {
                 // Clicking the current price fills it in as the order price
-                val text = fragment.binding.tvCurrentPrice.text.toString()
+                val text = fragment.binding.tickerNowPrice.text.toString()
                 // Non-numeric text is ignored, so no price is posted.
                 if (ToolUtil.isNum(text)) {
                     fragment.futuresViewModel.clickPriceData.value =

@@ -14,6 +14,7 @@ import io.garvotix.exchange.kline.util.DepthType
 import io.garvotix.exchange.trading.base.BaseDepthFragment
 import io.garvotix.exchange.trading.copytrading.trader.TraderApplyConsumer
 import io.garvotix.exchange.trading.entitytype.MarketTradeType
+import io.garvotix.exchange.trading.ui.entity.DepthData
 import io.garvotix.exchange.trading.ui.entity.FuturesPricingData
 import io.garvotix.exchange.trading.ui.entity.ProductFutures
 import io.garvotix.exchange.trading.ui.entity.Summary
@@ -60,21 +61,21 @@ class FuturesDepthObserver(private val fragment: FuturesDepthFragment, private v
                         fragment.binding.rvBid.visibility = View.VISIBLE
                     }
                 }
-                fragment.binding.tvDepthType.text = depthType.displayName
+                fragment.binding.tvChangeDepthType.text = depthType.displayName
                 val left = fragment.resources.getDrawable(depthType.leftDrawable)
                 val right = fragment.resources.getDrawable(R.drawable.svg_input_arrow_down)
-                fragment.binding.tvDepthType.setCompoundDrawablesRelativeWithIntrinsicBounds(left, null, right, null)
+                fragment.binding.tvChangeDepthType.setCompoundDrawablesRelativeWithIntrinsicBounds(left, null, right, null)
             }
             2 -> {
                 val type = o as MarketTradeType
-                if (type == MarketTradeType.AMOUNT) fragment.binding.tvAmountTitle.text = fragment.getString(R.string.app_trade_ob_amount) + '(' + fragment.futuresViewModel.getBaseAsset2() + ')'
-                else fragment.binding.tvAmountTitle.text = fragment.getString(R.string.app_futures_amount_type3) + "(USDT)"
+                if (type == MarketTradeType.AMOUNT) fragment.binding.tvSizeAmount.text = fragment.getString(R.string.app_trade_ob_amount) + '(' + fragment.futuresViewModel.getBaseAsset2() + ')'
+                else fragment.binding.tvSizeAmount.text = fragment.getString(R.string.app_futures_amount_type3) + "(USDT)"
                 // A side is redrawn only when its unit changes. A null adapter is skipped.
                 fragment.askAdapter?.takeIf { it.unitType != type }?.apply { unitType = type }?.notifyDataSetChanged()
                 fragment.bidAdapter?.takeIf { it.unitType != type }?.apply { unitType = type }?.notifyDataSetChanged()
             }
             3 -> {
-                val list = o as List<DepthBean>?
+                val list = o as List<DepthData>?
                 if (!list.isNullOrEmpty()) {
                     fragment.askList.clear()
                     fragment.askList.addAll(list)
@@ -84,7 +85,7 @@ class FuturesDepthObserver(private val fragment: FuturesDepthFragment, private v
                 }
             }
             4 -> {
-                val list = o as List<DepthBean>?
+                val list = o as List<DepthData>?
                 if (!list.isNullOrEmpty()) {
                     fragment.bidList.clear()
                     fragment.bidList.addAll(list)
@@ -96,7 +97,7 @@ class FuturesDepthObserver(private val fragment: FuturesDepthFragment, private v
             5 -> {
                 val bean = o as Summary?
                 if (bean != null) {
-                    fragment.binding.tvLastPrice.text = DecimalUtil.beautifulDouble(bean.c, fragment.priceScale)
+                    fragment.binding.tickerNowPrice.text = DecimalUtil.beautifulDouble(bean.c, fragment.priceScale)
                     // The change is measured from the summary's o to its c.
                     fragment.updatePriceChange(TradingCalc.percentChange(bean.o, bean.c))
                 }
@@ -104,7 +105,7 @@ class FuturesDepthObserver(private val fragment: FuturesDepthFragment, private v
             6 -> {
                 val bean = o as TradesBean?
                 if (bean != null) {
-                    fragment.binding.tvLastPrice.text = DecimalUtil.beautifulDouble(bean.p, fragment.priceScale)
+                    fragment.binding.tickerNowPrice.text = DecimalUtil.beautifulDouble(bean.p, fragment.priceScale)
                     val summary = fragment.futuresViewModel.summary.value
                     // A trade price is measured against the summary's o. The change is skipped
                     // until a summary exists.
@@ -121,34 +122,34 @@ class FuturesDepthObserver(private val fragment: FuturesDepthFragment, private v
                 fragment.askAdapter!!.amountFormat.apply { maximumFractionDigits = fragment.quantityScale; minimumFractionDigits = fragment.quantityScale }
                 fragment.depthList = bean.disPlayScale
                 // The depth scale picker appears only when more than one scale is offered.
-                fragment.binding.llDepthScale.visibility = if (fragment.depthList!!.size > 1) View.VISIBLE else View.GONE
+                fragment.binding.tickerDeep.visibility = if (fragment.depthList!!.size > 1) View.VISIBLE else View.GONE
                 fragment.saveDepth(BaseDepthFragment.getSavedDepth(bean.symbol, fragment.depthList), false)
             }
             8 -> {
                 val state = o as WebSocketState
                 // Every state other than OPEN shows the network error, including connecting
                 // states.
-                if (state === WebSocketState.OPEN) fragment.binding.tvNetworkError.visibility = View.GONE
-                else fragment.binding.tvNetworkError.visibility = View.VISIBLE
+                if (state === WebSocketState.OPEN) fragment.binding.llConnection.visibility = View.GONE
+                else fragment.binding.llConnection.visibility = View.VISIBLE
             }
             else -> {
                 val data = o as FuturesPricingData?
                 if (data == null) {
                     // Null data resets the countdown and rate to placeholders. The mark price
                     // keeps its last text.
-                    fragment.binding.tvFundingCountdown.text = "-:-:-"
-                    fragment.binding.tvFundingRate.text = "--%"
+                    fragment.binding.tvFuturesFundingTime.text = "-:-:-"
+                    fragment.binding.tvFuturesFundingValue.text = "--%"
                 } else {
                     val pricing = data.getFuturesPricing(fragment.futuresViewModel.currentSymbol)
                     // Without a mark price for the current symbol, none of the pricing views
                     // change.
                     if (pricing?.markPrice != null) {
-                        fragment.binding.tvMarkPrice.text = DecimalUtil.beautifulDouble(pricing.markPrice, fragment.priceScale)
-                        fragment.binding.tvFundingRate.text = DecimalUtil.formatFundingRate(pricing.fundingRate)
+                        fragment.binding.tvFuturesIndexValue.text = DecimalUtil.beautifulDouble(pricing.markPrice, fragment.priceScale)
+                        fragment.binding.tvFuturesFundingValue.text = DecimalUtil.formatFundingRate(pricing.fundingRate)
                         fragment.nextFundingTime = pricing.nextFundingTime
                         // The remaining time is the funding time minus now. For example, 90 000 ms
                         // ahead is passed as 90 000, and a past time gives a negative duration.
-                        fragment.binding.tvFundingCountdown.text = DateUtils.formatDuration(pricing.nextFundingTime - System.currentTimeMillis())
+                        fragment.binding.tvFuturesFundingTime.text = DateUtils.formatDuration(pricing.nextFundingTime - System.currentTimeMillis())
                         // Only one timer exists at a time. A new one starts only when none exists
                         // or the old one is disposed, so repeated pricing updates do not stack
                         // timers. Ticks arrive each second on the main thread.

@@ -41,8 +41,8 @@ class FuturesFragmentObserver(
 
             0 -> {
                 val tradeType = o as TradingType?
-                if (tradeType!!.isBuy) fragment.binding.layoutTradeSide.binding.rgTradeSide.check(R.id.rb_buy)
-                else fragment.binding.layoutTradeSide.binding.rgTradeSide.check(R.id.rb_sell)
+                if (tradeType!!.isBuy) fragment.binding.ckTradeButtons.binding.radioGroup.check(R.id.rb_buy)
+                else fragment.binding.ckTradeButtons.binding.radioGroup.check(R.id.rb_sell)
                 fragment.refreshMaxQuantity()
                 FuturesTradeHelper.updateMaxQtyTexts(fragment)
                 FuturesTradeHelper.updateTradeViews(fragment)
@@ -50,16 +50,16 @@ class FuturesFragmentObserver(
 
             1 -> {
                 val config = o as OrderTPSLConfig?
-                fragment.binding.takeProfitView.setPriceType(config!!.tpPriceType)
-                fragment.binding.takeProfitView.setPrice(config.tpPrice)
-                fragment.binding.takeProfitView.setPriceMode(config.tpPriceMode)
+                fragment.binding.tvTakeProfit.setPriceType(config!!.tpPriceType)
+                fragment.binding.tvTakeProfit.setPrice(config.tpPrice)
+                fragment.binding.tvTakeProfit.setPriceMode(config.tpPriceMode)
                 val futures = fragment.viewModel.productFuturesLiveData.value
-                fragment.binding.takeProfitView.setPriceScale(futures?.priceScale)
-                fragment.binding.stopLossView.setPriceType(config.slPriceType)
-                fragment.binding.stopLossView.setPrice(config.slPrice)
-                fragment.binding.stopLossView.setPriceMode(StopPriceType.MARKET_STOP_PRICE)
+                fragment.binding.tvTakeProfit.setPriceScale(futures?.priceScale)
+                fragment.binding.tvStopLoss.setPriceType(config.slPriceType)
+                fragment.binding.tvStopLoss.setPrice(config.slPrice)
+                fragment.binding.tvStopLoss.setPriceMode(StopPriceType.MARKET_STOP_PRICE)
                 val futures2 = fragment.viewModel.productFuturesLiveData.value
-                fragment.binding.stopLossView.setPriceScale(futures2?.priceScale)
+                fragment.binding.tvStopLoss.setPriceScale(futures2?.priceScale)
             }
 
             2 -> {
@@ -83,7 +83,7 @@ class FuturesFragmentObserver(
                 if (fragment.orderType.isLimit) {
                     val entity = FavoriteListProvider.findEntity(symbol)
                     fragment.viewModel.limitPriceLiveData.value = entity?.c
-                    fragment.binding.etPrice.setText(entity?.c ?: "")
+                    fragment.binding.xtlPrice.setText(entity?.c ?: "")
                 }
 
                 fragment.viewModel.marketTradeTypeLiveData.value = fragment.marketTradeType
@@ -117,14 +117,14 @@ class FuturesFragmentObserver(
                 )
 
                 fragment.binding.ckStopLoss.setChecked(false)
-                fragment.binding.takeProfitView.clear()
-                fragment.binding.stopLossView.clear()
+                fragment.binding.tvTakeProfit.clear()
+                fragment.binding.tvStopLoss.clear()
 
                 FuturesTradeHelper.updateTradeButtonsVisibility(fragment)
                 fragment.onMarketTradeTypeChanged(fragment.marketTradeType)
                 fragment.refreshMaxQuantity()
                 FuturesTradeHelper.updateTradeViews(fragment)
-                fragment.binding.tvTradeUnit.setText(fragment.viewModel.tradeUnit())
+                fragment.binding.tvAmountAsset.setText(fragment.viewModel.tradeUnit())
                 fragment.refreshAvailableBalance()
             }
 
@@ -147,14 +147,14 @@ class FuturesFragmentObserver(
                 // In multi mode the margin type cannot be changed, so the picker is disabled and
                 // its arrow is removed.
                 if (model!!.isMulti) {
-                    fragment.binding.tvMarginType.setEnabled(false)
-                    fragment.binding.tvMarginType.setTextColor(fragment.resources.getColor(R.color.f_text_2))
-                    fragment.binding.tvMarginType.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
+                    fragment.binding.mbtMarginType.setEnabled(false)
+                    fragment.binding.mbtMarginType.setTextColor(fragment.resources.getColor(R.color.f_text_2))
+                    fragment.binding.mbtMarginType.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
                 } else {
-                    fragment.binding.tvMarginType.setEnabled(true)
-                    fragment.binding.tvMarginType.setTextColor(fragment.resources.getColor(R.color.f_text_1))
+                    fragment.binding.mbtMarginType.setEnabled(true)
+                    fragment.binding.mbtMarginType.setTextColor(fragment.resources.getColor(R.color.f_text_1))
                     val drawable = fragment.resources.getDrawable(R.drawable.svg_arrow_down_new)
-                    fragment.binding.tvMarginType.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null)
+                    fragment.binding.mbtMarginType.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null)
                 }
             }
 
@@ -177,7 +177,7 @@ class FuturesFragmentObserver(
                     val contractPosition: Contracts? = allPosition.contracts
                         .firstOrNull { it.symbol == fragment.viewModel.currentSymbol() }
                     if (contractPosition != null) {
-                        fragment.binding.tvMarginType.setText(
+                        fragment.binding.mbtMarginType.setText(
                             if (contractPosition.marginTypeEnum === MarginType.CROSSED)
                                 fragment.resources.getString(R.string.app_futures_cross)
                             else
@@ -196,13 +196,13 @@ class FuturesFragmentObserver(
                 if (price <= 0.0 || fragment.orderType === TradingOrderType.MARKET) {
                     return
                 }
-                fragment.binding.layoutPriceInput.reset()
+                fragment.binding.rgPercentLayout.clearSelection()
 
                 if (fragment.orderType === TradingOrderType.LIMIT
                     || (fragment.orderType.isConditionalOrder)
                     && (fragment.stopPriceType === StopPriceType.LIMIT_STOP_PRICE)
                 ) {
-                    fragment.binding.etPrice.setText(
+                    fragment.binding.xtlPrice.setText(
                         BigDecimal.valueOf(price).setScale(fragment.multiModeCode, BigDecimal.ROUND_DOWN).toPlainString()
                     )
                 }
@@ -229,11 +229,11 @@ class FuturesFragmentObserver(
                     // Amount is price times quantity. For example, 2.5 × 4 = 10.0, rounded down to
                     // the amount scale.
                     val amount = clickPriceEntity.itemClickPrice * maxQuantity
-                    fragment.binding.etAmount.setText(
+                    fragment.binding.edAmount.setText(
                         BigDecimal.valueOf(amount).setScale(fragment.hedgeModeCode, BigDecimal.ROUND_DOWN).toPlainString()
                     )
                 } else {
-                    fragment.binding.etAmount.setText(
+                    fragment.binding.edAmount.setText(
                         BigDecimal.valueOf(maxQuantity).setScale(fragment.divideScale, BigDecimal.ROUND_DOWN).toPlainString()
                     )
                 }

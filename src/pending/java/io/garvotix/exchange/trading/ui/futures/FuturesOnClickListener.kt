@@ -34,15 +34,15 @@ class FuturesOnClickListener(val fragment: BaseNewFuturesFragment, val action: I
     override fun onClick(v: View) {
         when (action) {
             // A quantity of zero or below stops here, before the price check or the TP/SL dialog.
-            0 -> if (DecimalUtil.getSafeDouble(fragment.binding.etOrderQty.getText().toString()) <= 0) {
+            0 -> if (DecimalUtil.getSafeDouble(fragment.binding.edAmount.getText().toString()) <= 0) {
                 ToastUtil.show(fragment.getString(R.string.app_trade_cant_null_amount))
-            } else if (fragment.orderType != TradingOrderType.LIMIT || fragment.binding.priceInput.getValue().isNotEmpty()) {
+            } else if (fragment.orderType != TradingOrderType.LIMIT || fragment.binding.xtlPrice.getValue().isNotEmpty()) {
                 Utils.hideKeyBoard(fragment.requireActivity())
-                val l = fragment.binding.takeProfitView.binding
+                val l = fragment.binding.tvTakeProfit.binding
                 if (l.etPrice.hasFocus()) {
                     l.etPrice.clearFocus()
                 }
-                val k = fragment.binding.stopLossView.binding
+                val k = fragment.binding.tvStopLoss.binding
                 if (k.etPrice.hasFocus()) {
                     k.etPrice.clearFocus()
                 }
@@ -52,8 +52,8 @@ class FuturesOnClickListener(val fragment: BaseNewFuturesFragment, val action: I
                 fragment.futuresViewModel.tpslConfig.setValue(
                         (fragment.futuresViewModel.tpslConfig.getValue() as OrderTPSLConfig?)?.copy(
                                 orderType = fragment.orderType,
-                                purchasePrice = fragment.binding.priceInput.getValue(),
-                                orderQty = DecimalUtil.getSafeDouble(fragment.binding.etOrderQty.getText().toString())
+                                purchasePrice = fragment.binding.xtlPrice.getValue(),
+                                orderQty = DecimalUtil.getSafeDouble(fragment.binding.edAmount.getText().toString())
                         )
                 )
                 DialogFutureStopProfitLossSettingFragment().show(fragment.getChildFragmentManager(), "DialogFutureStopProfitLossSettingFragment")
@@ -84,12 +84,12 @@ class FuturesOnClickListener(val fragment: BaseNewFuturesFragment, val action: I
             5 -> {
                 // The clicked view hides itself, and the amount is cleared with its progress set
                 // to 0. The keyboard is shown only after the field has taken focus.
-                fragment.binding.amountSelector.clear()
+                fragment.binding.rgPercentLayout.clearSelection()
                 UIUtils.makeGone(v)
-                fragment.binding.etAmount.requestFocus()
-                fragment.binding.etAmount.setText("")
+                fragment.binding.edAmount.requestFocus()
+                fragment.binding.edAmount.setText("")
                 fragment.updateAmountProgress(0.0)
-                Utils.showKeyBoard(fragment.binding.etAmount)
+                Utils.showKeyBoard(fragment.binding.edAmount)
             }
             6 -> {
                 fragment.popMenuManager.getValue().select(fragment.orderType)
@@ -127,14 +127,14 @@ class FuturesOnClickListener(val fragment: BaseNewFuturesFragment, val action: I
             9 -> {
                 fragment.futuresViewModel.tradingType.setValue(TradingType.BUY)
                 // Each switch between buy and sell clears the entered amount.
-                fragment.binding.etAmount.setText("")
+                fragment.binding.edAmount.setText("")
                 FuturesTradeHelper.updateTifViews(fragment)
                 FuturesTradeHelper.updateStopLoss(fragment)
             }
             10 -> {
                 fragment.futuresViewModel.tradingType.setValue(TradingType.SELL)
                 FuturesTradeHelper.updateTifViews(fragment)
-                fragment.binding.etAmount.setText("")
+                fragment.binding.edAmount.setText("")
                 // Only switching to sell moves TRADE_MARGIN over to AMOUNT. Switching to buy keeps
                 // the current amount type.
                 if (fragment.marketTradeType == MarketTradeType.TRADE_MARGIN) fragment.onMarketTradeTypeChanged(
@@ -154,22 +154,22 @@ class FuturesOnClickListener(val fragment: BaseNewFuturesFragment, val action: I
                 if (!AccountStore.getInstance().isLoggedIn()) {
                     LoginActivity.start(fragment.requireActivity())
                     // The box is unticked so it doesn't stay checked while the user is logged out.
-                    fragment.binding.cbStopLoss.setChecked(false)
+                    fragment.binding.ckStopLoss.setChecked(false)
                 }else if (fragment.canPlaceConditionalOrder()) {
-                    if (fragment.binding.cbStopLoss.isChecked()) {
+                    if (fragment.binding.ckStopLoss.isChecked()) {
                         UIUtils.makeVisibility(fragment.binding.llStopLoss)
                     } else {
                         UIUtils.makeGone(fragment.binding.llStopLoss)
                         // Hiding the TP/SL area also resets both inputs, so hidden values are not
                         // kept.
-                        fragment.binding.takeProfitView.reset()
-                        fragment.binding.stopLossView.reset()
+                        fragment.binding.tvTakeProfit.reset()
+                        fragment.binding.tvStopLoss.reset()
                     }
                 } else {
                     // When conditional orders aren't allowed, the section is hidden and the box is
                     // forced off, whatever the click set it to.
                     UIUtils.makeGone(fragment.binding.llStopLoss)
-                    fragment.binding.cbStopLoss.setChecked(false)
+                    fragment.binding.ckStopLoss.setChecked(false)
                     ToastUtil.show(fragment.getString(R.string.futures_hedge_disable))
                 }
             }

@@ -70,14 +70,14 @@ class FuturesOptionSelectListener(private val fragment: BaseNewFuturesFragment, 
             2 -> {
                 val tif = item as TimeInForce
                 fragment.timeInForce = tif
-                fragment.binding.tvTimeInForce.text = tif.displayName
+                fragment.binding.tvTifValue.text = tif.displayName
             }
             else -> {
                 val type = item as ConditionalOrderStopPriceType
                 fragment.conditionalStopPriceType = type
                 // The stop price is cleared so a value typed under the previous trigger type is
                 // not read against the new one.
-                fragment.binding.etStopPrice.text = ""
+                fragment.binding.xtlTriggerPrice.text = ""
                 fragment.binding.xtlTriggerPrice.setTriggerTitle(type.displayName)
             }
         }

@@ -25,19 +25,19 @@ object FuturesTradeHelper {
             if (fragment.binding.llStopLoss.visibility == View.VISIBLE) {
                 UIUtils.makeGone(fragment.binding.llStopLoss)
             }
-            fragment.binding.cbStopLoss.isChecked = false
+            fragment.binding.ckStopLoss.isChecked = false
             return
         }
         // When canPlaceConditionalOrder is false, the checkbox is unchecked and the panel hidden,
         // whatever the user chose before.
         if (fragment.canPlaceConditionalOrder()) {
-            if (fragment.binding.cbStopLoss.isChecked) {
+            if (fragment.binding.ckStopLoss.isChecked) {
                 UIUtils.makeVisibility(fragment.binding.llStopLoss)
             } else if (fragment.binding.llStopLoss.visibility == View.VISIBLE) {
                 UIUtils.makeGone(fragment.binding.llStopLoss)
             }
         } else {
-            fragment.binding.cbStopLoss.isChecked = false
+            fragment.binding.ckStopLoss.isChecked = false
             if (fragment.binding.llStopLoss.visibility == View.VISIBLE) {
                 UIUtils.makeGone(fragment.binding.llStopLoss)
             }
@@ -133,13 +133,13 @@ object FuturesTradeHelper {
         // price for the side for market orders, the mark price for trailing stops, and the trigger
         // price for everything else.
         return if (fragment.orderType.isLimit()) {
-            fragment.binding.inputPrice.doubleValue // 限价单 提交的是输入的价格
+            fragment.binding.xtlPrice.doubleValue // 限价单 提交的是输入的价格
         } else if (fragment.orderType == TradingOrderType.MARKET) {
             fragment.futuresViewModel.getBestPrice(isBuy)
         } else if (fragment.orderType == TradingOrderType.TRAILING_STOP) {
             DecimalUtil.getSafeDouble(fragment.futuresViewModel.markPrice)
         } else {
-            fragment.binding.inputTriggerPrice.doubleValue // 触发单 提交的是输入的触发价
+            fragment.binding.xtlTriggerPrice.doubleValue // 触发单 提交的是输入的触发价
         }
     }
 
@@ -220,7 +220,7 @@ object FuturesTradeHelper {
             fragment.binding.tvCost
                 .setTextColor(fragment.resources.getColor(R.color.f_error))
             // Exceeding free margin also resets the amount slider.
-            fragment.binding.amountSlider.reset()
+            fragment.binding.rgPercentLayout.clearSelection()
             fragment.binding.tvCost
                 .setCompoundDrawablesWithIntrinsicBounds(
                     fragment.resources.getDrawable(R.drawable.svg_tips),
@@ -253,30 +253,30 @@ object FuturesTradeHelper {
     fun updateSubmitEnabled(fragment: BaseNewFuturesFragment, clearAlert: Boolean) {
         val isLoggedIn = AccountStore.instance.isLoggedIn()
         if (!isLoggedIn) {
-            fragment.binding.amountSlider.setEnabled(false)
+            fragment.binding.rgPercentLayout.setEnabled(false)
             return
         }
         // The slider starts disabled. It is re-enabled only with a loaded position, positive free
         // margin and, for LIMIT orders, a positive price. With no position it stays disabled.
-        fragment.binding.amountSlider.setEnabled(false)
+        fragment.binding.rgPercentLayout.setEnabled(false)
         if (clearAlert) {
-            fragment.binding.amountSlider.reset()
+            fragment.binding.rgPercentLayout.clearSelection()
             UIUtils.makeGone(fragment.binding.tvAmountProgress)
-            fragment.binding.etAmount.text = ""
+            fragment.binding.edAmount.setText("")
         }
         val curPos = fragment.futuresViewModel.currentPosition
         if (curPos != null) {
             if (curPos.groupFreeMargin <= 0) {
-                fragment.binding.amountSlider.setEnabled(false)
+                fragment.binding.rgPercentLayout.setEnabled(false)
                 return
             }
             var check = true
             if (fragment.orderType == TradingOrderType.LIMIT) {
-                if (fragment.binding.inputPrice.doubleValue <= 0) {
+                if (fragment.binding.xtlPrice.doubleValue <= 0) {
                     check = false
                 }
             }
-            fragment.binding.amountSlider.setEnabled(check)
+            fragment.binding.rgPercentLayout.setEnabled(check)
         }
     }
 
@@ -284,7 +284,7 @@ object FuturesTradeHelper {
         // One-way mode estimates both sides against the symbol's combined contracts. Other
         // non-hedge modes use the long contracts for buy and the short contracts for sell.
         if (fragment.isOneWayMode()) {
-            fragment.binding.btnBuy.setMarginText(
+            fragment.binding.mbtLong.setMarginText(
                 getEstimatedCost(
                     fragment,
                     fragment.futuresViewModel.currentPosition?.getContracts(
@@ -295,7 +295,7 @@ object FuturesTradeHelper {
                     ), TradingType.BUY
                 )
             )
-            fragment.binding.btnSell.setMarginText(
+            fragment.binding.mbtShort.setMarginText(
                 getEstimatedCost(
                     fragment,
                     fragment.futuresViewModel.currentPosition?.getContracts(
@@ -309,10 +309,10 @@ object FuturesTradeHelper {
         } else if (fragment.isHedgeMode()) {
             // Hedge mode skips getEstimatedCost, so the warning is cleared here instead.
             updateWarningStyle(fragment, false)
-            fragment.binding.btnBuy.setMarginText("0 USDT")
-            fragment.binding.btnSell.setMarginText("0 USDT")
+            fragment.binding.mbtLong.setMarginText("0 USDT")
+            fragment.binding.mbtShort.setMarginText("0 USDT")
         } else {
-            fragment.binding.btnBuy.setMarginText(
+            fragment.binding.mbtLong.setMarginText(
                 getEstimatedCost(
                     fragment,
                     fragment.futuresViewModel.currentPosition?.getContractsLong(
@@ -323,7 +323,7 @@ object FuturesTradeHelper {
                     ), TradingType.BUY
                 )
             )
-            fragment.binding.btnSell.setMarginText(
+            fragment.binding.mbtShort.setMarginText(
                 getEstimatedCost(
                     fragment,
                     fragment.futuresViewModel.currentPosition?.getContractsShort(
@@ -401,33 +401,33 @@ object FuturesTradeHelper {
                 if (fragment.futuresViewModel.positionMode.value == FuturesMode.HEDGE
                     || fragment.futuresViewModel.positionMode.value == FuturesMode.MULTI) {
                     if (fragment.futuresViewModel.positionMode.value == FuturesMode.MULTI) {
-                        fragment.binding.btnBuy.title = fragment.getString(R.string.app_futures_trade_open_long)
-                        fragment.binding.btnBuy.applySpannableText()
-                        fragment.binding.btnSell.title = fragment.getString(R.string.app_futures_trade_open_short)
-                        fragment.binding.btnSell.applySpannableText()
+                        fragment.binding.mbtLong.title = fragment.getString(R.string.app_futures_trade_open_long)
+                        fragment.binding.mbtLong.applySpannableText()
+                        fragment.binding.mbtShort.title = fragment.getString(R.string.app_futures_trade_open_short)
+                        fragment.binding.mbtShort.applySpannableText()
                     } else {
                         // In hedge mode the open/close choice decides the titles: when closing,
                         // buy closes a short and sell closes a long.
-                        if (fragment.binding.ckTradeButtons.binding.rbOpen.isChecked) {
+                        if (fragment.binding.ckTradeButtons.binding.rbBuy.isChecked) {
                             //开
-                            fragment.binding.btnBuy.title = fragment.getString(R.string.app_futures_trade_open_long)
-                            fragment.binding.btnBuy.applySpannableText()
-                            fragment.binding.btnSell.title = fragment.getString(R.string.app_futures_trade_open_short)
-                            fragment.binding.btnSell.applySpannableText()
+                            fragment.binding.mbtLong.title = fragment.getString(R.string.app_futures_trade_open_long)
+                            fragment.binding.mbtLong.applySpannableText()
+                            fragment.binding.mbtShort.title = fragment.getString(R.string.app_futures_trade_open_short)
+                            fragment.binding.mbtShort.applySpannableText()
                         } else {
                             //平
-                            fragment.binding.btnBuy.title = fragment.getString(R.string.app_futures_trade_close_short)
-                            fragment.binding.btnBuy.applySpannableText()
-                            fragment.binding.btnSell.title = fragment.getString(R.string.app_futures_trade_close_long)
-                            fragment.binding.btnSell.applySpannableText()
+                            fragment.binding.mbtLong.title = fragment.getString(R.string.app_futures_trade_close_short)
+                            fragment.binding.mbtLong.applySpannableText()
+                            fragment.binding.mbtShort.title = fragment.getString(R.string.app_futures_trade_close_long)
+                            fragment.binding.mbtShort.applySpannableText()
                         }
                     }
                 } else {
                     // ONE_WAY and any unlisted mode show the max buy/sell titles.
-                    fragment.binding.btnBuy.title = fragment.getString(R.string.app_futures_hedge_max_buy)
-                    fragment.binding.btnBuy.applySpannableText()
-                    fragment.binding.btnSell.title = fragment.getString(R.string.app_futures_hedge_max_sell)
-                    fragment.binding.btnSell.applySpannableText()
+                    fragment.binding.mbtLong.title = fragment.getString(R.string.app_futures_hedge_max_buy)
+                    fragment.binding.mbtLong.applySpannableText()
+                    fragment.binding.mbtShort.title = fragment.getString(R.string.app_futures_hedge_max_sell)
+                    fragment.binding.mbtShort.applySpannableText()
                 }
             }
         } else {

@@ -33,13 +33,13 @@ class FuturesTradeInfoNewFragment : BaseNewFuturesFragment() {
         order.side = side
         order.positionMode = positionMode
         order.lastPrice = DecimalUtil.getSafeDouble(futuresViewModel.getLastPrice())
-        order.stopPrice = binding.stopPriceInput.getDoubleValue()
+        order.stopPrice = binding.xtlTriggerPrice.getDoubleValue()
         order.setTradingOrderType(orderType)
         order.stopPriceType = stopPriceType
         order.markPrice = DecimalUtil.getSafeDouble(futuresViewModel.getMarkPrice())
         order.lastPrice = DecimalUtil.getSafeDouble(futuresViewModel.getLastPrice())
-        order.stopLossPrice = DecimalUtil.getSafeDouble(binding.stopLossView.getPrice())
-        order.takeProfitPrice = DecimalUtil.getSafeDouble(binding.takeProfitView.getPrice())
+        order.stopLossPrice = DecimalUtil.getSafeDouble(binding.tvStopLoss.getPrice())
+        order.takeProfitPrice = DecimalUtil.getSafeDouble(binding.tvTakeProfit.getPrice())
 
         val tpslConfig = futuresViewModel.tpslConfig.getValue()
         if (tpslConfig != null) {
@@ -56,37 +56,37 @@ class FuturesTradeInfoNewFragment : BaseNewFuturesFragment() {
             currentPos.hasPos(futuresViewModel.getCurrentSymbol())
         }
 
-        order.tpSlEnabled = binding.tpSlCheckBox.isChecked
-        order.trailingValue = binding.priceInput.getValue()
+        order.tpSlEnabled = binding.ckStopLoss.isChecked
+        order.trailingValue = binding.xtlPrice.getValue()
         order.timeInForce = timeInForce
         // Hedge mode always sends reduceOnly as true, whatever the checkbox shows.
-        order.reduceOnly = if (isHedgeMode) true else binding.reduceOnlyCheckBox.isChecked
+        order.reduceOnly = if (isHedgeMode) true else binding.switchReduceOnly.isChecked
 
         // Market orders carry the last price, because the price input does not apply to them.
         order.orderPrice =
             if (orderType.isMarket) order.lastPrice
-            else binding.priceInput.getDoubleValue()
+            else binding.xtlPrice.getDoubleValue()
 
         // In AMOUNT mode the volume field is never read, so the order keeps whatever volume the
         // builder starts with.
         if (marketTradeType !== MarketTradeType.AMOUNT) {
-            order.volume = DecimalUtil.getSafeDouble(binding.volumeInput.text.toString())
+            order.volume = DecimalUtil.getSafeDouble(binding.edAmount.text.toString())
         }
 
         if (isOneWayMode()) {
             order.amountInputMode = false
-            order.amount = if (side == "buy") DecimalUtil.getSafeDouble(binding.buyAmountText.text.toString())
-            else DecimalUtil.getSafeDouble(binding.sellAmountText.text.toString())
+            order.amount = if (side == "buy") DecimalUtil.getSafeDouble(binding.tvBuyQty.text.toString())
+            else DecimalUtil.getSafeDouble(binding.tvSellQty.text.toString())
         } else if (isHedgeMode) {
             order.amountInputMode = false
             order.amount =
-                if (side == "sell") DecimalUtil.getSafeDouble(binding.sellAmountText.text.toString())
-                else DecimalUtil.getSafeDouble(binding.buyAmountText.text.toString())
+                if (side == "sell") DecimalUtil.getSafeDouble(binding.tvSellQty.text.toString())
+                else DecimalUtil.getSafeDouble(binding.tvBuyQty.text.toString())
         } else {
             order.amountInputMode = false
             order.amount =
-                if (side == "sell") DecimalUtil.getSafeDouble(binding.sellAmountText.text.toString())
-                else DecimalUtil.getSafeDouble(binding.buyAmountText.text.toString())
+                if (side == "sell") DecimalUtil.getSafeDouble(binding.tvSellQty.text.toString())
+                else DecimalUtil.getSafeDouble(binding.tvBuyQty.text.toString())
         }
 
         // Stored before validation, so an order that fails validate() or the margin check still

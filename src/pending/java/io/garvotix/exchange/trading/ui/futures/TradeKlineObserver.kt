@@ -93,7 +93,7 @@ class TradeKlineObserver(private val fragment:TradeKlineFragment,private val typ
                 }
                 fragment.candleWidth = tickSize
                 fragment.candleAdapter.scaleEntry.reset(tickSize, tickSize)
-                fragment.binding.tvTitle.setText(
+                fragment.binding.tvKlineTitle.setText(
                     String.format(
                         fragment.getString(R.string.futures_kline_title),
                         product?.getDisplayName() ?: symbol

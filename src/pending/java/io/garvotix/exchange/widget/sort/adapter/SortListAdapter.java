@@ -45,7 +45,7 @@ public class SortListAdapter extends BaseQuickAdapter<SortItem, BaseViewHolder> 
         if (name.contains("/")) {
             SpannableStringBuilder spannableString = new SpannableStringBuilder(name);
             int lastIndex = name.indexOf("/");
-            spannableString.setSpan(new AbsoluteSizeSpan(DensityUtil2.getScreenWidth(Objects.requireNonNull(getContext()))), lastIndex, name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new AbsoluteSizeSpan(getContext().getResources().getDimensionPixelSize(R.dimen.sp_12)), lastIndex, name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.theme_txt_color_sub)), lastIndex, name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             helper.setText(R.id.tv_title, spannableString);
         } else {

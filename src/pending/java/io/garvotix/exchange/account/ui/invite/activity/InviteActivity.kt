@@ -5,7 +5,7 @@ import android.view.View
 
 import androidx.lifecycle.ViewModelProvider
 
-import com.ixrerex.core.R
+import io.fubit.exchange.R
 
 import app.account2.AccountStore
 import app.analytics.Analytics

@@ -23,25 +23,25 @@ class PhoneLoginClickConsumer(
             }
             else -> {
                 //校验国家和手机号后提交登录
-                val countryCode = fragment.binding.phoneInput.tvCountryCode.text.toString()
+                val countryCode = fragment.binding.asdPhone.tvCountryCode.text.toString()
                 // The country code must be non-empty and differ from the placeholder text.
                 // Otherwise the field shows an error asking for a country or region.
                 if (!TextUtils.isEmpty(countryCode) && !TextUtils.equals(countryCode, "\u2014\u2014")) {
-                    val phone = fragment.binding.phoneInput.edContent.text.toString()
+                    val phone = fragment.binding.asdPhone.edContent.text.toString()
                     var valid = true
                     // Whitespace-only input counts as empty. Focus moves to the field, but no
                     // error message is shown.
                     if (phone.trim { it <= ' ' }.isEmpty()) {
-                        fragment.binding.phoneInput.edContent.requestFocus()
-                        fragment.binding.phoneInput.clearError()
-                        fragment.binding.phoneInput.clearError()
+                        fragment.binding.asdPhone.edContent.requestFocus()
+                        fragment.binding.asdPhone.clearError()
+                        fragment.binding.asdPhone.clearError()
                         valid = false
                     } else if (PhoneValidator.isValid(phone)) {
-                        fragment.binding.phoneInput.clearError()
+                        fragment.binding.asdPhone.clearError()
                     } else {
                         val message = fragment.getString(R.string.app_login_enter_valid_phone)
-                        fragment.binding.phoneInput.edContent.requestFocus()
-                        fragment.binding.phoneInput.showError(message)
+                        fragment.binding.asdPhone.edContent.requestFocus()
+                        fragment.binding.asdPhone.showError(message)
                         valid = false
                     }
                     // The captcha opens only for a valid number, but the click event is logged
@@ -54,7 +54,7 @@ class PhoneLoginClickConsumer(
                     return
                 }
                 val message = fragment.resources.getString(R.string.app_input_country_region)
-                fragment.binding.phoneInput.showError(message)
+                fragment.binding.asdPhone.showError(message)
             }
         }
     }

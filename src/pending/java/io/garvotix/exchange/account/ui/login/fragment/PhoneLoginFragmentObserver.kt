@@ -30,7 +30,7 @@ class PhoneLoginFragmentObserver(
                     // the result.
                     AccountStore.saveLastAccount(
                         fragment.accountKey,
-                        fragment.binding.phoneInput.getText(),
+                        fragment.binding.asdPhone.getText(),
                         (result.data as User).areaCode
                     )
                 } else if (result.isError()) {

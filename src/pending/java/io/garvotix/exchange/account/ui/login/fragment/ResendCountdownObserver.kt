@@ -20,31 +20,31 @@ class ResendCountdownObserver(
                 // here. Otherwise the fragment's updateCountDown handles the input.
                 if (fragment.verifyInstruction?.isHighVerify() == true) {
                     // Hides the progress that the resend click turned on, whatever value arrives.
-                    fragment.binding.emailCodeInput.setProgressVisible(false)
+                    fragment.binding.etEmailCode.setProgressVisible(false)
                     // A positive value is the seconds left, shown as e.g. "45s" with the button
                     // disabled so it can't resend early.
                     if (time > 0) {
-                        fragment.binding.emailCodeInput.actionText.isEnabled = false
-                        fragment.binding.emailCodeInput.setActionButtonText(time.toString() + "s")
-                        fragment.binding.emailCodeInput.setActionButtonTextColor(
+                        fragment.binding.etEmailCode.actionText.isEnabled = false
+                        fragment.binding.etEmailCode.setActionButtonText(time.toString() + "s")
+                        fragment.binding.etEmailCode.setActionButtonTextColor(
                             fragment.resources.getColor(R.color.f_primary1, null)
                         )
                     } else if (time == -100L) {
                         // -100 resets the input to its initial send label and makes the button
                         // visible again.
-                        fragment.binding.emailCodeInput.actionText.isEnabled = true
-                        fragment.binding.emailCodeInput.setActionButtonText(fragment.getString(R.string.app_withdraw_send))
-                        fragment.binding.emailCodeInput.setActionButtonTextColor(
+                        fragment.binding.etEmailCode.actionText.isEnabled = true
+                        fragment.binding.etEmailCode.setActionButtonText(fragment.getString(R.string.app_withdraw_send))
+                        fragment.binding.etEmailCode.setActionButtonTextColor(
                             fragment.requireContext().getColor(R.color.f_primary1)
                         )
-                        fragment.binding.emailCodeInput.setProgressVisible(false)
-                        fragment.binding.emailCodeInput.actionText.visibility = View.VISIBLE
+                        fragment.binding.etEmailCode.setProgressVisible(false)
+                        fragment.binding.etEmailCode.actionText.visibility = View.VISIBLE
                     } else {
                         // Any other value, such as 0 when the countdown ends, re-enables the
                         // button with the resend label.
-                        fragment.binding.emailCodeInput.actionText.isEnabled = true
-                        fragment.binding.emailCodeInput.setActionButtonText(fragment.resources.getString(R.string.app_account_email_resend))
-                        fragment.binding.emailCodeInput.setActionButtonTextColor(
+                        fragment.binding.etEmailCode.actionText.isEnabled = true
+                        fragment.binding.etEmailCode.setActionButtonText(fragment.resources.getString(R.string.app_account_email_resend))
+                        fragment.binding.etEmailCode.setActionButtonTextColor(
                             fragment.resources.getColor(R.color.f_primary1, null)
                         )
                     }
@@ -55,25 +55,25 @@ class ResendCountdownObserver(
             else -> {
                 // Same three states as the email branch, applied to the phone input.
                 if (fragment.verifyInstruction?.isHighVerify() == true) {
-                    fragment.binding.phoneCodeInput.setProgressVisible(false)
+                    fragment.binding.etPhoneCode.setProgressVisible(false)
                     if (time > 0) {
-                        fragment.binding.phoneCodeInput.actionText.isEnabled = false
-                        fragment.binding.phoneCodeInput.setActionButtonText(time.toString() + "s")
-                        fragment.binding.phoneCodeInput.setActionButtonTextColor(
+                        fragment.binding.etPhoneCode.actionText.isEnabled = false
+                        fragment.binding.etPhoneCode.setActionButtonText(time.toString() + "s")
+                        fragment.binding.etPhoneCode.setActionButtonTextColor(
                             fragment.resources.getColor(R.color.f_primary1, null)
                         )
                     } else if (time == -100L) {
-                        fragment.binding.phoneCodeInput.actionText.isEnabled = true
-                        fragment.binding.phoneCodeInput.setActionButtonText(fragment.resources.getString(R.string.app_withdraw_send))
-                        fragment.binding.phoneCodeInput.setActionButtonTextColor(
+                        fragment.binding.etPhoneCode.actionText.isEnabled = true
+                        fragment.binding.etPhoneCode.setActionButtonText(fragment.resources.getString(R.string.app_withdraw_send))
+                        fragment.binding.etPhoneCode.setActionButtonTextColor(
                             fragment.resources.getColor(R.color.f_primary1, null)
                         )
-                        fragment.binding.phoneCodeInput.setProgressVisible(false)
-                        fragment.binding.phoneCodeInput.actionText.visibility = View.VISIBLE
+                        fragment.binding.etPhoneCode.setProgressVisible(false)
+                        fragment.binding.etPhoneCode.actionText.visibility = View.VISIBLE
                     } else {
-                        fragment.binding.phoneCodeInput.actionText.isEnabled = true
-                        fragment.binding.phoneCodeInput.setActionButtonText(fragment.resources.getString(R.string.app_account_email_resend))
-                        fragment.binding.phoneCodeInput.setActionButtonTextColor(
+                        fragment.binding.etPhoneCode.actionText.isEnabled = true
+                        fragment.binding.etPhoneCode.setActionButtonText(fragment.resources.getString(R.string.app_account_email_resend))
+                        fragment.binding.etPhoneCode.setActionButtonTextColor(
                             fragment.resources.getColor(R.color.f_primary1, null)
                         )
                     }

@@ -18,11 +18,11 @@ class VerifyClickListener(
         when (kind) {
             0 -> {
                 // The button's tag carries the method to switch to.
-                fragment.switchVerifyMethod(fragment.binding.btnVerifyOther.tag.toString())
+                fragment.switchVerifyMethod(fragment.binding.tvSwitch.tag.toString())
             }
             1 -> {
                 UIUtils.clipText(
-                    fragment.binding.gaCodeInput.edContent,
+                    fragment.binding.etGoogleCode.edContent,
                     fragment.requireContext(),
                 )
             }
@@ -35,16 +35,16 @@ class VerifyClickListener(
                     // input decides the type, email before phone, with GA as the fallback.
                     if (instruction.isHighVerify()) {
                         fragment.sendListener!!.verifyHighCodes(
-                            fragment.binding.gaCodeInput.text,
-                            fragment.binding.emailCodeInput.text,
-                            fragment.binding.phoneCodeInput.text,
+                            fragment.binding.etGoogleCode.text,
+                            fragment.binding.etEmailCode.text,
+                            fragment.binding.etPhoneCode.text,
                         )
-                    } else if (fragment.binding.emailCodeInput.visibility == View.VISIBLE) {
-                        fragment.sendListener!!.verify(AuthSendType.EMAIL, fragment.binding.emailCodeInput.text)
-                    } else if (fragment.binding.phoneCodeInput.visibility == View.VISIBLE) {
-                        fragment.sendListener!!.verify(AuthSendType.PHONE, fragment.binding.phoneCodeInput.text)
+                    } else if (fragment.binding.etEmailCode.visibility == View.VISIBLE) {
+                        fragment.sendListener!!.verify(AuthSendType.EMAIL, fragment.binding.etEmailCode.text)
+                    } else if (fragment.binding.etPhoneCode.visibility == View.VISIBLE) {
+                        fragment.sendListener!!.verify(AuthSendType.PHONE, fragment.binding.etPhoneCode.text)
                     } else {
-                        fragment.sendListener!!.verify(AuthSendType.GA, fragment.binding.gaCodeInput.text)
+                        fragment.sendListener!!.verify(AuthSendType.GA, fragment.binding.etGoogleCode.text)
                     }
                     Utils.hideKeyBoard(fragment.requireActivity())
                 }
@@ -58,15 +58,15 @@ class VerifyClickListener(
                 }
                 // Progress and a blank label are shown even without a listener. The countdown
                 // observer clears the progress on its next value.
-                fragment.binding.emailCodeInput.setProgressVisible(true)
-                fragment.binding.emailCodeInput.setActionButtonText("")
+                fragment.binding.etEmailCode.setProgressVisible(true)
+                fragment.binding.etEmailCode.setActionButtonText("")
             }
             else -> {
                 if (fragment.sendListener != null) {
                     fragment.sendListener!!.resend(AuthSendType.PHONE)
                 }
-                fragment.binding.phoneCodeInput.setProgressVisible(true)
-                fragment.binding.phoneCodeInput.setActionButtonText("")
+                fragment.binding.etPhoneCode.setProgressVisible(true)
+                fragment.binding.etPhoneCode.setActionButtonText("")
             }
         }
     }

@@ -15,17 +15,17 @@ class EmailFocusListener(
         with(emailRegisterFragment) {
             when(mode){
                 0->{
-                    registerViewModel.emailTextLiveData.value = binding.emailText.text
+                    registerViewModel.emailTextLiveData.value = binding.etEmail.text
                     // A code is requested only when the field loses focus with text in it. Any
                     // other focus change clears the refund rate.
-                    if (!hasFocus && !TextUtils.isEmpty(binding.emailText.text)) {
-                        registerViewModel.sendEmailCode(binding.emailText.text)
+                    if (!hasFocus && !TextUtils.isEmpty(binding.etEmail.text)) {
+                        registerViewModel.sendEmailCode(binding.etEmail.text)
                     } else {
                         showRefundRate(null)
                     }
                 }
                 else->{
-                    binding.emailInput.onFocusChanged(view!!, hasFocus)
+                    binding.etEmail.onFocusChanged(view!!, hasFocus)
                     if (!hasFocus) validateEmail()
                 }
             }

@@ -15,12 +15,12 @@ class EmailRegisterConsumer(
         when (index) {
 
             0 -> {
-                emailRegisterFragment.binding.submitButton.isEnabled = o as Boolean
+                emailRegisterFragment.binding.btnSignup.isEnabled = o as Boolean
             }
 
             else -> {
-                if (emailRegisterFragment.binding.inputView.hasFocus()) {
-                    emailRegisterFragment.binding.inputView.clearFocus()
+                if (emailRegisterFragment.binding.etEmail.hasFocus()) {
+                    emailRegisterFragment.binding.etEmail.clearFocus()
                 }
             }
         }

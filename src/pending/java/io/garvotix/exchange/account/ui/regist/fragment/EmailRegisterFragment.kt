@@ -20,7 +20,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 import androidx.lifecycle.ViewModelProvider
 
-import com.geetest.sdk.views.LiveDataSupport
+import com.geetest.sdk.views.a_2
 
 import app.analytics.Analytics
 import app.api.AuthReferralApi
@@ -319,7 +319,7 @@ class EmailRegisterFragment : GTFragment(), View.OnClickListener {
         val registerResult = registerViewModel.registerResult
         // The result is marked loading before the request is issued, so observers see loading
         // first.
-        LiveDataSupport.markLoading(registerResult)
+        a_2.n(registerResult)
         val map = registerViewModel.registerContent.buildParams()
         map.put("deviceId", deviceId)
         // Hashed with the lower-cased email, so the letter case typed in the email does not change

@@ -43,12 +43,12 @@ class EmailRegisterObserver(
                 }
                 else->{
                     val resultEmail = t as String?
-                    if (!TextUtils.equals(binding.emailText.text, resultEmail)) {
-                        binding.emailText.setText(resultEmail)
-                        if (TextUtils.isEmpty(binding.emailText.text)) {
+                    if (!TextUtils.equals(binding.etEmail.text, resultEmail)) {
+                        binding.etEmail.setText(resultEmail)
+                        if (TextUtils.isEmpty(binding.etEmail.text)) {
                             showRefundRate(null)
                         } else {
-                            registerViewModel.sendEmailCode(binding.emailText.text)
+                            registerViewModel.sendEmailCode(binding.etEmail.text)
                         }
                     }
                 }

@@ -27,8 +27,8 @@ class EmailTextWatcher(
                 0 -> {
                     if (!EmailValidator.isValid(s.toString())) {
                         val auto = ArrayList<String>()
-                        val text = binding.emailInput.text
-                        val source = binding.emailInput.text
+                        val text = binding.etEmail.text
+                        val source = binding.etEmail.text
                         // count the '@' characters typed so far
                         var index = 0
                         var accountCount = 0
@@ -73,18 +73,18 @@ class EmailTextWatcher(
                             requireActivity(), R.layout.item_complete_text,
                             auto
                         )
-                        binding.emailAutoComplete.setAdapter(adapter)
+                        binding.autoCompleteTextView.setAdapter(adapter)
                         // A threshold of 1 lets the dropdown appear after a single character.
-                        binding.emailAutoComplete.threshold = 1
-                        binding.emailAutoComplete.showDropDown()
+                        binding.autoCompleteTextView.threshold = 1
+                        binding.autoCompleteTextView.showDropDown()
                     } else {
-                        binding.emailInput.setText(s)
+                        binding.etEmail.setText(s)
                     }
                 }
                 else->{
                     if (!EmailValidator.isValid(s.toString())) {
-                        val text = binding.emailInput.text
-                        binding.emailAutoComplete.setText(text)
+                        val text = binding.etEmail.text
+                        binding.autoCompleteTextView.setText(text)
                     }
                 }
             }

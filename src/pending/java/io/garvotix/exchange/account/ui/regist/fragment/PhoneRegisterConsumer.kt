@@ -14,11 +14,11 @@ class PhoneRegisterConsumer(
         with(phoneRegisterFragment) {
             when(mode){
                 0->{
-                    binding.sendCodeButton.isEnabled = t as Boolean
+                    binding.btnSignup.isEnabled = t as Boolean
                 }
                 else->{
-                    if (binding.phoneInput.hasFocus()) {
-                        binding.phoneInput.clearFocus()
+                    if (binding.asdPhone.hasFocus()) {
+                        binding.asdPhone.clearFocus()
                     }
                 }
             }

@@ -55,12 +55,12 @@ class PhoneRegisterObserver(
                 }
                 else->{
                     val resultPhone = t as String?
-                    if (!TextUtils.equals(binding.phoneInput.text, resultPhone)) {
-                        binding.phoneInput.setText(resultPhone)
-                        if (TextUtils.isEmpty(binding.phoneInput.text)) {
+                    if (!TextUtils.equals(binding.asdPhone.text, resultPhone)) {
+                        binding.asdPhone.setText(resultPhone)
+                        if (TextUtils.isEmpty(binding.asdPhone.text)) {
                             showRefundRate(null)
                         } else {
-                            registerViewModel.sendEmailCode(binding.phoneInput.text)
+                            registerViewModel.sendEmailCode(binding.asdPhone.text)
                         }
                     }
                 }

@@ -17,12 +17,12 @@ class SsoCreateAccountClickListener(
                 if (fragment.binding.inviteCodeLayout.visibility == View.GONE) {
                     fragment.binding.inviteCodeLayout.visibility = View.VISIBLE
                 }
-                fragment.binding.inviteCodeEntry.visibility = View.GONE
+                fragment.binding.tvEnterReferralOptional.visibility = View.GONE
             }
             1 -> {
                 // The typed invite code is written into the register content just before submit,
                 // so edits up to the click are sent.
-                fragment.registerViewModel.registerContent.setInviteCode(fragment.binding.inviteCodeInput.text.toString())
+                fragment.registerViewModel.registerContent.setInviteCode(fragment.binding.etRecommend.text.toString())
                 fragment.submitRegister()
             }
             else -> {

@@ -11,12 +11,12 @@ class SsoCreateAccountConsumer(
             0 -> {
                 // The Boolean sets the submit button's enabled state directly.
                 val hasFocus = t as Boolean
-                fragment.binding.submitButton.isEnabled = hasFocus
+                fragment.binding.btnContinue.isEnabled = hasFocus
             }
             else -> {
                 // Focus is cleared only while the invite code input holds it.
-                if (fragment.binding.inviteCodeInput.hasFocus()) {
-                    fragment.binding.inviteCodeInput.clearFocus()
+                if (fragment.binding.etRecommend.hasFocus()) {
+                    fragment.binding.etRecommend.clearFocus()
                 }
             }
         }

@@ -38,12 +38,12 @@ class SsoCreateAccountObserver(
                 // Acts only when the new text differs from the input, so an equal value never
                 // calls setText again. An empty value clears the refund rate; any other value is
                 // sent with sendEmailCode.
-                if (!TextUtils.equals(fragment.binding.inviteCodeInput.text.toString(), email)) {
-                    fragment.binding.inviteCodeInput.setText(email)
-                    if (TextUtils.isEmpty(fragment.binding.inviteCodeInput.text)) {
+                if (!TextUtils.equals(fragment.binding.etRecommend.text.toString(), email)) {
+                    fragment.binding.etRecommend.setText(email)
+                    if (TextUtils.isEmpty(fragment.binding.etRecommend.text)) {
                         fragment.showRefundRate(null)
                     } else {
-                        fragment.registerViewModel.sendEmailCode(fragment.binding.inviteCodeInput.text.toString())
+                        fragment.registerViewModel.sendEmailCode(fragment.binding.etRecommend.text.toString())
                     }
                 }
             }

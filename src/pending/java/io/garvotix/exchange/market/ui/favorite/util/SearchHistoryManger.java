@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import searchhistory.SearchHistoryDao;
-import searchhistory.SearchHistory;
+import search.SearchHistory;
 
 import database.SearchHistoryDaoImpl;
 

@@ -18,7 +18,7 @@ class FollowFundTextWatcher(val activity: FollowerOrderSettingActivity, val acti
             } else {
                 s.toString()
             }
-            activity.binding.w.text = activity.buildRadioTips(rate)
+            activity.binding.tvRadioTips.text = activity.buildRadioTips(rate)
         } else {
             //按金额跟单
             var amount = DecimalUtil.getSafeDouble(s.toString())
@@ -36,7 +36,7 @@ class FollowFundTextWatcher(val activity: FollowerOrderSettingActivity, val acti
                 activity, tips, fundStr, 13,
                 ResourcesCompat.getColor(activity.resources, R.color.f_text_1, null)
             )
-            activity.binding.u.text = spannableString
+            activity.binding.tvFixedAmountTips.text = spannableString
         }
     }
 }

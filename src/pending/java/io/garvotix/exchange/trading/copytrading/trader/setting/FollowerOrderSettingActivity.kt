@@ -93,8 +93,8 @@ class FollowerOrderSettingActivity : BaseActivity() {
         binding.tvRadioTips.text = buildRadioTips("--")
 
         // 初始化 flowLayout
-        binding.cgFollowFutures.setHorizontalSpacing(resources.getDimension(R.dimen.dp_12).toInt())
-        binding.cgFollowFutures.setVerticalSpacing(resources.getDimension(R.dimen.dp_8).toInt())
+        binding.cgFollowFutures.setChipSpacingHorizontal(resources.getDimension(R.dimen.dp_12).toInt())
+        binding.cgFollowFutures.setChipSpacingVertical(resources.getDimension(R.dimen.dp_8).toInt())
         // Chip width is a third of the screen width minus 78dp. For example, a 1080px screen at 3x
         // density gives (1080 - 234) / 3 = 282px. It must be set before bindFollowInfo builds the
         // chips.

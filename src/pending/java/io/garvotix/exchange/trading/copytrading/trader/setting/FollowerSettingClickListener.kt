@@ -69,20 +69,20 @@ class FollowerSettingClickListener(val activity: FollowerOrderSettingActivity, v
             }
             6 -> {
                 //风险说明展开/收起
-                if (activity.binding.z.visibility == View.VISIBLE) {
-                    ViewCompat.animate(activity.binding.h)
+                if (activity.binding.tvRiskControlContent.visibility == View.VISIBLE) {
+                    ViewCompat.animate(activity.binding.ivRiskArrow)
                         .setDuration(200)
                         .setInterpolator(DecelerateInterpolator())
                         .rotation(0f)
                         .start()
-                    UIUtils.makeGone(activity.binding.z)
+                    UIUtils.makeGone(activity.binding.tvRiskControlContent)
                 } else {
-                    ViewCompat.animate(activity.binding.h)
+                    ViewCompat.animate(activity.binding.ivRiskArrow)
                         .setDuration(200)
                         .setInterpolator(DecelerateInterpolator())
                         .rotation(-180f)
                         .start()
-                    UIUtils.makeVisibility(activity.binding.z)
+                    UIUtils.makeVisibility(activity.binding.tvRiskControlContent)
                 }
             }
             7 -> {
@@ -99,10 +99,10 @@ class FollowerSettingClickListener(val activity: FollowerOrderSettingActivity, v
                 if (params != null) {
                     params.followAsset =
                         activity.selectedAssets.joinToString(separator = ",");
-                    params.followLimit = binding.f.text.toString()
+                    params.followLimit = binding.etFixedAmount.text.toString()
                     // The follow type depends on which section is visible: "notional" when k is
                     // visible, "percentage" otherwise.
-                    params.followType = if (binding.k.visibility == View.VISIBLE) {
+                    params.followType = if (binding.layoutFixedAmount.visibility == View.VISIBLE) {
                         "notional"
                     } else {
                         "percentage"
@@ -110,8 +110,8 @@ class FollowerSettingClickListener(val activity: FollowerOrderSettingActivity, v
                     // The rate is sent as an empty string while l is hidden, so text left in g is
                     // not submitted in that case.
                     var rate = ""
-                    if (binding.l.visibility == View.VISIBLE) {
-                        rate = binding.g.text.toString()
+                    if (binding.layoutRadio.visibility == View.VISIBLE) {
+                        rate = binding.etRadio.text.toString()
                     }
                     params.followRate = rate
                     // Without a trader id the submit is skipped, but the fields already set on
@@ -157,8 +157,8 @@ class FollowerSettingClickListener(val activity: FollowerOrderSettingActivity, v
         }
         // The amount is validated only while k is visible, which matches the "notional" type sent
         // on submit.
-        if (binding.k.visibility == View.VISIBLE) {
-            val amount = binding.f.text.toString()
+        if (binding.layoutFixedAmount.visibility == View.VISIBLE) {
+            val amount = binding.etFixedAmount.text.toString()
             if (amount.isEmpty()) {
                 ToastUtil.show(activity.getString(R.string.app_follower_input_contracts_tip))
                 return false
@@ -175,8 +175,8 @@ class FollowerSettingClickListener(val activity: FollowerOrderSettingActivity, v
                 return false
             }
         }
-        if (binding.l.visibility == View.VISIBLE) {
-            val rate = binding.g.text.toString()
+        if (binding.layoutRadio.visibility == View.VISIBLE) {
+            val rate = binding.etRadio.text.toString()
             if (rate.isEmpty()) {
                 ToastUtil.show(activity.getString(R.string.app_follower_input_rate_tip))
                 return false

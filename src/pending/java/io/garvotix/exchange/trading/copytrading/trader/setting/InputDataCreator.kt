@@ -3,11 +3,12 @@ package io.garvotix.exchange.trading.copytrading.trader.setting
 import android.os.Parcel
 import android.os.Parcelable
 import io.garvotix.exchange.trading.copytrading.entity.TraderInfoDetail
+import kotlinx.parcelize.parcelableCreator
 
 class InputDataCreator : Parcelable.Creator<FollowerOrderSettingActivity.InputData> {
     override fun createFromParcel(parcel: Parcel): FollowerOrderSettingActivity.InputData {
         return FollowerOrderSettingActivity.InputData(
-            if (parcel.readInt() == 0) null else TraderInfoDetail.CREATOR.createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcelableCreator<TraderInfoDetail>().createFromParcel(parcel),
             parcel.readString()
         )
     }

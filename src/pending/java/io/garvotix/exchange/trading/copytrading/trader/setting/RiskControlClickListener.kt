@@ -18,9 +18,9 @@ class RiskControlClickListener(val dialog: FollowerRiskControlBottomDialog, val 
             else -> {
                 with(dialog) {
                     val binding = this.binding
-                    val stopProfit = binding.e.text.toString()
-                    val stopLoss = binding.d.text.toString()
-                    val followFund = binding.c.text.toString()
+                    val stopProfit = binding.etTakeProfit.text.toString()
+                    val stopLoss = binding.etStopLoss.text.toString()
+                    val followFund = binding.etFollowFund.text.toString()
                     // Take-profit and stop-loss are optional. Empty passes, but a filled value
                     // must be 10 to 400 inclusive. Each failure returns from the with block, so
                     // the dialog stays open.
@@ -59,15 +59,15 @@ class RiskControlClickListener(val dialog: FollowerRiskControlBottomDialog, val 
                     // Percent input is stored as a fraction with 4 decimal places, so 25 becomes
                     // 0.25. Empty input stays "".
                     settingParam.stopProfit =
-                        if (binding.e.text.isNullOrEmpty())
+                        if (binding.etTakeProfit.text.isNullOrEmpty())
                             ""
                         else
-                            DecimalUtil.div(binding.e.text.toString(), "100", 4)
+                            DecimalUtil.div(binding.etTakeProfit.text.toString(), "100", 4)
                     settingParam.stopLoss =
-                        if (binding.d.text.isNullOrEmpty())
+                        if (binding.etStopLoss.text.isNullOrEmpty())
                             ""
                         else
-                            DecimalUtil.div(binding.d.text.toString(), "100", 4)
+                            DecimalUtil.div(binding.etStopLoss.text.toString(), "100", 4)
                     settingParam.followFund = followFund
                     // The same object is assigned back so that observers of errorMessage see the
                     // updated fields.

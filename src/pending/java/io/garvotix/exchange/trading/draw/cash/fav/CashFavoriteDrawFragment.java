@@ -30,7 +30,7 @@ import ui.favorite.FavRefreshListener;
 
 import ui.favorite.FavObserver;
 
-import events.LoginStateEvent;
+import loginevent.LoginStateEvent;
 
 import java.util.ArrayList;
 import java.util.List;

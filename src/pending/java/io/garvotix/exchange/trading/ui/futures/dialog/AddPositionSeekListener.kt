@@ -14,7 +14,7 @@ class AddPositionSeekListener(val fragment: DialogFragment, val kind: Int) : See
                 val f = fragment as DialogAddPositionFragment
                 // Only user drags rewrite the amount, so setting progress in code never overwrites
                 // typed input.
-                if (progress >= 0 && progress <= f.binding.sbAmount.max && fromUser) {
+                if (progress >= 0 && progress <= f.binding.seekbarAmount.max && fromUser) {
                     val binding = f.binding
                     val availableMargin =
                         DecimalUtil.getSafeDouble(binding.tvAvailableMargin.text.toString())
@@ -40,12 +40,12 @@ class AddPositionSeekListener(val fragment: DialogFragment, val kind: Int) : See
             }
             else -> {
                 val f1 = fragment as DialogFutureStopProfitLossFragment
-                if (progress >= 0 && progress <= f1.binding.sbPercent.max && fromUser) {
+                if (progress >= 0 && progress <= f1.binding.seekbarDepositAmount.max && fromUser) {
                     // abs() keeps short positions positive. Progress 25 of max 100 on an amount of
                     // -4 gives 1.
-                    f1.binding.positionSizeInput.setEdContent(
+                    f1.binding.xPartPositionInput.setEdContent(
                         BigDecimal(progress)
-                            .divide(BigDecimal(f1.binding.sbPercent.max))
+                            .divide(BigDecimal(f1.binding.seekbarDepositAmount.max))
                             .multiply(BigDecimal(f1.positionAmount).abs())
                             .setScale(10, RoundingMode.HALF_UP)
                             .stripTrailingZeros().toPlainString()

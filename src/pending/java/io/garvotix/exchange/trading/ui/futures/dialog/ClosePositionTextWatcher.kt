@@ -34,7 +34,7 @@ class ClosePositionTextWatcher(private val position: FragmentFutureClosePosition
             else -> {
                 // Another input changed; recalculate with the current quantity
                 if (DecimalUtil.getSafeDouble(s?.toString()) > 0) {
-                    position.calculateByQuantity(position.binding.etQuantity.edContent)
+                    position.calculateByQuantity(position.binding.xCloseSizeInput.edContent)
                 }
             }
         }

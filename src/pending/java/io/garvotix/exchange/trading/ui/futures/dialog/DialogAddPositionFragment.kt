@@ -128,7 +128,7 @@ class DialogAddPositionFragment : BaseBottomSheetDialogFragment(){
         binding.edAmount.addTextChangedListener(InputTextWatcher(this@DialogAddPositionFragment, 3))
         binding.tvTitle.setOnClickListener(AddPositionClickListener(this@DialogAddPositionFragment, 1))
         // Leverage and the amount slider start from zero each time the view is created.
-        binding.leverageView.reset()
+        binding.leverageView.resetStep()
         binding.seekbarAmount.progress = 0
         binding.seekbarAmount.setOnSeekBarChangeListener(AddPositionSeekListener(this@DialogAddPositionFragment, 0))
         binding.mbtOk.setOnClickListener(AddPositionClickListener(this@DialogAddPositionFragment, 2))

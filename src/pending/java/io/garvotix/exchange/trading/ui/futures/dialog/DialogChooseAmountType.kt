@@ -43,15 +43,15 @@ class DialogChooseAmountType : BaseBottomSheetDialogFragment() {
             binding.tvTypeQty.text = it
         }
 
-        // QTY and MARGIN select their own rows. Any other value starts with the Value row
+        // AMOUNT (quantity) and TRADE_MARGIN select their own rows. Any other value starts with the Value row
         // selected.
         when (type) {
-            MarketTradeType.QTY -> {
+            MarketTradeType.AMOUNT -> {
                 binding.clAmountQty.isSelected = true
                 setChildrenTextColor(binding.clAmountQty, true)
             }
 
-            MarketTradeType.MARGIN -> {
+            MarketTradeType.TRADE_MARGIN -> {
                 binding.clAmountMargin.isSelected = true
                 setChildrenTextColor(binding.clAmountMargin, true)
             }

@@ -56,8 +56,8 @@ class DialogFutureStopProfitLossSettingFragment : BaseMaxHeightBottomDialogFragm
                     tpPriceType = selectedCheckedFragment.tpPriceType,
                     stopLossValue = selectedCheckedFragment.stopLossValue,
                     slPriceType = selectedCheckedFragment.slPriceType,
-                    tpManualValue = if (selectedCheckedFragment.binding.tpInputLayout.isTakeProfitMode) selectedCheckedFragment.binding.tpInputLayout.getEdContent() else "",
-                    slManualValue = if (selectedCheckedFragment.binding.slInputLayout.isTakeProfitMode) selectedCheckedFragment.binding.slInputLayout.getEdContent() else ""
+                    tpManualValue = if (selectedCheckedFragment.binding.xTakeProfitPriceMode.isTakeProfitMode) selectedCheckedFragment.binding.xTakeProfitPriceMode.getEdContent() else "",
+                    slManualValue = if (selectedCheckedFragment.binding.xStopLossPriceMode.isTakeProfitMode) selectedCheckedFragment.binding.xStopLossPriceMode.getEdContent() else ""
                 )
                 viewModel.tpslConfig.value?.saveTpPriceType()
                 viewModel.tpslConfig.value?.saveSlPriceType()

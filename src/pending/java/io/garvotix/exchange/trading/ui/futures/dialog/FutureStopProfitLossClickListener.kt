@@ -18,7 +18,7 @@ class FutureStopProfitLossClickListener(
                 // does not open in the same frame as the hide request.
                 Utils.hideKeyBoard(fragment.dialog)
 
-                fragment.binding.takeProfitView.postDelayed(StopProfitLossPriceTypeRunnable(
+                fragment.binding.xTakeProfitInput.postDelayed(StopProfitLossPriceTypeRunnable(
                     fragment,
                     view,
                     1
@@ -29,7 +29,7 @@ class FutureStopProfitLossClickListener(
                 Utils.hideKeyBoard(fragment.dialog)
                 // Only this case posts on stopLossView and passes 5, which lands in the runnable's
                 // else branch.
-                fragment.binding.stopLossView.postDelayed(
+                fragment.binding.xStopLossInput.postDelayed(
                     StopProfitLossPriceTypeRunnable(
                         fragment,
                         view,
@@ -39,7 +39,7 @@ class FutureStopProfitLossClickListener(
             }
             2 -> {
                 Utils.hideKeyBoard(fragment.dialog)
-                fragment.binding.takeProfitView.postDelayed(StopProfitLossPriceTypeRunnable(
+                fragment.binding.xTakeProfitInput.postDelayed(StopProfitLossPriceTypeRunnable(
                     fragment,
                     view,
                     0
@@ -48,7 +48,7 @@ class FutureStopProfitLossClickListener(
             }
             3 -> {
                 Utils.hideKeyBoard(fragment.dialog)
-                fragment.binding.takeProfitView.postDelayed(StopProfitLossPriceTypeRunnable(
+                fragment.binding.xTakeProfitInput.postDelayed(StopProfitLossPriceTypeRunnable(
                     fragment,
                     view,
                     2
@@ -57,7 +57,7 @@ class FutureStopProfitLossClickListener(
             }
             4 -> {
                 Utils.hideKeyBoard(fragment.dialog)
-                fragment.binding.amountView.postDelayed(StopProfitLossPriceTypeRunnable(
+                fragment.binding.xPartPositionInput.postDelayed(StopProfitLossPriceTypeRunnable(
                     fragment,
                     view,
                     3
@@ -66,7 +66,7 @@ class FutureStopProfitLossClickListener(
             }
             else -> {
                 Utils.hideKeyBoard(fragment.dialog)
-                fragment.binding.takeProfitView.postDelayed(StopProfitLossPriceTypeRunnable(
+                fragment.binding.xTakeProfitInput.postDelayed(StopProfitLossPriceTypeRunnable(
                     fragment,
                     view,
                     4

@@ -20,16 +20,16 @@ class LeverageDialogClickListener(
                 leverage.dismiss()
             }
             2 -> {
-                leverage.binding.leverageInput.apply {
+                leverage.binding.tvCurrentLeverage.apply {
                     isFocusable = true
                     isFocusableInTouchMode = true
                     requestFocus()
                     // Puts the cursor at the end of the text, or at 0 when there is no text.
                     setSelection(
-                        leverage.binding.leverageInput.text?.length ?: 0
+                        leverage.binding.tvCurrentLeverage.text?.length ?: 0
                     )
                 }
-                Utils.showKeyBoard(leverage.binding.leverageInput)
+                Utils.showKeyBoard(leverage.binding.tvCurrentLeverage)
             }
             3 -> {
                 TransferFundsRecordActivity.start(

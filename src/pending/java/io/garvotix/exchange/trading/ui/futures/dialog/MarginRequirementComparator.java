@@ -4,7 +4,7 @@ import io.garvotix.exchange.trading.ui.entity.ProductFutures;
 
 import java.util.Comparator;
 
-import order.OrderUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders margin requirements by leverage alone. Tiers with equal leverage compare as equal, so
@@ -14,6 +14,6 @@ public final class MarginRequirementComparator implements Comparator<ProductFutu
 
     @Override
     public int compare(ProductFutures.MarginRequirement o1, ProductFutures.MarginRequirement o2) {
-        return OrderUtils.compareValues(o1.leverage(), o2.leverage());
+        return ComparisonsKt.compareValues(o1.leverage(), o2.leverage());
     }
 }

@@ -34,17 +34,17 @@ class StopProfitLossInputHandler(
         if (!fragment.binding.cbStopLoss.isChecked)
           return
         DialogFutureStopProfitLossFragment.updateStopLossValue(
-          fragment, value, fragment.binding.inputStopLoss.isPorTagVisible
+          fragment, value, fragment.binding.xStopLossInput.isPorTagVisible
         )
-        fragment.updateTpSlText(fragment.binding.tvStopLoss, value, fragment.binding.inputStopLoss.isPorTagVisible, true)
+        fragment.updateTpSlText(fragment.binding.tvStopLoss, value, fragment.binding.xStopLossInput.isPorTagVisible, true)
         fragment.refreshOrderInfo()
       }
       MODE_TP_TRIGGER -> {
         // Trigger price input only counts while the trigger field is in take-profit price mode.
-        if (!fragment.binding.inputTakeProfitPrice.takeProfitMode)
+        if (!fragment.binding.xTakeProfitPriceMode.takeProfitMode)
           return
         DialogFutureStopProfitLossFragment.updateTriggerPrice(fragment, value)
-        fragment.updateTpSlText(fragment.binding.tvTakeProfit, fragment.binding.inputTakeProfit.edContent, fragment.binding.inputTakeProfit.isPorTagVisible, false)
+        fragment.updateTpSlText(fragment.binding.tvTakeProfit, fragment.binding.xTakeProfitInput.edContent, fragment.binding.xTakeProfitInput.isPorTagVisible, false)
         fragment.refreshOrderInfo()
       }
       MODE_SLIDER -> {
@@ -56,24 +56,24 @@ class StopProfitLossInputHandler(
         // progress 25. The two-decimal division limits progress to whole percents.
         val p = DecimalUtil.div(value, qty, 2)
         val x = DecimalUtil.mul(p, "100").toInt()
-        fragment.binding.seekBarQuantity.progress = x
+        fragment.binding.seekbarDepositAmount.progress = x
         if (fragment.binding.cbTakeProfit.isChecked)
-          fragment.updateTpSlText(fragment.binding.tvTakeProfit, fragment.binding.inputTakeProfit.edContent, fragment.binding.inputTakeProfit.isPorTagVisible, false)
+          fragment.updateTpSlText(fragment.binding.tvTakeProfit, fragment.binding.xTakeProfitInput.edContent, fragment.binding.xTakeProfitInput.isPorTagVisible, false)
         if (fragment.binding.cbStopLoss.isChecked)
-          fragment.updateTpSlText(fragment.binding.tvStopLoss, fragment.binding.inputStopLoss.edContent, fragment.binding.inputStopLoss.isPorTagVisible, true)
+          fragment.updateTpSlText(fragment.binding.tvStopLoss, fragment.binding.xStopLossInput.edContent, fragment.binding.xStopLossInput.isPorTagVisible, true)
         fragment.refreshOrderInfo()
       }
       else -> {
         if (!fragment.binding.cbTakeProfit.isChecked)
           return
         DialogFutureStopProfitLossFragment.updateTakeProfitValue(
-          fragment, value, fragment.binding.inputTakeProfit.isPorTagVisible
+          fragment, value, fragment.binding.xTakeProfitInput.isPorTagVisible
         )
         // The trigger price is recomputed from its own field after the new take-profit value is
         // stored. This is skipped while that field is empty.
-        if (fragment.binding.inputTakeProfitPrice.takeProfitMode && fragment.binding.inputTakeProfitPrice.edContent.isNotEmpty())
-          DialogFutureStopProfitLossFragment.updateTriggerPrice(fragment, fragment.binding.inputTakeProfitPrice.edContent)
-        fragment.updateTpSlText(fragment.binding.tvTakeProfit, value, fragment.binding.inputTakeProfit.isPorTagVisible, false)
+        if (fragment.binding.xTakeProfitPriceMode.takeProfitMode && fragment.binding.xTakeProfitPriceMode.edContent.isNotEmpty())
+          DialogFutureStopProfitLossFragment.updateTriggerPrice(fragment, fragment.binding.xTakeProfitPriceMode.edContent)
+        fragment.updateTpSlText(fragment.binding.tvTakeProfit, value, fragment.binding.xTakeProfitInput.isPorTagVisible, false)
         fragment.refreshOrderInfo()
       }
     }
@@ -89,24 +89,24 @@ class StopProfitLossInputHandler(
         fragment.stopLossPriceType = item
         fragment.binding.tvStopLossPriceType.text = item.displayName
         if (fragment.binding.cbStopLoss.isChecked) {
-          val content = fragment.binding.inputStopLoss.edContent
+          val content = fragment.binding.xStopLossInput.edContent
           DialogFutureStopProfitLossFragment.updateStopLossValue(
-            fragment, content, fragment.binding.inputStopLoss.isPorTagVisible
+            fragment, content, fragment.binding.xStopLossInput.isPorTagVisible
           )
-          fragment.updateTpSlText(fragment.binding.tvStopLoss, content, fragment.binding.inputStopLoss.isPorTagVisible, true)
+          fragment.updateTpSlText(fragment.binding.tvStopLoss, content, fragment.binding.xStopLossInput.isPorTagVisible, true)
         }
       }
       else -> {
         fragment.takeProfitPriceType = item
         fragment.binding.tvTakeProfitPriceType.text = item.displayName
         if (fragment.binding.cbTakeProfit.isChecked) {
-          val content = fragment.binding.inputTakeProfit.edContent
+          val content = fragment.binding.xTakeProfitInput.edContent
           DialogFutureStopProfitLossFragment.updateTakeProfitValue(
-            fragment, content, fragment.binding.inputTakeProfit.isPorTagVisible
+            fragment, content, fragment.binding.xTakeProfitInput.isPorTagVisible
           )
-          if (fragment.binding.inputTakeProfitPrice.takeProfitMode && fragment.binding.inputTakeProfitPrice.edContent.isNotEmpty())
-            DialogFutureStopProfitLossFragment.updateTriggerPrice(fragment, fragment.binding.inputTakeProfitPrice.edContent)
-          fragment.updateTpSlText(fragment.binding.tvTakeProfit, fragment.binding.inputTakeProfit.edContent, fragment.binding.inputTakeProfit.isPorTagVisible, false)
+          if (fragment.binding.xTakeProfitPriceMode.takeProfitMode && fragment.binding.xTakeProfitPriceMode.edContent.isNotEmpty())
+            DialogFutureStopProfitLossFragment.updateTriggerPrice(fragment, fragment.binding.xTakeProfitPriceMode.edContent)
+          fragment.updateTpSlText(fragment.binding.tvTakeProfit, fragment.binding.xTakeProfitInput.edContent, fragment.binding.xTakeProfitInput.isPorTagVisible, false)
         }
       }
     }
@@ -116,14 +116,14 @@ class StopProfitLossInputHandler(
     when (mode) {
       MODE_TP_SL_POR_TYPE -> {
         fragment.stopLossPorType = item
-        fragment.binding.inputStopLoss.setMenuText(item.displayName)
+        fragment.binding.xStopLossInput.setMenuText(item.displayName)
         // Switching the stop loss to POR empties the typed value before clearText runs. The
         // take-profit branch does not do this.
         if (item.isPor) {
-          fragment.binding.inputStopLoss.edContent = ""
+          fragment.binding.xStopLossInput.edContent = ""
         }
-        fragment.binding.inputStopLoss.clearText(item.isPor)
-        fragment.binding.inputStopLoss.setTpSlHint(
+        fragment.binding.xStopLossInput.clearText(item.isPor)
+        fragment.binding.xStopLossInput.setTpSlHint(
           fragment.getString(
             if (!item.isPor) R.string.app_futures_stop_loss_trigger_price
             else R.string.app_futures_por
@@ -132,9 +132,9 @@ class StopProfitLossInputHandler(
       }
       else -> {
         fragment.takeProfitPorType = item
-        fragment.binding.inputTakeProfit.setMenuText(item.displayName)
-        fragment.binding.inputTakeProfit.clearText(item.isPor)
-        fragment.binding.inputTakeProfit.setTpSlHint(
+        fragment.binding.xTakeProfitInput.setMenuText(item.displayName)
+        fragment.binding.xTakeProfitInput.clearText(item.isPor)
+        fragment.binding.xTakeProfitInput.setTpSlHint(
           fragment.getString(
             if (!item.isPor) R.string.app_futures_stop_loss_trigger_price
             else R.string.app_futures_por
@@ -170,8 +170,8 @@ class StopProfitLossInputHandler(
         val mode = item as StopPriceType
         fragment.stopPriceType = mode
         // The trigger price field is enabled only for non-market stop price types.
-        fragment.binding.inputTakeProfitPrice.setTakeProfitPriceMode(!mode.isMarketStopPriceType)
-        fragment.updateTpSlText(fragment.binding.tvTakeProfit, fragment.binding.inputTakeProfit.edContent, fragment.binding.inputTakeProfit.isPorTagVisible, false)
+        fragment.binding.xTakeProfitPriceMode.setTakeProfitPriceMode(!mode.isMarketStopPriceType)
+        fragment.updateTpSlText(fragment.binding.tvTakeProfit, fragment.binding.xTakeProfitInput.edContent, fragment.binding.xTakeProfitInput.isPorTagVisible, false)
         fragment.refreshOrderInfo()
       }
       // Mode 4 falls into the else branch of onStopPriceTypeChanged, so it edits take profit,

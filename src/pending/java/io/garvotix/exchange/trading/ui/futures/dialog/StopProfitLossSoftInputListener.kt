@@ -15,11 +15,11 @@ class StopProfitLossSoftInputListener(
         if (caseIndex == 0) {
             // The scroll container is lifted only while this input has focus. For example,
             // translationY 0 and keyHeight 800 give -800; every other state resets it to 0.
-            if (shown && fragment.binding.takeProfitInput.binding.etInput.isFocused) {
+            if (shown && fragment.binding.xTakeProfitInput.binding.edContent.isFocused) {
                 val parent = fragment.binding.layoutContent.parent
                 // Nothing moves unless layoutContent's direct parent is a ScrollView.
                 if (parent is ScrollView) {
-                    parent.translationY = fragment.binding.takeProfitInput.translationY - keyHeight
+                    parent.translationY = fragment.binding.xTakeProfitInput.translationY - keyHeight
                 }
             } else {
                 val parent = fragment.binding.layoutContent.parent
@@ -28,10 +28,10 @@ class StopProfitLossSoftInputListener(
                 }
             }
         } else {
-            if (shown && fragment.binding.stopLossInput.binding.etInput.isFocused) {
+            if (shown && fragment.binding.xStopLossInput.binding.edContent.isFocused) {
                 val parent = fragment.binding.layoutContent.parent
                 if (parent is ScrollView) {
-                    parent.translationY = fragment.binding.stopLossInput.translationY - keyHeight
+                    parent.translationY = fragment.binding.xStopLossInput.translationY - keyHeight
                 }
             } else {
                 val parent = fragment.binding.layoutContent.parent

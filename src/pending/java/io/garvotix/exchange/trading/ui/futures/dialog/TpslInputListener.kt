@@ -16,16 +16,16 @@ class TpslInputListener(
     override fun onValueChanged(value: String) {
         when (listenerInstance) {
             0 -> {
-                FutureTPSLSettingFragment.validateTakeProfit(fragment, value, binding.takeProfitInput.isPorMode())
+                FutureTPSLSettingFragment.validateTakeProfit(fragment, value, binding.xTakeProfitInput.isPorMode())
                 // The stop-limit price is validated against the take-profit value, so a
                 // take-profit edit rechecks it, but only in limit price mode.
-                if (binding.limitPriceInput.limitPriceMode)
-                   FutureTPSLSettingFragment.validateStopLimitPrice(fragment, fragment.binding.limitPriceInput.getEdContent(), fragment.getTakeProfitValue())
+                if (binding.xTakeProfitPriceMode.limitPriceMode)
+                   FutureTPSLSettingFragment.validateStopLimitPrice(fragment, fragment.binding.xTakeProfitPriceMode.getEdContent(), fragment.getTakeProfitValue())
                 fragment.updatePnlText(binding.tvTakeProfit, fragment.getTriggerPrice(), false, fragment.tpPriceType.isMarkPriceType())
             }
 
             1 -> {
-                FutureTPSLSettingFragment.validateStopLoss(fragment, value, binding.stopLossInput.isPorMode())
+                FutureTPSLSettingFragment.validateStopLoss(fragment, value, binding.xStopLossInput.isPorMode())
                 fragment.updatePnlText(binding.tvStopLoss, fragment.getStopLossValue(), true, fragment.slPriceType.isMarkPriceType())
             }
 

@@ -21,9 +21,9 @@ class TpslSelectionListener(
             0 -> {
                 val stopPriceType = item as StopPriceType
                 fragment.stopPriceType = stopPriceType
-                fragment.binding.limitPriceInput.setMenuText(stopPriceType.displayName)
+                fragment.binding.xTakeProfitPriceMode.setMenuText(stopPriceType.displayName)
                 // The take-profit price mode is on only for LIMIT_STOP_PRICE.
-                fragment.binding.limitPriceInput.setTakeProfitPriceMode(stopPriceType == StopPriceType.LIMIT_STOP_PRICE)
+                fragment.binding.xTakeProfitPriceMode.setTakeProfitPriceMode(stopPriceType == StopPriceType.LIMIT_STOP_PRICE)
             }
 
 
@@ -33,31 +33,31 @@ class TpslSelectionListener(
                 fragment.updatePriceTypeText()
                 // The existing stop-loss content is revalidated under the new price type before
                 // the PnL and overall checks.
-                FutureTPSLSettingFragment.validateStopLoss(fragment, fragment.binding.stopLossInput.getEdContent(), fragment.binding.stopLossInput.isPorMode())
+                FutureTPSLSettingFragment.validateStopLoss(fragment, fragment.binding.xStopLossInput.getEdContent(), fragment.binding.xStopLossInput.isPorMode())
                 fragment.updatePnlText(fragment.binding.tvStopLoss, fragment.getStopLossValue(), true, fragment.slPriceType.isMarkPriceType())
                 fragment.checkInputValid()
             }
             2 -> {
                 val porType = item as UsdtPorType
                 fragment.tpPorType = porType
-                fragment.binding.stopLossInput.setMenuText(porType.displayName)
+                fragment.binding.xStopLossInput.setMenuText(porType.displayName)
                 if (porType.isPor)
                     // Clears the content only when switching into POR mode, so an entered price is
                     // not carried over as a POR value.
-                    fragment.binding.stopLossInput.setEdContent("")
-                fragment.binding.stopLossInput.setPorMode(porType.isPor)
+                    fragment.binding.xStopLossInput.setEdContent("")
+                fragment.binding.xStopLossInput.setPorMode(porType.isPor)
                 val tipsRes = if (porType.isPor) R.string.app_futures_por else R.string.app_futures_stop_loss_trigger_price
-                fragment.binding.stopLossInput.setTpSlHint(fragment.getString(tipsRes))
+                fragment.binding.xStopLossInput.setTpSlHint(fragment.getString(tipsRes))
                 fragment.updatePnlText(fragment.binding.tvStopLoss, fragment.getStopLossValue(), true, fragment.slPriceType.isMarkPriceType())
 
             }
             3 -> {
                 val porType = item as UsdtPorType
                 fragment.slPorType = porType
-                fragment.binding.takeProfitInput.setMenuText(porType.displayName)
-                fragment.binding.takeProfitInput.setPorMode(porType.isPor)
+                fragment.binding.xTakeProfitInput.setMenuText(porType.displayName)
+                fragment.binding.xTakeProfitInput.setPorMode(porType.isPor)
                 val tipsRes = if (porType.isPor) R.string.app_futures_por else R.string.app_futures_stop_loss_trigger_price
-                fragment.binding.takeProfitInput.setTpSlHint(fragment.getString(tipsRes))
+                fragment.binding.xTakeProfitInput.setTpSlHint(fragment.getString(tipsRes))
                 fragment.updatePnlText(fragment.binding.tvTakeProfit, fragment.getTriggerPrice(), false, fragment.tpPriceType.isMarkPriceType())
             }
             else -> {
@@ -66,8 +66,8 @@ class TpslSelectionListener(
                 fragment.updatePriceTypeText()
                 // The stop-limit price is validated against the take-profit value, so both are
                 // rechecked when the take-profit price type changes.
-                FutureTPSLSettingFragment.validateStopLimitPrice(fragment, fragment.binding.limitPriceInput.getEdContent(), fragment.getTakeProfitValue())
-                FutureTPSLSettingFragment.validateTakeProfit(fragment, fragment.binding.takeProfitInput.getEdContent(), fragment.binding.takeProfitInput.isPorMode())
+                FutureTPSLSettingFragment.validateStopLimitPrice(fragment, fragment.binding.xTakeProfitPriceMode.getEdContent(), fragment.getTakeProfitValue())
+                FutureTPSLSettingFragment.validateTakeProfit(fragment, fragment.binding.xTakeProfitInput.getEdContent(), fragment.binding.xTakeProfitInput.isPorMode())
                 fragment.updatePnlText(fragment.binding.tvTakeProfit, fragment.getTriggerPrice(), false, fragment.tpPriceType.isMarkPriceType())
                 fragment.checkInputValid()
             }

@@ -8,7 +8,7 @@ import app.futures.menu.Displayable
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-import settings.SettingMenuItem
+import setting.SettingMenuItem
 
 import io.garvotix.exchange.utils.UIUtils
 import io.fubit.exchange.R

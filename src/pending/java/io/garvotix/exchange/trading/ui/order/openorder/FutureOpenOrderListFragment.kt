@@ -52,7 +52,7 @@ class FutureOpenOrderListFragment
     }
 
     override fun createAdapter(): BaseQuickAdapter<NowMyOrder.DataBean, BaseViewHolder> =
-        FutureOrderAdapter(mutableListOf())
+        FutureOrderAdapter(ArrayList())
 
     override fun getCurrentSymbol(): String? =
         baseTradingViewModel.symbolLiveData.value

@@ -69,7 +69,7 @@ class FuturesPositionFragment() : BaseFragment(), StateListener {
 
         val tabFragment = parentFragment as? FuturesPositionTabFragment
         if (tabFragment != null) {
-            tabFragment.binding.actionButton.isEnabled = positions.isNotEmpty()
+            tabFragment.binding.mbtCloseAll.isEnabled = positions.isNotEmpty()
         }
 
         if (positions.isNotEmpty()) {
@@ -92,9 +92,9 @@ class FuturesPositionFragment() : BaseFragment(), StateListener {
             if (pageFragment != null) {
                 // The first two tabs are required and the `!!` throws if missing; the third tab is
                 // optional.
-                val positionsTab = pageFragment.binding.tabLayout.getTabAt(0)!!
+                val positionsTab = pageFragment.binding.tabs.getTabAt(0)!!
                 positionsTab.text = "${pageFragment.getString(R.string.app_balance_postions)} (${counts.first})"
-                val followTab = pageFragment.binding.tabLayout.getTabAt(1)!!
+                val followTab = pageFragment.binding.tabs.getTabAt(1)!!
                 followTab.text = "${pageFragment.getString(R.string.app_follow_order)} (${counts.second})"
                 val orders: List<NowMyOrder.DataBean>? =
                     pageFragment.orderViewModel.currentOrders.value?.data?.filter {
@@ -106,7 +106,7 @@ class FuturesPositionFragment() : BaseFragment(), StateListener {
                             true
                         }
                     }
-                pageFragment.binding.tabLayout.getTabAt(2)?.text =
+                pageFragment.binding.tabs.getTabAt(2)?.text =
                     "${pageFragment.getString(R.string.app_trade_now_entrust)} (${orders?.size ?: 0})"
             }
         }

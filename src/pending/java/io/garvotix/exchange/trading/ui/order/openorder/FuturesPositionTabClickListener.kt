@@ -19,7 +19,7 @@ class FuturesPositionTabClickListener(
                 FuturesPositionTabFragment.Companion
                 // When the box is checked, close-all is limited to the current symbol. When it is
                 // unchecked, null is passed instead.
-                val symbol = if (fragment.binding.checkBox.isChecked) {
+                val symbol = if (fragment.binding.ckJustSymbol.isChecked) {
                     fragment.futuresViewModel.currentSymbol.value
                 } else null
                 ConfirmCloseAllDialogFactory.newInstanceWithDefaults(DialogConfirmCloseAll.Companion, symbol, 4).show(
@@ -30,7 +30,7 @@ class FuturesPositionTabClickListener(
                 FuturesPositionTabFragment.Companion
                 // refreshPositions callers read copyTradingEnabled, so this write changes how
                 // later refreshes draw.
-                fragment.futuresViewModel.copyTradingEnabled.value = fragment.binding.checkBox.isChecked
+                fragment.futuresViewModel.copyTradingEnabled.value = fragment.binding.ckJustSymbol.isChecked
             }
         }
     }

@@ -45,7 +45,7 @@ class FuturesPositionTabObserver(
             }
             else -> {
                 val status = value as Boolean
-                fragment.binding.statusCheckBox.setChecked(status)
+                fragment.binding.ckJustSymbol.setChecked(status)
                 fragment.getFuturesViewModel().getCurrentPosition()?.let {
                     fragment.showPosition(it)
                 }

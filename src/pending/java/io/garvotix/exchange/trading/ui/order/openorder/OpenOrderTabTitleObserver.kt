@@ -24,7 +24,7 @@ class OpenOrderTabTitleObserver(
                 FuturePageFragment.Companion
                 // Tab 2 shows the count in brackets after the label. A count of 3 gives "<label>
                 // (3)".
-                fragment.binding.tabLayout.getTabAt(2)!!.text =
+                fragment.binding.tabs.getTabAt(2)!!.text =
                     "${fragment.requireActivity().getString(R.string.app_trade_now_entrust)} ($count)"
             }
             1 -> {
@@ -38,7 +38,7 @@ class OpenOrderTabTitleObserver(
                         data.symbol.contains("-") &&
                             TradingOrderState.isNormalState(data.status)
                     }
-                    fragment.binding.tabLayout.getTabAt(2)!!.text =
+                    fragment.binding.tabs.getTabAt(2)!!.text =
                         "${fragment.requireActivity().getString(R.string.app_trade_now_entrust)} ($count)"
                 }
             }
@@ -48,12 +48,12 @@ class OpenOrderTabTitleObserver(
                 // A null or failed status, or a logged-out account, resets tab 0 to the plain
                 // positions title. A success while logged in leaves the title as it is.
                 if (statusResult == null) {
-                    fragment.binding.tabLayout.getTabAt(0)!!.text =
+                    fragment.binding.tabs.getTabAt(0)!!.text =
                         fragment.requireActivity().getString(R.string.app_balance_postions)
                     return
                 }
                 if (!statusResult.isSuccess() || !AccountStore.instance.isLoggedIn) {
-                    fragment.binding.tabLayout.getTabAt(0)!!.text =
+                    fragment.binding.tabs.getTabAt(0)!!.text =
                         fragment.requireActivity().getString(R.string.app_balance_postions)
                 }
             }

@@ -29,7 +29,7 @@ import java.util.ArrayList
 
 class OpenOrderListViewModel : AutoDisposViewModel() {
 
-    val ordersLiveData = MutableLiveData<DataResult<NowMyOrder.DataBean>>()
+    val ordersLiveData = MutableLiveData<DataResult<List<NowMyOrder.DataBean>>>()
     val orderCount = MutableLiveData<Int>(0)
     val stateLiveData = MutableLiveData<Any>()
 
@@ -158,10 +158,10 @@ class OpenOrderListViewModel : AutoDisposViewModel() {
         if (!AccountStore.instance.isLoggedIn) return
         
         // The list is cleared to an empty result before the request completes.
-        ordersLiveData.value = DataResult<NowMyOrder.DataBean>()
+        ordersLiveData.value = DataResult<List<NowMyOrder.DataBean>>()
         
         val commandType = exchangeType.getName()
-        val disposableViewObserver = DispatchCallback<NowMyOrder.DataBean>(this, 14)
+        val disposableViewObserver = DispatchCallback(this, 14)
             
         if (exchangeType == ExchangeType.FUTURES) {
             ApiClientHolder.createService(TradeOrderApi::class.java)

@@ -1,0 +1,636 @@
+/*
+ * The exchange stand-in (stubs/exchange): stands in for the exchange's servers, which can't be had, with a
+ * small working exchange on loopback built on OkHttp's mockwebserver. It serves the REST paths the app's
+ * Retrofit interfaces name (app/api/*.java; "{group}/" prefixed paths accept the account group the app puts
+ * in front) and the market stream websocket (Streams), from its own state: the symbols of market.json
+ * (Market), an order book per symbol (Book) and the accounts with their codes, sessions and balances
+ * (Accounts). Nothing is canned: every answer is computed from the requests it was given.
+ *
+ * Use: Exchange ex = Exchange.start(); ex.url() is the base to write as "fast_now_host" into the MMKV store
+ * "api_host"; ex.shutdown() when done. Answers use the app's envelope
+ * {"code": 200, "message": "success", "msg": "success", "data": ...}; refusals a non-200 code.
+ */
+package exchange;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.PrivateKey;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.function.Function;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+public final class Exchange {
+
+    /** One request as the routes see it. */
+    static final class Call {
+        final RecordedRequest request;
+        final String method;
+        /** The path without leading '/', without the group prefix. */
+        final String path;
+        /** The "{group}" the path started with, or null. */
+        final String group;
+        final Matcher match;
+        JsonObject body;
+        Accounts.Session session;
+        String setCookie;
+        int successCode = 200;
+
+        Call(RecordedRequest request, String method, String path, String group, Matcher match) {
+            this.request = request;
+            this.method = method;
+            this.path = path;
+            this.group = group;
+            this.match = match;
+        }
+
+        String query(String name) {
+            HttpUrl url = request.getRequestUrl();
+            return url == null ? null : url.queryParameter(name);
+        }
+
+        /** A body field, else a query parameter of that name. */
+        String param(String name) {
+            String v = body == null ? null : Streams.str(body, name);
+            return v != null ? v : query(name);
+        }
+
+        String required(String name) {
+            String v = param(name);
+            if (v == null || v.trim().isEmpty()) throw new ApiError(400, name + " required");
+            return v.trim();
+        }
+    }
+
+    private static final class Route {
+        final String method;
+        final Pattern pattern;
+        final Function<Call, Object> handler;
+
+        Route(String method, String regex, Function<Call, Object> handler) {
+            this.method = method;
+            this.pattern = Pattern.compile(regex);
+            this.handler = handler;
+        }
+    }
+
+    private static final Pattern GROUP = Pattern.compile("^([0-9]+)/(api/.*)$");
+    private static final String STREAM = "api/t/v2/stream-no-fail";
+    /** mockwebserver logs every request at INFO; held here so the quieter level stays set. */
+    private static final java.util.logging.Logger SERVER_LOG =
+            java.util.logging.Logger.getLogger(MockWebServer.class.getName());
+
+    public final Market market;
+    public final Accounts accounts;
+    final Streams streams;
+    private final MockWebServer server = new MockWebServer();
+    private final List<Route> routes = new ArrayList<>();
+    private final Gson gson = new Gson();
+    private final JsonObject data;
+    private String url;
+
+    private Exchange(JsonObject data, PrivateKey key, long pingSeconds) {
+        this.data = data;
+        this.accounts = new Accounts(key);
+        this.market = new Market(data, accounts);
+        this.streams = new Streams(market, pingSeconds);
+        market.listeners.add(streams);
+        if (data.has("maker")) market.seed(data.getAsJsonObject("maker"));
+        routes();
+    }
+
+    /** Starts a stand-in with market.json on a free loopback port. */
+    public static Exchange start() {
+        try {
+            JsonObject data = JsonParser.parseString(Accounts.readBeside("market.json")).getAsJsonObject();
+            PrivateKey key = Accounts.readKey(Accounts.readBeside("rsa_private_key_pkcs8.pem"));
+            Exchange ex = new Exchange(data, key, 5);
+            ex.listen();
+            return ex;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        } catch (Exception e) {
+            throw new IllegalStateException("exchange stand-in: " + e, e);
+        }
+    }
+
+    private void listen() throws IOException {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return Exchange.this.dispatch(request);
+            }
+        });
+        SERVER_LOG.setLevel(java.util.logging.Level.WARNING);
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        url = "http://127.0.0.1:" + server.getPort() + "/";
+    }
+
+    /** The base URL with the trailing '/' Retrofit needs, e.g. "http://127.0.0.1:40123/". */
+    public String url() {
+        return url;
+    }
+
+    public int port() {
+        return server.getPort();
+    }
+
+    /** The last code the stand-in "sent" to the email or phone number, or null. */
+    public String lastCode(String emailOrPhone) {
+        return accounts.lastCode(emailOrPhone);
+    }
+
+    /** Credits an account (a deposit that arrived). */
+    public void deposit(String account, String asset, String amount) {
+        accounts.credit(account, asset, new BigDecimal(amount));
+    }
+
+    /** Number of open market stream sockets. */
+    public int socketCount() {
+        return streams.conns.size();
+    }
+
+    public void shutdown() {
+        streams.shutdown();
+        try {
+            server.shutdown();
+        } catch (IOException e) {
+            // already closed
+        }
+    }
+
+    // ---- dispatching ----
+
+    MockResponse dispatch(RecordedRequest request) {
+        String method = request.getMethod() == null ? "GET" : request.getMethod().toUpperCase(Locale.ROOT);
+        HttpUrl requestUrl = request.getRequestUrl();
+        String path = requestUrl == null ? "" : requestUrl.encodedPath();
+        while (path.startsWith("/")) path = path.substring(1);
+        String group = null;
+        Matcher g = GROUP.matcher(path);
+        if (g.matches()) {
+            group = g.group(1);
+            path = g.group(2);
+        }
+        try {
+            if (path.equals(STREAM) && "GET".equals(method)) {
+                Accounts.Session s = sessionOf(request);
+                String account = s != null && s.loggedIn ? s.account.name : null;
+                return new MockResponse().withWebSocketUpgrade(streams.open(account));
+            }
+            for (Route r : routes) {
+                if (!r.method.equals(method)) continue;
+                Matcher m = r.pattern.matcher(path);
+                if (!m.matches()) continue;
+                Call call = new Call(request, method, path, group, m);
+                call.session = sessionOf(request);
+                String text = request.getBody().readString(StandardCharsets.UTF_8);
+                if (!text.trim().isEmpty()) {
+                    JsonElement parsed = JsonParser.parseString(text);
+                    if (parsed.isJsonObject()) call.body = parsed.getAsJsonObject();
+                }
+                Object result = r.handler.apply(call);
+                MockResponse response = envelope(call.successCode, "success", result);
+                if (call.setCookie != null) response.addHeader("Set-Cookie", call.setCookie);
+                return response;
+            }
+            return envelope(404, "no such path: " + method + " /" + path, null).setResponseCode(404);
+        } catch (ApiError e) {
+            return envelope(e.code, e.getMessage(), null);
+        } catch (RuntimeException e) {
+            return envelope(400, String.valueOf(e.getMessage()), null);
+        }
+    }
+
+    private MockResponse envelope(int code, String message, Object data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("message", message);
+        o.addProperty("msg", message);
+        o.add("data", data == null ? JsonNull.INSTANCE : data instanceof JsonElement ? (JsonElement) data : gson.toJsonTree(data));
+        return new MockResponse().setResponseCode(200)
+                .setHeader("Content-Type", "application/json; charset=utf-8")
+                .setBody(o.toString());
+    }
+
+    /** The session of the authtoken cookie, else of the Authorization header. */
+    private Accounts.Session sessionOf(RecordedRequest request) {
+        String cookie = request.getHeader("Cookie");
+        if (cookie != null) {
+            for (String part : cookie.split(";")) {
+                part = part.trim();
+                if (part.startsWith("authtoken=")) {
+                    Accounts.Session s = accounts.session(part.substring("authtoken=".length()));
+                    if (s != null) return s;
+                }
+            }
+        }
+        String auth = request.getHeader("Authorization");
+        if (auth != null) {
+            if (auth.startsWith("Bearer ")) auth = auth.substring(7);
+            return accounts.session(auth.trim());
+        }
+        return null;
+    }
+
+    /** The logged-in account of the call; for "{group}/" paths the group must be the account's. */
+    private Accounts.Account login(Call c) {
+        if (c.session == null || !c.session.loggedIn) throw new ApiError(401, "login required");
+        Accounts.Account a = c.session.account;
+        if (c.group != null && !c.group.equals(String.valueOf(a.group()))) {
+            throw new ApiError(401, "wrong account group " + c.group);
+        }
+        return a;
+    }
+
+    private void get(String regex, Function<Call, Object> h) {
+        routes.add(new Route("GET", regex, h));
+    }
+
+    private void post(String regex, Function<Call, Object> h) {
+        routes.add(new Route("POST", regex, h));
+    }
+
+    private void delete(String regex, Function<Call, Object> h) {
+        routes.add(new Route("DELETE", regex, h));
+    }
+
+    // ---- routes ----
+
+    private void routes() {
+        // ConfigApi: the host config points at this server itself.
+        get("api/a/v1/public/config", c -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("code", 0);
+            o.addProperty("domainUse", url);
+            JsonArray http = new JsonArray();
+            http.add(url);
+            o.add("httpUse", http);
+            o.addProperty("inWall", false);
+            o.addProperty("webDomainUse", url.substring(0, url.length() - 1));
+            return o;
+        });
+        get("api/e/v1/qrcode-list", c -> data.has("qrcodes") ? data.get("qrcodes") : new JsonArray());
+        // WalletApi.getRates / getRatesForAssets
+        get("api/a/v1/public/rates", c -> rates(c.query("assets")));
+        // Products: spot list (PositionRepository / NetTestingViewModel), base assets (AccountApi), futures
+        // contracts (FuturesPositionApi).
+        get("api/r/v1/products/android", c -> products(false));
+        get("api/t/v3/products", c -> baseAssets());
+        get("api/t/v2/futures/contract", c -> products(true));
+        get("api/t/v2/futures/pricing-data", c -> pricingData());
+        // FavoriteApi.getSymbolsSummary: MarketAllMapper wants code 0 here.
+        get("api/t/v3/market/symbols-summary", c -> {
+            c.successCode = 0;
+            return symbolsSummary();
+        });
+
+        // Registration (AuthReferralApi)
+        post("api/a/v1/auth/register/(email|phone)/sendcode", c -> {
+            String to = address(c, c.match.group(1));
+            if (accounts.account(to) != null) throw new ApiError(400, "account already exists");
+            accounts.send(to, "register");
+            return null;
+        });
+        post("api/a/v1/auth/register/(email|phone)/verifycode", c -> {
+            String to = address(c, c.match.group(1));
+            accounts.checkCode(to, "register", c.param("code"), c.param("encryptedCode"));
+            accounts.markVerified(to);
+            return null;
+        });
+        post("api/a/v1/auth/register/(email|phone)", c -> {
+            boolean email = c.match.group(1).equals("email");
+            Accounts.Account a = accounts.register(email ? c.required("email") : null,
+                    email ? null : c.required("phone"), c.param("dialCode"), c.param("countryCode"),
+                    c.param("inviteCode"), c.param("hashedPwd"), c.param("encryptedPwd"));
+            return loggedIn(c, a);
+        });
+
+        // Log-in (AuthReferralApi, TwoFactorAuthApi)
+        post("api/a/v4/auth/login/email-or-username", c -> {
+            String name = c.param("email") != null ? c.param("email")
+                    : c.param("username") != null ? c.param("username") : c.required("account");
+            return login(c, accounts.checkPassword(name, c.param("hashedPwd"), c.param("encryptedPwd")));
+        });
+        post("api/a/v4/auth/login/phone", c -> login(c,
+                accounts.checkPassword(c.required("phone"), c.param("hashedPwd"), c.param("encryptedPwd"))));
+        post("api/a/v4/auth/login/send-code", c -> {
+            Accounts.Session s = pendingLogin(c);
+            String by = c.param("sendBy");
+            accounts.send("email".equals(by) || s.account.phone == null ? addressOf(s.account, "email")
+                    : addressOf(s.account, "sms"), "login");
+            return null;
+        });
+        post("api/a/v4/auth/login/verify-code", c -> {
+            Accounts.Session s = pendingLogin(c);
+            String by = c.param("verifiedBy");
+            String to = "email".equals(by) || s.account.phone == null ? addressOf(s.account, "email")
+                    : addressOf(s.account, "sms");
+            String code = c.param("code");
+            String enc = c.param("encryptedCode");
+            if (code == null && enc != null) {
+                // The app encrypts code + user name; the name may be the email or the phone.
+                String plain = accounts.decrypt(enc);
+                code = plain.length() >= 6 ? plain.substring(0, 6) : plain;
+            }
+            accounts.checkCode(to, "login", code, null);
+            s.loggedIn = true;
+            return userJson(s.account, s);
+        });
+        get("api/a/v2/auth/user/info", c -> userJson(login(c), c.session));
+        get("api/a/v1/auth/logout", c -> {
+            if (c.session != null) accounts.close(c.session.token);
+            c.setCookie = "authtoken=; Path=/; Max-Age=0";
+            return null;
+        });
+
+        // Spot trading (TradeOrderApi)
+        get("api/t/v1/cash/balance", c -> balances(login(c), c.query("asset")));
+        post("api/t/v1/cash/order", c -> {
+            Accounts.Account a = login(c);
+            Book.Order o = placeFromParams(a, c);
+            return orderJson(o);
+        });
+        get("api/t/v1/(cash|margin)/order/open", c -> {
+            Accounts.Account a = login(c);
+            JsonArray out = new JsonArray();
+            for (Book.Order o : market.openOrders(a.name, c.query("symbol"))) {
+                if (!market.symbol(o.symbol).futures) out.add(orderJson(o));
+            }
+            return out;
+        });
+        get("api/t/v1/order/hist", c -> {
+            Accounts.Account a = login(c);
+            List<Book.Order> all = market.orderHistory(a.name, c.query("symbol"));
+            int page = intOr(c.query("page"), 1), size = intOr(c.query("pageSize"), 20);
+            JsonArray rows = new JsonArray();
+            for (int i = (page - 1) * size; i < all.size() && i < page * size; i++) rows.add(orderJson(all.get(i)));
+            JsonObject o = new JsonObject();
+            o.add("data", rows);
+            o.addProperty("page", page);
+            o.addProperty("pageSize", size);
+            o.addProperty("totalSize", all.size());
+            o.addProperty("hasNext", page * size < all.size());
+            return o;
+        });
+        delete("api/t/v1/(cash|margin)/order", c -> {
+            Accounts.Account a = login(c);
+            Book.Order o = market.cancelOrder(a.name, Long.parseLong(c.required("orderId")));
+            return orderJson(o);
+        });
+        delete("api/t/v1/(cash|margin)/order/all", c -> {
+            Accounts.Account a = login(c);
+            JsonArray out = new JsonArray();
+            for (Book.Order o : market.openOrders(a.name, c.param("symbol"))) {
+                if (!market.symbol(o.symbol).futures) out.add(orderJson(market.cancelOrder(a.name, o.id)));
+            }
+            return out;
+        });
+    }
+
+    // ---- account helpers ----
+
+    private static String address(Call c, String kind) {
+        return kind.equals("email") ? Accounts.key(c.required("email")) : c.required("phone");
+    }
+
+    private static String addressOf(Accounts.Account a, String by) {
+        return "email".equals(by) ? (a.email != null ? a.email : a.phone) : (a.phone != null ? a.phone : a.email);
+    }
+
+    private Accounts.Session pendingLogin(Call c) {
+        if (c.session == null) throw new ApiError(401, "log in first");
+        return c.session;
+    }
+
+    /** Opens a session; it is logged in at once unless the account wants a log-in code. */
+    private JsonObject login(Call c, Accounts.Account a) {
+        if (a.loginCodeRequired) {
+            Accounts.Session s = accounts.open(a, false);
+            c.setCookie = "authtoken=" + s.token + "; Path=/; HttpOnly";
+            return userJson(a, s);
+        }
+        return loggedIn(c, a);
+    }
+
+    private JsonObject loggedIn(Call c, Accounts.Account a) {
+        Accounts.Session s = accounts.open(a, true);
+        c.setCookie = "authtoken=" + s.token + "; Path=/; HttpOnly";
+        return userJson(a, s);
+    }
+
+    /** The user as the app keeps it (AccountStore.saveUser): ids, addresses, group, authorization, flags. */
+    private static JsonObject userJson(Accounts.Account a, Accounts.Session s) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", a.id);
+        o.addProperty("userId", String.valueOf(a.id));
+        o.addProperty("uid", String.valueOf(a.id));
+        o.addProperty("username", a.name);
+        o.addProperty("email", a.email);
+        o.addProperty("phone", a.phone);
+        o.addProperty("dialCode", a.dialCode);
+        o.addProperty("countryCode", a.countryCode);
+        o.addProperty("registration", a.registration);
+        o.addProperty("notification", a.email != null ? a.email : a.phone);
+        o.addProperty("inviteCode", a.inviteCode);
+        o.addProperty("accountGroup", a.group());
+        o.addProperty("authorization", s == null ? null : s.token);
+        boolean in = s != null && s.loggedIn;
+        o.addProperty("loginSuccessful", in);
+        o.addProperty("twoFactorRequired", !in && a.loginCodeRequired);
+        JsonArray by = new JsonArray();
+        if (a.email != null) by.add("email");
+        if (a.phone != null) by.add("sms");
+        o.add("verifiedBy", by);
+        return o;
+    }
+
+    // ---- market answers ----
+
+    private JsonArray rates(String assets) {
+        List<String> wanted = new ArrayList<>();
+        if (assets != null && !assets.trim().isEmpty()) {
+            for (String a : assets.split(",")) if (!a.trim().isEmpty()) wanted.add(a.trim().toUpperCase(Locale.ROOT));
+        } else {
+            wanted.addAll(market.assets());
+        }
+        BigDecimal btc = market.usdPrice("BTC");
+        JsonArray out = new JsonArray();
+        for (String a : wanted) {
+            BigDecimal usd = market.usdPrice(a);
+            if (usd == null) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("asset", a);
+            o.addProperty("usdPrice", usd.setScale(8, RoundingMode.HALF_UP).doubleValue());
+            o.addProperty("cnyPrice", usd.multiply(market.usdCny).setScale(8, RoundingMode.HALF_UP).doubleValue());
+            o.addProperty("btcPrice", btc == null ? 0d : usd.divide(btc, 10, RoundingMode.HALF_UP).doubleValue());
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** The symbols of one kind with the fields of market.json plus their derived names and status. */
+    private JsonArray products(boolean futures) {
+        JsonArray out = new JsonArray();
+        for (Market.Symbol s : market.symbols()) {
+            if (s.futures != futures) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("symbol", s.name);
+            o.addProperty("displayName", futures ? s.name : s.name);
+            o.addProperty("baseAsset", s.base);
+            o.addProperty("quoteAsset", s.quote);
+            o.addProperty("settlementAsset", s.quote);
+            o.addProperty("status", "Normal");
+            o.addProperty("statusCode", "Normal");
+            o.addProperty("priceScale", s.priceScale);
+            o.addProperty("qtyScale", s.qtyScale);
+            o.addProperty("notionalScale", s.priceScale);
+            o.addProperty("tickSize", s.str("tickSize", null));
+            o.addProperty("lotSize", s.str("lotSize", null));
+            o.addProperty("minQty", s.str("minQty", null));
+            o.addProperty("maxQty", s.str("maxQty", null));
+            o.addProperty("minNotional", s.str("minNotional", null));
+            o.addProperty("maxNotional", s.str("maxNotional", null));
+            o.addProperty("collapseDecimals", s.str("collapseDecimals", null));
+            o.addProperty("tradingStartTime", 0L);
+            if (futures) {
+                o.addProperty("maxLeverage", Integer.parseInt(s.str("maxLeverage", "20")));
+                JsonObject lot = new JsonObject();
+                lot.addProperty("qtyScale", s.qtyScale);
+                lot.addProperty("lotSize", s.str("lotSize", null));
+                lot.addProperty("minQty", s.str("minQty", null));
+                lot.addProperty("maxQty", s.str("maxQty", null));
+                o.add("lotSizeFilter", lot);
+            }
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** Per base asset of the spot symbols: its quote assets and symbols. */
+    private JsonArray baseAssets() {
+        Map<String, JsonObject> byBase = new LinkedHashMap<>();
+        for (Market.Symbol s : market.symbols()) {
+            if (s.futures) continue;
+            JsonObject o = byBase.computeIfAbsent(s.base, b -> {
+                JsonObject n = new JsonObject();
+                n.addProperty("baseAsset", b);
+                n.add("quoteAssets", new JsonArray());
+                n.add("symbols", new JsonArray());
+                return n;
+            });
+            o.getAsJsonArray("quoteAssets").add(s.quote);
+            o.getAsJsonArray("symbols").add(s.name);
+        }
+        JsonArray out = new JsonArray();
+        for (JsonObject o : byBase.values()) out.add(o);
+        return out;
+    }
+
+    /** FuturesPricingData as Gson reads it: contracts and collaterals. */
+    private JsonObject pricingData() {
+        JsonObject ws = streams.pricing();
+        JsonArray contracts = new JsonArray();
+        for (JsonElement e : ws.getAsJsonArray("con")) {
+            JsonObject c = e.getAsJsonObject();
+            JsonObject o = new JsonObject();
+            o.add("symbol", c.get("s"));
+            o.add("lastPrice", c.get("lp"));
+            o.add("markPrice", c.get("mp"));
+            o.add("indexPrice", c.get("ip"));
+            o.add("fundingRate", c.get("r"));
+            o.add("nextFundingTime", c.get("f"));
+            o.add("time", c.get("t"));
+            contracts.add(o);
+        }
+        JsonArray collaterals = new JsonArray();
+        for (JsonElement e : ws.getAsJsonArray("col")) {
+            JsonObject o = new JsonObject();
+            o.add("asset", e.getAsJsonObject().get("a"));
+            o.add("referencePrice", e.getAsJsonObject().get("p"));
+            collaterals.add(o);
+        }
+        JsonObject out = new JsonObject();
+        out.add("contracts", contracts);
+        out.add("collaterals", collaterals);
+        return out;
+    }
+
+    /** Every symbol's 24 h summary (MarketAllViewModel.parseMarketData / updateFromJson keys). */
+    private JsonArray symbolsSummary() {
+        JsonArray out = new JsonArray();
+        for (Market.Symbol s : market.symbols()) {
+            JsonObject d = streams.summaryData(s);
+            d.addProperty("s", s.name);
+            d.addProperty("ba", s.base);
+            d.addProperty("quote", s.quote);
+            out.add(d);
+        }
+        return out;
+    }
+
+    private JsonArray balances(Accounts.Account a, String onlyAsset) {
+        JsonArray out = new JsonArray();
+        for (Map.Entry<String, BigDecimal[]> e : accounts.balances(a.name).entrySet()) {
+            if (onlyAsset != null && !onlyAsset.isEmpty() && !onlyAsset.equalsIgnoreCase(e.getKey())) continue;
+            out.add(balanceJson(e.getKey(), e.getValue()));
+        }
+        if (onlyAsset != null && !onlyAsset.isEmpty() && out.size() == 0) {
+            out.add(balanceJson(onlyAsset.toUpperCase(Locale.ROOT), new BigDecimal[]{BigDecimal.ZERO, BigDecimal.ZERO}));
+        }
+        return out;
+    }
+
+    private static JsonObject balanceJson(String asset, BigDecimal[] b) {
+        JsonObject o = new JsonObject();
+        o.addProperty("asset", asset);
+        o.addProperty("availableBalance", Market.plain(b[0]));
+        o.addProperty("frozenBalance", Market.plain(b[1]));
+        o.addProperty("totalBalance", Market.plain(b[0].add(b[1])));
+        return o;
+    }
+
+    private Book.Order placeFromParams(Accounts.Account a, Call c) {
+        String symbol = c.required("symbol");
+        String type = c.required("orderType");
+        String qty = c.param("orderQty");
+        boolean notional = "true".equalsIgnoreCase(c.param("isNotionalQty"));
+        String price = c.param("orderPrice");
+        BigDecimal q = qty == null ? null : new BigDecimal(qty);
+        return market.placeOrder(a.name, symbol, c.required("side"), type,
+                price == null ? null : new BigDecimal(price), notional ? null : q, notional ? q : null,
+                c.param("coid"));
+    }
+
+    private JsonObject orderJson(Book.Order o) {
+        return Streams.orderJson(market, o);
+    }
+
+    private static int intOr(String s, int def) {
+        try {
+            return s == null ? def : Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+}
