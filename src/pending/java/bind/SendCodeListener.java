@@ -26,7 +26,7 @@ import io.garvotix.exchange.utils.RxSchedulersHelper;
 
 import java.util.HashMap;
 
-import okhttp3.s1_2;
+import okhttp3.RequestBody;
 
 import app.datastate.DataResult;
 
@@ -133,7 +133,7 @@ public final class SendCodeListener implements VerifyListener {
                     BMApplication.getInstance();
                     BMApplication.logException(exception);
                 }
-                s1_2 body = JsonBodyUtils.fromJsonString(GsonUtils.toJson2(params));
+                RequestBody body = JsonBodyUtils.getJsonRequestBody(GsonUtils.toJson2(params));
                 ((BindingApi)ApiClientHolder.createService(BindingApi.class)).bindEmail(body).compose(RxSchedulersHelper.io_main()).compose(RxSchedulersHelper.ObsHandHttpResult()).doOnNext(new ResultConsumer(0)).subscribe(viewModel.createObserver(bindResult));
                 return;
             }
@@ -165,7 +165,7 @@ public final class SendCodeListener implements VerifyListener {
                     BMApplication.getInstance();
                     BMApplication.logException(exception);
                 }
-                s1_2 body = JsonBodyUtils.fromJsonString(GsonUtils.toJson2(params));
+                RequestBody body = JsonBodyUtils.getJsonRequestBody(GsonUtils.toJson2(params));
                 ((BindingApi)ApiClientHolder.createService(BindingApi.class)).bindPhone(body).compose(RxSchedulersHelper.io_main()).compose(RxSchedulersHelper.ObsHandHttpResult()).doOnNext(new ResultConsumer(1)).subscribe(viewModel.createObserver(bindResult));
                 return;
             }

@@ -41,7 +41,7 @@ class SpanClickAction(private val target: Any, private val type: Int) : Clickabl
             }
             1 -> {target as RegisterActivity
                 BridgeWebViewActivity.start(target,
-                    HostManagerHolder.getInstance().baseUrl()+"/support/articles/36371-countriesregions-available-for-registration","", false); }
+                    HostManagerHolder.getInstance().getWebUrl()+"/support/articles/36371-countriesregions-available-for-registration","", false); }
             2 -> {target as TakeoverDialogFragment
                 HelpLinks.openMarginLiquidationArticle(target.activity)
             }
@@ -74,7 +74,7 @@ class SpanClickAction(private val target: Any, private val type: Int) : Clickabl
                 // requireActivity throws IllegalStateException if the fragment is detached when
                 // clicked.
                 BridgeWebViewActivity.start(target.requireActivity(),
-                    HostManagerHolder.getInstance().baseUrl()+"support/sections/7-faq/14-trading",target.requireActivity().getResources().getString(R.string.cp_menu_help), false)
+                    HostManagerHolder.getInstance().getWebUrl()+"support/sections/7-faq/14-trading",target.requireActivity().getResources().getString(R.string.cp_menu_help), false)
             }
         }
     }

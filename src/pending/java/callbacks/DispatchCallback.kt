@@ -324,7 +324,7 @@ class DispatchCallback(val target: Any, val callbackId: Int) : BaseObserver() {
                             val message =
                                 String.format(
                                     target.resources.getString(R.string.app_etf_kline_warn),
-                                    HostManagerHolder.getInstance().getBaseUrl() + LocalManageUtil.getLanguageCode() + "/terms-of-service"
+                                    HostManagerHolder.getInstance().getWebUrl() + LocalManageUtil.getLanguageCode() + "/terms-of-service"
                                 )
                             sampleDialogFragment.content = message
                             sampleDialogFragment.hideCancelButton = true

@@ -1,40 +1,39 @@
 package cc;
 
-import kotlinx.serialization.descriptors.o;
-import kotlinx.serialization.internal.u0_2;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * Each read takes a descriptor and an element index. p and z also take the value already held for
  * that element.
  */
 public interface c_2 {
-   double A(u0_2 descriptor, int index);
+   double A(SerialDescriptor descriptor, int index);
 
-   void a(o descriptor);
+   void a(SerialDescriptor descriptor);
 
-   short c(u0_2 descriptor, int index);
+   short c(SerialDescriptor descriptor, int index);
 
-   float d(u0_2 descriptor, int index);
+   float d(SerialDescriptor descriptor, int index);
 
-   char f(u0_2 descriptor, int index);
+   char f(SerialDescriptor descriptor, int index);
 
-   long h(o descriptor, int index);
+   long h(SerialDescriptor descriptor, int index);
 
-   byte i(u0_2 descriptor, int index);
+   byte i(SerialDescriptor descriptor, int index);
 
-   int j(u0_2 descriptor, int index);
+   int j(SerialDescriptor descriptor, int index);
 
-   ec.c_2 n();
+   kotlinx.serialization.modules.SerializersModule n();
 
-   Object p(o descriptor, int index, kotlinx.serialization.a_2 strategy, Object previousValue);
+   Object p(SerialDescriptor descriptor, int index, kotlinx.serialization.DeserializationStrategy strategy, Object previousValue);
 
-   boolean s(o descriptor, int index);
+   boolean s(SerialDescriptor descriptor, int index);
 
-   String t(o descriptor, int index);
+   String t(SerialDescriptor descriptor, int index);
 
-   int w(o descriptor);
+   int w(SerialDescriptor descriptor);
 
    void x();
 
-   Object z(o descriptor, int index, kotlinx.serialization.b_2 strategy, Object previousValue);
+   Object z(SerialDescriptor descriptor, int index, kotlinx.serialization.SerializationStrategy strategy, Object previousValue);
 }

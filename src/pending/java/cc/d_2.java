@@ -1,14 +1,14 @@
 package cc;
 
-import kotlinx.serialization.descriptors.o;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * k writes one element by index with a strategy and a value.
  */
 public interface d_2 {
-   void a(o descriptor);
+   void a(SerialDescriptor descriptor);
 
-   void k(o descriptor, int index, kotlinx.serialization.b_2 strategy, Object value);
+   void k(SerialDescriptor descriptor, int index, kotlinx.serialization.SerializationStrategy strategy, Object value);
 
-   boolean o(o descriptor);
+   boolean o(SerialDescriptor descriptor);
 }

@@ -1,7 +1,6 @@
 package cc;
 
-import kotlinx.serialization.descriptors.o;
-import kotlinx.serialization.descriptors.p;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * Reads take no element index. b takes a descriptor and returns a c_2.
@@ -15,7 +14,7 @@ public interface e_2 {
 
    double E();
 
-   c_2 b(o descriptor);
+   c_2 b(SerialDescriptor descriptor);
 
    boolean e();
 
@@ -23,7 +22,7 @@ public interface e_2 {
 
    int l();
 
-   Object m(kotlinx.serialization.a_2 strategy);
+   Object m(kotlinx.serialization.DeserializationStrategy strategy);
 
    void o();
 
@@ -33,5 +32,5 @@ public interface e_2 {
 
    boolean u();
 
-   int v(p descriptor);
+   int v(SerialDescriptor descriptor);
 }

@@ -1,15 +1,14 @@
 package cc;
 
-import kotlinx.serialization.descriptors.o;
-import kotlinx.serialization.descriptors.p;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * Each single-value method takes one value. b takes a descriptor and returns a d_2.
  */
 public interface f_2 {
-   d_2 b(o descriptor);
+   d_2 b(SerialDescriptor descriptor);
 
-   void c(p descriptor, int index);
+   void c(SerialDescriptor descriptor, int index);
 
    void d();
 
@@ -27,7 +26,7 @@ public interface f_2 {
 
    void l(int value);
 
-   void m(kotlinx.serialization.b_2 strategy, Object value);
+   void m(kotlinx.serialization.SerializationStrategy strategy, Object value);
 
    void n(long value);
 

@@ -61,7 +61,7 @@ class ResultConsumer(val kind:Int) : Consumer<Any> {
             17-> AccountStore.getInstance().saveUser(any as User)
             // Each contract's lastPrice is looked up by symbol in the market repository, and it
             // becomes null when no market data exists for that symbol.
-            18-> {CacheRegistry.getFuturesProductCache().update(any as FuturesAllPosition)
+            18-> {CacheRegistry.getFuturesProductCache().cachePosition(any as FuturesAllPosition)
                 for(item in (any as FuturesAllPosition).contracts){
                     val marketData: MarketDataUIEntity? = MarketAllViewModel.repository.getMarketData(item.symbol)
                     item.lastPrice = marketData?.c

@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.chart.KLineSettings;
-import cache.DataCacheManager;
+import app.futures.info.CacheRegistry;
 import app.socket.subscribe.SocketHandler;
 import app.socket.subscribe.SubscriptionSocketHandler;
 import socket.SocketMessages;
@@ -47,7 +47,7 @@ public final class KlineSubscriber extends SubscriptionSocketHandler {
     SocketHandler.send(SocketMessages.depthSubscribe(product, sessionId));
     SocketHandler.send(SocketMessages.tradesSubscribe(product));
     boolean isLeverage =
-        DataCacheManager.getInstance().getProductCache().isLeveragedEtf(product);
+        CacheRegistry.getProductCache().isEtf(product);
     if (isLeverage) {
       SocketHandler.send(SocketMessages.leveragedEtfNavSubscribe(product, sessionId));
     }
@@ -59,7 +59,7 @@ public final class KlineSubscriber extends SubscriptionSocketHandler {
     // Unsubscribes are keyed by url and sessionId.
     SocketHandler.send(SocketMessages.depthUnsubscribe(url, sessionId));
     boolean isLeverage =
-        DataCacheManager.getInstance().getProductCache().isLeveragedEtf(url);
+        CacheRegistry.getProductCache().isEtf(url);
     // NAV is unsubscribed only for leveraged ETFs, matching onConnect.
     if (isLeverage) {
       SocketHandler.send(SocketMessages.leveragedEtfNavUnsubscribe(url, sessionId));

@@ -447,7 +447,7 @@ class LiveDataDispatcher(
                     val data = result.data
                     // Passes true when the page came back full. With pageSize 20, 20 rows gives
                     // true and 12 gives false.
-                    e.binding.refreshLayout.s(data.data.size >= e.pageSize)
+                    e.binding.refreshLayout.setEnableLoadMore(data.data.size >= e.pageSize)
                     // Page 1 replaces the list and later pages append to it. The no-result state
                     // appears only when both the shown list and page 1 are empty.
                     if (data.page == 1) {
@@ -466,19 +466,19 @@ class LiveDataDispatcher(
                     // e.page is read here before it is set from data.page, so the branch follows
                     // the page the screen held before this response.
                     if (e.page > 1) {
-                        e.binding.refreshLayout.i(true)
+                        e.binding.refreshLayout.finishLoadMore(true)
                     } else {
-                        e.binding.refreshLayout.k(true)
+                        e.binding.refreshLayout.finishRefresh(true)
                     }
                     e.page = data.page
                 } else if (result.isError) {
                     // A failed load past page 1 steps e.page back by one. For example, a failure
                     // while e.page is 3 leaves it at 2.
                     if (e.page > 1) {
-                        e.binding.refreshLayout.i(true)
+                        e.binding.refreshLayout.finishLoadMore(true)
                         e.page--
                     } else {
-                        e.binding.refreshLayout.k(true)
+                        e.binding.refreshLayout.finishRefresh(true)
                     }
                     // With nothing on screen, the error fills the empty layout and gets a retry
                     // listener. With rows already shown, only a toast appears and the rows stay.
@@ -548,7 +548,7 @@ class LiveDataDispatcher(
                     val data = result.data
                     // Same paging rules as kind 21: a full page gives true, page 1 replaces, later
                     // pages append, and a failure past page 1 steps e.page back by one.
-                    e.binding.refreshLayout.s(data.data.size >= e.pageSize)
+                    e.binding.refreshLayout.setEnableLoadMore(data.data.size >= e.pageSize)
                     if (data.page == 1) {
                         e.binding.emptyLayout.hide()
                         if (e.items.isEmpty() && data.data.isEmpty()) {
@@ -563,17 +563,17 @@ class LiveDataDispatcher(
                         e.adapter.notifyDataSetChanged()
                     }
                     if (e.page > 1) {
-                        e.binding.refreshLayout.i(true)
+                        e.binding.refreshLayout.finishLoadMore(true)
                     } else {
-                        e.binding.refreshLayout.k(true)
+                        e.binding.refreshLayout.finishRefresh(true)
                     }
                     e.page = data.page
                 } else if (result.isError) {
                     if (e.page > 1) {
-                        e.binding.refreshLayout.i(true)
+                        e.binding.refreshLayout.finishLoadMore(true)
                         e.page--
                     } else {
-                        e.binding.refreshLayout.k(true)
+                        e.binding.refreshLayout.finishRefresh(true)
                     }
                     if (e.items.isEmpty()) {
                         e.binding.emptyLayout.showStatus(
@@ -598,7 +598,7 @@ class LiveDataDispatcher(
                     // data!! throws on a success with null data. A null or empty contracts list
                     // shows no-result.
                     val contracts = result.data!!.contracts
-                    e.binding.refreshLayout.k(true)
+                    e.binding.refreshLayout.finishRefresh(true)
                     e.binding.emptyLayout.hide()
                     if (contracts == null || contracts.isEmpty()) {
                         e.binding.emptyLayout.showNoResult()
@@ -714,7 +714,7 @@ class LiveDataDispatcher(
                 // Every finished state, success or error, reaches the refresh layout call, but
                 // loading states do not.
                 if (!result.isLoading) {
-                    e.binding.refreshLayout.k(true)
+                    e.binding.refreshLayout.finishRefresh(true)
                     if (result.isSuccess) {
                         if ((result.data as AllWithdrawAddressEntity?)!!
                                 .wallets != null && (result.data as AllWithdrawAddressEntity?)!!
@@ -763,7 +763,7 @@ class LiveDataDispatcher(
                 }
                 // As in kind 26, every non-loading state reaches the refresh layout call.
                 if (!result.isLoading) {
-                    e.binding.refreshLayout.k(true)
+                    e.binding.refreshLayout.finishRefresh(true)
                 }
             }
             28 -> run {
@@ -790,7 +790,7 @@ class LiveDataDispatcher(
                         e.binding.emptyLayout.hide()
                     }
                     if (!result.isRefreshing) {
-                        e.binding.refreshLayout.j()
+                        e.binding.refreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 } else if (result.isError) {
                     e.hideLoading()

@@ -3,6 +3,7 @@ package render;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 
+import com.wk.chart.adapter.AbsAdapter;
 import com.wk.chart.enumeration.ModuleType;
 
 import java.math.BigDecimal;
@@ -15,7 +16,6 @@ import chart.core.ChartElement;
 import chart.core.PlainChartElement;
 import chart.data2.DisplaySettings;
 import chart.format.DecimalPrecision;
-import chart.indicator.BaseChartAdapter;
 import chart.support.ModuleLayout;
 import chart.support.NumberFormatter;
 import chart.text.TextLayout;
@@ -26,7 +26,7 @@ import chart.text.TextLayout;
  */
 public abstract class BaseChartRenderer {
     public final RectF contentRect;
-    public BaseChartAdapter dataProvider;
+    public AbsAdapter dataProvider;
     public PlainChartElement mainModule;
     public float halfPadding;
     public final ModuleLayout layout;
@@ -125,7 +125,7 @@ public abstract class BaseChartRenderer {
      */
     public void loadRange() {
         startIndex = 0;
-        endIndex = dataProvider.dataCount;
+        endIndex = dataProvider.count;
         dataProvider.updateExtremes(startIndex, endIndex, modules);
     }
 
@@ -190,7 +190,7 @@ public abstract class BaseChartRenderer {
      * 270 / 60) = -135.
      */
     public final float computeTranslateDelta(RectF contentRect, float visibleX, float offset) {
-        final float pointCount = dataProvider.dataCount;
+        final float pointCount = dataProvider.count;
         if (pointCount <= visibleX) {
             return 0f;
         }
@@ -224,7 +224,7 @@ public abstract class BaseChartRenderer {
         float endY = 0.0f;
         for (ChartElement element : (ArrayList<ChartElement>) modules) {
             if (!element.enabled) continue;
-            float safe = element.getRps();
+            float safe = element.getValue();
             currentModule = element;
             if (element instanceof PlainChartElement) {
                 mainModule = (PlainChartElement) element;
@@ -327,13 +327,13 @@ public abstract class BaseChartRenderer {
                 float rpsDelta;
                 // Once part of the share is taken, a module with zero ratio gets an even split of
                 // the remainder among the enabled modules still counted.
-                if (mod.getRps().floatValue() == 0.0f && rpsValue < 1.0f) {
+                if (mod.getValue().floatValue() == 0.0f && rpsValue < 1.0f) {
                     if (mod.enabled) {
                         activeCount--;
                     }
                     rpsDelta = rpsValue / activeCount;
                 } else {
-                    rpsDelta = mod.getRps() / adjustment;
+                    rpsDelta = mod.getValue() / adjustment;
                     rpsValue -= mod.enabled ? rpsDelta : 0.0f;
                 }
                 // Fallback by ordinal. Ordinals 1 and 7 take what the indicators leave:
@@ -362,7 +362,7 @@ public abstract class BaseChartRenderer {
                 mod.offset = rpsDelta;
             }
             mod.value = mod.offset * adjustment;
-            adjustedWidth += mod.enabled ? mod.getRps() : 0.0f;
+            adjustedWidth += mod.enabled ? mod.getValue() : 0.0f;
         }
         layout.dirty = false;
         return Math.round(adjustedWidth);
@@ -398,7 +398,7 @@ public abstract class BaseChartRenderer {
 
             // Runs first because it recomputes visibleCount when scaling is enabled.
             updateItemWidth();
-            final float allowedRange = config.scalable ? config.visibleCount : dataProvider.dataCount;
+            final float allowedRange = config.scalable ? config.visibleCount : dataProvider.count;
             config.visibleCount = allowedRange;
             // 60 visible with sampleCount 5 gives a step of 12; a step that rounds to 0 keeps the
             // previous one.
@@ -441,7 +441,7 @@ public abstract class BaseChartRenderer {
         baseMatrix.reset();
         // Spreads dataCount items across the main width; scaleMatrix then zooms by dataCount /
         // visibleCount.
-        baseMatrix.postScale(mainBounds.width() / dataProvider.dataCount, 1);
+        baseMatrix.postScale(mainBounds.width() / dataProvider.count, 1);
         final float translateInitialX = mainModule.bounds.left;
         final float translateY = contentRect.top;
         translateMatrix.reset();
@@ -450,7 +450,7 @@ public abstract class BaseChartRenderer {
         final float currentItemWidth = mainModule.bounds.width();
 
         final float scaleX = config.visibleCount;
-        final float scaleScaleX = dataProvider.dataCount / scaleX;
+        final float scaleScaleX = dataProvider.count / scaleX;
         scaleMatrix.reset();
         scaleMatrix.postScale(scaleScaleX, 1);
 

@@ -58,7 +58,7 @@ public final class LineChartRenderer extends BaseChartRenderer {
     public final void updateMatrices() {
         final RectF mainBounds = mainModule.bounds;
         baseMatrix.reset();
-        baseMatrix.postScale(mainBounds.width() / dataProvider.dataCount, 1);
+        baseMatrix.postScale(mainBounds.width() / dataProvider.count, 1);
 
 
         // Shifted right by twice offsetX and up by offsetY.

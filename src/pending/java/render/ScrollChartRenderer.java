@@ -63,14 +63,14 @@ public final class ScrollChartRenderer extends BaseChartRenderer {
             --endIndex;
         }
         // Afterwards end never exceeds dataCount, and start never exceeds end.
-        endIndex = Math.min(endIndex, ((TechnicalIndicators) dataProvider).dataCount);
+        endIndex = Math.min(endIndex, ((TechnicalIndicators) dataProvider).count);
         startIndex = Math.min(startIndex, endIndex);
         ((TechnicalIndicators) dataProvider).updateExtremes(startIndex, endIndex, modules);
     }
 
     @Override
     public final void setScrollX(float scrollX) {
-        if (((TechnicalIndicators) dataProvider).dataCount == 0) {
+        if (((TechnicalIndicators) dataProvider).count == 0) {
             return;
         }
         // Scrolling applies only to scalable charts.
@@ -111,7 +111,7 @@ public final class ScrollChartRenderer extends BaseChartRenderer {
         // Calculate boundaries of translation (moving left/right)
        final float fullWidth = mainBounds.width();
        // Zoom and scroll limits are recomputed from the current visibleCount.
-       matrixValues[0] = dataProvider.dataCount / currentTX;  // x scale
+       matrixValues[0] = dataProvider.count / currentTX;  // x scale
        minTranslate = config.extraLeftSpace;
        if (matrixValues[0] > 1.0f) {
            maxTranslate = ((matrixValues[0] - 1.0f) * fullWidth) + config.extraRightSpace;

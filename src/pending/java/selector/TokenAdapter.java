@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentActivity;
 import app.display.DensityUtil2;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.n;
 
 import io.garvotix.exchange.balance.entity.DepositSyntheticInfo;
 import io.garvotix.exchange.balance.entity.WithdrawSyntheticInfo;
@@ -21,7 +20,7 @@ import io.fubit.exchange.R;
 
 import java.util.List;
 
-import x0.c0_2;
+import transform.RoundedCornersTransform;
 
 /**
  * Grid adapter for underlying tokens of either WithdrawSyntheticInfo or DepositSyntheticInfo.
@@ -97,10 +96,10 @@ public final class TokenAdapter extends BaseAdapter {
             // A null or empty logo URL skips loading, so logoView keeps whatever image the cell
             // showed before.
             if (!TextUtils.isEmpty(item.getLogoUrl())) {
-                ((n) Glide.with(view.getContext())
-                        .d(item.getLogoUrl())
-                        .s(new c0_2(DensityUtil2.dp2px(view.getContext(), 4.0F)), true))
-                        .y(holder.logoView);
+                Glide.with(view.getContext())
+                        .load(item.getLogoUrl())
+                        .transform(new RoundedCornersTransform(DensityUtil2.dp2px(view.getContext(), 4.0F)))
+                        .into(holder.logoView);
             }
         } else if (tokens.get(position) instanceof DepositSyntheticInfo.UnderlyingToken) {
             DepositSyntheticInfo.UnderlyingToken item = (DepositSyntheticInfo.UnderlyingToken) tokens.get(position);
@@ -115,10 +114,10 @@ public final class TokenAdapter extends BaseAdapter {
             }
             // Same rule as the withdraw branch: no URL means no load.
             if (!TextUtils.isEmpty(item.getLogoUrl())) {
-                ((n) Glide.with(view.getContext())
-                        .d(item.getLogoUrl())
-                        .s(new c0_2(DensityUtil2.dp2px(view.getContext(), 4.0F)), true))
-                        .y(holder.logoView);
+                Glide.with(view.getContext())
+                        .load(item.getLogoUrl())
+                        .transform(new RoundedCornersTransform(DensityUtil2.dp2px(view.getContext(), 4.0F)))
+                        .into(holder.logoView);
             }
         }
         return view;

@@ -47,7 +47,7 @@ public final class TransferRecordObserver implements Observer {
                         hasMore = true;
                     }
 
-                    transferFundsListFragment.binding.refreshLayout.s(hasMore);
+                    transferFundsListFragment.binding.refreshLayout.setEnableLoadMore(hasMore);
                     // Page 1 replaces the list. Later pages append to it.
                     if (record.getPage() == 1) {
                         transferFundsListFragment.binding.stateView.showContent();
@@ -68,19 +68,19 @@ public final class TransferRecordObserver implements Observer {
                     // Read before currentPage is overwritten below, so it reflects the value held
                     // before this result arrived.
                     if (transferFundsListFragment.currentPage > 1) {
-                        transferFundsListFragment.binding.refreshLayout.i(true);
+                        transferFundsListFragment.binding.refreshLayout.finishLoadMore(true);
                     } else {
-                        transferFundsListFragment.binding.refreshLayout.k(true);
+                        transferFundsListFragment.binding.refreshLayout.finishRefresh(true);
                     }
 
                     transferFundsListFragment.currentPage = record.getPage();
                 } else if (listResult.isError()) {
                     // Only a failure on a page beyond the first rolls currentPage back by one.
                     if (transferFundsListFragment.currentPage > 1) {
-                        transferFundsListFragment.binding.refreshLayout.i(true);
+                        transferFundsListFragment.binding.refreshLayout.finishLoadMore(true);
                         transferFundsListFragment.currentPage--;
                     } else {
-                        transferFundsListFragment.binding.refreshLayout.k(true);
+                        transferFundsListFragment.binding.refreshLayout.finishRefresh(true);
                     }
 
                     // With no rows on screen, the failure becomes a full-page state. Otherwise a

@@ -74,19 +74,19 @@ public final class InfoBoxRenderer extends AbstractRenderer {
         fillPaint.setStyle(Paint.Style.FILL);
         fillPaint.setColor(config.fillColor);
         // Label Paint Config
-        labelPaint.setTextSize(DensityUtil2.sp(config.context));
+        labelPaint.setTextSize(config.labelTextSize);
         labelPaint.setColor(config.labelColor);
         labelPaint.setTypeface(null);
         // Value Paint Config
-        valuePaint.setTextSize(DensityUtil2.sp(config.context));
+        valuePaint.setTextSize(config.valueTextSize);
         valuePaint.setColor(config.valueColor);
         valuePaint.setTypeface(null);
         // Buy Paint Config
-        buyPaint.setTextSize(DensityUtil2.sp(config.context));
+        buyPaint.setTextSize(config.valueTextSize);
         buyPaint.setColor(config.buyColor);
         buyPaint.setTypeface(null);
         // Sell Paint Config
-        sellPaint.setTextSize(DensityUtil2.sp(config.context));
+        sellPaint.setTextSize(config.valueTextSize);
         sellPaint.setColor(config.sellColor);
         sellPaint.setTypeface(null);
 
@@ -144,28 +144,28 @@ public final class InfoBoxRenderer extends AbstractRenderer {
         rows.add(labelStyle);
         labelStyle.label = config.context.getString(ResourceStrings.app_kline_open);
         labelStyle.labelPaint = labelPaint;
-        labelStyle.value = transformer.formatValue(entry.open.scaledValue, ((TechnicalIndicators) transformer.dataProvider).instrument.getQuoteScale());
+        labelStyle.value = transformer.formatValue(entry.open.scaledValue, ((TechnicalIndicators) transformer.dataProvider).scaleEntry.getQuoteScale());
         labelStyle.valuePaint = valuePaint;
 
         labelStyle = new LabelStyle();
         rows.add(labelStyle);
         labelStyle.label = config.context.getString(ResourceStrings.app_kline_high_text);
         labelStyle.labelPaint = labelPaint;
-        labelStyle.value = transformer.formatValue(entry.high.scaledValue, ((TechnicalIndicators) transformer.dataProvider).instrument.getQuoteScale());
+        labelStyle.value = transformer.formatValue(entry.high.scaledValue, ((TechnicalIndicators) transformer.dataProvider).scaleEntry.getQuoteScale());
         labelStyle.valuePaint = valuePaint;
 
         labelStyle = new LabelStyle();
         rows.add(labelStyle);
         labelStyle.label = config.context.getString(ResourceStrings.app_kline_low_text);
         labelStyle.labelPaint = labelPaint;
-        labelStyle.value = transformer.formatValue(entry.low.scaledValue, ((TechnicalIndicators) transformer.dataProvider).instrument.getQuoteScale());
+        labelStyle.value = transformer.formatValue(entry.low.scaledValue, ((TechnicalIndicators) transformer.dataProvider).scaleEntry.getQuoteScale());
         labelStyle.valuePaint = valuePaint;
 
         labelStyle = new LabelStyle();
         rows.add(labelStyle);
         labelStyle.label = config.context.getString(ResourceStrings.app_kline_close);
         labelStyle.labelPaint = labelPaint;
-        labelStyle.value = transformer.formatValue(entry.close.scaledValue, ((TechnicalIndicators) transformer.dataProvider).instrument.getQuoteScale());
+        labelStyle.value = transformer.formatValue(entry.close.scaledValue, ((TechnicalIndicators) transformer.dataProvider).scaleEntry.getQuoteScale());
         labelStyle.valuePaint = valuePaint;
 
         // Ups and Downs
@@ -187,7 +187,7 @@ public final class InfoBoxRenderer extends AbstractRenderer {
         rows.add(labelStyle);
         labelStyle.label = config.context.getString(ResourceStrings.app_kline_ups_and_downs_price);
         labelStyle.labelPaint = labelPaint;
-        labelStyle.value = prefix.concat(transformer.formatLabel(((TechnicalIndicators) transformer.dataProvider).instrument.getQuoteScale(), entry.change.text));
+        labelStyle.value = prefix.concat(transformer.formatLabel(((TechnicalIndicators) transformer.dataProvider).scaleEntry.getQuoteScale(), entry.change.text));
         labelStyle.valuePaint = paint;
 
         // The volume row appears only for a non-negative scaled volume. showVolume is always true.
@@ -196,7 +196,7 @@ public final class InfoBoxRenderer extends AbstractRenderer {
             rows.add(labelStyle);
             labelStyle.label = config.context.getString(ResourceStrings.app_kline_volume);
             labelStyle.labelPaint = labelPaint;
-            labelStyle.value = NumberFormatter.format(entry.volume.scaledValue, ((TechnicalIndicators) transformer.dataProvider).instrument.getBaseScale());
+            labelStyle.value = NumberFormatter.format(entry.volume.scaledValue, ((TechnicalIndicators) transformer.dataProvider).scaleEntry.getBaseScale());
             labelStyle.valuePaint = valuePaint;
         }
 
@@ -228,7 +228,7 @@ public final class InfoBoxRenderer extends AbstractRenderer {
         float dx;
         // The box goes on the side away from the touch. A touch past half the width puts the box
         // at the left edge, and otherwise the box is right-aligned at 156dp wide.
-        if (transformer.offsetPoint[0] > bounds.width() / 2) {
+        if (transformer.offsetPoints[0] > bounds.width() / 2) {
             dx = bounds.left;
         } else {
             dx = bounds.right - DensityUtil2.dp2px(156);

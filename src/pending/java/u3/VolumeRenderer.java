@@ -123,7 +123,7 @@ public final class VolumeRenderer extends AbstractRenderer {
         // Only the first bar built after drawHighlights resets pendingSelection claims the
         // selection. A touch outside the visible range snaps to the first or last visible slot.
         if (transformer.hasSelection && pendingSelection) {
-            float[] offset = transformer.offsetPoint;
+            float[] offset = transformer.offsetPoints;
             if (points[4] <= offset[0] && offset[0] <= points[6]) {
                 offset[0] = x;
                 transformer.dataProvider.selectedIndex = position;

@@ -28,10 +28,10 @@ public final class a_2 implements Runnable {
         Object target = this.c;
         switch (kind) {
             case 0:
-                ProfileInstaller.b((ProfileInstaller.DiagnosticsCallback) target, code, data);
+                ((ProfileInstaller.DiagnosticsCallback) target).onResultReceived(code, data);
                 return;
             case 1:
-                ProfileInstaller.a((ProfileInstaller.DiagnosticsCallback) target, code, data);
+                ((ProfileInstaller.DiagnosticsCallback) target).onDiagnosticReceived(code, data);
                 return;
             // Any kind other than 0 and 1 runs this branch rather than failing.
             default:

@@ -22,7 +22,7 @@ import com.wk.chart.enumeration.ObserverArg;
 
 import chart.data2.CandleEntry;
 import chart.data2.IndexedEntries;
-import chart.indicator.BaseChartAdapter;
+import com.wk.chart.adapter.AbsAdapter;
 import app.dispatch.DispatchRunnable;
 import app.futures.info.CacheRegistry;
 import app.webbridge.DownloadConsumer;
@@ -99,7 +99,7 @@ public final class e_2 implements Runnable {
                 ScanPart.a((ScanPart) receiver, (IxrerexScanUpdate) arg, extra);
                 return;
             case 7:
-                BaseChartAdapter baseChartAdapter = (BaseChartAdapter) receiver;
+                AbsAdapter baseChartAdapter = (AbsAdapter) receiver;
                 ObserverArg observerArg = (ObserverArg) extra;
                 IndexedEntries indexedEntries = (IndexedEntries) arg;
                 // The adapter is refreshed before the message is queued, so the new entries are in
@@ -125,11 +125,11 @@ public final class e_2 implements Runnable {
                 for (int index = candles.size() - 1; index >= 0; index--) {
                     CandleEntry candleEntry = (CandleEntry) candles.get(index);
                     long time = candleEntry.time.getTime();
-                    long value = baseLandNewKlineActivity.chartAdapter.timeType.value();
+                    long value = baseLandNewKlineActivity.chartAdapter.displayType.value();
                     // The window is half-open, so an order at exactly endTime belongs to the next
                     // candle. With msec 60000 and value 5, a candle spans 300000 ms from its
                     // start.
-                    long endTime = baseLandNewKlineActivity.chartAdapter.timeType.msec() * value + time;
+                    long endTime = baseLandNewKlineActivity.chartAdapter.displayType.msec() * value + time;
                     ArrayList matched = new ArrayList();
                     for (FutureOrderHistroyEntity futureOrderHistroyEntity : (List<FutureOrderHistroyEntity>) orders) {
                         long lastExecTime = futureOrderHistroyEntity.getLastExecTime();
@@ -163,13 +163,13 @@ public final class e_2 implements Runnable {
                     int priceScale = 2;
                     if (!matched.isEmpty()) {
                         if (baseLandNewKlineActivity.exchangeType == ExchangeType.FUTURES) {
-                            ProductFutures futures = CacheRegistry.getFuturesProductCache().getFuturesProduct(((FutureOrderHistroyEntity) matched.get(0)).getSymbol());
+                            ProductFutures futures = CacheRegistry.getFuturesProductCache().getProduct(((FutureOrderHistroyEntity) matched.get(0)).getSymbol());
                             if (futures != null) {
                                 priceScale = futures.getPriceScale();
                             }
                         } else {
                             CacheRegistry.getInstance().getClass();
-                            Product product = CacheRegistry.getProductCache().findProduct(((FutureOrderHistroyEntity) matched.get(0)).getSymbol());
+                            Product product = CacheRegistry.getProductCache().getProduct(((FutureOrderHistroyEntity) matched.get(0)).getSymbol());
                             if (product != null) {
                                 priceScale = product.getPriceScale();
                             }

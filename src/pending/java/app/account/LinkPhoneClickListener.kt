@@ -51,10 +51,10 @@ class LinkPhoneClickListener(private val fragment: LinkPhoneAccountFragment, pri
                     if (phone.trim { it <= ' ' }.isEmpty()) {
                         isVerifyOk = false
                         binding.phoneInput.edContent.requestFocus()
-                        binding.phoneInput.clearError()
+                        binding.phoneInput.updateHelpText()
                     }
                     else if (EmailValidator.isValidPhone(phone)) {
-                        binding.phoneInput.clearError()
+                        binding.phoneInput.updateHelpText()
                     }
                     else {
                         isVerifyOk = false

@@ -112,7 +112,7 @@ class ClickRouter(val target: Any, val kind: Int) : android.view.View.OnClickLis
             )
             passwordValid = false
         } else {
-            _f.binding.passwordView.clearError()
+            _f.binding.passwordView.updateHelpText()
             passwordValid = true
         }
         if (passwordValid) {

@@ -32,7 +32,7 @@ import com.neovisionaries.ws.client.WebSocketError
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tencent.mmkv.MMKV
 import digest.DigestContainer
-import diskcache.DiskCachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.display.DensityUtil2
 import arraypool.LruBufferPool
 import dialog.DismissListener
@@ -128,8 +128,8 @@ import menu.FuturesMenuItem
 import app.network.ApiClientHolder
 import picker.OnWheelItemSelectedListener
 import pools.PoolFactory
-import refreshlayout.RefreshLayout
-import refreshlistener.RefreshLoadMoreListener
+import refresh.RefreshEvent
+import refresh.listeners.RefreshLoadListener
 import app.futures.menu.Displayable
 import app.futures.menu.SelectionListener
 import app.datastate.DataResult
@@ -147,7 +147,7 @@ import app.balance.callback.WithdrawCallback
 open class MultiTypeCallback : PoolFactory, com.bumptech.glide.b_2, WheelAdapter, CacheDirProvider, FileEncoder,
     OnItemClickListener, OnInitCallback, VerifyCallback, DismissListener, DrawTypeListener, ButtonClickListener,
     OnApplyWindowInsetsListener, AccessibilityBridge.OnAccessibilityChangeListener, android.support.v4.media.s_2,
-    SelectionListener, SwitchChangeListener, OnWheelItemSelectedListener, RefreshLoadMoreListener {
+    SelectionListener, SwitchChangeListener, OnWheelItemSelectedListener, RefreshLoadListener {
     /**
      * Selects the branch each callback takes. The same number means different things per method:
      * kind 1 is a MsgCenterActivity in onRefresh but a BaseExchangeFm in onItemSelected. target
@@ -283,7 +283,7 @@ open class MultiTypeCallback : PoolFactory, com.bumptech.glide.b_2, WheelAdapter
         }
     }
 
-    override fun onLoadMore(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshEvent) {
         when (kind) {
             1 -> {
                 val msgCenterActivity = target as MsgCenterActivity
@@ -485,12 +485,11 @@ open class MultiTypeCallback : PoolFactory, com.bumptech.glide.b_2, WheelAdapter
                 paperView.imageUrl = data
                 // Stores the URL before loading so it is available even if the image load fails.
                 // The corner radius is 10dp converted to pixels for this context.
-                Glide.with(paperView.context).load(data).p().d(DiskCachePolicy.STANDARD).s(
+                Glide.with(paperView.context).load(data).dontAnimate().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).transform(
                     RoundedCornersTransform(
                         DensityUtil2
                             .dp2px(paperView.context, 10f)
-                    ),
-                    true
+                    )
                 ).into(paperView.imageView)
             }
             else -> {
@@ -625,7 +624,7 @@ open class MultiTypeCallback : PoolFactory, com.bumptech.glide.b_2, WheelAdapter
                 val updatePwdViewModel = (target as UpdatePwdFragment).viewModel
                 (ApiClientHolder.createService(
                         AuthReferralApi::class.java
-                    ) as AuthReferralApi).sendUpdatePwdCode(
+                    ) as AuthReferralApi).sendPasswordCode(
                         JsonBodyUtils
                             .fromSingleEntry(
                                 emailType.authValue,
@@ -704,7 +703,7 @@ open class MultiTypeCallback : PoolFactory, com.bumptech.glide.b_2, WheelAdapter
                 val updatePwdFragment = target as UpdatePwdFragment
                 val updatePwdViewModel: UpdatePwdViewModel = updatePwdFragment.viewModel
                 val oldPwd = updatePwdFragment.binding.oldPwdInput.text
-                val newPwd = updatePwdFragment.binding.newPwdInput.getEdContent().getText().toString()
+                val newPwd = updatePwdFragment.binding.newPwdInput.edContent.getText().toString()
                 val inputParams = HashMap<String, String>()
                 // strength is always sent as "3".
                 inputParams["strength"] = "3"

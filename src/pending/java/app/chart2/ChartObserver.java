@@ -6,7 +6,7 @@ import com.wk.chart.enumeration.ObserverArg;
 import java.util.Observable;
 import java.util.Observer;
 
-import config.ChartConfig;
+import chart.config.ChartConfig;
 import render.BaseChartRenderer;
 
 /**

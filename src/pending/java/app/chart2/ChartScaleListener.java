@@ -4,7 +4,7 @@ import android.view.ScaleGestureDetector;
 
 import com.wk.chart.ChartView;
 
-import config.ChartConfig;
+import chart.config.ChartConfig;
 import render.BaseChartRenderer;
 
 public final class ChartScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {

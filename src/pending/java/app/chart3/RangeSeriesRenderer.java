@@ -51,7 +51,7 @@ public final class RangeSeriesRenderer extends AbstractRenderer {
 
     @Override
     public void buildBuffer(int start, int end, int i, float[] ignored) {
-        CandleEntry min = (CandleEntry) transformer.dataProvider.getEntry(i);
+        CandleEntry min = (CandleEntry) transformer.dataProvider.getItem(i);
         // The x value i + 0.5 puts the point in the middle of slot i. For example, entry 3 maps
         // from x = 3.5.
         pointBuffer[0] = i + 0.5f;
@@ -70,7 +70,7 @@ public final class RangeSeriesRenderer extends AbstractRenderer {
         if (i == end - 1) {
             // end is exclusive. The last point stops at the right edge unless it is the final
             // entry in the data.
-            float x = (end == transformer.dataProvider.entryCount) ? pointBuffer[0] : bounds.right;
+            float x = (end == transformer.dataProvider.count) ? pointBuffer[0] : bounds.right;
             upperPath.lineTo(x, pointBuffer[1]);
             lowerPath.lineTo(x, pointBuffer[1]);
             lowerPath.lineTo(x, bounds.bottom);

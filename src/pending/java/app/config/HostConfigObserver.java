@@ -57,6 +57,6 @@ public final class HostConfigObserver implements SingleObserver {
         ConfigHost configHost = (ConfigHost) hostCache.configHost;
         HostManager manager = this.manager;
         // Probing failed: fetch the host config again through the current host
-        ApiClientHolder.createServiceForUrl(manager.hostStore.fastHost).fetchHostConfig().compose(RxSchedulersHelper.io()).subscribe(new ActionConsumer(1, manager, configHost), new ResultConsumer(28));
+        ApiClientHolder.createServiceForUrl(manager.hostStore.fastHost).getFutxConfig().compose(RxSchedulersHelper.io()).subscribe(new ActionConsumer(1, manager, configHost), new ResultConsumer(28));
     }
 }

@@ -63,7 +63,7 @@ public final class HostManager {
         ApiClientHolder.service = (AccountApi) ApiClientHolder.createService(AccountApi.class);
         WebSocketManager webSocketManager = WebSocketManager.getInstance();
         WebSocket socket = webSocketManager.socket;
-        if (socket == null || !socket.k()) {
+        if (socket == null || !socket.isOpen()) {
             webSocketManager.connect();
         }
     }
@@ -75,11 +75,34 @@ public final class HostManager {
     }
 
     public final void selectFastestHost() {
+        // A "fast_now_host" set from outside the configured list (a chosen or local server) is
+        // kept: the probe only picks among the configured hosts.
+        if (isSetHost()) {
+            return;
+        }
         // Each host is mapped to an observable; blockingGet holds the calling thread until that
         // list is built, and if no host passes the filter the observer gets onError.
         String[] hosts = this.hostStore.configHost.getArrayWithIO();
         HostCache cache = this.cache;
         cache.getClass();
         Observable.merge((List) Observable.fromArray(hosts).map(new FavoriteFlatMapper(cache, 3)).toList().blockingGet()).filter(new BitmapCombiner(16)).firstOrError().subscribe(new HostConfigObserver(cache, this));
+    }
+
+    /**
+     * True when the saved "fast_now_host" is in use and is none of the configured hosts, so it
+     * came from the setting rather than from a probe or the fetched host list.
+     */
+    public final boolean isSetHost() {
+        HostConfigStore hostStore = this.hostStore;
+        String saved = hostStore.storage.decodeString("fast_now_host", null);
+        if (saved == null || !saved.equals(hostStore.fastHost)) {
+            return false;
+        }
+        for (String host : hostStore.configHost.getArrayWithIO()) {
+            if (saved.equals(host)) {
+                return false;
+            }
+        }
+        return true;
     }
 }

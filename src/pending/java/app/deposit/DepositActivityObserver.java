@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.n;
 
 import app.api.WalletApi;
 import app.datastate.DataResult;
@@ -73,7 +72,7 @@ public final class DepositActivityObserver implements Observer {
                     // An empty URL leaves the current icon untouched. Otherwise the logo loads
                     // with 4dp rounded corners.
                     if (!TextUtils.isEmpty(logoUrl)) {
-                        ((n) Glide.with(activity).d(logoUrl).s(new RoundedCornersTransform(DensityUtil2.dp2px(activity, 4.0f)), true)).y(activity.binding.coinIcon);
+                        Glide.with(activity).load(logoUrl).transform(new RoundedCornersTransform(DensityUtil2.dp2px(activity, 4.0f))).into(activity.binding.coinIcon);
                     }
                     // Synthetic assets use a separate address endpoint whose result reaches
                     // callback 3. Other assets reach callback 0.

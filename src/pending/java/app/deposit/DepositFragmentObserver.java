@@ -57,7 +57,7 @@ public final class DepositFragmentObserver implements Observer {
                         CacheRegistry.getInstance();
                         // The asset comes from the cache by the view model's code. A missing asset
                         // clears the reminder instead of leaving stale text.
-                        CoinAsset coinAsset = CacheRegistry.getAssetCache().findAsset(fragment.depositViewModel.assetCode);
+                        CoinAsset coinAsset = CacheRegistry.getAssetCache().getAsset(fragment.depositViewModel.assetCode);
                         if (coinAsset != null) {
                             // The format arguments are the asset code string and the confirmation
                             // count as an Integer.
@@ -74,7 +74,7 @@ public final class DepositFragmentObserver implements Observer {
                         fragment.binding.viewTips.setVisibility(View.GONE);
                         fragment.binding.actionsLayout.setVisibility(View.GONE);
                         CacheRegistry.getInstance();
-                        CoinAsset coinAsset = CacheRegistry.getAssetCache().findAsset(fragment.depositViewModel.assetCode);
+                        CoinAsset coinAsset = CacheRegistry.getAssetCache().getAsset(fragment.depositViewModel.assetCode);
                         if (coinAsset != null) {
                             String string = String.format(fragment.getString(R.string.app_balance_deposit_remind), coinAsset.getAssetCode(), Integer.valueOf(coinAsset.getNumConfirmations()));
                             fragment.binding.tvTips.setText(string);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import io.garvotix.exchange.balance.ui.wallet.WithdrawActivity;
 import io.garvotix.exchange.utils.DecimalUtil;
 
-import app.text.SimpleTextWatcher;
+import watcher.SimpleTextWatcher;
 
 /**
  * Limits the amount field while typing and enables the withdraw button only for a positive amount

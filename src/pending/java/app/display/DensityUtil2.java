@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.RectF;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -41,6 +42,15 @@ public final class DensityUtil2 {
 
     private static int dp2px(Resources resources, float dp) {
         return (int) (dp * resources.getDisplayMetrics().density + 0.5f);
+    }
+
+    /**
+     * Text size in pixels of a button's second, smaller line (10sp), e.g. the cost under
+     * "Open long".
+     */
+    public static int getSubTextSize(Context context) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10f,
+                context.getResources().getDisplayMetrics());
     }
 
     /**

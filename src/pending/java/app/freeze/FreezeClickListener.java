@@ -40,14 +40,14 @@ public final class FreezeClickListener implements View.OnClickListener
             {
                 // sign out, reopen the login screen and close this one
                 AccountStore.instance.logout();
-                final FragmentActivity activity = fragment.F();
+                final FragmentActivity activity = fragment.requireActivity();
                 LoginLauncher.start(activity);
-                fragment.F().finish();
+                fragment.requireActivity().finish();
                 break;
             }
         default:
             {
-                final FragmentActivity activity = fragment.F();
+                final FragmentActivity activity = fragment.requireActivity();
                 fragment.getString(R.string.app_account_contact_service);
                 HelpLinks.openContactService(activity);
                 break;

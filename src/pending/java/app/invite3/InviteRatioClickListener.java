@@ -67,7 +67,7 @@ public final class InviteRatioClickListener implements View.OnClickListener {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("referralAccountType", referralAccountType);
                     map.put("rate", rate);
-                    ((AuthReferralApi) ApiClientHolder.create(AuthReferralApi.class))
+                    ((AuthReferralApi) ApiClientHolder.createService(AuthReferralApi.class))
                             .updateRebateRate(JsonBodyUtils.toRequestBody(map))
                             .compose(RxSchedulersHelper.io_main())
                             .subscribe(viewModel.createObserver(liveData));

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import textwatcher.SimpleTextWatcher;
+import watcher.SimpleTextWatcher;
 
 import io.garvotix.exchange.account.ui.invite.activity.InviteRefundRatioActivity;
 import io.garvotix.exchange.utils.DecimalUtil;

@@ -40,7 +40,7 @@ public final class VerifyClickListener implements View.OnClickListener {
           self.binding.passwordInput.requestFocus();
           isVaild = false;
         } else {
-          self.binding.passwordInput.clearError();
+          self.binding.passwordInput.updateHelpText();
         }
         if (!isVaild) {
           return;

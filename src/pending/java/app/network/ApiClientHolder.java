@@ -12,9 +12,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
-import okhttp3.j1_2;
-import okhttp3.l1_2;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -22,7 +21,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class ApiClientHolder {
 
-    public static l1_2 client;
+    public static OkHttpClient client;
     public static AccountApi service;
     public static Retrofit retrofit;
 
@@ -41,21 +40,21 @@ public final class ApiClientHolder {
         // Each call also replaces the static client with a new one.
         if (null != client) {
             // a client already exists: start the background task before replacing it
-            new Thread(new com.google.android.datatransport.runtime.scheduling.jobscheduling.a_2(1)).start();
+            new Thread(new com.google.android.datatransport.runtime.scheduling.jobscheduling.a_2(1, client)).start();
         }
 
-        String hostUrl = HostManagerHolder.getInstance().config.baseUrl;
+        String hostUrl = HostManagerHolder.getInstance().hostStore.fastHost;
 
         // Create OkHttpClient
         client = OkHttpClientFactory.createClient(true, 30);
 
         // Validate URL
-        String url = HostManagerHolder.getInstance().config.baseUrl;
+        String url = HostManagerHolder.getInstance().hostStore.fastHost;
         // A non-HTTPS base URL is only logged together with the configured URL list; the build
         // still goes on with it.
         if (!URLUtil.isHttpsUrl(url)) {
             BMApplication.getInstance();
-            BMApplication.logException(new Throwable("http url  不合法" + url + "\n" + Arrays.toString(HostManagerHolder.getInstance().config.urls.getArrayWithIO())));
+            BMApplication.logException(new Throwable("http url  不合法" + url + "\n" + Arrays.toString(HostManagerHolder.getInstance().hostStore.configHost.getArrayWithIO())));
         }
 
         // Retrofit rejects a base URL it cannot parse, and one whose path does not end in "/".
@@ -78,11 +77,11 @@ public final class ApiClientHolder {
     }
 
     public static AccountApi createShortTimeoutService() {
-        String hostUrl = HostManagerHolder.getInstance().config.baseUrl;
-        String baseUrl = HostManagerHolder.getInstance().config.baseUrl;
+        String hostUrl = HostManagerHolder.getInstance().hostStore.fastHost;
+        String baseUrl = HostManagerHolder.getInstance().hostStore.fastHost;
         // false leaves out the cookie and header interceptors. This client is built per call and
         // does not replace the static client.
-        l1_2 client = OkHttpClientFactory.createClient(false, 5000);
+        OkHttpClient client = OkHttpClientFactory.createClient(false, 5);
         return new Retrofit.Builder()
                 .baseUrl(hostUrl)
                 .client(client)
@@ -100,15 +99,15 @@ public final class ApiClientHolder {
         final Retrofit.Builder builder =  new Retrofit.Builder().baseUrl(url);
 
         // Create OkHttpClient
-        j1_2 okBuilder = new j1_2();
-        okBuilder.f = false;
-        okBuilder.c(Collections.singletonList(Protocol.HTTP_1_1));
+        OkHttpClient.Builder okBuilder = new OkHttpClient.Builder();
+        okBuilder.retryOnConnectionFailure(false);
+        okBuilder.protocols(Collections.singletonList(Protocol.HTTP_1_1));
         TimeUnit unit = TimeUnit.SECONDS;
-        okBuilder.a(18L, unit);
-        okBuilder.f(18L, unit);
-        okBuilder.d(18L, unit);
+        okBuilder.connectTimeout(18L, unit);
+        okBuilder.readTimeout(18L, unit);
+        okBuilder.writeTimeout(18L, unit);
 
-        builder.client(new l1_2(okBuilder));
+        builder.client(okBuilder.build());
 
         return builder
                 .addConverterFactory(GsonConverterFactory.create())

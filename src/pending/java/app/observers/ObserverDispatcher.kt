@@ -232,7 +232,7 @@ class ObserverDispatcher(
         // list on screen.
         if (list != null && !list.isEmpty()) {
             binding.emptyLayout.hide()
-            binding.smartRefreshLayout.k(true)
+            binding.smartRefreshLayout.finishRefresh(true)
         } else if (result.isLoading) {
             binding.emptyLayout.showLoading()
         } else if (result.isError) {
@@ -241,10 +241,10 @@ class ObserverDispatcher(
             } else {
                 binding.emptyLayout.showErrorMessage(result.message, CashMarketEmptyListener(fragment, 3))
             }
-            binding.smartRefreshLayout.k(false)
+            binding.smartRefreshLayout.finishRefresh(false)
         } else {
             binding.emptyLayout.hide()
-            binding.smartRefreshLayout.k(true)
+            binding.smartRefreshLayout.finishRefresh(true)
         }
         // The toast fires only while the fragment is resumed, so background errors stay silent.
         if (fragment.isResumed && result.isError) {
@@ -265,10 +265,10 @@ class ObserverDispatcher(
                 } else {
                     b.emptyLayout.showErrorMessage(result.message, FutureMarketRefreshListener(fragment, 2))
                 }
-                b.smartRefreshLayout.k(false)
+                b.smartRefreshLayout.finishRefresh(false)
             } else {
                 b.emptyLayout.hide()
-                b.smartRefreshLayout.k(true)
+                b.smartRefreshLayout.finishRefresh(true)
             }
         }
     }
@@ -282,10 +282,10 @@ class ObserverDispatcher(
                 // Choosing between retry and message is left to showError, which is given the
                 // code.
                 b.emptyLayout.showStatus(result.code, result.message, FuturesRefreshListener(fragment))
-                b.smartRefreshLayout.k(false)
+                b.smartRefreshLayout.finishRefresh(false)
             } else {
                 b.emptyLayout.hide()
-                b.smartRefreshLayout.k(true)
+                b.smartRefreshLayout.finishRefresh(true)
             }
         }
     }
@@ -375,9 +375,9 @@ class ObserverDispatcher(
         val isRefresh = result.isShown
         if (!isLoading) {
             if (isRefresh) {
-                fragment.binding.smartRefreshLayout.k(true)
+                fragment.binding.smartRefreshLayout.finishRefresh(true)
             } else {
-                fragment.binding.smartRefreshLayout.i(true)
+                fragment.binding.smartRefreshLayout.finishLoadMore(true)
             }
         }
 
@@ -402,7 +402,7 @@ class ObserverDispatcher(
             // The page number advances on every success, including an empty first page.
             fragment.pageNum++
             if (!list.hasMore()) {
-                fragment.binding.smartRefreshLayout.j()
+                fragment.binding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
             }
         } else if (result.isError) {
             val msg = result.message
@@ -433,9 +433,9 @@ class ObserverDispatcher(
         val isRefresh = result.isShown
         if (!isLoading) {
             if (isRefresh) {
-                fragment.binding.smartRefreshLayout.k(true)
+                fragment.binding.smartRefreshLayout.finishRefresh(true)
             } else {
-                fragment.binding.smartRefreshLayout.i(true)
+                fragment.binding.smartRefreshLayout.finishLoadMore(true)
             }
         }
 
@@ -463,7 +463,7 @@ class ObserverDispatcher(
             // As in the history list, the page number advances after every successful load.
             fragment.pageNum++
             if (!list.hasMore()) {
-                fragment.binding.smartRefreshLayout.j()
+                fragment.binding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
             }
         } else if (result.isError) {
             if (fragment.adapter.data.isEmpty()) {
@@ -507,7 +507,7 @@ class ObserverDispatcher(
 
     private fun onListResult(fragment: FollowPositionFragment, result: DataResult<*>) {
         if (!result.isLoading) {
-            fragment.binding.smartRefreshLayout.k(true)
+            fragment.binding.smartRefreshLayout.finishRefresh(true)
         }
 
         if (result.isSuccess) {
@@ -540,9 +540,9 @@ class ObserverDispatcher(
         val isRefresh = result.isShown
         if (!isLoading) {
             if (isRefresh) {
-                fragment.binding.smartRefreshLayout.k(true)
+                fragment.binding.smartRefreshLayout.finishRefresh(true)
             } else {
-                fragment.binding.smartRefreshLayout.i(true)
+                fragment.binding.smartRefreshLayout.finishLoadMore(true)
             }
         }
 
@@ -562,7 +562,7 @@ class ObserverDispatcher(
 
             // Unlike the follower lists, no page counter is advanced here.
             if (!list.hasMore()) {
-                fragment.binding.smartRefreshLayout.j()
+                fragment.binding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
             }
         } else if (result.isError) {
             val msg = result.message

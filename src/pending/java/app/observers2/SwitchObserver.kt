@@ -176,12 +176,12 @@ class SwitchObserver(val kind: Int, val target: Any, val isRefresh: Boolean) : B
                     if (!isRefresh && list.size != repository.oldItems.size) {
                         EventBus.getDefault().post(ListChangedEvent())
                     }
-                    startSize = repository.items.size
+                    startSize = repository.assetList.size
                     repository.updateList(list)
 
                     // Example: items grow from 10 to 12 on a non-refresh load, so the market list
                     // is flagged for refresh. A first fill from 0 never sets the flag.
-                    if (!isRefresh && startSize > 0 && startSize < repository.items.size) {
+                    if (!isRefresh && startSize > 0 && startSize < repository.assetList.size) {
                         BMApplication.instance.marketAllViewModel.setNeedRefresh(true)
                     }
                 }

@@ -52,7 +52,7 @@ public final class TransferListObserver
                 if (success) {
                     final TransferRecordEntity transferRecordEntity =
                             (TransferRecordEntity) transferRecordResult.data;
-                    fragment.binding.refreshLayout.s(transferRecordEntity.hasNext);
+                    fragment.binding.refreshLayout.setEnableLoadMore(transferRecordEntity.hasNext);
                     if (!fromCache) {
                         fragment.binding.stateView.showContent();
 
@@ -75,18 +75,18 @@ public final class TransferListObserver
                     }
 
                     if (fromCache) {
-                        fragment.binding.refreshLayout.i(true);
+                        fragment.binding.refreshLayout.finishLoadMore(true);
                         break;
                     }
-                    fragment.binding.refreshLayout.k(true);
+                    fragment.binding.refreshLayout.finishRefresh(true);
                     break;
 
                 } else if (transferRecordResult.isError()) {
                     // Errors end the request with the same fromCache choice as success does.
                     if (fromCache) {
-                        fragment.binding.refreshLayout.i(true);
+                        fragment.binding.refreshLayout.finishLoadMore(true);
                     } else {
-                        fragment.binding.refreshLayout.k(true);
+                        fragment.binding.refreshLayout.finishRefresh(true);
                     }
 
                     final boolean dataEmpty = captions.isEmpty();

@@ -76,7 +76,7 @@ public final class CashTradingSocketHandler extends DepthSubscriber {
         } else if (channel.equals("trades")) {
             // Trades for any symbol but the current one are dropped. Trades carry the symbol under
             // "symbol", but nav messages use "s".
-            if (isCurrentSymbol(jsonObject.optString("symbol"))) {
+            if (isSubscribed(jsonObject.optString("symbol"))) {
                 TradesBean trades = c0_2.d(jsonObject);
                 if (trades != null) {
                     viewModel.tradeObj.postValue(trades);
@@ -86,7 +86,7 @@ public final class CashTradingSocketHandler extends DepthSubscriber {
                 }
             }
         } else if (channel.equals("leveraged-etf-nav")) {
-            if (isCurrentSymbol(jsonObject.optString("s"))) {
+            if (isSubscribed(jsonObject.optString("s"))) {
                 String price = jsonObject.optJSONObject("data").optString("p");
                 viewModel.threeEtfPrice.postValue(price);
             }
@@ -102,9 +102,9 @@ public final class CashTradingSocketHandler extends DepthSubscriber {
     public final void onSummary(Summary summary) {
         // Only the "1d" summary is posted. Its close and a trade's price both feed changeJsonObj,
         // so whichever arrives last is shown.
-        if (TextUtils.equals(summary.instrumentId, "1d")) {
+        if (TextUtils.equals(summary.i, "1d")) {
             viewModel.summaryObj.postValue(summary);
-            viewModel.changeJsonObj.postValue(summary.close);
+            viewModel.changeJsonObj.postValue(summary.c);
         }
     }
 
@@ -113,7 +113,7 @@ public final class CashTradingSocketHandler extends DepthSubscriber {
         // For InternalTrading products, bids are posted only while the current symbol is still in
         // the product cache. Otherwise they are always posted.
         if (internalTrading) {
-            if (CacheRegistry.getInstance().getProductCache().isExist(this.currentSymbol)) {
+            if (CacheRegistry.getInstance().getProductCache().containsSymbol(this.symbol)) {
                 viewModel.bids.postValue(bids);
             }
         } else {
@@ -126,7 +126,7 @@ public final class CashTradingSocketHandler extends DepthSubscriber {
         // Same rule as onBids: InternalTrading asks need the current symbol to be in the product
         // cache.
         if (internalTrading) {
-            if (CacheRegistry.getInstance().getProductCache().isExist(this.currentSymbol)) {
+            if (CacheRegistry.getInstance().getProductCache().containsSymbol(this.symbol)) {
                 viewModel.asks.postValue(asks);
             }
         } else {

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.refresh.RefreshEvent;
+import refresh.RefreshEvent;
 import refresh.listeners.LoadMoreListener;
 import refresh.listeners.RefreshListener;
 import toast.ToastUtil;

@@ -47,7 +47,7 @@ public final class TransactionListObserver implements Observer {
                     // A full page means more may follow, e.g. 20 items with pageSize 20 gives true
                     // and 19 gives false.
                     boolean hasMore = page.getData().size() >= f.pageSize;
-                    f.binding.smartRefreshLayout.s(hasMore);
+                    f.binding.smartRefreshLayout.setEnableLoadMore(hasMore);
                     // Page 1 replaces the shown records and later pages append.
                     if (page.getPage() == 1) {
                         f.binding.stateView.showContent();
@@ -66,19 +66,19 @@ public final class TransactionListObserver implements Observer {
                     }
                     // Branches on currentPage before it takes this page's number.
                     if (f.currentPage > 1) {
-                        f.binding.smartRefreshLayout.i(true);
+                        f.binding.smartRefreshLayout.finishLoadMore(true);
                     } else {
-                        f.binding.smartRefreshLayout.k(true);
+                        f.binding.smartRefreshLayout.finishRefresh(true);
                     }
                     f.currentPage = page.getPage();
                 } else if (result.isError()) {
                     // A failed later page moves currentPage back by one, so the page count matches
                     // the records shown.
                     if (f.currentPage > 1) {
-                        f.binding.smartRefreshLayout.i(true);
+                        f.binding.smartRefreshLayout.finishLoadMore(true);
                         f.currentPage--;
                     } else {
-                        f.binding.smartRefreshLayout.k(true);
+                        f.binding.smartRefreshLayout.finishRefresh(true);
                     }
                     boolean empty = records.isEmpty();
                     String message = result.message;

@@ -23,36 +23,36 @@ public final class HelpLinks {
 
   public static void openHelpCenter(Activity activity) {
     // Paths are appended with no separator added, so the base URL must supply any trailing slash.
-    final String url = HostManagerHolder.getInstance().getWebBaseUrl() + "support";
+    final String url = HostManagerHolder.getInstance().getWebUrl() + "support";
     final String title = activity.getResources().getString(R.string.app_account_help_center);
     BridgeWebViewActivity.X(activity, url, title, false);
   }
 
   public static void openRateGuide(Activity activity) {
-    final String url = HostManagerHolder.getInstance().getWebBaseUrl() + "static/guide/rate.html";
+    final String url = HostManagerHolder.getInstance().getWebUrl() + "static/guide/rate.html";
     BridgeWebViewActivity.X(activity, url, "", false);
   }
 
   public static void openServiceTerms(FragmentActivity activity) {
-    final String url = HostManagerHolder.getInstance().getWebBaseUrl() + "static/terms/service.html";
+    final String url = HostManagerHolder.getInstance().getWebUrl() + "static/terms/service.html";
     BridgeWebViewActivity.X(activity, url, "", false);
   }
 
   public static void openPrivacyPolicy(FragmentActivity activity) {
-    final String url = HostManagerHolder.getInstance().getWebBaseUrl() + "static/terms/privacy.html";
+    final String url = HostManagerHolder.getInstance().getWebUrl() + "static/terms/privacy.html";
     BridgeWebViewActivity.X(activity, url, activity.getString(R.string.app_checkout_privacy_policy),
         false);
   }
 
   public static void openMarginLiquidationArticle(FragmentActivity activity) {
-    final String url = HostManagerHolder.getInstance().getWebBaseUrl()
+    final String url = HostManagerHolder.getInstance().getWebUrl()
         + "/support/articles/1308-update-to-margin-trading-liquidation-mechanism";
     BridgeWebViewActivity.X(activity, url, "", false);
   }
 
   public static void openSecurityResetArticle(FragmentActivity activity) {
     // The language code sits between the base URL and the article path.
-    final String url = HostManagerHolder.getInstance().getWebBaseUrl()
+    final String url = HostManagerHolder.getInstance().getWebUrl()
         + LocalManageUtil.getLanguageCode()
         + "/support/articles/36214-how-to-reset-security-verification";
     BridgeWebViewActivity.X(activity, url, "", false);
@@ -89,7 +89,7 @@ public final class HelpLinks {
    * download guide, and refId is dropped.
    */
   public static String buildInviteUrl(String refId) {
-    String baseUrl = HostManagerHolder.getInstance().hostManager.hostConfig.getWebUse();
+    String baseUrl = HostManagerHolder.getInstance().hostStore.configHost.getWebUse();
     // Ensures a single separator, e.g. "base" becomes "base/" and "base/" stays as is.
     if (!baseUrl.endsWith("/")) {
       baseUrl += "/";

@@ -1,41 +1,41 @@
 package app.websocket;
 
 import com.neovisionaries.ws.client.WebSocket;
+import com.neovisionaries.ws.client.WebSocketFactory;
 import com.neovisionaries.ws.client.WebSocketState;
 
 import app.account2.AccountStore;
 import app.callback.StringUtils2;
+import app.config.HostManager;
 import app.config.HostManagerHolder;
 
 import io.garvotix.exchange.utils.AppExecutors;
 
 import java.io.IOException;
 
-import factory.ConfirmCloseAllCompanion;
-
-import subscription.StreamSubscriber;
+import app.socket.subscriber.SocketListener;
 
 /**
  * Single holder for the stream socket. Every connection change is synchronized on this instance.
  */
 public final class WebSocketManager {
     public static WebSocketManager instance;
-    public final ConfirmCloseAllCompanion httpClient;
+    public final WebSocketFactory httpClient;
     public HeartbeatManager heartbeat;
-    public SocketListener listener;
+    public app.websocket.SocketListener listener;
     public boolean manualClose;
     public long reconnectDelay;
-    public StreamSubscriber subscriber;
-    public StreamSubscriber fallbackSubscriber;
+    public SocketListener subscriber;
+    public SocketListener fallbackSubscriber;
     public WebSocket socket;
     public com.neovisionaries.ws.client.WebSocketState state;
 
     public WebSocketManager() {
         this.manualClose = false;
         this.reconnectDelay = 3000L;
-        ConfirmCloseAllCompanion factory = new ConfirmCloseAllCompanion();
-        factory.verifyHostname = true;
-        factory.connectionTimeout = 30000;
+        WebSocketFactory factory = new WebSocketFactory();
+        factory.setVerifyHostname(true);
+        factory.setConnectionTimeout(30000);
         this.httpClient = factory;
     }
 
@@ -74,11 +74,11 @@ public final class WebSocketManager {
     public final synchronized void connect() {
         try {
             WebSocket webSocket = this.socket;
-            if (webSocket != null) webSocket.d();
+            if (webSocket != null) webSocket.clearListeners();
             // disconnect sets this flag, so every new connection starts as not manually closed.
             this.manualClose = false;
             // Each socket gets its own fresh listener.
-            this.listener = new SocketListener(this);
+            this.listener = new app.websocket.SocketListener(this);
             AccountStore accountStore = AccountStore.instance;
             // Logged-in users connect to the account-group URL and send cookie and authorization
             // headers. Guests use the shared path with no headers.
@@ -87,20 +87,20 @@ public final class WebSocketManager {
                 WebSocket loggedInSocket = this.httpClient.createSocket(url);
                 loggedInSocket.addHeader("Cookie", accountStore.getCookie());
                 loggedInSocket.addHeader("Authorization", accountStore.getAuthorization());
-                loggedInSocket.o = 25;
-                loggedInSocket.p = 1024;
-                loggedInSocket.n = false;
+                loggedInSocket.setFrameQueueSize(25);
+                loggedInSocket.setMaxPayloadSize(1024);
+                loggedInSocket.setDirectTextMessage(false);
                 loggedInSocket.addListener(this.listener);
-                loggedInSocket.f();
+                loggedInSocket.connectAsynchronously();
                 this.socket = loggedInSocket;
             } else {
                 String url2 = buildUrl(false);
                 WebSocket guestSocket = this.httpClient.createSocket(url2);
-                guestSocket.o = 25;
-                guestSocket.p = 1024;
-                guestSocket.n = false;
+                guestSocket.setFrameQueueSize(25);
+                guestSocket.setMaxPayloadSize(1024);
+                guestSocket.setDirectTextMessage(false);
                 guestSocket.addListener(this.listener);
-                guestSocket.f();
+                guestSocket.connectAsynchronously();
                 this.socket = guestSocket;
             }
         } catch (IOException e) {
@@ -123,13 +123,13 @@ public final class WebSocketManager {
     public final synchronized void disconnect() {
         if (this.socket != null) {
             this.manualClose = true;
-            StreamSubscriber streamSubscriber = this.subscriber;
+            SocketListener streamSubscriber = this.subscriber;
             if (streamSubscriber != null) {
                 streamSubscriber.onConnectedChanged(true);
             }
-            this.socket.g(4001);
-            this.socket.i();
-            this.socket.d();
+            this.socket.disconnect(4001);
+            this.socket.clearHeaders();
+            this.socket.clearListeners();
             this.socket = null;
         }
     }
@@ -151,11 +151,11 @@ public final class WebSocketManager {
         // "B/7/api/t/v2/stream-no-fail" and a guest gets "B/api/t/v2/stream-no-fail". restBaseUrl
         // must end in a slash.
         if (z5) {
-            String restBaseUrl = HostManagerHolder.getInstance().hostConfig.restBaseUrl;
+            String restBaseUrl = HostManagerHolder.getInstance().hostStore.fastWsHost;
             STREAM = restBaseUrl + AccountStore.getAccountGroupId() + "/api/t/v2/stream-no-fail";
         } else {
-            HostManagerHolder instance2 = HostManagerHolder.getInstance();
-            STREAM = StringUtils2.concat(new StringBuilder(), instance2.hostConfig.restBaseUrl, "api/t/v2/stream-no-fail");
+            HostManager instance2 = HostManagerHolder.getInstance();
+            STREAM = StringUtils2.concat(new StringBuilder(), instance2.hostStore.fastWsHost, "api/t/v2/stream-no-fail");
         }
         return STREAM;
     }

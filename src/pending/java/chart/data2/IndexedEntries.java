@@ -1,6 +1,6 @@
 package chart.data2;
 
-import chart.series.ChartSeries;
+import series.ChartSeries;
 
 import java.util.List;
 

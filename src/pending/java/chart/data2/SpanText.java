@@ -22,7 +22,7 @@ public final class SpanText {
         DecimalPrecision[] copies = new DecimalPrecision[spans.length];
         for (int i = 0; i < spans.length; i++) {
             DecimalPrecision span = spans[i];
-            copies[i] = new DecimalPrecision(span.getSource(), (Integer) span.value, span.target);
+            copies[i] = new DecimalPrecision(span.getSource(), (Integer) span.value, span.color);
         }
         return new SpanText(ChartColorUtil.applySpans(this.text, spans), copies);
     }

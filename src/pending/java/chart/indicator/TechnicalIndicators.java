@@ -1,5 +1,6 @@
 package chart.indicator;
 
+import com.wk.chart.adapter.AbsAdapter;
 import com.wk.chart.enumeration.DisplayType;
 import com.wk.chart.enumeration.PushType;
 
@@ -21,7 +22,7 @@ import series.IndicatorDefinitionBuilder;
 /**
  * K 线数据适配器：计算 MA、VOL、MACD、BOLL、RSI、KDJ、WR、EMA 指标，并维护可见区间的最高、最低值。
  */
-public final class TechnicalIndicators extends BaseChartAdapter {
+public final class TechnicalIndicators extends AbsAdapter {
     public final IndicatorState state = new IndicatorState();
 
     public TechnicalIndicators() {
@@ -87,7 +88,7 @@ public final class TechnicalIndicators extends BaseChartAdapter {
         // Only the last entry is recomputed. Each accumulator is stored when a pass reaches the
         // second-to-last entry.
         state.processedCount = count - 1;
-        Date lastTime = ((CandleEntry) get(lastIndex())).time;
+        Date lastTime = ((CandleEntry) getItem(getLastIndex())).time;
         long span;
         switch (displayType) {
             case month:
@@ -127,7 +128,7 @@ public final class TechnicalIndicators extends BaseChartAdapter {
         switch (pushType) {
             case UPDATE:
                 int idx = count - 1;
-                CandleEntry old = (CandleEntry) get(idx);
+                CandleEntry old = (CandleEntry) getItem(idx);
                 if (old == null) break;
                 // Carries flag, label and displayText from the replaced candle into the incoming
                 // one.
@@ -135,8 +136,8 @@ public final class TechnicalIndicators extends BaseChartAdapter {
                 entryNew.label = old.label;
                 entryNew.displayText = old.displayText;
                 if (idx >= 0 && idx < count && !locked) {
-                    BaseEntry baseOld = get(idx);
-                    updateHandler.applyUpdate(baseOld, entryNew, idx, true);
+                    BaseEntry baseOld = getItem(idx);
+                    update(idx, entryNew);
                 }
                 break;
             case ADD:
@@ -388,7 +389,7 @@ public final class TechnicalIndicators extends BaseChartAdapter {
         // over.
         for (ChartElement reset : layers) if (reset.enabled) reset.reset();
         for (; minIndex < maxIndex; ++minIndex) {
-            CandleEntry entry = (CandleEntry) get(minIndex);
+            CandleEntry entry = (CandleEntry) getItem(minIndex);
             // A strict comparison keeps the first index among equal lows or highs.
             if (entry.low.scaledValue < minValue) {
                 minValue = entry.low.scaledValue;

@@ -2,9 +2,8 @@ package http.codec;
 
 import java.net.ProtocolException;
 
-import okhttp3.o1_2;
-import okhttp3.t1_2;
-import okhttp3.u1_2;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import stream.BodySink;
 import stream.BodySource;
@@ -14,21 +13,21 @@ import stream.BodySource;
  * request, then read the response headers and body.
  */
 public interface HttpCodec {
-    long reportedContentLength(u1_2 response);
+    long reportedContentLength(Response response);
 
-    BodySink createRequestBody(o1_2 request, long contentLength) throws ProtocolException;
+    BodySink createRequestBody(Request request, long contentLength) throws ProtocolException;
 
-    void writeRequestHeaders(o1_2 request);
+    void writeRequestHeaders(Request request);
 
     void flushRequest();
 
     void finishRequest();
 
-    t1_2 readResponseHeaders(boolean expectContinue);
+    Response.Builder readResponseHeaders(boolean expectContinue);
 
-    BodySource openResponseBody(u1_2 response);
+    BodySource openResponseBody(Response response);
 
-    okhttp3.internal.connection.m connection();
+    okhttp3.internal.connection.RealConnection connection();
 
     void cancel();
 }

@@ -51,7 +51,7 @@ public final class MessageItemClickListener implements OnItemClickListener, Item
             } else {
                 // The first character of the content URL is dropped before it is appended; for
                 // example, "/a?b=1" becomes baseUrl + "a?b=1".
-                String url = HostManagerHolder.getInstance().getBaseUrl() + messageInfo.getContentUrl().substring(1);
+                String url = HostManagerHolder.getInstance().getWebUrl() + messageInfo.getContentUrl().substring(1);
                 BridgeWebViewActivity.start(msgCenterActivity, (ConfigManager.getInstance().getThemeModel() == 2) ? StringUtils2.concat(url, "&model=dark") : url, "", true);
             }
             // This work runs on the disk IO executor, off the main thread.

@@ -1,8 +1,11 @@
 package refresh.listeners;
 
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+
 /**
  * A single type for handlers of both refresh and load-more callbacks.
  */
 public interface RefreshLoadListener
         extends RefreshListener,
-        LoadMoreListener {}
+        LoadMoreListener,
+        OnRefreshLoadMoreListener {}

@@ -51,7 +51,7 @@ public final class GaBindVerifyCallback implements BalanceObserver {
                 // "sendBy" carries the chosen channel's authValue. Mode 0 asks for a bind code,
                 // other modes for a removal code.
                 bindMap.put("sendBy", authSendType.authValue);
-                ((TwoFactorAuthApi) ApiClientHolder.createService(TwoFactorAuthApi.class)).sendTwoFactorBindCode(JsonBodyUtils.fromMap(bindMap)).compose(RxSchedulersHelper.io_main()).subscribe(new CopyTradingObserver(bindViewmodel, authSendType));
+                ((TwoFactorAuthApi) ApiClientHolder.createService(TwoFactorAuthApi.class)).sendTwoFactorGenCode(JsonBodyUtils.fromMap(bindMap)).compose(RxSchedulersHelper.io_main()).subscribe(new CopyTradingObserver(bindViewmodel, authSendType));
                 return;
             default:
                 GABindViewmodel gABindViewmodel = safeCenterActivity.gaBindViewModel;
@@ -89,7 +89,7 @@ public final class GaBindVerifyCallback implements BalanceObserver {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                ((TwoFactorAuthApi) ApiClientHolder.createService(TwoFactorAuthApi.class)).verifyTwoFactorBind(JsonBodyUtils.fromMap(hashMap)).compose(RxSchedulersHelper.ObsHandHttpResult()).compose(RxSchedulersHelper.io_main()).subscribe(new BindResultObserver(gABindViewmodel, emailCode, smsCode, 0));
+                ((TwoFactorAuthApi) ApiClientHolder.createService(TwoFactorAuthApi.class)).verifyTwoFactor(JsonBodyUtils.fromMap(hashMap)).compose(RxSchedulersHelper.ObsHandHttpResult()).compose(RxSchedulersHelper.io_main()).subscribe(new BindResultObserver(gABindViewmodel, emailCode, smsCode, 0));
                 return;
             default:
                 gABindViewmodel = safeCenterActivity.gaBindViewModel;

@@ -11,7 +11,6 @@ import com.google.android.material.shape.ShapeAppearanceModel;
 
 import io.garvotix.exchange.balance.ui.wallet.coinlist.CoinListActivity;
 import io.garvotix.exchange.balance.ui.wallet.coinlist.SearchHistoryChipClickListener;
-import io.garvotix.exchange.widget.lockview.ViewDensityUtils;
 import io.fubit.exchange.R;
 
 import java.util.List;
@@ -83,7 +82,7 @@ public final class CoinListObserver implements Observer {
                             chip.setShapeAppearanceModel(new ShapeAppearanceModel().withCornerSize(DensityUtil2.dp2px(coinListActivity, 4.0f)));
                             chip.setChipBackgroundColorResource(R.color.f_bg_line3);
                             chip.setTextSize(12.0f);
-                            chip.setHeight(ViewDensityUtils.dp2px(coinListActivity, 20.0f));
+                            chip.setHeight(DensityUtil2.dp2px(coinListActivity, 20.0f));
                             // The min width is raw pixels, not dp. Alignment 4 is
                             // View.TEXT_ALIGNMENT_CENTER.
                             chip.setMinWidth(100);

@@ -32,10 +32,10 @@ public final class FavObserver implements Observer {
         }
         if (statusResult.isError() && !fragment2.hasDataInPage()) {
           fragment2.binding.emptyLayout.showStatus(statusResult.code, statusResult.message, new FavRefreshListener(fragment2));
-          fragment2.binding.refreshLayout.k(false);
+          fragment2.binding.refreshLayout.finishRefresh(false);
           return;
         } else {
-          fragment2.binding.refreshLayout.k(true);
+          fragment2.binding.refreshLayout.finishRefresh(true);
           return;
         }
       default:

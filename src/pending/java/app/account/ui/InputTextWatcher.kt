@@ -173,10 +173,10 @@ class InputTextWatcher(val target: Any, val type: Int) : TextWatcher {
                 val xTPSLInputLayout = target as XTPSLInputLayout
                 // The hint shows when the field is empty or no clear is pending. Otherwise the
                 // hint is blanked, `ivClear` is shown, and `tvMarket` is shown only when `marketOnly`.
-                if (editable.isNullOrEmpty() || !xTPSLInputLayout.clearPending) {
+                if (editable.isNullOrEmpty() || !xTPSLInputLayout.clearFlag) {
                     with(target as XTPSLInputLayout) {
                         // A null hint becomes an empty string before it is applied.
-                        tpSlHint = tpSlHint?.takeIf { it.isNotEmpty() } ?: ""
+                        setTpSlHint(tpSlHint?.takeIf { it.isNotEmpty() } ?: "")
                         xTPSLInputLayout.binding.edContent.setHint(xTPSLInputLayout.tpSlHint)
                         xTPSLInputLayout.binding.ivClear.isVisible = false
                         xTPSLInputLayout.binding.tvMarket.isVisible = false

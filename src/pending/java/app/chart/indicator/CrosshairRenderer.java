@@ -100,7 +100,7 @@ public final class CrosshairRenderer extends AbstractRenderer {
         }
         // The entry is read before the module check below, so getEntry runs even when drawing
         // stops there.
-        CandleEntry entry = (CandleEntry) ((TechnicalIndicators) scrollRenderer.dataProvider).getEntry(((TechnicalIndicators) scrollRenderer.dataProvider).currentIndex);
+        CandleEntry entry = (CandleEntry) ((TechnicalIndicators) scrollRenderer.dataProvider).getItem(((TechnicalIndicators) scrollRenderer.dataProvider).selectedIndex);
         if (((ScrollChartRenderer) transformer).selectedModule == null) {
             return;
         }
@@ -136,7 +136,7 @@ public final class CrosshairRenderer extends AbstractRenderer {
         }
         // Maps the clamped y to a value, for example y 100, bottom 400, plotTop 10 and plotBottom
         // 30 give 0.75 * 20 + 10 = 25.
-        labelTexts[1] = ((ScrollChartRenderer) transformer).formatValue((1.0f - y / mainBounds.bottom) * (plotBottom - plotTop) + plotTop, ((TechnicalIndicators) ((ScrollChartRenderer) transformer).dataProvider).scaleProvider.getQuoteScale());
+        labelTexts[1] = ((ScrollChartRenderer) transformer).formatValue((1.0f - y / mainBounds.bottom) * (plotBottom - plotTop) + plotTop, ((TechnicalIndicators) ((ScrollChartRenderer) transformer).dataProvider).scaleEntry.getQuoteScale());
 
         for (IndicatorItem item : items) {
             item.layoutLabel(mainModule.bounds, labelPoint[0], labelPoint[1], labelTexts, labelBounds);

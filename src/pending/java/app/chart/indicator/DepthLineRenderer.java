@@ -13,7 +13,7 @@ import render.BaseChartRenderer;
 import render.ScrollChartRenderer;
 import renderer.AbstractRenderer;
 import settings.ChartConfig2;
-import span.DecimalPrecision;
+import chart.precision.DecimalPrecision;
 
 //绘制指标曲线
 public final class DepthLineRenderer extends AbstractRenderer {
@@ -42,7 +42,7 @@ public final class DepthLineRenderer extends AbstractRenderer {
     @Override
     public final void buildBuffer(int fromIndex, int toIndex, int dataIndex, float[] buffer) {
         // Called once per data index; each value extends the path of the same index by one point.
-        CandleEntry entry = (CandleEntry) ((TechnicalIndicators) ((ScrollChartRenderer) transformer).dataProvider).getEntry(dataIndex);
+        CandleEntry entry = (CandleEntry) ((TechnicalIndicators) ((ScrollChartRenderer) transformer).dataProvider).getItem(dataIndex);
         ScaledValue[] depthValues = entry.getValues(element.indicatorType);
         if (depthValues == null) {
             return;
@@ -73,7 +73,7 @@ public final class DepthLineRenderer extends AbstractRenderer {
     public final void prepareBuffer() {
         super.prepareBuffer();
         TechnicalIndicators dto = ((TechnicalIndicators) ((ScrollChartRenderer) transformer).dataProvider);
-        SpanText depthLabel = dto.template.clone().getSpanText(element.indicatorType);
+        SpanText depthLabel = dto.series.clone().get(element.indicatorType);
         if (depthLabel == null) {
             return;
         }

@@ -16,7 +16,7 @@ import render.BaseChartRenderer;
 import render.ScrollChartRenderer;
 import renderer.AbstractRenderer;
 import settings.ChartConfig2;
-import span.DecimalPrecision;
+import chart.precision.DecimalPrecision;
 import util.ChartColorUtil;
 import util.NumberFormatter;
 
@@ -35,7 +35,7 @@ public final class LabelRenderer extends AbstractRenderer {
         TechnicalIndicators dto = ((TechnicalIndicators) ((ScrollChartRenderer) transformer).dataProvider);
         // A clone of the template is read for this indicator type; with no span text, the paints
         // from an earlier call stay as they were.
-        this.labelData = dto.template.clone().getSpanText(element.indicatorType);
+        this.labelData = dto.series.clone().get(element.indicatorType);
         if (labelData == null) {
             return;
         }
@@ -164,7 +164,7 @@ public final class LabelRenderer extends AbstractRenderer {
         int tag = element.indicatorType;
 
         // Shows the selected entry while a selection exists, otherwise the last entry.
-        CandleEntry entry = ((ScrollChartRenderer) transformer).hasSelection ? (CandleEntry) ((TechnicalIndicators) ((ScrollChartRenderer) transformer).dataProvider).getEntry(((TechnicalIndicators) ((ScrollChartRenderer) transformer).dataProvider).currentIndex) : (CandleEntry) ((TechnicalIndicators) ((ScrollChartRenderer) transformer).dataProvider).getEntry(((TechnicalIndicators) ((ScrollChartRenderer) transformer).dataProvider).getLastIndex());
+        CandleEntry entry = ((ScrollChartRenderer) transformer).hasSelection ? (CandleEntry) ((TechnicalIndicators) ((ScrollChartRenderer) transformer).dataProvider).getItem(((TechnicalIndicators) ((ScrollChartRenderer) transformer).dataProvider).selectedIndex) : (CandleEntry) ((TechnicalIndicators) ((ScrollChartRenderer) transformer).dataProvider).getItem(((TechnicalIndicators) ((ScrollChartRenderer) transformer).dataProvider).getLastIndex());
         ScaledValue[] depthValues = entry.getValues(tag);
         // Type 10 shows the values stored under type 4.
         if (10 == tag) {
@@ -183,7 +183,7 @@ public final class LabelRenderer extends AbstractRenderer {
                 switch (tag) {
                     case 5: {
                         label = ChartColorUtil.buildSpanText(labelData.text, labelData.spans);
-                        label = label.concat(NumberFormatter.format(entry.volume.scaledValue, ((TechnicalIndicators) ((ScrollChartRenderer) transformer).dataProvider).scaleProvider.getBaseScale()));
+                        label = label.concat(NumberFormatter.format(entry.volume.scaledValue, ((TechnicalIndicators) ((ScrollChartRenderer) transformer).dataProvider).scaleEntry.getBaseScale()));
                         break;
                     }
                     default: {
@@ -205,7 +205,7 @@ public final class LabelRenderer extends AbstractRenderer {
                 switch (tag) {
                     case 5: {
                         label = labelData.spans[i - 1].getLabel();
-                        label = label.concat(NumberFormatter.format(vo.scaledValue, ((TechnicalIndicators) ((ScrollChartRenderer) transformer).dataProvider).scaleProvider.getBaseScale()));
+                        label = label.concat(NumberFormatter.format(vo.scaledValue, ((TechnicalIndicators) ((ScrollChartRenderer) transformer).dataProvider).scaleEntry.getBaseScale()));
                         break;
                     }
                     case 0:
@@ -218,7 +218,7 @@ public final class LabelRenderer extends AbstractRenderer {
                     case 9:
                     case 10: {
                         label = labelData.spans[i - 1].getLabel();
-                        label = label.concat(((ScrollChartRenderer) transformer).formatValue(vo.scaledValue, ((TechnicalIndicators) ((ScrollChartRenderer) transformer).dataProvider).scaleProvider.getQuoteScale()));
+                        label = label.concat(((ScrollChartRenderer) transformer).formatValue(vo.scaledValue, ((TechnicalIndicators) ((ScrollChartRenderer) transformer).dataProvider).scaleEntry.getQuoteScale()));
                         break;
                     }
                     default: {

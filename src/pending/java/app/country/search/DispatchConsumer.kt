@@ -30,7 +30,7 @@ import io.garvotix.exchange.balance.ui.transactionhistory.TransactionHistoryActi
 import io.garvotix.exchange.balance.ui.transactionhistory.TransactionListFragment
 import io.garvotix.exchange.balance.ui.wallet.coinlist.CoinListActivity
 import io.garvotix.exchange.base.ui.verify.AuthVerifyDialogFragment
-import io.garvotix.exchange.core.AppContextHolder
+import io.garvotix.exchange.core.BMApplication
 import io.garvotix.exchange.core.configcache.room.ProductDataBase
 import io.garvotix.exchange.home.ui.msg.MsgCenterActivity
 import io.garvotix.exchange.kline.ui.dradetec.PriceNotificationActivity
@@ -47,7 +47,7 @@ import io.garvotix.exchange.utils.Utils
 import io.fubit.exchange.R
 import io.reactivex.functions.Consumer
 import java.util.Locale
-import k7.FuturesProductDaoImpl
+import product.FuturesProductDaoImpl
 import app.network.ApiClientHolder
 import app.api.AuthReferralApi
 import app.display.JsonBodyUtils
@@ -83,7 +83,7 @@ class DispatchConsumer(
                     result.value = DataResult()
                     val map = HashMap<String, String>()
                     map["inviteCode"] = inviteCode
-                    ApiClientHolder.create(AuthReferralApi::class.java)
+                    ApiClientHolder.createService(AuthReferralApi::class.java)
                         .updateInviteCode(JsonBodyUtils.toRequestBody(map))
                         .compose(RxSchedulersHelper.io_main())
                         .subscribe(viewModel.createObserver(result))
@@ -143,13 +143,13 @@ class DispatchConsumer(
                         )
                         fragment.binding.submitButton.isEnabled = false
                     } else {
-                        fragment.binding.confirmPasswordLayout.clearError()
+                        fragment.binding.confirmPasswordLayout.updateHelpText()
                         // Matching passwords still need a non-empty old password to enable submit.
                         fragment.binding.submitButton.isEnabled = oldPassword.length > 0
                     }
                 } else {
                     fragment.binding.submitButton.isEnabled = false
-                    fragment.binding.confirmPasswordLayout.clearError()
+                    fragment.binding.confirmPasswordLayout.updateHelpText()
                 }
             }
 
@@ -167,7 +167,7 @@ class DispatchConsumer(
 
             13 -> {
                 TransactionHistoryActivity.start(
-                    (target as TransactionListFragment).F(),
+                    (target as TransactionListFragment).requireActivity(),
                     "",
                     ""
                 )
@@ -191,12 +191,12 @@ class DispatchConsumer(
             }
 
             17 -> {
-                ((target as DispatchCallback).owner as CoinAssetCache).refresh()
+                ((target as DispatchCallback).target as CoinAssetCache).refresh()
             }
 
             18 -> {
                 // The insert runs inside an explicit transaction, so all rows are written or none.
-                val dao = ProductDataBase.getInstance(AppContextHolder.getContext())
+                val dao = ProductDataBase.getInstance(BMApplication.instance)
                     .futuresProductDao() as FuturesProductDaoImpl
                 val database = dao.database
                 // The check comes before beginTransaction so a blocking transaction is not opened
@@ -218,7 +218,7 @@ class DispatchConsumer(
                 // An empty list opens no transaction, unlike kind 18, which begins and commits one
                 // even for an empty list.
                 if (data.isNotEmpty()) {
-                    val dao = ProductDataBase.getInstance(AppContextHolder.getContext()).productFullDao()
+                    val dao = ProductDataBase.getInstance(BMApplication.instance).productFullDao()
                     (dao.database as RoomDatabase).assertNotSuspendingTransaction()
                     (dao.database as RoomDatabase).beginTransaction()
                     try {
@@ -231,7 +231,7 @@ class DispatchConsumer(
             }
 
             20 -> {
-                ((target as DispatchCallback).owner as RateCache).refresh()
+                ((target as DispatchCallback).target as RateCache).refresh()
             }
 
             21 -> {
@@ -292,7 +292,7 @@ class DispatchConsumer(
                     }
                     // Reached only when no rise check returned, so confirm stays enabled from
                     // above.
-                    activity.binding.priceInput.clearError()
+                    activity.binding.priceInput.updateHelpText()
                     activity.updateChangeRate(price)
                 } else {
                     activity.binding.changeRateText.visibility = View.GONE

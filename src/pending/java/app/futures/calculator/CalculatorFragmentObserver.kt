@@ -11,7 +11,7 @@ internal class CalculatorFragmentObserver(private val fragment: BaseCalculatorFr
             0 -> {
                 val s = value as String
                 val productCache = CacheRegistry.getFuturesProductCache()
-                val futures = productCache.getProductFutures(s)
+                val futures = productCache.getProduct(s)
                 // An uncached symbol falls back to 2 price decimals and 4 quantity decimals.
                 fragment.priceDecimals = futures?.getPriceScale() ?: 2
                 fragment.quantityDecimals = futures?.getQtyScale() ?: 4

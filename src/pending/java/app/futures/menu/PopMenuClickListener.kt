@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
  * Every action value behaves the same way. The tapped item goes to the pager adapter, then the
  * popup closes.
  */
-class PopMenuClickListener(val listener: BalancePagerAdapter, val helper: PopMenuManger, val action: Int) : OnItemChildClickListener, OnItemClickListener {
+class PopMenuClickListener(val listener: SelectionListener, val helper: CurrencyPopupHelper, val action: Int) : OnItemChildClickListener, OnItemClickListener {
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (action) {

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Any action value closes the popup. With no popupWindow, the click does nothing.
  */
-class PopupDismissListener(val helper: PopMenuManger, val action: Int): View.OnClickListener {
+class PopupDismissListener(val helper: CurrencyPopupHelper, val action: Int): View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (action) {

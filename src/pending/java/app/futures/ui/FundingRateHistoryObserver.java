@@ -44,7 +44,7 @@ public final class FundingRateHistoryObserver implements Observer {
                     // A full page is taken to mean more may follow. With a pageSize of 20, 20 rows
                     // give true and 12 give false.
                     boolean fullPage = rates.getData().size() >= fragment.pageSize;
-                    fragment.binding.smartRefreshLayout.s(fullPage);
+                    fragment.binding.smartRefreshLayout.setEnableLoadMore(fullPage);
                     if (rates.getPage() == 1) {
                         fragment.binding.emptyLayout.showContent();
                         // The empty view appears only when both the held list and the new first
@@ -62,19 +62,19 @@ public final class FundingRateHistoryObserver implements Observer {
                     }
                     // This reads the page from before the response. It is overwritten just below.
                     if (fragment.page > 1) {
-                        fragment.binding.smartRefreshLayout.i(true);
+                        fragment.binding.smartRefreshLayout.finishLoadMore(true);
                     } else {
-                        fragment.binding.smartRefreshLayout.k(true);
+                        fragment.binding.smartRefreshLayout.finishRefresh(true);
                     }
                     fragment.page = rates.getPage();
                 } else if (result.isFailure()) {
                     if (fragment.page > 1) {
-                        fragment.binding.smartRefreshLayout.i(false);
+                        fragment.binding.smartRefreshLayout.finishLoadMore(false);
                         // Steps the page back so the next load-more asks for the failed page
                         // again.
                         fragment.page--;
                     } else {
-                        fragment.binding.smartRefreshLayout.k(false);
+                        fragment.binding.smartRefreshLayout.finishRefresh(false);
                     }
                     boolean empty = dataList.isEmpty();
                     String message = result.message;

@@ -35,6 +35,6 @@ public final class FuturesCollateralRefreshListener implements RefreshListener, 
     public final void onRefresh(SmartRefreshLayout layout) {
         fragment.viewModel.loadCollateralInfo();
         // This runs right after the load starts, without waiting for its result.
-        fragment.binding.refreshLayout.k(true);
+        fragment.binding.refreshLayout.finishRefresh(true);
     }
 }

@@ -36,7 +36,7 @@ public final class FuturesContractInfoListener implements RefreshListener, Searc
                     .getFuturesPricing(fragment.symbol));
         }
         // This runs right after the loads start, without waiting for their results.
-        fragment.binding.refreshLayout.k(true);
+        fragment.binding.refreshLayout.finishRefresh(true);
     }
 
     @Override

@@ -130,7 +130,7 @@ public final class QrPosterTask extends AsyncTask<String, Void, String> {
         Bitmap finalBitmap = null;
         // The key combines the code with an md5 of the asset path and current host. A change of
         // code, layout, language or host therefore renders a new file.
-        File cacheFile = new File(context.getCacheDir(), "futx_paper" + codes[0] + Md5Utils.md5String(assetPath + HostManagerHolder.getInstance().getCurrentHost()));
+        File cacheFile = new File(context.getCacheDir(), "futx_paper" + codes[0] + Md5Utils.md5String(assetPath + HostManagerHolder.getInstance().getWebUrl()));
         if (!cacheFile.getParentFile().exists()) {
             cacheFile.getParentFile().mkdirs();
         }

@@ -39,7 +39,7 @@ import java.util.Collections
 import java.util.Locale
 import javax.net.ssl.SSLException
 import loginevent.LanguageChangedEvent
-import okhttp3.o1_2
+import okhttp3.Request
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONException
 import org.json.JSONObject
@@ -115,7 +115,7 @@ class SwitchFunction(val kind: Int, val arg1: Any?, val arg2: Any?) :
                 return list
             }
             5 -> {
-                val request = arg2 as o1_2
+                val request = arg2 as Request
                 val throwable = o as Throwable
                 throwable.message
                 val jsonObject = JSONObject()
@@ -175,9 +175,9 @@ class SwitchFunction(val kind: Int, val arg1: Any?, val arg2: Any?) :
                     jsonObject.put("userId", account.user.userId)
                 }
                 jsonObject.put("appType", "enterprise")
-                jsonObject.put("url", request.a)
+                jsonObject.put("url", request.url.toString())
                 jsonObject.put("lang", LocalManageUtil.getLanguageTag())
-                jsonObject.put("domain", HostManagerHolder.getInstance().garvotixBaseUrl.a)
+                jsonObject.put("domain", HostManagerHolder.getInstance().hostStore.fastHost)
                 val log = jsonObject.toString()
                 logInfo.insert_time = System.currentTimeMillis()
                 logInfo.log_content = log

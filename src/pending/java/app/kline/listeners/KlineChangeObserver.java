@@ -71,7 +71,7 @@ public final class KlineChangeObserver implements Observer{
                 activity.updateFromTrade(tradesBean);
                 // 用最新成交更新最后一根K线
                 CandleEntry esterEggs = null;
-                int count = activity.chartAdapter.candleCount;
+                int count = activity.chartAdapter.count;
                 // With no candles yet, the trade is not applied to the chart.
                 if (count > 0) {
                     count--;
@@ -105,7 +105,7 @@ public final class KlineChangeObserver implements Observer{
                 if (TextUtils.equals(symbol, activity.currentSymbol)) break;
                 if (activity.exchangeType == ExchangeType.FUTURES) {
                     CacheRegistry.getInstance();
-                    activity.symbolView.setText(CacheRegistry.getFuturesProductCache().getDisplaySymbol(symbol));
+                    activity.symbolView.setText(CacheRegistry.getFuturesProductCache().getDisplayName(symbol));
                 } else {
                     activity.symbolView.setText(SpannableStringUtil.etfSymbolColor(symbol, false));
                 }

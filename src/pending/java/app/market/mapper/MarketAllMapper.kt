@@ -48,7 +48,7 @@ internal class MarketAllMapper(
                 // holds it.
                 if (symbol.contains("-")) {
                     // 期货
-                    if (CacheRegistry.getFuturesProductCache().contains(symbol)) {
+                    if (CacheRegistry.getFuturesProductCache().containsSymbol(symbol)) {
                         list.add(MarketAllViewModel.parseMarketData(symbol, item))
                     }
                 } else {

@@ -2,8 +2,7 @@ package app.network.interceptor;
 
 import android.text.TextUtils;
 
-import http.codec.RealInterceptorChain;
-
+import java.io.IOException;
 import java.util.List;
 
 import okhttp3.Interceptor;
@@ -17,11 +16,10 @@ public final class CookieInterceptor implements Interceptor {
     }
 
     @Override
-    public final Response intercept(Interceptor.Chain chain) {
-        RealInterceptorChain realChain = (RealInterceptorChain) chain;
-        Request request = realChain.request;
-        Response response = realChain.proceed(request);
-        List<String> cookies = response.g.f("Set-Cookie");
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Response response = chain.proceed(request);
+        List<String> cookies = response.headers().values("Set-Cookie");
         String token = "";
         // If several Set-Cookie values contain "authtoken", the last one wins. Responses without
         // one leave the stored cookie unchanged.
@@ -38,11 +36,11 @@ public final class CookieInterceptor implements Interceptor {
             }
         }
 
-        String url = request.a.i;
+        String url = request.url().toString();
         // Only responses whose URL ends in mining-boost-card-info have their Date header stored,
         // under "headerDate".
         if (url.endsWith("mining-boost-card-info")) {
-            String date = Response.c(response, "Date");
+            String date = response.header("Date");
             if (!TextUtils.isEmpty(date)) {
                 AccountStore.getStorage().encode("headerDate", date);
             }

@@ -3,8 +3,7 @@ package app.network.interceptor;
 import android.os.Build;
 import android.text.TextUtils;
 
-import http.codec.RealInterceptorChain;
-
+import java.io.IOException;
 import java.util.Locale;
 
 import okhttp3.Interceptor;
@@ -23,30 +22,29 @@ public final class HeaderInterceptor implements Interceptor {
     public static String userAgent = "";
 
     @Override
-    public final Response intercept(Interceptor.Chain chain) {
-        RealInterceptorChain realChain = (RealInterceptorChain) chain;
-        Request request = realChain.request;
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
 
-        Request.Builder builder = new Request.Builder(request);
-        builder.a("content-type", "application/json;charset:utf-8");
+        Request.Builder builder = request.newBuilder();
+        builder.addHeader("content-type", "application/json;charset:utf-8");
 
         String locale = LocalManageUtil.getLanguageCode();
-        builder.a("locale", locale);
+        builder.addHeader("locale", locale);
 
         AccountStore accountStore = AccountStore.instance;
         String auth = accountStore.getAuthorization();
         // The Authorization header is sent only when the store holds a non-empty value.
         if (!TextUtils.isEmpty(auth)) {
-            builder.a("Authorization", auth);
+            builder.addHeader("Authorization", auth);
         }
 
         String brand = Build.BRAND;
         String model = Build.MODEL;
-        builder.a("Agent-Type", brand + "-" + model);
-        builder.a("flavor", "enterprise");
-        builder.a("ExchVer", "1.0.9");
-        builder.a("Platform", "android-enterprise");
-        builder.a("Connection", "keep-alive");
+        builder.addHeader("Agent-Type", brand + "-" + model);
+        builder.addHeader("flavor", "enterprise");
+        builder.addHeader("ExchVer", "1.0.9");
+        builder.addHeader("Platform", "android-enterprise");
+        builder.addHeader("Connection", "keep-alive");
 
         if (TextUtils.isEmpty(userAgent)) {
             StringBuilder sb = new StringBuilder();
@@ -66,17 +64,17 @@ public final class HeaderInterceptor implements Interceptor {
             userAgent = sb.toString();
         }
 
-        builder.a("User-Agent", userAgent);
+        builder.addHeader("User-Agent", userAgent);
 
         // The Cookie value always starts with the locale pair. With no stored cookie it is
         // "locale=<code>;" alone.
         String cookie = accountStore.getCookie();
         if (!TextUtils.isEmpty(cookie)) {
-            builder.a("Cookie", "locale=" + locale + ";" + cookie);
+            builder.addHeader("Cookie", "locale=" + locale + ";" + cookie);
         } else {
-            builder.a("Cookie", "locale=" + locale + ";");
+            builder.addHeader("Cookie", "locale=" + locale + ";");
         }
 
-        return realChain.proceed(builder.build());
+        return chain.proceed(builder.build());
     }
 }

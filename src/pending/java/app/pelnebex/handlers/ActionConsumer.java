@@ -1,6 +1,6 @@
 package app.pelnebex.handlers;
 
-import hostcache.HostCache;
+import cache.HostCache;
 
 import android.app.Activity;
 import android.content.Context;
@@ -71,8 +71,8 @@ public final class ActionConsumer implements Consumer {
                 ConfigHost updatedConfigWithFallback = configHost.updateHttpUse(urls);
                 HostCache cache = hostManager.cache;
                 cache.configHost = updatedConfigWithFallback;
-                ((MMKV) cache.store).encode("config_host_2", updatedConfigWithFallback);
-                hostManager.hostStore.host = updatedConfigWithFallback;
+                ((MMKV) cache.mmkv).encode("config_host_2", updatedConfigWithFallback);
+                hostManager.hostStore.configHost = updatedConfigWithFallback;
                 hostManager.switchHost(urls[0], true);
                 break;
             }

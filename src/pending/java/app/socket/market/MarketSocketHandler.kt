@@ -32,7 +32,7 @@ abstract class MarketSocketHandler(
 
     var isInternalTrading = false
 
-    override fun subscribe(symbolId: String?) {
+    override fun subscribe(symbolId: String) {
         super.subscribe(symbolId)
         val product = CacheRegistry.getFuturesProductCache().getProduct(symbolId)
         // An unknown symbol leaves no product, which counts as not internal trading.
@@ -53,7 +53,7 @@ abstract class MarketSocketHandler(
             // Order messages without an "ac" field are ignored.
             if (!TextUtils.isEmpty(ac)) {
                 val socketResult: OrderNewSocket? =
-                    GsonUtils.fromJson<OrderNewSocket>(response, OrderNewSocket::class.java)
+                    GsonUtils.fromJson(response, OrderNewSocket::class.java) as OrderNewSocket?
                 socketResult?.let {
                     (this as FuturesSocketListener).viewModel.handleOrderSocket(it)
                 }
@@ -109,7 +109,7 @@ abstract class MarketSocketHandler(
             // A missing or empty data array posts nothing.
             if (ja == null || ja.length() < 1) return
             val jb: Int = ja.length()
-            val klineEntities: MutableList<KLineEntity> = ArrayList()
+            val klineEntities: ArrayList<KLineEntity> = ArrayList()
             for (index in 0..<jb) {
                 val `object` = ja.optJSONObject(index)
                 val entity = KLineEntity()
@@ -135,5 +135,5 @@ abstract class MarketSocketHandler(
     }
 
 
-    abstract fun onTrades(entity: TradesBean?)
+    abstract fun onTrades(entity: TradesBean)
 }

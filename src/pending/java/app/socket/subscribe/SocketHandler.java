@@ -19,7 +19,7 @@ public abstract class SocketHandler
     {
         // A message sent while no socket exists is dropped, not queued.
         if(WebSocketManager.getInstance().socket != null)
-            WebSocketManager.getInstance().socket.send(s);
+            WebSocketManager.getInstance().socket.sendText(s);
     }
 
     public abstract void onConnect(String s);

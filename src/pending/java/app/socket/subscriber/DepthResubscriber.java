@@ -37,10 +37,10 @@ public final class DepthResubscriber extends LimitedDepthBook {
     public final void onCrossed() {
 
         // Unsubscribe our old subscription.
-        SocketHandler.send(SocketMessages.depthUnsubscribe(subscription.symbol, subscription.sessionId));
+        SocketHandler.send(SocketMessages.depthUnsubscribe(subscription.url, subscription.sessionId));
 
         // Create a new snapshot request.
-        SocketHandler.send(SocketMessages.depthSnapshotRequest(subscription.symbol));
+        SocketHandler.send(SocketMessages.depthSnapshotRequest(subscription.url));
 
         // Resubscribe with a new random session key.
         String sessionKey = subscription.sessionId = Utils.getRandomString(16);
@@ -48,7 +48,7 @@ public final class DepthResubscriber extends LimitedDepthBook {
         // The new id is stored on the shared handler before subscribing, so the next onCrossed
         // unsubscribes this stream. The order is kept on purpose: the old id is unsubscribed, a
         // snapshot is requested, then the fresh stream starts.
-        SocketHandler.send(SocketMessages.depthSubscribe(subscription.symbol, sessionKey));
+        SocketHandler.send(SocketMessages.depthSubscribe(subscription.url, sessionKey));
 
         // Clear the local depth cache.
         depthSubscriber.resubscriber.clearBook();

@@ -11,6 +11,7 @@ import app.socket.subscribe.SubscribingSocketHandler;
 
 import io.garvotix.exchange.main.entitiy.Product;
 import io.garvotix.exchange.trading.nvwsocket.beta.subscriber.SubscriberStatus;
+import io.garvotix.exchange.trading.ui.entity.DepthData;
 import io.garvotix.exchange.trading.ui.entity.ProductFutures;
 
 import java.util.ArrayList;
@@ -45,11 +46,11 @@ public abstract class DepthSubscriber extends SummarySubscriber {
 
     /** Called when asks are available.
      * @param asks the ask levels. */
-    public abstract void onAsks(ArrayList asks);
+    public abstract void onAsks(ArrayList<DepthData> asks);
 
     /** Called when bids are available.
      * @param bids the bid levels. */
-    public abstract void onBids(ArrayList bids);
+    public abstract void onBids(ArrayList<DepthData> bids);
 
     /** {@inheritDoc} */
     @Override
@@ -87,7 +88,7 @@ public abstract class DepthSubscriber extends SummarySubscriber {
                 final FuturesProductRepository productRepository = CacheRegistry.getInstance().getFuturesProductCache();
 
                 // Query the product details.
-                final ProductFutures futures = productRepository.getFutures(symbol);
+                final ProductFutures futures = productRepository.getProduct(symbol);
 
                 // Check if the product exists.
                 if (futures != null) {
@@ -194,7 +195,7 @@ public abstract class DepthSubscriber extends SummarySubscriber {
                     // setDepthLevel takes. forceUpdate stays true from a snapshot until the next
                     // subscribe resets it.
                     resubscriber.forceUpdate = true;
-                    resubscriber.forceUpdate();
+                    resubscriber.rebuild();
                 }
             }
         }
@@ -227,7 +228,7 @@ public abstract class DepthSubscriber extends SummarySubscriber {
                     if (forceUpdate) {
                         // With forceUpdate false the lock is still taken, but nothing is refreshed
                         // here. Subscribe passes false.
-                        resubscriber.forceUpdate();
+                        resubscriber.rebuild();
                     }
                 }
             }

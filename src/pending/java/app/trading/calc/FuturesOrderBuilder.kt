@@ -60,7 +60,7 @@ class FuturesOrderBuilder(
 
     init {
         val futuresProduct = CacheRegistry.getFuturesProductCache()
-            .getFutures(symbol)
+            .getProduct(symbol)
         qtyScale = futuresProduct?.qtyScale ?: 4
     }
 
@@ -70,7 +70,7 @@ class FuturesOrderBuilder(
      * @return true 校验通过
      */
     fun validate(): Boolean {
-        val futuresInfo = CacheRegistry.getFuturesProductCache().getFutures(symbol)
+        val futuresInfo = CacheRegistry.getFuturesProductCache().getProduct(symbol)
 
         // 最小/最大委买委卖额校验
         if (volume > 0 && amountOrVolume <= 0 && futuresInfo != null) {

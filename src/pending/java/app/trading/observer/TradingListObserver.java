@@ -42,7 +42,7 @@ public final class TradingListObserver implements Observer {
 					CacheRegistry.getInstance();
 					// For a symbol missing from the product cache, both sides get placeholder rows
 					// and empty-state adapters, so the old symbol's rows do not linger.
-					if (!CacheRegistry.getProductCache().contains(value)) {
+					if (!CacheRegistry.getProductCache().containsSymbol(value)) {
 						BaseDepthFragment.fillPlaceholders(fragment.viewModel, fragment.askList);
 						BaseDepthFragment.fillPlaceholders(fragment.viewModel, fragment.bidList);
 

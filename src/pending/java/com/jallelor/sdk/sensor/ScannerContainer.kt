@@ -17,7 +17,6 @@ import com.jallelor.sdk.utils.BaseCoroutineScope
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.e0_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -46,7 +45,7 @@ class ScannerContainer(
     launch {
       // Both inputs are StateFlows, so this fires at launch even while both are null, then on each
       // distinct change.
-      combine(e0_2.k(claimResponse), e0_2.k(cameraInfo)) { _, _ -> Unit }
+      combine(claimResponse, cameraInfo) { _, _ -> Unit }
         .collect {
           tryToCreateScanner()
         }

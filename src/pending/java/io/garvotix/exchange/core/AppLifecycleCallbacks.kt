@@ -123,7 +123,7 @@ class AppLifecycleCallbacks(val application: BMApplication) :
 			application.wasInBackground = false
 			
 			WebSocketManager.getInstance().checkConnection()
-			HostManagerHolder.getInstance().refreshHost()
+			HostManagerHolder.getInstance().selectFastestHost()
 			
 			if (activity is KLineNewActivity)
 			{

@@ -12,6 +12,7 @@ import cn.jiguang.privates.core.api.Address
 import cn.jiguang.privates.core.api.JCorePrivatesApi
 import cn.jiguang.privates.push.api.JPushPrivatesApi
 
+import com.android.installreferrer.api.InstallReferrerClient
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -45,8 +46,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.e0_2
-import kotlinx.coroutines.k0_2
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -68,7 +68,7 @@ class BMApplication : BaseCoreApplication()
 	var startedActivityCount: Int = 0
 	
 	val appScope =
-		CoroutineScope(e0_2.b() + k0_2.b)
+		CoroutineScope(SupervisorJob() + Dispatchers.IO)
 	
 	override fun attachBaseContext(base: Context)
 	{
@@ -213,7 +213,7 @@ class BMApplication : BaseCoreApplication()
 			
 			FirebaseAnalytics.getInstance(instance)
 				.setUserProperty("user_host", HostManagerHolder
-					.getInstance().host.urlHostName
+					.getInstance().hostStore.fastHost
 				)
 			
 			FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
@@ -223,9 +223,9 @@ class BMApplication : BaseCoreApplication()
 			// counts as not yet recorded.
 			if (mmkv == null || !mmkv.decodeBool("has_installReferrer", false))
 			{
-				val referrerClient = e0.c_2(this)
+				val referrerClient = InstallReferrerClient.newBuilder(this).build()
 				InstallReferrerHolder.client = referrerClient
-				referrerClient.b(InstallReferrerTracker())
+				referrerClient.startConnection(InstallReferrerTracker())
 			}
 			
 			registerActivityLifecycleCallbacks(AppLifecycleCallbacks(this))
@@ -266,7 +266,7 @@ class BMApplication : BaseCoreApplication()
 			
 			ApiClientHolder.createService(
 				AuthReferralApi::class.java
-			).brokerCheck()
+			).checkBroker()
 				.compose(RxSchedulersHelper.io_main())
 				.compose(RxSchedulersHelper.ObsHandHttpResult())
 				.doOnNext(ActionConsumer(0x00000001))

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 
+import io.garvotix.exchange.widget.PasswordStrengthView;
 import io.garvotix.exchange.widget.input.XInputEditTextLayout;
 
 import io.fubit.exchange.R;
@@ -31,7 +32,7 @@ public final class FmEmailRegsiterLayoutBinding implements ViewBinding {
     @NonNull public final ImageView ivInviteArrow;
     @NonNull public final LinearLayout layoutInviteCodeTitle;
     @NonNull public final LinearLayout layoutReferralOptional;
-    @NonNull public final LinearLayout passwordStrengthView;
+    @NonNull public final PasswordStrengthView passwordStrengthView;
     @NonNull public final TextView tvRead;
     @NonNull public final TextView tvRefundRate;
 
@@ -40,7 +41,7 @@ public final class FmEmailRegsiterLayoutBinding implements ViewBinding {
             @NonNull CheckBox cbReg, @NonNull XInputEditTextLayout etEmail,
             @NonNull XInputEditTextLayout etPassword, @NonNull XInputEditTextLayout etRecommend,
             @NonNull ImageView ivInviteArrow, @NonNull LinearLayout layoutInviteCodeTitle,
-            @NonNull LinearLayout layoutReferralOptional, @NonNull LinearLayout passwordStrengthView,
+            @NonNull LinearLayout layoutReferralOptional, @NonNull PasswordStrengthView passwordStrengthView,
             @NonNull TextView tvRead, @NonNull TextView tvRefundRate) {
         this.rootView = rootView;
         this.autoCompleteTextView = autoCompleteTextView;
@@ -124,7 +125,7 @@ public final class FmEmailRegsiterLayoutBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.password_strength_view;
-            LinearLayout passwordStrengthView = ViewBindings.findChildViewById(rootView, id);
+            PasswordStrengthView passwordStrengthView = ViewBindings.findChildViewById(rootView, id);
             if (passwordStrengthView == null) {
                 break missingId;
             }

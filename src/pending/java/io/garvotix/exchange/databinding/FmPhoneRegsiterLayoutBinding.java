@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 
+import io.garvotix.exchange.widget.PasswordStrengthView;
 import io.garvotix.exchange.widget.input.XInputEditTextLayout;
 
 import io.fubit.exchange.R;
@@ -26,7 +27,7 @@ public final class FmPhoneRegsiterLayoutBinding implements ViewBinding {
     @NonNull public final CheckBox cbReg;
     @NonNull public final XInputEditTextLayout etRecommend;
     @NonNull public final LinearLayout layoutInviteCodeTitle;
-    @NonNull public final LinearLayout passwordStrengthView;
+    @NonNull public final PasswordStrengthView passwordStrengthView;
     @NonNull public final TextView tvRead;
     @NonNull public final TextView tvRefundRate;
 
@@ -34,7 +35,7 @@ public final class FmPhoneRegsiterLayoutBinding implements ViewBinding {
             @NonNull XInputEditTextLayout asdPassword, @NonNull XInputEditTextLayout asdPhone,
             @NonNull MaterialButton btnSignup, @NonNull CheckBox cbReg,
             @NonNull XInputEditTextLayout etRecommend, @NonNull LinearLayout layoutInviteCodeTitle,
-            @NonNull LinearLayout passwordStrengthView, @NonNull TextView tvRead,
+            @NonNull PasswordStrengthView passwordStrengthView, @NonNull TextView tvRead,
             @NonNull TextView tvRefundRate) {
         this.rootView = rootView;
         this.asdPassword = asdPassword;
@@ -100,7 +101,7 @@ public final class FmPhoneRegsiterLayoutBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.password_strength_view;
-            LinearLayout passwordStrengthView = ViewBindings.findChildViewById(rootView, id);
+            PasswordStrengthView passwordStrengthView = ViewBindings.findChildViewById(rootView, id);
             if (passwordStrengthView == null) {
                 break missingId;
             }

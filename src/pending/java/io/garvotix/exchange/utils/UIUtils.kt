@@ -86,16 +86,19 @@ object UIUtils {
 
     var editedMap = mutableMapOf<Int, TradeInputTextWatcher>()
 
-    fun View.makeVisibility() {
-        this.visibility = View.VISIBLE
+    @JvmStatic
+    fun makeVisibility(view: View) {
+        view.visibility = View.VISIBLE
     }
 
-    fun View.makeInVisibility() {
-        this.visibility = View.INVISIBLE
+    @JvmStatic
+    fun makeInVisibility(view: View) {
+        view.visibility = View.INVISIBLE
     }
 
-    fun View.makeGone() {
-        this.visibility = View.GONE
+    @JvmStatic
+    fun makeGone(view: View) {
+        view.visibility = View.GONE
     }
 
 
@@ -126,6 +129,15 @@ object UIUtils {
                 .throttleFirst(durationInMillis, unit)
                 .subscribe { listener(it) }
 
+    }
+
+    /** Passes a click on [view] to [emitter] unless its subscriber has already gone. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun emitClickIfActive(view: View, emitter: ObservableEmitter<*>) {
+        if (!emitter.isDisposed) {
+            (emitter as ObservableEmitter<View>).onNext(view)
+        }
     }
 
     @SuppressLint("CheckResult")
@@ -241,8 +253,9 @@ object UIUtils {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value.toFloat(), context.resources.displayMetrics).toInt()
     }
 
-    fun EditText.selectionLast() {
-        setSelection(text?.length ?: 0)
+    @JvmStatic
+    fun selectionLast(editText: EditText) {
+        editText.setSelection(editText.text?.length ?: 0)
     }
 
 
@@ -288,10 +301,11 @@ object UIUtils {
     }
 
 
-    fun ProgressBar.updateProgressWithAnim(percent: Int) {
-        val step = abs(percent - progress) / 100
+    @JvmStatic
+    fun updateProgressWithAnim(progressBar: ProgressBar, percent: Int) {
+        val step = abs(percent - progressBar.progress) / 100
         // Animates from the bar's current progress to the target value.
-        val objAnimator = ObjectAnimator.ofInt(this, "progress", progress, percent)
+        val objAnimator = ObjectAnimator.ofInt(progressBar, "progress", progressBar.progress, percent)
         objAnimator.interpolator = DecelerateInterpolator()
         objAnimator.start()
     }

@@ -69,6 +69,10 @@ class ExchangePercentClosePositionLayout : LinearLayout, View.OnClickListener {
 
     }
 
+    /** The button market-mode closing starts from: 100 %, the whole position. */
+    val defaultPercentButton: TextView
+        get() = button100
+
     var percentClickListener: PercentClickListener? = null
 
     fun setmOnItemPercentClickListener(listener: PercentClickListener?) {

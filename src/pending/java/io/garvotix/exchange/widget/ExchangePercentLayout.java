@@ -132,7 +132,7 @@ public class ExchangePercentLayout extends LinearLayout implements View.OnClickL
                             CacheRegistry.getInstance();
                             double feeRate = CacheRegistry.getProductCache().getFeeRate(symbol);
                             CacheRegistry.getInstance();
-                            if (CacheRegistry.getProductCache().getFeeSide(symbol).isQuote()) {
+                            if (CacheRegistry.getProductCache().getCommissionType(symbol).isQuote()) {
                                 // Example: step 2, fee rate 0.001 and 1000 available gives 2 ×
                                 // 0.25 × 999 = 499.5.
                                 amount = percent * 0.25 * ((1.0 - feeRate) * available);

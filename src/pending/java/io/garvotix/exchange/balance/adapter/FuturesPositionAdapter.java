@@ -51,7 +51,7 @@ public class FuturesPositionAdapter extends BaseQuickAdapter {
         Contracts contracts = (Contracts) itemData;
 
         // Assumes the product cache holds this symbol; a null here fails on the next line.
-        ProductFutures futures = CacheRegistry.getFuturesProductCache().getFuturesProduct(contracts.getSymbol());
+        ProductFutures futures = CacheRegistry.getFuturesProductCache().getProduct(contracts.getSymbol());
 
         baseViewHolder.setText(R.id.tv_symbol, futures.getDisplayName());
         baseViewHolder.setText(R.id.tv_position_label,

@@ -49,15 +49,15 @@ abstract class BaseRhListFragment : BaseFragment() {
                     emptyLayout.hide()
                 }
 
-                refreshLayout.k(true)
+                refreshLayout.finishRefresh(true)
 
             } else {
                 // An empty page is appended as-is. The empty state is only shown after a refresh.
                 adapter.addData((result.data as RhPageResult<*>).data)
-                refreshLayout.i(true)
+                refreshLayout.finishLoadMore(true)
             }
 
-            refreshLayout.s((result.data as RhPageResult<*>).hasMore())
+            refreshLayout.setEnableLoadMore((result.data as RhPageResult<*>).hasMore())
             (result.data as RhPageResult<*>).hasMore()
         } else if (result.isError) {
             val message = result.message
@@ -72,8 +72,8 @@ abstract class BaseRhListFragment : BaseFragment() {
             }
 
             val isRefresh = result.isShown
-            if (isRefresh) refreshLayout.k(false)
-            else refreshLayout.i(false)
+            if (isRefresh) refreshLayout.finishRefresh(false)
+            else refreshLayout.finishLoadMore(false)
         }
     }
 
@@ -98,7 +98,7 @@ abstract class BaseRhListFragment : BaseFragment() {
                 adapter.setNewInstance(data.toMutableList())
                 emptyLayout.hide()
             }
-            refreshLayout.k(true)
+            refreshLayout.finishRefresh(true)
         } else if (result.isError) {
             val message = result.message
             if (adapter.data.isEmpty()) {
@@ -108,7 +108,7 @@ abstract class BaseRhListFragment : BaseFragment() {
             } else {
                 ToastUtil.show(message)
             }
-            refreshLayout.k(false)
+            refreshLayout.finishRefresh(false)
         }
     }
 

@@ -18,8 +18,8 @@ class BalanceClickListener(
             0 -> {
                 // 币种选择弹框
                 fragment.popMenuManager.value
-                    .showPopup(it, UIUtils.dp(66, fragment.requireContext()), 0)
-                fragment.popMenuManager.value.setCurrencyType(fragment.currencyType)
+                    .showAt(it, UIUtils.dp(66, fragment.requireContext()), 0)
+                fragment.popMenuManager.value.select(fragment.currencyType)
             }
 
             1 -> {

@@ -84,7 +84,7 @@ class BannerFragment : BaseFragment() {
         dashBoardViewModel.bannerData.value = DataResult()
         dashBoardViewModel.loadListCache(bannerCacheKey, HomeBannerEntity::class.java,dashBoardViewModel.bannerData)
         // ObsResultWithCache gets the same key as the cache load above.
-        ApiClientHolder.getService().getHomeBanners("${DEFAULT_VALUE}")
+        ApiClientHolder.getService().getActivities("${DEFAULT_VALUE}")
             .compose(RxSchedulersHelper.io())
             .compose(RxSchedulersHelper.ObsResultWithCache(bannerCacheKey))
             .observeOn(AndroidSchedulers.mainThread())
@@ -103,18 +103,18 @@ class BannerFragment : BaseFragment() {
         dashBoardViewModel.loadListCache(announcementCacheKey, Announcment::class.java,dashBoardViewModel.announcementData)
 
         val clientBuilder = OkHttpClient.Builder()
-        clientBuilder.f = false
-        clientBuilder.c(listOf(Protocol.HTTP_1_1))
-        clientBuilder.a(30, TimeUnit.MILLISECONDS)
-        clientBuilder.f(30, TimeUnit.MILLISECONDS)
-        clientBuilder.d(30, TimeUnit.MILLISECONDS)
+        clientBuilder.retryOnConnectionFailure(false)
+        clientBuilder.protocols(listOf(Protocol.HTTP_1_1))
+        clientBuilder.connectTimeout(30, TimeUnit.MILLISECONDS)
+        clientBuilder.readTimeout(30, TimeUnit.MILLISECONDS)
+        clientBuilder.writeTimeout(30, TimeUnit.MILLISECONDS)
         val requestInterceptor = RequestInterceptor()
-        clientBuilder.c.add(requestInterceptor)
+        clientBuilder.addInterceptor(requestInterceptor)
 
         val httpLoggingInterceptor = HttpLogInterceptor()
         httpLoggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
-        clientBuilder.c.add(httpLoggingInterceptor)
-        val okHttpClient = OkHttpClient(clientBuilder)
+        clientBuilder.addInterceptor(httpLoggingInterceptor)
+        val okHttpClient = clientBuilder.build()
 
         // A separate Retrofit instance with its own base URL for announcements, built on
         // ApiClientHolder.client.

@@ -55,7 +55,7 @@ open class BaseHomeFragment() : BaseFragment(){
         dashBoardViewModel = ViewModelProvider(this).get(DashBoardViewModel::class.java)
         dashBoardViewModel.loadInitData(false)
 
-        val disposable = ApiClientHolder.getService().checkVersion("android-enterprise", "1.0.9")
+        val disposable = ApiClientHolder.getService().getAndroidUpdate("1.0.9")
             .compose(RxSchedulersHelper.io_main())
             .subscribe(dashBoardViewModel.createObserver(dashBoardViewModel.versionData))
         dashBoardViewModel.loadMaintenanceInfo()

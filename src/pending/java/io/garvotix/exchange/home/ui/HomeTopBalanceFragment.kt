@@ -38,7 +38,7 @@ class HomeTopBalanceFragment : BaseFragment() {
     private val popMenuManger: CurrencyPopupHelper by lazy {
         val list = arrayListOf(CurrencyType.BTC, CurrencyType.USDT)
         CurrencyPopupHelper(list).apply {
-            show(requireContext(), ::onCurrencySelected, moreMarginEndPx = 108f)
+            show(requireContext(), { onCurrencySelected(it as CurrencyType) }, moreMarginEndPx = 108f)
         }
     }
 
@@ -76,7 +76,7 @@ class HomeTopBalanceFragment : BaseFragment() {
         binding.tvTotalBalanceTitle.text =
             getString(R.string.balance_total_assets, "USDT")
         binding.tvTotalBalanceTitle.setOnClickListener {
-            popMenuManger.showAsDropDown(binding.tvTotalBalanceTitle)
+            popMenuManger.showAt(binding.tvTotalBalanceTitle, 0, 0)
         }
 
         // Each observer pairs its new value with the latest value of the other LiveData, so

@@ -20,7 +20,7 @@ class NewHomeObserver(
                 if (it.isSuccess()) {
                     // Only a successful status calls k(true). Any other status leaves the refresh
                     // layout alone.
-                    fragment.binding.smartRefresh.k(true)
+                    fragment.binding.smartRefresh.finishRefresh(true)
                 }
             }
 

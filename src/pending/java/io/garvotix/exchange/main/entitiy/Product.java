@@ -47,6 +47,14 @@ public class Product implements Serializable {
     private int etfLeverage;
     /** Full name of a leveraged ETF token, e.g. "BTC 3x Long". */
     private String etfFullName;
+    /** Asset the commission is taken from: "Quote", "Base" or "Received". */
+    private String commissionType;
+    /** Share of an order kept back for its commission, e.g. "0.001". */
+    private String commissionReserveRate;
+    /** Whether the pair can also be traded on margin. */
+    private boolean marginTradable;
+    /** Whether stop orders trigger on the current (last) price rather than the market price. */
+    private boolean autoTradingPrice;
 
     @NonNull
     public String getSymbol() {
@@ -149,5 +157,21 @@ public class Product implements Serializable {
 
     public String getEtfFullName() {
         return etfFullName;
+    }
+
+    public String getCommissionType() {
+        return commissionType;
+    }
+
+    public String getCommissionReserveRate() {
+        return commissionReserveRate;
+    }
+
+    public boolean isMarginTradable() {
+        return marginTradable;
+    }
+
+    public boolean isAutoTradingPrice() {
+        return autoTradingPrice;
     }
 }

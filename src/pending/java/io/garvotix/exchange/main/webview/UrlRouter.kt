@@ -314,7 +314,7 @@ object UrlRouter {
                             val index = split.size
                             val symbol: String = split[index - 1].uppercase(Locale.getDefault())
                             val futuresProductCache = CacheRegistry.getFuturesProductCache()
-                            if (futuresProductCache.getFuturesProduct(symbol.uppercase()) != null) {
+                            if (futuresProductCache.getProduct(symbol.uppercase()) != null) {
                                 val coinNameBean = CoinNameBean(symbol, TradingType.BUY, ExchangeType.FUTURES)
                                 MainLauncher.startWithCoin(activity, coinNameBean)
                             } else {
@@ -370,7 +370,7 @@ object UrlRouter {
         }
         // Removing "m." lets the bare domain and its other subdomains match, not only the mobile
         // host.
-        if (matchesHost(host, hostOf(HostManagerHolder.getInstance().getHost().replace("m.", "")))) {
+        if (matchesHost(host, hostOf(HostManagerHolder.getInstance().getWebUrl().replace("m.", "")))) {
             return true
         }
         return false

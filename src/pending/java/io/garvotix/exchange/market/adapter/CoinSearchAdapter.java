@@ -42,7 +42,7 @@ public class CoinSearchAdapter extends BaseQuickAdapter {
         MarketDataUIEntity item = (MarketDataUIEntity) object;
 
         if (futuresMode) {
-            helper.setText(R.id.tv_symbol, CacheRegistry.getFuturesProductCache().formatSymbol(item.getS()));
+            helper.setText(R.id.tv_symbol, CacheRegistry.getFuturesProductCache().getDisplayName(item.getS()));
         } else {
             helper.setText(R.id.tv_symbol, item.getS());
         }
@@ -53,7 +53,7 @@ public class CoinSearchAdapter extends BaseQuickAdapter {
             String[] SymbolList = item.getS().split("/");
             if (SymbolList != null && SymbolList.length > 0) {
                 CacheRegistry.getInstance();
-                Product product = CacheRegistry.getProductCache().findProduct(item.getS());
+                Product product = CacheRegistry.getProductCache().getProduct(item.getS());
                 // ETF products get their own coloring. Other symbols color the part before "/",
                 // for example "BTC" in "BTC/USDT", with theme_title.
                 if (product != null && product.isEtf()) {

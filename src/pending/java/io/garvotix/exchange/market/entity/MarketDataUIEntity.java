@@ -122,7 +122,7 @@ public class MarketDataUIEntity implements Serializable, Parcelable {
      */
     public String getSearchSymbol() {
         if (this.isFutures()) {
-            return CacheRegistry.getFuturesProductCache().formatSymbol(this.getS());
+            return CacheRegistry.getFuturesProductCache().getDisplayName(this.getS());
         }
 
         return s;

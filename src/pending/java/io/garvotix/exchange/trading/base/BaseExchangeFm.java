@@ -119,7 +119,7 @@ public abstract class BaseExchangeFm extends BaseLazyFragment implements StateLi
             tempMarketTypes.add(MarketTradeType.TRADE_VOLUME);
             tempMarketTypes.add(MarketTradeType.AMOUNT);
             marketTypePopup = new CurrencyPopupHelper(tempMarketTypes);
-            marketTypePopup.setup(requireContext(), new MarketTradeTypeListener(this), 108f);
+            marketTypePopup.show(requireContext(), new MarketTradeTypeListener(this), 108f);
         }
         return marketTypePopup;
     }
@@ -138,7 +138,7 @@ public abstract class BaseExchangeFm extends BaseLazyFragment implements StateLi
             tempCurTypes.add(TradingOrderType.STOP_MARKET);
             orderTypePopup = new CurrencyPopupHelper(tempCurTypes);
             // popup width in dp
-            orderTypePopup.setup(requireContext(), new MultiTypeCallback<TradingOrderType, String>() {
+            orderTypePopup.show(requireContext(), new MultiTypeCallback<TradingOrderType, String>() {
                 @Override
                 public void multiCallback(@NonNull TradingOrderType curType, String symbol) {
                     String text = curType.getDisplayName();

@@ -76,7 +76,7 @@ class CopyTradingFragment : BaseRhListFragment(), View.OnClickListener {
         ).apply {
             // The lazy helper calls requireContext(), so it must first be used while the fragment
             // is attached.
-            setup(requireContext(), MultiTypeCallback(this@CopyTradingFragment, 2), 208F)
+            show(requireContext(), MultiTypeCallback(this@CopyTradingFragment, 2), 208F)
         }
     }
 

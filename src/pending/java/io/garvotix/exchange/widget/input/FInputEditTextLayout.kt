@@ -24,9 +24,9 @@ import toast.ToastUtil
 
 class FInputEditTextLayout : RelativeLayout {
 
-    private lateinit var binding: ViewFInputEditTextLayoutBinding
+    lateinit var binding: ViewFInputEditTextLayoutBinding
 
-    private var enabledFlag = true
+    var enabledFlag = true
 
     private var titleText: CharSequence? = null
     private var titleTextColor = 0
@@ -40,7 +40,7 @@ class FInputEditTextLayout : RelativeLayout {
     private var hint: CharSequence? = null
     private var inputEnabled = true
     private var maxLength = 0
-    private var actionText: CharSequence? = null
+    private var actionBtnText: CharSequence? = null
     private var actionTextColor = 0
     private var clearEnabled = false
     private var inputMode = DEFAULT_MODE
@@ -81,7 +81,7 @@ class FInputEditTextLayout : RelativeLayout {
         inputEnabled = ta.getBoolean(3, true)
         hint = ta.getText(6)
         maxLength = ta.getInt(7, 0)
-        actionText = ta.getText(1)
+        actionBtnText = ta.getText(1)
         actionTextColor =
             ta.getColor(2, resources.getColor(R.color.f_primary1, null))
         // All attributes are read before this point; ta must not be touched afterwards.
@@ -113,8 +113,8 @@ class FInputEditTextLayout : RelativeLayout {
             binding.tvSubTitle.text = ""
             binding.tvSubTitle.visibility = GONE
         }
-        if (!actionText.isNullOrEmpty()) {
-            binding.tvActionText.text = actionText
+        if (!actionBtnText.isNullOrEmpty()) {
+            binding.tvActionText.text = actionBtnText
             // Action text takes the place of llActionButton.
             binding.llActionButton.visibility = GONE
             binding.tvActionText.visibility = VISIBLE
@@ -177,7 +177,7 @@ class FInputEditTextLayout : RelativeLayout {
         // The mode block has already run, so modes 2 and 3 force the clear button on and mode 4
         // forces it off, whatever the clear-enabled attribute says. Any action text or disabled
         // input still suppresses it.
-        if (clearEnabled && TextUtils.isEmpty(actionText) && inputEnabled) {
+        if (clearEnabled && TextUtils.isEmpty(actionBtnText) && inputEnabled) {
             // Removing before adding keeps a repeat call to initViews from registering the same
             // watcher twice. The textWatcher property is declared further down, but it is
             // initialized before any constructor body runs, so it is never null here.
@@ -228,9 +228,9 @@ class FInputEditTextLayout : RelativeLayout {
     }
 
     fun setActionButtonText(actionBtnTxt: String) {
-        actionText = actionBtnTxt
+        actionBtnText = actionBtnTxt
         binding.tvActionText.text = actionBtnTxt
-        binding.tvActionText.visibility = if (actionText.isNullOrEmpty()) GONE else VISIBLE
+        binding.tvActionText.visibility = if (actionBtnText.isNullOrEmpty()) GONE else VISIBLE
     }
 
     fun setHint(hint: CharSequence?) {
@@ -250,11 +250,14 @@ class FInputEditTextLayout : RelativeLayout {
         binding.tvCountryCode.setOnClickListener(onClickListener)
     }
 
-    fun getEdContent(): EditText = binding.etInput
+    val edContent: EditText
+        get() = binding.etInput
 
-    fun getText(): String = binding.etInput.text.toString()
+    val text: String
+        get() = binding.etInput.text.toString()
 
-    fun getActionText(): AppCompatTextView = binding.tvActionText
+    val actionText: AppCompatTextView
+        get() = binding.tvActionText
 
     fun setProgressVisible(visible: Boolean) {
         binding.progressBar.visibility = if (visible) VISIBLE else GONE
@@ -274,7 +277,8 @@ class FInputEditTextLayout : RelativeLayout {
         binding.tvActionText.setOnClickListener(onClickListener)
     }
 
-    fun getTvCountryCode(): AppCompatTextView = binding.tvCountryCode
+    val tvCountryCode: AppCompatTextView
+        get() = binding.tvCountryCode
 
     private val textWatcher: TextWatcher = object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {

@@ -18,11 +18,11 @@ class TpslFieldClickListener(
                 Utils.showKeyBoard(binding.acetPriceInput)
             }
             else -> {
-                tpslView.priceTypePopup.value.let {
-                    it.setSelectedType(
+                tpslView.priceTypePopManger.let {
+                    it.select(
                         tpslView.priceType
                     )
-                    it.show(v!!, 0, 0)
+                    it.showAt(v!!, 0, 0)
                 }
             }
         }

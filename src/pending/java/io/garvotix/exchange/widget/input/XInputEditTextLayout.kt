@@ -47,7 +47,7 @@ class XInputEditTextLayout : RelativeLayout {
     var maxLength: Int = 0
     var inputText: CharSequence? = null
     var inputEnabled: Boolean = true
-    private var autoClearEnabled: Boolean = true
+    var autoClearEnabled: Boolean = true
     var clearEnabled = false
     private val textWatcher: TextWatcher = object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -62,7 +62,7 @@ class XInputEditTextLayout : RelativeLayout {
             binding.ivClear.isVisible = !editable.isNullOrEmpty()
         }
     }
-    private lateinit var binding: ViewXInputEditTextLayoutBinding
+    lateinit var binding: ViewXInputEditTextLayoutBinding
 
 
     /**

@@ -27,7 +27,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
-import textevents.TextChangeObservables;
+import textchanges.TextChangeObservables;
 
 import transformation.PasswordTransformation;
 

@@ -21,7 +21,20 @@ class XCalculatorInputLayout : LinearLayoutCompat {
     lateinit var binding: ViewXCalculatorInputLayoutBinding
 
     // 用于存储文本变化监听器
-    private var textWatcher: TextWatcher? = null
+    /**
+     * Removes the watcher stored by the previous assignment before adding this one, so at most one
+     * watcher set through here is attached at a time. The InputTextWatcher added in initViews is
+     * not stored and is never removed here.
+     */
+    var textWatcher: TextWatcher? = null
+        set(textWatcher) {
+            field?.let {
+                binding.edContent.removeTextChangedListener(it)
+            }
+            //添加新的TextWatch
+            binding.edContent.addTextChangedListener(textWatcher)
+            field = textWatcher
+        }
 
     var leverageMode = true
 
@@ -36,19 +49,6 @@ class XCalculatorInputLayout : LinearLayoutCompat {
         initViews(context, attrs)
     }
 
-    /**
-     * Removes the watcher stored by the previous call before adding this one, so at most one
-     * watcher set through here is attached at a time. The InputTextWatcher added in initViews is
-     * not stored and is never removed here.
-     */
-    fun setTextWatcher(textWatcher: TextWatcher?){
-        this.textWatcher?.let{
-            binding.edContent.removeTextChangedListener(it)
-        }
-        //添加新的TextWatch
-        binding.edContent.addTextChangedListener(textWatcher)
-        this.textWatcher = textWatcher
-    }
 
     @SuppressLint("ResourceType")
     private fun initViews(context: Context, attrs: AttributeSet?) {
@@ -91,19 +91,16 @@ class XCalculatorInputLayout : LinearLayoutCompat {
         binding.edContent.setSelection(length ?: 0)
     }
 
-    fun setEdContent(content: String) {
-        // Moving the cursor after setText leaves the caret after content that was set in code.
-        binding.edContent.setText(content)
-        moveCursorToEnd()
-    }
+    var edContent: String
+        get() = binding.edContent.text.toString()
+        set(content) {
+            // Moving the cursor after setText leaves the caret after content that was set in code.
+            binding.edContent.setText(content)
+            moveCursorToEnd()
+        }
 
-    fun getEdContent(): String {
-        return binding.edContent.text.toString()
-    }
-
-    fun getEditText(): AppCompatEditText {
-        return binding.edContent
-    }
+    val editText: AppCompatEditText
+        get() = binding.edContent
 
 
     fun setFilters(filters: Array<InputFilter>){

@@ -91,6 +91,11 @@ class XCloseOrderInputLayout : ConstraintLayout {
         binding.edContent.onFocusChangeListener = CloseOrderFocusListener(this, 1)
     }
 
+    /** The asset the value is counted in, shown beside the field: the base asset for a size, the quote asset for a price. */
+    fun setCrypto(asset: String) {
+        binding.tvAsset.text = asset
+    }
+
     fun setCryptoLogoUrl(url: String) {
         // The placeholder shows until the image loads. The request is tied to this view's context.
         Glide.with(context).load(url).placeholder(R.mipmap.asset_loading_img).into(binding.ivLogo)
@@ -108,14 +113,12 @@ class XCloseOrderInputLayout : ConstraintLayout {
         binding.edContent.isEnabled = enabled
     }
 
-    fun setEdContent(content: String) {
-        binding.edContent.setText(content)
-        moveCursorToEnd()
-    }
-
-    fun getEdContent(): String {
-        return binding.edContent.text.toString()
-    }
+    var edContent: String
+        get() = binding.edContent.text.toString()
+        set(content) {
+            binding.edContent.setText(content)
+            moveCursorToEnd()
+        }
 
     fun getEditText(): AppCompatEditText {
         return binding.edContent

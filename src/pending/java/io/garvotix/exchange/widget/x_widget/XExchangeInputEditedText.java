@@ -30,6 +30,7 @@ public class XExchangeInputEditedText extends LinearLayoutCompat implements View
     public TextView removeView;
     public TextView addView;
     public TextView disableView;
+    public TextView unitView;
     public int textColor;
     public float textSize;
     public CharSequence hint = null;
@@ -59,6 +60,7 @@ public class XExchangeInputEditedText extends LinearLayoutCompat implements View
         removeView = findViewById(R.id.tv_remove);
         addView = findViewById(R.id.tv_add);
         disableView = findViewById(R.id.tv_disable);
+        unitView = findViewById(R.id.tv_unit);
         // Styleable indexes used here: 0 is the hint, 1 the hint color, 2 the initial text and 3
         // the text size (default 14).
         TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrStyleables.ExchangeInputEditedText);
@@ -136,6 +138,14 @@ public class XExchangeInputEditedText extends LinearLayoutCompat implements View
     public void setEnable(boolean enable) {
         disableView.setVisibility(enable ? GONE : VISIBLE);
         editText.setEnabled(enable);
+    }
+
+    /**
+     * The unit the value is counted in (the quote asset for a price, the traded asset for an
+     * amount), shown after the field.
+     */
+    public void setUnit(String unit) {
+        unitView.setText(unit);
     }
 
     public void setHintText(CharSequence hint) {

@@ -19,22 +19,29 @@ import widget.listener.InputValueListener
 
 class XTPSLInputLayout : LinearLayoutCompat {
 
-    private var marketOnly: Boolean = false
+    var marketOnly: Boolean = false
+        private set
 
-    private var takeProfitMode: Boolean = false
+    /** True while the price input takes a limit price (stop-limit); false for a market order. */
+    var takeProfitMode: Boolean = false
+        private set
 
     private var edEnable: Boolean = true
 
-    private var positionMode = true
+    var positionMode = true
+        private set
 
-    private var inputMode = 1
+    var inputMode = 1
+        private set
 
     lateinit var binding: ViewXTpSlInputLayoutBinding
-    private var menuClickListener: View.OnClickListener? = null
+    var menuClickListener: View.OnClickListener? = null
     private var focusChangeListener: View.OnFocusChangeListener? = null
     private var inputValueListener: InputValueListener? = null
-    private var tpSlHint: String? = null
-    private var clearFlag = false
+    var tpSlHint: String? = null
+        private set
+    var clearFlag = false
+        private set
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         initViews(context, attrs)
@@ -110,7 +117,7 @@ class XTPSLInputLayout : LinearLayoutCompat {
             binding.llInputMenu.visibility = View.GONE
             // The market label is written into the field itself, so getEdContent returns that
             // label instead of a number.
-            setEdContent(resources.getString(R.string.app_trade_market))
+            edContent = resources.getString(R.string.app_trade_market)
             binding.edContent.isEnabled = false
             setMenuText(resources.getString(R.string.app_trade_market))
             return
@@ -122,7 +129,7 @@ class XTPSLInputLayout : LinearLayoutCompat {
             binding.llInputMenu.visibility = View.VISIBLE
             binding.edContent.isEnabled = true
             // Clearing the text lets the limit-price hint show.
-            setEdContent("")
+            edContent = ""
             binding.edContent.hint = resources.getString(R.string.futures_limit_price_order)
             setMenuText(resources.getString(R.string.futures_price_stop_limit))
         } else {
@@ -130,7 +137,7 @@ class XTPSLInputLayout : LinearLayoutCompat {
             binding.llEd.background = ResourcesCompat.getDrawable(resources, R.drawable.x_input_stroke_xbg2, null)
             binding.llEd.isEnabled = false
             binding.llInputMenu.visibility = View.VISIBLE
-            setEdContent(resources.getString(R.string.app_trade_market))
+            edContent = resources.getString(R.string.app_trade_market)
             binding.edContent.isEnabled = false
             setMenuText(resources.getString(R.string.app_trade_market))
         }
@@ -153,7 +160,7 @@ class XTPSLInputLayout : LinearLayoutCompat {
         // and neither branch changes llEd.isEnabled.
         if (positionMode) {
             binding.llEd.background = ResourcesCompat.getDrawable(resources, R.drawable.x_input_stroke_xbg2, null)
-            setEdContent("")
+            edContent = ""
             binding.edContent.hint = context.getString(R.string.app_futures_all_position)
             binding.edContent.isEnabled = false
         } else {
@@ -163,9 +170,13 @@ class XTPSLInputLayout : LinearLayoutCompat {
         }
     }
 
-    fun isPorTagVisible(): Boolean {
-        return binding.tvPorTag.visibility == View.VISIBLE
+    /** POR mode: the value is a return on the margin in percent, marked by the "%" tag, instead of a price. */
+    fun setPorMode(por: Boolean) {
+        binding.tvPorTag.visibility = if (por) View.VISIBLE else View.GONE
     }
+
+    val isPorTagVisible: Boolean
+        get() = binding.tvPorTag.visibility == View.VISIBLE
 
     /**
      * Returns true for both GONE and INVISIBLE.
@@ -174,9 +185,6 @@ class XTPSLInputLayout : LinearLayoutCompat {
         return binding.layoutInputError.visibility != View.VISIBLE
     }
 
-    fun getEdContent(): String {
-        return binding.edContent.text.toString()
-    }
 
     fun getEditText(): AppCompatEditText {
         return binding.edContent
@@ -189,15 +197,18 @@ class XTPSLInputLayout : LinearLayoutCompat {
 
     fun clearText(flag: Boolean) {
         this.clearFlag = flag
+        setPorMode(flag)
         // setText("") still runs the text listeners, which receive an empty value.
         binding.edContent.setText("")
     }
 
-    fun setEdContent(content: String) {
-        // The cursor is moved after setText so it lands at the end of the new text.
-        binding.edContent.setText(content)
-        moveCursorToEnd()
-    }
+    var edContent: String
+        get() = binding.edContent.text.toString()
+        set(content) {
+            // The cursor is moved after setText so it lands at the end of the new text.
+            binding.edContent.setText(content)
+            moveCursorToEnd()
+        }
 
     fun setFilters(filters: Array<InputFilter>) {
         binding.edContent.filters = filters
@@ -215,6 +226,9 @@ class XTPSLInputLayout : LinearLayoutCompat {
      * Only the enabled state and the menu alpha change. The background set by the other modes
      * stays as it is.
      */
+    val inputEnabled: Boolean
+        get() = edEnable
+
     fun setInputEnabled(enabled: Boolean) {
         edEnable = enabled
         applyEdEnable()
@@ -238,9 +252,6 @@ class XTPSLInputLayout : LinearLayoutCompat {
         UIUtils.makeVisibility(binding.layoutInputError)
     }
 
-    fun setMenuClickListener(listener: View.OnClickListener) {
-        menuClickListener = listener
-    }
 
     fun setMenuText(charSequence: String) {
         binding.tvInputMenuTitle.text = charSequence
@@ -250,14 +261,15 @@ class XTPSLInputLayout : LinearLayoutCompat {
         inputValueListener = listener
     }
 
-    fun setPositionMode(positionMode: Boolean) {
-        this.positionMode = positionMode
-        applyPositionMode()
-    }
 
     fun setTakeProfitPriceMode(takeProfit: Boolean) {
         takeProfitMode = takeProfit
         applyTakeProfitMode()
+    }
+
+    fun setPositionMode(positionMode: Boolean) {
+        this.positionMode = positionMode
+        applyPositionMode()
     }
 
     fun setTpSlHint(hint: String) {

@@ -136,16 +136,17 @@ class XTradeInputLayout : ConstraintLayout {
         return binding.edContent.text?.toString()?:"0"
     }
 
-    fun getDoubleValue():Double{
-        return DecimalUtil.getSafeDouble(getValue())
-    }
+    val doubleValue: Double
+        get() = DecimalUtil.getSafeDouble(getValue())
 
     var assetCode: String = "BTC"
 
-    fun setText(content: CharSequence) {
-        binding.edContent.setText(content)
-        UIUtils.selectionLast(binding.edContent)
-    }
+    var text: CharSequence
+        get() = getValue()
+        set(content) {
+            binding.edContent.setText(content)
+            UIUtils.selectionLast(binding.edContent)
+        }
 
     fun setTitle(title:CharSequence){
         binding.tvTitle.setText(title)

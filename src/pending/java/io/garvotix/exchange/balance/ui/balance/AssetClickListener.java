@@ -15,7 +15,7 @@ import io.garvotix.exchange.main.entitiy.Product;
 import io.garvotix.exchange.market.ui.dialog.AboutUSDDialogFragment;
 import io.garvotix.exchange.trading.entitytype.ExchangeType;
 import io.fubit.exchange.R;
-import repository.ProductRepository;
+import app.futures.info.CacheRegistry;
 import search.SearchListener;
 import text.StringHelper;
 
@@ -59,8 +59,8 @@ public final class AssetClickListener implements OnItemClickListener, OnItemChil
         NewCoinAsset newCoinAsset = (NewCoinAsset) baseQuickAdapter.getData().get(i);
         // For example, asset code "BTC" becomes the pair symbol "BTC/USDT".
         String symbol = StringHelper.build(new StringBuilder(), newCoinAsset.assetCode, "/USDT");
-        ProductRepository.getInstance().getClass();
-        Product product = ProductRepository.getProductCache().getProduct(symbol);
+        CacheRegistry.getInstance().getClass();
+        Product product = CacheRegistry.getProductCache().getProduct(symbol);
         // ETF pairs open the chart for the pair. All other assets, including codes with no cached
         // product, open their transaction history.
         if (product == null || !product.isEtf()) {

@@ -96,9 +96,9 @@ public class FundingPaymentFragment extends BaseFragment {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.addItemDecoration(new ThemeLineItemDecoration(getResources().getColor(R.color.f_bg_line3), 1));
         binding.recyclerView.setAdapter(adapter);
-        binding.smartRefreshLayout.s(false);
-        binding.smartRefreshLayout.e0 = new FundingPaymentListener(this);
-        binding.smartRefreshLayout.u(new FundingPaymentListener(this));
+        binding.smartRefreshLayout.setEnableLoadMore(false);
+        binding.smartRefreshLayout.setOnRefreshListener(new FundingPaymentListener(this));
+        binding.smartRefreshLayout.setOnLoadMoreListener(new FundingPaymentListener(this));
         // This screen reuses the transfer-list layout and does not use its sort menu.
         binding.sortMenu.setVisibility(View.GONE);
     }

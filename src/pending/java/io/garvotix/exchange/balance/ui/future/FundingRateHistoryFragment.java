@@ -130,12 +130,12 @@ public class FundingRateHistoryFragment extends BaseFragment {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.addItemDecoration(new ThemeLineItemDecoration(getResources().getColor(R.color.f_bg_line3), 1));
         binding.recyclerView.setAdapter(adapter);
-        binding.smartRefreshLayout.e0 = new FundingRateHistoryListener(this, 0);
-        binding.smartRefreshLayout.u(new FundingRateHistoryListener(this, 1));
-        binding.smartRefreshLayout.s(true);
-        binding.smartRefreshLayout.M = false;
+        binding.smartRefreshLayout.setOnRefreshListener(new FundingRateHistoryListener(this, 0));
+        binding.smartRefreshLayout.setOnLoadMoreListener(new FundingRateHistoryListener(this, 1));
+        binding.smartRefreshLayout.setEnableLoadMore(true);
+        binding.smartRefreshLayout.setEnableAutoLoadMore(false);
         // 先添加顶部数据
-        final ArrayList futuresProducts = CacheRegistry.getInstance().getFuturesProductCache().getFuturesProducts();
+        final ArrayList futuresProducts = CacheRegistry.getInstance().getFuturesProductCache().getAssetList();
         final ArrayList<FuturesProduct> list = new ArrayList<>();
         // The first entry stands for all trading pairs and carries a null symbol.
         list.add(new FuturesProduct(getResources().getString(R.string.app_all_trading_pairs), null));

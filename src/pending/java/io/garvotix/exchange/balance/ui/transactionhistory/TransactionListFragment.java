@@ -85,9 +85,9 @@ public class TransactionListFragment extends BaseFragment implements SortCallbac
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.addItemDecoration(new ThemeLineItemDecoration(getResources().getColor(R.color.f_bg_line3), 1));
         binding.recyclerView.setAdapter(adapter);
-        binding.smartRefreshLayout.s(false);
-        binding.smartRefreshLayout.e0 = new TransactionListClickListener(this, 0);
-        binding.smartRefreshLayout.u(new TransactionListClickListener(this, 1));
+        binding.smartRefreshLayout.setEnableLoadMore(false);
+        binding.smartRefreshLayout.setOnRefreshListener(new TransactionListClickListener(this, 0));
+        binding.smartRefreshLayout.setOnLoadMoreListener(new TransactionListClickListener(this, 1));
         adapter.setOnItemChildClickListener(new TransactionListClickListener(this, 2));
     }
 

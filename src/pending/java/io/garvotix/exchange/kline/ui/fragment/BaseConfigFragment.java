@@ -40,7 +40,7 @@ public class BaseConfigFragment extends BaseFragment {
             }
         } else {
             ProductFutures futures = CacheRegistry.getInstance().getFuturesProductCache()
-                    .getProductFutures(symbol);
+                    .getProduct(symbol);
             if (futures != null) {
                 priceScale = futures.getPriceScale();
                 qtyScale = futures.getQtyScale();

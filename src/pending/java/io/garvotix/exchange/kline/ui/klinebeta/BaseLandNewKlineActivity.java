@@ -147,8 +147,8 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
         if (!restored) {
             refreshSymbolInfo(landscape);
             ChartConfig.enableModuleTypes = chart_layout.getEnableModuleTypes();
-            ChartConfig.savedRenderValue = candle_chart.getRender().b.D0;
-            TechnicalIndicators renderAdapter = (TechnicalIndicators) candle_chart.getRender().r;
+            ChartConfig.savedRenderValue = candle_chart.getRender().config.scale;
+            TechnicalIndicators renderAdapter = (TechnicalIndicators) candle_chart.getRender().dataProvider;
             LiveData refreshData = klineViewModel.refreshLiveData;
             // Index of the last loaded candle, or 0 when nothing is loaded yet. For example, 120
             // candles give 119, and no data gives 1 - 1 = 0.
@@ -159,7 +159,7 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
         // This is where chartAdapter is first created. changeKlineTime, onRecKineEntity and
         // handleKlineData all rely on it existing.
         refreshChartAdapter();
-        chart_layout.f(ModuleType.CANDLE, ModuleType.VOLUME, ModuleType.MACD);
+        chart_layout.switchModuleType(ModuleType.CANDLE, ModuleType.VOLUME, ModuleType.MACD);
         // The stored period defaults to 15 when nothing was saved. The line chart replaces the
         // main indicator, so the MA/BOLL/EMA choice is only applied for candle periods.
         if (KTime.getKTimeByTime(MMKV.defaultMMKV().decodeInt("kline_day_time", 15)) == KTime.TIME_LINE) {
@@ -169,7 +169,7 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
         }
         // Written back after the modules above are applied, so the captured value is the one left
         // in place.
-        candle_chart.getRender().b.D0 = ChartConfig.savedRenderValue;
+        candle_chart.getRender().config.scale = ChartConfig.savedRenderValue;
         ChartConfig.landscape = isLandscape();
         candle_chart.post(new androidx.constraintlayout.helper.widget.a_2(this, 25));
     }
@@ -440,7 +440,7 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
      */
     public final long getTradingStartTime(String symbol ){
         if (exchangeType == ExchangeType.FUTURES) {
-            ProductFutures productFutures = CacheRegistry.getInstance().getFuturesProductCache().getFuturesProduct(symbol);
+            ProductFutures productFutures = CacheRegistry.getInstance().getFuturesProductCache().getProduct(symbol);
             if (productFutures != null) {
                 return productFutures.getTradingStartTime();
             }
@@ -467,7 +467,7 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
             if (exchangeType == ExchangeType.FUTURES) {
                 // For futures the symbol must be in the futures product cache, since
                 // getDisplayName is called on the lookup result directly.
-                tv_symbol.setText(CacheRegistry.getInstance().getFuturesProductCache().getFuturesProduct(symbol).getDisplayName());
+                tv_symbol.setText(CacheRegistry.getInstance().getFuturesProductCache().getProduct(symbol).getDisplayName());
             } else {
                 tv_symbol.setText(SpannableStringUtil.etfSymbolColor(symbol, false));
             }
@@ -561,10 +561,10 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
         tv_nav_about.setOnClickListener(this);
 
         if (onChangedConfig) {
-            candle_chart.f(0.0F);
+            candle_chart.setExtraRightSpace(0.0F);
         } else {
             iv_share.setOnClickListener(this);
-            candle_chart.f(100.0F);
+            candle_chart.setExtraRightSpace(100.0F);
         }
 
         // 设置默认选中
@@ -628,12 +628,12 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
                 if (positionData.getValue() == null) {
                     com.geetest.sdk.views.a_2.n(positionData);
                 }
-                ((WalletApi) ApiClientHolder.create(WalletApi.class)).queryPositions(AccountStore.getAccountGroupId())
+                ((WalletApi) ApiClientHolder.createService(WalletApi.class)).queryPositions(AccountStore.getAccountGroupId())
                         .compose(RxSchedulersHelper.ObsResultWithMain())
                         .doOnNext(new ActionConsumer(8)).subscribe(new DispatchCallback(viewModel, 7));
             }
         }else {
-            chartAdapter.positionData = null;
+            chartAdapter.model = null;
             chartAdapter.notifyChanged(ObserverArg.REFRESH);
         }
     }
@@ -647,9 +647,9 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
             chartAdapter = new TechnicalIndicators();
             Integer scale = (Integer) klineViewModel.statusLiveData.getValue();
             if (scale != null) {
-                chartAdapter.scale.reset(scale.intValue(), scale.intValue());
+                chartAdapter.scaleEntry.reset(scale.intValue(), scale.intValue());
             } else {
-                chartAdapter.scale.reset(4, 4);
+                chartAdapter.scaleEntry.reset(4, 4);
             }
         }
         chart_layout.setDataDisplayType(DataType.REAL_TIME);
@@ -689,8 +689,8 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
     }
 
     public final void applyModule(ModuleType type) {
-        if (chart_layout.f(type) >= 0) {
-            candle_chart.e();
+        if (chart_layout.switchModuleType(type) >= 0) {
+            candle_chart.onModulesChanged();
         }
     }
 

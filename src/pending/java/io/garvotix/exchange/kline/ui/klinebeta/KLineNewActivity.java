@@ -103,7 +103,7 @@ public class KLineNewActivity extends BaseLandNewKlineActivity implements Drawer
             case R.id.btn_sell:
                 Analytics.logSimpleEvent("K线页买入卖出点击");
                 //只有部分现货才支持保证金交易，如果不支持也跳现货交易页面
-                boolean isMarginEnable = CacheRegistry.getInstance().getProductCache().isMarginEnabled(klineViewModel.symbolLiveData.getValue());
+                boolean isMarginEnable = CacheRegistry.getInstance().getProductCache().isMarginTradable(klineViewModel.symbolLiveData.getValue());
                 // If margin is not enabled for the symbol, the screen falls back to cash trading
                 // before opening the trade page.
                 if (exchangeType == ExchangeType.MARGIN && (!isMarginEnable)) {

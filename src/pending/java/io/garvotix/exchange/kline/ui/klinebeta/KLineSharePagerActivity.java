@@ -31,7 +31,7 @@ import permission.PermissionTransformer;
 
 import clicks.ViewClicks;
 
-import p0.r_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import ui.login.listeners.VerifyAuthCallback;
 
@@ -62,7 +62,7 @@ public class KLineSharePagerActivity extends BaseActivity {
         }
 
         if ( !TextUtils.isEmpty( imagePath ) ) {
-            Glide.with( this ).d( imagePath ).d( r_2.a ).p().y( binding.ivPaper );
+            Glide.with( this ).load( imagePath ).diskCacheStrategy( DiskCacheStrategy.ALL ).dontAnimate().into( binding.ivPaper );
         }
 
         // Preview width is two thirds of the screen, e.g. 1080 px gives 719 px.

@@ -17,7 +17,7 @@ import app.analytics.Analytics
 import app.lock.LockSettings
 import io.garvotix.exchange.base.ui.BaseActivity
 import toast.ToastUtil
-import io.garvotix.exchange.view.ViewClicks
+import clicks.ViewClicks
 import io.fubit.exchange.R
 import java.util.concurrent.TimeUnit
 import javax.crypto.Cipher

@@ -34,7 +34,7 @@ class FuturesMarketAdapter(val showVolume:Boolean) :
         val productRepository =  CacheRegistry.getFuturesProductCache()
 
         // Futures rows always show the repository's product name for item.s, not the raw symbol.
-        binding.symbolText.text = productRepository.getProductName(item.s)
+        binding.symbolText.text = productRepository.getDisplayName(item.s)
 
 
 

@@ -29,7 +29,7 @@ class MarketDataAdapter(val showVolume:Boolean) :
         // "ba/quote", with the "/quote" part in smaller, muted text.
         if (item.isFutures) {
             val productRepository =  CacheRegistry.getFuturesProductCache()
-            binding.symbolText.text = productRepository.getProductName(item.s)
+            binding.symbolText.text = productRepository.getDisplayName(item.s)
         } else {
             binding.symbolText.buildSpannableString {
                 addText(item.ba)

@@ -21,7 +21,7 @@ import io.garvotix.exchange.market.ui.favorite.util.FavoriteAction;
 import io.garvotix.exchange.market.ui.favorite.util.FavoriteHelper;
 import io.garvotix.exchange.trading.copytrading.adapter.BaseBindingAdapter;
 import io.garvotix.exchange.utils.RxSchedulersHelper;
-import io.garvotix.exchange.widget.lockview.ViewDensityUtils;
+import app.display.DensityUtil2;
 import io.fubit.exchange.R;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -70,7 +70,7 @@ public abstract class BaseMarketUIListFragment<T extends ViewBinding> extends Ab
         manager.setOrientation(RecyclerView.VERTICAL);
         getRecyclerView().setLayoutManager(manager);
         // Draws a 1 dp divider between rows in the theme line colour.
-        ThemeLineItemDecoration itemDecoration = new ThemeLineItemDecoration(getResources().getColor(R.color.f_bg_line3), ViewDensityUtils.dp2px(requireContext(), 1));
+        ThemeLineItemDecoration itemDecoration = new ThemeLineItemDecoration(getResources().getColor(R.color.f_bg_line3), DensityUtil2.dp2px(requireContext(), 1));
         getRecyclerView().addItemDecoration(itemDecoration);
         adapter = createAdapter();
         getRecyclerView().setAdapter(adapter);

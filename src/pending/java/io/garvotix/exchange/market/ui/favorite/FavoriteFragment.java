@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import refresh.listeners.RefreshListener;
 
 import app.account2.AccountStore;
 import app.analytics.Analytics;
@@ -173,7 +174,7 @@ public class FavoriteFragment extends BaseMarketUIListFragment<MarketDataItemBin
                 if(isPullRefresh) {
                     ToastUtil.show(message);
                 }
-                binding.refreshLayout.k(false);
+                binding.refreshLayout.finishRefresh(false);
             }
         });
 
@@ -195,7 +196,7 @@ public class FavoriteFragment extends BaseMarketUIListFragment<MarketDataItemBin
         }else {
             binding.emptyLayout.hide();
         }
-        binding.refreshLayout.k(true);
+        binding.refreshLayout.finishRefresh(true);
         // Runs after the empty/list decision, since the footer depends on hasDataInPage.
         updateFooterView();
         updateAddAssetButtonShow();
@@ -254,14 +255,14 @@ public class FavoriteFragment extends BaseMarketUIListFragment<MarketDataItemBin
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         binding.markerSortMenu.bind(getMarketType(),this);
-        binding.refreshLayout.e0 = this::onPullRefreshAction;
-        binding.refreshLayout.s(false);
+        binding.refreshLayout.setOnRefreshListener((RefreshListener) this::onPullRefreshAction);
+        binding.refreshLayout.setEnableLoadMore(false);
         binding.markerSortMenu.selectSortType(binding.markerSortMenu.currentSortType);
-        binding.refreshLayout.C = AccountStore.instance.isLoggedIn();
+        binding.refreshLayout.setEnableRefresh(AccountStore.instance.isLoggedIn());
         // Bound to the view lifecycle so the observer is dropped in onDestroyView.
         BMApplication.getInstance().getMarketAllViewModel().marketLoadState.observe(getViewLifecycleOwner(), data -> onLoadStateChangedAction(data));
         if(getParentFragment() instanceof NewHomeFragment){
-            binding.refreshLayout.C = false;
+            binding.refreshLayout.setEnableRefresh(false);
         }
     }
 
@@ -282,9 +283,9 @@ public class FavoriteFragment extends BaseMarketUIListFragment<MarketDataItemBin
             } else {
                 binding.emptyLayout.showErrorMessage(data.message, v -> onRetryClickAction(v));
             }
-            binding.refreshLayout.k(false);
+            binding.refreshLayout.finishRefresh(false);
         } else {
-            binding.refreshLayout.k(true);
+            binding.refreshLayout.finishRefresh(true);
         }
     }
 
@@ -360,7 +361,7 @@ public class FavoriteFragment extends BaseMarketUIListFragment<MarketDataItemBin
         } else {
             onReceiveData(new ArrayList<>());
         }
-        binding.refreshLayout.C = AccountStore.instance.isLoggedIn();
+        binding.refreshLayout.setEnableRefresh(AccountStore.instance.isLoggedIn());
     }
 
 }

@@ -95,13 +95,13 @@ public class FutureMarketFragment extends BaseMarketUIListFragment<MarketDataIte
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         binding.marketSortMenu.bind(getMarketType(), this);
-        binding.refreshLayout.s(false);
-        binding.refreshLayout.e0 = new FutureMarketRefreshListener(this, 0);
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setOnRefreshListener(new FutureMarketRefreshListener(this, 0));
         // Tied to the view lifecycle, so the observer is dropped with the view and not stacked
         // when it is rebuilt.
         BMApplication.getInstance().getMarketAllViewModel().marketTickerData.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 8));
         if (getParentFragment() instanceof NewHomeFragment) {
-            binding.refreshLayout.C = false;
+            binding.refreshLayout.setEnableRefresh(false);
         }
     }
 

@@ -14,7 +14,7 @@ import io.garvotix.exchange.trading.ui.cash.viewmodel.CashTradingViewModel;
 import io.garvotix.exchange.trading.ui.entity.ItemClickPriceEntity;
 import io.garvotix.exchange.utils.RxSchedulersHelper;
 
-import okhttp3.s1_2;
+import okhttp3.RequestBody;
 
 import app.network.ApiClientHolder;
 import app.account2.AccountStore;
@@ -124,7 +124,7 @@ public abstract class BaseTradingViewModel extends BaseSocketViewModel {
      * Only MARGIN and CASH send a request, and both report through verifyLiveData. Any other type
      * sends nothing.
      */
-    public final void placeOrder(s1_2 body, ExchangeType tradeType) {
+    public final void placeOrder(RequestBody body, ExchangeType tradeType) {
         com.geetest.sdk.views.a_2.n(verifyLiveData);
         if ((tradeType == ExchangeType.MARGIN)) {
             ((TradeOrderApi) ApiClientHolder.createService(TradeOrderApi.class)).placeMarginOrder(AccountStore.instance.getAccountGroupId(), body)

@@ -70,20 +70,20 @@ class CopyTraderListAdapter(
                 // 跟单人数已满时显示满员状态，否则正常显示
                 if (item.followers >= item.maxFollowers && item.maxFollowers > 0) {
                     with(UIUtils) {
-                        mbtStatusHot.makeVisibility()
-                        mbtNormal.makeGone()
-                        mbtStatusFollowing.makeGone()
+                        makeVisibility(mbtStatusHot)
+                        makeGone(mbtNormal)
+                        makeGone(mbtStatusFollowing)
                     }
                 } else {
                     with(UIUtils) {
-                        mbtStatusHot.makeGone()
+                        makeGone(mbtStatusHot)
                         // 状态为0的时候展示未关注的按钮
                         if (item.followStatus == 1) {
-                            mbtStatusFollowing.makeVisibility()
-                            mbtNormal.makeGone()
+                            makeVisibility(mbtStatusFollowing)
+                            makeGone(mbtNormal)
                         } else {
-                            mbtStatusFollowing.makeGone()
-                            mbtNormal.makeVisibility()
+                            makeGone(mbtStatusFollowing)
+                            makeVisibility(mbtNormal)
                         }
                     }
                 }

@@ -36,9 +36,9 @@ class TraderPosHistoryListAdapter : BaseBindingAdapter<TraderOrderHistoryEntity,
                 tvType.text = context.getString(R.string.app_balance_future_short)
             }
             tvOrderNum.text = context.getString(R.string.app_trader_order_his_num, StringUtils.encryptPosId(item.positionId))
-            tvSymbol.text = CacheRegistry.getFuturesProductCache().getDisplaySymbol(item.symbol)
+            tvSymbol.text = CacheRegistry.getFuturesProductCache().getDisplayName(item.symbol)
             tvLeverage.text = "${context.getString(R.string.app_futures_cross)} ${item.leverage}X"
-            val product = CacheRegistry.getFuturesProductCache().getFutures(item.symbol)
+            val product = CacheRegistry.getFuturesProductCache().getProduct(item.symbol)
             // Falls back to 4 decimals when the symbol is missing from the futures cache.
             val priceScale = product?.priceScale ?: 4
             tvAvgPrice.text = DecimalUtil.beautifulDouble(item.avgOpenPx, priceScale)

@@ -40,7 +40,7 @@ class TraderPositionListAdapter : BaseBindingAdapter<TraderOrderEntity, ItemTrad
                 tvType.setBackgroundResource(R.drawable.app_bg_btn_red_corners)
                 tvType.text = context.getString(R.string.app_balance_future_short)
             }
-            val product = CacheRegistry.getFuturesProductCache().getFutures(item.symbol)
+            val product = CacheRegistry.getFuturesProductCache().getProduct(item.symbol)
             tvSymbol.text = product?.displayName ?: item.symbol
             tvPositionLabel.text = context.getString(R.string.app_balance_postions_unit, product?.baseAsset ?: item.symbol)
             tvLeverage.text = "${context.getString(R.string.app_futures_cross)} ${item.leverage}X"

@@ -46,7 +46,7 @@ class FollowerOrderCloseBottomDialog : BaseBottomSheetDialogFragment() {
             val btnRes = if (isLong) R.drawable.app_bg_btn_green_corners else R.drawable.app_bg_btn_red_corners
             binding.tvType.text = typeText
             binding.tvType.setBackgroundResource(btnRes)
-            binding.tvSymbol.text = CacheRegistry.getFuturesProductCache().getDisplaySymbol(data.symbol)
+            binding.tvSymbol.text = CacheRegistry.getFuturesProductCache().getDisplayName(data.symbol)
             // productFutures is read only by the close path for orders without a leader.
             productFutures = CacheRegistry.getFuturesProductCache().getProduct(data.symbol)
 

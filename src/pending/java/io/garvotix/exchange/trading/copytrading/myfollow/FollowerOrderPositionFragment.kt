@@ -18,6 +18,7 @@ import io.garvotix.exchange.trading.copytrading.viewmodel.CopyTradingViewModel
 import io.garvotix.exchange.trading.ui.futures.viewmodel.FuturesViewModel
 import io.garvotix.exchange.utils.RxSchedulersHelper
 import io.garvotix.exchange.utils.UIUtils
+import toast.ToastUtil
 import io.fubit.exchange.R
 import app.network.ApiClientHolder
 import app.api.CopyTradingApi
@@ -54,8 +55,8 @@ class FollowerOrderPositionFragment : BaseFragment() {
                 UIUtils.makeVisibility(binding.vPlaceHolder)
             }
         }
-        binding.smartRefreshLayout.s(false)
-        binding.smartRefreshLayout.e0 = OnRefreshListener {
+        binding.smartRefreshLayout.setEnableLoadMore(false)
+        binding.smartRefreshLayout.setOnRefreshListener {
             loadOrderPositions()
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
@@ -214,13 +215,13 @@ class FollowerOrderPositionFragment : BaseFragment() {
             override fun onSuccess(response: FollowerSetResponse?) {
                 // The refresh is finished on both success and failure so the spinner never stays
                 // stuck.
-                binding.smartRefreshLayout.k()
-                binding.smartRefreshLayout.s(response?.isReachNoMore ?: false)
+                binding.smartRefreshLayout.finishRefresh()
+                binding.smartRefreshLayout.setEnableLoadMore(response?.isReachNoMore ?: false)
             }
 
             override fun onFailure(message: String?) {
-                binding.smartRefreshLayout.k()
-                UIUtils.showToast(message)
+                binding.smartRefreshLayout.finishRefresh()
+                ToastUtil.show(message)
             }
         })
         futuresViewModel = ViewModelProvider(requireActivity()).get(FuturesViewModel::class.java)

@@ -43,7 +43,7 @@ internal class FollowerOrderPositionObserver(
                         // again once any exist.
                         UIUtils.makeGone(binding.mbtCloseAll)
                     } else {
-                        binding.stateView.showContent()
+                        binding.stateView.hide()
                         UIUtils.makeVisibility(binding.mbtCloseAll)
                     }
                 } else if (result.isError) {
@@ -53,9 +53,9 @@ internal class FollowerOrderPositionObserver(
                         // Retry codes get the network-error view and other codes show the server
                         // message; both retry by reloading with true.
                         if (RetryCodes.isRetryCode(result.code)) {
-                            binding.stateView.showNetworkError { viewModel.getOrders(true) }
+                            binding.stateView.showNetError { viewModel.getOrders(true) }
                         } else {
-                            binding.stateView.showError(msg) {
+                            binding.stateView.showErrorMessage(msg) {
                                 viewModel.getOrders(true)
                             }
                         }

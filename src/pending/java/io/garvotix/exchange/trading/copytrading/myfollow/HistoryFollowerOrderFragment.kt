@@ -51,7 +51,7 @@ class HistoryFollowerOrderFragment : BaseFragment() {
         adapter = HistoryFollowerOrderAdapter()
         binding.recyclerView.adapter = adapter
         // Load-more requests the next page and appends to the list.
-        binding.smartRefreshLayout.v {
+        binding.smartRefreshLayout.setOnLoadMoreListener {
             loadOrders(
                 false
             )
@@ -77,7 +77,7 @@ class HistoryFollowerOrderFragment : BaseFragment() {
             override fun onSuccess(response: FlagResult<List<OrderHistoryDto>>?) {
                 response?.result?.let {
                     // The empty-page check is passed to the refresh layout after each page.
-                    binding.smartRefreshLayout.s(response.result?.isEmpty() == true )
+                    binding.smartRefreshLayout.setEnableLoadMore(response.result?.isEmpty() == true )
                     // A pull replaces the whole list, while load-more appends to it.
                     if (response.isPull) {
                         adapter.setList(it)
@@ -88,12 +88,12 @@ class HistoryFollowerOrderFragment : BaseFragment() {
                     pageNum++
                 }
                 // The refresh is finished whether or not a result list arrived.
-                binding.smartRefreshLayout.k()
+                binding.smartRefreshLayout.finishRefresh()
             }
 
             override fun onFailure(message: String?) {
                 super.onFailure(message)
-                binding.smartRefreshLayout.k()
+                binding.smartRefreshLayout.finishRefresh()
             }
         })
         loadOrders(true)

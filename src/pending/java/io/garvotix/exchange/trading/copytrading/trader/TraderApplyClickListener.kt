@@ -25,7 +25,7 @@ class TraderApplyClickListener(
                 // The slash check keeps exactly one slash before the path: "a/" and "a" both
                 // become "a/terms/copytrading".
                 val app =
-                    HostManagerHolder.getInstance().config.hostConfig.webUse
+                    HostManagerHolder.getInstance().hostStore.configHost.webUse
                 BridgeWebViewActivity.start(
                     this.activity,
                     if (app.endsWith("/")) app + "terms/copytrading" else "$app/terms/copytrading",

@@ -48,7 +48,7 @@ class CopyTradingViewModel : AutoDisposViewModel() {
         request["followType"] = params.followType
         request["followRate"] = params.followRate ?: ""
 
-        ApiClientHolder.create(CopyTradingApi::class.java)
+        ApiClientHolder.createService(CopyTradingApi::class.java)
             .followTrader(JsonBodyUtils.fromHashMap(request))
             .compose(RxSchedulersHelper.io_main())
             .subscribe(createObserver(followResult))

@@ -84,8 +84,8 @@ public class FutureDrawMarketFragment
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         binding.marketSortMenu.setVisibility(View.GONE);
-        binding.refreshLayout.s(false);
-        binding.refreshLayout.e0 = new FuturesRefreshListener(this);
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setOnRefreshListener(new FuturesRefreshListener(this));
         // Bound to the view lifecycle, so updates stop once the view is destroyed.
         BMApplication.getInstance().getMarketAllViewModel().marketList.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 26));
 

@@ -85,7 +85,7 @@ public abstract class BaseSocketViewModel extends AutoDisposViewModel implements
                     .decodeString(exchangeType.getName() + "_last_s", defaultSymbol);
             if (CacheRegistry.getInstance().getFuturesProductCache()
                     .containsSymbol(futuresSymbol)) return futuresSymbol;
-            ArrayList<ProductFutures> futuresList = CacheRegistry.getFuturesProductCache().futuresProducts;
+            ArrayList<ProductFutures> futuresList = CacheRegistry.getFuturesProductCache().getAssetList();
             return !futuresList.isEmpty() ? futuresList.get(0).getSymbol() : defaultSymbol;
         }
         String defaultSymbol = "BTC/USDT";
@@ -106,7 +106,7 @@ public abstract class BaseSocketViewModel extends AutoDisposViewModel implements
      */
     public final void setDepthType(DepthType depthType) {
         if (socket != null && socket instanceof DepthSubscriber) {
-            LimitedDepthBook depthBook = ((DepthSubscriber) socket).depthBook;
+            LimitedDepthBook depthBook = ((DepthSubscriber) socket).resubscriber;
             // Acts only when the type changes. The change runs under DepthBook.LOCK so the book is
             // not refreshed halfway through.
             if (depthBook.depthType != depthType) synchronized (DepthBook.LOCK) {
@@ -139,7 +139,7 @@ public abstract class BaseSocketViewModel extends AutoDisposViewModel implements
         if (socket == null) return d;
         if (socket instanceof DepthSubscriber) {
             if (!((DepthSubscriber) socket).snapshotReceived) return d;
-            DepthBook depthBook = ((DepthSubscriber) socket).depthBook;
+            DepthBook depthBook = ((DepthSubscriber) socket).resubscriber;
             final TreeMap<Double, DepthData> book;
             if (isBuy) {
                 book = depthBook.asks;
@@ -161,7 +161,7 @@ public abstract class BaseSocketViewModel extends AutoDisposViewModel implements
 
     public final void setSymbolSet(HashSet set) {
         if (socket != null && socket instanceof DepthSubscriber) {
-            LimitedDepthBook depthBook = ((DepthSubscriber) socket).depthBook;
+            LimitedDepthBook depthBook = ((DepthSubscriber) socket).resubscriber;
             // The set is replaced only when its size differs from the current one.
             if (depthBook.orderPrices.size()
                     != set.size()) synchronized (DepthBook.LOCK) {
@@ -187,8 +187,8 @@ public abstract class BaseSocketViewModel extends AutoDisposViewModel implements
         if (socket == null) socket = createSocket();
         WebSocketManager manager = WebSocketManager.getInstance();
         manager.checkConnection();
-        manager.currentSocket = socket;
-        socket.setConnection(manager.connection);
+        manager.subscriber = socket;
+        socket.onSocketState(manager.state);
         if (TextUtils.isEmpty(symbol)) {
             // An empty symbol leaves lastSymbol unchanged.
             return;

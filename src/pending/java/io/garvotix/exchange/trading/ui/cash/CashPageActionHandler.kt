@@ -4,7 +4,7 @@ import app.account2.AccountStore
 import android.view.MenuItem
 import androidx.appcompat.widget.PopupMenu
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import refresh.listeners.e_2
+import refresh.listeners.RefreshListener
 import io.garvotix.exchange.account.ui.login.LoginActivity
 import io.garvotix.exchange.balance.ui.future.model.TransferType
 import io.garvotix.exchange.balance.ui.transferfund.TransferFundActivity
@@ -21,8 +21,8 @@ import toast.ToastUtil
 /**
  * Handles the cash page's refresh, its overflow menu items and the result of a favourite toggle.
  */
-class CashPageActionHandler(val fragment: PageCashFragment) : e_2, PopupMenu.OnMenuItemClickListener, ResultCallback {
-    override fun I(layout: SmartRefreshLayout) {
+class CashPageActionHandler(val fragment: PageCashFragment) : RefreshListener, PopupMenu.OnMenuItemClickListener, ResultCallback {
+    override fun onRefresh(layout: SmartRefreshLayout) {
         fragment.refreshChildFragments()
     }
 

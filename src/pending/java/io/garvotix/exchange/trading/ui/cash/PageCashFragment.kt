@@ -98,8 +98,8 @@ class PageCashFragment : BaseFragment(), ChooseSymbolSendListener {
         }
         cashTradingViewModel.G.observe(viewLifecycleOwner, PageCashObserver(this, 1))
 
-        binding.smartRefresh.s(false)
-        binding.smartRefresh.e0 = CashPageActionHandler(this)
+        binding.smartRefresh.setEnableLoadMore(false)
+        binding.smartRefresh.setOnRefreshListener(CashPageActionHandler(this))
 
         binding.klineImg.setOnClickListener(CashPageClickListener(this, 0))
         binding.navTv.setOnClickListener(CashPageClickListener(this, 1))
@@ -181,7 +181,7 @@ class PageCashFragment : BaseFragment(), ChooseSymbolSendListener {
         }
         // Only when logged out is k(true) called here; onMarginChanged also calls k, with the
         // result's success flag.
-        if (!AccountStore.instance.isLoggedIn()) binding.smartRefresh.k(true)
+        if (!AccountStore.instance.isLoggedIn()) binding.smartRefresh.finishRefresh(true)
     }
 
     companion object {

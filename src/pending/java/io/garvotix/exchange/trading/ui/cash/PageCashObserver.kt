@@ -80,7 +80,7 @@ class PageCashObserver(private val fragment: PageCashFragment, private val type:
     private fun onMarginChanged(result: StatusResult) {
         // While loading nothing changes; afterwards k receives whether the request succeeded.
         fragment.binding.let { ui ->
-            if (!result.isLoading()) ui.smartRefresh.k(result.isSuccess)
+            if (!result.isLoading()) ui.smartRefresh.finishRefresh(result.isSuccess)
         }
     }
 

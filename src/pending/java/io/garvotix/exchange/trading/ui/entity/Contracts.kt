@@ -47,7 +47,7 @@ data class Contracts(
 ) : java.io.Serializable {
 
     fun bar(): Int {
-        val futures = CacheRegistry.getFuturesProductCache().getFutures(symbol)
+        val futures = CacheRegistry.getFuturesProductCache().getProduct(symbol)
         // Returns 0 when no futures entry exists for the symbol.
         return futures?.bar ?: 0
     }

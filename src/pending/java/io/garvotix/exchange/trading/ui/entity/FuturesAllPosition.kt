@@ -316,7 +316,7 @@ class FuturesAllPosition(
             liquidationPrice = 0.0
         }
         val futuresContract =
-            CacheRegistry.getFuturesProductCache().getFutures(symbol)
+            CacheRegistry.getFuturesProductCache().getProduct(symbol)
         val scale = futuresContract?.priceScale ?: 2
         return if (liquidationPrice == Double.POSITIVE_INFINITY || liquidationPrice == Double.NEGATIVE_INFINITY) {
             "0"
@@ -458,7 +458,7 @@ class FuturesAllPosition(
         }
 
         val futuresContract =
-            CacheRegistry.getFuturesProductCache().getFutures(contract.symbol)
+            CacheRegistry.getFuturesProductCache().getProduct(contract.symbol)
         val scale = futuresContract?.priceScale ?: 2
         // Unlike getEstPrice, an infinite price is shown here as "--".
         return if (liquidationPrice == Double.POSITIVE_INFINITY || liquidationPrice == Double.NEGATIVE_INFINITY) {

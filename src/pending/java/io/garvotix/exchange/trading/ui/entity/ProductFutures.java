@@ -47,6 +47,8 @@ public class ProductFutures implements Serializable {
     private PriceFilter priceFilter;
     private LotSizeFilter lotSizeFilter;
     private List<MarginRequirement> marginRequirements;
+    /** Highest leverage the contract allows, e.g. 20. */
+    private int maxLeverage;
 
     @NonNull
     public String getSymbol() {
@@ -152,6 +154,10 @@ public class ProductFutures implements Serializable {
 
     public List<MarginRequirement> getMarginRequirements() {
         return marginRequirements;
+    }
+
+    public int getMaxLeverage() {
+        return maxLeverage;
     }
 
     public static class PriceFilter implements Serializable {

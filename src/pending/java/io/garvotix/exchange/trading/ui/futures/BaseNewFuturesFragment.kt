@@ -283,8 +283,8 @@ open class BaseNewFuturesFragment : BaseFragment(), TradeDialogMarker {
                         DecimalUtil.beautifulDoubleDown(maxShort * price, divideScale)
                     binding.tvCurrentShort.text = amountString2
                     binding.tvCurrentLong.text = amountString1
-                    binding.mbtLong.setSubText("0 USDT")
-                    binding.mbtShort.setSubText("0 USDT")
+                    binding.mbtLong.setMarginText("0 USDT")
+                    binding.mbtShort.setMarginText("0 USDT")
                 } else {
                     val quantity = FuturesTradeHelper.getOrderQty(this, price = true, longEnable = true, isTp = true)
                     val maxQuantityLong = futuresViewModel.getMaxOrderSize(TradingType.BUY, quantity)
@@ -307,10 +307,10 @@ open class BaseNewFuturesFragment : BaseFragment(), TradeDialogMarker {
                         // A negative margin result is shown as "-- USDT" rather than as a number.
                         val requiredMarginFormat =
                             if (value < 0) "-- USDT" else DecimalUtil.beautifulDouble(value, 2) + " USDT"
-                        binding.mbtLong.setSubText(requiredMarginFormat)
+                        binding.mbtLong.setMarginText(requiredMarginFormat)
                         binding.tvCurrentLong.text = amountString
                     } else {
-                        binding.mbtLong.setSubText("-- USDT")
+                        binding.mbtLong.setMarginText("-- USDT")
                         binding.tvCurrentLong.text = "--"
                     }
                     if (maxQuantityShort > 0) {
@@ -328,10 +328,10 @@ open class BaseNewFuturesFragment : BaseFragment(), TradeDialogMarker {
                         val requiredMarginFormat =
                             if (value < 0) "-- USDT" else DecimalUtil.beautifulDouble(value, 2) + " USDT"
 
-                        binding.mbtShort.setSubText(requiredMarginFormat)
+                        binding.mbtShort.setMarginText(requiredMarginFormat)
                         binding.tvCurrentShort.text = amountString
                     } else {
-                        binding.mbtShort.setSubText("--")
+                        binding.mbtShort.setMarginText("--")
                         binding.tvCurrentShort.text = "--"
                     }
                 }
@@ -387,7 +387,7 @@ open class BaseNewFuturesFragment : BaseFragment(), TradeDialogMarker {
      */
     fun refreshMaxQuantity() {
         val productFutures =
-            CacheRegistry.getFuturesProductCache().getFuturesProduct(
+            CacheRegistry.getFuturesProductCache().getProduct(
                 futuresViewModel.symbolLiveData.value ?: return
             ) ?: return
         val qtyScale = productFutures.lotSizeFilter.qtyScale

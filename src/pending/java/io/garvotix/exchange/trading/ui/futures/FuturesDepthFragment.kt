@@ -23,12 +23,13 @@ import io.garvotix.exchange.trading.ui.cash.adapter.TradingBidAdapter
 import io.garvotix.exchange.trading.ui.futures.menu.PopDeepTypeAdapter
 import io.garvotix.exchange.trading.ui.futures.viewmodel.FuturesViewModel
 import io.garvotix.exchange.utils.DecimalUtil
-import io.garvotix.exchange.widget.lockview.ViewDensityUtils
+import app.display.DensityUtil2
 import io.fubit.exchange.R
 import io.reactivex.disposables.Disposable
 import callback.StateListener
 import depth.DepthPrecision
 import app.futures.menu.CurrencyPopupHelper
+import app.futures.menu.SelectionListener
 import app.socket.subscriber.DepthSubscriber
 
 class FuturesDepthFragment : BaseDepthFragment(), StateListener {
@@ -78,7 +79,7 @@ class FuturesDepthFragment : BaseDepthFragment(), StateListener {
             val socketScale = DepthPrecision.scaleOf(it)
             val subscriber = futuresViewModel.socketSubscriber
             if (subscriber is DepthSubscriber) {
-                subscriber.changeDepth(socketScale, force)
+                subscriber.setDepthLevel(socketScale, force)
             }
             // Recorded last, after adapters and subscriber have taken the new scale.
             currentDepth = it
@@ -94,12 +95,12 @@ class FuturesDepthFragment : BaseDepthFragment(), StateListener {
         val context: Context = requireContext()
         val onDepthTypeSelected: (DepthType) -> Unit = { futuresViewModel.depthType.value = it }
         if (manager.popupWindow == null) {
-            manager.listener = onDepthTypeSelected
+            manager.selectionListener = SelectionListener { onDepthTypeSelected(it as DepthType) }
             val contentView = View.inflate(context, R.layout.pop_order_list_layout, null)
-            val items = manager.list
+            val items = manager.items
             val adapter = PopDeepTypeAdapter(items)
             adapter.setOnItemChildClickListener { _, _, position ->
-                onDepthTypeSelected(manager.list[position])
+                onDepthTypeSelected(manager.items[position] as DepthType)
                 manager.popupWindow?.dismiss()
             }
             manager.adapter = adapter
@@ -107,12 +108,12 @@ class FuturesDepthFragment : BaseDepthFragment(), StateListener {
             recyclerView.layoutManager = LinearLayoutManager(context)
             recyclerView.adapter = manager.adapter
             // one 38dp row per item plus 8dp padding
-            val itemHeight = ViewDensityUtils.dp2px(context, 38f)
+            val itemHeight = DensityUtil2.dp2px(context, 38f)
             // With three types this is 8 + 3 × 38 = 122dp tall, sized to show every row.
-            val height = ViewDensityUtils.dp2px(context, 8f) + items.size * itemHeight
+            val height = DensityUtil2.dp2px(context, 8f) + items.size * itemHeight
             // The last argument makes the popup focusable, so a touch outside or back dismisses
             // it.
-            manager.popupWindow = PopupWindow(contentView, ViewDensityUtils.dp2px(context, 140f), height, true)
+            manager.popupWindow = PopupWindow(contentView, DensityUtil2.dp2px(context, 140f), height, true)
             manager.popupWindow!!.isOutsideTouchable = true
             manager.popupWindow!!.inputMethodMode = PopupWindow.INPUT_METHOD_NEEDED
             contentView.setOnClickListener { manager.popupWindow?.dismiss() }
@@ -365,7 +366,7 @@ class FuturesDepthFragment : BaseDepthFragment(), StateListener {
         }
         // change depth type
         binding.tickerDeep.setOnClickListener {
-            depthPopManager.show(it)
+            depthPopManager.showAt(it, 0, 0)
         }
         binding.mbtPositionAndMore.setOnClickListener {
         }

@@ -40,7 +40,7 @@ class FuturesDepthObserver(private val fragment: FuturesDepthFragment, private v
                 if (!TextUtils.equals(newKey, fragment.depthKey)) {
                     fragment.depthKey = newKey
                     fragment.onSymbolChanged(newKey)
-                    if (!CacheRegistry.getFuturesProductCache().contains(newKey)) fragment.requestProducts()
+                    if (!CacheRegistry.getFuturesProductCache().containsSymbol(newKey)) fragment.requestProducts()
                 }
             }
             1 -> {

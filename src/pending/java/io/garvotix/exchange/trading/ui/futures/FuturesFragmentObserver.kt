@@ -83,7 +83,7 @@ class FuturesFragmentObserver(
                 if (fragment.orderType.isLimit) {
                     val entity = FavoriteListProvider.findEntity(symbol)
                     fragment.viewModel.limitPriceLiveData.value = entity?.c
-                    fragment.binding.xtlPrice.setText(entity?.c ?: "")
+                    fragment.binding.xtlPrice.text = entity?.c ?: ""
                 }
 
                 fragment.viewModel.marketTradeTypeLiveData.value = fragment.marketTradeType
@@ -117,8 +117,8 @@ class FuturesFragmentObserver(
                 )
 
                 fragment.binding.ckStopLoss.setChecked(false)
-                fragment.binding.tvTakeProfit.clear()
-                fragment.binding.tvStopLoss.clear()
+                fragment.binding.tvTakeProfit.reset()
+                fragment.binding.tvStopLoss.reset()
 
                 FuturesTradeHelper.updateTradeButtonsVisibility(fragment)
                 fragment.onMarketTradeTypeChanged(fragment.marketTradeType)
@@ -202,9 +202,8 @@ class FuturesFragmentObserver(
                     || (fragment.orderType.isConditionalOrder)
                     && (fragment.stopPriceType === StopPriceType.LIMIT_STOP_PRICE)
                 ) {
-                    fragment.binding.xtlPrice.setText(
+                    fragment.binding.xtlPrice.text =
                         BigDecimal.valueOf(price).setScale(fragment.multiModeCode, BigDecimal.ROUND_DOWN).toPlainString()
-                    )
                 }
 
                 val account = AccountStore.instance

@@ -114,7 +114,7 @@ class FuturesOnClickListener(val fragment: BaseNewFuturesFragment, val action: I
             8 -> if (AccountStore.getInstance().isLoggedIn()) {
                 // With no selected symbol the leverage dialog is not opened.
                 fragment.futuresViewModel.selectedSymbol.getValue()?.let {
-                    val symbolName = CacheRegistry.getFuturesProductCache().getSymbolName(it)
+                    val symbolName = CacheRegistry.getFuturesProductCache().getDisplayName(it)
                     val symbol = fragment.futuresViewModel.getSymbol()
                     DialogAdjustLeverage.instanceIntent(
                         symbol,

@@ -33,7 +33,7 @@ class FuturesTradeInfoNewFragment : BaseNewFuturesFragment() {
         order.side = side
         order.positionMode = positionMode
         order.lastPrice = DecimalUtil.getSafeDouble(futuresViewModel.getLastPrice())
-        order.stopPrice = binding.xtlTriggerPrice.getDoubleValue()
+        order.stopPrice = binding.xtlTriggerPrice.doubleValue
         order.setTradingOrderType(orderType)
         order.stopPriceType = stopPriceType
         order.markPrice = DecimalUtil.getSafeDouble(futuresViewModel.getMarkPrice())
@@ -65,7 +65,7 @@ class FuturesTradeInfoNewFragment : BaseNewFuturesFragment() {
         // Market orders carry the last price, because the price input does not apply to them.
         order.orderPrice =
             if (orderType.isMarket) order.lastPrice
-            else binding.xtlPrice.getDoubleValue()
+            else binding.xtlPrice.doubleValue
 
         // In AMOUNT mode the volume field is never read, so the order keeps whatever volume the
         // builder starts with.

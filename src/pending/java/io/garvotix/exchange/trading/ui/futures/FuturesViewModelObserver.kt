@@ -55,7 +55,7 @@ class FuturesViewModelObserver(private val fragment: HomeFuturesFragment, privat
 
                     fragment.getBinding().tvTotalMargin.setText(DecimalUtil.beautifulDouble(allPos.getAccountTotalMargin(), 2) + " USDT")
                     fragment.getBinding().tvUnrealizedPnl.setText(DecimalUtil.beautifulDouble(allPos.getGroupPnlWithLastPrice(), 2) + " USDT")
-                    fragment.getBinding().refreshLayout.k(true)
+                    fragment.getBinding().refreshLayout.finishRefresh(true)
                 }
             }
             1 -> {
@@ -72,7 +72,7 @@ class FuturesViewModelObserver(private val fragment: HomeFuturesFragment, privat
                 val product: ProductFutures = t as ProductFutures
                 fragment.getBinding().tvSymbol.text = product.getDisplayName()
                 Glide.with(fragment)
-                    .load(CacheRegistry.getProductCache().getIconUrl(product.getBaseAsset()))
+                    .load(CacheRegistry.getProductCache().getLogoUrl(product.getBaseAsset()))
                     .into(fragment.getBinding().ivSymbolIcon)
             }
             3 -> {

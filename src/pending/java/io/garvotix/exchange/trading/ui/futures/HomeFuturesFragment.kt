@@ -25,7 +25,7 @@ import io.garvotix.exchange.trading.ui.entity.Contracts
 import io.garvotix.exchange.trading.ui.futures.menu.PopMenuSettingAdapter
 import io.garvotix.exchange.trading.ui.futures.util.FuturesMode
 import io.garvotix.exchange.trading.ui.futures.viewmodel.FuturesViewModel
-import io.garvotix.exchange.widget.lockview.ViewDensityUtils
+import app.display.DensityUtil2
 import io.fubit.exchange.R
 import app.account2.AccountStore
 import app.analytics.Analytics
@@ -109,7 +109,7 @@ class HomeFuturesFragment : BaseFragment(),
                     this@HomeFuturesFragment,
                     4
                 )
-                listener = callback
+                selectionListener = callback
                 val view = View.inflate(requireContext(), R.layout.pop_order_list_layout, null)
                 val recyclerView: RecyclerView = view.findViewById(R.id.recycler_view)
 
@@ -125,10 +125,10 @@ class HomeFuturesFragment : BaseFragment(),
                 )
                 // Height fits every row with no scrolling: 42dp per item plus 8dp padding, so the
                 // seven items here give 7 × 42 + 8 = 302dp.
-                val height = ViewDensityUtils.dpToPx(
+                val height = DensityUtil2.dp2px(
                     requireContext(), 42f
-                ) * items.size + ViewDensityUtils.dpToPx(requireContext(), 8f)
-                val width = ViewDensityUtils.dpToPx(requireContext(), 208f)
+                ) * items.size + DensityUtil2.dp2px(requireContext(), 8f)
+                val width = DensityUtil2.dp2px(requireContext(), 208f)
 
                 // Created focusable, so the popup takes touches and back presses until it is
                 // dismissed.
@@ -162,7 +162,7 @@ class HomeFuturesFragment : BaseFragment(),
         // data loads.
         val symbol = futuresViewModel.getLastSymbol(ExchangeType.FUTURES)
         val productCache = CacheRegistry.getFuturesProductCache()
-        binding.navTv.text = productCache.formatSymbol(symbol)
+        binding.navTv.text = productCache.getDisplayName(symbol)
 
         futuresViewModel.switchSymbol(symbol)
         futuresViewModel.refreshBtcPerp()

@@ -18,6 +18,7 @@ import com.wk.chart.enumeration.ModuleType
 import io.garvotix.exchange.base.ui.BaseFragment
 import io.garvotix.exchange.databinding.FragmentTradeKlineLayoutBinding
 import io.garvotix.exchange.kline.util.KTime
+import io.garvotix.library.entity.KLineEntity
 import io.garvotix.exchange.trading.copytrading.myfollow.ClickDispatcher
 import io.garvotix.exchange.trading.ui.futures.viewmodel.FuturesViewModel
 import io.fubit.exchange.R
@@ -78,15 +79,15 @@ class TradeKlineFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener {
     }
 
     fun showModule(type: ModuleType) {
-        if (binding.chartLayout.f(type) >= 0) {
-            binding.candleChart.e()
+        if (binding.chartLayout.switchModuleType(type) >= 0) {
+            binding.candleChart.onModulesChanged()
         }
     }
 
     fun updateCandles(data: List<*>) {
         if (data.isEmpty()) {
             ChartConfig.defaultIndex = 0
-            candleAdapter.k(
+            candleAdapter.setDisplayType(
                 DisplayType.getInstance(kTime.ktimeName),
                 ArrayList()
             )
@@ -94,9 +95,9 @@ class TradeKlineFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener {
             // The default index points at the newest candle, e.g. 120 candles give 119; an empty
             // list uses 0 instead of -1.
             ChartConfig.defaultIndex = data.size - 1
-            candleAdapter.k(
+            candleAdapter.setDisplayType(
                 DisplayType.getInstance(kTime.ktimeName),
-                KLineHelper.buildCandles(ScaleEntry(candleWidth, candleWidth), data)
+                KLineHelper.buildCandles(ScaleEntry(candleWidth, candleWidth), data as List<KLineEntity>)
             )
         }
     }
@@ -147,7 +148,7 @@ class TradeKlineFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener {
         // Created here, not in init, so selectKTime and updateCandles throw if called before
         // onViewCreated.
         candleAdapter = TechnicalIndicators()
-        candleAdapter.c.reset(
+        candleAdapter.scaleEntry.reset(
             candleWidth,
             candleWidth
         )

@@ -28,7 +28,7 @@ class TradeKlineObserver(private val fragment:TradeKlineFragment,private val typ
                 // shown under the loading bar.
                 if (result.isLoading()) {
                     UIUtils.makeVisibility(fragment.binding.candleLoadingBar)
-                    fragment.updateCandles(ArrayList())
+                    fragment.updateCandles(ArrayList<KLineEntity>())
                 } else if (result.isSuccess()) {
                     UIUtils.makeGone(fragment.binding.candleLoadingBar)
                     Log.e("kline_e", "ss" + result.data!!.size)
@@ -69,11 +69,11 @@ class TradeKlineObserver(private val fragment:TradeKlineFragment,private val typ
                     fragment.candleAdapter.appendCandle(
                         CandleEntry(
                             entry.scale,
-                            entry.open.scaledValue,
-                            entry.high.scaledValue,
-                            entry.low.scaledValue,
-                            entry.close.scaledValue,
-                            entry.volume.scaledValue,
+                            entry.open.scaledValue.toDouble(),
+                            entry.high.scaledValue.toDouble(),
+                            entry.low.scaledValue.toDouble(),
+                            entry.close.scaledValue.toDouble(),
+                            entry.volume.scaledValue.toDouble(),
                             entry.time,
                         )
                     )

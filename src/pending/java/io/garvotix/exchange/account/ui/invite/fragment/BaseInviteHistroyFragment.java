@@ -72,8 +72,8 @@ public abstract class BaseInviteHistroyFragment<T> extends BaseFragment {
         binding.recyclerView.setAdapter(adapter);
 
         // 3. SmartRefreshLayout 设置
-        binding.smartRefreshLayout.s(true);
-        binding.smartRefreshLayout.v(new MultiTypeCallback(this, 0));
+        binding.smartRefreshLayout.setEnableLoadMore(true);
+        binding.smartRefreshLayout.setOnRefreshLoadMoreListener(new MultiTypeCallback(this, 0));
 
         // 4. 首次加载数据
         loadData(true);
@@ -90,9 +90,9 @@ public abstract class BaseInviteHistroyFragment<T> extends BaseFragment {
     // isLoading() 且列表为空：显示加载中
     public final void handlePageResult(ListResult result) {
         if (result.fromCache) {
-            binding.smartRefreshLayout.i(true);
+            binding.smartRefreshLayout.finishLoadMore(true);
         } else {
-            binding.smartRefreshLayout.k(true);
+            binding.smartRefreshLayout.finishRefresh(true);
         }
         // Error and loading states are shown only while no rows exist. A failed or loading later
         // page keeps the rows already shown.
@@ -120,7 +120,7 @@ public abstract class BaseInviteHistroyFragment<T> extends BaseFragment {
             page++;
             if (!result.refreshing) {
                 // 不允许加载更多
-                binding.smartRefreshLayout.j();
+                binding.smartRefreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else if (result.isLoading() && records.isEmpty()) {
             binding.emptyLayout.showLoading();

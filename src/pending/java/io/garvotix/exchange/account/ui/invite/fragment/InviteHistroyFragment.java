@@ -115,7 +115,7 @@ public class InviteHistroyFragment extends BaseInviteHistroyFragment {
                 viewModel.rebateHistory.setValue(new ListResult(isRefresh, page > 1));
                 // Rebate history is filtered by inviteType. Refund history below takes no type
                 // filter.
-                ApiClientHolder.create(AuthReferralApi.class).getRebateHistory(page, 20, inviteType.getValue())
+                ApiClientHolder.createService(AuthReferralApi.class).getRebateHistory(page, 20, inviteType.getValue())
                         .compose(RxSchedulersHelper.io_main())
                         .compose(RxSchedulersHelper.ObsHandHttpResult())
                         .subscribe(new InviteListObserver(viewModel, isRefresh, page, 1));
@@ -123,7 +123,7 @@ public class InviteHistroyFragment extends BaseInviteHistroyFragment {
         } else if (pageType == InvitePageType.REFUND) {
             if (AccountStore.instance.isLoggedIn()) {
                 viewModel.refundHistory.setValue(new ListResult(isRefresh, page > 1));
-                ApiClientHolder.create(AuthReferralApi.class).getRefundHistory(page, 20)
+                ApiClientHolder.createService(AuthReferralApi.class).getRefundHistory(page, 20)
                         .compose(RxSchedulersHelper.io_main())
                         .compose(RxSchedulersHelper.ObsHandHttpResult())
                         .subscribe(new InviteListObserver(viewModel, isRefresh, page, 2));
@@ -134,7 +134,7 @@ public class InviteHistroyFragment extends BaseInviteHistroyFragment {
                 // null requests all invitees regardless of trading status
                 Boolean traded = inviteType == InviteType.NOTTRADE ? Boolean.FALSE
                         : inviteType == InviteType.TRADED ? Boolean.TRUE : null;
-                ApiClientHolder.create(AuthReferralApi.class).getInviteHistory(page, 20, traded)
+                ApiClientHolder.createService(AuthReferralApi.class).getInviteHistory(page, 20, traded)
                         .compose(RxSchedulersHelper.io_main())
                         .compose(RxSchedulersHelper.ObsHandHttpResult())
                         .subscribe(new InviteListObserver(viewModel, isRefresh, page, 0));

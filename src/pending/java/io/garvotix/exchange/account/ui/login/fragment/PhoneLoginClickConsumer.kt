@@ -33,11 +33,11 @@ class PhoneLoginClickConsumer(
                     // error message is shown.
                     if (phone.trim { it <= ' ' }.isEmpty()) {
                         fragment.binding.asdPhone.edContent.requestFocus()
-                        fragment.binding.asdPhone.clearError()
-                        fragment.binding.asdPhone.clearError()
+                        fragment.binding.asdPhone.updateHelpText()
+                        fragment.binding.asdPhone.updateHelpText()
                         valid = false
                     } else if (PhoneValidator.isValid(phone)) {
-                        fragment.binding.asdPhone.clearError()
+                        fragment.binding.asdPhone.updateHelpText()
                     } else {
                         val message = fragment.getString(R.string.app_login_enter_valid_phone)
                         fragment.binding.asdPhone.edContent.requestFocus()

@@ -39,9 +39,9 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import text.TextChangeObservables
+import textchanges.TextChangeObservables
 import app.display.JsonBodyUtils
-import view.ViewClicks
+import clicks.ViewClicks
 
 class PhoneLoginFragment : GTFragment(), View.OnClickListener {
 
@@ -59,7 +59,7 @@ class PhoneLoginFragment : GTFragment(), View.OnClickListener {
     override fun login(jsonObject: JSONObject) {
         hideKeyboard()
         val info = toHashMap(jsonObject)
-        val pwd = binding.asdPwd.getText()
+        val pwd = binding.asdPwd.text
         val phone = binding.asdPhone.edContent.text.toString().trim()
 
         info["phone"] = phone
@@ -217,8 +217,8 @@ class PhoneLoginFragment : GTFragment(), View.OnClickListener {
         // Must follow the assignment of registViewModel, which initCountry may use; reading the
         // lateinit property earlier would throw.
         initCountry()
-        val countChangeAsdPhone = TextChangeObservables.observe(binding.asdPhone.edContent)
-        val countChangeAsdPwd = TextChangeObservables.observe(binding.asdPwd.edContent)
+        val countChangeAsdPhone = TextChangeObservables.textChanges(binding.asdPhone.edContent)
+        val countChangeAsdPwd = TextChangeObservables.textChanges(binding.asdPwd.edContent)
         // combineLatest emits only once both fields have emitted, then on every change of either;
         // consumer type 0 receives the combined value.
         Observable.combineLatest(

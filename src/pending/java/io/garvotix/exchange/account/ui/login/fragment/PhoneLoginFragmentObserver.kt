@@ -30,7 +30,7 @@ class PhoneLoginFragmentObserver(
                     // the result.
                     AccountStore.saveLastAccount(
                         fragment.accountKey,
-                        fragment.binding.asdPhone.getText(),
+                        fragment.binding.asdPhone.text,
                         (result.data as User).areaCode
                     )
                 } else if (result.isError()) {

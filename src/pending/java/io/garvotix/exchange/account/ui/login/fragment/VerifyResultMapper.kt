@@ -150,7 +150,7 @@ class VerifyResultMapper(
                 // Returns an Observable rather than a value, so the caller must flatten it. Kinds
                 // 13 and 14 differ only in the merge function.
                 return ApiClientHolder.createService(WalletApi::class.java)
-                    .queryFuturesSymbolPositionList(AccountStore.getAccountGroupId())
+                    .getFuturesPositions(AccountStore.getAccountGroupId())
                     .compose(RxSchedulersHelper.io_main())
                     .compose(RxSchedulersHelper.ObsHandHttpResult())
                     .map(TraderPositionMergeFunction(list))
@@ -158,7 +158,7 @@ class VerifyResultMapper(
             14 -> {
                 val list = t as List<Nothing>
                 return ApiClientHolder.createService(WalletApi::class.java)
-                    .queryFuturesSymbolPositionList(AccountStore.getAccountGroupId())
+                    .getFuturesPositions(AccountStore.getAccountGroupId())
                     .compose(RxSchedulersHelper.io_main())
                     .compose(RxSchedulersHelper.ObsHandHttpResult())
                     .map(FavoriteFlatMapper(list, 14))

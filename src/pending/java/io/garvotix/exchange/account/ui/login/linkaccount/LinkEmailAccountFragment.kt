@@ -73,9 +73,9 @@ class LinkEmailAccountFragment : GTFragment() {
         binding.btnCancle.setOnClickListener(LinkEmailClickListener(this, 2))
 
         val emailObservable: Observable<CharSequence> =
-            TextChangeObservables.observeText(binding.asdEditedEmail.edContent)
+            TextChangeObservables.textChanges(binding.asdEditedEmail.edContent)
         val pwdObservable: Observable<CharSequence> =
-            TextChangeObservables.observeText(binding.asdEdited.edContent)
+            TextChangeObservables.textChanges(binding.asdEdited.edContent)
 
         // The link button is enabled only while both email and password are non-empty.
         Observable.combineLatest(emailObservable, pwdObservable) { t1: CharSequence, t2: CharSequence ->
@@ -90,10 +90,10 @@ class LinkEmailAccountFragment : GTFragment() {
      */
     override fun onCaptchaVerified(json: JSONObject) {
         val captchaParams = toMap(json)
-        val pwd: String = binding.asdEdited.getText()
+        val pwd: String = binding.asdEdited.text
         // Email is trimmed and lowercased first, so the hash does not depend on letter case or
         // surrounding spaces.
-        val email: String = binding.asdEditedEmail.getText().trim().lowercase(Locale.ROOT)
+        val email: String = binding.asdEditedEmail.text.trim().lowercase(Locale.ROOT)
         val params = HashMap(captchaParams)
         params["ascendexTokenId"] = tokenId
         params["emailOrUsername"] = email

@@ -28,9 +28,9 @@ import app.display.DensityUtil2
 import app.display.EmailValidator
 import app.display.JsonBodyUtils
 import app.network.ApiClientHolder
-import rxbinding.CheckedChangeObservables
-import rxbinding.TextChangeObservables
-import rxview.ViewClicks
+import rxwidget.CheckedChangeObservables
+import textchanges.TextChangeObservables
+import clicks.ViewClicks
 
 import io.garvotix.exchange.account.ui.countr.SearchCountryActivity
 import io.garvotix.exchange.account.ui.login.fragment.base.GTFragment
@@ -93,7 +93,7 @@ class EmailRegisterFragment : GTFragment(), View.OnClickListener {
             binding.btnSignup.isEnabled = enabled
 
             if (enabled) {
-                binding.etPassword.showInfo()
+                binding.etPassword.updateHelpText()
             }
         }
 
@@ -104,7 +104,7 @@ class EmailRegisterFragment : GTFragment(), View.OnClickListener {
             showRefundRate(null)
         }
 
-        ViewClicks.clicks(binding.cbReg).subscribe { _ -> binding.etPassword.showInfo() }
+        ViewClicks.clicks(binding.cbReg).subscribe { _ -> binding.etPassword.updateHelpText() }
 
         binding.etEmail.edContent.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {

@@ -81,7 +81,7 @@ class EmailRegisterVerifyFragment : GTFragment() {
         binding.confirmButton.setOnClickListener(ClickRouter(this, 5))
         // Hidden until the first countdown value arrives.
         binding.lostDeviceText.visibility = View.GONE
-        binding.verifyCodeView.getEdContent().let {
+        binding.verifyCodeView.edContent.let {
             it.requestFocus()
             it.addTextChangedListener(LeverageTextWatcher(this, 1))
         }

@@ -7,7 +7,6 @@ import android.widget.ArrayAdapter
 import app.display.EmailValidator
 import io.fubit.exchange.R
 import java.util.Locale
-import kotlin.text.u_2
 
 class EmailTextWatcher(
     val emailRegisterFragment: EmailRegisterFragment,
@@ -61,7 +60,7 @@ class EmailTextWatcher(
                                     val len = domain.length
                                     for (j in 0 until len) {
                                         val eachString = text.lowercase(Locale.getDefault())
-                                        if (u_2.f(eachString, "" + domain[j])) {
+                                        if (eachString.endsWith("" + domain[j])) {
                                             auto.add(accountStr[0] + '@' + domain)
                                             break
                                         }

@@ -35,9 +35,9 @@ import app.account3.ClickRouter
 import network.ApiCreator
 import app.register.RegisterObserver
 import org.json.JSONObject
-import rxview.ViewClicks
+import clicks.ViewClicks
 import rxwidget.CheckedChangeObservables
-import rxwidget.TextChangeObservables
+import textchanges.TextChangeObservables
 import app.display.DensityUtil2
 import app.display.EmailValidator
 import app.display.JsonBodyUtils
@@ -149,7 +149,7 @@ class PhoneRegisterFragment : GTFragment(), View.OnClickListener {
             }
             var isEnterPhone = !binding.asdPhone.text.trim { it <= ' ' }.isEmpty()
             if (isEnterPhone) {
-                if (!EmailValidator.isValid(binding.asdPhone.text)) {
+                if (!EmailValidator.isValidPhone(binding.asdPhone.text)) {
                     binding.asdPhone.requestFocus()
                     binding.asdPhone.showError(getString(R.string.app_login_enter_valid_phone))
                     isEnterPhone = false
@@ -246,14 +246,14 @@ class PhoneRegisterFragment : GTFragment(), View.OnClickListener {
             PhoneRegisterObserver(this, 3)
         )
         binding.btnSignup.setOnClickListener(this)
-        binding.passwordStrengthView.attachInput(binding.asdPassword)
+        binding.passwordStrengthView.bindInput(binding.asdPassword)
         // combineLatest emits nothing until the password field, the checkbox and the phone field
         // have each emitted at least once.
         val termsPrivacy =
             Observable.combineLatest(
-                TextChangeObservables.observeText(binding.asdPassword.edContent),
-                CheckedChangeObservables.observeChecked(binding.cbReg),
-                TextChangeObservables.observeText(binding.asdPhone.edContent),
+                TextChangeObservables.textChanges(binding.asdPassword.edContent),
+                CheckedChangeObservables.checkedChanges(binding.cbReg),
+                TextChangeObservables.textChanges(binding.asdPhone.edContent),
                 BitmapCombiner(6)
             )
         termsPrivacy

@@ -25,7 +25,7 @@ import io.fubit.exchange.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.network.ApiClientHolder
 import org.json.JSONObject
-import viewevents.ViewClicks
+import clicks.ViewClicks
 import widgetevents.CompoundButtonEvents
 
 /**
@@ -209,7 +209,7 @@ class SsoCreateAccountFragment : GTFragment() {
         val showText = String.format(format, DecimalUtil.formatPercentValue(refundRate))
         binding.tvRefundRate.text = showText
         // Place the rate label right after the typed referral code
-        val paint = binding.etRecommend.paint
+        val paint = binding.etRecommend.edContent.paint
         // Example: typed text 80px wide, 24dp = 48px at density 2, so leftMargin = 128px.
         val width =
             paint.measureText(binding.etRecommend.text.toString())

@@ -71,7 +71,7 @@ public class RegisterViewModel extends CountDownTimeViewModel {
         // zip emits only after both requests emit; if either fails, the combined stream fails.
         Observable zip = Observable
 		        .zip(((AuthReferralApi) ApiClientHolder.createService(AuthReferralApi.class))
-		             .getIpLimitStatus().compose(RxSchedulersHelper.io()).compose(RxSchedulersHelper.ObsHandHttpResult()), ApiClientHolder.getService().getVerifyInfo().compose(RxSchedulersHelper.io()).compose(RxSchedulersHelper.ObsHandHttpResult()), (new BitmapCombiner(7)));
+		             .checkIpLimit().compose(RxSchedulersHelper.io()).compose(RxSchedulersHelper.ObsHandHttpResult()), ApiClientHolder.getService().getVerifyInfo().compose(RxSchedulersHelper.io()).compose(RxSchedulersHelper.ObsHandHttpResult()), (new BitmapCombiner(7)));
 
         // Both sources run on io, so switch back to the main thread for the observer.
         zip = zip.observeOn(AndroidSchedulers.mainThread());

@@ -36,7 +36,7 @@ public class FundingPaymentAdapter extends BaseQuickAdapter<FundingRates.Funding
             // This is a substring match, so any mode containing "hedge" lands here. Only "hedgel"
             // gets the long label; every other hedge mode gets the short one.
             if (positionMode.contains("hedge")) {
-                StringBuilder sb = new StringBuilder(CacheRegistry.getFuturesProductCache().getDisplaySymbol(item.getSymbol()));
+                StringBuilder sb = new StringBuilder(CacheRegistry.getFuturesProductCache().getDisplayName(item.getSymbol()));
                 if (positionMode.equalsIgnoreCase("hedgel")) {
                     sb.append("- " + getContext().getString(R.string.app_share_more));
                 } else {
@@ -44,7 +44,7 @@ public class FundingPaymentAdapter extends BaseQuickAdapter<FundingRates.Funding
                 }
                 helper.setText(R.id.tv_symbol, sb.toString());
             } else {
-                StringBuilder sb = new StringBuilder(CacheRegistry.getFuturesProductCache().getDisplaySymbol(item.getSymbol()));
+                StringBuilder sb = new StringBuilder(CacheRegistry.getFuturesProductCache().getDisplayName(item.getSymbol()));
                 // Non-hedge modes other than "multil" get the short label. Only this branch
                 // appends the leverage.
                 if (positionMode.equalsIgnoreCase("multil")) {
@@ -56,7 +56,7 @@ public class FundingPaymentAdapter extends BaseQuickAdapter<FundingRates.Funding
                 helper.setText(R.id.tv_symbol, sb.toString());
             }
         } else {
-            helper.setText(R.id.tv_symbol, CacheRegistry.getFuturesProductCache().getDisplaySymbol(item.getSymbol()));
+            helper.setText(R.id.tv_symbol, CacheRegistry.getFuturesProductCache().getDisplayName(item.getSymbol()));
         }
 
         helper.setText(R.id.tv_time, format.format(item.getTimestamp()));

@@ -26,7 +26,7 @@ public class FundingRateHistoryAdapter extends BaseQuickAdapter<FundingRates.Fun
 
     @Override
     public final void convert(BaseViewHolder helper, FundingRates.FundingRate item) {
-        helper.setText(R.id.tv_symbol, CacheRegistry.getFuturesProductCache().getDisplaySymbol(item.getSymbol()));
+        helper.setText(R.id.tv_symbol, CacheRegistry.getFuturesProductCache().getDisplayName(item.getSymbol()));
         helper.setText(R.id.tv_time, format.format(item.getTimestamp()));
         // Rate times 100, rounded half-up to exactly 3 places, with trailing zeros kept. For
         // example, 0.000125 shows "0.013%" and 0.0001 shows "0.010%".

@@ -26,7 +26,7 @@ public class RealTimeFundingRateAdapter extends BaseQuickAdapter<FuturesPricing,
     public final void convert(BaseViewHolder helper, FuturesPricing item) {
         // Shows the next funding time, not a past settlement time.
         helper.setText(R.id.tv_time, dateFormat.format(item.nextFundingTime));
-        helper.setText(R.id.tv_symbol, CacheRegistry.getInstance().getFuturesProductCache().getDisplaySymbol(item.symbol));
+        helper.setText(R.id.tv_symbol, CacheRegistry.getInstance().getFuturesProductCache().getDisplayName(item.symbol));
         // Same display rule as the history list: times 100, half-up to 3 places with zeros kept.
         // For example, 0.0003 shows "0.030%".
         helper.setText(R.id.tv_rate, DecimalUtil.getSafeBigDecimal(item.fundingRate).multiply(new BigDecimal(100)).setScale(3, BigDecimal.ROUND_HALF_UP).toPlainString()+ "%");

@@ -69,13 +69,13 @@ public class CoinListAdapter extends BaseQuickAdapter<CoinAsset, BaseViewHolder>
         // Without a logo URL the empty load shows the loading image as placeholder and error
         // image. This branch passes 12 as is, while the other converts 4dp to pixels.
         if (!TextUtils.isEmpty(asset.getLogoUrl())) {
-            ((RequestBuilder) Glide.with(getContext()).load(asset.getLogoUrl())
-                    .s(new RoundedCornersTransform(DensityUtil2.dp2px(getContext(), 4.0F)), true))
+            Glide.with(getContext()).load(asset.getLogoUrl())
+                    .transform(new RoundedCornersTransform(DensityUtil2.dp2px(getContext(), 4.0F)))
                     .into((ImageView) holder.getView(R.id.iv_icon));
         } else {
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(asset.getLogoUrl())
-                    .j(R.mipmap.asset_loading_img))
-                    .e(R.mipmap.asset_loading_img)).s(new RoundedCornersTransform(12), true))
+            Glide.with(getContext()).load(asset.getLogoUrl())
+                    .placeholder(R.mipmap.asset_loading_img)
+                    .error(R.mipmap.asset_loading_img).transform(new RoundedCornersTransform(12))
                     .into((ImageView) holder.getView(R.id.iv_icon));
         }
         // Neither deposit nor withdraw pages show a name view. Their state view keeps whatever

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.futures.info.CacheRegistry
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import futures.StringUtils
 import io.garvotix.exchange.kline.ui.dradetec.entity.PriceNotificationEntity
 import io.garvotix.exchange.market.adapter.decoration.ThemeLineItemDecoration
 import io.garvotix.exchange.utils.SpannableStringUtil
@@ -28,7 +27,7 @@ class PriceCashAndMarginNotificationListAdapter(private val isFutures:Boolean) :
             if (item.assetName.contains("/")) {
                 it.text = SpannableStringUtil.applyUSDTStyle(it.context, item.assetName, 10)
             } else {
-                val newAsset=StringUtils.getInstance().getDisplayName(item.assetName)
+                val newAsset=CacheRegistry.getFuturesProductCache().getDisplayName(item.assetName)
                 it.text = it.resources.getString(R.string.app_noti_detail_futures_perp, newAsset)
             }
 
@@ -100,7 +99,7 @@ class PriceCashAndMarginNotificationListAdapter(private val isFutures:Boolean) :
         var pricePrecision: Int=defaultCode
         if (isFutures){
             // This throws when no futures product matches the name, because of the !!.
-            val productInfoPerp = StringUtils.getInstance().getProductFutures(name.toString())!!
+            val productInfoPerp = CacheRegistry.getFuturesProductCache().getProduct(name.toString())!!
             pricePrecision = productInfoPerp.priceScale
         }else{
             pricePrecision = CacheRegistry.getProductCache().getPriceScale(name.toString())

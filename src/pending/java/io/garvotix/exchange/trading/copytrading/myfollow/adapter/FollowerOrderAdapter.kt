@@ -101,7 +101,7 @@ class FollowerOrderAdapter(private val traderUid: String?): BaseBindingAdapter<I
 
         binding.tvName.text = item.nowNickName
 
-        Glide.with(context).load(item.profilePic).e(R.mipmap.img_def_avatar).into(binding.ivAvator)
+        Glide.with(context).load(item.profilePic).error(R.mipmap.img_def_avatar).into(binding.ivAvator)
 
         // The product is null for an uncached symbol, and the title then contains the text "null".
         val product = CacheRegistry.getFuturesProductCache().getProduct(item.symbol)

@@ -43,7 +43,7 @@ class HistoryFollowerOrderAdapter:BaseBindingAdapter<HistoryFollowerOrderEntity,
                     text = this@HistoryFollowerOrderAdapter.context.getString(R.string.app_balance_future_short)
                 }
             }
-            val name = CacheRegistry.getFuturesProductCache().getSymbolDisplayName(currentItem.symbol)
+            val name = CacheRegistry.getFuturesProductCache().getDisplayName(currentItem.symbol)
             tvSymbol.text = name
             val pnl = DecimalUtil.beautifulDouble(currentItem.pnl, 4)
             tvPnl.text = pnl
@@ -67,7 +67,7 @@ class HistoryFollowerOrderAdapter:BaseBindingAdapter<HistoryFollowerOrderEntity,
             }
             tvPositionId.text = context.getString(R.string.futures_position_id,StringUtils.encryptPosId(currentItem.positionId))
             tvName.text = currentItem.nowNickName
-            Glide.with(context).load(currentItem.profilePic).e(R.mipmap.img_def_avatar).into(ivAvatar)
+            Glide.with(context).load(currentItem.profilePic).error(R.mipmap.img_def_avatar).into(ivAvatar)
             val collateral = DecimalUtil.beautifulDouble(currentItem.collateral, 2)
             tvCollateralInUse.text = collateral
             val netPnl = DecimalUtil.beautifulDouble(currentItem.netPnl, 2)
@@ -76,7 +76,7 @@ class HistoryFollowerOrderAdapter:BaseBindingAdapter<HistoryFollowerOrderEntity,
             val closeTimeStamp = currentItem.closeTime
             val openTime = DateUtils.minuteFormat.format(Date(openTimeStamp))
             tvStartTime.text = openTime
-            val productFutures = CacheRegistry.getFuturesProductCache().getProductFutures(currentItem.symbol)
+            val productFutures = CacheRegistry.getFuturesProductCache().getProduct(currentItem.symbol)
             // Falls back to 4 decimals when the symbol is not in the futures cache.
             val scale = productFutures?.priceScale ?: 4
             val openPrice =  DecimalUtil.beautifulDouble(currentItem.avgOpenPx, scale)

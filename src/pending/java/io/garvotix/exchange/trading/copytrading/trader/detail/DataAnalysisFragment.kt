@@ -94,7 +94,7 @@ class DataAnalysisFragment : BaseFragment() {
             // An alpha of 0 hides the translucent ring drawn around the hole.
             setTransparentCircleAlpha(0)
             legend.apply {
-                j_2 = false
+                setDrawInside(false)
                 isEnabled = false
             }
         }

@@ -6,9 +6,14 @@ import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.Observer
-import com.github.mikephil.charting.charts.Chart
+import android.animation.TimeInterpolator
+import android.view.animation.LinearInterpolator
+import com.github.mikephil.charting.charts.PieChart
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieDataSet.ValuePosition
 import com.github.mikephil.charting.data.PieEntry
+import com.github.mikephil.charting.formatter.PercentFormatter
 import app.datastate.DataResult
 import app.display.DateUtils
 import io.garvotix.exchange.databinding.WidgetPieChartItemBinding
@@ -120,52 +125,49 @@ internal class DataAnalysisObserver(private val fragment: DataAnalysisFragment, 
                     // An empty list builds no chart data, but the chip container is still emptied
                     // below and the progress overlay is still hidden.
                     if (fragment.entries.isNotEmpty()) {
-                        // Pie data set styling (chart library members as shrunk in the build)
-                        val dataSet = v1.l_2(fragment.entries)
-                        dataSet.a = colors
-                        dataSet.k = false
-                        dataSet.n = c2.j.c(14f)
+                        // Pie data set styling
+                        val dataSet = PieDataSet(fragment.entries, "")
+                        dataSet.colors = colors
+                        dataSet.setDrawValues(false)
+                        dataSet.setValueTextSize(14f)
 
                         val textColor = fragment.resources.getColor(R.color.f_text_1, null)
-                        dataSet.b.clear()
-                        dataSet.b.add(textColor)
-                        dataSet.g = Typeface.DEFAULT_BOLD
-                        dataSet.C = 0.4f
-                        dataSet.D = 0.8f
-                        dataSet.B = 80f
-                        dataSet.z = Color.parseColor("#a1a1a1")
-                        dataSet.x = ValuePosition.OUTSIDE_SLICE
-                        dataSet.y = false
-                        dataSet.u = c2.j.c(0f)
-                        dataSet.v = c2.j.c(10f)
-                        val data: v1.g_2 = v1.k_2(dataSet)
-                        val pieChartTransformer = w1.c_2(fragment.binding.pieChart)
-                        for (set in data.i) {
-                            (set as v1.c_2).f = pieChartTransformer
-                        }
+                        dataSet.setValueTextColor(textColor)
+                        dataSet.valueTypeface = Typeface.DEFAULT_BOLD
+                        dataSet.valueLinePart1Length = 0.4f
+                        dataSet.valueLinePart2Length = 0.8f
+                        dataSet.valueLinePart1OffsetPercentage = 80f
+                        dataSet.valueLineColor = Color.parseColor("#a1a1a1")
+                        dataSet.yValuePosition = ValuePosition.OUTSIDE_SLICE
+                        dataSet.isValueLineVariableLength = false
+                        dataSet.setSliceSpace(0f)
+                        dataSet.setSelectionShift(10f)
+                        val data = PieData(dataSet)
+                        val pieChartTransformer = PercentFormatter(fragment.binding.pieChart)
+                        data.setValueFormatter(pieChartTransformer)
                         fragment.binding.pieChart.setData(data)
                         // The centre text shows the label and percent of entries[0], the largest
                         // share after the sort.
                         if (fragment.entries.isNotEmpty()) {
                             val text =
-                                DecimalUtil.formatPercentValue(fragment.entries[0].c().toString())
+                                DecimalUtil.formatPercentValue(fragment.entries[0].value.toString())
                             val label = fragment.entries[0].label
                             val spannableString = fragment.buildBoldLabel(label, text)
                             fragment.binding.pieChart.setCenterText(spannableString)
                         }
                         // Highlight the first slice only when the chart holds data
-                        val chart: Chart<*> = fragment.binding.pieChart
-                        if (chart.c.c() <= 0) {
-                            chart.g(null)
+                        val chart: PieChart = fragment.binding.pieChart
+                        if (chart.data.entryCount <= 0) {
+                            chart.highlightValue(0f, -1)
                         } else {
-                            chart.g(x1.d_2(0f))
+                            chart.highlightValue(0f, 0)
                         }
                         fragment.binding.pieChart
                             .setOnChartValueSelectedListener(BalancePagerAdapter(fragment))
                         fragment.binding.pieChart.invalidate()
                         // Animate both chart phases from 0 to 1 over one second
-                        val chartAnimator: r1.a_2 = fragment.binding.pieChart.u
-                        val easing: r1.l_2 = r1.d0_2.a
+                        val chartAnimator: PieChart = fragment.binding.pieChart
+                        val easing: TimeInterpolator = LinearInterpolator()
                         // Both phases share one easing and one duration. Only animatorY gets the
                         // update listener, so redraws follow that animator alone.
                         val animatorX = ObjectAnimator.ofFloat(chartAnimator, "phaseX", 0f, 1f)
@@ -174,7 +176,7 @@ internal class DataAnalysisObserver(private val fragment: DataAnalysisFragment, 
                         val animatorY = ObjectAnimator.ofFloat(chartAnimator, "phaseY", 0f, 1f)
                         animatorY.setInterpolator(easing)
                         animatorY.setDuration(1000L)
-                        animatorY.addUpdateListener(chartAnimator.a)
+                        animatorY.addUpdateListener(chartAnimator)
                         animatorX.start()
                         animatorY.start()
                     }
@@ -194,7 +196,7 @@ internal class DataAnalysisObserver(private val fragment: DataAnalysisFragment, 
                         val assetName: String = entry.label
                         itemBinding.radioAsset.text = assetName
                         itemBinding.tvPercent.text =
-                            DecimalUtil.formatPercentValue(entry.c().toString())
+                            DecimalUtil.formatPercentValue(entry.value.toString())
                         // If two labels differ only by case, both chips start checked, and
                         // radioButton keeps the later one.
                         val b = curr.equals(entry.label, ignoreCase = true)

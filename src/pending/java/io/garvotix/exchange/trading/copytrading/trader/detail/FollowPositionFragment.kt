@@ -57,8 +57,8 @@ class FollowPositionFragment : BaseFragment() {
             binding.recyclerView.adapter = it
         }
 
-        binding.smartRefreshLayout.s(false)
-        binding.smartRefreshLayout.e0 = FollowPositionListener(this, 0)
+        binding.smartRefreshLayout.setEnableLoadMore(false)
+        binding.smartRefreshLayout.setOnRefreshListener(FollowPositionListener(this, 0))
 
         // Scoped to this fragment, unlike the activity-scoped ViewModel in DataAnalysisFragment.
         traderViewModel = ViewModelProvider(this).get(TraderOrderListViewModel::class.java)

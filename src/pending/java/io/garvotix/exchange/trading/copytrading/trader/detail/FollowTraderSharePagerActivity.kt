@@ -20,7 +20,8 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import ui.login.listeners.VerifyAuthCallback
 import permission.PermissionRequester
-import rxview.clicks
+import permission.PermissionTransformer
+import clicks.ViewClicks
 
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -60,7 +61,7 @@ class FollowTraderSharePagerActivity : BaseActivity() {
             val pnl = getDoubleExtra("pnl", 0.0)
             val totalProfit = getStringExtra("totalProfit")
             Glide.with(this@FollowTraderSharePagerActivity).load(avatar)
-                    .e(R.mipmap.img_def_avatar)
+                    .error(R.mipmap.img_def_avatar)
                     .into(binding.sivAvator)
             binding.tvFollowingName.text = nickName
             // Zero counts as a gain, so 0.0 is shown with "+" in green.
@@ -77,17 +78,17 @@ class FollowTraderSharePagerActivity : BaseActivity() {
         val rxPermissions = PermissionRequester(this)
         // Save and share clicks go through the storage permission request before reaching the
         // consumer.
-        binding.layoutSave.clicks()
-                .compose(rxPermissions.PermissionTransformer(UIUtils.getSDPermission(this)))
+        ViewClicks.clicks(binding.layoutSave)
+                .compose(PermissionTransformer(rxPermissions, arrayOf(UIUtils.getSDPermission())))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(FollowTraderShareConsumer(this, 0))
-        binding.layoutWechat.clicks()
-                .compose(rxPermissions.PermissionTransformer(UIUtils.getSDPermission(this)))
+        ViewClicks.clicks(binding.layoutWechat)
+                .compose(PermissionTransformer(rxPermissions, arrayOf(UIUtils.getSDPermission())))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(FollowTraderShareConsumer(this, 1))
         // Taps within 300 ms of the last handled tap are dropped, so a double tap cancels only
         // once.
-        binding.tvCancle.clicks()
+        ViewClicks.clicks(binding.tvCancle)
                 .throttleFirst(300, TimeUnit.MILLISECONDS)
                 .subscribe(FollowTraderShareConsumer(this, 2))
         // Save and share start disabled, and only then is the invite-code load started.

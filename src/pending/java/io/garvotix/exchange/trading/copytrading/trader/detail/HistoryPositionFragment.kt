@@ -35,7 +35,7 @@ class HistoryPositionFragment : BaseFragment() {
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         adapter = TraderOrderHistoryAdapter()
         binding.recyclerView.adapter = adapter
-        binding.smartRefreshLayout.v(MultiTypeCallback(this, 4))
+        binding.smartRefreshLayout.setOnRefreshLoadMoreListener(MultiTypeCallback(this, 4))
         adapter.setOnItemChildClickListener(HistoryPositionItemClickListener(this, 0))
 
         // This model is scoped to the activity, so traderInfo and historyPositions are shared with

@@ -41,7 +41,7 @@ class TraderDetailObserver(val activity: TraderDetailActivity, val type: Int) :
                     traderDetailResult.data as? TraderInfoDetail ?: return
                 // Kept on the activity because the share and follow clicks read it.
                 activity.traderDetail = detail
-                Glide.with(activity).load(detail.profilePic).e(R.mipmap.img_def_avatar)
+                Glide.with(activity).load(detail.profilePic).error(R.mipmap.img_def_avatar)
                     .into(activity.binding.ivAvatar)
                 activity.binding.tvNickName.text = detail.nowNickName
                 // Both instants go through the same format and back, so they are cut to the same

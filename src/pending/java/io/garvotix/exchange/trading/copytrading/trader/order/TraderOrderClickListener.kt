@@ -6,6 +6,9 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import refresh.listeners.RefreshListener
+import refresh.listeners.LoadMoreListener
+import refresh.RefreshEvent
 import io.garvotix.exchange.balance.entity.CoinNameBean
 import io.garvotix.exchange.balance.ui.future.FuturePaperActivity
 import io.garvotix.exchange.main.MainActivity
@@ -21,13 +24,13 @@ import io.fubit.exchange.R
  * One instance serves as refresh, load-more, item-child and plain click listener for the order
  * list; every callback acts through the fragment.
  */
-class TraderOrderClickListener(private val fragment: MineTraderOrderFragment) : h3.e_2, h3.d_2,
+class TraderOrderClickListener(private val fragment: MineTraderOrderFragment) : RefreshListener, LoadMoreListener,
     OnItemChildClickListener, ItemClickListener {
 
     /**
      * Pull-to-refresh passes true to requestData.
      */
-    override fun I(refreshLayout: SmartRefreshLayout) {
+    override fun onRefresh(refreshLayout: SmartRefreshLayout) {
         fragment.requestData(true)
 
     }
@@ -35,7 +38,7 @@ class TraderOrderClickListener(private val fragment: MineTraderOrderFragment) : 
     /**
      * Load-more passes false, the opposite flag from refresh.
      */
-    override fun k(refreshLayout: e3.d_2) {
+    override fun onLoadMore(refreshLayout: RefreshEvent) {
         fragment.requestData(false)
     }
 

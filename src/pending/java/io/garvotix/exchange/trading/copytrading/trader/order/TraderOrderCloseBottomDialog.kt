@@ -58,7 +58,7 @@ class TraderOrderCloseBottomDialog : BaseBottomSheetDialogFragment() {
                         append(data.leverage)
                         append("X")
                     }
-                    val futures = CacheRegistry.getFuturesProductCache().getFutures(data.symbol)
+                    val futures = CacheRegistry.getFuturesProductCache().getProduct(data.symbol)
                     val priceScale =
                         futures?.priceScale?:4
                     binding.tvSymbol.text = futures?.displayName?:data.symbol
@@ -95,7 +95,7 @@ class TraderOrderCloseBottomDialog : BaseBottomSheetDialogFragment() {
                     append(contact.realLeverage)
                     append("X")
                 }
-                val futures = CacheRegistry.getFuturesProductCache().getFutures(contact.symbol)
+                val futures = CacheRegistry.getFuturesProductCache().getProduct(contact.symbol)
                 val priceScale =
                     futures?.priceScale?:4
                 binding.tvSymbol.text = futures?.displayName?:contact.symbol

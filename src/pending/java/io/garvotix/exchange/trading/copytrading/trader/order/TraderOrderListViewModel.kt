@@ -26,7 +26,7 @@ class TraderOrderListViewModel : AutoDisposViewModel() {
         if (!AccountStore.instance.isLoggedIn){
             return
         }
-        ApiClientHolder.getCopyTradingService(currentOrdersLiveData, CopyTradingApi::class.java)
+        ApiClientHolder.createService(CopyTradingApi::class.java)
             .followerConfig
             .doOnNext { resp ->
                 if (resp.success()) {
@@ -40,7 +40,7 @@ class TraderOrderListViewModel : AutoDisposViewModel() {
     }
 
     fun cancelOrder(orderId: String) {
-        ApiClientHolder.getCopyTradingService(cancelAllLiveData, CopyTradingApi::class.java)
+        ApiClientHolder.createService(CopyTradingApi::class.java)
             .getTraderInfo(orderId)
             .compose(RxSchedulersHelper.ObsResultWithMain())
             .subscribe(createObserver(cancelAllLiveData))

@@ -5,15 +5,16 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import refresh.listeners.RefreshListener
 import io.garvotix.exchange.trading.copytrading.entity.ProfitHistoryInfo
 import io.garvotix.exchange.trading.copytrading.trader.profit.detail.TraderProfitDetailActivity
 
 /**
  * Handles pull-to-refresh and item clicks on the history list.
  */
-class TraderProfitHistoryListener(private val fragment: TraderProfitHistoryFragment) : h3.e_2, OnItemClickListener {
+class TraderProfitHistoryListener(private val fragment: TraderProfitHistoryFragment) : RefreshListener, OnItemClickListener {
 
-    override fun I(refreshLayout: SmartRefreshLayout) {
+    override fun onRefresh(refreshLayout: SmartRefreshLayout) {
         fragment.requestData(true)
     }
 

@@ -40,7 +40,6 @@ import io.fubit.exchange.R
 
 import kotlinx.parcelize.Parcelize
 
-import kotlin.text.v_2
 
 /**
  * Settings screen for following a trader. It is opened through FollowerOrderSettingContract, which
@@ -160,7 +159,7 @@ class FollowerOrderSettingActivity : BaseActivity() {
      * argument.
      */
     fun bindTraderInfo(detail: TraderInfoDetail) {
-        Glide.with(this).load(detail.profilePic).e(R.mipmap.img_def_avatar).into(binding.sivAvator)
+        Glide.with(this).load(detail.profilePic).error(R.mipmap.img_def_avatar).into(binding.sivAvator)
         binding.tvTraderName.text = detail.nowNickName
 
         val profitRate = DecimalUtil.formatPercentValue(detail.shareProfitRate)
@@ -222,7 +221,7 @@ class FollowerOrderSettingActivity : BaseActivity() {
             for (pid in it.assetList) {
                 // When followAsset is null, every asset starts checked.
                 val isFollowAsset = followerInfo?.followAsset?.let { followAsset ->
-                    v_2.m(followAsset, pid, false)
+                    pid != null && followAsset.contains(pid, false)
                 } ?: true
 
                 val chip = LayoutInflater.from(this).inflate(R.layout.item_follower_futures_checkbox, null)

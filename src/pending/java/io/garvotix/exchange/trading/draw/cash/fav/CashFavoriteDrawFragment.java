@@ -111,7 +111,7 @@ public class CashFavoriteDrawFragment
             } else {
                 binding.emptyLayout.hide();
             }
-            binding.refreshLayout.k(true);
+            binding.refreshLayout.finishRefresh(true);
         }
     }
 
@@ -119,10 +119,10 @@ public class CashFavoriteDrawFragment
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         binding.marketSortMenu.setVisibility(View.GONE);
-        binding.refreshLayout.e0 = new FavRefreshListener(this);
-        binding.refreshLayout.s(false);
+        binding.refreshLayout.setOnRefreshListener(new FavRefreshListener(this));
+        binding.refreshLayout.setEnableLoadMore(false);
         // Set from the current login state; the login event handler updates it again.
-        binding.refreshLayout.C = (AccountStore.instance.isLoggedIn());
+        binding.refreshLayout.setEnableRefresh((AccountStore.instance.isLoggedIn()));
 
         BMApplication.getInstance().getMarketAllViewModel().marketList.observe(getViewLifecycleOwner(), new FavObserver(this, 0));
         if (viewModel != null) {
@@ -149,6 +149,6 @@ public class CashFavoriteDrawFragment
             // the empty state.
             onReceiveData(new ArrayList<>());
         }
-        binding.refreshLayout.C = (AccountStore.instance.isLoggedIn());
+        binding.refreshLayout.setEnableRefresh((AccountStore.instance.isLoggedIn()));
     }
 }

@@ -23,7 +23,7 @@ class FuturesChildAdapter(val showFavorite: Boolean) :
         val data = item as MarketDataUIEntity
         // Throws NullPointerException if data.s is missing from the futures product cache, so that
         // cache must be filled before rows bind.
-        var pf = CacheRegistry.getFuturesProductCache().findProduct(data.s)!!
+        var pf = CacheRegistry.getFuturesProductCache().getProduct(data.s)!!
         binding.navTv.text = pf.displayName
         // Gone, so a hidden star frees its space, unlike the cash list.
         binding.ivIsFav.isGone = !(showFavorite && AccountStore.instance.isLoggedIn && data.isAddFavorite)

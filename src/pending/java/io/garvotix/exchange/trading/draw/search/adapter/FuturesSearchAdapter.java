@@ -24,7 +24,7 @@ public class FuturesSearchAdapter extends BaseQuickAdapter<MarketDataUIEntity, B
 
     @Override
     public final void convert(BaseViewHolder holder, MarketDataUIEntity data) {
-        holder.setText(R.id.nav_tv, CacheRegistry.getFuturesProductCache().formatSymbol(data.getS()));
+        holder.setText(R.id.nav_tv, CacheRegistry.getFuturesProductCache().getDisplayName(data.getS()));
 
         holder.setVisible(R.id.iv_is_fav, AccountStore.instance.isLoggedIn() && data.isAddFavorite);
         // The price is set only once trading has started. Before that, price and change both show

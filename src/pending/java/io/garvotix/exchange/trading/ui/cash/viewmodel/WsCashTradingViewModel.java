@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import app.socket.subscriber.SocketListener;
 
-import socketconfig.SocketConfig;
+import config.SocketConfig;
 
 import app.rx.CashTradingSocketHandler;
 

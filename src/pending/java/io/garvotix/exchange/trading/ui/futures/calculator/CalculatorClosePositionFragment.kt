@@ -14,7 +14,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Function3
 
-import rxtext.TextChangeObservables
+import textchanges.TextChangeObservables
 
 class CalculatorClosePositionFragment : BaseCalculatorFragment() {
 
@@ -36,9 +36,9 @@ class CalculatorClosePositionFragment : BaseCalculatorFragment() {
     override fun refreshSymbolInfo() {
         val symbol = calculatorViewModel.symbol.value
         if (symbol != null) {
-            val futures = CacheRegistry.getFuturesProductCache().getFutures(symbol)
+            val futures = CacheRegistry.getFuturesProductCache().getProduct(symbol)
             binding.tvSymbol.text = futures?.displayName
-            binding.inputOpenSize.menuText = futures?.baseAsset ?: ""
+            binding.inputOpenSize.setMenuText(futures?.baseAsset ?: "")
             // The inputs are cleared so values typed for the previous symbol don't carry over to
             // the new one.
             binding.inputOpenPrice.edContent = ""

@@ -95,7 +95,7 @@ class CalculatorLeverageBottomDialog : BaseBottomSheetDialogFragment() , SeekBar
                 updateLeverageText(value)
             }
         }
-        binding.inputLeverage.setChangeTextWatcher(leverageChangeTextWatcher)
+        binding.inputLeverage.edContent.addTextChangedListener(leverageChangeTextWatcher)
 
         // 设置初始杠杆值
         binding.inputLeverage.setText(leverage.toString())

@@ -18,7 +18,7 @@ import io.fubit.exchange.R
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Function3
-import rxtext.RxTextChanges
+import textchanges.TextChangeObservables
 
 class CalculatorLiquidationFragment : BaseCalculatorFragment() {
 
@@ -27,7 +27,7 @@ class CalculatorLiquidationFragment : BaseCalculatorFragment() {
     lateinit var binding: FmCalculatorLiquidationLayoutBinding
 
     override fun onLeverageChanged(newLeverageValue: Int) {
-        binding.inputLeverage.menuLeverageText = "${newLeverageValue}X"
+        binding.inputLeverage.setMenuLeverageText("${newLeverageValue}X")
         binding.tvLeverageUpperBound.text = calculatorViewModel.formatLeverageUpperBound(newLeverageValue)
         // The cap depends on leverage, so the button state and error tip are recomputed against
         // the current inputs.
@@ -41,7 +41,7 @@ class CalculatorLiquidationFragment : BaseCalculatorFragment() {
     override fun refreshSymbolInfo() {
         val symbol = calculatorViewModel.symbol.value as String?
         if (symbol != null) {
-            val futures = CacheRegistry.getFuturesProductCache().getFutures(symbol)
+            val futures = CacheRegistry.getFuturesProductCache().getProduct(symbol)
             binding.tvSymbol.text = futures?.displayName
             binding.inputOpenSize.setMenuText(futures?.baseAsset ?: "")
             // Clear inputs when symbol changed.
@@ -51,7 +51,7 @@ class CalculatorLiquidationFragment : BaseCalculatorFragment() {
             // The decimal limits depend on the symbol, so they are set again each time it changes.
             binding.inputOpenPrice.textWatcher = TradeInputTextWatcher(20, priceDecimals)
             binding.inputBalanceAvailable.textWatcher = TradeInputTextWatcher(20, 2)
-            binding.inputOpenSize.filters = arrayOf<InputFilter>(CashierInputFilter(quantityDecimals))
+            binding.inputOpenSize.setFilters(arrayOf<InputFilter>(CashierInputFilter(quantityDecimals)))
         }
     }
 
@@ -93,9 +93,9 @@ class CalculatorLiquidationFragment : BaseCalculatorFragment() {
         binding.mbtCalculator.setOnClickListener(LiquidationClickListener(this, 2))
         // Validate all inputs as they changed.
         Observable.combineLatest(
-                RxTextChanges.textChanges(binding.inputOpenPrice.editText),
-                RxTextChanges.textChanges(binding.inputBalanceAvailable.editText),
-                RxTextChanges.textChanges(binding.inputOpenSize.editText),
+                TextChangeObservables.textChanges(binding.inputOpenPrice.editText),
+                TextChangeObservables.textChanges(binding.inputBalanceAvailable.editText),
+                TextChangeObservables.textChanges(binding.inputOpenSize.editText),
                 Function3<CharSequence, CharSequence, CharSequence, Boolean> { t1, t2, t3 ->
                     validateInputs(t1, t2, t3)
                 }

@@ -18,7 +18,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Function3
 
-import textevents.TextChangeObservables
+import textchanges.TextChangeObservables
 
 /**
  * 预计收益计算器
@@ -72,9 +72,9 @@ class CalculatorRewardFragment : BaseCalculatorFragment() {
 
         // 计算按钮
         binding.mbtCalculator.setOnClickListener {
-            val openPrice = DecimalUtil.getSafeDouble(binding.inputOpenPrice.getEdContent())
-            val closePrice = DecimalUtil.getSafeDouble(binding.inputClosePrice.getEdContent())
-            val openSize = DecimalUtil.getSafeDouble(binding.inputOpenSize.getEdContent())
+            val openPrice = DecimalUtil.getSafeDouble(binding.inputOpenPrice.edContent)
+            val closePrice = DecimalUtil.getSafeDouble(binding.inputClosePrice.edContent)
+            val openSize = DecimalUtil.getSafeDouble(binding.inputOpenSize.edContent)
             val leverage = calculatorViewModel.leverageLivedata.value ?: 0
 
             // Example: size 2, open 100, close 110, leverage 10 gives open 200, close 220, diff 20
@@ -95,9 +95,9 @@ class CalculatorRewardFragment : BaseCalculatorFragment() {
         }
 
         // 监听输入变化
-        val openPriceObs = TextChangeObservables.observe(binding.inputOpenPrice.getEditText())
-        val closePriceObs = TextChangeObservables.observe(binding.inputClosePrice.getEditText())
-        val openSizeObs = TextChangeObservables.observe(binding.inputOpenSize.getEditText())
+        val openPriceObs = TextChangeObservables.textChanges(binding.inputOpenPrice.editText)
+        val closePriceObs = TextChangeObservables.textChanges(binding.inputClosePrice.editText)
+        val openSizeObs = TextChangeObservables.textChanges(binding.inputOpenSize.editText)
 
         // combineLatest emits only after all three fields have emitted once. The button follows
         // the result of each check.
@@ -116,9 +116,9 @@ class CalculatorRewardFragment : BaseCalculatorFragment() {
         // Changing leverage changes the position cap without any text change, so the inputs are
         // checked again here.
         binding.mbtCalculator.isEnabled = validateInputs(
-                binding.inputOpenPrice.getEdContent(),
-                binding.inputClosePrice.getEdContent(),
-                binding.inputOpenSize.getEdContent()
+                binding.inputOpenPrice.edContent,
+                binding.inputClosePrice.edContent,
+                binding.inputOpenSize.edContent
         )
     }
 
@@ -129,18 +129,18 @@ class CalculatorRewardFragment : BaseCalculatorFragment() {
     override fun refreshSymbolInfo() {
         // Nothing is refreshed until a symbol is set.
         val symbol = calculatorViewModel.symbol.value ?: return
-        val futures = CacheRegistry.getFuturesProductCache().getFutures(symbol)
+        val futures = CacheRegistry.getFuturesProductCache().getProduct(symbol)
 
         binding.tvSymbol.text = futures?.displayName
         binding.inputOpenSize.setMenuText(futures?.baseAsset ?: "")
 
         // 重置输入
-        binding.inputOpenPrice.setEdContent("")
-        binding.inputClosePrice.setEdContent("")
-        binding.inputOpenSize.setEdContent("")
+        binding.inputOpenPrice.edContent = ""
+        binding.inputClosePrice.edContent = ""
+        binding.inputOpenSize.edContent = ""
 
-        binding.inputOpenPrice.setTextWatcher(TradeInputTextWatcher(20, priceDecimals))
-        binding.inputClosePrice.setTextWatcher(TradeInputTextWatcher(20, priceDecimals))
+        binding.inputOpenPrice.textWatcher = TradeInputTextWatcher(20, priceDecimals)
+        binding.inputClosePrice.textWatcher = TradeInputTextWatcher(20, priceDecimals)
         binding.inputOpenSize.setFilters(arrayOf<InputFilter>(CashierInputFilter(quantityDecimals)))
     }
 

@@ -12,7 +12,7 @@ class CalculatorSymbolSelectAdapter(var selectedSymbol: String)
     : BaseQuickAdapter<MarketDataUIEntity, BaseViewHolder>(R.layout.item_calculator_symbol_layout) {
 
     override fun convert(holder: BaseViewHolder, item: MarketDataUIEntity) {
-        val futures = CacheRegistry.getFuturesProductCache().getFutures(item.s)
+        val futures = CacheRegistry.getFuturesProductCache().getProduct(item.s)
         holder.setText(R.id.tv_content, futures?.displayName ?: item.s)
         // The check mark and background show only for the row matching selectedSymbol. Rows
         // without a cached entry show the raw symbol.

@@ -43,13 +43,12 @@ class AddPositionSeekListener(val fragment: DialogFragment, val kind: Int) : See
                 if (progress >= 0 && progress <= f1.binding.seekbarDepositAmount.max && fromUser) {
                     // abs() keeps short positions positive. Progress 25 of max 100 on an amount of
                     // -4 gives 1.
-                    f1.binding.xPartPositionInput.setEdContent(
+                    f1.binding.xPartPositionInput.edContent =
                         BigDecimal(progress)
                             .divide(BigDecimal(f1.binding.seekbarDepositAmount.max))
                             .multiply(BigDecimal(f1.positionAmount).abs())
                             .setScale(10, RoundingMode.HALF_UP)
                             .stripTrailingZeros().toPlainString()
-                    )
                 }
             }
         }

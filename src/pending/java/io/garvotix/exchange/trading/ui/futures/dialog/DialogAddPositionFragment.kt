@@ -16,7 +16,7 @@ import io.garvotix.exchange.trading.ui.futures.viewmodel.FuturesViewModel
 import io.garvotix.exchange.utils.DecimalUtil
 import io.fubit.exchange.R
 import app.datastate.DataResult
-import app.util.FuturesProductRepository
+import app.futures.info.CacheRegistry
 import app.trading.calc.FuturesOrderBuilder
 import app.trading.calc.TradeInputConfigurator
 import app.account.ui.InputTextWatcher
@@ -73,7 +73,7 @@ class DialogAddPositionFragment : BaseBottomSheetDialogFragment(){
         // The cast throws if the argument is missing, so this dialog must be created through
         // getInstance.
         contracts = arguments?.getSerializable("cons") as Contracts
-        val futures = FuturesProductRepository.futuresProducts().findProduct(contracts.symbol)
+        val futures = CacheRegistry.getFuturesProductCache().getProduct(contracts.symbol)
         if (futures != null) {
             marketOrderMarkup = futures.marketOrderPriceMarkup.toDouble()
             qtyScale = futures.lotSizeFilter.qtyScale
@@ -81,7 +81,7 @@ class DialogAddPositionFragment : BaseBottomSheetDialogFragment(){
 
         binding.tvAsset.text = contracts.ba
 
-        val futuresProduct = FuturesProductRepository.futuresProducts().findProduct(contracts.symbol)
+        val futuresProduct = CacheRegistry.getFuturesProductCache().getProduct(contracts.symbol)
         val configurator = TradeInputConfigurator
         val transactionField = binding.edAmount
         // Falls back to 4 decimals for the amount field when the product is unknown.

@@ -256,7 +256,7 @@ class DialogAdjustLeverage : BaseBottomSheetDialogFragment(), SeekBar.OnSeekBarC
 
         // The call completes asynchronously into the activity-scoped orderResult. The dialog
         // dismisses right away without waiting for it.
-        ApiClientHolder.prv(FuturesPositionApi::class.java)
+        ApiClientHolder.createService(FuturesPositionApi::class.java)
             .setLeverage(
                 AccountStore.getAccountGroupId(), JsonBodyUtils.fromJsonString(json.toString()))
             .compose(RxSchedulersHelper.io_main())

@@ -43,7 +43,7 @@ class DialogBackhandFragment : BaseBottomSheetDialogFragment() {
         // The caller must put a Contracts under "cons"; without it this cast throws and the dialog
         // cannot open.
         contracts = arguments?.getSerializable("cons") as Contracts
-        binding.tvSymbol.text = CacheRegistry.getFuturesProductCache().getProductFutures(contracts.symbol)?.displayName
+        binding.tvSymbol.text = CacheRegistry.getFuturesProductCache().getProduct(contracts.symbol)?.displayName
         // A long position is closed and a short one of the same size is opened; a short position
         // is handled the other way round.
         if (contracts.isLong) {

@@ -20,7 +20,7 @@ import io.garvotix.exchange.widget.tradeinput.TradeInputTextWatcher;
 import io.fubit.exchange.R;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.invite.listener.MultiRadioCheckListener;
-import rxwidget.TextChangeObservables;
+import textchanges.TextChangeObservables;
 
 /**
  * Bottom sheet for adding or removing margin on one position. It needs a "contracts" argument,

@@ -45,7 +45,7 @@ class DialogChangeMultiTips: BaseBottomSheetDialogFragment() {
             // two contracts with the same symbol appear once. A null position gives an empty list.
             futureViewModel.getCurrentPosition()?.contracts?.let {
                 it.filter { !it.isCross() }.map { c->
-                    CacheRegistry.getFuturesProductCache().formatSymbol(c.symbol)
+                    CacheRegistry.getFuturesProductCache().getDisplayName(c.symbol)
                 }.distinct().onEach {
                     sb.append("$it,")
                 }

@@ -199,7 +199,7 @@ class DialogDataObserver(
                 with(FutureOrderListFragment) {
                     if (dataResult.isSuccess) {
                         fragment.binding.emptyLayout.hide()
-                        fragment.binding.refreshLayout.k(true)
+                        fragment.binding.refreshLayout.finishRefresh(true)
                         val newData = dataResult.data as List<Any?>
                         val isLoadMore = !isFirst
                         // With nothing shown and nothing returned, only the empty state is shown.
@@ -216,7 +216,7 @@ class DialogDataObserver(
                                 if (newData.isEmpty()) {
                                     fragment.adapter!!.notifyDataSetChanged()
                                     fragment.binding.emptyLayout.showNoData(R.mipmap.img_empty_order, "")
-                                    fragment.binding.refreshLayout.i(false)
+                                    fragment.binding.refreshLayout.finishLoadMore(false)
                                     return
                                 }
                             }
@@ -231,10 +231,10 @@ class DialogDataObserver(
                             }
                         }
                         if (isLoadMore) {
-                            fragment.binding.refreshLayout.i(true)
+                            fragment.binding.refreshLayout.finishLoadMore(true)
                             return
                         }
-                        fragment.binding.refreshLayout.k(true)
+                        fragment.binding.refreshLayout.finishRefresh(true)
                         return
                     }
                     // On error the status view replaces the list only when no rows are shown. With
@@ -271,12 +271,12 @@ class DialogDataObserver(
                                 )
                             }
                             if (isFirst) {
-                                fragment.binding.refreshLayout.k(false)
+                                fragment.binding.refreshLayout.finishRefresh(false)
                             } else if (isLoadMore2) {
-                                fragment.binding.refreshLayout.i(false)
+                                fragment.binding.refreshLayout.finishLoadMore(false)
                             }
                         }
-                        fragment.binding.refreshLayout.k(false)
+                        fragment.binding.refreshLayout.finishRefresh(false)
                         return
                     }
                     // A loading state changes nothing here; the expression is evaluated and
@@ -311,8 +311,8 @@ class DialogDataObserver(
                             val callback = FillOrderEmptyCallback(fragment)
                             emptyLayout.showStatus(code, message, callback)
                         }
-                        fragment.binding.refreshLayout.k(false)
-                        fragment.binding.refreshLayout.i(true)
+                        fragment.binding.refreshLayout.finishRefresh(false)
+                        fragment.binding.refreshLayout.finishLoadMore(true)
                         return
                     }
                     val tPage =
@@ -322,9 +322,9 @@ class DialogDataObserver(
                     // rows, and any other page appends.
                     if (tPage.page == 1) {
                         fillList.clear()
-                        fragment.binding.refreshLayout.k(true)
+                        fragment.binding.refreshLayout.finishRefresh(true)
                     } else {
-                        fragment.binding.refreshLayout.i(true)
+                        fragment.binding.refreshLayout.finishLoadMore(true)
                     }
                     val data: List<Any?> =
                         tPage.data as List<*>
@@ -336,7 +336,7 @@ class DialogDataObserver(
                     } else {
                         fragment.binding.emptyLayout.hide()
                     }
-                    fragment.binding.refreshLayout.s(tPage.hasMore())
+                    fragment.binding.refreshLayout.setEnableLoadMore(tPage.hasMore())
                     // The adapter is read through value and must be a FuturesFillOrderAdapter,
                     // otherwise the cast throws.
                     val adapter = fragment.adapter.value as FuturesFillOrderAdapter
@@ -365,7 +365,7 @@ class DialogDataObserver(
                             if (newData!!.isEmpty()) {
                                 fragment.adapter.notifyDataSetChanged()
                                 fragment.emptyLayout.showNoData(R.mipmap.img_empty_order, "")
-                                fragment.refreshLayout.i(false)
+                                fragment.refreshLayout.finishLoadMore(false)
                                 return
                             }
                         }
@@ -377,10 +377,10 @@ class DialogDataObserver(
                         }
                     }
                     if (isLoadMore) {
-                        fragment.refreshLayout.i(true)
+                        fragment.refreshLayout.finishLoadMore(true)
                         return
                     }
-                    fragment.refreshLayout.k(true)
+                    fragment.refreshLayout.finishRefresh(true)
                     return
                 }
                 if (dataResult.isError) {
@@ -410,9 +410,9 @@ class DialogDataObserver(
                             )
                         }
                         if (isFirst) {
-                            fragment.refreshLayout.k(false)
+                            fragment.refreshLayout.finishRefresh(false)
                         } else if (isLoadMore2) {
-                            fragment.refreshLayout.i(false)
+                            fragment.refreshLayout.finishLoadMore(false)
                         }
                     }
                     return
@@ -453,7 +453,7 @@ class DialogDataObserver(
                             if (newData.isEmpty()) {
                                 activity.adapter.notifyDataSetChanged()
                                 activity.binding.emptyLayout.showNoData(R.mipmap.img_empty_data, "")
-                                activity.binding.refreshLayout.i(false)
+                                activity.binding.refreshLayout.finishLoadMore(false)
                                 return
                             }
                         }
@@ -465,10 +465,10 @@ class DialogDataObserver(
                         }
                     }
                     if (isLoadMore) {
-                        activity.binding.refreshLayout.i(true)
+                        activity.binding.refreshLayout.finishLoadMore(true)
                         return
                     }
-                    activity.binding.refreshLayout.k(true)
+                    activity.binding.refreshLayout.finishRefresh(true)
                 } else if (dataResult.isError) {
                     activity.binding.emptyLayout.hide()
                     val isLoadMore2 = !isFirst
@@ -496,11 +496,11 @@ class DialogDataObserver(
                             )
                         }
                         if (isFirst) {
-                            activity.binding.refreshLayout.k(false)
+                            activity.binding.refreshLayout.finishRefresh(false)
                             return
                         }
                         if (isLoadMore2) {
-                            activity.binding.refreshLayout.i(false)
+                            activity.binding.refreshLayout.finishLoadMore(false)
                             return
                         }
                         return
@@ -516,7 +516,7 @@ class DialogDataObserver(
                 val isFirst = fragment.page == 1
                 if (dataResult.isSuccess) {
                     fragment.binding.emptyLayout.hide()
-                    fragment.binding.refreshLayout.k(true)
+                    fragment.binding.refreshLayout.finishRefresh(true)
                     val newData = dataResult.data as List<FutureOrderHistroyEntity>
                     // Same side filter as the cash history: a row is kept when isSell equals "side
                     // is not Buy", so a null side is kept only when isSell is true.
@@ -532,7 +532,7 @@ class DialogDataObserver(
                             if (filteredData.isEmpty()) {
                                 fragment.adapter!!.notifyDataSetChanged()
                                 fragment.binding.emptyLayout.showNoData(R.mipmap.img_empty_data, "")
-                                fragment.binding.refreshLayout.i(false)
+                                fragment.binding.refreshLayout.finishLoadMore(false)
                                 return
                             }
                         }
@@ -544,10 +544,10 @@ class DialogDataObserver(
                         }
                     }
                     if (isLoadMore) {
-                        fragment.binding.refreshLayout.i(true)
+                        fragment.binding.refreshLayout.finishLoadMore(true)
                         return
                     }
-                    fragment.binding.refreshLayout.k(true)
+                    fragment.binding.refreshLayout.finishRefresh(true)
                     return
                 }
                 if (dataResult.isError) {
@@ -577,12 +577,12 @@ class DialogDataObserver(
                             )
                         }
                         if (isFirst) {
-                            fragment.binding.refreshLayout.k(false)
+                            fragment.binding.refreshLayout.finishRefresh(false)
                         } else if (isLoadMore2) {
-                            fragment.binding.refreshLayout.i(false)
+                            fragment.binding.refreshLayout.finishLoadMore(false)
                         }
                     }
-                    fragment.binding.refreshLayout.k(false)
+                    fragment.binding.refreshLayout.finishRefresh(false)
                 } else {
                     dataResult.isLoading
                 }
@@ -615,7 +615,7 @@ class DialogDataObserver(
                             if (newData.isEmpty()) {
                                 fragment.adapter.notifyDataSetChanged()
                                 fragment.emptyLayout.showNoData(R.mipmap.img_empty_data, "")
-                                fragment.refreshLayout.i(false)
+                                fragment.refreshLayout.finishLoadMore(false)
                                 return
                             }
                         }
@@ -627,10 +627,10 @@ class DialogDataObserver(
                         }
                     }
                     if (isLoadMore) {
-                        fragment.refreshLayout.i(true)
+                        fragment.refreshLayout.finishLoadMore(true)
                         return
                     }
-                    fragment.refreshLayout.k(true)
+                    fragment.refreshLayout.finishRefresh(true)
                 } else if (dataResult.isError) {
                     fragment.emptyLayout.hide()
                     val isLoadMore2 = !isFirst
@@ -658,9 +658,9 @@ class DialogDataObserver(
                             )
                         }
                         if (isFirst) {
-                            fragment.refreshLayout.k(false)
+                            fragment.refreshLayout.finishRefresh(false)
                         } else if (isLoadMore2) {
-                            fragment.refreshLayout.i(false)
+                            fragment.refreshLayout.finishLoadMore(false)
                         }
                     }
                 } else {

@@ -84,36 +84,36 @@ class DialogFutureStopProfitLossFragment : BaseMaxHeightBottomDialogFragment() {
         arrayListOf(ConditionalOrderStopPriceType.MARK_PRICE, ConditionalOrderStopPriceType.LAST_PRICE)
     val takeProfitTriggerMenu by lazy {
         CurrencyPopupHelper(triggerPriceTypes)
-            .also { it.initPopupWithWidth(requireContext(), StopProfitLossInputHandler(this, 4), 208f) }
+            .also { it.show(requireContext(), StopProfitLossInputHandler(this, 4), 208f) }
     }
     val stopLossTriggerMenu by lazy {
         CurrencyPopupHelper(triggerPriceTypes)
-            .also { it.initPopupWithWidth(requireContext(), StopProfitLossInputHandler(this, 1), 208f) }
+            .also { it.show(requireContext(), StopProfitLossInputHandler(this, 1), 208f) }
     }
 
     val takeProfitTradingTypes =
         arrayListOf(StopPriceType.MARKET_STOP_PRICE, StopPriceType.LIMIT_STOP_PRICE)
     val takeProfitTradingTypeMenu by lazy {
         CurrencyPopupHelper(takeProfitTradingTypes)
-            .also { it.initPopup(requireContext(), StopProfitLossInputHandler(this, 3)) }
+            .also { it.show(requireContext(), StopProfitLossInputHandler(this, 3), 208f) }
     }
 
     val porTypes = arrayListOf(UsdtPorType.USDT, UsdtPorType.POR)
 
     val takeProfitTypePopMenu by lazy {
         CurrencyPopupHelper(porTypes)
-            .also { it.initPopup(requireContext(), StopProfitLossInputHandler(this, 5)) }
+            .also { it.show(requireContext(), StopProfitLossInputHandler(this, 5), 208f) }
     }
 
     val stopLossTypePopMenu by lazy {
         CurrencyPopupHelper(porTypes)
-            .also { it.initPopup(requireContext(), StopProfitLossInputHandler(this, 2)) }
+            .also { it.show(requireContext(), StopProfitLossInputHandler(this, 2), 208f) }
     }
 
     val positionModes = arrayListOf(PositionModeType.ALL_POSITION, PositionModeType.PART_POSITION)
     val positionModePopMenu by lazy {
         CurrencyPopupHelper(positionModes)
-            .also { it.initPopup(requireContext(), StopProfitLossInputHandler(this, 0)) }
+            .also { it.show(requireContext(), StopProfitLossInputHandler(this, 0), 208f) }
     }
 
     override fun getBottomConfig() = DialogBottomConfig(
@@ -470,8 +470,8 @@ class DialogFutureStopProfitLossFragment : BaseMaxHeightBottomDialogFragment() {
 
     fun applyPositionMode(type: PositionModeType) {
         positionMode = type
-        binding.xPartPositionInput.menuText = type.getDisplayName()
-        binding.xPartPositionInput.positionMode = type.isAllPosition
+        binding.xPartPositionInput.setMenuText(type.getDisplayName())
+        binding.xPartPositionInput.setPositionMode(type.isAllPosition)
         if (type.isAllPosition) {
             UIUtils.makeGone(binding.tvCloseSizeTitle)
             UIUtils.makeGone(binding.tvCloseSize)
@@ -509,7 +509,7 @@ class DialogFutureStopProfitLossFragment : BaseMaxHeightBottomDialogFragment() {
         super.onCreate(savedInstanceState)
         // The "contract" argument is required, and the cast throws if it is missing.
         contracts = getArguments()?.getSerializable("contract") as Contracts
-        productFutures = CacheRegistry.getFuturesProductCache().getProductFutures(contracts.symbol)
+        productFutures = CacheRegistry.getFuturesProductCache().getProduct(contracts.symbol)
         isFollowOrder = getArguments()?.getBoolean("isFollowOrder") ?: false
     }
 
@@ -533,8 +533,8 @@ class DialogFutureStopProfitLossFragment : BaseMaxHeightBottomDialogFragment() {
             decimalInputTextWatcher = TradeInputTextWatcher(decimalPlaces)
 
             // 价格输入框：止盈、止损
-            binding.xTakeProfitInput.addTextWatcher(decimalInputTextWatcher)
-            binding.xStopLossInput.addTextWatcher(decimalInputTextWatcher)
+            binding.xTakeProfitInput.addTextChangedListener(decimalInputTextWatcher)
+            binding.xStopLossInput.addTextChangedListener(decimalInputTextWatcher)
 
             // 张数输入框
             val productCache: PositionRepository = CacheRegistry.getProductCache()
@@ -553,7 +553,7 @@ class DialogFutureStopProfitLossFragment : BaseMaxHeightBottomDialogFragment() {
                     qtyInputTextWatcherValue = product.qtyScale
                 }
             }
-            binding.xPartPositionInput.addTextWatcher(TradeInputTextWatcher(qtyInputTextWatcherValue))
+            binding.xPartPositionInput.addTextChangedListener(TradeInputTextWatcher(qtyInputTextWatcherValue))
         }
         binding.tvSymbol.text = (productFutures?.displayName ?: contracts.symbol) +
                 " " + getString(R.string.app_futures_perp) + ". " +
@@ -649,8 +649,8 @@ class DialogFutureStopProfitLossFragment : BaseMaxHeightBottomDialogFragment() {
             UIUtils.makeGone(binding.layoutPositionSizeInfo)
             binding.root.layoutParams.height =
                 (DensityUtil2.dp2px(context, 542f))
-            binding.xPartPositionInput.menuText = (getString(R.string.app_futures_all_position))
-            binding.xPartPositionInput.positionMode = (true)
+            binding.xPartPositionInput.setMenuText((getString(R.string.app_futures_all_position)))
+            binding.xPartPositionInput.setPositionMode((true))
         } else {
             UIUtils.makeVisibility(binding.xPartPositionInput)
             UIUtils.makeVisibility(binding.seekbarDepositAmount)

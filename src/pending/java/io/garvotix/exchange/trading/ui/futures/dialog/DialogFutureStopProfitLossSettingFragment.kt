@@ -56,8 +56,8 @@ class DialogFutureStopProfitLossSettingFragment : BaseMaxHeightBottomDialogFragm
                     tpPriceType = selectedCheckedFragment.tpPriceType,
                     stopLossValue = selectedCheckedFragment.stopLossValue,
                     slPriceType = selectedCheckedFragment.slPriceType,
-                    tpManualValue = if (selectedCheckedFragment.binding.xTakeProfitPriceMode.isTakeProfitMode) selectedCheckedFragment.binding.xTakeProfitPriceMode.getEdContent() else "",
-                    slManualValue = if (selectedCheckedFragment.binding.xStopLossPriceMode.isTakeProfitMode) selectedCheckedFragment.binding.xStopLossPriceMode.getEdContent() else ""
+                    tpManualValue = if (selectedCheckedFragment.binding.xTakeProfitPriceMode.takeProfitMode) selectedCheckedFragment.binding.xTakeProfitPriceMode.edContent else "",
+                    slManualValue = if (selectedCheckedFragment.binding.xStopLossPriceMode.takeProfitMode) selectedCheckedFragment.binding.xStopLossPriceMode.edContent else ""
                 )
                 viewModel.tpslConfig.value?.saveTpPriceType()
                 viewModel.tpslConfig.value?.saveSlPriceType()

@@ -72,7 +72,7 @@ class DialogVpClosePositionFragment : BaseBottomSheetDialogFragment(), View.OnCl
         binding.tvAvgPriceTitle.text = tips2
 
         val priceScale = CacheRegistry.getFuturesProductCache()
-            .findProduct(contracts.symbol)?.priceScale ?: 4
+            .getProduct(contracts.symbol)?.priceScale ?: 4
         val pricePair = DecimalUtil.beautifulDouble(
             contracts.avgOpenPrice, priceScale
         ) + " USDT"

@@ -108,7 +108,7 @@ class FragmentFutureClosePosition : Fragment(), View.OnClickListener {
                     }
                     dismiss()
                 }
-                Utils.hideKeyBoard(this.F())
+                Utils.hideKeyBoard(this.requireActivity())
                 val isMartetOrder = isMarket
                 if (viewModel!!.currentPosition != null) {
                     val type = if (isMartetOrder) TradingOrderType.MARKET else TradingOrderType.LIMIT
@@ -174,7 +174,7 @@ class FragmentFutureClosePosition : Fragment(), View.OnClickListener {
         binding.tvConfirm.setOnClickListener(this)
         binding.tvCancel.setOnClickListener(ClickDispatcher(this, 13))
         // Size entry is limited to qtyScale decimals. Price entry is formatted to priceScale.
-        binding.xCloseSizeInput.filters = arrayOf<InputFilter>(CashierInputFilter(qtyScale))
+        binding.xCloseSizeInput.setFilters(arrayOf<InputFilter>(CashierInputFilter(qtyScale)))
         binding.xClosePriceInput.binding.edContent.addTextChangedListener(TradeInputTextWatcher(priceScale))
         binding.xCloseSizeInput.binding.edContent.doAfterTextChanged { s ->
             updateExpectedProfit(this@FragmentFutureClosePosition, s?.toString())
@@ -184,7 +184,7 @@ class FragmentFutureClosePosition : Fragment(), View.OnClickListener {
         binding.rgPercentLayout.setmOnItemPercentClickListener { btn, value ->
             val qty = BigDecimal.valueOf(getClosableQty()).multiply(BigDecimal.valueOf(value))
                 .setScale(qtyScale, RoundingMode.FLOOR)
-            binding.xCloseSizeInput.setEdContent(qty.toPlainString())
+            binding.xCloseSizeInput.edContent = qty.toPlainString()
         }
         // Only limit mode lets the user type a price. Recalculation waits until both price and
         // size are non-empty.
@@ -236,7 +236,7 @@ class FragmentFutureClosePosition : Fragment(), View.OnClickListener {
         // Limit mode starts from the contract's mark price. Market mode selects the default
         // percent, which fills the size.
         if (!isMarket) {
-            binding.xClosePriceInput.setEdContent(contract.markPrice)
+            binding.xClosePriceInput.edContent = contract.markPrice
         } else {
             binding.rgPercentLayout.onClick(binding.rgPercentLayout.defaultPercentButton)
         }

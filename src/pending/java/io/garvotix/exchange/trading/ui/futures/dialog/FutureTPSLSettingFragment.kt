@@ -29,6 +29,8 @@ import io.garvotix.exchange.trading.nvwsocket.beta.BaseSocketViewModel
 import io.garvotix.exchange.trading.ui.futures.viewmodel.FuturesViewModel
 import io.garvotix.exchange.utils.DecimalUtil
 import io.garvotix.exchange.utils.SoftInputUtil
+import io.garvotix.exchange.utils.toBigDecimalOrZero
+import io.garvotix.exchange.utils.toDoubleOrZero
 import io.garvotix.exchange.widget.tradeinput.TradeInputTextWatcher
 import io.fubit.exchange.R
 
@@ -60,12 +62,12 @@ class FutureTPSLSettingFragment : BaseFragment() {
         (parentFragment as? DialogFragment)?.dialog
     }
 
-    private var slPorType: UsdtPorType = UsdtPorType.USDT
-    private var tpPorType: UsdtPorType = UsdtPorType.USDT
+    var slPorType: UsdtPorType = UsdtPorType.USDT
+    var tpPorType: UsdtPorType = UsdtPorType.USDT
 
-    private var tpPriceType: ConditionalOrderStopPriceType = ConditionalOrderStopPriceType.MARK_PRICE
+    var tpPriceType: ConditionalOrderStopPriceType = ConditionalOrderStopPriceType.MARK_PRICE
 
-    private var slPriceType: ConditionalOrderStopPriceType = ConditionalOrderStopPriceType.MARK_PRICE
+    var slPriceType: ConditionalOrderStopPriceType = ConditionalOrderStopPriceType.MARK_PRICE
 
     val priceTypes by lazy {
         arrayListOf(
@@ -78,14 +80,14 @@ class FutureTPSLSettingFragment : BaseFragment() {
      * The helper is shown as it is created, so the popup appears on first access only. Later reads
      * return the same helper without calling show again.
      */
-    private val tpPriceTypePopup by lazy {
+    val tpPriceTypePopup by lazy {
         CurrencyPopupHelper(priceTypes).apply {
             show(
                 requireContext(), PopupSelectCallback(this@FutureTPSLSettingFragment, POP_WINDOW_TP_PRICE_TYPE), 108F
             )
         }
     }
-    private val slPriceTypePopup by lazy {
+    val slPriceTypePopup by lazy {
         CurrencyPopupHelper(priceTypes).apply {
             show(
                 requireContext(), PopupSelectCallback(this@FutureTPSLSettingFragment, POP_WINDOW_SL_PRICE_TYPE), 108F
@@ -95,7 +97,7 @@ class FutureTPSLSettingFragment : BaseFragment() {
 
     private val usdtPorTypes = arrayListOf(UsdtPorType.USDT, UsdtPorType.POR)
 
-    private val takeProfitTypePopup by lazy {
+    val takeProfitTypePopup by lazy {
         CurrencyPopupHelper(usdtPorTypes).apply {
             show(
                 requireContext(), PopupSelectCallback(this@FutureTPSLSettingFragment, POP_WINDOW_TP_TYPE), 208F
@@ -103,7 +105,7 @@ class FutureTPSLSettingFragment : BaseFragment() {
         }
     }
 
-    private val stopLossTypePopup by lazy {
+    val stopLossTypePopup by lazy {
         CurrencyPopupHelper(usdtPorTypes).apply {
             show(
                 requireContext(), PopupSelectCallback(this@FutureTPSLSettingFragment, POP_WINDOW_SL_TYPE), 208F
@@ -111,13 +113,13 @@ class FutureTPSLSettingFragment : BaseFragment() {
         }
     }
 
-    private var stopPriceType = StopPriceType.MARKET_STOP_PRICE
+    var stopPriceType = StopPriceType.MARKET_STOP_PRICE
     private val priceModeOptions = arrayListOf(
         StopPriceType.MARKET_STOP_PRICE,
         StopPriceType.LIMIT_STOP_PRICE
     )
 
-    private val priceModePopup by lazy {
+    val priceModePopup by lazy {
         CurrencyPopupHelper(priceModeOptions).apply {
             show(
                 requireContext(), PopupSelectCallback(this@FutureTPSLSettingFragment, POP_WINDOW_STOP_PRICE_TYPE), 208F
@@ -136,23 +138,23 @@ class FutureTPSLSettingFragment : BaseFragment() {
      */
     fun getStopLossValue(): String {
         binding.run {
-            return if (xStopLossInput.isPorTagVisible()) calcTriggerPrice(
-                xStopLossInput.getEdContent(), true, slPriceType.isMarkPriceType
-            ) else xStopLossInput.getEdContent()
+            return if (xStopLossInput.isPorTagVisible) calcTriggerPrice(
+                xStopLossInput.edContent, true, slPriceType.isMarkPriceType
+            ) else xStopLossInput.edContent
         }
     }
 
     fun getTriggerPrice(): String {
         // In market mode the trigger price is the take profit value; in limit mode it is the text
         // of the price mode input.
-        return if (stopPriceType.isMarketStopPriceType) getTakeProfitValue() else binding.xTakeProfitPriceMode.getEdContent()
+        return if (stopPriceType.isMarketStopPriceType) getTakeProfitValue() else binding.xTakeProfitPriceMode.edContent
     }
 
     fun getTakeProfitValue(): String {
         binding.run {
-            return if (xTakeProfitInput.isPorTagVisible()) calcTriggerPrice(
-                xTakeProfitInput.getEdContent(), false, tpPriceType.isMarkPriceType
-            ) else xTakeProfitInput.getEdContent()
+            return if (xTakeProfitInput.isPorTagVisible) calcTriggerPrice(
+                xTakeProfitInput.edContent, false, tpPriceType.isMarkPriceType
+            ) else xTakeProfitInput.edContent
         }
 
     }
@@ -173,11 +175,11 @@ class FutureTPSLSettingFragment : BaseFragment() {
             if (cbTakeProfit.isChecked) {
                 // A side is valid only with no error shown and a value above zero. A zero value
                 // clears the error in the validators but still fails here.
-                var tpValid = tpInput.isInputErrorHidden() && tpInput.getEdContent()
+                var tpValid = tpInput.isInputErrorHidden() && tpInput.edContent
                     .toBigDecimalOrZero() > BigDecimal.ZERO
                 // In limit mode the take profit also needs a positive price with no error in the
                 // price mode input. Stop loss has no such second input.
-                if (stopPriceType == StopPriceType.LIMIT_STOP_PRICE && (!tpLimitInput.isInputErrorHidden() || tpLimitInput.getEdContent()
+                if (stopPriceType == StopPriceType.LIMIT_STOP_PRICE && (!tpLimitInput.isInputErrorHidden() || tpLimitInput.edContent
                         .toBigDecimalOrZero() <= BigDecimal.ZERO)
                 ) {
                     tpValid = false
@@ -186,7 +188,7 @@ class FutureTPSLSettingFragment : BaseFragment() {
             }
 
             if (cbStopLoss.isChecked) {
-                var slValid = slInput.isInputErrorHidden() && slInput.getEdContent()
+                var slValid = slInput.isInputErrorHidden() && slInput.edContent
                     .toBigDecimalOrZero() > BigDecimal.ZERO
 
                 result = result && slValid
@@ -215,9 +217,9 @@ class FutureTPSLSettingFragment : BaseFragment() {
 
 
         viewModel.futuresLiveData.value?.let {
-            binding.xTakeProfitInput.addTextWatcher(TradeInputTextWatcher(it.priceScale))
-            binding.xStopLossInput.addTextWatcher(TradeInputTextWatcher(it.priceScale))
-            binding.xStopLossInput.addTextWatcher(TradeInputTextWatcher(it.priceScale))
+            binding.xTakeProfitInput.addTextChangedListener(TradeInputTextWatcher(it.priceScale))
+            binding.xStopLossInput.addTextChangedListener(TradeInputTextWatcher(it.priceScale))
+            binding.xStopLossInput.addTextChangedListener(TradeInputTextWatcher(it.priceScale))
         }
 
 
@@ -230,11 +232,11 @@ class FutureTPSLSettingFragment : BaseFragment() {
             // are mirrored between long and short, so a price kept from the other side would fail
             // them.
             if (isLongPosition() && it.isLong || !isLongPosition() && !it.isLong) {
-                binding.xTakeProfitInput.setEdContent(it.tpPrice)
-                binding.xStopLossInput.setEdContent(it.slPrice)
+                binding.xTakeProfitInput.edContent = it.tpPrice
+                binding.xStopLossInput.edContent = it.slPrice
             } else {
-                binding.xTakeProfitInput.setEdContent("")
-                binding.xStopLossInput.setEdContent("")
+                binding.xTakeProfitInput.edContent = ""
+                binding.xStopLossInput.edContent = ""
             }
 
         }
@@ -274,23 +276,20 @@ class FutureTPSLSettingFragment : BaseFragment() {
                 )
             )
 
-            xTakeProfitInput.setMenuClickListener(
+            xTakeProfitInput.menuClickListener =
                 TpslSettingClickListener(
                     this@FutureTPSLSettingFragment, this, 2
                 )
-            )
 
-            xStopLossInput.setMenuClickListener(
+            xStopLossInput.menuClickListener =
                 TpslSettingClickListener(
                     this@FutureTPSLSettingFragment, this, 3
                 )
-            )
 
-            xTakeProfitPriceMode.setMenuClickListener(
+            xTakeProfitPriceMode.menuClickListener =
                 TpslSettingClickListener(
                     this@FutureTPSLSettingFragment, this, 4
                 )
-            )
 
             xTakeProfitPriceMode.setOnAfterTextChangeListener(
                 TpslInputListener(
@@ -624,7 +623,7 @@ class FutureTPSLSettingFragment : BaseFragment() {
             (viewModel.symbolLiveData.value
                 ?: BaseSocketViewModel.getLastSymbol(ExchangeType.FUTURES)).let {
                 CacheRegistry.getFuturesProductCache()
-                    .leverageOf(it)
+                    .getLeverage(it)
                     ?.toString() ?: "1"
             }
         }

@@ -19,7 +19,7 @@ class MarginInfoClickListener(val dialog: DialogMarginInfo, val index: Int) : Vi
         when (index) {
             0 -> {
                 // Shows the margin mode popup at the clicked view and marks the current choice
-                dialog.popMenuManager.value.show(v!!, 0, 0)
+                dialog.popMenuManager.value.showAt(v!!, 0, 0)
                 dialog.popMenuManager.value.select(dialog.selItem)
             }
             1 -> {

@@ -16,16 +16,16 @@ class TpslInputListener(
     override fun onValueChanged(value: String) {
         when (listenerInstance) {
             0 -> {
-                FutureTPSLSettingFragment.validateTakeProfit(fragment, value, binding.xTakeProfitInput.isPorMode())
+                FutureTPSLSettingFragment.validateTakeProfit(fragment, value, binding.xTakeProfitInput.isPorTagVisible)
                 // The stop-limit price is validated against the take-profit value, so a
                 // take-profit edit rechecks it, but only in limit price mode.
-                if (binding.xTakeProfitPriceMode.limitPriceMode)
-                   FutureTPSLSettingFragment.validateStopLimitPrice(fragment, fragment.binding.xTakeProfitPriceMode.getEdContent(), fragment.getTakeProfitValue())
+                if (binding.xTakeProfitPriceMode.takeProfitMode)
+                   FutureTPSLSettingFragment.validateStopLimitPrice(fragment, fragment.binding.xTakeProfitPriceMode.edContent, fragment.getTakeProfitValue())
                 fragment.updatePnlText(binding.tvTakeProfit, fragment.getTriggerPrice(), false, fragment.tpPriceType.isMarkPriceType())
             }
 
             1 -> {
-                FutureTPSLSettingFragment.validateStopLoss(fragment, value, binding.xStopLossInput.isPorMode())
+                FutureTPSLSettingFragment.validateStopLoss(fragment, value, binding.xStopLossInput.isPorTagVisible)
                 fragment.updatePnlText(binding.tvStopLoss, fragment.getStopLossValue(), true, fragment.slPriceType.isMarkPriceType())
             }
 

@@ -33,7 +33,7 @@ class TpslSelectionListener(
                 fragment.updatePriceTypeText()
                 // The existing stop-loss content is revalidated under the new price type before
                 // the PnL and overall checks.
-                FutureTPSLSettingFragment.validateStopLoss(fragment, fragment.binding.xStopLossInput.getEdContent(), fragment.binding.xStopLossInput.isPorMode())
+                FutureTPSLSettingFragment.validateStopLoss(fragment, fragment.binding.xStopLossInput.edContent, fragment.binding.xStopLossInput.isPorTagVisible)
                 fragment.updatePnlText(fragment.binding.tvStopLoss, fragment.getStopLossValue(), true, fragment.slPriceType.isMarkPriceType())
                 fragment.checkInputValid()
             }
@@ -44,7 +44,7 @@ class TpslSelectionListener(
                 if (porType.isPor)
                     // Clears the content only when switching into POR mode, so an entered price is
                     // not carried over as a POR value.
-                    fragment.binding.xStopLossInput.setEdContent("")
+                    fragment.binding.xStopLossInput.edContent = ""
                 fragment.binding.xStopLossInput.setPorMode(porType.isPor)
                 val tipsRes = if (porType.isPor) R.string.app_futures_por else R.string.app_futures_stop_loss_trigger_price
                 fragment.binding.xStopLossInput.setTpSlHint(fragment.getString(tipsRes))
@@ -66,8 +66,8 @@ class TpslSelectionListener(
                 fragment.updatePriceTypeText()
                 // The stop-limit price is validated against the take-profit value, so both are
                 // rechecked when the take-profit price type changes.
-                FutureTPSLSettingFragment.validateStopLimitPrice(fragment, fragment.binding.xTakeProfitPriceMode.getEdContent(), fragment.getTakeProfitValue())
-                FutureTPSLSettingFragment.validateTakeProfit(fragment, fragment.binding.xTakeProfitInput.getEdContent(), fragment.binding.xTakeProfitInput.isPorMode())
+                FutureTPSLSettingFragment.validateStopLimitPrice(fragment, fragment.binding.xTakeProfitPriceMode.edContent, fragment.getTakeProfitValue())
+                FutureTPSLSettingFragment.validateTakeProfit(fragment, fragment.binding.xTakeProfitInput.edContent, fragment.binding.xTakeProfitInput.isPorTagVisible)
                 fragment.updatePnlText(fragment.binding.tvTakeProfit, fragment.getTriggerPrice(), false, fragment.tpPriceType.isMarkPriceType())
                 fragment.checkInputValid()
             }

@@ -37,7 +37,7 @@ class TpslSwitchListener(val kind: Int, val first: Any, val second: Any) :
                 } else {
                     // Disabling clears the input and resets both the trigger type and the price
                     // mode, so re-enabling starts from market stop price.
-                    binding.xTakeProfitInput.setEdContent("")
+                    binding.xTakeProfitInput.edContent = ""
                     f.stopPriceType = StopPriceType.MARKET_STOP_PRICE
                     binding.xTakeProfitPriceMode.setTakeProfitPriceMode(false)
                 }
@@ -61,7 +61,7 @@ class TpslSwitchListener(val kind: Int, val first: Any, val second: Any) :
                     )
                 } else {
                     // Only the input is cleared here; the stop-loss price type and mode are kept.
-                    binding.xStopLossInput.setEdContent("")
+                    binding.xStopLossInput.edContent = ""
                 }
                 f.checkInputValid()
             }

@@ -22,10 +22,10 @@ class TpslSwitchListener2(private val fragment: DialogFutureStopProfitLossFragme
                 if (isChecked) {
                     // The PnL text is rebuilt from the current content when the row is shown. The
                     // last argument is false here and true in the stop-loss branch.
-                    fragment.updatePnlText(fragment.binding.tvTakeProfit, fragment.binding.xTakeProfitInput.getEdContent(), fragment.binding.xTakeProfitInput.isPorMode(), false)
+                    fragment.updatePnlText(fragment.binding.tvTakeProfit, fragment.binding.xTakeProfitInput.edContent, fragment.binding.xTakeProfitInput.isPorTagVisible, false)
                 } else {
                     // Clearing on uncheck means re-enabling the row starts from an empty input.
-                    fragment.binding.xTakeProfitInput.setEdContent("")
+                    fragment.binding.xTakeProfitInput.edContent = ""
                     UIUtils.makeGone(fragment.binding.tvTakeProfit)
                 }
                 // Validity is rechecked on both check and uncheck, because toggling a row changes
@@ -41,9 +41,9 @@ class TpslSwitchListener2(private val fragment: DialogFutureStopProfitLossFragme
                     tvSlPriceType.visibility = if (isChecked) View.VISIBLE else View.GONE
                 }
                 if (isChecked) {
-                    fragment.updatePnlText(fragment.binding.tvStopLoss, fragment.binding.xStopLossInput.getEdContent(), fragment.binding.xStopLossInput.isPorMode(), true)
+                    fragment.updatePnlText(fragment.binding.tvStopLoss, fragment.binding.xStopLossInput.edContent, fragment.binding.xStopLossInput.isPorTagVisible, true)
                 } else {
-                    fragment.binding.xStopLossInput.setEdContent("")
+                    fragment.binding.xStopLossInput.edContent = ""
                     UIUtils.makeGone(fragment.binding.tvStopLoss)
                 }
                 fragment.checkInputValid()

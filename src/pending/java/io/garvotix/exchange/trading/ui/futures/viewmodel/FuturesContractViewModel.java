@@ -42,10 +42,10 @@ public class FuturesContractViewModel extends AutoDisposViewModel {
      */
     public final void selectProduct(String str) {
         CacheRegistry.getInstance();
-        ProductFutures product = CacheRegistry.getFuturesProductCache().findProduct(str);
+        ProductFutures product = CacheRegistry.getFuturesProductCache().getProduct(str);
         if (product == null) {
             CacheRegistry.getInstance();
-            CacheRegistry.getFuturesProductCache().reload();
+            CacheRegistry.getFuturesProductCache().refresh();
             return;
         }
         this.selectedProduct.setValue(product);

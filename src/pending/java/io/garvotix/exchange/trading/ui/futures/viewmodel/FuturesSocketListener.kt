@@ -13,7 +13,7 @@ import io.garvotix.exchange.trading.ui.entity.TradesBean
 import kotlinx.coroutines.launch
 
 internal class FuturesSocketListener(
-    private val viewModel: WsFuturesViewModel, inflater: ParseBuffer
+    val viewModel: WsFuturesViewModel, inflater: ParseBuffer
 ) : MarketSocketHandler(inflater) {
 
     override fun subscribe(symbol: String) {
@@ -49,7 +49,7 @@ internal class FuturesSocketListener(
         viewModel.viewModelScope.launch {
             if (isInternalTrading) {
                 val symbolsRepository = CacheRegistry.getFuturesProductCache()
-                val supportSymbol = symbolsRepository.supportsSymbol(symbol)
+                val supportSymbol = symbolsRepository.containsSymbol(symbol)
                 if (supportSymbol) {
                     viewModel.askList.value = askList
                 }
@@ -63,7 +63,7 @@ internal class FuturesSocketListener(
         viewModel.viewModelScope.launch {
             if (isInternalTrading) {
                 val symbolsRepository = CacheRegistry.getFuturesProductCache()
-                val supportSymbol = symbolsRepository.supportsSymbol(symbol)
+                val supportSymbol = symbolsRepository.containsSymbol(symbol)
                 if (supportSymbol) {
                     viewModel.bidList.value = bidList
                 }

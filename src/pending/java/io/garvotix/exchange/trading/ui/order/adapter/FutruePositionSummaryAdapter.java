@@ -40,7 +40,7 @@ public class FutruePositionSummaryAdapter extends BaseQuickAdapter<Contracts, Ba
         Contracts contracts = item;
         // If the product is null, the symbol and label views are left unchanged and the last price
         // uses two decimals.
-        ProductFutures productByCodeInContext = CacheRegistry.getFuturesProductCache().findProduct(contracts.getSymbol());
+        ProductFutures productByCodeInContext = CacheRegistry.getFuturesProductCache().getProduct(contracts.getSymbol());
         int precision = 2;
         if (productByCodeInContext != null) {
             baseViewHolder.setText(R.id.tv_symbol, productByCodeInContext.getDisplayName());

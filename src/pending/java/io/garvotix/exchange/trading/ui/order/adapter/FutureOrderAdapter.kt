@@ -51,7 +51,7 @@ class FutureOrderAdapter(data: ArrayList<NowMyOrder.DataBean>)
         var side = item.side
         var symbolStr = item.symbol
         val productFuture =
-            CacheRegistry.getFuturesProductCache().findProduct(symbolStr)
+            CacheRegistry.getFuturesProductCache().getProduct(symbolStr)
         var orderTypeStr = item.orderType
         var stopPriceStr = item.stopPrice
         // Sign and trailing zeros are dropped for display, e.g. "-1.500" becomes "1.5".

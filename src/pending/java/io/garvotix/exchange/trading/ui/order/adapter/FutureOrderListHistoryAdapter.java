@@ -42,7 +42,7 @@ public class FutureOrderListHistoryAdapter extends BaseQuickAdapter {
         String symbolId = orderItem.getSymbol();
         // The symbol must be in the futures product cache. The product is dereferenced below
         // without a null check, and its assets and scales drive every title and number.
-        ProductFutures product = CacheRegistry.getFuturesProductCache().getFuturesProduct(symbolId);
+        ProductFutures product = CacheRegistry.getFuturesProductCache().getProduct(symbolId);
         TextView tv_order_status = baseViewHolder.getView(R.id.tv_order_status);
         // The tip icon shows only for status "rejected", in any letter case. Every other status
         // hides it.

@@ -49,7 +49,7 @@ public class OrderListHistoryAdapter extends BaseQuickAdapter {
             // The account type must be non-null. Otherwise the exception ends binding through the
             // catch below.
             if (orderItem.getAc().equalsIgnoreCase("FUTURES")){
-                ProductFutures product = CacheRegistry.getInstance().getFuturesProductCache().getFuturesProduct(symbolId);
+                ProductFutures product = CacheRegistry.getInstance().getFuturesProductCache().getProduct(symbolId);
                 baseViewHolder.setText(R.id.tv_trade_symbol,product.getDisplayName());
                 QuoteCurrency = product.getQuoteAsset();
                 baseCurrency = product.getBaseAsset();

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 
 import app.datastate.DataResult
 import app.datastate.StatusResult
-import app.util.FuturesProductRepository
+import app.futures.info.CacheRegistry
 import io.garvotix.exchange.trading.ui.entity.FuturesAllPosition
 import io.fubit.exchange.R
 import toast.ToastUtil
@@ -51,8 +51,8 @@ class FuturesPositionObserver(
             2 -> {
                 val value = it as String?
                 FuturesPositionFragment.Companion
-                FuturesProductRepository.getInstance()
-                val registry = FuturesProductRepository.getCacheRegistry()
+                CacheRegistry.getInstance()
+                val registry = CacheRegistry.getFuturesProductCache()
                 // value!! throws on a null symbol. The registry maps the symbol to the display
                 // name that the parent tab uses as its filter.
                 val id = registry.getDisplayName(value!!)

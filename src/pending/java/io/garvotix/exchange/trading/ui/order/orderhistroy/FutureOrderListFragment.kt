@@ -88,13 +88,13 @@ class FutureOrderListFragment : BaseFragment(), RefreshLoadListener, SortCallbac
         binding.recyclerView.addItemDecoration(orderDecoration)
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.isNestedScrollingEnabled = false
-        binding.refreshLayout.v(this)
+        binding.refreshLayout.setOnRefreshLoadMoreListener(this)
         adapter = FutureOrderListHistoryAdapter(ArrayList())
         binding.recyclerView.adapter = adapter
         adapter!!.setOnItemChildClickListener { _, _, _ -> }
         binding.emptyLayout.hide()
         if (!TextUtils.isEmpty(symbol)) {
-            binding.sortMenu.setDefaultSymbol(CacheRegistry.getFuturesProductCache().formatSymbol(symbol!!))
+            binding.sortMenu.setDefaultSymbol(CacheRegistry.getFuturesProductCache().getDisplayName(symbol!!))
         }
         binding.sortMenu.setItemChoseLisenter(this)
         binding.sortMenu.setStyle(SortMenuKind.SORT_MENU_ORDER)
@@ -115,9 +115,9 @@ class FutureOrderListFragment : BaseFragment(), RefreshLoadListener, SortCallbac
             // Fewer than 10 rows ends paging. A full page moves `page` on, e.g. 10 rows on page 1
             // makes the next load-more ask for page 2.
             if (dataInfoList == null || dataInfoList.size < 10) {
-                binding.refreshLayout.I(true)
+                binding.refreshLayout.setNoMoreData(true)
             } else {
-                binding.refreshLayout.I(false)
+                binding.refreshLayout.setNoMoreData(false)
                 page++
             }
         }

@@ -103,17 +103,17 @@ class FuturesFillOrderListFragment : BaseFragment(), SortCallback, FillOrderList
         val orderDecoration =
             ThemeLineItemDecoration(resources.getColor(R.color.f_bg_line3), 1)
         binding.recyclerView.addItemDecoration(orderDecoration)
-        binding.refreshLayout.u(FillOrderEmptyCallback(this))
-        binding.refreshLayout.e0 = FillOrderEmptyCallback(this)
+        binding.refreshLayout.setOnLoadMoreListener(FillOrderEmptyCallback(this))
+        binding.refreshLayout.setOnRefreshListener(FillOrderEmptyCallback(this))
         if (!symbol.isNullOrEmpty()) {
-            binding.sortMenu.setDefaultSymbol(CacheRegistry.getFuturesProductCache().formatSymbol(symbol!!))
+            binding.sortMenu.setDefaultSymbol(CacheRegistry.getFuturesProductCache().getDisplayName(symbol!!))
         }
         binding.sortMenu.setItemChoseLisenter(this)
         binding.sortMenu.setStyle(SortMenuKind.SORT_MENU_ORDER)
         binding.sortMenu.setPopWindowHeight(binding.refreshLayout)
         // The status filter is hidden because onSortSelected ignores status. INVISIBLE keeps its
         // layout space.
-        binding.sortMenu.statusView.visibility = View.INVISIBLE
+        binding.sortMenu.secondSortView.visibility = View.INVISIBLE
         binding.sortMenu
             .setFuturesAssetList(CacheRegistry.getFuturesProductCache().getAssetList())
         loadFills(true)

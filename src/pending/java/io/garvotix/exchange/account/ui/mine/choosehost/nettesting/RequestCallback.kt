@@ -28,6 +28,6 @@ class RequestCallback(
         )
 
         // use closes the body afterwards.
-        response.body.use { it!!.source().x() }
+        response.body.use { it!!.source().readUtf8() }
     }
 }

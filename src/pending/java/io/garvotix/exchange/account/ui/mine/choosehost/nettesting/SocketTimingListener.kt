@@ -4,11 +4,11 @@ import com.neovisionaries.ws.client.WebSocket
 import com.neovisionaries.ws.client.WebSocketException
 import com.neovisionaries.ws.client.WebSocketState
 import socket.SocketMessages
-import wsclient.BaseSocketListener
+import com.neovisionaries.ws.client.WebSocketAdapter
 
 class SocketTimingListener(
     private val activity: NetTestingActivity
-) : BaseSocketListener() {
+) : WebSocketAdapter() {
     private var startTime = System.currentTimeMillis()
 
     override fun onStateChanged(websocket: WebSocket, newState: WebSocketState) {
@@ -16,7 +16,7 @@ class SocketTimingListener(
             // The start is reset at CREATED, so the time runs from CREATED to OPEN, not from
             // construction.
             startTime = System.currentTimeMillis()
-            websocket.o(SocketMessages.depthSnapshotRequest("BTC/USDT"))
+            websocket.sendText(SocketMessages.depthSnapshotRequest("BTC/USDT"))
         } else if (newState == WebSocketState.OPEN) {
             val time = System.currentTimeMillis() - startTime
             activity.netInfo.socketConnectime = "$time" + "ms"

@@ -64,7 +64,7 @@ public class TestReportInfo implements Parcelable {
         info.appVersion = "1.0.9";
         info.appType = "enterprise";
         info.lang = LocalManageUtil.getLanguageTag();
-        info.domain = HostManagerHolder.getInstance().currentHost.domain;
+        info.domain = HostManagerHolder.getInstance().hostStore.fastHost;
         int netWorkType = Utils.getNetWorkType(BMApplication.getInstance());
         // Network type 2 maps to WIFI and 1 to Mobile. Any other value is reported as "none".
         if (netWorkType == 2) {

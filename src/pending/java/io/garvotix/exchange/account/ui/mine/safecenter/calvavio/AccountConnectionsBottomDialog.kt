@@ -129,7 +129,7 @@ class AccountConnectionsBottomDialog : BaseBottomSheetDialogFragment() {
         state.value = DataResult()
         // Unlike loadBindInfo, this request has no ObsHandHttpResult step.
         ApiClientHolder.getService()
-            .calvaVioBindLogin(params.asJsonBody)
+            .loginCalvaVioBind(params.asJsonBody)
             .compose(RxSchedulersHelper.io_main())
             .subscribe(calvaVioViewModel.createObserver(state))
     }

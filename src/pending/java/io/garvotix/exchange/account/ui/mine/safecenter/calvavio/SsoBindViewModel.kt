@@ -33,7 +33,7 @@ class SsoBindViewModel : AutoDisposViewModel() {
         // Sent as a JSON body holding only the brand field.
         val params = hashMapOf("brand" to brand)
         ApiClientHolder.getService()
-            .calvaVioUnbind(params.asJsonBody)
+            .unbindCalvaVio(params.asJsonBody)
             .compose(RxSchedulersHelper.io_main())
             .subscribe(createObserver(state))
     }

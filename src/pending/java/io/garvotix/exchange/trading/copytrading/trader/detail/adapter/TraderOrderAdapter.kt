@@ -29,7 +29,7 @@ class TraderOrderAdapter : BaseBindingAdapter<TraderOrderEntity, ItemTraderOrder
             }
         }
         CacheRegistry.getFuturesProductCache()
-            .getName(item.symbol)
+            .getDisplayName(item.symbol)
             .let { symbolName ->
                 binding.tvSymbol.text = symbolName
             }

@@ -41,7 +41,7 @@ class TraderOrderHistoryAdapter :
             }
         }
         CacheRegistry.getFuturesProductCache()
-            .getName(item.symbol)
+            .getDisplayName(item.symbol)
             .let { symbolName ->
                 binding.tvSymbol.text = symbolName
             }

@@ -20,7 +20,7 @@ import io.garvotix.exchange.market.adapter.decoration.ThemeLineItemDecoration
 import io.garvotix.exchange.trading.copytrading.myfollow.ClickDispatcher
 import io.garvotix.exchange.trading.ui.futures.viewmodel.FuturesViewModel
 import io.garvotix.exchange.widget.EmptyLayout
-import io.garvotix.exchange.widget.lockview.ViewDensityUtils
+import app.display.DensityUtil2
 import io.fubit.exchange.R
 import java.util.HashSet
 
@@ -232,7 +232,7 @@ abstract class BaseOpenOrderListFragment : BaseOpenOrderFragment(), StateListene
         recyclerView!!.addItemDecoration(
             ThemeLineItemDecoration(
                 resources.getColor(R.color.f_bg_line3),
-                ViewDensityUtils.dp2px(requireContext(), 1f)
+                DensityUtil2.dp2px(requireContext(), 1f)
             )
         )
 

@@ -130,7 +130,7 @@ public class SimpleMarginOrderListRecordFragment extends BaseFragment implements
 
         orderRecyclerView.setHasFixedSize(true);
         orderRecyclerView.setNestedScrollingEnabled(false);
-        refreshLayout.v(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
 
 
         adapter = new OrderListHistoryAdapter(new ArrayList<>());

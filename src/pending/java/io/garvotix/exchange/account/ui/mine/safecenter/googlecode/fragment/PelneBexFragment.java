@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.airbnb.lottie.o;
+import com.jakewharton.rxbinding2.internal.Notification;
 import com.bumptech.glide.Glide;
 
 import app.account2.AccountStore;
@@ -33,14 +33,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import permissions.PermissionRequester;
-import permissions.PermissionTransformer;
+import permission.PermissionRequester;
+import permission.PermissionTransformer;
 
-import signals.Signal;
 
-import textevents.TextChangeObservables;
+import textchanges.TextChangeObservables;
 
-import viewevents.ViewClickObservable;
+import clicks.ViewClicks;
 
 import livedata.LiveDataDispatcher;
 
@@ -109,8 +108,8 @@ public class PelneBexFragment extends BaseFragment {
         if (binding.ivCode == null) {
             throw new NullPointerException("view == null");
         }
-        o signal = Signal.INSTANCE;
-        Observable observable = new ViewClickObservable(binding.ivCode);
+        Notification signal = Notification.INSTANCE;
+        Observable observable = ViewClicks.clicks(binding.ivCode);
         // A tap on the QR image first goes through the storage permission request. ActionConsumer
         // then runs on the main thread with the image path.
         observable.compose(new PermissionTransformer(requester, new String[]{UIUtils.INSTANCE.getSDPermission()}))

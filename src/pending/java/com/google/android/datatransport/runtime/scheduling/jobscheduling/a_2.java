@@ -1,0 +1,39 @@
+package com.google.android.datatransport.runtime.scheduling.jobscheduling;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * The app's background task behind ApiClientHolder.createRetrofit (kind 1): releases a replaced
+ * OkHttpClient, its idle pooled connections and its cache file handles, off the calling thread.
+ */
+public final class a_2 implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public a_2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 1: {
+                OkHttpClient old = (OkHttpClient) target;
+                if (old == null) return;
+                // Calls still running on the old client finish; only idle connections go.
+                old.connectionPool().evictAll();
+                if (old.cache() != null) {
+                    try {
+                        old.cache().close();
+                    } catch (java.io.IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                return;
+            }
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.ixrerex.defaultui.view;
+
+import androidx.fragment.app.Fragment;
+
+import com.ixrerex.sdk.enums.IxrerexScanStep;
+
+/** Stand-in for the liveness SDK (com.ixrerex / com.jallelor, no artifact): the ConfirmationFragment screen; holds the scan step it was last given. */
+public class ConfirmationFragment extends Fragment {
+    public IxrerexScanStep step;
+
+    public static void J(ConfirmationFragment fragment, IxrerexScanStep step) {
+        fragment.step = step;
+    }
+}

@@ -1,0 +1,323 @@
+package com.zhpan.bannerview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.CompositePageTransformer;
+import androidx.viewpager2.widget.MarginPageTransformer;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.zhpan.bannerview.indicator.DrawableIndicator;
+import com.zhpan.bannerview.provider.ScrollDurationManger;
+import com.zhpan.bannerview.transform.OverlapPageTransformer;
+import com.zhpan.bannerview.transform.ScaleInTransformer;
+
+import java.util.List;
+
+import app.banner.LayoutIds;
+import app.banner.ViewIds;
+
+/**
+ * Stand-in for BannerViewPager (com.zhpan.bannerview, not served): a banner carousel around a ViewPager2
+ * (layout bvp_layout: the pager vp_main and the indicator slot bvp_layout_indicator). It shows the pages of
+ * the adapter {@link #k}, loops over them ({@link BannerOptions#c}), turns them every
+ * {@link BannerOptions#b} ms in {@link BannerOptions#l} ms while auto-play is on ({@link BannerOptions#d}),
+ * stops turning while touched, paused or (option {@link BannerOptions#o}) off the window, and keeps the
+ * indicator {@link #f} on the real position. Set the options through {@link #i}, then call {@link #c()};
+ * new data comes through {@link #a(BannerViewPager, List)}. It follows a lifecycle it is added to.
+ */
+public class BannerViewPager extends RelativeLayout implements LifecycleEventObserver {
+
+    /** Pages the adapter reports while looping; the pager starts in the middle. */
+    public static final int LOOP_COUNT = 1000;
+
+    /** Told of a click on a page, with its real position. */
+    public interface OnPageClickListener {
+        void onPageClick(View clickedView, int position);
+    }
+
+    /** The pager's settings. */
+    public static class BannerOptions {
+        /** Page styles for {@link #i}. */
+        public static final int PAGE_STYLE_NORMAL = 0;
+        public static final int PAGE_STYLE_MULTI_PAGE = 1;
+        public static final int PAGE_STYLE_MULTI_PAGE_SCALE = 2;
+        public static final int PAGE_STYLE_MULTI_PAGE_OVERLAP = 3;
+
+        /** Auto-play interval, ms. */
+        public int b = 3000;
+        /** Loop: the last page is followed by the first. */
+        public boolean c = true;
+        /** Auto-play. */
+        public boolean d = true;
+        /** Margin between pages, px. */
+        public int f;
+        /** Width of the next page shown at the right, px (multi-page styles). */
+        public int g;
+        /** Width of the previous page shown at the left, px (multi-page styles). */
+        public int h;
+        /** Page style, one of the PAGE_STYLE_ values. */
+        public int i = PAGE_STYLE_NORMAL;
+        /** Scale of the side pages in the scale and overlap styles. */
+        public float j = 0.85f;
+        /** Duration of one page turn, ms. */
+        public int l = 500;
+        /** Stop auto-play while the view is off the window. */
+        public boolean o = true;
+        /** Indicator settings. */
+        public final IndicatorOptions p = new IndicatorOptions();
+    }
+
+    /** Settings of an indicator the pager builds itself; a custom indicator ({@link #c}) draws its own. */
+    public static class IndicatorOptions {
+        /** Indicator style (0: circle). */
+        public int b;
+        /** Slide mode (0: jumps to the new page). */
+        public int c;
+    }
+
+    /** Holds the options. */
+    public static class BannerManager {
+        public final BannerOptions a = new BannerOptions();
+
+        public BannerOptions a() {
+            return a;
+        }
+    }
+
+    /** Real position of the current page. */
+    public int b;
+    /** The indicator {@link #f} is placed by the caller (true) rather than inside this view. */
+    public boolean c;
+    /** Told of clicks on pages. */
+    public OnPageClickListener e;
+    /** The indicator, told of page changes with real positions. */
+    public DrawableIndicator f;
+    public final BannerManager i = new BannerManager();
+    /** The pages. */
+    public BaseBannerAdapter k;
+
+    private final ViewPager2 viewPager;
+    private final ViewGroup indicatorSlot;
+    private final ScrollDurationManger durationManager = new ScrollDurationManger(0);
+    private final CompositePageTransformer transformer = new CompositePageTransformer();
+    private ViewPager2.PageTransformer marginTransformer;
+    private ViewPager2.PageTransformer styleTransformer;
+    private boolean looping;
+    private boolean pausedByTouch;
+
+    private final Runnable turnPage = new Runnable() {
+        @Override
+        public void run() {
+            looping = false;
+            if (k == null || k.c() <= 1) {
+                return;
+            }
+            int next = viewPager.getCurrentItem() + 1;
+            if (next >= k.getItemCount()) {
+                viewPager.setCurrentItem(0, true);
+            } else {
+                durationManager.smoothScrollTo(viewPager, next);
+            }
+            startLoop();
+        }
+    };
+
+    public BannerViewPager(Context context) {
+        this(context, null);
+    }
+
+    public BannerViewPager(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public BannerViewPager(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        LayoutInflater.from(context).inflate(LayoutIds.bvp_layout, this, true);
+        viewPager = findViewById(ViewIds.vp_main);
+        indicatorSlot = findViewById(ViewIds.bvp_layout_indicator);
+        viewPager.setPageTransformer(transformer);
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                int count = k == null ? 0 : k.c();
+                if (count > 0 && f != null) {
+                    f.onPageScrolled(k.realPosition(position), positionOffset, positionOffsetPixels);
+                }
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                int count = k == null ? 0 : k.c();
+                if (count == 0) {
+                    return;
+                }
+                b = k.realPosition(position);
+                // At either end of the looped range, jump back to the middle.
+                if (i.a().c && count > 1 && (position == 0 || position == LOOP_COUNT - 1)) {
+                    e(b);
+                }
+                if (f != null) {
+                    f.onPageSelected(b);
+                }
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                if (f != null) {
+                    f.onPageScrollStateChanged(state);
+                }
+            }
+        });
+    }
+
+    /** Replaces the pager's data and shows it from the current real position. */
+    public static void a(BannerViewPager pager, List<?> data) {
+        if (pager.k == null) {
+            return;
+        }
+        pager.k.setData(data);
+        pager.showPages();
+    }
+
+    /** Applies the options and shows the adapter's pages; call once the options and {@link #k} are set. */
+    public void c() {
+        if (k == null) {
+            throw new IllegalStateException("BannerViewPager: set the adapter (k) before c()");
+        }
+        BannerOptions options = i.a();
+        durationManager.b = options.l;
+        k.e = e != null ? e : k.e;
+
+        RecyclerView recyclerView = (RecyclerView) viewPager.getChildAt(0);
+        if (options.i == BannerOptions.PAGE_STYLE_NORMAL) {
+            recyclerView.setPadding(0, 0, 0, 0);
+        } else {
+            recyclerView.setPadding(options.h + options.f, 0, options.g + options.f, 0);
+            recyclerView.setClipToPadding(false);
+            viewPager.setOffscreenPageLimit(1);
+        }
+        if (marginTransformer != null) {
+            transformer.removeTransformer(marginTransformer);
+        }
+        marginTransformer = new MarginPageTransformer(Math.max(0, options.f));
+        transformer.addTransformer(marginTransformer);
+        if (styleTransformer != null) {
+            transformer.removeTransformer(styleTransformer);
+            styleTransformer = null;
+        }
+        if (options.i == BannerOptions.PAGE_STYLE_MULTI_PAGE_SCALE) {
+            styleTransformer = new ScaleInTransformer(options.j);
+        } else if (options.i == BannerOptions.PAGE_STYLE_MULTI_PAGE_OVERLAP) {
+            styleTransformer = new OverlapPageTransformer(options.j);
+        }
+        if (styleTransformer != null) {
+            transformer.addTransformer(styleTransformer);
+        }
+
+        if (f != null && !c && f.getParent() == null) {
+            indicatorSlot.addView(f);
+        }
+        if (viewPager.getAdapter() != k) {
+            viewPager.setAdapter(k);
+        }
+        showPages();
+    }
+
+    /** Moves, without animation, to the page of the given real position in the middle of the loop. */
+    public void e(int realPosition) {
+        viewPager.setCurrentItem(loopStart() + realPosition, false);
+    }
+
+    private int loopStart() {
+        int count = k == null ? 0 : k.c();
+        return count == 0 ? 0 : LOOP_COUNT / 2 - (LOOP_COUNT / 2) % count;
+    }
+
+    private void showPages() {
+        stopLoop();
+        int count = k.c();
+        boolean loop = i.a().c && count > 1;
+        k.setLoop(loop);
+        b = count == 0 ? 0 : Math.min(Math.max(b, 0), count - 1);
+        if (f != null) {
+            f.setPageSize(count);
+            f.onPageSelected(b);
+        }
+        if (count > 0) {
+            viewPager.setCurrentItem(loop ? loopStart() + b : b, false);
+        }
+        startLoop();
+    }
+
+    /** Starts auto-play if it is on and there is more than one page. */
+    public void startLoop() {
+        BannerOptions options = i.a();
+        if (!looping && options.d && k != null && k.c() > 1) {
+            looping = true;
+            postDelayed(turnPage, options.b);
+        }
+    }
+
+    public void stopLoop() {
+        looping = false;
+        removeCallbacks(turnPage);
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                pausedByTouch = looping;
+                stopLoop();
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                if (pausedByTouch) {
+                    pausedByTouch = false;
+                    startLoop();
+                }
+                break;
+            default:
+                break;
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (i.a().o) {
+            startLoop();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (i.a().o) {
+            stopLoop();
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        if (event == Lifecycle.Event.ON_RESUME) {
+            startLoop();
+        } else if (event == Lifecycle.Event.ON_PAUSE) {
+            stopLoop();
+        } else if (event == Lifecycle.Event.ON_DESTROY) {
+            stopLoop();
+            source.getLifecycle().removeObserver(this);
+        }
+    }
+}
