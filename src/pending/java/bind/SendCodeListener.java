@@ -13,8 +13,8 @@ import app.api.BindingApi;
 
 import consumers.ResultConsumer;
 
-import verify.CodeRequestObserver;
-import verify.VerifyListener;
+import authcode.SendCodeObserver;
+import verify.BalanceObserver;
 
 import io.garvotix.exchange.account.entity.Country;
 import io.garvotix.exchange.account.ui.bind.fragment.BindFragment;
@@ -34,7 +34,7 @@ import app.datastate.DataResult;
  * Verification callbacks for binding: mode 0 binds an email from emailInput, and any other mode
  * binds a phone from phoneInput and the selected country.
  */
-public final class SendCodeListener implements VerifyListener {
+public final class SendCodeListener implements BalanceObserver {
     public final int mode;
     public final BindFragment fragment;
 
@@ -46,16 +46,16 @@ public final class SendCodeListener implements VerifyListener {
     /**
      * This callback and onDismiss take no action.
      */
-    @Override  // verify.VerifyListener
-    public final void onCodeRequested(AuthSendType authSendType, String value) {
+    @Override  // verify.BalanceObserver
+    public final void onCodeChanged(AuthSendType authSendType, String value) {
     }
 
-    @Override  // verify.VerifyListener
+    @Override  // verify.BalanceObserver
     public final void onDismiss() {
     }
 
-    @Override  // verify.VerifyListener
-    public final void requestCode(AuthSendType authSendType) {
+    @Override  // verify.BalanceObserver
+    public final void onSendCode(AuthSendType authSendType) {
         // The endpoint depends on both mode and authSendType; each of the four pairs calls a
         // different BindingApi method.
         switch(this.mode) {
@@ -65,7 +65,7 @@ public final class SendCodeListener implements VerifyListener {
                     String email = this.fragment.binding.emailInput.getText().trim();
                     HashMap emailParams = new HashMap();
                     emailParams.put("email", email.toLowerCase());
-                    ((BindingApi)ApiClientHolder.createService(BindingApi.class)).sendEmailBindingCode(JsonBodyUtils.fromMap(emailParams)).compose(RxSchedulersHelper.io_main()).subscribe(new CodeRequestObserver(emailCodeViewModel, AuthSendType.EMAIL));
+                    ((BindingApi)ApiClientHolder.createService(BindingApi.class)).sendEmailBindingCode(JsonBodyUtils.createJson(emailParams)).compose(RxSchedulersHelper.io_main()).subscribe(new SendCodeObserver(emailCodeViewModel, AuthSendType.EMAIL));
                     return;
                 }
                 // Every type other than EMAIL takes the SMS path and is reported to the observer
@@ -74,7 +74,7 @@ public final class SendCodeListener implements VerifyListener {
                 String email = this.fragment.binding.emailInput.getText().trim();
                 HashMap smsParams = new HashMap();
                 smsParams.put("email", email.toLowerCase());
-                ((BindingApi)ApiClientHolder.createService(BindingApi.class)).sendEmailBindingSmsCode(JsonBodyUtils.fromMap(smsParams)).compose(RxSchedulersHelper.io_main()).subscribe(new CodeRequestObserver(smsCodeViewModel, AuthSendType.PHONE));
+                ((BindingApi)ApiClientHolder.createService(BindingApi.class)).sendEmailBindingSmsCode(JsonBodyUtils.createJson(smsParams)).compose(RxSchedulersHelper.io_main()).subscribe(new SendCodeObserver(smsCodeViewModel, AuthSendType.PHONE));
                 return;
             }
             default: {
@@ -88,7 +88,7 @@ public final class SendCodeListener implements VerifyListener {
                     emailParams.put("phone", phone);
                     emailParams.put("dialCode", country.getDialCode());
                     emailParams.put("areaCode", country.getCode());
-                    ((BindingApi)ApiClientHolder.createService(BindingApi.class)).sendEmailCode(JsonBodyUtils.fromMap(emailParams)).compose(RxSchedulersHelper.io_main()).subscribe(new CodeRequestObserver(emailCodeViewModel, AuthSendType.EMAIL));
+                    ((BindingApi)ApiClientHolder.createService(BindingApi.class)).sendEmailCode(JsonBodyUtils.createJson(emailParams)).compose(RxSchedulersHelper.io_main()).subscribe(new SendCodeObserver(emailCodeViewModel, AuthSendType.EMAIL));
                     return;
                 }
                 // Same non-EMAIL fallback as in the email mode.
@@ -99,14 +99,14 @@ public final class SendCodeListener implements VerifyListener {
                 smsParams.put("phone", phone);
                 smsParams.put("dialCode", country.getDialCode());
                 smsParams.put("areaCode", country.getCode());
-                ((BindingApi)ApiClientHolder.createService(BindingApi.class)).sendSmsCode(JsonBodyUtils.fromMap(smsParams)).compose(RxSchedulersHelper.io_main()).subscribe(new CodeRequestObserver(smsCodeViewModel, AuthSendType.PHONE));
+                ((BindingApi)ApiClientHolder.createService(BindingApi.class)).sendSmsCode(JsonBodyUtils.createJson(smsParams)).compose(RxSchedulersHelper.io_main()).subscribe(new SendCodeObserver(smsCodeViewModel, AuthSendType.PHONE));
                 return;
             }
         }
     }
 
-    @Override  // verify.VerifyListener
-    public final void submitVerification(String twoFaCode, String emailCode, String smsCode) {
+    @Override  // verify.BalanceObserver
+    public final void onVerify(String twoFaCode, String emailCode, String smsCode) {
         switch(this.mode) {
             case 0: {
                 BindEmailOrPhoneViewModel viewModel = this.fragment.viewModel;

@@ -27,6 +27,7 @@ import io.garvotix.exchange.kline.viewmodel.CurrencyIntroductionViewModel
 import io.garvotix.exchange.kline.viewmodel.KLineViewModel
 import io.garvotix.exchange.main.lockactivity.fragment.BasePatternPasswordFragment
 import io.garvotix.exchange.market.entity.RateEntity
+import io.garvotix.exchange.market.entity.MarketDataUIEntity
 import io.garvotix.exchange.market.ui.base.AbsMarketDataCenterFragment
 import io.garvotix.exchange.market.viewmodel.MarketAllViewModel
 import io.garvotix.exchange.trading.base.dialogframent.SampleDialogFragment
@@ -44,7 +45,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import listener.SearchListener
+import app.search.SearchListener
 import app.dialog.BaseObserver
 import org.json.JSONException
 import org.json.JSONObject
@@ -96,7 +97,7 @@ class DispatchCallback(val target: Any, val callbackId: Int) : BaseObserver() {
 
             13 -> {
                 super.onSubscribe(disposable)
-                (target as CashTradingViewModel).disposable = disposable
+                (target as CashTradingViewModel).requestDisposable = disposable
             }
 
             14 -> {
@@ -171,7 +172,7 @@ class DispatchCallback(val target: Any, val callbackId: Int) : BaseObserver() {
                 search?.let {
                     // When a listener is set, the text must be non-null or this throws. The query
                     // is upper-cased using the default locale.
-                    search.onSearch(sequence!!.toString().uppercase(Locale.getDefault()))
+                    search.onSearchTextChanged(sequence!!.toString().uppercase(Locale.getDefault()))
                 }
                 // The close icon shows only with autoClear on and text that is not blank; trimming
                 // drops spaces and control characters.
@@ -233,7 +234,7 @@ class DispatchCallback(val target: Any, val callbackId: Int) : BaseObserver() {
 
             4 -> {
                 target as DashBoardViewModel
-                target.bannerLiveData.value = DataResult(l)
+                target.bannerData.value = DataResult(l)
             }
 
             9 -> {
@@ -248,7 +249,7 @@ class DispatchCallback(val target: Any, val callbackId: Int) : BaseObserver() {
                 target as MarketAllViewModel
                 // postValue allows this to run off the main thread; data is posted before the
                 // success status.
-                target.marketLiveData.postValue(l)
+                target.marketLiveData.postValue(l as List<MarketDataUIEntity>)
                 target.loadingLiveData.postValue(StatusResult(DataStatus.SUCCESS))
             }
 
@@ -367,19 +368,19 @@ class DispatchCallback(val target: Any, val callbackId: Int) : BaseObserver() {
             }
 
             4 -> a_2.m(
-                code, msg, (target as DashBoardViewModel).bannerLiveData
+                code, msg, (target as DashBoardViewModel).bannerData
             )
 
             5 -> ToastUtil.show(msg)
 
             6 -> {
                 target as CurrencyIntroductionViewModel
-                target.introLiveData.postValue(DataResult(code, msg))
+                target.introLiveData.postValue(DataResult<Any?>(code, msg))
             }
 
             7 -> {
                 target as KLineViewModel
-                target.errorLiveData.postValue(DataResult(code, msg))
+                target.errorLiveData.postValue(DataResult<Any?>(code, msg))
             }
 
             10 -> {

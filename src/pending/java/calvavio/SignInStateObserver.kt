@@ -20,7 +20,7 @@ class SignInStateObserver(
 ) : Observer<Any> {
 
 
-    override fun onChanged(t: Any?) {
+    override fun onChanged(t: Any) {
         when (index) {
             0 -> {
                 val result: DataResult<CalvaVioBindEntity?> = t as DataResult<CalvaVioBindEntity?>

@@ -63,7 +63,7 @@ class ResultConsumer(val kind:Int) : Consumer<Any> {
             // becomes null when no market data exists for that symbol.
             18-> {CacheRegistry.getFuturesProductCache().cachePosition(any as FuturesAllPosition)
                 for(item in (any as FuturesAllPosition).contracts){
-                    val marketData: MarketDataUIEntity? = MarketAllViewModel.repository.getMarketData(item.symbol)
+                    val marketData: MarketDataUIEntity? = MarketAllViewModel.getEntity(item.symbol)
                     item.lastPrice = marketData?.c
                 }
             }

@@ -54,6 +54,7 @@ import io.garvotix.exchange.account.ui.mine.safecenter.googlecode.fragment.Pelne
 import io.garvotix.exchange.account.ui.regist.util.RegisterContent
 import io.garvotix.exchange.balance.entity.AllWithdrawAddressEntity
 import io.garvotix.exchange.balance.entity.CoinAsset
+import io.garvotix.exchange.balance.entity.Collateral2
 import io.garvotix.exchange.balance.ui.balance.BalanceFuturesPositionFragment
 import io.garvotix.exchange.balance.ui.balance.ContractCreateTimeComparator
 import io.garvotix.exchange.balance.ui.future.FundingPaymentFragment
@@ -137,7 +138,7 @@ class LiveDataDispatcher(
                                 e.countries.add(item)
                             }
                     } else {
-                        e.countries = result.data
+                        e.countries = result.data ?: ArrayList()
                     }
                     e.adapter.data.addAll(e.countries)
                     e.adapter.notifyDataSetChanged()
@@ -155,7 +156,7 @@ class LiveDataDispatcher(
                 e.updateLoading(result)
                 if (result.isSuccess) {
                     if (result.data != null) {
-                        e.handleBrokerCheck(result.data)
+                        e.handleBrokerCheck(result.data!!)
                     }
                 } else if (result.isError) {
                     ToastUtil.show(result.message)
@@ -168,8 +169,8 @@ class LiveDataDispatcher(
                 if (result.isSuccess) {
                     // The saved code is the two inputs joined, so "AB" and "12" give "AB12". It is
                     // stored only after a successful result.
-                    val code = (e.inputFirst
-                        .text.toString() + e.inputSecond.text.toString())
+                    val code = (e.prefixInput
+                        .text.toString() + e.codeInput.text.toString())
                     AccountStore.saveInviteCode(code)
                     e.finish()
                 } else if (result.isError) {
@@ -253,7 +254,7 @@ class LiveDataDispatcher(
                 // Only success is handled here. Loading and error emissions leave the screen as it
                 // is.
                 if (result.isSuccess) {
-                    if (e.registerViewModel.registContent
+                    if (e.registerViewModel.registerContent
                             .registerType == RegisterContent.RegisterType.PHONE_RESET
                     ) {
                         ToastUtil.show(
@@ -267,8 +268,8 @@ class LiveDataDispatcher(
                     Utils.hideKeyBoard(e)
                     RegisterVerifyLauncher.startRegisterVerify(
                         e, e.registerViewModel
-                            .registContent.registerType,
-                        e.registerViewModel.registContent
+                            .registerContent.registerType,
+                        e.registerViewModel.registerContent
                     )
                 }
             }
@@ -283,15 +284,15 @@ class LiveDataDispatcher(
                     // with both codes empty.
                     if (e.registerContent!!.registerType == RegisterContent.RegisterType.PHONE_RESET) {
                         AccountStore.saveLastAccount(
-                            e.registerViewModel.registContent.dialCode,
-                            e.registerViewModel.registContent.phone,
-                            e.registerViewModel.registContent.countryCode
+                            e.registerViewModel.registerContent.dialCode,
+                            e.registerViewModel.registerContent.phone,
+                            e.registerViewModel.registerContent.countryCode
                         )
                     } else {
                         AccountStore
                             .saveLastAccount(
                                 "",
-                                e.registerViewModel.registContent.emailLowerCase,
+                                e.registerViewModel.registerContent.emailLowerCase,
                                 ""
                             )
                     }
@@ -484,7 +485,7 @@ class LiveDataDispatcher(
                     // listener. With rows already shown, only a toast appears and the rows stay.
                     if (e.items.isEmpty()) {
                         e.binding.emptyLayout.showStatus(
-                            result.status,
+                            result.code,
                             result.message,
                             FundingPaymentListener(e)
                         )
@@ -500,7 +501,7 @@ class LiveDataDispatcher(
             }
             22 -> run {
                 // This local t shadows the parameter, so from here on t is the cast result.
-                val t = t as DataResult<MutableList<Nothing>?>
+                val t = t as DataResult<MutableList<Collateral2>?>
                 val e = target as FuturesCollateralInfoFragment
                 if (t.isSuccess) {
                     val data = t.data
@@ -577,7 +578,7 @@ class LiveDataDispatcher(
                     }
                     if (e.items.isEmpty()) {
                         e.binding.emptyLayout.showStatus(
-                            result.status,
+                            result.code,
                             result.message,
                             LiquidationRecordListener(e)
                         )
@@ -795,7 +796,7 @@ class LiveDataDispatcher(
                 } else if (result.isError) {
                     e.hideLoading()
                     e.binding.emptyLayout.showStatus(
-                        result.status,
+                        result.code,
                         result.message,
                         MessageItemClickListener(e)
                     )

@@ -77,7 +77,7 @@ object MarketDataFilter {
                         val isLogin = AccountStore.instance.isLoggedIn
                         // This sets the flag on the input entity itself, so the caller's objects
                         // change too.
-                        marketDataBean.addFavorite = if (!isLogin)
+                        marketDataBean.isAddFavorite = if (!isLogin)
                             false
                         else
                             if (strings.isEmpty()) false else strings.contains(symbol)
@@ -98,7 +98,7 @@ object MarketDataFilter {
                     val symbol = marketDataBean.s
                     //获取是否收藏状态
                     val isLogin = AccountStore.instance.isLoggedIn
-                    marketDataBean.addFavorite = if (!isLogin)
+                    marketDataBean.isAddFavorite = if (!isLogin)
                         false
                     else
                         if (coins.isEmpty()) false else coins.contains(symbol)
@@ -106,15 +106,15 @@ object MarketDataFilter {
                         continue
                     }
                     if (marketType == MarketType.USDT || marketType == MarketType.CASH_HOT) {
-                        if (TextUtils.equals(marketDataBean.type, "USDT")) {
+                        if (TextUtils.equals(marketDataBean.quote, "USDT")) {
                             marketDataUIS.add(marketDataBean)
                         }
                     } else if (marketType == MarketType.BTC) {
-                        if (TextUtils.equals(marketDataBean.type, "BTC")) {
+                        if (TextUtils.equals(marketDataBean.quote, "BTC")) {
                             marketDataUIS.add(marketDataBean)
                         }
                     } else if (marketType == MarketType.ETH) {
-                        if (TextUtils.equals(marketDataBean.type, "ETH")) {
+                        if (TextUtils.equals(marketDataBean.quote, "ETH")) {
                             marketDataUIS.add(marketDataBean)
                         }
                     } else if (marketType == MarketType.USD && marketDataBean.quote == "USD" && !marketDataBean.isFutures) {

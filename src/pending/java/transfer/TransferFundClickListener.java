@@ -23,7 +23,7 @@ public final class TransferFundClickListener implements View.OnClickListener {
         // Cases 1 to 5 behave exactly like default.
         switch (action) {
             case 0:
-                int i = TransferFundActivity.$r8$clinit;
+                int i = TransferFundActivity.DEFAULT_INDEX;
                 transferFundActivity.finish();
                 break;
             case 1:

@@ -6,7 +6,7 @@ import app.api.WalletApi;
 
 import app.account2.AccountStore;
 
-import callback.ServiceCreator;
+import loading.LoadingServiceFactory;
 
 import app.datastate.DataResult;
 
@@ -52,7 +52,7 @@ public final class TransferFundObserver implements Observer {
         TransferFundActivity transferFundActivity = activity;
         switch (action) {
             case 0:
-                int i = TransferFundActivity.$r8$clinit;
+                int i = TransferFundActivity.DEFAULT_INDEX;
                 transferFundActivity.getClass();
                 if (result.isSuccess()) {
                     dataResult = result.data;
@@ -100,7 +100,7 @@ public final class TransferFundObserver implements Observer {
                 }
                 break;
             case 1:
-                i = TransferFundActivity.$r8$clinit;
+                i = TransferFundActivity.DEFAULT_INDEX;
                 // updateLoading runs for every state. Only success shows the toast, posts
                 // TransferSuccessEvent and closes the screen.
                 transferFundActivity.updateLoading(result, true);
@@ -113,7 +113,7 @@ public final class TransferFundObserver implements Observer {
                 }
                 break;
             case 2:
-                i = TransferFundActivity.$r8$clinit;
+                i = TransferFundActivity.DEFAULT_INDEX;
                 transferFundActivity.getClass();
                 if (result.isSuccess()) {
                     // The collateral list is stored first, then the balance requests start.
@@ -123,7 +123,7 @@ public final class TransferFundObserver implements Observer {
                     // Spot balances are requested only when logged in. The zip below runs either
                     // way.
                     if (AccountStore.instance.isLoggedIn()) {
-                        ((WalletApi) ServiceCreator.create(vm.apiClient, WalletApi.class))
+                        ((WalletApi) LoadingServiceFactory.create(vm.assets, WalletApi.class))
                                 .getSpotBalances(AccountStore.getAccountGroupId())
                                 .compose(RxSchedulersHelper.io_main())
                                 .compose(RxSchedulersHelper.ObsHandHttpResult())
@@ -141,7 +141,7 @@ public final class TransferFundObserver implements Observer {
                 }
                 break;
             default:
-                i = TransferFundActivity.$r8$clinit;
+                i = TransferFundActivity.DEFAULT_INDEX;
                 transferFundActivity.getClass();
                 if (result.isSuccess()) {
                     dataResult = result.data;

@@ -19,7 +19,6 @@ import io.fubit.exchange.R;
 
 import toast.ToastUtil;
 
-import update.UpdateDialogHelper;
 
 /**
  * One observer class serves three streams, and kind decides how obj is cast. 0 is a KYC
@@ -82,7 +81,7 @@ public final class AccountCenterObserver
                         // Other checks only set the badge.
                         if (updateEntity.isSelfCheck()) {
                             UpdateDialogFragment.Companion.getClass();
-                            final DialogFragment installHintDialog = UpdateDialogHelper.newInstance(updateEntity);
+                            final DialogFragment installHintDialog = UpdateDialogFragment.create(updateEntity);
                             installHintDialog.show(activity.getSupportFragmentManager(), "UpdateDialogFragment");
                         }
 

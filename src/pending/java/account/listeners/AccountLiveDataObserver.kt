@@ -17,7 +17,7 @@ import toast.ToastUtil
  * Dispatches on kind: 0 expects a DataResult holding UserKyc, 1 an UpdateResult, and any other
  * kind a DataResult holding User. A value of the wrong type throws ClassCastException.
  */
-class AccountLiveDataObserver(val fragment: AccountFragment, val kind: Int) : Observer<Any> {
+class AccountLiveDataObserver(val fragment: AccountFragment, val kind: Int) : Observer<Any?> {
     override fun onChanged(it: Any?) {
         when (kind) {
             0 -> {

@@ -105,21 +105,21 @@ class ClickRouter(val target: Any, val kind: Int) : android.view.View.OnClickLis
         val _f = target as UpdatePwdFragment
         val passwordValid: Boolean
         val passwordEmpty =
-            TextUtils.isEmpty(_f.binding.passwordView.getText())
+            TextUtils.isEmpty(_f.binding.oldPwdInput.text)
         if (passwordEmpty) {
-            _f.binding.passwordView.showError(
+            _f.binding.oldPwdInput.showError(
                 _f.getString(R.string.app_login_password_is_empty)
             )
             passwordValid = false
         } else {
-            _f.binding.passwordView.updateHelpText()
+            _f.binding.oldPwdInput.updateHelpText()
             passwordValid = true
         }
         if (passwordValid) {
             val viewModel = _f.viewModel
-            val passwordView = _f.binding.passwordView
+            val passwordView = _f.binding.oldPwdInput
             val passwordText = passwordView.text
-            viewModel.result.value = DataResult<Any?>()
+            viewModel.primaryResult.value = DataResult<Any?>()
             val paramsMap = HashMap<String, String>()
             paramsMap["hashedPwd"] = EncryptionUtil.getMD5Hash(
                 StringUtils2.builderOf(passwordText)
@@ -136,7 +136,7 @@ class ClickRouter(val target: Any, val kind: Int) : android.view.View.OnClickLis
             ApiClientHolder.createService(
                 AuthReferralApi::class.java
             )
-                .verifyPassword(JsonBodyUtils.fromMap(paramsMap))
+                .verifyPassword(JsonBodyUtils.createJson(paramsMap))
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(
                     UpdatePwdCallback(
@@ -166,20 +166,20 @@ class ClickRouter(val target: Any, val kind: Int) : android.view.View.OnClickLis
     private fun onClick_4(target: Any) {
         val _f = target as EmailRegisterFragment
         val locationChange = _f.binding
-        if (locationChange.dropdownLayout.getVisibility() == android.view.View.GONE) {
+        if (locationChange.layoutReferralOptional.getVisibility() == android.view.View.GONE) {
             val viewArr = _f.binding
-            viewArr.dropdownLayout.setVisibility(android.view.View.VISIBLE)
+            viewArr.layoutReferralOptional.setVisibility(android.view.View.VISIBLE)
             val viewArr2 = _f.binding
-            ViewCompat.animate(viewArr2.arrowView)
+            ViewCompat.animate(viewArr2.ivInviteArrow)
                 .setDuration(200L)
                 .setInterpolator(android.view.animation.DecelerateInterpolator())
                 .rotation(-180.0f)
                 .start()
         } else {
             val viewArr = _f.binding
-            viewArr.dropdownLayout.setVisibility(android.view.View.GONE)
+            viewArr.layoutReferralOptional.setVisibility(android.view.View.GONE)
             val viewArr2 = _f.binding
-            ViewCompat.animate(viewArr2.arrowView)
+            ViewCompat.animate(viewArr2.ivInviteArrow)
                 .setDuration(200L)
                 .setInterpolator(android.view.animation.DecelerateInterpolator())
                 .rotation(0.0f)
@@ -207,7 +207,7 @@ class ClickRouter(val target: Any, val kind: Int) : android.view.View.OnClickLis
         ApiClientHolder.createService(
             AuthReferralApi::class.java
         )
-            .verifyEmailRegisterCode(JsonBodyUtils.fromMap(paramsMap))
+            .verifyEmailRegisterCode(JsonBodyUtils.createJson(paramsMap))
             .compose(RxSchedulersHelper.io_main())
             .compose(RxSchedulersHelper.ObsHandHttpResult())
             .doOnNext(ResultConsumer(15))
@@ -224,20 +224,20 @@ class ClickRouter(val target: Any, val kind: Int) : android.view.View.OnClickLis
     private fun onClick_6(target: Any) {
         val _f = target as PhoneRegisterFragment
         val binding = _f.binding
-        if (binding.dropdownLayout.getVisibility() == android.view.View.GONE) {
+        if (binding.layoutReferralOptional.getVisibility() == android.view.View.GONE) {
             val viewArr = _f.binding
-            viewArr.dropdownLayout.setVisibility(android.view.View.VISIBLE)
+            viewArr.layoutReferralOptional.setVisibility(android.view.View.VISIBLE)
             val viewArr2 = _f.binding
-            ViewCompat.animate(viewArr2.arrowView)
+            ViewCompat.animate(viewArr2.ivInviteArrow)
                 .setDuration(200L)
                 .setInterpolator(android.view.animation.DecelerateInterpolator())
                 .rotation(-180.0f)
                 .start()
         } else {
             val viewArr = _f.binding
-            viewArr.dropdownLayout.setVisibility(android.view.View.GONE)
+            viewArr.layoutReferralOptional.setVisibility(android.view.View.GONE)
             val viewArr2 = _f.binding
-            ViewCompat.animate(viewArr2.arrowView)
+            ViewCompat.animate(viewArr2.ivInviteArrow)
                 .setDuration(200L)
                 .setInterpolator(android.view.animation.DecelerateInterpolator())
                 .rotation(0.0f)
@@ -265,7 +265,7 @@ class ClickRouter(val target: Any, val kind: Int) : android.view.View.OnClickLis
             e.printStackTrace()
         }
         ApiClientHolder.createService(AuthReferralApi::class.java)
-            .verifyPhoneRegisterCode(JsonBodyUtils.fromMap(paramsMap))
+            .verifyPhoneRegisterCode(JsonBodyUtils.createJson(paramsMap))
             .compose(RxSchedulersHelper.io_main())
             .compose(RxSchedulersHelper.ObsHandHttpResult())
             .doOnNext(ResultConsumer(16))
@@ -387,7 +387,7 @@ class ClickRouter(val target: Any, val kind: Int) : android.view.View.OnClickLis
         val _f = target as MarketFragment
         val bMApplication2 = BMApplication.instance
         val marketAllViewModel = bMApplication2.marketAllViewModel
-        val marketEmpty = marketAllViewModel.isMarketEmpty
+        val marketEmpty = marketAllViewModel.hasNoData
         if (!marketEmpty) {
             val intent = Intent(
                 _f.activity,

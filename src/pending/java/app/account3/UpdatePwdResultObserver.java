@@ -44,18 +44,18 @@ public final class UpdatePwdResultObserver implements Observer {
                     MultiTypeCallback multiTypeCallback = new MultiTypeCallback(updatePwdFragment, 18);
                     Bundle bundle = new Bundle();
                     AuthVerifyDialogFragment dialog = new AuthVerifyDialogFragment();
-                    // All three verification channels are switched off and the dialog cannot be
-                    // cancelled, so it can only be closed through its callback.
-                    dialog.showEmailVerify = false;
-                    dialog.showSmsVerify = false;
-                    dialog.showGoogleVerify = false;
+                    // Not login verification: the dialog picks the account's one code field (GA,
+                    // else phone, else email) and hands back that single code.
+                    dialog.isLoginVerify = false;
+                    dialog.reorderEmailView = false;
+                    dialog.showTips = false;
                     dialog.callback = multiTypeCallback;
-                    dialog.message = null;
-                    dialog.extras = bundle;
-                    dialog.cancelable = false;
-                    dialog.token = null;
-                    dialog.phone = null;
-                    dialog.email = null;
+                    dialog.title = null;
+                    dialog.contactBundle = bundle;
+                    dialog.showContactHelper = false;
+                    dialog.subtitle = null;
+                    dialog.hintText = null;
+                    dialog.verifyInstruction = null;
                     dialog.show(updatePwdFragment.getChildFragmentManager(), "au_");
                     return;
                 }

@@ -100,6 +100,16 @@ public interface CopyTradingApi {
     Observable<BaseHttpResult<FQPage<TraderOrderHistoryEntity>>> getTraderOrderHistory(@Path("group") String group, @Query("traderId")String traderId, @Query("page")int page, @Query("accountGroup")String accountGroup, @Query("pswitch")String pswitch);
 
     /**
+     * 查询跟单者的订单历史
+     * @param group
+     * @param page
+     * @param traderId 为空时查询全部交易员
+     * @return
+     */
+    @GET("{group}/api/t/v2/order/copy-trading/follower-history")
+    Observable<BaseHttpResult<FQPage<HistoryFollowerOrderEntity>>> getFollowerOrderHistory(@Path("group") String group, @Query("page")int page, @Query("traderId")String traderId);
+
+    /**
      * 获取数据统计
      * @param body
      * @return

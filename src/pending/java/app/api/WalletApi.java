@@ -131,6 +131,13 @@ public interface WalletApi {
   @POST("/api/a/v1/auth/wallet/withdraw/address/send-code")
   Observable<BaseHttpResult<JsonObject>> sendWithdrawAddressCode(@Body RequestBody body);
 
+  /**
+   * Submits a withdrawal (asset, amount, addrData, blockChain and the encrypted verification
+   * codes); the same path takes DELETE in deleteWithdraw.
+   */
+  @POST("/api/a/v1/auth/wallet/withdraw")
+  Observable<BaseHttpResult<JsonObject>> withdraw(@Body RequestBody body);
+
   @POST("/api/a/v1/auth/wallet/withdraw/withdraw-verify")
   Observable<BaseHttpResult<JsonObject>> verifyWithdraw(@Body RequestBody body);
 

@@ -8,8 +8,9 @@ import io.garvotix.exchange.base.entity.BaseHttpResult;
 import io.reactivex.disposables.Disposable;
 
 /**
- * type selects the target field: 0 is s, 1 is t, 2 is r and anything else is u. onFailure and
- * onSuccess use the same mapping, so each outcome lands in the same field.
+ * type selects the target field: 0 is transactions, 1 is asdBalance, 2 is cashBalance and anything
+ * else is coinAsset. onFailure and onSuccess use the same mapping, so each outcome lands in the
+ * same field.
  */
 public final class BalanceHistoryCallback extends BaseObserver {
     public final BalanceHistoryViewModel viewModel;
@@ -25,22 +26,22 @@ public final class BalanceHistoryCallback extends BaseObserver {
         switch (type) {
             case 0:
                 com.geetest.sdk.views.a_2.m(
-                        code, s, viewModel.s
+                        code, s, viewModel.transactions
                 );
                 break;
             case 1:
                 com.geetest.sdk.views.a_2.m(
-                        code, s, viewModel.t
+                        code, s, viewModel.asdBalance
                 );
                 break;
             case 2:
                 com.geetest.sdk.views.a_2.m(
-                        code, s, viewModel.r
+                        code, s, viewModel.cashBalance
                 );
                 break;
             default:
                 com.geetest.sdk.views.a_2.m(
-                        code, s, viewModel.u
+                        code, s, viewModel.coinAsset
                 );
         }
     }
@@ -59,23 +60,23 @@ public final class BalanceHistoryCallback extends BaseObserver {
         switch (type) {
             case 0:
                 var baseHttpResult = (BaseHttpResult) o;
-                viewModel.s.setValue(new DataResult(baseHttpResult));
+                viewModel.transactions.setValue(new DataResult(baseHttpResult));
                 break;
             case 1:
                 var assetRate = (AssetRate) o;
-                viewModel.t.setValue(
+                viewModel.asdBalance.setValue(
                         new DataResult(assetRate)
                 );
                 break;
             case 2:
                 var balanceRate = (BalanceRate) o;
-                viewModel.r.setValue(
+                viewModel.cashBalance.setValue(
                         new DataResult(balanceRate)
                 );
                 break;
             default:
                 var coinAssetEntity = (CoinAsset) o;
-                viewModel.u.setValue(
+                viewModel.coinAsset.setValue(
                         new DataResult(coinAssetEntity)
                 );
         }

@@ -35,13 +35,13 @@ public final class TransactionRecordCallback extends BaseObserver {
 
     @Override
     public final void onFailure(int code, String msg) {
-        // Failure and success both post to q, so observers get one ListResult per request either
-        // way.
+        // Failure and success both post to the records LiveData (loadState, or q), so observers get
+        // one ListResult per request either way.
         switch (type) {
             case 0:
                 var viewModel0 = (BalanceHistoryViewModel) viewModel;
                 // The last flag is true only when pageSize is above 1.
-                viewModel0.q.setValue(
+                viewModel0.loadState.setValue(
                         new ListResult(msg, code, append, pageSize > 1)
                 );
                 break;
@@ -78,7 +78,7 @@ public final class TransactionRecordCallback extends BaseObserver {
                 // o must be a TransactionPage here and a TransferFundsRecordEntity in the other
                 // branch, or the cast throws ClassCastException.
                 var transPageEntity = (TransactionPage) o;
-                viewModel0.q.setValue(
+                viewModel0.loadState.setValue(
                         new ListResult(transPageEntity, append, pageSize > 1)
                 );
                 break;

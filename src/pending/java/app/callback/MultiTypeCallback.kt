@@ -133,11 +133,12 @@ import refresh.listeners.RefreshLoadListener
 import app.futures.menu.Displayable
 import app.futures.menu.SelectionListener
 import app.datastate.DataResult
+import loading.LoadingServiceFactory
 import balance.summary.AssetSummary
 import transform.RoundedCornersTransform
 import safecenter.updatepwd.UpdatePwdCallback
 import callback.StateListener
-import verify.VerifyCallback
+import verify.BalanceObserver
 import wheeltime.DateWheels
 import app.balance.callback.WithdrawCallback
 
@@ -145,7 +146,7 @@ import app.balance.callback.WithdrawCallback
  * Shared callback whose behaviour is chosen by [kind]; [target] is the object it acts on.
  */
 open class MultiTypeCallback : PoolFactory, com.bumptech.glide.b_2, WheelAdapter, CacheDirProvider, FileEncoder,
-    OnItemClickListener, OnInitCallback, VerifyCallback, DismissListener, DrawTypeListener, ButtonClickListener,
+    OnItemClickListener, OnInitCallback, BalanceObserver, DismissListener, DrawTypeListener, ButtonClickListener,
     OnApplyWindowInsetsListener, AccessibilityBridge.OnAccessibilityChangeListener, android.support.v4.media.s_2,
     SelectionListener, SwitchChangeListener, OnWheelItemSelectedListener, RefreshLoadListener {
     /**
@@ -274,7 +275,7 @@ open class MultiTypeCallback : PoolFactory, com.bumptech.glide.b_2, WheelAdapter
             }
             3 -> {
                 val myFollowTraderFragment = target as MyFollowTraderFragment
-                myFollowTraderFragment.loadOrders(true)
+                myFollowTraderFragment.loadData(true)
             }
             else -> {
                 val historyPositionFragment = target as HistoryPositionFragment
@@ -304,7 +305,7 @@ open class MultiTypeCallback : PoolFactory, com.bumptech.glide.b_2, WheelAdapter
             }
             3 -> {
                 val myFollowTraderFragment = target as MyFollowTraderFragment
-                myFollowTraderFragment.loadOrders(false)
+                myFollowTraderFragment.loadData(false)
             }
             else -> {
                 val historyPositionFragment = target as HistoryPositionFragment
@@ -315,9 +316,9 @@ open class MultiTypeCallback : PoolFactory, com.bumptech.glide.b_2, WheelAdapter
 
     override fun onItemClick(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
         val searchCountryActivity = target as SearchCountryActivity
-        // i indexes countryAdapter.data, not the adapter passed in, so both must hold the same
+        // i indexes adapter.data, not the adapter passed in, so both must hold the same
         // list.
-        val country = searchCountryActivity.countryAdapter.data[i] as Country?
+        val country = searchCountryActivity.adapter.data[i] as Country?
         val intent = Intent()
         intent.putExtra("country", country)
         // -1 is Activity.RESULT_OK. The chosen Country goes back under the "country" extra, and
@@ -524,7 +525,7 @@ open class MultiTypeCallback : PoolFactory, com.bumptech.glide.b_2, WheelAdapter
         }
     }
 
-    override fun submitWithdraw(googleCode: String?, emailCode: String?, smsCode: String?) {
+    override fun onVerify(googleCode: String?, emailCode: String?, smsCode: String?) {
         when (kind) {
             // Kinds 17 and 18 use this object only for verification codes, so a withdraw submit
             // does nothing for them.
@@ -540,7 +541,7 @@ open class MultiTypeCallback : PoolFactory, com.bumptech.glide.b_2, WheelAdapter
                 val address = withdrawConfirmDialogFragment.address
                 val chainName = withdrawConfirmDialogFragment.chainName
                 // A fresh DataResult is posted to withdrawResult before the request is built.
-                withdrawViewModel.withdrawResult.setValue(DataResult<Any>())
+                withdrawViewModel.jsonObjectResult.setValue(DataResult<Any>())
                 val withDrawRequest = WithDrawRequest()
                 withDrawRequest.asset = asset
                 withDrawRequest.amount = amount
@@ -578,7 +579,7 @@ open class MultiTypeCallback : PoolFactory, com.bumptech.glide.b_2, WheelAdapter
                 }
                 val json = GsonUtils.toJson2(withDrawRequest)
                 LogUtil.e("FUTX", "提币请求参数:$json")
-                val body = JsonBodyUtils.fromJsonString(json)
+                val body = JsonBodyUtils.getJsonRequestBody(json)
                 (ApiClientHolder.createService(
                         WalletApi::class.java
                     ) as WalletApi).withdraw(body)
@@ -596,7 +597,7 @@ open class MultiTypeCallback : PoolFactory, com.bumptech.glide.b_2, WheelAdapter
         }
     }
 
-    override fun sendVerifyCode(emailType: AuthSendType) {
+    override fun onSendCode(emailType: AuthSendType) {
         // 17 is the anti-phishing screen, 18 the password update, and anything else a withdrawal.
         // Each sends emailType.authValue with the "sendBy" key, and the reply goes to a
         // StateListener with that screen's view model and emailType.
@@ -662,7 +663,7 @@ open class MultiTypeCallback : PoolFactory, com.bumptech.glide.b_2, WheelAdapter
         }
     }
 
-    override fun submitVerification(emailType: AuthSendType, code: String?) {
+    override fun onCodeChanged(emailType: AuthSendType, code: String?) {
         // Only kinds 17 and 18 are handled; any other kind submits nothing.
         when (kind) {
             17 -> {
@@ -692,7 +693,7 @@ open class MultiTypeCallback : PoolFactory, com.bumptech.glide.b_2, WheelAdapter
                         setCodeResult,
                         AuthReferralApi::class.java
                     ) as AuthReferralApi)
-                    .setAntiPhishingCode(JsonBodyUtils.fromMap(map))
+                    .verifyAntiPhishingCode(JsonBodyUtils.createJson(map))
                     .compose(RxSchedulersHelper.io_main())
                     .subscribe(
                         fishCodeViewModel
@@ -750,10 +751,10 @@ open class MultiTypeCallback : PoolFactory, com.bumptech.glide.b_2, WheelAdapter
                 }
                 inputParams["verifiedBy"] = emailType.authValue
                 (LoadingServiceFactory.create(
-                        updatePwdViewModel.updateResult,
+                        updatePwdViewModel.secondaryResult,
                         AuthReferralApi::class.java
                     ) as AuthReferralApi)
-                    .updatePassword(JsonBodyUtils.fromMap(inputParams))
+                    .resetPassword(JsonBodyUtils.createJson(inputParams))
                     .compose(RxSchedulersHelper.io_main())
                     .subscribe(
                         UpdatePwdCallback(

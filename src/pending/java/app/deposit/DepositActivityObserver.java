@@ -88,7 +88,7 @@ public final class DepositActivityObserver implements Observer {
                         depositCoinViewModel.assetCode = assetCode;
                         // The new DataResult is posted before the request starts, so observers get
                         // an update ahead of the response.
-                        depositCoinViewModel.depositAddressData.postValue(new DataResult());
+                        depositCoinViewModel.depositInfoLiveData.postValue(new DataResult());
                         ((WalletApi) ApiClientHolder.createService(WalletApi.class)).getDepositAddress(assetCode, null).compose(RxSchedulersHelper.io_main())
                                 .compose(RxSchedulersHelper.ObsHandHttpResult()).subscribe(new ViewModelCallback(depositCoinViewModel, 0));
                     }

@@ -136,7 +136,7 @@ public final class WithdrawClickHandler implements Consumer {
                     final WithdrawViewModel viewModel = mActivity.viewModel;
                     // Reset the pre-check result before the request so observers don't see the
                     // previous outcome.
-                    viewModel.preCheckResult.setValue(new DataResult());
+                    viewModel.httpResult.setValue(new DataResult());
                     final WithDrawRequest withdrawRequest = new WithDrawRequest();
                     withdrawRequest.asset = asset;
                     // The server expects the address inside an addrData map under the key
@@ -147,7 +147,7 @@ public final class WithdrawClickHandler implements Consumer {
                     withdrawRequest.blockChain = chainName;
                     final String withdrawPreRequest = GsonUtils.toJson2(withdrawRequest);
                     LogUtil.e("FUTX", "提币校验参数:" + withdrawPreRequest);
-                    final RequestBody body = JsonBodyUtils.fromJsonString(withdrawPreRequest);
+                    final RequestBody body = JsonBodyUtils.getJsonRequestBody(withdrawPreRequest);
                     ((WalletApi) ApiClientHolder.createService(WalletApi.class)).checkWithdrawPreQualification(body)
                             .compose(RxSchedulersHelper.io())
                             .observeOn(AndroidSchedulers.mainThread())

@@ -219,7 +219,7 @@ public final class WithdrawViewObserver implements Observer {
                 mActivity = activity;
                 if (dataResult2.isSuccess()) {
                     WithdrawSyntheticInfo withdrawSyntheticInfo = (WithdrawSyntheticInfo) dataResult2.data;
-                    TokenAdapter adapter = new TokenAdapter(mActivity, mActivity.binding.tvUnderlyingToken, withdrawSyntheticInfo.getUnderlyingToken());
+                    TokenAdapter adapter = new TokenAdapter(mActivity, mActivity.binding.tokenSelector, withdrawSyntheticInfo.getUnderlyingToken());
                     mActivity.binding.tokenSelector.setAdapter(adapter);
                     mActivity.binding.tokenSelector.setOnItemClickListener(new DepositItemClickListener(mActivity, withdrawSyntheticInfo, adapter, 2));
                     // Re-select the previously chosen underlying token, otherwise fall back to the first one
@@ -234,7 +234,7 @@ public final class WithdrawViewObserver implements Observer {
                             WithdrawSyntheticInfo.UnderlyingToken token = (WithdrawSyntheticInfo.UnderlyingToken) iterator.next();
                             if (TextUtils.equals(token.getAsset(), (String) mActivity.selectedAsset.assetCode)) {
                                 token.setCheck(true);
-                                mActivity.selectUnderlyingToken(withdrawSyntheticInfo, token);
+                                mActivity.onUnderlyingTokenSelected(withdrawSyntheticInfo, token);
                                 isSelected = true;
                                 break;
                             }
@@ -244,7 +244,7 @@ public final class WithdrawViewObserver implements Observer {
                     // entry when no earlier choice matched.
                     if(!isSelected){
                         ((WithdrawSyntheticInfo.UnderlyingToken) withdrawSyntheticInfo.getUnderlyingToken().get(0)).setCheck(true);
-                        mActivity.selectUnderlyingToken(withdrawSyntheticInfo, (WithdrawSyntheticInfo.UnderlyingToken) withdrawSyntheticInfo.getUnderlyingToken().get(0));
+                        mActivity.onUnderlyingTokenSelected(withdrawSyntheticInfo, (WithdrawSyntheticInfo.UnderlyingToken) withdrawSyntheticInfo.getUnderlyingToken().get(0));
                     }
                 }
                 break;

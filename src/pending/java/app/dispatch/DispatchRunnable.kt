@@ -23,7 +23,7 @@ import com.ixrerex.core.scanpart.JVisionScanPart
 import com.ixrerex.sdk.enums.IxrerexFallbackReason
 import com.wk.chart.enumeration.DisplayType
 import com.zhpan.bannerview.BannerViewPager
-import draw.ChooseSymbolSendListener
+import selector.ChooseSymbolSendListener
 import io.garvotix.exchange.account.ui.invite.invitepaper.InviteBottomDialogFragment
 import io.garvotix.exchange.balance.entity.CoinNameBean
 import io.garvotix.exchange.balance.ui.balance.BalanceFuturesFragment
@@ -197,7 +197,7 @@ class DispatchRunnable(val iDispatchMethod: Int, val target: Any?, val argument:
                 // implements the listener, nothing happens.
                 fragments.filter { it is ChooseSymbolSendListener }
                     .map { it as ChooseSymbolSendListener }
-                    .forEach { it.onChooseSymbol(coinName, drawType, tradeType) }
+                    .forEach { it.onSymbolSelected(coinName, drawType, tradeType) }
             }
             19 -> {
                 val view = target as View

@@ -32,13 +32,13 @@ public final class InviteListObserver extends BaseObserver {
   public final void handlePage(TPage tPage) {
     switch (this.tabIndex) {
       case 0:
-        viewModel.inviteRecordsQ.setValue(new ListResult(tPage.getData(), append, tPage.getPage() > 1, tPage.hasMore()));
+        viewModel.inviteHistory.setValue(new ListResult(tPage.getData(), append, tPage.getPage() > 1, tPage.hasMore()));
         return;
       case 1:
-        viewModel.inviteStatsR.setValue(new ListResult(tPage.getData(), append, tPage.getPage() > 1, tPage.hasMore()));
+        viewModel.rebateHistory.setValue(new ListResult(tPage.getData(), append, tPage.getPage() > 1, tPage.hasMore()));
         return;
       default:
-        viewModel.inviteSummaryS.setValue(new ListResult(tPage.getData(), append, tPage.getPage() > 1, tPage.hasMore()));
+        viewModel.refundHistory.setValue(new ListResult(tPage.getData(), append, tPage.getPage() > 1, tPage.hasMore()));
         return;
     }
   }
@@ -49,13 +49,13 @@ public final class InviteListObserver extends BaseObserver {
     // gives false.
     switch (tabIndex) {
       case 0:
-        viewModel.inviteRecordsQ.setValue(new ListResult(messagePos, codePos, append, page > 1));
+        viewModel.inviteHistory.setValue(new ListResult(messagePos, codePos, append, page > 1));
         return;
       case 1:
-        viewModel.inviteStatsR.setValue(new ListResult(messagePos, codePos, append, page > 1));
+        viewModel.rebateHistory.setValue(new ListResult(messagePos, codePos, append, page > 1));
         return;
       default:
-        viewModel.inviteSummaryS.setValue(new ListResult(messagePos, codePos, append, page > 1));
+        viewModel.refundHistory.setValue(new ListResult(messagePos, codePos, append, page > 1));
         return;
     }
   }

@@ -68,7 +68,7 @@ public final class InviteRatioClickListener implements View.OnClickListener {
                     map.put("referralAccountType", referralAccountType);
                     map.put("rate", rate);
                     ((AuthReferralApi) ApiClientHolder.createService(AuthReferralApi.class))
-                            .updateRebateRate(JsonBodyUtils.toRequestBody(map))
+                            .updateRefundRate(JsonBodyUtils.toRequestBody(map))
                             .compose(RxSchedulersHelper.io_main())
                             .subscribe(viewModel.createObserver(liveData));
                 }

@@ -114,7 +114,7 @@ public final class DrawTypeItemClickListener implements AdapterView.OnItemClickL
         withdrawActivity.chainAdapter.notifyDataSetChanged();
         withdrawActivity.selectChain(withdrawInfo.getChainData().get(position));
         // The input is cleared on every click, even when the same chain is clicked again.
-        withdrawActivity.binding.inputText.setText("");
+        withdrawActivity.binding.etAddress.setText("");
         break;
       }
     }

@@ -18,44 +18,52 @@ public final class LockSettings {
     getMmkv();
   }
 
-  public static MMKV getMmkv() {
+  public MMKV getMmkv() {
     return MMKV.mmkvWithID("vGarvoTixKsy");
   }
 
-  public static boolean isFingerprintSet() {
+  public boolean isFingerprintSet() {
     return getMmkv().decodeBool("setFinger", false);
   }
 
-  public static boolean isAnswerValid() {
+  public boolean isAnswerValid() {
     final String answer = getMmkv().decodeString("answer", "");
     // A stored answer is kept as a bracketed list
     return !TextUtils.isEmpty(answer) && answer.contains("[") && answer.contains("]");
   }
 
-  public static void recordUnlock() {
+  public void recordUnlock() {
     setNeedLock(false);
     setLastTime(System.currentTimeMillis());
     setMissTake(0);
   }
 
-  public static void clearLockState() {
+  public void clearLockState() {
     getMmkv().remove("answer");
     setNeedLock(false);
     setMissTake(0);
   }
 
-  public static void setLastTime(long time) {
+  public void setLastTime(long time) {
     boolean needLock = getMmkv().decodeBool("need_lock", false);
     if (needLock) return;
     getMmkv().encode("last_time", time);
   }
 
-  public static void setMissTake(int missTake) {
+  public void setMissTake(int missTake) {
     if (missTake < 0) return;
     getMmkv().encode("miss_take", missTake);
   }
 
-  public static void setNeedLock(boolean needLock) {
+  public void setNeedLock(boolean needLock) {
     getMmkv().encode("need_lock", needLock);
+  }
+
+  public long getLastTime() {
+    return getMmkv().decodeLong("last_time", 0L);
+  }
+
+  public boolean isNeedLock() {
+    return getMmkv().decodeBool("need_lock", false);
   }
 }

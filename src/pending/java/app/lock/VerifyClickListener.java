@@ -67,7 +67,7 @@ public final class VerifyClickListener implements View.OnClickListener {
           final AuthReferralApi authReferralApi =
               (AuthReferralApi) ApiClientHolder.createService(AuthReferralApi.class);
           authReferralApi
-              .verifyPassword(JsonBodyUtils.fromMap(map))
+              .verifyPassword(JsonBodyUtils.createJson(map))
               .compose(RxSchedulersHelper.io_main())
               .subscribe(self.createObserver(new VerifyResultHandler(self, 0), true, true));
         }

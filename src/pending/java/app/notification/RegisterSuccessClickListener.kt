@@ -1,7 +1,7 @@
 package app.notification
 
 import android.view.View
-import io.garvotix.exchange.account.ui.mine.kyc.KYCActivity
+import io.garvotix.exchange.account.ui.mine.kyc.KycActivityLauncher
 import io.garvotix.exchange.balance.ui.wallet.coinlist.CoinListActivity
 import io.garvotix.exchange.main.dialog.RegisterSuccessDialog
 
@@ -17,7 +17,7 @@ class RegisterSuccessClickListener(val dialog: RegisterSuccessDialog, val action
                 dialog.dismiss()
             }
             1 -> {
-                KYCActivity.start(dialog.requireActivity())
+                KycActivityLauncher.start(dialog.requireActivity())
                 dialog.dismiss()
             }
             // Action 2 behaves exactly like any unknown action.

@@ -176,7 +176,7 @@ class ObserverDispatcher(
             val update = result.data as UpdateEntity?
             if (update != null && update.hasUpdate()) {
                 // The dialog is added under the tag "update".
-                UpdateDialogFragment.newInstance(update).show(activity.supportFragmentManager, "update")
+                UpdateDialogFragment.create(update).show(activity.supportFragmentManager, "update")
             }
         }
     }
@@ -223,7 +223,7 @@ class ObserverDispatcher(
     }
 
     private fun onLoadStateChanged(fragment: MarketTabFragment, result: StatusResult) {
-        val binding = fragment.binding
+        val binding = fragment.fmBinding
         if (binding.emptyLayout == null) {
             return
         }
@@ -232,7 +232,7 @@ class ObserverDispatcher(
         // list on screen.
         if (list != null && !list.isEmpty()) {
             binding.emptyLayout.hide()
-            binding.smartRefreshLayout.finishRefresh(true)
+            binding.smartRefresh.finishRefresh(true)
         } else if (result.isLoading) {
             binding.emptyLayout.showLoading()
         } else if (result.isError) {
@@ -241,10 +241,10 @@ class ObserverDispatcher(
             } else {
                 binding.emptyLayout.showErrorMessage(result.message, CashMarketEmptyListener(fragment, 3))
             }
-            binding.smartRefreshLayout.finishRefresh(false)
+            binding.smartRefresh.finishRefresh(false)
         } else {
             binding.emptyLayout.hide()
-            binding.smartRefreshLayout.finishRefresh(true)
+            binding.smartRefresh.finishRefresh(true)
         }
         // The toast fires only while the fragment is resumed, so background errors stay silent.
         if (fragment.isResumed && result.isError) {
@@ -254,7 +254,7 @@ class ObserverDispatcher(
 
     private fun onLoadStateChanged(fragment: FutureMarketFragment, result: StatusResult) {
         val b = fragment.binding
-        if (b.emptyLayout != null && b.smartRefreshLayout != null) {
+        if (b.emptyLayout != null && b.refreshLayout != null) {
             // Loading and error views appear only while the page has no data. Otherwise the layout
             // is hidden, even on error, and no toast is shown.
             if (result.isLoading && !fragment.hasDataInPage()) {
@@ -265,10 +265,10 @@ class ObserverDispatcher(
                 } else {
                     b.emptyLayout.showErrorMessage(result.message, FutureMarketRefreshListener(fragment, 2))
                 }
-                b.smartRefreshLayout.finishRefresh(false)
+                b.refreshLayout.finishRefresh(false)
             } else {
                 b.emptyLayout.hide()
-                b.smartRefreshLayout.finishRefresh(true)
+                b.refreshLayout.finishRefresh(true)
             }
         }
     }

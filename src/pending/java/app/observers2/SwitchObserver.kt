@@ -106,7 +106,7 @@ class SwitchObserver(val kind: Int, val target: Any, val isRefresh: Boolean) : B
                 // data is fetched again.
                 if (cash.hasOriginData()) {
                     val viewModel = BMApplication.instance.marketAllViewModel
-                    cash.parseData(viewModel.marketList.value)
+                    cash.parseData(viewModel.marketLiveData.value)
                 } else {
                     cash.refreshData(isRefresh)
                 }

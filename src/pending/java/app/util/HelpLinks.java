@@ -17,7 +17,7 @@ import app.callback.StringUtils2;
 import app.config.HostManagerHolder;
 
 /**
- * Builds pages on the configured web base URL and hands them to BridgeWebViewActivity.X.
+ * Builds pages on the configured web base URL and hands them to BridgeWebViewActivity.start.
  */
 public final class HelpLinks {
 
@@ -25,29 +25,29 @@ public final class HelpLinks {
     // Paths are appended with no separator added, so the base URL must supply any trailing slash.
     final String url = HostManagerHolder.getInstance().getWebUrl() + "support";
     final String title = activity.getResources().getString(R.string.app_account_help_center);
-    BridgeWebViewActivity.X(activity, url, title, false);
+    BridgeWebViewActivity.start(activity, url, title, false);
   }
 
   public static void openRateGuide(Activity activity) {
     final String url = HostManagerHolder.getInstance().getWebUrl() + "static/guide/rate.html";
-    BridgeWebViewActivity.X(activity, url, "", false);
+    BridgeWebViewActivity.start(activity, url, "", false);
   }
 
   public static void openServiceTerms(FragmentActivity activity) {
     final String url = HostManagerHolder.getInstance().getWebUrl() + "static/terms/service.html";
-    BridgeWebViewActivity.X(activity, url, "", false);
+    BridgeWebViewActivity.start(activity, url, "", false);
   }
 
   public static void openPrivacyPolicy(FragmentActivity activity) {
     final String url = HostManagerHolder.getInstance().getWebUrl() + "static/terms/privacy.html";
-    BridgeWebViewActivity.X(activity, url, activity.getString(R.string.app_checkout_privacy_policy),
+    BridgeWebViewActivity.start(activity, url, activity.getString(R.string.app_checkout_privacy_policy),
         false);
   }
 
   public static void openMarginLiquidationArticle(FragmentActivity activity) {
     final String url = HostManagerHolder.getInstance().getWebUrl()
         + "/support/articles/1308-update-to-margin-trading-liquidation-mechanism";
-    BridgeWebViewActivity.X(activity, url, "", false);
+    BridgeWebViewActivity.start(activity, url, "", false);
   }
 
   public static void openSecurityResetArticle(FragmentActivity activity) {
@@ -55,7 +55,7 @@ public final class HelpLinks {
     final String url = HostManagerHolder.getInstance().getWebUrl()
         + LocalManageUtil.getLanguageCode()
         + "/support/articles/36214-how-to-reset-security-verification";
-    BridgeWebViewActivity.X(activity, url, "", false);
+    BridgeWebViewActivity.start(activity, url, "", false);
   }
 
   public static void showHelpServiceDialog(FragmentActivity activity) {

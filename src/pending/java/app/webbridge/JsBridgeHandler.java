@@ -16,12 +16,12 @@ import io.garvotix.exchange.balance.entity.CoinNameBean;
 import io.garvotix.exchange.balance.ui.wallet.DepositCoinActivity;
 import io.garvotix.exchange.balance.ui.wallet.WithdrawActivity;
 import io.garvotix.exchange.main.MainActivity;
-import io.garvotix.exchange.main.MainActivityLauncher;
+import io.garvotix.exchange.main.MainLauncher;
 import io.garvotix.exchange.main.webview.BridgeWebViewActivity;
 import io.garvotix.exchange.trading.entitytype.ExchangeType;
 import io.garvotix.exchange.trading.entitytype.TradingType;
 
-import login.LoginActivityKt;
+import ui.login.listeners.LoginLauncher;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -51,7 +51,7 @@ public final class JsBridgeHandler {
         bridgeWebViewActivity.loginCallback = jsCallback;
         AccountStore.instance.logout();
         LoginActivity.Companion.getClass();
-        LoginActivityKt.startLogin(bridgeWebViewActivity);
+        LoginLauncher.startLogin(bridgeWebViewActivity);
     }
 
     @JavascriptInterface
@@ -65,7 +65,7 @@ public final class JsBridgeHandler {
             BridgeWebViewActivity bridgeWebViewActivity = this.activity;
             bridgeWebViewActivity.loginCallback = jsCallback;
             LoginActivity.Companion.getClass();
-            LoginActivityKt.startLogin(bridgeWebViewActivity);
+            LoginLauncher.startLogin(bridgeWebViewActivity);
         }
     }
 
@@ -82,7 +82,7 @@ public final class JsBridgeHandler {
         obj.toString();
         MainActivity.Companion.getClass();
         BridgeWebViewActivity bridgeWebViewActivity = this.activity;
-        MainActivityLauncher.openTab(bridgeWebViewActivity, 0);
+        MainLauncher.startWithTab(bridgeWebViewActivity, 0);
         bridgeWebViewActivity.finish();
     }
 
@@ -142,7 +142,7 @@ public final class JsBridgeHandler {
                 if (!TextUtils.isEmpty(optString)) {
                     CoinNameBean coinNameBean = new CoinNameBean(optString.toUpperCase(), TradingType.BUY, ExchangeType.getExchangeTypeByAc(jSONObject.getString("tradeType")));
                     MainActivity.Companion.getClass();
-                    MainActivityLauncher.startTrade(bridgeWebViewActivity, coinNameBean);
+                    MainLauncher.startWithCoin(bridgeWebViewActivity, coinNameBean);
                     bridgeWebViewActivity.finish();
                 }
             } catch (JSONException e) {
@@ -168,6 +168,6 @@ public final class JsBridgeHandler {
 
     @JavascriptInterface
     public void updateApp(Object obj, wendu.dsbridge.CompletionHandler jsCallback) {
-        this.activity.appUpdater.checkUpdate(false);
+        this.activity.appUpdater.checkAppVersion(false);
     }
 }

@@ -20,7 +20,7 @@ import balance.summary.AssetSummary
 import call.MethodCall
 import channel.MethodCallHandler
 import channel.codec.ReplyCallback
-import coinselect.CoinSelectListener
+import selector.CoinSelectorParent
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
@@ -135,7 +135,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
      * The target's type must match kind: 0 needs a BalanceViewModel, 1 a BalanceHistoryViewModel
      * and any other kind a TransferFutureViewModel. A mismatch throws ClassCastException.
      */
-    override fun apply(t1: Any?, t2: Any?): Any {
+    override fun apply(t1: Any, t2: Any): Any {
         when (kind) {
             0 -> {
                 val model = target as BalanceViewModel
@@ -147,7 +147,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
                 if (!rateEntities.isNullOrEmpty()) {
                     // The rate is posted before either response is checked, so it still reaches
                     // the LiveData when a ServerException is thrown below.
-                    model.rateEntity.postValue(rateEntities[0] as RateEntity?)
+                    model.chargeUnits.postValue(rateEntities[0] as RateEntity?)
                 }
                 // The first failing response decides the error. When both fail, resA's code and
                 // message are thrown.
@@ -217,7 +217,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
         }
     }
 
-    override fun apply(t1: Any?, t2: Any?, t3: Any?): Any? {
+    override fun apply(t1: Any, t2: Any, t3: Any): Any {
         when (kind) {
             4 -> {
                 val fragment = target as AuthVerifyDialogFragment
@@ -772,9 +772,9 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
             17 -> {
                 val fragment = target as SearchFragment
                 val item = adapter.data[position] as MarketDataUIEntity
-                // Selection happens only when the parent implements CoinSelectListener. A futures
+                // Selection happens only when the parent implements CoinSelectorParent. A futures
                 // search rejects a non-futures item and reports it instead of selecting it.
-                if (fragment.parentFragment is CoinSelectListener) {
+                if (fragment.parentFragment is CoinSelectorParent) {
                     if (fragment.exchangeType.isFutures() && !item.isFutures) {
                         val error = StringBuilder()
                         error.append(
@@ -787,8 +787,8 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
                         BMApplication.logException(Throwable(error.toString()))
                     } else {
                         // The parent must be a DrawCoinSelectorFragment.
-                        val bContainFragment = fragment.parentFragment as CoinSelectListener
-                        (bContainFragment as DrawCoinSelectorFragment).onCoinSelected(item.s)
+                        val bContainFragment = fragment.parentFragment as CoinSelectorParent
+                        (bContainFragment as DrawCoinSelectorFragment).chooseSymbol(item.s)
                     }
                 }
             }

@@ -51,14 +51,14 @@ public final class GaBindVerifyCallback implements BalanceObserver {
                 // "sendBy" carries the chosen channel's authValue. Mode 0 asks for a bind code,
                 // other modes for a removal code.
                 bindMap.put("sendBy", authSendType.authValue);
-                ((TwoFactorAuthApi) ApiClientHolder.createService(TwoFactorAuthApi.class)).sendTwoFactorGenCode(JsonBodyUtils.fromMap(bindMap)).compose(RxSchedulersHelper.io_main()).subscribe(new CopyTradingObserver(bindViewmodel, authSendType));
+                ((TwoFactorAuthApi) ApiClientHolder.createService(TwoFactorAuthApi.class)).sendTwoFactorGenCode(JsonBodyUtils.createJson(bindMap)).compose(RxSchedulersHelper.io_main()).subscribe(new CopyTradingObserver(bindViewmodel, authSendType));
                 return;
             default:
                 GABindViewmodel gABindViewmodel = safeCenterActivity.gaBindViewModel;
                 gABindViewmodel.getClass();
                 HashMap hashMap = new HashMap();
                 hashMap.put("sendBy", authSendType.authValue);
-                ((TwoFactorAuthApi) ApiClientHolder.createService(TwoFactorAuthApi.class)).sendTwoFactorRemovalCode(JsonBodyUtils.fromHashMap(hashMap)).compose(RxSchedulersHelper.io_main()).subscribe(new CopyTradingObserver(gABindViewmodel, authSendType));
+                ((TwoFactorAuthApi) ApiClientHolder.createService(TwoFactorAuthApi.class)).sendTwoFactorRemovalCode(JsonBodyUtils.createJson(hashMap)).compose(RxSchedulersHelper.io_main()).subscribe(new CopyTradingObserver(gABindViewmodel, authSendType));
                 return;
         }
     }
@@ -89,7 +89,7 @@ public final class GaBindVerifyCallback implements BalanceObserver {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                ((TwoFactorAuthApi) ApiClientHolder.createService(TwoFactorAuthApi.class)).verifyTwoFactor(JsonBodyUtils.fromMap(hashMap)).compose(RxSchedulersHelper.ObsHandHttpResult()).compose(RxSchedulersHelper.io_main()).subscribe(new BindResultObserver(gABindViewmodel, emailCode, smsCode, 0));
+                ((TwoFactorAuthApi) ApiClientHolder.createService(TwoFactorAuthApi.class)).verifyTwoFactor(JsonBodyUtils.createJson(hashMap)).compose(RxSchedulersHelper.ObsHandHttpResult()).compose(RxSchedulersHelper.io_main()).subscribe(new BindResultObserver(gABindViewmodel, emailCode, smsCode, 0));
                 return;
             default:
                 gABindViewmodel = safeCenterActivity.gaBindViewModel;
@@ -110,7 +110,7 @@ public final class GaBindVerifyCallback implements BalanceObserver {
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
-                ((TwoFactorAuthApi) ApiClientHolder.createService(TwoFactorAuthApi.class)).removeTwoFactor(JsonBodyUtils.fromMap(removeMap)).compose(RxSchedulersHelper.ObsHandHttpResult()).doOnNext(new ResultConsumer(13)).compose(RxSchedulersHelper.io_main()).subscribe(new UserObserver(gABindViewmodel, 1));
+                ((TwoFactorAuthApi) ApiClientHolder.createService(TwoFactorAuthApi.class)).removeTwoFactor(JsonBodyUtils.createJson(removeMap)).compose(RxSchedulersHelper.ObsHandHttpResult()).doOnNext(new ResultConsumer(13)).compose(RxSchedulersHelper.io_main()).subscribe(new UserObserver(gABindViewmodel, 1));
                 return;
         }
     }

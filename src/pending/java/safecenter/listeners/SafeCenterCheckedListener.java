@@ -41,7 +41,7 @@ public final class SafeCenterCheckedListener implements CompoundButton.OnChecked
                     LockSettings.getInstance().getClass();
                     // Pattern lock and fingerprint are mutually exclusive. Enabling the pattern
                     // while a fingerprint is set shows an error and turns the switch back off.
-                    if (LockSettings.isFingerprintSet()) {
+                    if (LockSettings.getInstance().isFingerprintSet()) {
                         ToastUtil.show(activity.getResources().getString(R.string.biometric_prompt_add_error_tips));
                         activity.appLockSwitch.setChecked(false);
                         return;
@@ -49,7 +49,7 @@ public final class SafeCenterCheckedListener implements CompoundButton.OnChecked
                         LockSettings.getInstance().getClass();
                         // Pattern setup starts only when no valid pattern exists yet; its result
                         // comes back with request code 1122.
-                        if (!LockSettings.isAnswerValid()) {
+                        if (!LockSettings.getInstance().isAnswerValid()) {
                             PatternPasswordWordVerifyActivity.VerifyType verifyType = PatternPasswordWordVerifyActivity.VerifyType.VerifyAddGWD;
                             int verifyRequest = PatternPasswordWordVerifyActivity.VerifyRequest;
                             Intent intent = new Intent(activity, PatternPasswordWordVerifyActivity.class);
@@ -61,7 +61,7 @@ public final class SafeCenterCheckedListener implements CompoundButton.OnChecked
                     LockSettings.getInstance().getClass();
                     // Turning the switch off opens PatternPasswordActivity with 2 only if a
                     // pattern exists.
-                    if (LockSettings.isAnswerValid()) {
+                    if (LockSettings.getInstance().isAnswerValid()) {
                         PatternPasswordActivity.start(activity, 2);
                     }
                 }
@@ -76,7 +76,7 @@ public final class SafeCenterCheckedListener implements CompoundButton.OnChecked
                     LockSettings.getInstance().getClass();
                     // This is the reverse of the pattern rule: a fingerprint cannot be enabled
                     // while a pattern is set.
-                    if (LockSettings.isAnswerValid()) {
+                    if (LockSettings.getInstance().isAnswerValid()) {
                         ToastUtil.show(activity.getResources().getString(R.string.biometric_prompt_add_error_tips));
                         activity.fingerLockSwitch.setChecked(false);
                         return;
@@ -84,7 +84,7 @@ public final class SafeCenterCheckedListener implements CompoundButton.OnChecked
                     LockSettings.getInstance().getClass();
                     // With a fingerprint already set, the switch is simply turned back off and no
                     // message is shown.
-                    if (LockSettings.isFingerprintSet()) {
+                    if (LockSettings.getInstance().isFingerprintSet()) {
                         activity.fingerLockSwitch.setChecked(false);
                         return;
                     } else if (Utils.isCanBiometric(activity)) {
@@ -103,7 +103,7 @@ public final class SafeCenterCheckedListener implements CompoundButton.OnChecked
                     LockSettings.getInstance().getClass();
                     // Turning the fingerprint off needs a password check (request 1322). The
                     // switch is put back on until that result decides.
-                    if (LockSettings.isFingerprintSet()) {
+                    if (LockSettings.getInstance().isFingerprintSet()) {
                         PatternPasswordWordVerifyActivity.VerifyType verifyType3 = PatternPasswordWordVerifyActivity.VerifyType.VerifyPWD;
                         int verifyRequest3 = PatternPasswordWordVerifyActivity.VerifyRequest;
                         Intent intent3 = new Intent(activity, PatternPasswordWordVerifyActivity.class);

@@ -39,16 +39,16 @@ public final class SafeCenterDialogCallback implements ButtonClickListener, Butt
         String string = safeCenterActivity.getResources().getString(R.string.app_ga_close_verify_title);
         String string2 = safeCenterActivity.getResources().getString(R.string.bind_phone_confirm_off_button);
         AuthVerifyDialogFragment authVerifyDialogFragment = new AuthVerifyDialogFragment();
-        authVerifyDialogFragment.showTwoFactor = true;
-        authVerifyDialogFragment.showPassword = false;
-        authVerifyDialogFragment.showFundPassword = false;
-        authVerifyDialogFragment.verifyCallback = verifyCallback;
+        authVerifyDialogFragment.isLoginVerify = true;
+        authVerifyDialogFragment.reorderEmailView = false;
+        authVerifyDialogFragment.showTips = false;
+        authVerifyDialogFragment.callback = verifyCallback;
         authVerifyDialogFragment.title = string;
-        authVerifyDialogFragment.extras = bundle;
-        authVerifyDialogFragment.cancelable = false;
-        authVerifyDialogFragment.confirmText = string2;
-        authVerifyDialogFragment.presetSendType = null;
-        authVerifyDialogFragment.presetAccount = null;
+        authVerifyDialogFragment.contactBundle = bundle;
+        authVerifyDialogFragment.showContactHelper = false;
+        authVerifyDialogFragment.subtitle = string2;
+        authVerifyDialogFragment.hintText = null;
+        authVerifyDialogFragment.verifyInstruction = null;
         // The tag "ga_close" must match the tag SafeCenterResultObserver looks up to dismiss this
         // dialog after success.
         authVerifyDialogFragment.show(safeCenterActivity.getSupportFragmentManager(), "ga_close");

@@ -105,7 +105,7 @@ public final class SafeCenterVerifyCallback implements BalanceObserver {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        (unbindEmail ? ApiClientHolder.getService().verifyUnbindEmail(JsonBodyUtils.fromMap(hashMap)) : ApiClientHolder.getService().verifyUnbindPhone(JsonBodyUtils.fromMap(hashMap))).compose(RxSchedulersHelper.io_main()).subscribe(gABindViewmodel.createObserver2(gABindViewmodel.unbindResult));
+        (unbindEmail ? ApiClientHolder.getService().verifyUnbindEmail(JsonBodyUtils.createJson(hashMap)) : ApiClientHolder.getService().verifyUnbindPhone(JsonBodyUtils.createJson(hashMap))).compose(RxSchedulersHelper.io_main()).subscribe(gABindViewmodel.createObserver2(gABindViewmodel.unbindResult));
     }
 
     @Override

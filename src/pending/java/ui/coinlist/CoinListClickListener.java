@@ -78,7 +78,7 @@ public final class CoinListClickListener implements OnItemClickListener, SearchL
     }
 
     @Override
-    public final void onSearch(String text) {
+    public final void onSearchTextChanged(String text) {
         CoinListActivity coinListActivity = this.activity;
         // Searching does nothing until coinList holds items.
         if (!coinListActivity.coinList.isEmpty()) {
@@ -86,7 +86,7 @@ public final class CoinListClickListener implements OnItemClickListener, SearchL
             if (TextUtils.isEmpty(text)) {
                 coinListActivity.adapter.setNewData(coinListActivity.coinList);
                 coinListActivity.adapter.notifyDataSetChanged();
-                coinListActivity.binding.stateView.showContent();
+                coinListActivity.binding.emptyLayout.showContent();
             } else {
                 // searchList is cleared each time, so it holds only matches for the current query.
                 coinListActivity.searchList.clear();
@@ -105,9 +105,9 @@ public final class CoinListClickListener implements OnItemClickListener, SearchL
                 coinListActivity.adapter.setNewInstance(coinListActivity.searchList);
                 coinListActivity.adapter.notifyDataSetChanged();
                 if (coinListActivity.searchList.isEmpty()) {
-                    coinListActivity.binding.stateView.showEmpty(R.mipmap.img_empty_search, coinListActivity.getResources().getString(R.string.app_no_record));
+                    coinListActivity.binding.emptyLayout.showEmpty(R.mipmap.img_empty_search, coinListActivity.getResources().getString(R.string.app_no_record));
                 } else {
-                    coinListActivity.binding.stateView.showContent();
+                    coinListActivity.binding.emptyLayout.showContent();
                 }
             }
         }

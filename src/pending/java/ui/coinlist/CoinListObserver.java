@@ -42,11 +42,11 @@ public final class CoinListObserver implements Observer {
                     // A null or empty list shows the empty state but does not clear coinList.
                     // Earlier items are still handed to the adapter below.
                     if (list == null || list.size() <= 0) {
-                        coinListActivity.binding.stateView.showEmpty(R.mipmap.img_empty_data, "");
+                        coinListActivity.binding.emptyLayout.showEmpty(R.mipmap.img_empty_data, "");
                     } else {
                         coinListActivity.coinList.clear();
                         coinListActivity.coinList.addAll(list);
-                        coinListActivity.binding.stateView.showContent();
+                        coinListActivity.binding.emptyLayout.showContent();
                     }
                     coinListActivity.adapter.setNewInstance(coinListActivity.coinList);
                     coinListActivity.adapter.notifyDataSetChanged();
@@ -55,14 +55,14 @@ public final class CoinListObserver implements Observer {
                     // stay.
                     if (coinListActivity.coinList.isEmpty()) {
                         if (RetryCodes.isRetryCode(dataResult.code)) {
-                            coinListActivity.binding.stateView.showNetworkError(new CoinListClickListener(coinListActivity, 2));
+                            coinListActivity.binding.emptyLayout.showNetworkError(new CoinListClickListener(coinListActivity, 2));
                         } else {
-                            coinListActivity.binding.stateView.showError("", new CoinListClickListener(coinListActivity, 3));
+                            coinListActivity.binding.emptyLayout.showError("", new CoinListClickListener(coinListActivity, 3));
                         }
                     }
                 } else {
                     // Any state that is neither success nor error counts as loading.
-                    coinListActivity.binding.stateView.showLoading();
+                    coinListActivity.binding.emptyLayout.showLoading();
                 }
                 return;
             default:

@@ -38,19 +38,19 @@ public final class HelpCenterClickListener implements View.OnClickListener {
         HelpCenterActivity helpCenterActivity = activity;
         switch (action) {
             case 0:
-                int i = HelpCenterActivity.$r8$clinit;
+                int i = HelpCenterActivity.DEFAULT_INDEX;
                 helpCenterActivity.getClass();
                 HelpLinks.openHelpCenter(helpCenterActivity);
                 break;
             case 1:
-                i = HelpCenterActivity.$r8$clinit;
+                i = HelpCenterActivity.DEFAULT_INDEX;
                 // The returned string is discarded, so this call does not affect the dialog shown
                 // next.
                 helpCenterActivity.getString(R.string.help_submit);
                 HelpLinks.showHelpServiceDialog(helpCenterActivity);
                 break;
             default:
-                i = HelpCenterActivity.$r8$clinit;
+                i = HelpCenterActivity.DEFAULT_INDEX;
                 helpCenterActivity.getClass();
                 // Chat requires a logged-in user. Logged-out users are sent to login at position 0
                 // instead.

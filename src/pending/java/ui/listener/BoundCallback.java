@@ -24,7 +24,7 @@ import java.util.List;
 
 import market.MarketSortComparators;
 
-import search.SearchListener;
+import app.search.SearchListener;
 
 import sort.SortItem;
 
@@ -45,7 +45,7 @@ public final class BoundCallback implements SynchronizationGuard.CriticalSection
     }
 
     @Override
-    public final void applyFilter(String key) {
+    public final void onSearchTextChanged(String key) {
 
 
         List<SortItem> sortList = (List<SortItem>) first;

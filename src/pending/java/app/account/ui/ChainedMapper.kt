@@ -147,7 +147,7 @@ class ChainedMapper(
                 tradeService
                     .cancelAllFuturesOrders(
                         AccountStore.getAccountGroupId(),
-                        JsonBodyUtils.fromJsonString(argument)
+                        JsonBodyUtils.getJsonRequestBody(argument)
                     )
                     .compose(RxSchedulersHelper.ObsResultWithMain())
             }

@@ -41,7 +41,7 @@ class InputTextWatcher(val target: Any, val type: Int) : TextWatcher {
     override fun afterTextChanged(editable: Editable?) {
         when (type) {
             0 -> {
-                (target as DialogSetSignFragment).binding.i.isEnabled =
+                (target as DialogSetSignFragment).binding.btnConfirm.isEnabled =
                     !(editable.isNullOrEmpty())
             }
             1 -> {

@@ -69,7 +69,7 @@ class SignClickListener(
 
                 // 3. 发送请求
                 ApiClientHolder.createService(CopyTradingApi::class.java)
-                    .submitDeclaration(JsonBodyUtils.fromHashMap(params))
+                    .submitDeclaration(JsonBodyUtils.createJson(params))
                     .compose(RxSchedulersHelper.ObsResultWithMain())
                     .subscribe(viewModel.createObserver(submitResult))
             }

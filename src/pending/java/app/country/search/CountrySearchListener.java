@@ -8,7 +8,7 @@ import io.garvotix.exchange.account.ui.countr.SearchCountryActivity;
 import io.garvotix.exchange.widget.ItemClickListener;
 import io.garvotix.library.core.language.LocalManageUtil;
 
-import pa.SearchListener;
+import app.search.SearchListener;
 
 public final class CountrySearchListener implements SearchListener, ItemClickListener {
 
@@ -45,7 +45,8 @@ public final class CountrySearchListener implements SearchListener, ItemClickLis
             // matches are case-sensitive substrings, while the English name is compared in lower
             // case.
             if (LocalManageUtil.isSimplifiedChinese()) {
-                for (Country entity : activity.countries) {
+                for (Object item : activity.countries) {
+                    Country entity = (Country) item;
                     if (entity.getDialCode().contains(keyword)
                             || entity.getCh().contains(keyword)
                             || entity.getEn().toLowerCase().contains(keyword.toLowerCase())) {
@@ -53,7 +54,8 @@ public final class CountrySearchListener implements SearchListener, ItemClickLis
                     }
                 }
             } else {
-                for (Country entity : activity.countries) {
+                for (Object item : activity.countries) {
+                    Country entity = (Country) item;
                     if (entity.getDialCode().contains(keyword)
                             || entity.getEn().toLowerCase().contains(keyword.toLowerCase())) {
                         activity.filteredCountries.add(entity);

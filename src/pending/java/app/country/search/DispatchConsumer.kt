@@ -80,13 +80,13 @@ class DispatchConsumer(
                 if (AccountStore.instance.isLoggedIn()) {
                     val result = viewModel.inviteCodeResult
                     // The result is reset to a new DataResult before the request starts.
-                    result.value = DataResult()
+                    result.value = DataResult<Any?>()
                     val map = HashMap<String, String>()
                     map["inviteCode"] = inviteCode
                     ApiClientHolder.createService(AuthReferralApi::class.java)
-                        .updateInviteCode(JsonBodyUtils.toRequestBody(map))
+                        .updateInviteCode(JsonBodyUtils.createJson(map))
                         .compose(RxSchedulersHelper.io_main())
-                        .subscribe(viewModel.createObserver(result))
+                        .subscribe(viewModel.createObserver<Any>(result))
                 }
             }
 
@@ -136,7 +136,7 @@ class DispatchConsumer(
                 // The mismatch error is shown only once confirmation is non-empty and the new
                 // password passes the strength check; until then the error is cleared and submit
                 // stays disabled.
-                if (!TextUtils.isEmpty(confirmPassword) && PasswordStrengthUtil.isValid(newPassword)) {
+                if (!TextUtils.isEmpty(confirmPassword) && PasswordStrengthUtil.isStrongPassword(newPassword)) {
                     if (!TextUtils.equals(newPassword, confirmPassword)) {
                         fragment.binding.confirmPasswordLayout.showError(
                             fragment.getString(R.string.app_login_password_no_same)
@@ -154,7 +154,7 @@ class DispatchConsumer(
             }
 
             10 -> {
-                (target as BalanceFuturesFragment).viewModel.refresh()
+                (target as BalanceFuturesFragment).futuresViewModel.loadPosition()
             }
 
             11 -> {
@@ -260,7 +260,7 @@ class DispatchConsumer(
                         // price: with current price 50, 5000.01 is above the maximum and 0.4 is
                         // below the minimum.
                         if (price > 100 * currentPrice) {
-                            activity.binding.priceInput.showError(
+                            activity.binding.edPrice.showError(
                                 activity.resources.getString(R.string.app_noti_error_max)
                             )
                             activity.binding.confirmButton.isEnabled = false
@@ -270,7 +270,7 @@ class DispatchConsumer(
                             return
                         }
                         if (price < 0.01f * currentPrice) {
-                            activity.binding.priceInput.showError(
+                            activity.binding.edPrice.showError(
                                 activity.resources.getString(R.string.app_noti_error_min)
                             )
                             activity.binding.confirmButton.isEnabled = false
@@ -280,7 +280,7 @@ class DispatchConsumer(
                         // Equal to the current price is rejected, and the rate is hidden since it
                         // would be zero.
                         if (price == currentPrice) {
-                            activity.binding.priceInput.showError(
+                            activity.binding.edPrice.showError(
                                 activity.resources.getString(R.string.app_noti_error_same)
                             )
                             activity.binding.changeRateText.visibility = View.GONE
@@ -292,7 +292,7 @@ class DispatchConsumer(
                     }
                     // Reached only when no rise check returned, so confirm stays enabled from
                     // above.
-                    activity.binding.priceInput.updateHelpText()
+                    activity.binding.edPrice.updateHelpText()
                     activity.updateChangeRate(price)
                 } else {
                     activity.binding.changeRateText.visibility = View.GONE
@@ -301,7 +301,7 @@ class DispatchConsumer(
             }
 
             23 -> {
-                (target as FingerVerifyDialogActivity).showFingerVerify()
+                (target as FingerVerifyDialogActivity).startFingerAuth()
             }
 
             24 -> {
@@ -315,11 +315,11 @@ class DispatchConsumer(
             }
 
             25 -> {
-                FavoriteHelpFragment.onAddAllError(target as FavoriteHelpFragment, value as Throwable?)
+                (target as FavoriteHelpFragment).hideLoading()
             }
 
             26 -> {
-                FavoriteTabFragment.onEditedCountChanged(target as FavoriteTabFragment, value as Int?)
+                (target as FavoriteTabFragment).onEditedCountChangedAction(value as Int?)
             }
 
             27 -> {

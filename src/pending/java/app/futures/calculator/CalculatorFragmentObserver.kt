@@ -20,7 +20,7 @@ internal class CalculatorFragmentObserver(private val fragment: BaseCalculatorFr
                 fragment.refreshSymbolInfo()
                 val leverage = CacheRegistry.getFuturesProductCache().getLeverage(s)
                 // Changing the symbol resets leverage to that symbol's cached value.
-                fragment.getCalculatorViewModel().leverage.value = leverage
+                fragment.calculatorViewModel.leverageLivedata.value = leverage
             }
             1 -> {
                 val integer = value as Int

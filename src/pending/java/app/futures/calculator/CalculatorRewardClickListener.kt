@@ -17,7 +17,7 @@ class CalculatorRewardClickListener(val fragment: CalculatorRewardFragment, val 
     override fun onClick(v: View?) {
         when (action) {
             0 -> {
-                val leverage = fragment.calculatorViewModel.leverage.value
+                val leverage = fragment.calculatorViewModel.leverageLivedata.value
                 val symbol = fragment.calculatorViewModel.symbol.value
                 // The dialog opens only when both leverage and symbol are set; otherwise the click
                 // does nothing.
@@ -38,7 +38,7 @@ class CalculatorRewardClickListener(val fragment: CalculatorRewardFragment, val 
 
                 val quantityBuy = DecimalUtil.getSafeDouble(binding.inputOpenPrice.edContent).toString()
                 val priceBuy = DecimalUtil.getSafeDouble(binding.inputOpenSize.edContent).toString()
-                val leverage = fragment.calculatorViewModel.leverage.value ?: 0
+                val leverage = fragment.calculatorViewModel.leverageLivedata.value ?: 0
                 // A missing leverage counts as 0 and shows a placeholder, which also keeps the
                 // divide below from dividing by zero.
                 if (leverage == 0) {
@@ -55,7 +55,7 @@ class CalculatorRewardClickListener(val fragment: CalculatorRewardFragment, val 
                 val priceSold = DecimalUtil.getSafeDouble(binding.inputClosePrice.edContent).toString()
                 val buyPrice = DecimalUtil.getSafeDouble(binding.inputOpenPrice.edContent).toString()
                 val sellQty = DecimalUtil.getSafeDouble(binding.inputOpenSize.edContent).toString()
-                val isShort = fragment.calculatorViewModel.isShort.value == true
+                val isShort = fragment.calculatorViewModel.isBuySide.value == false
                 // A short position flips the sign, so close 110, open 100 and quantity 2 give
                 // 20.00 for long and -20.00 for short.
                 val ratio = if (isShort) -1 else 1
@@ -68,8 +68,8 @@ class CalculatorRewardClickListener(val fragment: CalculatorRewardFragment, val 
 
                 val priceSoldE = DecimalUtil.getSafeDouble(binding.inputClosePrice.edContent).toString()
                 val buyPriceE = DecimalUtil.getSafeDouble(binding.inputOpenPrice.edContent)
-                val leverageE = fragment.calculatorViewModel.leverage.value ?: 0
-                val ratioE = if (fragment.calculatorViewModel.isShort.value == true) -1 else 1
+                val leverageE = fragment.calculatorViewModel.leverageLivedata.value ?: 0
+                val ratioE = if (fragment.calculatorViewModel.isBuySide.value == false) -1 else 1
                 // An open price of 0 would divide by zero, so a placeholder is shown instead.
                 if (buyPriceE == 0.0) {
                     binding.tvResponseRate.text = "-- %"

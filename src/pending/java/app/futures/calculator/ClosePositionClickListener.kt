@@ -23,12 +23,12 @@ internal class ClosePositionClickListener(private val fragment: CalculatorCloseP
                 val bd3 = DecimalUtil.getSafeDouble(binding.inputOpenSize.edContent)
                 // The close price is open + sign × profit / quantity. For example, profit 100,
                 // quantity 2 and open 30000 give 29950 on the buy side and 30050 on the sell side.
-                val sign = if (fragment.getCalculatorViewModel().isBuySide.value == true) -1 else 1
+                val sign = if (fragment.calculatorViewModel.isBuySide.value == true) -1 else 1
                 // A zero quantity shows a placeholder, which also keeps the division below from
                 // dividing by zero.
                 if (bd3 == 0.0) {
                     binding.closePriceText.setText("-- USDT")
-                } else if (fragment.getCalculatorViewModel().symbol.value != null) {
+                } else if (fragment.calculatorViewModel.symbol.value != null) {
                     // The quotient keeps 10 decimals, and only the final sum is rounded HALF_UP to
                     // priceDecimals.
                     val bigDecimalPrice: BigDecimal = BigDecimalUtils.bigDecimal(DecimalUtil.div(bd1, bd3.toString(), 10))

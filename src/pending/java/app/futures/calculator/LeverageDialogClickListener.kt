@@ -10,7 +10,7 @@ internal class LeverageDialogClickListener(private val dialog: CalculatorLeverag
     override fun onClick(v: View?) {
         when (kind) {
             0 -> {
-                val obj = dialog.calCulatorViewModel.leverage
+                val obj = dialog.calCulatorViewModel.leverageLivedata
                 val text = dialog.binding.inputLeverage.text.toString()
                 // Empty input stores leverage 0. Text that toInt cannot parse, such as a lone
                 // sign, throws NumberFormatException.

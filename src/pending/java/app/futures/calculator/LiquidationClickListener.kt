@@ -20,8 +20,8 @@ internal class LiquidationClickListener(private val fragment: CalculatorLiquidat
     override fun onClick(v: View?) {
         when (kind) {
             0 -> {
-                val intValue = fragment.getCalculatorViewModel().leverage.value
-                val str = fragment.getCalculatorViewModel().symbol.value
+                val intValue = fragment.calculatorViewModel.leverageLivedata.value
+                val str = fragment.calculatorViewModel.symbol.value
                 // The dialog opens only when both leverage and symbol are set, and it receives
                 // them as its "leverage" and "symbol" arguments.
                 if (intValue != null && str != null) {
@@ -43,7 +43,7 @@ internal class LiquidationClickListener(private val fragment: CalculatorLiquidat
                 // The notional is |quantity × open price|, and it stays at scale 10 or less only
                 // through DecimalUtil.
                 val mul = DecimalUtil.mulForBigDecimal(DecimalUtil.getSafeDouble(binding.inputOpenSize.edContent).toString(), bd2).abs()
-                val calculatorViewModel = fragment.getCalculatorViewModel()
+                val calculatorViewModel = fragment.calculatorViewModel
                 var bigDecimalMMR = BigDecimal.ZERO
                 val symbol = calculatorViewModel.symbol.value
                 if (symbol != null) {
@@ -91,7 +91,7 @@ internal class LiquidationClickListener(private val fragment: CalculatorLiquidat
                     // divide starts as the effective maintenance rate r = MMR / notional.
                     var divide = bigDecimalMMR.divide(mul, 10, RoundingMode.HALF_UP)
                     var direction: BigDecimal = BigDecimal.ONE
-                    val viewModel = fragment.getCalculatorViewModel()
+                    val viewModel = fragment.calculatorViewModel
                     val isBuySide = viewModel.isBuySide
                     // Only an explicit false takes the sell path, so a null side is treated as
                     // buy. The price is open × (1 + direction × (margin − MMR) / notional / (1 ±
@@ -112,7 +112,7 @@ internal class LiquidationClickListener(private val fragment: CalculatorLiquidat
                     // HALF_UP to priceDecimals and trailing zeros are stripped.
                     if (mul1 < BigDecimal.ZERO) {
                         binding.tvLiquidationPrice.setText("-- USDT")
-                    } else if (fragment.getCalculatorViewModel().symbol.value != null) {
+                    } else if (fragment.calculatorViewModel.symbol.value != null) {
                         binding.tvLiquidationPrice.setText(DecimalUtil.formatThousands(mul1.setScale(fragment.priceDecimals, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()) + " USDT")
                     }
                 }

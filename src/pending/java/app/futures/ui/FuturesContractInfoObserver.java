@@ -45,7 +45,7 @@ public final class FuturesContractInfoObserver implements Observer {
                     + futures.getBaseAsset() + ")");
             fragment.binding.tvVolumeTitle.setText(fragment.getString(R.string.app_futures_contract_24h_trade_volume) + "("
                     + futures.getBaseAsset() + ")");
-            MarketDataUIEntity entity = MarketAllViewModel.getMarketData(fragment.symbol);
+            MarketDataUIEntity entity = MarketAllViewModel.getEntity(fragment.symbol);
             // Without cached market data, the volume view keeps its previous text.
             if (entity != null) {
                 fragment.binding.tvVolume.setText(entity.getV());

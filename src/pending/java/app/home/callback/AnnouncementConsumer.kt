@@ -12,12 +12,12 @@ class AnnouncementConsumer(private val viewModel: DashBoardViewModel, private va
         when(mode){
             0 -> {
                 val list = t as List<*>
-                viewModel.v.setValue(DataResult(list))
+                viewModel.announcementData.setValue(DataResult(list))
             }
             else -> {
                 // A missing throwable or message gives the text "null".
                 val msg = t as Throwable?
-                viewModel.v.setValue(DataResult(10, msg?.message.toString()))
+                viewModel.announcementData.setValue(DataResult(10, msg?.message.toString()))
                 Log.e("new_announcement", "err$msg")
             }
         }

@@ -60,7 +60,7 @@ public final class InviteInfoObserver implements Observer {
                         // the view lifecycle, so delivery stops once the view is destroyed.
                         if (userKyc == null) {
                             HomeInitViewModel viewModel = new ViewModelProvider(fragment).get(HomeInitViewModel.class);
-                            viewModel.userKycResult.observe(fragment.getViewLifecycleOwner(), new InviteInfoObserver(fragment, 3));
+                            viewModel.kycResult.observe(fragment.getViewLifecycleOwner(), new InviteInfoObserver(fragment, 3));
                             viewModel.loadUserKyc();
                         } else {
                             fragment.bindUserKyc(userKyc);

@@ -22,30 +22,30 @@ class MultiRadioCheckListener(private val target: Any, private val type: Int) : 
                 // An id matching none of the four buttons leaves the previous period in place, but
                 // data is still requested.
                 if (checkedId == activity.binding.rbAll.id) {
-                    activity.period = PeriodType.ALL.value
+                    activity.periodType = PeriodType.ALL.value
                 } else if (checkedId == activity.binding.rbDay.id) {
-                    activity.period = PeriodType.DAY.value
+                    activity.periodType = PeriodType.DAY.value
                 } else if (checkedId == activity.binding.rbWeek.id) {
-                    activity.period = PeriodType.WEEK.value
+                    activity.periodType = PeriodType.WEEK.value
                 } else if (checkedId == activity.binding.rbMonth.id) {
-                    activity.period = PeriodType.MONTH.value
+                    activity.periodType = PeriodType.MONTH.value
                 }
-                // Arguments are passed as period, then filterType.
-                activity.requestData(activity.period, activity.filterType)
+                // The summary already loaded is shown for the chosen period.
+                activity.showPeriodSummary(activity.periodType, activity.rebateSummaryResult)
             }
             1 -> {
                 val activity = target as InviteInfoFragment
                 if (checkedId == activity.binding.rbAll.id) {
-                    activity.period = PeriodType.ALL.value
+                    activity.periodType = PeriodType.ALL.value
                 } else if (checkedId == activity.binding.rbDay.id) {
-                    activity.period = PeriodType.DAY.value
+                    activity.periodType = PeriodType.DAY.value
                 } else if (checkedId == activity.binding.rbWeek.id) {
-                    activity.period = PeriodType.WEEK.value
+                    activity.periodType = PeriodType.WEEK.value
                 } else if (checkedId == activity.binding.rbMonth.id) {
-                    activity.period = PeriodType.MONTH.value
+                    activity.periodType = PeriodType.MONTH.value
                 }
-                // Arguments are passed as filterType, then period, the reverse of type 0.
-                activity.requestData(activity.filterType, activity.period)
+                // Arguments are passed as the account type, then the period.
+                activity.loadInviteRecords(activity.inviteType, activity.periodType)
             }
             2 -> {
                 val activity = target as SsoLoginLinkAccountActivity

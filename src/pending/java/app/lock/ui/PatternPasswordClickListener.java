@@ -5,8 +5,8 @@ import android.view.View;
 import io.garvotix.exchange.main.lockactivity.fragment.BasePatternPasswordFragment;
 
 /**
- * action 0 routes to onPrimaryClick; every other value, including negatives, routes to
- * onSecondaryClick.
+ * action 0 routes to onCancelAction; every other value, including negatives, routes to
+ * onVerifyAction.
  */
 public final class PatternPasswordClickListener
   implements View.OnClickListener
@@ -26,10 +26,10 @@ public final class PatternPasswordClickListener
     switch (action)
     {
     case 0: 
-      fragment.onPrimaryClick();
+      fragment.onCancelAction();
       return;
     default: 
-      fragment.onSecondaryClick();
+      fragment.onVerifyAction();
       return;
     }
   }

@@ -49,9 +49,9 @@ public final class PatternSetupCallback
       String answer = builder.toString();
       // Saving the new pattern also clears the locked state and resets the failure count to 0
       // before the activity closes.
-      LockSettings.getMmkv().encode("answer", answer);
-      LockSettings.setLocked(false);
-      LockSettings.setFailCount(0);
+      LockSettings.getInstance().getMmkv().encode("answer", answer);
+      LockSettings.getInstance().setNeedLock(false);
+      LockSettings.getInstance().setMissTake(0);
       ToastUtil.show(fragment.getResources().getString(R.string.app_account_lock_gestures_password_set_success));
       fragment.getHostActivity().finish();
     }

@@ -49,7 +49,7 @@ internal class MarketAllMapper(
                 if (symbol.contains("-")) {
                     // 期货
                     if (CacheRegistry.getFuturesProductCache().containsSymbol(symbol)) {
-                        list.add(MarketAllViewModel.parseMarketData(symbol, item))
+                        list.add(MarketAllViewModel.updateFromJson(symbol, item))
                     }
                 } else {
                     // 币币（仅保留生效 / 内部交易态）
@@ -59,7 +59,7 @@ internal class MarketAllMapper(
                     if ("Normal".equals(product?.statusCode, ignoreCase = true)
                         || "InternalTrading".equals(product?.statusCode, ignoreCase = true)
                     ) {
-                        val marketDataUIEntity = MarketAllViewModel.parseMarketData(symbol, item)
+                        val marketDataUIEntity = MarketAllViewModel.updateFromJson(symbol, item)
                         marketDataUIEntity.tradingStartTime =
                             if (product != null) product.tradingStartTime else System.currentTimeMillis()
                         list.add(marketDataUIEntity)

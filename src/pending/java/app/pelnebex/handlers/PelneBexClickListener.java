@@ -88,7 +88,7 @@ public final class PelneBexClickListener implements View.OnClickListener {
                     GABindViewmodel gABindViewModel = this.fragment.viewModel;
                     String emailCode = this.fragment.emailCode;
                     String smsCode = this.fragment.smsCode;
-                    MutableLiveData resultMutableLiveData = gABindViewModel.bindResult;
+                    MutableLiveData resultMutableLiveData = gABindViewModel.userLiveData;
                     // While a bind request is loading, taps are ignored, so repeated taps never
                     // send duplicate requests.
                     if (resultMutableLiveData.getValue() == null || !((DataResult) resultMutableLiveData.getValue()).isLoading()) {

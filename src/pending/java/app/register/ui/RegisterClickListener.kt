@@ -23,7 +23,7 @@ class RegisterClickListener(private val activity: RegisterActivity, private val 
                 Utils.hideKeyBoard(activity)
             }
             else -> {
-                LoginLauncher.start(activity)
+                LoginLauncher.startLogin(activity)
                 activity.finish()
             }
         }

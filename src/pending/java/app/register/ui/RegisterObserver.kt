@@ -20,7 +20,7 @@ import bind.SpanClickAction
 class RegisterObserver(
     private val activity: RegisterActivity,
     private val eventType: Int
-) : Observer<Any> {
+) : Observer<Any?> {
 
     companion object {
         private const val TYPE_EMAIL = 0
@@ -38,7 +38,7 @@ class RegisterObserver(
                 if (result.isSuccess) {
                     RegisterVerifyLauncher.startRegisterVerify(
                         activity, RegisterContent.RegisterType.EMAIL_REGISTER,
-                        activity.registerViewModel.registContent
+                        activity.registerViewModel.registerContent
                     )
                 }
             }
@@ -48,7 +48,7 @@ class RegisterObserver(
                     RegisterVerifyLauncher.startRegisterVerify(
                         activity,
                         RegisterContent.RegisterType.PHONE_REGISTER,
-                        activity.registerViewModel.registContent
+                        activity.registerViewModel.registerContent
                     )
                 }
             }

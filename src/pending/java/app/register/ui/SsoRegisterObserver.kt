@@ -5,7 +5,7 @@ import app.datastate.DataResult
 import io.garvotix.exchange.account.entity.User
 import io.garvotix.exchange.account.ui.regist.SsoRegisterLinkAccountActivity
 
-class SsoRegisterObserver(private val activity: SsoRegisterLinkAccountActivity, private val eventType: Int) : Observer<Any> {
+class SsoRegisterObserver(private val activity: SsoRegisterLinkAccountActivity, private val eventType: Int) : Observer<Any?> {
     companion object {
         private const val TYPE_REGISTER_PATH_STEP_THREE = 0
     }

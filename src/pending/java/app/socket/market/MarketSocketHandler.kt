@@ -55,7 +55,7 @@ abstract class MarketSocketHandler(
                 val socketResult: OrderNewSocket? =
                     GsonUtils.fromJson(response, OrderNewSocket::class.java) as OrderNewSocket?
                 socketResult?.let {
-                    (this as FuturesSocketListener).viewModel.handleOrderSocket(it)
+                    (this as FuturesSocketListener).viewModel.notifyOrderUpdate(it)
                 }
             }
         } else if (TextUtils.equals(channel, "trades")) {
@@ -75,13 +75,13 @@ abstract class MarketSocketHandler(
             val allPosition: FuturesAllPosition? = viewModel.positionResult.value!!.data
             if (allPosition != null) {
                 // Positions are updated in place and then reposted so observers refresh.
-                FuturesPositionUtil.applyPricingData(allPosition, pricingData)
+                FuturesPositionUtil.applyPricing(allPosition, pricingData)
                 viewModel.positionResult.postValue(DataResult(allPosition))
             }
             for (pricingContractData in pricingData.contracts) {
                 val symbol = pricingContractData.symbol
                 val marketEntity: MarketDataUIEntity =
-                    MarketAllViewModel.findMarketData(symbol) ?: continue
+                    MarketAllViewModel.getEntity(symbol) ?: continue
                 marketEntity.c = pricingContractData.lastPrice
             }
         } else if (TextUtils.equals(channel, "futures-account-update")) {

@@ -16,18 +16,18 @@ import java.util.Locale
 
 /**
  * LoginVerifyActivity 中的验证回调：
- *   submitVerifyCode 把验证码与小写的邮箱/手机号拼接后 RSA 加密提交校验；
+ *   submitVerification 把验证码与小写的邮箱/手机号拼接后 RSA 加密提交校验；
  *   sendVerifyCode 发送短信验证码。
  */
 class AuthCodeSender(private val activity: LoginVerifyActivity, private val user: User) :
     AuthVerifyCallback {
 
     /**
-     * Does nothing here; this host submits through submitVerifyCode.
+     * Does nothing here; this host submits through submitVerification.
      */
-    override fun onVerifyCode(sendType: String?, code: String?, verType: String?) { }
+    override fun submitWithdraw(emailCode: String?, smsCode: String?, totpCode: String?) { }
 
-    override fun submitVerifyCode(authSendType: AuthSendType, code: String) {
+    override fun submitVerification(authSendType: AuthSendType, code: String) {
         val loginViewModel = activity.loginViewModel
         val userName: String = user.emailOrPhone
         val verVerify = loginViewModel.secondaryResult
@@ -45,14 +45,14 @@ class AuthCodeSender(private val activity: LoginVerifyActivity, private val user
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
-        (JsonBodyUtils.fromMap(bodyMap))
+        (JsonBodyUtils.createJson(bodyMap))
             .let {
                 ApiClientHolder
                     .createService(TwoFactorAuthApi::class.java)
                     .verifyLoginCode(it)
                     .compose(RxSchedulersHelper.io_main())
                     .compose(RxSchedulersHelper.ObsHandHttpResult())
-                    .subscribe(loginViewModel.createObserver(verVerify))
+                    .subscribe(loginViewModel.createObserver<Any>(verVerify))
             }
     }
 
@@ -63,7 +63,7 @@ class AuthCodeSender(private val activity: LoginVerifyActivity, private val user
         val loginViewModel = activity.loginViewModel
         (ApiClientHolder
             .createService(AuthReferralApi::class.java)
-            .sendLoginCode(JsonBodyUtils.fromSingleEntry("sms", "sendBy"))
+            .sendLoginCode(JsonBodyUtils.createJson("sms", "sendBy"))
             .compose(RxSchedulersHelper.io_main()))
             .subscribe(
                 SendCodeObserver(

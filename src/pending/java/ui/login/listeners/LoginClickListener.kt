@@ -19,7 +19,7 @@ class LoginClickListener(
                 mActivity.finish()
             }
             else -> {
-                RegisterActivityLauncher.start(mActivity, RegisterContent.RegisterType.EMAIL_REGISTER, "")
+                RegisterActivityLauncher.startRegister(mActivity, RegisterContent.RegisterType.EMAIL_REGISTER, "")
                 // Login is finished after launching registration, so Back from registration skips
                 // the login page.
                 mActivity.finish()

@@ -9,7 +9,7 @@ import io.garvotix.exchange.account.ui.login.LoginActivity
 class LoginResultObserver(
     private val mActivity: LoginActivity,
     private val kind: Int,
-) : Observer<DataResult<User>> {
+) : Observer<DataResult<User>?> {
 
     override fun onChanged(it: DataResult<User>?) {
         var user: User

@@ -15,7 +15,7 @@ import toast.ToastUtil
 class LoginVerifyResultObserver(
     private val mActivity: LoginVerifyActivity,
     private val kind: Int,
-) : Observer<DataResult<User>> {
+) : Observer<DataResult<User>?> {
 
     /**
      * A null result throws; a result that is neither success nor error does nothing.

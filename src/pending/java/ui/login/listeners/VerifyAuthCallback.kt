@@ -16,9 +16,9 @@ import io.garvotix.exchange.utils.Utils
 
 /**
  * 验证回调，按 kind 分支：
- *   kind 0 = LoginVerifyActivity：bindVerification(code, verType, sendType, deviceId)
- *   kind 1 = SsoLoginLinkAccountActivity：login(ascendexTokenId, code, verType, sendType, deviceId)
- *   kind 2 = SsoRegisterLinkAccountActivity：login(ascendexTokenId, code, verType, sendType, deviceId)
+ *   kind 0 = LoginVerifyActivity：bindVerification(emailCode, smsCode, totpCode, deviceId)
+ *   kind 1 = SsoLoginLinkAccountActivity：login(ascendexTokenId, emailCode, smsCode, totpCode, deviceId)
+ *   kind 2 = SsoRegisterLinkAccountActivity：login(ascendexTokenId, emailCode, smsCode, totpCode, deviceId)
  */
 class VerifyAuthCallback(
     private val activity: BaseActivity,
@@ -26,25 +26,25 @@ class VerifyAuthCallback(
 ) :
     AuthVerifyCallback,
     DecimalComparator {
-    override fun onVerifyCode(sendType: String?, code: String?, verType: String?) {
+    override fun submitWithdraw(emailCode: String?, smsCode: String?, totpCode: String?) {
         // Any exception from a cast or the view model call is printed and swallowed, so a wrong
         // host type fails quietly here.
         try {
             when (kind) {
                 0 -> {
                     val mActivity = activity as LoginVerifyActivity
-                    mActivity.loginViewModel.bindVerification(code, verType, sendType, Utils.getDeviceId(mActivity.applicationContext))
+                    mActivity.loginViewModel.bindVerification(emailCode, smsCode, totpCode, Utils.getDeviceId(mActivity.applicationContext))
                 }
                 // Kinds 1 and 2 also send the host's ascendexTokenId; the device id is read afresh
                 // on each call.
                 1 -> {
                     val mActivity = activity as SsoLoginLinkAccountActivity
-                    mActivity.loginViewModel.login(mActivity.ascendexTokenId, code, verType, sendType, Utils.getDeviceId(mActivity.applicationContext))
+                    mActivity.loginViewModel.login(mActivity.ascendexTokenId, emailCode, smsCode, totpCode, Utils.getDeviceId(mActivity.applicationContext))
                 }
                 else -> {
                     // Every kind other than 0 and 1 is treated as the register-link host.
                     val mActivity = activity as SsoRegisterLinkAccountActivity
-                    mActivity.loginViewModel.login(mActivity.ascendexTokenId, code, verType, sendType, Utils.getDeviceId(mActivity.applicationContext))
+                    mActivity.loginViewModel.login(mActivity.ascendexTokenId, emailCode, smsCode, totpCode, Utils.getDeviceId(mActivity.applicationContext))
                 }
             }
         } catch (e: Exception) {
@@ -53,20 +53,20 @@ class VerifyAuthCallback(
     }
 
     /**
-     * No-op for all kinds; only onVerifyCode and sendVerifyCode act.
+     * No-op for all kinds; only submitWithdraw and sendVerifyCode act.
      */
-    override fun submitVerifyCode(authSendType: AuthSendType, code: String) {
+    override fun submitVerification(authSendType: AuthSendType, code: String) {
     }
 
     override fun sendVerifyCode(authType: AuthSendType) {
-        // Unlike onVerifyCode there is no catch here, so a wrong host type throws.
+        // Unlike submitWithdraw there is no catch here, so a wrong host type throws.
         when (kind) {
             0 -> {
                 val mActivity = activity as LoginVerifyActivity
                 // Kind 0 calls the device-login send endpoint directly, with sendBy taken from
                 // authType, and SendCodeObserver reports into the view model.
                 val loginViewModel = mActivity.loginViewModel
-                (ApiClientHolder.createService(AuthReferralApi::class.java).sendDeviceLoginCode(JsonBodyUtils.fromSingleEntry(authType.authValue, "sendBy")).compose(RxSchedulersHelper.io_main())).subscribe(SendCodeObserver(loginViewModel, authType))
+                (ApiClientHolder.createService(AuthReferralApi::class.java).sendDeviceLoginCode(JsonBodyUtils.createJson(authType.authValue, "sendBy")).compose(RxSchedulersHelper.io_main())).subscribe(SendCodeObserver(loginViewModel, authType))
             }
             1 -> {
                 val mActivity = activity as SsoLoginLinkAccountActivity

@@ -1,32 +1,73 @@
 package io.garvotix.exchange.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
-
-import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import io.fubit.exchange.R;
 
 /** View Binding Generated */
 public final class ActivitySsoRegisterLinkAccountBinding implements ViewBinding {
     @NonNull public final CoordinatorLayout rootView;
-
     @NonNull public final Toolbar toolbar;
     @NonNull public final TextView textView;
+    @NonNull public final FrameLayout container;
 
-    public ActivitySsoRegisterLinkAccountBinding(
-            @NonNull CoordinatorLayout rootView,
-            @NonNull Toolbar toolbar,
-            @NonNull TextView textView) {
+    public ActivitySsoRegisterLinkAccountBinding(@NonNull CoordinatorLayout rootView, @NonNull Toolbar toolbar, @NonNull TextView textView, @NonNull FrameLayout container) {
         this.rootView = rootView;
         this.toolbar = toolbar;
         this.textView = textView;
+        this.container = container;
+    }
+
+    @NonNull @Override public final View getRoot() { return rootView; }
+
+    @NonNull
+    public static ActivitySsoRegisterLinkAccountBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     @NonNull
-    @Override
-    public final View getRoot() {
-        return rootView;
+    public static ActivitySsoRegisterLinkAccountBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_sso_register_link_account, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ActivitySsoRegisterLinkAccountBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.toolbar;
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+            id = R.id.text_view;
+            TextView textView = ViewBindings.findChildViewById(rootView, id);
+            if (textView == null) {
+                break missingId;
+            }
+            id = R.id.container;
+            FrameLayout container = ViewBindings.findChildViewById(rootView, id);
+            if (container == null) {
+                break missingId;
+            }
+            return new ActivitySsoRegisterLinkAccountBinding((CoordinatorLayout) rootView, toolbar, textView, container);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

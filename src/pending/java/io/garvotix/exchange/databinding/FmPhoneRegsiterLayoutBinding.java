@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -26,7 +27,9 @@ public final class FmPhoneRegsiterLayoutBinding implements ViewBinding {
     @NonNull public final MaterialButton btnSignup;
     @NonNull public final CheckBox cbReg;
     @NonNull public final XInputEditTextLayout etRecommend;
+    @NonNull public final ImageView ivInviteArrow;
     @NonNull public final LinearLayout layoutInviteCodeTitle;
+    @NonNull public final LinearLayout layoutReferralOptional;
     @NonNull public final PasswordStrengthView passwordStrengthView;
     @NonNull public final TextView tvRead;
     @NonNull public final TextView tvRefundRate;
@@ -34,7 +37,8 @@ public final class FmPhoneRegsiterLayoutBinding implements ViewBinding {
     public FmPhoneRegsiterLayoutBinding(@NonNull LinearLayout rootView,
             @NonNull XInputEditTextLayout asdPassword, @NonNull XInputEditTextLayout asdPhone,
             @NonNull MaterialButton btnSignup, @NonNull CheckBox cbReg,
-            @NonNull XInputEditTextLayout etRecommend, @NonNull LinearLayout layoutInviteCodeTitle,
+            @NonNull XInputEditTextLayout etRecommend, @NonNull ImageView ivInviteArrow,
+            @NonNull LinearLayout layoutInviteCodeTitle, @NonNull LinearLayout layoutReferralOptional,
             @NonNull PasswordStrengthView passwordStrengthView, @NonNull TextView tvRead,
             @NonNull TextView tvRefundRate) {
         this.rootView = rootView;
@@ -43,7 +47,9 @@ public final class FmPhoneRegsiterLayoutBinding implements ViewBinding {
         this.btnSignup = btnSignup;
         this.cbReg = cbReg;
         this.etRecommend = etRecommend;
+        this.ivInviteArrow = ivInviteArrow;
         this.layoutInviteCodeTitle = layoutInviteCodeTitle;
+        this.layoutReferralOptional = layoutReferralOptional;
         this.passwordStrengthView = passwordStrengthView;
         this.tvRead = tvRead;
         this.tvRefundRate = tvRefundRate;
@@ -95,9 +101,19 @@ public final class FmPhoneRegsiterLayoutBinding implements ViewBinding {
             if (etRecommend == null) {
                 break missingId;
             }
+            id = R.id.iv_invite_arrow;
+            ImageView ivInviteArrow = ViewBindings.findChildViewById(rootView, id);
+            if (ivInviteArrow == null) {
+                break missingId;
+            }
             id = R.id.layout_invite_code_title;
             LinearLayout layoutInviteCodeTitle = ViewBindings.findChildViewById(rootView, id);
             if (layoutInviteCodeTitle == null) {
+                break missingId;
+            }
+            id = R.id.layout_referral_optional;
+            LinearLayout layoutReferralOptional = ViewBindings.findChildViewById(rootView, id);
+            if (layoutReferralOptional == null) {
                 break missingId;
             }
             id = R.id.password_strength_view;
@@ -116,7 +132,8 @@ public final class FmPhoneRegsiterLayoutBinding implements ViewBinding {
                 break missingId;
             }
             return new FmPhoneRegsiterLayoutBinding((LinearLayout) rootView, asdPassword, asdPhone, btnSignup,
-                    cbReg, etRecommend, layoutInviteCodeTitle, passwordStrengthView, tvRead, tvRefundRate);
+                    cbReg, etRecommend, ivInviteArrow, layoutInviteCodeTitle, layoutReferralOptional,
+                    passwordStrengthView, tvRead, tvRefundRate);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -28,7 +28,7 @@ public final class FmRegsiterVerifyCodeLayoutBinding implements ViewBinding {
     public final MaterialButton confirmButton;
 
     @NonNull
-    public final TextView countDownText;
+    public final TextView tvCountDown;
 
     @NonNull
     public final TextView lostDeviceText;
@@ -49,7 +49,7 @@ public final class FmRegsiterVerifyCodeLayoutBinding implements ViewBinding {
                                              @NonNull FInputEditTextLayout verifyCodeView) {
         this.rootView = rootView;
         this.confirmButton = confirmButton;
-        this.countDownText = countDownText;
+        this.tvCountDown = countDownText;
         this.lostDeviceText = lostDeviceText;
         this.verifySubTitleText = verifySubTitleText;
         this.verifyTitleText = verifyTitleText;

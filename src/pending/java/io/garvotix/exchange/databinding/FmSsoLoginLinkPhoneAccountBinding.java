@@ -4,13 +4,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import com.google.android.material.button.MaterialButton;
+import io.garvotix.exchange.widget.input.XInputEditTextLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import io.garvotix.exchange.widget.input.XInputEditTextLayout;
 
 import io.fubit.exchange.R;
 
@@ -18,11 +18,12 @@ import io.fubit.exchange.R;
 public final class FmSsoLoginLinkPhoneAccountBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
     @NonNull public final XInputEditTextLayout phoneInput;
+    @NonNull public final MaterialButton submitButton;
 
-    public FmSsoLoginLinkPhoneAccountBinding(@NonNull LinearLayout rootView,
-            @NonNull XInputEditTextLayout phoneInput) {
+    public FmSsoLoginLinkPhoneAccountBinding(@NonNull LinearLayout rootView, @NonNull XInputEditTextLayout phoneInput, @NonNull MaterialButton submitButton) {
         this.rootView = rootView;
         this.phoneInput = phoneInput;
+        this.submitButton = submitButton;
     }
 
     @NonNull @Override public final View getRoot() { return rootView; }
@@ -51,7 +52,12 @@ public final class FmSsoLoginLinkPhoneAccountBinding implements ViewBinding {
             if (phoneInput == null) {
                 break missingId;
             }
-            return new FmSsoLoginLinkPhoneAccountBinding((LinearLayout) rootView, phoneInput);
+            id = R.id.submit_button;
+            MaterialButton submitButton = ViewBindings.findChildViewById(rootView, id);
+            if (submitButton == null) {
+                break missingId;
+            }
+            return new FmSsoLoginLinkPhoneAccountBinding((LinearLayout) rootView, phoneInput, submitButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -43,6 +43,9 @@ public final class FragmentKycPersonalAuthBinding implements ViewBinding {
     @NonNull public final TextView tvKyc2TipsTitle2;
     @NonNull public final TextView tvKyc2VerifyStatus;
     @NonNull public final TextView tvVerifyStatusTips;
+    @NonNull public final MaterialCardView kyc1Card;
+    @NonNull public final TextView tvKyc1;
+    @NonNull public final TextView tvContentTips;
 
     public FragmentKycPersonalAuthBinding(@NonNull LinearLayout rootView,
             @NonNull MaterialCardView cardKyc1VerifyStatus, @NonNull MaterialCardView cardKyc2VerifyStatus,
@@ -55,7 +58,8 @@ public final class FragmentKycPersonalAuthBinding implements ViewBinding {
             @NonNull TextView tvKyc1TipsTitle2, @NonNull TextView tvKyc1VerifyStatus,
             @NonNull TextView tvKyc2Info1, @NonNull TextView tvKyc2Info2, @NonNull TextView tvKyc2Info3,
             @NonNull TextView tvKyc2TipsTitle1, @NonNull TextView tvKyc2TipsTitle2,
-            @NonNull TextView tvKyc2VerifyStatus, @NonNull TextView tvVerifyStatusTips) {
+            @NonNull TextView tvKyc2VerifyStatus, @NonNull TextView tvVerifyStatusTips,
+            @NonNull MaterialCardView kyc1Card, @NonNull TextView tvKyc1, @NonNull TextView tvContentTips) {
         this.rootView = rootView;
         this.cardKyc1VerifyStatus = cardKyc1VerifyStatus;
         this.cardKyc2VerifyStatus = cardKyc2VerifyStatus;
@@ -81,6 +85,9 @@ public final class FragmentKycPersonalAuthBinding implements ViewBinding {
         this.tvKyc2TipsTitle2 = tvKyc2TipsTitle2;
         this.tvKyc2VerifyStatus = tvKyc2VerifyStatus;
         this.tvVerifyStatusTips = tvVerifyStatusTips;
+        this.kyc1Card = kyc1Card;
+        this.tvKyc1 = tvKyc1;
+        this.tvContentTips = tvContentTips;
     }
 
     @NonNull @Override public final View getRoot() { return rootView; }
@@ -224,12 +231,28 @@ public final class FragmentKycPersonalAuthBinding implements ViewBinding {
             if (tvVerifyStatusTips == null) {
                 break missingId;
             }
+            id = R.id.kyc1_card;
+            MaterialCardView kyc1Card = ViewBindings.findChildViewById(rootView, id);
+            if (kyc1Card == null) {
+                break missingId;
+            }
+            id = R.id.tv_kyc1;
+            TextView tvKyc1 = ViewBindings.findChildViewById(rootView, id);
+            if (tvKyc1 == null) {
+                break missingId;
+            }
+            id = R.id.tv_content_tips;
+            TextView tvContentTips = ViewBindings.findChildViewById(rootView, id);
+            if (tvContentTips == null) {
+                break missingId;
+            }
             return new FragmentKycPersonalAuthBinding((LinearLayout) rootView, cardKyc1VerifyStatus,
                     cardKyc2VerifyStatus, cardVerified, ivKyc1AuthResult, ivKyc2AuthResult,
                     layoutVerifyStatusTips, mbtAuthAgain, mbtBeginAuthKyc1, mbtBeginAuthKyc2, mbtModifyInfo,
                     tvAuthContactService, tvFailedReason, tvKyc1Info1, tvKyc1Info2, tvKyc1TipsTitle1,
                     tvKyc1TipsTitle2, tvKyc1VerifyStatus, tvKyc2Info1, tvKyc2Info2, tvKyc2Info3,
-                    tvKyc2TipsTitle1, tvKyc2TipsTitle2, tvKyc2VerifyStatus, tvVerifyStatusTips);
+                    tvKyc2TipsTitle1, tvKyc2TipsTitle2, tvKyc2VerifyStatus, tvVerifyStatusTips, kyc1Card, tvKyc1,
+                    tvContentTips);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

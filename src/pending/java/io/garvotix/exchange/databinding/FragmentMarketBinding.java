@@ -15,19 +15,22 @@ import com.google.android.material.tabs.TabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import io.fubit.exchange.R;
+import io.garvotix.exchange.widget.EmptyLayout;
 
 /** View Binding Generated */
 public final class FragmentMarketBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
+    @NonNull public final EmptyLayout emptyLayout;
     @NonNull public final ImageView ivAboutUsd;
     @NonNull public final ViewPager2 marketVp;
     @NonNull public final SmartRefreshLayout smartRefresh;
     @NonNull public final TabLayout tabLayout;
 
-    public FragmentMarketBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivAboutUsd,
-            @NonNull ViewPager2 marketVp, @NonNull SmartRefreshLayout smartRefresh,
+    public FragmentMarketBinding(@NonNull LinearLayout rootView, @NonNull EmptyLayout emptyLayout,
+            @NonNull ImageView ivAboutUsd, @NonNull ViewPager2 marketVp, @NonNull SmartRefreshLayout smartRefresh,
             @NonNull TabLayout tabLayout) {
         this.rootView = rootView;
+        this.emptyLayout = emptyLayout;
         this.ivAboutUsd = ivAboutUsd;
         this.marketVp = marketVp;
         this.smartRefresh = smartRefresh;
@@ -55,6 +58,11 @@ public final class FragmentMarketBinding implements ViewBinding {
     public static FragmentMarketBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
+            id = R.id.empty_layout;
+            EmptyLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
+            if (emptyLayout == null) {
+                break missingId;
+            }
             id = R.id.iv_about_usd;
             ImageView ivAboutUsd = ViewBindings.findChildViewById(rootView, id);
             if (ivAboutUsd == null) {
@@ -75,7 +83,7 @@ public final class FragmentMarketBinding implements ViewBinding {
             if (tabLayout == null) {
                 break missingId;
             }
-            return new FragmentMarketBinding((LinearLayout) rootView, ivAboutUsd, marketVp, smartRefresh,
+            return new FragmentMarketBinding((LinearLayout) rootView, emptyLayout, ivAboutUsd, marketVp, smartRefresh,
                     tabLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -33,7 +33,7 @@ object MainLauncher {
 
     /** 跳转 APP */
     @JvmStatic
-    fun startWithTab(context: Activity, index: Int) {
+    fun startWithTab(context: Context, index: Int) {
         val intent = Intent(context, MainActivity::class.java)
         // index is passed without a range check.
         intent.putExtra("main_tab_pos", index)

@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import app.datastate.StatusResult
 import app.dialog.BaseObserver
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import toast.ToastUtil
 
 /**
@@ -20,6 +21,11 @@ open class BaseFragment : Fragment() {
     private val observerDisposables = CompositeDisposable()
 
     private var loadingDialog: LoadingDialog? = null
+
+    /** Keeps d to be disposed with the view, like the requests made through createObserver. */
+    fun addDisposable(d: Disposable) {
+        observerDisposables.add(d)
+    }
 
     /** The activity this fragment is attached to; throws when it is not attached. */
     fun getHostActivity(): FragmentActivity {

@@ -17,9 +17,9 @@ class BalanceClickListener(
         when (type) {
             0 -> {
                 // 币种选择弹框
-                fragment.popMenuManager.value
+                fragment.popMenuManger
                     .showAt(it, UIUtils.dp(66, fragment.requireContext()), 0)
-                fragment.popMenuManager.value.select(fragment.currencyType)
+                fragment.popMenuManger.select(fragment.currencyType)
             }
 
             1 -> {
@@ -33,7 +33,7 @@ class BalanceClickListener(
 
             2 -> {
                 // 充币
-                DepositCoinActivity.launch(fragment.requireActivity(), "USDT")
+                DepositCoinActivity.start(fragment.requireActivity(), "USDT")
             }
 
             else -> {

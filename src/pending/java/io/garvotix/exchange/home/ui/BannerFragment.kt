@@ -33,12 +33,11 @@ import app.datastate.DataResult
 import app.home.callback.AnnouncementConsumer
 import app.network.ApiClientHolder
 import callbacks.DispatchCallback
-import request.RequestInterceptor
-import logging.HttpLogInterceptor
+import app.network.interceptor.HeaderInterceptor
 
 class BannerFragment : BaseFragment() {
 
-    private lateinit var binding: DashboardHomeBannerLayoutBinding
+    lateinit var binding: DashboardHomeBannerLayoutBinding
     private lateinit var dashBoardViewModel: DashBoardViewModel
 
     companion object {
@@ -71,10 +70,10 @@ class BannerFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Observers are bound to viewLifecycleOwner so they stop with the view. They are attached
         // before the cache loads below, so cached values reach them.
-        dashBoardViewModel.bannerData.observe(viewLifecycleOwner, BannerDataObserver(this, 0))
+        dashBoardViewModel.bannerData.observe(viewLifecycleOwner, BannerDataObserver(0, this))
         dashBoardViewModel.announcementData.observe(
             viewLifecycleOwner,
-            BannerDataObserver(this, 1)
+            BannerDataObserver(1, this)
         )
         // The cache key is per UI language, so switching language never shows another language's
         // banners.
@@ -108,10 +107,10 @@ class BannerFragment : BaseFragment() {
         clientBuilder.connectTimeout(30, TimeUnit.MILLISECONDS)
         clientBuilder.readTimeout(30, TimeUnit.MILLISECONDS)
         clientBuilder.writeTimeout(30, TimeUnit.MILLISECONDS)
-        val requestInterceptor = RequestInterceptor()
+        val requestInterceptor = HeaderInterceptor()
         clientBuilder.addInterceptor(requestInterceptor)
 
-        val httpLoggingInterceptor = HttpLogInterceptor()
+        val httpLoggingInterceptor = HttpLoggingInterceptor()
         httpLoggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
         clientBuilder.addInterceptor(httpLoggingInterceptor)
         val okHttpClient = clientBuilder.build()

@@ -57,13 +57,13 @@ open class BaseHomeFragment() : BaseFragment(){
 
         val disposable = ApiClientHolder.getService().getAndroidUpdate("1.0.9")
             .compose(RxSchedulersHelper.io_main())
-            .subscribe(dashBoardViewModel.createObserver(dashBoardViewModel.versionData))
+            .subscribe(dashBoardViewModel.createObserver<Any>(dashBoardViewModel.versionData))
         dashBoardViewModel.loadMaintenanceInfo()
 
         // LiveData hands the latest value to a new observer, so results that arrive before these
         // observers attach still reach them.
-        dashBoardViewModel.maintenanceData.observe(viewLifecycleOwner, UpdateMaintenanceObserver(this, 0))
-        dashBoardViewModel.versionData.observe(viewLifecycleOwner, UpdateMaintenanceObserver(this,1))
+        dashBoardViewModel.maintenanceData.observe(viewLifecycleOwner, UpdateMaintenanceObserver(1, this))
+        dashBoardViewModel.versionData.observe(viewLifecycleOwner, UpdateMaintenanceObserver(0, this))
 
         // Treat the device as rooted when an executable su binary is found
         val bool = if (File("/system/bin/su").exists() && ShellPermissionChecker.isExecutable("/system/bin/su"))

@@ -35,7 +35,7 @@ class HomeTopBalanceFragment : BaseFragment() {
      * Built on the first title tap, when the view exists and requireContext is valid. The list
      * gives the choices, BTC then USDT.
      */
-    private val popMenuManger: CurrencyPopupHelper by lazy {
+    val popMenuManger: CurrencyPopupHelper by lazy {
         val list = arrayListOf(CurrencyType.BTC, CurrencyType.USDT)
         CurrencyPopupHelper(list).apply {
             show(requireContext(), { onCurrencySelected(it as CurrencyType) }, moreMarginEndPx = 108f)
@@ -83,27 +83,27 @@ class HomeTopBalanceFragment : BaseFragment() {
         // whichever arrives last triggers the draw. This is .let, not ?.let, so a missing value
         // reaches updateBalance as null and nothing is drawn.
         balanceViewModel.balances.observe(viewLifecycleOwner, Observer { assetSummary ->
-            futuresViewModel.positionLiveData.value.let { position ->
-                updateBalance(assetSummary, position, binding.cbHideCoin.isChecked)
+            futuresViewModel.position.let { position ->
+                updateBalance(assetSummary?.data, position, binding.cbHideCoin.isChecked)
             }
         })
 
-        futuresViewModel.positionLiveData.observe(viewLifecycleOwner, Observer { position ->
-            balanceViewModel.balances.value.let { summary ->
-                updateBalance(summary, position, binding.cbHideCoin.isChecked)
+        futuresViewModel.positionLiveData.observe(viewLifecycleOwner, Observer {
+            balanceViewModel.balances.value?.data.let { summary ->
+                updateBalance(summary, futuresViewModel.position, binding.cbHideCoin.isChecked)
             }
         })
 
-        binding.mbtDeposit.setOnClickListener { HomeJumpUtils.jumpDeposit(requireActivity()) }
+        binding.mbtDeposit.setOnClickListener(BalanceClickListener(2, this))
         // Toggling hide redraws from the cached values without reloading.
         binding.cbHideCoin.setOnClickListener {
             updateBalance(
-                balanceViewModel.balances.value,
-                futuresViewModel.positionLiveData.value,
+                balanceViewModel.balances.value?.data,
+                futuresViewModel.position,
                 binding.cbHideCoin.isChecked
             )
         }
-        binding.tvTotalBalance.setOnClickListener { HomeJumpUtils.jumpAssets(requireActivity()) }
+        binding.tvTotalBalance.setOnClickListener(BalanceClickListener(3, this))
     }
 
     private fun onCurrencySelected(currencyType: CurrencyType) {

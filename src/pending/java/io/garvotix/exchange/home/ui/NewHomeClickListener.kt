@@ -9,7 +9,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import app.account2.AccountStore
 import io.garvotix.exchange.account.ui.login.LoginActivity
 import io.garvotix.exchange.account.ui.mine.chat.HelpCenterActivity
-import io.garvotix.exchange.account.ui.regist.RegisterActivity
+import app.register.ui.RegisterActivityLauncher
 import io.garvotix.exchange.account.ui.regist.util.RegisterContent
 import io.garvotix.exchange.core.BMApplication
 import io.garvotix.exchange.market.ui.search.CoinSearchActivity
@@ -40,12 +40,12 @@ class NewHomeClickListener(
 
             2 -> {
                 // 跳转到登录界面
-                LoginActivity.startActivity(fragment.requireActivity(), -0x1)
+                LoginActivity.startLoginWithPosition(fragment.requireActivity(), -0x1)
             }
 
             3 -> {
                 // 跳转到注册界面
-                RegisterActivity.startActivity(
+                RegisterActivityLauncher.startRegister(
                     fragment.requireActivity(),
                     RegisterContent.RegisterType.EMAIL_REGISTER,
                     ""
@@ -56,7 +56,7 @@ class NewHomeClickListener(
                 // 跳转到消息中心界面
                 if (!AccountStore.instance.isLoggedIn) {
                     // Logged-out users are sent to login instead of the message center.
-                    LoginActivity.startActivity(fragment.requireActivity())
+                    LoginActivity.startLogin(fragment.requireActivity())
                 } else {
                     val messageDao = MessageDao()
                     messageDao.route = "message_center"
@@ -66,7 +66,7 @@ class NewHomeClickListener(
 
             else -> {
                 // The click is ignored until market data has loaded.
-                if (BMApplication.instance.marketAllViewModel.isMarketEmpty()) {
+                if (BMApplication.instance.marketAllViewModel.hasNoData) {
                     return
                 }
                 val intent = Intent(fragment.getHostActivity(), CoinSearchActivity::class.java)

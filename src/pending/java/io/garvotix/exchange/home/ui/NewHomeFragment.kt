@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import io.garvotix.exchange.balance.ui.balance.viewmodel.BalanceViewModel
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -14,7 +16,7 @@ import io.garvotix.exchange.base.ui.BaseFragment
 import io.garvotix.exchange.core.BMApplication
 import io.garvotix.exchange.databinding.FmNewHomeLayoutBinding
 import io.garvotix.exchange.market.helper.MarketType
-import io.garvotix.exchange.market.ui.cash.CashMarketFragment
+import app.market.cash.CashMarketFragmentFactory
 import io.garvotix.exchange.market.ui.favorite.FavoriteTabFragment
 import io.garvotix.exchange.market.ui.futures.FutureMarketFragment
 import io.fubit.exchange.R
@@ -26,7 +28,12 @@ import org.greenrobot.eventbus.ThreadMode
 class NewHomeFragment : BaseHomeFragment() {
 
     private lateinit var tabMed: TabLayoutMediator
-    private lateinit var binding: FmNewHomeLayoutBinding
+    lateinit var binding: FmNewHomeLayoutBinding
+
+    /** The wallet's balances, shared with HomeTopBalanceFragment through the activity. */
+    private val balanceViewModel: BalanceViewModel by lazy {
+        ViewModelProvider(requireActivity()).get(BalanceViewModel::class.java)
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, bundle: Bundle?
@@ -54,33 +61,13 @@ class NewHomeFragment : BaseHomeFragment() {
         // Pull-to-refresh ends at once here. The balances observer also ends it.
         binding.smartRefresh.setOnRefreshListener { it.finishRefresh() }
 
-        binding.ivChatService.setOnClickListener(View.OnClickListener {
-            chatService(
-                requireActivity()
-            )
-        })
-        binding.ivMsgCenter.setOnClickListener {
-            HomeJumpUtils.jumpMessageEntrance(requireContext())
-        }
-        binding.ivAccount.setOnClickListener {
-            HomeJumpUtils.jumpPersonal(requireActivity())
-        }
-        binding.mbtLogin.setOnClickListener {
-            HomeJumpUtils.jumpLogin(
-                requireContext()
-            )
-        }
-        binding.mbtSignUp.setOnClickListener {
-            HomeJumpUtils.startRegisterActivity(
-                requireActivity()
-            )
-        }
-        binding.tvSearch.setOnClickListener {
-            HomeJumpUtils.jumpSearch(
-                requireContext()
-            )
-        }
-        dashBoardViewModel.balances.observe(
+        binding.ivChatService.setOnClickListener(NewHomeClickListener(0, this))
+        binding.ivMsgCenter.setOnClickListener(NewHomeClickListener(4, this))
+        binding.ivAccount.setOnClickListener(NewHomeClickListener(1, this))
+        binding.mbtLogin.setOnClickListener(NewHomeClickListener(2, this))
+        binding.mbtSignUp.setOnClickListener(NewHomeClickListener(3, this))
+        binding.tvSearch.setOnClickListener(NewHomeClickListener(5, this))
+        balanceViewModel.balances.observe(
             viewLifecycleOwner,
             Observer {
                 binding.smartRefresh.finishRefresh()
@@ -121,7 +108,7 @@ class NewHomeFragment : BaseHomeFragment() {
         if (statusChange.isLoggedIn) {
             // Balances load on a logged-in event only while AccountStore has no user.
             if (AccountStore.instance.getUser() == null) {
-                dashBoardViewModel.loadBalances()
+                balanceViewModel.loadBalances()
             }
         }
         val visibility = if (statusChange.isLoggedIn) View.GONE else View.VISIBLE
@@ -138,7 +125,7 @@ class NewHomeFragment : BaseHomeFragment() {
                         putSerializable("marketType", MarketType.FUTURES_HOT)
                     }
                 }
-                3 -> CashMarketFragment.newInstance(MarketType.CASH_HOT)
+                3 -> CashMarketFragmentFactory.create(MarketType.CASH_HOT)
                 else -> FavoriteTabFragment.newInstance(true)
             }
         }
@@ -149,6 +136,9 @@ class NewHomeFragment : BaseHomeFragment() {
         }
     }
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun newInstance(): NewHomeFragment = NewHomeFragment()
+    }
 
 }

@@ -23,7 +23,10 @@ import app.account3.ClickRouter
  * TabLayoutMediator.
  */
 class MarketFragment: BaseFragment() {
-    companion object
+    companion object {
+        @JvmStatic
+        fun getInstance(): MarketFragment = MarketFragment()
+    }
 
     private lateinit var tabMet: TabLayoutMediator
     lateinit var binding: FmMarketLayoutBinding
@@ -31,7 +34,7 @@ class MarketFragment: BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding =  FmMarketLayoutBinding.inflate(inflater,container,false)
         // Requests a market data load each time the view is created, before the tabs are built.
-        BMApplication.instance.marketAllViewModel.load(false)
+        BMApplication.instance.marketAllViewModel.loadMarkets(false)
         return binding.root
     }
 

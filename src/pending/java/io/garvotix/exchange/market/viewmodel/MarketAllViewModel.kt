@@ -6,12 +6,13 @@ import android.text.TextUtils
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import app.datastate.StatusResult
-import app.market.mapper.FavoriteListProvider
 import app.market.mapper.MarketAllMapper
 import app.network.ApiClientHolder
 import app.api.FavoriteApi
 import callbacks.DispatchCallback
 import io.garvotix.exchange.market.entity.MarketDataUIEntity
+import io.garvotix.exchange.market.entity.SearchHotResult
+import io.garvotix.exchange.market.ui.favorite.util.FavoriteHelper
 import io.garvotix.exchange.trading.ui.entity.Summary
 import io.garvotix.exchange.trading.ui.entity.TradesBean
 import io.garvotix.exchange.utils.DecimalUtil
@@ -21,11 +22,28 @@ import java.util.concurrent.ConcurrentHashMap
 import org.json.JSONObject
 
 class MarketAllViewModel(application: Application) : BaseWsMarketSocketViewModel(application) {
-    val marketLiveData = MutableLiveData<Collection<MarketDataUIEntity>>()
+    @JvmField
+    val marketLiveData = MutableLiveData<List<MarketDataUIEntity>>()
+    @JvmField
     val loadingLiveData = MutableLiveData<StatusResult>()
+    @JvmField
     val updateLiveData = MutableLiveData<Int>()
 
-    private val disposables = CompositeDisposable()
+    /**
+     * True while the favourite lists may not be edited (the edit button stays hidden); set by
+     * whoever holds the lists for a change.
+     */
+    @Volatile
+    var isFavoriteEditDisabled = false
+
+    val disposables = CompositeDisposable()
+
+    /** Set when the product lists grew, so the next loadMarkets reloads even with data shown. */
+    private var needRefresh = false
+
+    fun setNeedRefresh(needRefresh: Boolean) {
+        this.needRefresh = needRefresh
+    }
 
 
 
@@ -53,9 +71,10 @@ class MarketAllViewModel(application: Application) : BaseWsMarketSocketViewModel
     @SuppressLint("CheckResult")
     fun loadMarkets(refresh: Boolean) {
         // Already-loaded data is kept unless a refresh is asked for.
-        if (!refresh && marketLiveData.value != null) {
+        if (!refresh && !needRefresh && marketLiveData.value != null) {
             return
         }
+        needRefresh = false
 
         loadingLiveData.postValue(StatusResult())
 
@@ -63,9 +82,9 @@ class MarketAllViewModel(application: Application) : BaseWsMarketSocketViewModel
         ApiClientHolder.createService(FavoriteApi::class.java)
             .getSymbolsSummary()
             .compose(RxSchedulersHelper.io())
-            .map(FavoriteListProvider(this))
-            .map(MarketAllMapper(this))
-            .subscribe(DispatchCallback(this))
+            .map(MarketAllMapper(this, 0))
+            .map(MarketAllMapper(this, 1))
+            .subscribe(DispatchCallback(this, 10))
     }
 
     fun removeObservers(owner: LifecycleOwner?) {
@@ -89,11 +108,41 @@ class MarketAllViewModel(application: Application) : BaseWsMarketSocketViewModel
         private val entityMap = ConcurrentHashMap<String, MarketDataUIEntity>(70)
 
         @JvmStatic
-        fun getEntity(s: String): MarketDataUIEntity? {
-            return entityMap[s]
+        fun getEntity(s: String?): MarketDataUIEntity? {
+            return if (s == null) null else entityMap[s]
         }
 
-        private fun updateSummary(summary: Summary?) {
+        /** Every symbol's entity known so far (filled by the summary load and the feed). */
+        @JvmStatic
+        val marketList: Collection<MarketDataUIEntity>
+            get() = entityMap.values
+
+        /**
+         * Orders hot-search entries by their symbol's market rank ("r", lower first); symbols not
+         * in the market list go last.
+         */
+        @JvmField
+        val hotSortComparator: Comparator<SearchHotResult> = Comparator { a, b ->
+            rankOf(a).compareTo(rankOf(b))
+        }
+
+        private fun rankOf(hot: SearchHotResult?): Int {
+            val symbol = hot?.productInfo?.symbol ?: return Int.MAX_VALUE
+            return getEntity(symbol)?.r ?: Int.MAX_VALUE
+        }
+
+        /** The entities of the saved favourites (futures or spot), in the favourites' order. */
+        @JvmStatic
+        fun getFavoriteMarketData(isFutures: Boolean): List<MarketDataUIEntity> {
+            val result = ArrayList<MarketDataUIEntity>()
+            for (symbol in FavoriteHelper.getCache(isFutures)) {
+                getEntity(symbol)?.let { result.add(it) }
+            }
+            return result
+        }
+
+        @JvmStatic
+        fun updateSummary(summary: Summary?) {
             val symbol: String = summary!!.s
 
             val entity: MarketDataUIEntity = getEntity(symbol) ?: MarketDataUIEntity()
@@ -109,6 +158,7 @@ class MarketAllViewModel(application: Application) : BaseWsMarketSocketViewModel
             entityMap[symbol] = entity
         }
 
+        @JvmStatic
         fun updateTrade(symbol: String, tradesBean: TradesBean?) {
             if (TextUtils.isEmpty(symbol) || tradesBean == null) {
                 return

@@ -135,7 +135,7 @@ open class BaseDepthFragment : BaseFragment() {
             val depth: DepthData = adapter.data[position] as DepthData
             val priceEntity = ItemClickPriceEntity(depth.price, amount)
             priceEntity.isAsk = isAsks
-            baseTradingViewModel.w.value = priceEntity
+            baseTradingViewModel.clickPriceData.value = priceEntity
         }
     }
 }

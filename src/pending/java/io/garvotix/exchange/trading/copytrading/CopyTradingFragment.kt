@@ -46,6 +46,8 @@ import org.greenrobot.eventbus.ThreadMode
 
 class CopyTradingFragment : BaseRhListFragment(), View.OnClickListener {
     companion object {
+        @JvmStatic
+        fun newInstance(): CopyTradingFragment = CopyTradingFragment()
     }
 
     lateinit var cpAdapter: CopyTraderListAdapter
@@ -83,7 +85,7 @@ class CopyTradingFragment : BaseRhListFragment(), View.OnClickListener {
     override fun requestData(isRefresh: Boolean) {
         // The list loads on every call, including load-more. Trader positions and the summary are
         // refetched only on refresh.
-        viewModel.loadList(sortType.code, "", isRefresh)
+        viewModel.loadList(sortType.v, "", isRefresh)
         if (isRefresh && isTraderView()) {
             viewModel.loadPositions()
             viewModel.loadCurrentList()
@@ -112,10 +114,10 @@ class CopyTradingFragment : BaseRhListFragment(), View.OnClickListener {
             binding.ivMenu2.setOnClickListener(CopyTradingClickListener(this, 1))
             // The binding was assigned just above, so the !! cannot fail here.
             cpAdapter.setHeaderView(traderHeaderBinding!!.root, 0)
-            traderHeaderBinding?.buttons$1.positionText?.setOnClickListener(this)
-            traderHeaderBinding?.buttons$1.startTradingText?.setOnClickListener(this)
-            traderHeaderBinding?.buttons$1.profitText?.setOnClickListener(this)
-            traderHeaderBinding?.buttons$1.followText?.setOnClickListener(this)
+            traderHeaderBinding?.buttons?.positionText?.setOnClickListener(this)
+            traderHeaderBinding?.buttons?.startTradingText?.setOnClickListener(this)
+            traderHeaderBinding?.buttons?.profitText?.setOnClickListener(this)
+            traderHeaderBinding?.buttons?.followText?.setOnClickListener(this)
             val item = AccountStore.instance.user
             traderHeaderBinding?.tvName?.text = item?.username
 
@@ -254,10 +256,10 @@ class CopyTradingFragment : BaseRhListFragment(), View.OnClickListener {
                 false
             )
         )
-        binding.buttons$1.positionText.setOnClickListener(this)
-        binding.buttons$1.startTradingText.setOnClickListener(this)
-        binding.buttons$1.profitText.setOnClickListener(this)
-        binding.buttons$1.followText.setOnClickListener(this)
+        binding.buttons.positionText.setOnClickListener(this)
+        binding.buttons.startTradingText.setOnClickListener(this)
+        binding.buttons.profitText.setOnClickListener(this)
+        binding.buttons.followText.setOnClickListener(this)
         viewModel = ViewModelProvider(this)[TraderViewModel::class.java]
         val accountViewModel = ViewModelProvider(
             this

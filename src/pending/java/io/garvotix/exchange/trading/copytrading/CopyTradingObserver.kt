@@ -45,12 +45,12 @@ class CopyTradingObserver<T>(
                         fragment.traderStatus = a.status
                         // Persisted under "trader_status" in the default MMKV instance.
                         MMKV.defaultMMKV().encode("trader_status", a.status)
-                        fragment.updateTraderState()
-                        fragment.cpAdapter.setTrader(fragment.isTrader())
+                        fragment.buildHeader()
+                        fragment.cpAdapter.setTrader(fragment.isTraderView())
                         fragment.cpAdapter.notifyDataSetChanged()
                         // Positions and the current list load only once the new status counts as a
                         // trader.
-                        if (fragment.isTrader()) {
+                        if (fragment.isTraderView()) {
                             fragment.viewModel.loadPositions()
                             fragment.viewModel.loadCurrentList()
                         }
@@ -70,7 +70,7 @@ class CopyTradingObserver<T>(
             }
             else -> { // TraderInfoDetail, 交易员数据详情
                 if ((t as DataResult<*>).isSuccess()) {
-                    if (fragment.isTrader()) {
+                    if (fragment.isTraderView()) {
                         val b: HeaderCopyTradingTraderBinding? = fragment.traderHeaderBinding
                         if (b != null) {
                             val a: TraderInfoDetail = t.data as TraderInfoDetail

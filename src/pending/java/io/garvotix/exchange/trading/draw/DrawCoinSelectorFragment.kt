@@ -21,7 +21,7 @@ import io.garvotix.exchange.trading.entitytype.TradingType
 import io.garvotix.exchange.utils.Utils
 import io.fubit.exchange.R
 import selector.CoinSelectorParent
-import selector.OnChooseSymbolSendListener
+import selector.ChooseSymbolSendListener
 
 class DrawCoinSelectorFragment : BaseFragment(), CoinSelectorParent, DrawerLayout.DrawerListener {
 
@@ -65,7 +65,7 @@ class DrawCoinSelectorFragment : BaseFragment(), CoinSelectorParent, DrawerLayou
             // Throws if there is no parent fragment or if the parent does not implement
             // OnChooseSymbolSendListener; outside the K-line page the drawer must come from that
             // parent.
-            val parent = requireParentFragment() as OnChooseSymbolSendListener
+            val parent = requireParentFragment() as ChooseSymbolSendListener
             drawLayout = parent.getDrawerLayout()
         }
         return drawLayout
@@ -78,13 +78,13 @@ class DrawCoinSelectorFragment : BaseFragment(), CoinSelectorParent, DrawerLayou
     override fun chooseSymbol(symbol: String) {
         if(drawType.isInKlinePage()){
             val grand = getHostActivity()
-            if(grand is OnChooseSymbolSendListener){
-                grand.onChooseSymbol(symbol,drawType, TradingType.BUY)
+            if(grand is ChooseSymbolSendListener){
+                grand.onSymbolSelected(symbol,drawType, TradingType.BUY)
             }
         }else{
             val parent = parentFragment
-            if(parent is OnChooseSymbolSendListener){
-                parent.onChooseSymbol(symbol,drawType,TradingType.BUY)
+            if(parent is ChooseSymbolSendListener){
+                parent.onSymbolSelected(symbol,drawType,TradingType.BUY)
             }
         }
         getDrawerLayout()?.let{

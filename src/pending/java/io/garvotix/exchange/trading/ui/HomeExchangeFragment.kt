@@ -19,7 +19,7 @@ class HomeExchangeFragment : BaseFragment(), CoinSelectListener {
 
 
     private lateinit var binding: FragmentHomeExchangeLayoutBinding
-    private var exchangeType: ExchangeType = ExchangeType.FUTURES
+    var exchangeType: ExchangeType = ExchangeType.FUTURES
 
 
     fun switchExchangeType(type: ExchangeType) {
@@ -92,8 +92,8 @@ class HomeExchangeFragment : BaseFragment(), CoinSelectListener {
 
 
     companion object {
-
-
+        @JvmStatic
+        fun newInstance(): HomeExchangeFragment = HomeExchangeFragment()
     }
 
 }

@@ -32,7 +32,7 @@ import textchanges.TextChangeObservables;
 import transformation.PasswordTransformation;
 
 import searching.CloseClickListener;
-import searching.SearchListener;
+import app.search.SearchListener;
 
 /**
  * Search box built from an inflated layout, with styled attributes, debounced text changes and a

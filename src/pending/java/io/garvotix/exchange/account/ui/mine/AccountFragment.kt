@@ -67,7 +67,7 @@ class AccountFragment : BaseFragment(), View.OnClickListener {
         super.onResume()
         val accountState: AccountStore = AccountStore.getInstance()
         if (accountState.isLoggedIn()) {
-            accountViewModel.getMVerifyStatus()
+            accountViewModel.loadUserKyc()
             accountViewModel.getUserInfo()
         } else {
             UIUtils.makeGone(binding.cpVerifySuccess)
@@ -79,9 +79,9 @@ class AccountFragment : BaseFragment(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if ("enterprise".equals("test", false)) {
-            binding.tvNowVersion.text = "V 1.0.9_enterprise"
+            binding.tvNowVersion.text = "V " + HomeInitViewModel.appVersion() + "_enterprise"
         } else {
-            binding.tvNowVersion.text = "V 1.0.9"
+            binding.tvNowVersion.text = "V " + HomeInitViewModel.appVersion()
         }
 
         // theme switch
@@ -132,22 +132,22 @@ class AccountFragment : BaseFragment(), View.OnClickListener {
         // value.
         updateKycStatus(AccountStore.getIxrerexStatus2())
         UIUtils.makeInVisibility(binding.asp)
-        // Each observer gets its own index: 0 for version, 1 for user info, 2 for verify status.
-        // They are bound to viewLifecycleOwner so they detach when the view is destroyed and are
-        // not doubled when it is recreated.
-        accountViewModel.versionLiveData.observe(
-            viewLifecycleOwner, AccountLiveDataObserver(
-                this, 0
-            )
-        )
-        accountViewModel.userInfoLiveData.observe(
+        // Each observer gets the index of the result it reads: 0 for verify status (UserKyc), 1
+        // for version (UpdateResult), 2 for user info (User). They are bound to viewLifecycleOwner
+        // so they detach when the view is destroyed and are not doubled when it is recreated.
+        accountViewModel.updateResult.observe(
             viewLifecycleOwner, AccountLiveDataObserver(
                 this, 1
             )
         )
-        accountViewModel.verifyStatusLiveData.observe(
+        accountViewModel.userResult.observe(
             viewLifecycleOwner, AccountLiveDataObserver(
                 this, 2
+            )
+        )
+        accountViewModel.kycResult.observe(
+            viewLifecycleOwner, AccountLiveDataObserver(
+                this, 0
             )
         )
         // Passes false on view creation. The manual check from the menu passes true and shows a

@@ -16,7 +16,7 @@ import io.garvotix.exchange.market.ui.dialog.AboutUSDDialogFragment;
 import io.garvotix.exchange.trading.entitytype.ExchangeType;
 import io.fubit.exchange.R;
 import app.futures.info.CacheRegistry;
-import search.SearchListener;
+import app.search.SearchListener;
 import text.StringHelper;
 
 /**

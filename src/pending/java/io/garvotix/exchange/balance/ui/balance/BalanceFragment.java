@@ -42,6 +42,13 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class BalanceFragment extends BaseFragment implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
+    /** A fragment with args as its arguments. */
+    public static BalanceFragment newInstance(Bundle args) {
+        BalanceFragment fragment = new BalanceFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
 
     public BalanceFragmentMainBinding binding;
 

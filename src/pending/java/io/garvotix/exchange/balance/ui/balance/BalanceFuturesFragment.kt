@@ -52,6 +52,9 @@ open class BalanceFuturesFragment : BaseFragment() {
     private var groupPnl = 0.0
 
     companion object {
+        @JvmStatic
+        fun newInstance(): BalanceFuturesFragment = BalanceFuturesFragment()
+
         /**
          * Polling period in seconds.
          */

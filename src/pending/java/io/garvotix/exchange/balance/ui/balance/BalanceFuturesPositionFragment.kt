@@ -16,7 +16,15 @@ import io.garvotix.exchange.utils.RecyclerViewLayoutManager
 
 class BalanceFuturesPositionFragment : BaseFragment() {
 
-    companion object
+    companion object {
+        /** A fragment with args as its arguments. */
+        @JvmStatic
+        fun newInstance(args: Bundle): BalanceFuturesPositionFragment {
+            val fragment = BalanceFuturesPositionFragment()
+            fragment.arguments = args
+            return fragment
+        }
+    }
 
     lateinit var binding: BalanceFragmentFutureAssetsBinding
 

@@ -122,17 +122,17 @@ class BalancePagerAdapter : FragmentStateAdapter {
                 // Positions 0 to 4 match the five pages counted for this mode. Any other position
                 // falls back to the home page.
                 fragment = if (position == 0) {
-                    NewHomeFragment.newInstance(Bundle())
+                    NewHomeFragment.newInstance()
                 } else if (position == 1) {
-                    MarketFragment.newInstance(Bundle())
+                    MarketFragment.getInstance()
                 } else if (position == 2) {
-                    HomeExchangeFragment.newInstance(Bundle())
+                    HomeExchangeFragment.newInstance()
                 } else if (position == 3) {
-                    CopyTradingFragment.newInstance(Bundle())
+                    CopyTradingFragment.newInstance()
                 } else if (position == 4) {
                     BalanceFragment.newInstance(Bundle())
                 } else {
-                    NewHomeFragment.newInstance(Bundle())
+                    NewHomeFragment.newInstance()
                 }
             }
 
@@ -141,11 +141,11 @@ class BalancePagerAdapter : FragmentStateAdapter {
             MODE_FUTURE_PAGE -> if (position == 0) {
                 val bundle = Bundle()
                 bundle.putBoolean("isCopyTradingTab", false)
-                fragment = FuturesPositionTabFragment.newInstance(bundle)
+                fragment = FuturesPositionTabFragment.newInstance(bundle.getBoolean("isCopyTradingTab"))
             } else if (position == 1) {
                 val bundle = Bundle()
                 bundle.putBoolean("isCopyTradingTab", true)
-                fragment = FuturesPositionTabFragment.newInstance(bundle)
+                fragment = FuturesPositionTabFragment.newInstance(bundle.getBoolean("isCopyTradingTab"))
             } else {
                 fragment = FutureOpenOrderListFragment.newInstance(Bundle())
             }
@@ -156,7 +156,7 @@ class BalancePagerAdapter : FragmentStateAdapter {
                 fragment =
                     FuturesPositionFragment.newInstance((this.ownerData as FuturesPositionTabFragment).isCopyTradingTab ?: false)
             } else {
-                fragment = FuturesPositionSummaryFragment.newInstance(Bundle())
+                fragment = FuturesPositionSummaryFragment.newInstance()
             }
 
             // The order is 0 order list, 1 latest trades, 2 currency introduction, which matches

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import io.garvotix.exchange.balance.entity.Collateral2
 import io.garvotix.exchange.market.ui.dialog.AboutUSDDialogFragment
 import io.garvotix.exchange.widget.ItemClickListener
-import search.SearchListener
+import app.search.SearchListener
 import io.fubit.exchange.R
 
 /**

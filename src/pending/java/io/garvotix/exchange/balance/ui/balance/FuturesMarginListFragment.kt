@@ -26,7 +26,15 @@ import kotlinx.coroutines.withContext
 
 class FuturesMarginListFragment : BaseFragment() {
 
-    companion object
+    companion object {
+        /** A fragment with args as its arguments. */
+        @JvmStatic
+        fun newInstance(args: Bundle): FuturesMarginListFragment {
+            val fragment = FuturesMarginListFragment()
+            fragment.arguments = args
+            return fragment
+        }
+    }
 
     lateinit var binding: BalanceFragmentFutureAssetsBinding
 

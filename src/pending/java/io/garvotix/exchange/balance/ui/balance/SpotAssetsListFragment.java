@@ -27,7 +27,7 @@ import io.garvotix.exchange.widget.search.SearchEditText;
 import io.fubit.exchange.R;
 import io.reactivex.Observable;
 import balance.summary.AssetSummary;
-import state.ViewState;
+import app.datastate.DataResult;
 import tracking.PageTracker;
 
 import java.math.RoundingMode;
@@ -186,11 +186,11 @@ public class SpotAssetsListFragment extends BaseFragment {
             // price. If neither is set, the USD price is used.
             boolean isCny = ConfigManager.getInstance().isNotUsd();
             boolean isUsdt = ConfigManager.getInstance().isUsd();
-            if (rate != null && ((ViewState) viewModel.balances.getValue()).data != null) {
+            if (rate != null && ((DataResult) viewModel.balances.getValue()).data != null) {
                 double usdPrice = rate.getUsdPrice();
                 double result = isCny ? rate.getCnyPrice() : usdPrice;
                 result = isUsdt ? rate.getUsdPrice() : result;
-                Double cost = ((AssetSummary) ((ViewState) viewModel.balances.getValue()).data).totalValueUsdt();
+                Double cost = ((AssetSummary) ((DataResult) viewModel.balances.getValue()).data).totalValueUsdt();
                 // A missing total leaves the previous texts in place.
                 if (null == cost) return;
                 if (ConfigManager.getInstance().isUsdtAsset()) {

@@ -9,7 +9,7 @@ import io.garvotix.exchange.balance.entity.NewCoinAsset;
 import io.garvotix.exchange.market.entity.RateEntity;
 import io.garvotix.exchange.utils.DecimalUtil;
 import balance.summary.AssetSummary;
-import state.ViewState;
+import app.datastate.DataResult;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,12 +35,12 @@ public final class SpotAssetsObserver implements Observer {
         SpotAssetsListFragment spotAssetsListFragment = this.fragment;
         switch (type) {
             case 0:
-                ViewState viewState = (ViewState) obj;
+                DataResult viewState = (DataResult) obj;
                 int defaultType = SpotAssetsListFragment.DEFAULT_TYPE;
                 spotAssetsListFragment.getClass();
                 // Non-success states are ignored, so the list and totals keep their previous
                 // values.
-                if (viewState.isSuccell()) {
+                if (viewState.isSuccess()) {
                     AssetSummary balanceBean = (AssetSummary) viewState.data;
                     List<RateEntity> otherAssets = balanceBean.otherAssets;
                     if (null != otherAssets && !otherAssets.isEmpty()) {

@@ -37,6 +37,13 @@ import paging.LoadingState;
  * 资金支付明细
  */
 public class FundingPaymentFragment extends BaseFragment {
+    /** A fragment with args as its arguments. */
+    public static FundingPaymentFragment newInstance(Bundle args) {
+        FundingPaymentFragment fragment = new FundingPaymentFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     public FragmentTransferListLayoutBinding binding;
     public static final int DEFAULT_TYPE = 0;
     public FundingPaymentViewModel viewModel;

@@ -46,6 +46,13 @@ import app.search.FuturesProduct;
  * 资金费率历史
  */
 public class FundingRateHistoryFragment extends BaseFragment {
+    /** A fragment with args as its arguments. */
+    public static FundingRateHistoryFragment newInstance(Bundle args) {
+        FundingRateHistoryFragment fragment = new FundingRateHistoryFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     public FragmentFundingRateHistoryLayoutBinding binding;
     public static final int DEFAULT_TYPE = 0;
     public FundingPaymentViewModel viewModel;

@@ -104,7 +104,7 @@ public class TransactionListFragment extends BaseFragment implements SortCallbac
         viewModel.transactions.observe(getViewLifecycleOwner(), new TransactionListObserver(this, 2));
         viewModel.asdBalance.observe(getViewLifecycleOwner(), new TransactionListObserver(this, 3));
         CoinListViewModel model = new ViewModelProvider(this).get(CoinListViewModel.class);
-        model.coinList.observe(getViewLifecycleOwner(), new TransactionListObserver(this, 4));
+        model.coinListResult.observe(getViewLifecycleOwner(), new TransactionListObserver(this, 4));
 
         if (binding.sortMenu.getVisibility() == View.VISIBLE) {// load the coin list only when the sort menu is shown
             model.loadCoinList(CoinListActivity.FromPage.FROM_DEPOSIT_OR_WITHDRAW_HISTORY);

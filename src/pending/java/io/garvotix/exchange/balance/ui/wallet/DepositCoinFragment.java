@@ -1,7 +1,7 @@
 package io.garvotix.exchange.balance.ui.wallet;
 
 import app.api.WalletApi;
-import callback.ViewModelCallback;
+import observers.ViewModelCallback;
 import clicks.ViewClicks;
 import app.callback.StringUtils2;
 import app.network.ApiClientHolder;
@@ -358,7 +358,7 @@ public class DepositCoinFragment extends BaseFragment {
         // The tip list is requested each time this runs. The response goes into
         // depositWithdrawTipLiveData, whose observer above renders it.
         DepositCoinViewModel viewModel = depositViewModel;
-        ((WalletApi) ApiClientHolder.createService(WalletApi.class)).getDepositWithdrawTip()
+        ((WalletApi) ApiClientHolder.createService(WalletApi.class)).getDepositWithdrawTips()
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
                 .subscribe(new ViewModelCallback(viewModel, 1));

@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable;
 
 public class AuthCountDownTimerViewModel extends AutoDisposViewModel {
 
-    public MutableLiveData<Integer> countDownSeconds = new MutableLiveData<>();
+    public MutableLiveData<Long> countDownSeconds = new MutableLiveData<>();
     public MutableLiveData<Boolean> countDownFinished = new MutableLiveData<>();
     public Disposable countDownDisposable;
     public Disposable timeoutDisposable;

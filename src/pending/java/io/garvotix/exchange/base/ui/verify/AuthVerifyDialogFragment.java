@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import callbacks.BalanceObserver;
+import verify.BalanceObserver;
 import callbacks.DecimalComparator;
 
 import app.account2.AccountStore;

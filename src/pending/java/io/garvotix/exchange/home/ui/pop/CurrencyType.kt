@@ -7,11 +7,11 @@ import app.futures.menu.Displayable
  */
 enum class CurrencyType(val v: String) : Displayable {
     USDT("USDT") {
-        override val displayName = v
-        override val icon = 0
+        override fun getDisplayName() = v
+        override fun getIcon() = 0
     },
     BTC("BTC") {
-        override val displayName = v
-        override val icon = 0
+        override fun getDisplayName() = v
+        override fun getIcon() = 0
     };
 }

@@ -48,7 +48,7 @@ class PriceNotificationObserver(val activity: PriceNotificationActivity, val typ
         // Non-price types are percentages: a % suffix, a decimal keyboard, and a watcher whose
         // first limit is 4 when isUP and 2 otherwise.
         if (alterType != NotificationType.PRICE_RISES) {
-            activity.binding.edPrice.setActionText("%")
+            activity.binding.edPrice.setActionButtonText("%")
             activity.binding.edPrice.setHint(activity.resources.getString(R.string.app_noti_ed_hint_2))
             // A null alterType reaches this branch and throws here, so only non-null types may be
             // emitted.
@@ -61,7 +61,7 @@ class PriceNotificationObserver(val activity: PriceNotificationActivity, val typ
             activity.textWatcher = watcher
             content.addTextChangedListener(watcher)
         } else {
-            activity.binding.edPrice.setActionText("")
+            activity.binding.edPrice.setActionButtonText("")
             activity.binding.edPrice.setHint(activity.resources.getString(R.string.app_noti_ed_hint_1))
             val scale = PriceNotificationActivity.getPriceScale(activity.symbol)
             activity.textWatcher?.let { content.removeTextChangedListener(it) }
@@ -96,6 +96,7 @@ class PriceNotificationObserver(val activity: PriceNotificationActivity, val typ
                 activity.binding.tvFrequency.setText(activity.resources.getString(R.string.app_noti_frequency_only_once))
                 activity.binding.tvOnlyOnceTip.setVisibility(View.VISIBLE)
             }
+            null -> {}
         }
     }
 

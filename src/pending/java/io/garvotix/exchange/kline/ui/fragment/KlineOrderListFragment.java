@@ -29,6 +29,13 @@ import io.fubit.exchange.R;
 import java.util.ArrayList;
 
 public class KlineOrderListFragment extends BaseConfigFragment {
+    /** A fragment with args as its arguments. */
+    public static KlineOrderListFragment newInstance(Bundle args) {
+        KlineOrderListFragment fragment = new KlineOrderListFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     public CountDownTimeViewModel countDownViewModel;
     public ExchangeDeepAdapter deepAdapter;
     public FragmentKlineOrderListBinding orderListBinding;

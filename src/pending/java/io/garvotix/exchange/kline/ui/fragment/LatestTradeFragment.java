@@ -30,6 +30,13 @@ import io.fubit.exchange.R;
 import java.util.ArrayList;
 
 public class LatestTradeFragment extends BaseConfigFragment {
+    /** A fragment with args as its arguments. */
+    public static LatestTradeFragment newInstance(Bundle args) {
+        LatestTradeFragment fragment = new LatestTradeFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     public LatesTradeAdapter tradeAdapter;
     public FragmentLatestTradeBinding tradeBinding;
     public final ArrayList<TradesBean> tradeList = new ArrayList<>();

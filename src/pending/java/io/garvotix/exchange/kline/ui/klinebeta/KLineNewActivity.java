@@ -28,7 +28,7 @@ import app.account2.AccountStore;
 import app.analytics.Analytics;
 import app.futures.info.CacheRegistry;
 import callbacks.DispatchCallback;
-import chooser.ChooseSymbolSendListener;
+import selector.ChooseSymbolSendListener;
 import app.draw.DrawCoinSelectorFactory;
 import app.display.FileUtils;
 import ui.login.listeners.LoginLauncher;

@@ -21,6 +21,7 @@ import io.garvotix.exchange.databinding.ActivityKlineSharePaperBinding;
 import io.garvotix.exchange.utils.BitmapUtil;
 import io.garvotix.exchange.utils.UIUtils;
 import io.reactivex.Observable;
+import io.reactivex.functions.BiFunction;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
@@ -108,7 +109,7 @@ public class KLineSharePagerActivity extends BaseActivity {
         // The paper bitmap comes first and the content bitmap second; reduce passes them to the
         // combiner in that order.
         Observable.just( BitmapUtil.getViewBitmap( binding.ivPaper ),
-            BitmapUtil.getViewBitmap( binding.layoutContent ) ).reduce( new BitmapCombiner( 22 ) ).subscribe( new BitmapSaveConsumer( file, 0 ) );
+            BitmapUtil.getViewBitmap( binding.layoutContent ) ).reduce( (BiFunction) new BitmapCombiner( 22 ) ).subscribe( new BitmapSaveConsumer( file, 0 ) );
         return file.getAbsolutePath();
     }
 

@@ -112,13 +112,13 @@ class FingerVerifyDialogActivity : BaseActivity() {
                 // Unlike the password link, this path also ends the session.
                 AccountStore.instance.logout()
                 LoginLauncher.startLogin(this)
-                LockSettings.mmkv.encode("setFinger", false)
+                LockSettings.getInstance().mmkv.encode("setFinger", false)
                 finish()
             }
 
             usePwdView.setOnClickListener {
                 LoginLauncher.startLogin(this)
-                LockSettings.mmkv.encode("setFinger", false)
+                LockSettings.getInstance().mmkv.encode("setFinger", false)
                 finish()
             }
         } else {

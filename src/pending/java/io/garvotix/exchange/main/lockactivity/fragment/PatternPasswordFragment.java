@@ -40,11 +40,11 @@ public class PatternPasswordFragment extends BasePatternPasswordFragment {
         LockSettings.getInstance();
         // Remaining tries are 5 minus the stored "miss_take" count, so 2 misses leave 3. With no
         // stored value, all 5 remain. More than 5 misses gives a negative count.
-        int surplus = DEFAULT_INDEX2 +5 -LockSettings.getStorage().decodeInt("miss_take", 0);
+        int surplus = DEFAULT_INDEX2 +5 -LockSettings.getInstance().getMmkv().decodeInt("miss_take", 0);
         binding.lockView.setTryTimes(surplus);
 
         LockSettings.getInstance();
-        binding.lockView.setAnswer(LockSettings.getStorage().decodeString("answer", ""));
+        binding.lockView.setAnswer(LockSettings.getInstance().getMmkv().decodeString("answer", ""));
 
         // At zero or fewer tries, the pattern view stops taking touches and no verify listener is
         // attached.

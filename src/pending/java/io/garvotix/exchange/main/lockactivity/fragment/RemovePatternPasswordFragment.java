@@ -39,11 +39,11 @@ public class RemovePatternPasswordFragment extends BasePatternPasswordFragment {
         LockSettings.getInstance();
         // Shares the "miss_take" counter with the verify screen: 5 minus misses, so 4 misses leave
         // 1.
-        int surplus = DEFAULT_INDEX3  + 5 - LockSettings.getStorage().decodeInt("miss_take", 0);
+        int surplus = DEFAULT_INDEX3  + 5 - LockSettings.getInstance().getMmkv().decodeInt("miss_take", 0);
         binding.lockView.setTryTimes(surplus);
 
         LockSettings.getInstance();
-        binding.lockView.setAnswer(LockSettings.getStorage().decodeString("answer", ""));
+        binding.lockView.setAnswer(LockSettings.getInstance().getMmkv().decodeString("answer", ""));
 
         // Unlike the verify screen, close stays visible here.
         binding.ivClose.setVisibility(View.VISIBLE);

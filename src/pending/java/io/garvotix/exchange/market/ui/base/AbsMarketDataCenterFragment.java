@@ -38,7 +38,7 @@ public abstract class AbsMarketDataCenterFragment extends BaseFragment {
      * False for both a null list and an empty list, so an empty load leads to a reload on resume.
      */
     public boolean hasOriginData() {
-        return BMApplication.getInstance().getMarketAllViewModel().originData.getValue() != null && ((List) BMApplication.getInstance().getMarketAllViewModel().originData.getValue()).size() > 0;
+        return BMApplication.getInstance().getMarketAllViewModel().marketLiveData.getValue() != null && ((List) BMApplication.getInstance().getMarketAllViewModel().marketLiveData.getValue()).size() > 0;
     }
 
     @Override
@@ -57,7 +57,7 @@ public abstract class AbsMarketDataCenterFragment extends BaseFragment {
         if (hasOriginData()) {
             doNotifyDataSetChanged();
         } else {
-            BMApplication.getInstance().getMarketAllViewModel().loadData(false);
+            BMApplication.getInstance().getMarketAllViewModel().loadMarkets(false);
         }
     }
 
@@ -65,8 +65,8 @@ public abstract class AbsMarketDataCenterFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Kind 0 reparses the full list, and kind 1 redraws when the visible count changes.
-        BMApplication.getInstance().getMarketAllViewModel().originData.observe(getViewLifecycleOwner(), new FragmentDataObserver(this, 0));
-        BMApplication.getInstance().getMarketAllViewModel().visibleCount.observe(getViewLifecycleOwner(), new FragmentDataObserver(this, 1));
+        BMApplication.getInstance().getMarketAllViewModel().marketLiveData.observe(getViewLifecycleOwner(), new FragmentDataObserver(this, 0));
+        BMApplication.getInstance().getMarketAllViewModel().updateLiveData.observe(getViewLifecycleOwner(), new FragmentDataObserver(this, 1));
     }
 
 
@@ -89,7 +89,7 @@ public abstract class AbsMarketDataCenterFragment extends BaseFragment {
     }
 
     public void refreshData(boolean canReportError) {
-        BMApplication.getInstance().getMarketAllViewModel().loadData(canReportError);
+        BMApplication.getInstance().getMarketAllViewModel().loadMarkets(canReportError);
     }
 
 

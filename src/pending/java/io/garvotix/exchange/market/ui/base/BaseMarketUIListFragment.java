@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.analytics.Analytics;
-import events.FavoriteChangeEvent;
+import event.FavoriteChangedEvent;
 import events.FavoriteSortChangeEvent;
 import market.MarketSortComparators;
 
@@ -99,14 +99,14 @@ public abstract class BaseMarketUIListFragment<T extends ViewBinding> extends Ab
      * A favorite change reparses the whole origin list so the favorite mapping runs again.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void favoriteChangeEvent(FavoriteChangeEvent evt) {
-        Log.e("fav_event", "event" + evt.type);
-        parseData((List) BMApplication.getInstance().getMarketAllViewModel().originData.getValue());
+    public void favoriteChangeEvent(FavoriteChangedEvent evt) {
+        Log.e("fav_event", "event" + evt.symbol);
+        parseData((List) BMApplication.getInstance().getMarketAllViewModel().marketLiveData.getValue());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void favoriteSortChange(FavoriteSortChangeEvent evt) {
-        parseData((List) BMApplication.getInstance().getMarketAllViewModel().originData.getValue());
+        parseData((List) BMApplication.getInstance().getMarketAllViewModel().marketLiveData.getValue());
     }
 
 

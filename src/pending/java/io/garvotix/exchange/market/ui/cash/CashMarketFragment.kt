@@ -53,7 +53,7 @@ class CashMarketFragment : BaseMarketUIListFragment<MarketDataItemBinding>(), It
         return fmBinding.root
     }
 
-    override fun onReceiveData(newData: List<MarketDataUIEntity>?) {
+    override fun onReceiveData(newData: MutableList<Any?>?) {
         super.onReceiveData(newData)
         // The "view more" footer is shown only on the home market type, and only once the list has
         // rows.

@@ -21,6 +21,9 @@ open class MarketTabFragment : BaseFragment() {
 
     companion object {
         const val DEFAULT_TAB_INDEX = 0
+
+        @JvmStatic
+        fun getInstance(): MarketTabFragment = MarketTabFragment()
     }
 
     /**
@@ -58,11 +61,11 @@ open class MarketTabFragment : BaseFragment() {
         tabLayoutMediator.attach()
         fmBinding.marketVp.registerOnPageChangeCallback(MarketPageChangeCallback(this))
         // The observer is bound to the view lifecycle and also cleared by hand in onDestroyView.
-        BMApplication.instance.marketAllViewModel.statusLiveData.observe(viewLifecycleOwner, ObserverDispatcher(this, 5))
+        BMApplication.instance.marketAllViewModel.loadingLiveData.observe(viewLifecycleOwner, ObserverDispatcher(this, 5))
         // Refresh when there is no status yet or the last one failed
-        val status = BMApplication.instance.marketAllViewModel.statusLiveData.value
+        val status = BMApplication.instance.marketAllViewModel.loadingLiveData.value
         if (status == null || status.isError()) {
-            BMApplication.instance.marketAllViewModel.refreshMarketData(false)
+            BMApplication.instance.marketAllViewModel.loadMarkets(false)
         }
         // Pull-to-refresh reuses MarketTabListener, told apart from the tab listener by its second
         // argument.
@@ -80,7 +83,7 @@ open class MarketTabFragment : BaseFragment() {
         // Detaching unlinks the tabs from this view's pager, so a recreated view can attach a new
         // mediator.
         tabLayoutMediator.detach()
-        BMApplication.instance.marketAllViewModel.statusLiveData.removeObservers(viewLifecycleOwner)
+        BMApplication.instance.marketAllViewModel.loadingLiveData.removeObservers(viewLifecycleOwner)
     }
 
     override fun onDestroy() {

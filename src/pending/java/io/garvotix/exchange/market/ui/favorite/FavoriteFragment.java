@@ -162,7 +162,7 @@ public class FavoriteFragment extends BaseMarketUIListFragment<MarketDataItemBin
                 // Market data is already loaded, so the cached list is re-parsed against the new
                 // favorites. Otherwise the full data is requested.
                 if (hasOriginData()) {
-                    parseData(BMApplication.getInstance().getMarketAllViewModel().marketList.getValue());
+                    parseData(BMApplication.getInstance().getMarketAllViewModel().marketLiveData.getValue());
                 } else {
                     refreshData(isPullRefresh);
                 }
@@ -260,7 +260,7 @@ public class FavoriteFragment extends BaseMarketUIListFragment<MarketDataItemBin
         binding.markerSortMenu.selectSortType(binding.markerSortMenu.currentSortType);
         binding.refreshLayout.setEnableRefresh(AccountStore.instance.isLoggedIn());
         // Bound to the view lifecycle so the observer is dropped in onDestroyView.
-        BMApplication.getInstance().getMarketAllViewModel().marketLoadState.observe(getViewLifecycleOwner(), data -> onLoadStateChangedAction(data));
+        BMApplication.getInstance().getMarketAllViewModel().loadingLiveData.observe(getViewLifecycleOwner(), data -> onLoadStateChangedAction(data));
         if(getParentFragment() instanceof NewHomeFragment){
             binding.refreshLayout.setEnableRefresh(false);
         }
@@ -295,7 +295,7 @@ public class FavoriteFragment extends BaseMarketUIListFragment<MarketDataItemBin
         // current rows.
         if (sortType == MarketSortType.UN_RANK) {
             marketSortType = sortType;
-            parseData(BMApplication.getInstance().getMarketAllViewModel().marketList.getValue());
+            parseData(BMApplication.getInstance().getMarketAllViewModel().marketLiveData.getValue());
         } else {
             changeSortAfterRenderData(sortType);
         }
@@ -338,7 +338,7 @@ public class FavoriteFragment extends BaseMarketUIListFragment<MarketDataItemBin
 
         if (AccountStore.instance.isLoggedIn()) {
             // Nothing happens while the market list is still null, since search needs it.
-            if (BMApplication.getInstance().getMarketAllViewModel().marketList.getValue() != null) {
+            if (BMApplication.getInstance().getMarketAllViewModel().marketLiveData.getValue() != null) {
                 Activity a = this.getHostActivity();
                 boolean isDefFutures = getMarketType().isFutures();
                 Intent i = new Intent(a, CoinSearchActivity.class);

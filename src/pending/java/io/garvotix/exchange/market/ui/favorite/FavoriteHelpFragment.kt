@@ -146,7 +146,7 @@ class FavoriteHelpFragment() : BaseFragment() {
                 saveObs(this).observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ result: BaseHttpResult<*> ->
                         if (result.isSuccess) {
-                            FavoriteHelper.saveAllFav(isFutures, this)
+                            FavoriteHelper.saveAllFav(isFutures, this.toMutableList())
                             checkIsShowData()
                             // The event carries only the first chosen symbol. The list cannot be
                             // empty here because of the early return above.
@@ -155,7 +155,7 @@ class FavoriteHelpFragment() : BaseFragment() {
                         hideLoading()
                     }, { hideLoading() })
             } else {
-                FavoriteHelper.saveAllFav(isFutures, this)
+                FavoriteHelper.saveAllFav(isFutures, this.toMutableList())
                 EventBus.getDefault()?.post(FavoriteChangedEvent(first()))
                 checkIsShowData()
                 hideLoading()
@@ -233,10 +233,10 @@ class FavoriteHelpFragment() : BaseFragment() {
         params["symbols"] = futuresList.toTypedArray()
         val k = ApiClientHolder.createService(FavoriteApi::class.java)
         return if (isFutures)
-            k.getFuturesFavoriteFullList(JsonBodyUtils.fromMap(params))
+            k.getFuturesFavoriteFullList(JsonBodyUtils.createJson(params))
                 .subscribeOn(Schedulers.io())
         else
-            k.getFavoriteFullList(JsonBodyUtils.fromMap(params))
+            k.getFavoriteFullList(JsonBodyUtils.createJson(params))
                 .subscribeOn(Schedulers.io())
     }
 

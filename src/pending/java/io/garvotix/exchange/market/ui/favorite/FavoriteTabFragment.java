@@ -91,7 +91,7 @@ public class FavoriteTabFragment extends BaseFragment {
         Analytics.logFragmentScreen(this,"自选页");
     }
 
-    private void onEditedCountChangedAction(Integer count) throws Exception {
+    public void onEditedCountChangedAction(Integer count) throws Exception {
         binding.ivEdit.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
     }
 

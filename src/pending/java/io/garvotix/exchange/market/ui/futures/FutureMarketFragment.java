@@ -43,6 +43,15 @@ import app.account3.ClickRouter;
 public class FutureMarketFragment extends BaseMarketUIListFragment<MarketDataItemBinding> implements ItemChildClickListener {
 
     public static final int DEFAULT_POSITION = 0;
+
+    /** A futures list of the given type; BaseMarketUIListFragment reads it from "marketType". */
+    public static FutureMarketFragment getInstance(MarketType type) {
+        FutureMarketFragment fragment = new FutureMarketFragment();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("marketType", type);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
     public FragmentMarketDataBinding binding;
 
     @Override
@@ -99,7 +108,7 @@ public class FutureMarketFragment extends BaseMarketUIListFragment<MarketDataIte
         binding.refreshLayout.setOnRefreshListener(new FutureMarketRefreshListener(this, 0));
         // Tied to the view lifecycle, so the observer is dropped with the view and not stacked
         // when it is rebuilt.
-        BMApplication.getInstance().getMarketAllViewModel().marketTickerData.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 8));
+        BMApplication.getInstance().getMarketAllViewModel().loadingLiveData.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 8));
         if (getParentFragment() instanceof NewHomeFragment) {
             binding.refreshLayout.setEnableRefresh(false);
         }

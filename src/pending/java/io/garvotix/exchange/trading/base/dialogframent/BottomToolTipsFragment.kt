@@ -15,7 +15,7 @@ import io.garvotix.exchange.databinding.FmBottomChildTipsTextLayoutBinding
 import io.garvotix.exchange.utils.UIUtils
 
 class BottomToolTipsFragment(private val title: String, private val contents : ArrayList<NamedText>) : BaseBottomSheetDialogFragment() {
-    private lateinit var binding: DialogBottonTooltipsLayoutBinding
+    lateinit var binding: DialogBottonTooltipsLayoutBinding
     public override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DialogBottonTooltipsLayoutBinding.inflate(inflater, container, false)
         return binding.root

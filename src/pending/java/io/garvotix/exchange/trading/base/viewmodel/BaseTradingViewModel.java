@@ -31,6 +31,11 @@ public abstract class BaseTradingViewModel extends BaseSocketViewModel {
     public OrderCallback callback; // 订单更新时的回调
     public final MutableLiveData sizeLiveData = new MutableLiveData<>();
     public final MutableLiveData<DepthType> depthLiveData = new MutableLiveData(DepthType.DEF);
+    /**
+     * A price tapped in the order book or on the ticker (ItemClickPriceEntity); the order form
+     * fills it in.
+     */
+    public final MutableLiveData<ItemClickPriceEntity> clickPriceData = new MutableLiveData<>();
 
     /**
      * 买卖的市场价格

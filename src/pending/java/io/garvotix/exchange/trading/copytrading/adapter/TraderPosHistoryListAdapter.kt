@@ -28,7 +28,7 @@ class TraderPosHistoryListAdapter : BaseBindingAdapter<TraderOrderHistoryEntity,
     override fun convert(holder: VBViewHolder<ItemTraderPositionHistoryBinding>, item: TraderOrderHistoryEntity) {
         with(holder.binding) {
 
-            if (item.isLong) {
+            if (item.isLong()) {
                 tvType.setBackgroundResource(R.drawable.app_bg_btn_green_corners)
                 tvType.text = context.getString(R.string.app_balance_future_long)
             } else {

@@ -40,7 +40,7 @@ data class FollowerMyTraderEntity (
      * A Chinese locale always shows nickName. Otherwise nickNameEn is used, falling back to
      * nickName when it is null or empty, so "" gives nickName.
      */
-    fun getNowNickName():String{
+    val nowNickName: String get() {
         if (LocalManageUtil.isChinese()){
             return nickName
         }

@@ -27,7 +27,7 @@ data class TraderInfo(val declaration: String?,
    * A Chinese locale always shows nickName; otherwise nickNameEn, falling back to nickName when it
    * is null or empty.
    */
-  fun getNowNickName(): String? {
+  val nowNickName: String? get() {
     return if (LocalManageUtil.isChinese()) {
       nickName
     } else {
@@ -38,7 +38,7 @@ data class TraderInfo(val declaration: String?,
   /**
    * Same fallback as getNowNickName; may return null when declaration itself is null.
    */
-  fun getSign(): String? {
+  val sign: String? get() {
     return if (LocalManageUtil.isChinese()) {
       declaration
     } else {

@@ -30,7 +30,7 @@ data class TraderInfoDetail(
         val balanceSwitch: Int
 )  : Parcelable {
 
-    fun getNowNickName(): String? {
+    val nowNickName: String? get() {
         // Chinese locale always uses nickName, even when nickNameEn is set.
         val nickNameResult = if (LocalManageUtil.isChinese()) {
             nickName
@@ -45,7 +45,7 @@ data class TraderInfoDetail(
         return nickNameResult
     }
 
-    fun getSign(): String? {
+    val sign: String? get() {
         val signResult = if (LocalManageUtil.isChinese()) {
             declaration
         } else {

@@ -103,10 +103,10 @@ data class TraderOrderEntity(
             false,
             "",
             leverage,
-            MarketAllViewModel.getFavoriteEntity(symbol)?.c
+            MarketAllViewModel.getEntity(symbol)?.c
         )
     }
-    fun getNowNickName(): String {
+    val nowNickName: String get() {
         // Chinese locale uses nickName; otherwise nickNameEn, falling back to nickName
         return if (LocalManageUtil.isChinese()) {
             if (nickName == null) "" else nickName
@@ -120,13 +120,13 @@ data class TraderOrderEntity(
     }
 
     val positionMode: String
-        get() = if (isLong()) "multil" else "multis"
+        get() = if (isLong) "multil" else "multis"
 
     /**
      * The match is case-sensitive. Any other side, such as "long", counts as short, so
      * positionMode gives "multis".
      */
-    fun isLong(): Boolean {
+    val isLong: Boolean get() {
         return side == "LONG" || side == "MultiL"
     }
 }

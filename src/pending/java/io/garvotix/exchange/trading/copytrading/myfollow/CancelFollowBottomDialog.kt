@@ -7,9 +7,8 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import io.garvotix.exchange.base.ui.BaseDialogFragment
 import io.garvotix.exchange.databinding.DialogCancelFollowLayoutBinding
-import io.garvotix.exchange.trading.copytrading.helper.TradeChangeEvent
 import io.garvotix.exchange.trading.copytrading.viewmodel.CopyTradingViewModel
-import org.greenrobot.eventbus.EventBus
+import app.observers.ObserverDispatcher
 
 class CancelFollowBottomDialog : BaseDialogFragment() {
 
@@ -33,19 +32,9 @@ class CancelFollowBottomDialog : BaseDialogFragment() {
         // Scoped to this dialog, so traderPositions only reports this dialog's own closeTrading
         // calls.
         copyTradingViewModel = ViewModelProvider(this)[CopyTradingViewModel::class.java]
-        // An error without a container shows no message and leaves the dialog open for another
-        // try.
-        copyTradingViewModel.traderPositions.observe(viewLifecycleOwner) { result ->
-            if (result.error) {
-                if (result.container != null) baseDialogCallback?.onMessage("Cancel Failed! ${result.container.reason} ${result.container.error}")
-            } else {
-                baseDialogCallback?.onMessage("Cancel Success")
-                // Sticky, so a subscriber that registers after this dialog is gone still receives
-                // the status change.
-                EventBus.getDefault().postSticky(TradeChangeEvent(traderId ?: "", 4))
-                this.dismiss()
-            }
-        }
+        // Success dismisses the dialog, posts the status change and removes the trader from the
+        // parent list; an error shows its message and leaves the dialog open for another try.
+        copyTradingViewModel.traderPositions.observe(viewLifecycleOwner, ObserverDispatcher(this, 10))
 
         binding.secondaryButton.setOnClickListener {
             dismiss()

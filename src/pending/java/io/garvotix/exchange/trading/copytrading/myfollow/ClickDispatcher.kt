@@ -350,7 +350,7 @@ if (orderValid) {
             val limitRequest = this_.helper
             var priceValid = true
             if (limitRequest.orderType == TradingOrderType.LIMIT) {
-                val marketData = MarketAllViewModel.getMarketData(socketViewModel.symbolLiveData.value as String?)
+                val marketData = MarketAllViewModel.getEntity(socketViewModel.symbolLiveData.value as String?)
                 // The market close price is used when available. Otherwise the depth price for the
                 // order's side is used.
                 val referencePrice = if (marketData == null) {

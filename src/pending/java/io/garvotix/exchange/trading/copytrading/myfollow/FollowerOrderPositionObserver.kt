@@ -18,7 +18,7 @@ internal class FollowerOrderPositionObserver(
     private val caseId: Int,
     private val fragment: FollowerOrderPositionFragment
 ) : Observer<Any> {
-    override fun onChanged(value: Any) = with(fragment) {
+    override fun onChanged(value: Any): Unit = with(fragment) {
         when (caseId) {
             0 -> {
                 val result = value as DataResult<List<TraderOrderEntity>>
@@ -53,10 +53,10 @@ internal class FollowerOrderPositionObserver(
                         // Retry codes get the network-error view and other codes show the server
                         // message; both retry by reloading with true.
                         if (RetryCodes.isRetryCode(result.code)) {
-                            binding.stateView.showNetError { viewModel.getOrders(true) }
+                            binding.stateView.showNetError { loadOrderPositions() }
                         } else {
                             binding.stateView.showErrorMessage(msg) {
-                                viewModel.getOrders(true)
+                                loadOrderPositions()
                             }
                         }
                     }
@@ -69,7 +69,7 @@ internal class FollowerOrderPositionObserver(
                     // A successful action reloads the list so it reflects the change, and a
                     // failure only toasts, keeping the current list.
                     futuresViewModel.viewModelScope.launch {
-                        viewModel.getOrders(true)
+                        loadOrderPositions()
                     }
                 } else if (result.isError) {
                     val msg = result.message
@@ -81,7 +81,7 @@ internal class FollowerOrderPositionObserver(
                 val result = value as DataResult<*>
                 if (result.isSuccess) {
                     futuresViewModel.viewModelScope.launch {
-                        viewModel.getOrders(true)
+                        loadOrderPositions()
                     }
                 } else if (result.isError) {
                     val msg = result.message
@@ -94,7 +94,7 @@ internal class FollowerOrderPositionObserver(
                 val result = value as DataResult<*>
                 if (result.isSuccess) {
                     futuresViewModel.viewModelScope.launch {
-                        viewModel.getOrders(true)
+                        loadOrderPositions()
                     }
                 } else if (result.isError) {
                     val msg = result.message

@@ -18,18 +18,18 @@ import toast.ToastUtil
  * nothing here.
  */
 internal class HistoryFollowerOrderClickListener(
-    private val kind: Int,
-    private val fragment: HistoryFollowerOrderFragment
+    private val fragment: HistoryFollowerOrderFragment,
+    private val kind: Int
 ) : OnItemChildClickListener, ItemClickListener {
 
     override fun onClick(view: View?) {
         when (kind) {
             1 -> {
-                fragment.loadData(true)
+                fragment.loadOrders(true)
             }
 
             else -> {
-                fragment.loadData(true)
+                fragment.loadOrders(true)
             }
 
         }

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import io.garvotix.exchange.base.ui.BaseFragment
 import io.garvotix.exchange.databinding.FmHistoryFollowOrderBinding
@@ -20,17 +19,19 @@ import app.api.CopyTradingApi
 import app.network.ApiClientHolder
 import app.account2.AccountStore
 import app.datastate.FlagResult
+import app.callback.MultiTypeCallback
+import app.observers.ObserverDispatcher
 
 class HistoryFollowerOrderFragment : BaseFragment() {
     /**
      * Pages are 1-based. Pull-to-refresh resets to 1, and each successful non-null result advances
      * by one.
      */
-    private var pageNum = 1
-    private var traderId: String? = null
+    var pageNum = 1
+    var traderId: String? = null
     lateinit var binding: FmHistoryFollowOrderBinding
-    private lateinit var copyTradingViewModel: CopyTradingViewModel
-    private lateinit var adapter: HistoryFollowerOrderAdapter
+    lateinit var copyTradingViewModel: CopyTradingViewModel
+    lateinit var adapter: HistoryFollowerOrderAdapter
     companion object{
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -51,51 +52,13 @@ class HistoryFollowerOrderFragment : BaseFragment() {
         adapter = HistoryFollowerOrderAdapter()
         binding.recyclerView.adapter = adapter
         // Load-more requests the next page and appends to the list.
-        binding.smartRefreshLayout.setOnLoadMoreListener {
-            loadOrders(
-                false
-            )
-        }
-        adapter.setOnItemChildClickListener { adapter, view, position ->
-            val orderHistoryDto = adapter.getItem(position) as OrderHistoryDto
-            if (view.id == R.id.mtv_run_copy) {
-                copyTradingViewModel.leadTrader(orderHistoryDto.traderId, orderHistoryDto.coolDown)
-            }
-        }
-        binding.mbtFollow.setOnClickListener {
-            binding.mbtFollow.findNavController()
-                .navigate(R.id.traderSettingActivity)
-        }
+        binding.smartRefreshLayout.setOnRefreshLoadMoreListener(MultiTypeCallback(this, 2))
+        adapter.setOnItemChildClickListener(HistoryFollowerOrderClickListener(this, 0))
+        binding.mbtFollow.setOnClickListener(ClickDispatcher(this, 2))
         // Unlike the positions screen, this ViewModel is scoped to this fragment, so its history
         // is not shared.
         copyTradingViewModel = ViewModelProvider(this)[CopyTradingViewModel::class.java]
-        copyTradingViewModel.orderHistory.observe(viewLifecycleOwner, object: CopyFollowerObserver<FlagResult<List<OrderHistoryDto>>>(){
-            override fun retry() {
-                loadOrders(true)
-            }
-
-            override fun onSuccess(response: FlagResult<List<OrderHistoryDto>>?) {
-                response?.result?.let {
-                    // The empty-page check is passed to the refresh layout after each page.
-                    binding.smartRefreshLayout.setEnableLoadMore(response.result?.isEmpty() == true )
-                    // A pull replaces the whole list, while load-more appends to it.
-                    if (response.isPull) {
-                        adapter.setList(it)
-                    } else {
-                        adapter.addData(it)
-                    }
-                    // The page advances even when the returned page is empty.
-                    pageNum++
-                }
-                // The refresh is finished whether or not a result list arrived.
-                binding.smartRefreshLayout.finishRefresh()
-            }
-
-            override fun onFailure(message: String?) {
-                super.onFailure(message)
-                binding.smartRefreshLayout.finishRefresh()
-            }
-        })
+        copyTradingViewModel.orderHistory.observe(viewLifecycleOwner, ObserverDispatcher(this, 12))
         loadOrders(true)
     }
 
@@ -103,27 +66,27 @@ class HistoryFollowerOrderFragment : BaseFragment() {
      * This is a property initializer, so the launcher is registered before the fragment is
      * created, as the Activity Result API requires.
      */
-    private val fragmentLauncher =
+    val settingLauncher =
         registerForActivityResult(
             FollowerOrderSettingActivity.FollowerOrderSettingContract(),
             BitmapCombiner(24)
         )
 
-    private fun loadOrders(isPull: Boolean) {
+    fun loadOrders(isPull: Boolean) {
         if (isPull) {
             pageNum = 1
         }
         val events = copyTradingViewModel.orderHistory
         // Emitting FlagResult(isPull) first marks the request as a pull or a load-more before the
         // response arrives.
-        events.value = FlagResult(isPull)
+        events.value = FlagResult<Any>(isPull)
         val api = ApiClientHolder.createService(CopyTradingApi::class.java)
         val accountGroupId = AccountStore.getAccountGroupId()
         // traderId may be null here when no argument was passed.
         api.getFollowerOrderHistory(accountGroupId, pageNum, traderId)
             .compose(RxSchedulersHelper.ObsResultWithMain())
             .subscribe(
-                copyTradingViewModel.createRhObserver(
+                copyTradingViewModel.createRhObserver<Any>(
                     isPull, events
                 )
             )

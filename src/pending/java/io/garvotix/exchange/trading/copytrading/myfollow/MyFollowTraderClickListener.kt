@@ -18,8 +18,8 @@ import io.fubit.exchange.R
  * view id.
  */
 internal class MyFollowTraderClickListener(
-    private val kind: Int,
-    private val fragment: MyFollowTraderFragment
+    private val fragment: MyFollowTraderFragment,
+    private val kind: Int
 ) : OnItemChildClickListener, ItemClickListener {
     override fun onClick(view: View?) {
         when (kind) {

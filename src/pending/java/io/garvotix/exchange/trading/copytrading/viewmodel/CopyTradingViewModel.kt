@@ -3,6 +3,7 @@ package io.garvotix.exchange.trading.copytrading.viewmodel
 import androidx.lifecycle.MutableLiveData
 import app.api.CopyTradingApi
 import app.datastate.DataResult
+import app.datastate.FlagResult
 import app.display.JsonBodyUtils
 import app.network.ApiClientHolder
 import io.garvotix.exchange.base.viewmodel.AutoDisposViewModel
@@ -19,7 +20,16 @@ class CopyTradingViewModel : AutoDisposViewModel() {
     val followerSettings = MutableLiveData<Any>()
     val traderList = MutableLiveData<Any>()
     val stopSettings = MutableLiveData<Any>()
-    val errorMessage = MutableLiveData<Any>()
+    val errorMessage = MutableLiveData<FollowerOrderSettingActivity.FollowSettingParams>()
+
+    /** Number of traders the follower copies; the "my traders" tab shows it. */
+    val followerMyTraderNum = MutableLiveData<Int>()
+
+    /** Pages of the traders the follower copies (FlagResult of RhPageResult). */
+    val followedTraders = MutableLiveData<Any>()
+
+    /** The follow info of one trader, reloaded after its settings change. */
+    val followInfo = MutableLiveData<Any>()
 
     /**
      * A null followAsset is left out of the body entirely, while the optional fields below are
@@ -29,7 +39,7 @@ class CopyTradingViewModel : AutoDisposViewModel() {
         ApiClientHolder.createService(CopyTradingApi::class.java)
             .getFollowInfo(traderId)
             .compose(RxSchedulersHelper.ObsResultWithMain())
-            .subscribe(createObserver(traderDetail))
+            .subscribe(createObserver<Any>(traderDetail))
     }
 
     fun submitFollowSettings(params: FollowerOrderSettingActivity.FollowSettingParams) {
@@ -49,9 +59,47 @@ class CopyTradingViewModel : AutoDisposViewModel() {
         request["followRate"] = params.followRate ?: ""
 
         ApiClientHolder.createService(CopyTradingApi::class.java)
-            .followTrader(JsonBodyUtils.fromHashMap(request))
+            .followTrader(JsonBodyUtils.createJson(request))
             .compose(RxSchedulersHelper.io_main())
-            .subscribe(createObserver(followResult))
+            .subscribe(createObserver<Any>(followResult))
+    }
+
+    /**
+     * Cancels following the trader; the server closes the positions copied from that trader. The
+     * result goes to traderPositions.
+     */
+    fun closeTrading(traderId: String) {
+        val request = HashMap<String, String>()
+        request["traderId"] = traderId
+        ApiClientHolder.createService(CopyTradingApi::class.java)
+            .unfollowTrader(JsonBodyUtils.createJson(request))
+            .compose(RxSchedulersHelper.io_main())
+            .subscribe(createObserver<Any>(traderPositions))
+    }
+
+    /** Reloads the follow info of the trader into followInfo. */
+    fun refreshFollowInfo(traderId: String) {
+        ApiClientHolder.createService(CopyTradingApi::class.java)
+            .getFollowInfo(traderId)
+            .compose(RxSchedulersHelper.ObsResultWithMain())
+            .subscribe(createObserver<Any>(followInfo))
+    }
+
+    /** Loads a page (1-based) of the traders the follower copies into followedTraders. */
+    fun loadFollowedTraders(page: Int, isRefresh: Boolean) {
+        followedTraders.value = FlagResult<Any>(isRefresh)
+        ApiClientHolder.createService(CopyTradingApi::class.java)
+            .getFollowedTraders(page)
+            .compose(RxSchedulersHelper.ObsRhResultWithMain())
+            .subscribe(createRhObserver<Any>(isRefresh, followedTraders))
+    }
+
+    /** Loads the follower's totals (deposit and profit) into profitSummary. */
+    fun loadFollowerInfo() {
+        ApiClientHolder.createService(CopyTradingApi::class.java)
+            .getFollowerInfo()
+            .compose(RxSchedulersHelper.ObsResultWithMain())
+            .subscribe(createObserver<Any>(profitSummary))
     }
 
 }

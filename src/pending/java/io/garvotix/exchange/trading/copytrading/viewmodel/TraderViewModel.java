@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.api.CopyTradingApi;
 
 import app.datastate.FlagResult;
+import app.display.JsonBodyUtils;
 
 import io.garvotix.exchange.base.viewmodel.AutoDisposViewModel;
 import io.garvotix.exchange.trading.copytrading.trader.TraderApplyConsumer;
@@ -74,13 +75,50 @@ public final class TraderViewModel extends AutoDisposViewModel {
                 .subscribe(createRhObserver(refresh, ld));
     }
 
-    public final MutableLiveData listState = new MutableLiveData<>();
+    /** Loads the logged-in trader's own detail (nickname, switches) into detailState. */
+    public void loadDetail() {
+        ((CopyTradingApi) ApiClientHolder.createService(CopyTradingApi.class))
+                .getTraderInfo(null)
+                .compose(RxSchedulersHelper.ObsResultWithMain())
+                .subscribe(createObserver(detailState));
+    }
+
+    /**
+     * Saves the trader's switches, each 1 (on) or 0 (off): balanceSwitch shows the balance on the
+     * trader page, pswitch turns profit sharing on. The result goes to saveState.
+     */
+    public void saveSettings(int balanceSwitch, int pswitch) {
+        Map<String, Object> params = new LinkedHashMap<String, Object>();
+        params.put("balanceSwitch", balanceSwitch);
+        params.put("pswitch", pswitch);
+        ((CopyTradingApi) ApiClientHolder.createService(CopyTradingApi.class))
+                .setProfitSwitch(JsonBodyUtils.createJson(params))
+                .compose(RxSchedulersHelper.io_main())
+                .subscribe(createObserver(saveState));
+    }
+
+    /** Sends the trader application (contact email, optional telegram); the result goes to applyState. */
+    public void applyAsTrader(String email, String telegram) {
+        Map<String, Object> params = new LinkedHashMap<String, Object>();
+        params.put("email", email);
+        if (telegram != null && telegram.length() != 0) {
+            params.put("telegram", telegram);
+        }
+        ((CopyTradingApi) ApiClientHolder.createService(CopyTradingApi.class))
+                .applyAsTrader(JsonBodyUtils.createJson(params))
+                .compose(RxSchedulersHelper.io_main())
+                .subscribe(createObserver(applyState));
+    }
+
+    public final MutableLiveData<Object> listState = new MutableLiveData<>();
 
     public int page = 1;
 
 
-    public final MutableLiveData detailState = new MutableLiveData<>();
-    public final MutableLiveData summaryData = new MutableLiveData<>();
-    public final MutableLiveData pageData = new MutableLiveData<>();
-    public final MutableLiveData positionData = new MutableLiveData<>();
+    public final MutableLiveData<Object> detailState = new MutableLiveData<>();
+    public final MutableLiveData<Object> summaryData = new MutableLiveData<>();
+    public final MutableLiveData<Object> pageData = new MutableLiveData<>();
+    public final MutableLiveData<Object> positionData = new MutableLiveData<>();
+    public final MutableLiveData<Object> saveState = new MutableLiveData<>();
+    public final MutableLiveData<Object> applyState = new MutableLiveData<>();
 }

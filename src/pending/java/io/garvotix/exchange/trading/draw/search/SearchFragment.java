@@ -60,7 +60,7 @@ public abstract class SearchFragment
         binding.emptyLayout.hide();
         // Falls back to observing the full market list only when no items are held at setup.
         if (items.isEmpty()) {
-            BMApplication.getInstance().getMarketAllViewModel().marketList.observe(getViewLifecycleOwner(), new SearchDataObserver(this, 1));
+            BMApplication.getInstance().getMarketAllViewModel().marketLiveData.observe(getViewLifecycleOwner(), new SearchDataObserver(this, 1));
         }
         adapter.setOnItemChildClickListener(new CallbackDispatcher(this, 17));
     }

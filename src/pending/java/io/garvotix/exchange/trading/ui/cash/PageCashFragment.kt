@@ -44,7 +44,7 @@ class PageCashFragment : BaseFragment(), ChooseSymbolSendListener {
     lateinit var cashTradingViewModel: CashTradingViewModel
     lateinit var binding: HomeTradingContentBinding
 
-    override fun drawLayout(): DrawerLayout {
+    override fun getDrawerLayout(): DrawerLayout {
         return binding.draw
     }
 

@@ -226,7 +226,7 @@ open class BaseNewFuturesFragment : BaseFragment(), TradeDialogMarker {
         if (AccountStore.instance.isLoggedIn) {
             refreshMaxQuantity()
             binding.tvAvailable.text =
-                DecimalUtil.beautifulDouble(position.groupFreeMargin, 2) + " USDT"
+                DecimalUtil.beautifulDouble(position.getGroupFreeMargin(), 2) + " USDT"
             FuturesTradeHelper.updateSubmitEnabled(this, false)
             FuturesTradeHelper.updateStopLoss(this)
         }
@@ -578,13 +578,13 @@ open class BaseNewFuturesFragment : BaseFragment(), TradeDialogMarker {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initView()
-        futuresViewModel.priceLiveData.observe(viewLifecycleOwner, FuturesFragmentObserver(this, 0))
+        futuresViewModel.tradingTypeLiveData.observe(viewLifecycleOwner, FuturesFragmentObserver(this, 0))
         futuresViewModel.tpslConfig.observe(viewLifecycleOwner, FuturesFragmentObserver(this, 1))
         futuresViewModel.futuresLiveData.observe(viewLifecycleOwner,FuturesFragmentObserver(this, 2))
         futuresViewModel.symbolLiveData.observe(viewLifecycleOwner, FuturesFragmentObserver(this, 3))
         futuresViewModel.positionMode.observe(viewLifecycleOwner, FuturesFragmentObserver(this, 4))
-        futuresViewModel.positionLiveData.observe(viewLifecycleOwner, FuturesFragmentObserver(this, 5))
-        futuresViewModel.accountLiveData.observe(viewLifecycleOwner, FuturesFragmentObserver(this, 6))
+        futuresViewModel.positionResult.observe(viewLifecycleOwner, FuturesFragmentObserver(this, 5))
+        futuresViewModel.clickPriceData.observe(viewLifecycleOwner, FuturesFragmentObserver(this, 6))
         onMarketTradeTypeChanged(this@BaseNewFuturesFragment.marketTradeType)
     }
 

@@ -24,7 +24,7 @@ class FuturesActionClickListener(private val fragment: HomeFuturesFragment,priva
                 // The symbol LiveData value is force-unwrapped, so a symbol must be set before
                 // this button can be clicked.
                 KLineNewActivity.start(fragment.requireActivity(),
-                    fragment.getFuturesViewModel().symbol.value!!,
+                    fragment.futuresViewModel.symbol.value!!,
                     ExchangeType.FUTURES,)
                 Analytics.logKlineClick("futures")
             }

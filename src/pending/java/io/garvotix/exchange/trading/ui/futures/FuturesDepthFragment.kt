@@ -38,16 +38,16 @@ class FuturesDepthFragment : BaseDepthFragment(), StateListener {
         const val DEFAULT_MODE = 0
     }
 
-    private lateinit var binding: FragmentFuturesDepthListLayoutBinding
-    private var askAdapter: TradingAskAdapter? = null
-    private var bidAdapter: TradingBidAdapter? = null
-    private lateinit var futuresViewModel: FuturesViewModel
+    lateinit var binding: FragmentFuturesDepthListLayoutBinding
+    var askAdapter: TradingAskAdapter? = null
+    var bidAdapter: TradingBidAdapter? = null
+    lateinit var futuresViewModel: FuturesViewModel
     private var lastUpdate: Long = 0L
     private var disposable: Disposable? = null
     private val askItems = ArrayList<Any>()
     private val bidItems = ArrayList<Any>()
     private var status = 4
-    private var priceScale = 2
+    var priceScale = 2
 
     /**
      * One scale, derived from the depth string, is applied to both adapters' formatters and to the
@@ -93,7 +93,7 @@ class FuturesDepthFragment : BaseDepthFragment(), StateListener {
     private val depthPopManager: CurrencyPopupHelper by lazy {
         val manager = CurrencyPopupHelper(arrayListOf(DepthType.DEF, DepthType.BID, DepthType.ASK))
         val context: Context = requireContext()
-        val onDepthTypeSelected: (DepthType) -> Unit = { futuresViewModel.depthType.value = it }
+        val onDepthTypeSelected: (DepthType) -> Unit = { futuresViewModel.depthLiveData.value = it }
         if (manager.popupWindow == null) {
             manager.selectionListener = SelectionListener { onDepthTypeSelected(it as DepthType) }
             val contentView = View.inflate(context, R.layout.pop_order_list_layout, null)
@@ -144,7 +144,7 @@ class FuturesDepthFragment : BaseDepthFragment(), StateListener {
      * price if pricing for the symbol exists, so this order matters.
      */
     fun updateTicker(symbol: String?) {
-        MarketAllViewModel.getMarketData(symbol)?.let {
+        MarketAllViewModel.getEntity(symbol)?.let {
             updatePriceColor(it.h24)
             binding.tickerNowPrice.text =
                 DecimalUtil.beautifulDouble(it.c, priceScale)
@@ -182,7 +182,7 @@ class FuturesDepthFragment : BaseDepthFragment(), StateListener {
             val depth = getSavedDepth(futuresViewModel.getDepthScale(), savedDepthList)
             saveDepth(depth, true)
         }
-        futuresViewModel.depthType.value = DepthType.DEF
+        futuresViewModel.depthLiveData.value = DepthType.DEF
     }
 
     override fun onCreateView(
@@ -271,7 +271,7 @@ class FuturesDepthFragment : BaseDepthFragment(), StateListener {
 
     override fun onResume() {
         super.onResume()
-        updateTicker(futuresViewModel.currentSymbol.value)
+        updateTicker(futuresViewModel.symbolLiveData.value)
     }
 
     override fun onStop() {
@@ -293,11 +293,13 @@ class FuturesDepthFragment : BaseDepthFragment(), StateListener {
         binding.rvBid.setHasFixedSize(true)
         bidAdapter = TradingBidAdapter(bidItems)
         binding.rvBid.adapter = bidAdapter
-        futuresViewModel.currentSymbol.observe(viewLifecycleOwner, {
+        futuresViewModel.symbolLiveData.observe(viewLifecycleOwner, {
             updateTicker(it)
         })
         // Writes the same tickerDeep view as saveDepth; whichever runs last decides its text.
-        futuresViewModel.depthType.observe(viewLifecycleOwner, {
+        futuresViewModel.depthLiveData.observe(viewLifecycleOwner, {
+            // The socket's book follows the chosen side filter (6 levels for DEF, 12 for one side).
+            futuresViewModel.setDepthType(it)
             binding.tickerDeep.text = when (it) {
                 DepthType.DEF -> {
                     getString(R.string.master_order_def)
@@ -315,8 +317,8 @@ class FuturesDepthFragment : BaseDepthFragment(), StateListener {
         })
         // Only sets the default when nothing is stored, keeping a type already chosen in the
         // shared activity-scoped ViewModel.
-        if (futuresViewModel.depthType.value == null) {
-            futuresViewModel.depthType.value = DepthType.DEF
+        if (futuresViewModel.depthLiveData.value == null) {
+            futuresViewModel.depthLiveData.value = DepthType.DEF
         }
 
         futuresViewModel.astOrder.observe(viewLifecycleOwner, {
@@ -352,7 +354,7 @@ class FuturesDepthFragment : BaseDepthFragment(), StateListener {
         })
 
         futuresViewModel.futuresPricingData.observe(viewLifecycleOwner, {
-            updateTicker(futuresViewModel.currentSymbol.value)
+            updateTicker(futuresViewModel.symbolLiveData.value)
         })
         askAdapter!!.setOnItemChildClickListener { _, _, _ ->
         }

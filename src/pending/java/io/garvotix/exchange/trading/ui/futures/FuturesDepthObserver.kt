@@ -140,7 +140,7 @@ class FuturesDepthObserver(private val fragment: FuturesDepthFragment, private v
                     fragment.binding.tvFuturesFundingTime.text = "-:-:-"
                     fragment.binding.tvFuturesFundingValue.text = "--%"
                 } else {
-                    val pricing = data.getFuturesPricing(fragment.futuresViewModel.currentSymbol)
+                    val pricing = data.getFuturesPricing(fragment.futuresViewModel.getCurrentSymbol())
                     // Without a mark price for the current symbol, none of the pricing views
                     // change.
                     if (pricing?.markPrice != null) {

@@ -53,12 +53,12 @@ class FuturesFragmentObserver(
                 fragment.binding.tvTakeProfit.setPriceType(config!!.tpPriceType)
                 fragment.binding.tvTakeProfit.setPrice(config.tpPrice)
                 fragment.binding.tvTakeProfit.setPriceMode(config.tpPriceMode)
-                val futures = fragment.viewModel.productFuturesLiveData.value
+                val futures = fragment.futuresViewModel.futuresLiveData.value
                 fragment.binding.tvTakeProfit.setPriceScale(futures?.priceScale)
                 fragment.binding.tvStopLoss.setPriceType(config.slPriceType)
                 fragment.binding.tvStopLoss.setPrice(config.slPrice)
                 fragment.binding.tvStopLoss.setPriceMode(StopPriceType.MARKET_STOP_PRICE)
-                val futures2 = fragment.viewModel.productFuturesLiveData.value
+                val futures2 = fragment.futuresViewModel.futuresLiveData.value
                 fragment.binding.tvStopLoss.setPriceScale(futures2?.priceScale)
             }
 
@@ -82,15 +82,15 @@ class FuturesFragmentObserver(
                 // For limit orders, prefill the price with the symbol's latest cached close.
                 if (fragment.orderType.isLimit) {
                     val entity = FavoriteListProvider.findEntity(symbol)
-                    fragment.viewModel.limitPriceLiveData.value = entity?.c
+                    fragment.futuresViewModel.limitPriceLiveData.value = entity?.c
                     fragment.binding.xtlPrice.text = entity?.c ?: ""
                 }
 
-                fragment.viewModel.marketTradeTypeLiveData.value = fragment.marketTradeType
+                fragment.futuresViewModel.marketTradeType.value = fragment.marketTradeType
                 UIUtils.makeVisibility(fragment.binding.ckStopLoss)
                 fragment.binding.ckStopLoss.setEnabled(true)
 
-                val popBuyCurrency = fragment.popMenuManager.value
+                val popBuyCurrency = fragment.popMenuManger
                 // The listeners are invoked directly to reset the menus. Each !! throws if the
                 // menu manager or its listener is not yet set.
                 popBuyCurrency!!.selectionListener!!.onItemSelected(TradingOrderType.MARKET)
@@ -98,16 +98,16 @@ class FuturesFragmentObserver(
                 // The trigger-price listener is called only when the type is not already
                 // LAST_PRICE.
                 if (fragment.conditionalStopPriceType !== ConditionalOrderStopPriceType.LAST_PRICE) {
-                    val srtPopBuyCurrency = fragment.triggerPopMenuManager.value
+                    val srtPopBuyCurrency = fragment.triggerPopMenuManger
                     srtPopBuyCurrency!!.selectionListener!!
                         .onItemSelected(ConditionalOrderStopPriceType.LAST_PRICE)
                 }
 
-                val tifPopBuyCurrency = fragment.timeInForcePopMenuManager.value
+                val tifPopBuyCurrency = fragment.timeInForcePopManger
                 tifPopBuyCurrency!!.selectionListener!!.onItemSelected(TimeInForce.GTC)
 
                 // Clear the fifth, sixth and ninth TP/SL values, keeping the others.
-                val configLiveData = fragment.viewModel.tpslConfigLiveData
+                val configLiveData = fragment.futuresViewModel.tpslConfig
                 val update = configLiveData.value
                 // A null config stays null.
                 configLiveData.value = update?.copy(
@@ -124,7 +124,7 @@ class FuturesFragmentObserver(
                 fragment.onMarketTradeTypeChanged(fragment.marketTradeType)
                 fragment.refreshMaxQuantity()
                 FuturesTradeHelper.updateTradeViews(fragment)
-                fragment.binding.tvAmountAsset.setText(fragment.viewModel.tradeUnit())
+                fragment.binding.tvAmountAsset.setText(fragment.futuresViewModel.tradeUnit())
                 fragment.refreshAvailableBalance()
             }
 
@@ -168,14 +168,14 @@ class FuturesFragmentObserver(
                     // Max quantity and progress are recomputed only when a known earlier trigger
                     // price differs from the current one. The value stored just below becomes the
                     // baseline for the next update.
-                    if (currentPrice > 0 && currentPrice != fragment.viewModel.currentTriggerPrice()) {
+                    if (currentPrice > 0 && currentPrice != fragment.futuresViewModel.currentTriggerPrice()) {
                         fragment.refreshMaxQuantity()
                         BaseNewFuturesFragment.syncProgressFromAmount(fragment)
                     }
-                    fragment.lastTriggerPrice = fragment.viewModel.currentTriggerPrice()
+                    fragment.lastTriggerPrice = fragment.futuresViewModel.currentTriggerPrice()
 
                     val contractPosition: Contracts? = allPosition.contracts
-                        .firstOrNull { it.symbol == fragment.viewModel.currentSymbol() }
+                        .firstOrNull { it.symbol == fragment.futuresViewModel.getCurrentSymbol() }
                     if (contractPosition != null) {
                         fragment.binding.mbtMarginType.setText(
                             if (contractPosition.marginTypeEnum === MarginType.CROSSED)
@@ -216,7 +216,7 @@ class FuturesFragmentObserver(
 
                 // Clicking an ask level computes the maximum for a buy, and clicking a bid
                 // computes it for a sell.
-                val maxQuantity = fragment.viewModel.calcMaxQuantity(
+                val maxQuantity = fragment.futuresViewModel.calcMaxQuantity(
                     if (clickPriceEntity.isAsk) TradingType.BUY else TradingType.SELL,
                     clickPriceEntity
                 )

@@ -51,9 +51,9 @@ class FuturesOnClickListener(val fragment: BaseNewFuturesFragment, val action: I
                 // is stored.
                 fragment.futuresViewModel.tpslConfig.setValue(
                         (fragment.futuresViewModel.tpslConfig.getValue() as OrderTPSLConfig?)?.copy(
-                                orderType = fragment.orderType,
-                                purchasePrice = fragment.binding.xtlPrice.getValue(),
-                                orderQty = DecimalUtil.getSafeDouble(fragment.binding.edAmount.getText().toString())
+                                tradeOrderType = fragment.orderType,
+                                limitOrderPrice = fragment.binding.xtlPrice.getValue(),
+                                amount = DecimalUtil.getSafeDouble(fragment.binding.edAmount.getText().toString())
                         )
                 )
                 DialogFutureStopProfitLossSettingFragment().show(fragment.getChildFragmentManager(), "DialogFutureStopProfitLossSettingFragment")
@@ -61,25 +61,25 @@ class FuturesOnClickListener(val fragment: BaseNewFuturesFragment, val action: I
             1 -> {
                 // The menu marks the current trigger price type before it is shown at the clicked
                 // view.
-                fragment.triggerPopMenuManager.getValue().select(fragment.conditionalStopPriceType)
-                fragment.triggerPopMenuManager.getValue().showAt(v, 0, 0)
+                fragment.triggerPopMenuManger.select(fragment.conditionalStopPriceType)
+                fragment.triggerPopMenuManger.showAt(v, 0, 0)
             }
             2 -> {
-                fragment.stopPricePopMenuManager.getValue().select(fragment.stopPriceType)
-                fragment.stopPricePopMenuManager.getValue().showAt(v, 0, 0)
+                fragment.stopPricePopMenuManger.select(fragment.stopPriceType)
+                fragment.stopPricePopMenuManger.showAt(v, 0, 0)
             }
             // Trailing-stop orders never open the amount type chooser.
             3 -> if (fragment.orderType != TradingOrderType.TRAILING_STOP) {
-                val symbol = fragment.futuresViewModel.baseAsset
+                val symbol = fragment.futuresViewModel.getBaseAsset2()
                 DialogChooseAmountType.instanceIntent(
                     symbol,
                     fragment.marketTradeType,
-                    fragment.isHedgeMode() || fragment.isReduceOnly()
+                    fragment.isHedgeMode() || fragment.binding.switchReduceOnly.isChecked
                 ).show(fragment.getChildFragmentManager(), "--am")
             }
             4 -> {
-                fragment.timeInForcePopMenuManager.getValue().select(fragment.timeInForce)
-                fragment.timeInForcePopMenuManager.getValue().showAt(v, 0, 0)
+                fragment.timeInForcePopManger.select(fragment.timeInForce)
+                fragment.timeInForcePopManger.showAt(v, 0, 0)
             }
             5 -> {
                 // The clicked view hides itself, and the amount is cleared with its progress set
@@ -92,14 +92,14 @@ class FuturesOnClickListener(val fragment: BaseNewFuturesFragment, val action: I
                 Utils.showKeyBoard(fragment.binding.edAmount)
             }
             6 -> {
-                fragment.popMenuManager.getValue().select(fragment.orderType)
-                fragment.popMenuManager.getValue().showAt(v, 0, 0)
+                fragment.popMenuManger.select(fragment.orderType)
+                fragment.popMenuManger.showAt(v, 0, 0)
             }
             7 -> if (AccountStore.getInstance().isLoggedIn()) {
                 // The margin dialog opens only when positions are loaded and a margin type exists
                 // for the current symbol. Otherwise the click does nothing.
-                if (fragment.futuresViewModel.getFuturesAllPosition() != null) {
-                    fragment.futuresViewModel.getFuturesAllPosition()?.getSymbolMarginType(fragment.futuresViewModel.getSymbol()
+                if (fragment.futuresViewModel.getCurrentPosition() != null) {
+                    fragment.futuresViewModel.getCurrentPosition()?.getSymbolMarginType(fragment.futuresViewModel.getCurrentSymbol()
                     )?.let { type ->
                         val isolated = DialogChangeCrossOrIsolated()
                         val ba = Bundle()
@@ -109,30 +109,30 @@ class FuturesOnClickListener(val fragment: BaseNewFuturesFragment, val action: I
                     }
                 }
             } else {
-                LoginActivity.start(fragment.requireActivity())
+                LoginActivity.startLogin(fragment.requireActivity())
             }
             8 -> if (AccountStore.getInstance().isLoggedIn()) {
                 // With no selected symbol the leverage dialog is not opened.
-                fragment.futuresViewModel.selectedSymbol.getValue()?.let {
+                fragment.futuresViewModel.symbolLiveData.getValue()?.let {
                     val symbolName = CacheRegistry.getFuturesProductCache().getDisplayName(it)
-                    val symbol = fragment.futuresViewModel.getSymbol()
+                    val symbol = fragment.futuresViewModel.getCurrentSymbol()
                     DialogAdjustLeverage.instanceIntent(
                         symbol,
                         symbolName
                     ).show(fragment.getChildFragmentManager(), "adjust_leverage")
                 }
             } else {
-                LoginActivity.start(fragment.requireActivity())
+                LoginActivity.startLogin(fragment.requireActivity())
             }
             9 -> {
-                fragment.futuresViewModel.tradingType.setValue(TradingType.BUY)
+                fragment.futuresViewModel.tradingTypeLiveData.setValue(TradingType.BUY)
                 // Each switch between buy and sell clears the entered amount.
                 fragment.binding.edAmount.setText("")
                 FuturesTradeHelper.updateTifViews(fragment)
                 FuturesTradeHelper.updateStopLoss(fragment)
             }
             10 -> {
-                fragment.futuresViewModel.tradingType.setValue(TradingType.SELL)
+                fragment.futuresViewModel.tradingTypeLiveData.setValue(TradingType.SELL)
                 FuturesTradeHelper.updateTifViews(fragment)
                 fragment.binding.edAmount.setText("")
                 // Only switching to sell moves TRADE_MARGIN over to AMOUNT. Switching to buy keeps
@@ -144,15 +144,15 @@ class FuturesOnClickListener(val fragment: BaseNewFuturesFragment, val action: I
             }
             11 -> {
                 if (!AccountStore.getInstance().isLoggedIn()) {
-                    LoginActivity.startForResult(fragment.requireActivity(), -1)
+                    LoginActivity.startLoginForResult(fragment.requireActivity(), -1)
                 }
                 // The transfer screen opens whether or not the user is logged in. When logged out,
                 // the login screen is started first with request code -1.
-                TransferFundActivity.V(fragment.requireActivity(), "USDT", TransferType.CASH_TO_FUTURE)
+                TransferFundActivity.start(fragment.requireActivity(), "USDT", TransferType.CASH_TO_FUTURE)
             }
             12 -> {
                 if (!AccountStore.getInstance().isLoggedIn()) {
-                    LoginActivity.start(fragment.requireActivity())
+                    LoginActivity.startLogin(fragment.requireActivity())
                     // The box is unticked so it doesn't stay checked while the user is logged out.
                     fragment.binding.ckStopLoss.setChecked(false)
                 }else if (fragment.canPlaceConditionalOrder()) {

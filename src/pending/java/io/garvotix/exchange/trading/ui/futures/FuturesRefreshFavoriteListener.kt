@@ -15,7 +15,7 @@ class FuturesRefreshFavoriteListener(private val fragment: HomeFuturesFragment) 
 
     override fun onRefresh(layout: SmartRefreshLayout) {
         fragment.run {
-            getFuturesViewModel().getAllFuturesTickers()
+            futuresViewModel.getAllFuturesTickers()
         }
     }
 

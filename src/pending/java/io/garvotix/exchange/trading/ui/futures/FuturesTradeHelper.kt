@@ -9,6 +9,7 @@ import io.garvotix.exchange.trading.entitytype.TradingOrderType
 import io.garvotix.exchange.trading.entitytype.TradingType
 import io.garvotix.exchange.trading.ui.entity.Contracts
 import io.garvotix.exchange.trading.ui.futures.util.FuturesMode
+import io.garvotix.exchange.trading.ui.futures.viewmodel.FuturesViewModel
 import io.garvotix.exchange.utils.DecimalUtil
 import io.garvotix.exchange.utils.UIUtils
 import io.fubit.exchange.R
@@ -50,26 +51,26 @@ object FuturesTradeHelper {
      */
     fun getOrderQty(
         fragment: BaseNewFuturesFragment,
-        fix: Boolean,
-        includeLeverage: Boolean,
-        useLastPrice: Boolean
+        price: Boolean,
+        longEnable: Boolean,
+        isTp: Boolean
     ): Double {
-        // includeLeverage selects the side. True takes the buy-side price and marks it up, false
+        // longEnable selects the side. True takes the buy-side price and marks it up, false
         // takes the sell side and marks it down.
-        val buy = includeLeverage
-        var price = getOrderPrice(fragment, buy)
+        val buy = longEnable
+        var orderPrice = getOrderPrice(fragment, buy)
         // A price of zero or less (for example an empty limit or trigger input) falls back to the
-        // last price only when useLastPrice is set.
-        if (price <= 0 && useLastPrice) {
-            price = DecimalUtil.getSafeDouble(fragment.futuresViewModel.getLastPrice())
+        // last price only when isTp is set.
+        if (orderPrice <= 0 && isTp) {
+            orderPrice = DecimalUtil.getSafeDouble(fragment.futuresViewModel.getLastPrice())
         }
         // Example: price 100 with defaultRatio 0.01 gives 101 on the buy side and 99 on the sell
-        // side. Without fix or isNeedMakeUp the price is returned unchanged.
-        return if (fragment.orderType.isNeedMakeUp() && fix) {
+        // side. Without price (the make-up flag) or isNeedMakeUp the price is returned unchanged.
+        return if (fragment.orderType.isNeedMakeUp() && price) {
             val ratio = fragment.defaultRatio.toDouble()
-            if (includeLeverage) price * (1 + ratio) else price * (1 - ratio)
+            if (longEnable) orderPrice * (1 + ratio) else orderPrice * (1 - ratio)
         } else {
-            price
+            orderPrice
         }
     }
 
@@ -78,11 +79,11 @@ object FuturesTradeHelper {
      * contracts for the current symbol.
      */
     fun getMaxSellQty(fragment: BaseNewFuturesFragment): Double {
-        val position = fragment.futuresViewModel.currentPosition ?: return 0.0
-        val pos = position.getContractsLong(fragment.futuresViewModel.currentSymbol) ?: return 0.0
+        val position = fragment.futuresViewModel.getCurrentPosition() ?: return 0.0
+        val pos = position.getContractsLong(fragment.futuresViewModel.getCurrentSymbol()) ?: return 0.0
         val valueLong = pos.maxPartialQty()
         var unFilledQty = 0.0
-        if (pos.isPartial()) {
+        if (pos.isPartial) {
             unFilledQty = fragment.openOrderListViewModel.sumUnfilledQty(pos)
         }
         // BigDecimal subtraction avoids binary rounding leftovers. Example: position -5,
@@ -96,7 +97,7 @@ object FuturesTradeHelper {
             maxSellQty,
             fragment.futuresViewModel.getMaxOrderSizeWithCommission(
                 true,
-                fragment.futuresViewModel.currentSymbol,
+                fragment.futuresViewModel.getCurrentSymbol(),
                 getOrderQty(fragment, true, false, true),
                 TradingType.SELL
             )
@@ -108,12 +109,12 @@ object FuturesTradeHelper {
      * double subtraction.
      */
     fun getMaxBuyQty(fragment: BaseNewFuturesFragment): Double {
-        val position = fragment.futuresViewModel.currentPosition ?: return 0.0
-        val pos: Contracts = position.getContractsShort(fragment.futuresViewModel.currentSymbol) ?: return 0.0
+        val position = fragment.futuresViewModel.getCurrentPosition() ?: return 0.0
+        val pos: Contracts = position.getContractsShort(fragment.futuresViewModel.getCurrentSymbol()) ?: return 0.0
         val maxPartialQty = pos.maxPartialQty()
         var buyMaxQty = 0.0
         var unFilledQty = 0.0
-        if (pos.isPartial()) {
+        if (pos.isPartial) {
             unFilledQty = fragment.openOrderListViewModel.sumUnfilledQty(pos)
         }
         buyMaxQty = abs(pos.posDouble) - maxPartialQty - unFilledQty
@@ -121,7 +122,7 @@ object FuturesTradeHelper {
             buyMaxQty,
             fragment.futuresViewModel.getMaxOrderSizeWithCommission(
                 true,
-                fragment.futuresViewModel.currentSymbol,
+                fragment.futuresViewModel.getCurrentSymbol(),
                 getOrderQty(fragment, true, true, true),
                 TradingType.BUY
             )
@@ -137,7 +138,7 @@ object FuturesTradeHelper {
         } else if (fragment.orderType == TradingOrderType.MARKET) {
             fragment.futuresViewModel.getBestPrice(isBuy)
         } else if (fragment.orderType == TradingOrderType.TRAILING_STOP) {
-            DecimalUtil.getSafeDouble(fragment.futuresViewModel.markPrice)
+            DecimalUtil.getSafeDouble(fragment.futuresViewModel.getMarkPrice())
         } else {
             fragment.binding.xtlTriggerPrice.doubleValue // 触发单 提交的是输入的触发价
         }
@@ -163,7 +164,7 @@ object FuturesTradeHelper {
                     val ratios = fragment.defaultRatio.toDouble()
                     if (fix) orderPrice * (1 + ratios) else orderPrice * (1 - ratios)
                 }
-            val cost: Double = fragment.futuresViewModel.calcRequiredMargin(
+            val cost: Double = FuturesViewModel.calcRequiredMargin(
                 contracts,
                 newOrderPrice, qty, tradingType
             )
@@ -174,12 +175,12 @@ object FuturesTradeHelper {
             } else {
                 cost
             }
-            val position = fragment.futuresViewModel.currentPosition
+            val position = fragment.futuresViewModel.getCurrentPosition()
             var highTips = false
             if (position != null) {
                 // The warning is shown only when the cost exceeds groupFreeMargin. The style is
                 // updated only when a position is loaded.
-                if (cost1 > 0 && cost1 > position.groupFreeMargin) {
+                if (cost1 > 0 && cost1 > position.getGroupFreeMargin()) {
                     highTips = true
                 }
                 updateWarningStyle(fragment, highTips)
@@ -264,9 +265,9 @@ object FuturesTradeHelper {
             UIUtils.makeGone(fragment.binding.tvAmountProgress)
             fragment.binding.edAmount.setText("")
         }
-        val curPos = fragment.futuresViewModel.currentPosition
+        val curPos = fragment.futuresViewModel.getCurrentPosition()
         if (curPos != null) {
-            if (curPos.groupFreeMargin <= 0) {
+            if (curPos.getGroupFreeMargin() <= 0) {
                 fragment.binding.rgPercentLayout.setEnabled(false)
                 return
             }
@@ -287,8 +288,8 @@ object FuturesTradeHelper {
             fragment.binding.mbtLong.setMarginText(
                 getEstimatedCost(
                     fragment,
-                    fragment.futuresViewModel.currentPosition?.getContracts(
-                        fragment.futuresViewModel.currentSymbol
+                    fragment.futuresViewModel.getCurrentPosition()?.getContracts(
+                        fragment.futuresViewModel.getCurrentSymbol()
                     ),
                     DecimalUtil.getSafeDouble(
                         fragment.binding.tvBuyQty.text?.toString()
@@ -298,8 +299,8 @@ object FuturesTradeHelper {
             fragment.binding.mbtShort.setMarginText(
                 getEstimatedCost(
                     fragment,
-                    fragment.futuresViewModel.currentPosition?.getContracts(
-                        fragment.futuresViewModel.currentSymbol
+                    fragment.futuresViewModel.getCurrentPosition()?.getContracts(
+                        fragment.futuresViewModel.getCurrentSymbol()
                     ),
                     DecimalUtil.getSafeDouble(
                         fragment.binding.tvSellQty.text?.toString()
@@ -315,8 +316,8 @@ object FuturesTradeHelper {
             fragment.binding.mbtLong.setMarginText(
                 getEstimatedCost(
                     fragment,
-                    fragment.futuresViewModel.currentPosition?.getContractsLong(
-                        fragment.futuresViewModel.currentSymbol
+                    fragment.futuresViewModel.getCurrentPosition()?.getContractsLong(
+                        fragment.futuresViewModel.getCurrentSymbol()
                     ),
                     DecimalUtil.getSafeDouble(
                         fragment.binding.tvBuyQty.text?.toString()
@@ -326,8 +327,8 @@ object FuturesTradeHelper {
             fragment.binding.mbtShort.setMarginText(
                 getEstimatedCost(
                     fragment,
-                    fragment.futuresViewModel.currentPosition?.getContractsShort(
-                        fragment.futuresViewModel.currentSymbol
+                    fragment.futuresViewModel.getCurrentPosition()?.getContractsShort(
+                        fragment.futuresViewModel.getCurrentSymbol()
                     ),
                     DecimalUtil.getSafeDouble(
                         fragment.binding.tvSellQty.text?.toString()

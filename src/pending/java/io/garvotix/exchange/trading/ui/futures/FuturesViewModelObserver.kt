@@ -1,5 +1,6 @@
 package io.garvotix.exchange.trading.ui.futures
 
+import io.garvotix.exchange.trading.nvwsocket.beta.BaseSocketViewModel
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
@@ -33,7 +34,7 @@ class FuturesViewModelObserver(private val fragment: HomeFuturesFragment, privat
                     val allPos: FuturesAllPosition? = result.data
                     // allPos is force-unwrapped, so a successful result must carry data. A null
                     // contracts value skips the mode sync but still updates the totals below.
-                    val contracts = allPos!!.getContracts(fragment.getFuturesViewModel().getCurrentSymbol())
+                    val contracts = allPos!!.getContracts(fragment.futuresViewModel.getCurrentSymbol())
                     if (contracts != null) {
                         val posMode = contracts.positionMode
                         // The mode is synced only when the server reports a non-empty position
@@ -41,39 +42,36 @@ class FuturesViewModelObserver(private val fragment: HomeFuturesFragment, privat
                         if (!posMode.isNullOrEmpty()) {
                             // Comparing first avoids assigning an equal mode, which would notify
                             // positionMode observers again and relaunch the sync.
-                            if (contracts.getFuturesMode() != fragment.getFuturesViewModel().positionMode.value) {
-                                fragment.getFuturesViewModel().positionMode.value = contracts.getFuturesMode()
+                            if (contracts.futuresMode != fragment.futuresViewModel.positionMode.value) {
+                                fragment.futuresViewModel.positionMode.value = contracts.futuresMode
                                 fragment.lifecycleScope.launch {
-                                    syncFuturesMode(
-                                        fragment,
-                                        contracts,
-                                    )
+                                    fragment.applyContractsMode(contracts)
                                 }
                             }
                         }
                     }
 
-                    fragment.getBinding().tvTotalMargin.setText(DecimalUtil.beautifulDouble(allPos.getAccountTotalMargin(), 2) + " USDT")
-                    fragment.getBinding().tvUnrealizedPnl.setText(DecimalUtil.beautifulDouble(allPos.getGroupPnlWithLastPrice(), 2) + " USDT")
-                    fragment.getBinding().refreshLayout.finishRefresh(true)
+                    fragment.binding.tvTotalMargin.setText(DecimalUtil.beautifulDouble(allPos.getAccountTotalMargin(), 2) + " USDT")
+                    fragment.binding.tvUnrealizedPnl.setText(DecimalUtil.beautifulDouble(allPos.getGroupPnlWithLastPrice(), 2) + " USDT")
+                    fragment.binding.refreshLayout.finishRefresh(true)
                 }
             }
             1 -> {
                 val symbol: String = t as String
                 // The display name is read from the futures product cache.
-                fragment.getBinding().tvSymbol.text = CacheRegistry.getFuturesProductCache().getDisplayName(symbol)
+                fragment.binding.tvSymbol.text = CacheRegistry.getFuturesProductCache().getDisplayName(symbol)
                 // The symbol is then stored as the last futures symbol.
-                fragment.getFuturesViewModel().saveLastSymbol(ExchangeType.FUTURES, symbol)
+                BaseSocketViewModel.saveLastSymbol(ExchangeType.FUTURES, symbol)
                 fragment.lifecycleScope.launch {
-                    loadSymbolInfo(fragment, symbol)
+                    fragment.applyFavoriteState(symbol)
                 }
             }
             2 -> {
                 val product: ProductFutures = t as ProductFutures
-                fragment.getBinding().tvSymbol.text = product.getDisplayName()
+                fragment.binding.tvSymbol.text = product.getDisplayName()
                 Glide.with(fragment)
                     .load(CacheRegistry.getProductCache().getLogoUrl(product.getBaseAsset()))
-                    .into(fragment.getBinding().ivSymbolIcon)
+                    .into(fragment.binding.ivSymbolIcon)
             }
             3 -> {
                 // A null value is ignored without touching the loading state.
@@ -116,10 +114,7 @@ class FuturesViewModelObserver(private val fragment: HomeFuturesFragment, privat
                 // Every type code above 5 must deliver a FuturesMode.
                 val mode: FuturesMode = t as FuturesMode
                 fragment.lifecycleScope.launch {
-                    syncFuturesModeUi(
-                        fragment,
-                        mode,
-                    )
+                    fragment.applyFuturesMode(mode)
                 }
                 // The mode dialog is dismissed right after the UI sync is launched, without
                 // waiting for it to finish.

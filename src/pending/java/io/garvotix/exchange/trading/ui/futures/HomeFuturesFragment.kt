@@ -1,5 +1,6 @@
 package io.garvotix.exchange.trading.ui.futures
 
+import io.garvotix.exchange.trading.nvwsocket.beta.BaseSocketViewModel
 import android.animation.ObjectAnimator
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -31,13 +32,13 @@ import app.account2.AccountStore
 import app.analytics.Analytics
 import app.callback.MultiTypeCallback
 import app.datastate.DataResult
-import chooser.ChooseSymbolSendListener
+import selector.ChooseSymbolSendListener
 import app.futures.info.CacheRegistry
 import app.futures.menu.CurrencyPopupHelper
 import app.futures.menu.PopMenuClickListener
 import app.futures.menu.PopupDismissListener
 import setting.SettingMenuItem
-import selector.CoinSelectListener
+import calc2.CoinSelectListener
 import callback.StateListener
 import loginevent.LoginStateEvent
 import java.util.Locale
@@ -48,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode
 class HomeFuturesFragment : BaseFragment(),
     ChooseSymbolSendListener, CoinSelectListener {
 
-    private lateinit var binding: ActFuturesLayoutBinding
+    lateinit var binding: ActFuturesLayoutBinding
 
     lateinit var futuresViewModel: FuturesViewModel
 
@@ -160,24 +161,24 @@ class HomeFuturesFragment : BaseFragment(),
 
         // The title is set from the last symbol before switchSymbol runs, so it shows before any
         // data loads.
-        val symbol = futuresViewModel.getLastSymbol(ExchangeType.FUTURES)
+        val symbol = BaseSocketViewModel.getLastSymbol(ExchangeType.FUTURES)
         val productCache = CacheRegistry.getFuturesProductCache()
         binding.navTv.text = productCache.getDisplayName(symbol)
 
-        futuresViewModel.switchSymbol(symbol)
+        futuresViewModel.publishSymbol(symbol)
         futuresViewModel.refreshBtcPerp()
 
         // Observers are bound to the view lifecycle, so they detach in onDestroyView and are added
         // again for each new view.
-        futuresViewModel.positionResult.observe(viewLifecycleOwner, FuturesDataObserver(this, 0))
-        futuresViewModel.symbolLiveData.observe(viewLifecycleOwner, FuturesDataObserver(this, 1))
-        futuresViewModel.futuresLiveData.observe(viewLifecycleOwner, FuturesDataObserver(this, 2))
-        futuresViewModel.modeResult.observe(viewLifecycleOwner, FuturesDataObserver(this, 3))
-        futuresViewModel.orderResult.observe(viewLifecycleOwner, FuturesDataObserver(this, 4))
-        futuresViewModel.configResult.observe(viewLifecycleOwner, FuturesDataObserver(this, 5))
+        futuresViewModel.positionResult.observe(viewLifecycleOwner, FuturesViewModelObserver(this, 0))
+        futuresViewModel.symbolLiveData.observe(viewLifecycleOwner, FuturesViewModelObserver(this, 1))
+        futuresViewModel.futuresLiveData.observe(viewLifecycleOwner, FuturesViewModelObserver(this, 2))
+        futuresViewModel.modeResult.observe(viewLifecycleOwner, FuturesViewModelObserver(this, 3))
+        futuresViewModel.orderResult.observe(viewLifecycleOwner, FuturesViewModelObserver(this, 4))
+        futuresViewModel.configResult.observe(viewLifecycleOwner, FuturesViewModelObserver(this, 5))
 
 
-        futuresViewModel.positionMode.observe(viewLifecycleOwner, FuturesDataObserver(this, 6))
+        futuresViewModel.positionMode.observe(viewLifecycleOwner, FuturesViewModelObserver(this, 6))
 
         // Paired with the unregister in onDestroyView; registering the same subscriber twice makes
         // EventBus throw.
@@ -250,7 +251,7 @@ class HomeFuturesFragment : BaseFragment(),
     }
 
 
-    override fun onCoinSelected(
+    override fun onSymbolSelected(
         coinName: String?,
         type: DrawType,
         fromType: TradingType
@@ -259,7 +260,7 @@ class HomeFuturesFragment : BaseFragment(),
             DrawType.Futures -> {
                 // A null coin name is ignored, and selections from other drawer types do nothing
                 // here.
-                if (coinName != null) futuresViewModel.switchSymbol(coinName)
+                if (coinName != null) futuresViewModel.publishSymbol(coinName)
             }
 
             else -> {
@@ -268,9 +269,9 @@ class HomeFuturesFragment : BaseFragment(),
         }
     }
 
-    override fun onChooseSymbol(contract: CoinNameBean) {
+    override fun onCoinSelected(contract: CoinNameBean) {
         // Non-futures contracts and empty names are ignored, so the current symbol stays as it is.
-        if (!contract.isFutures) {
+        if (!contract.isFutures()) {
             return
         }
         if (contract.coinName == null || contract.coinName.isEmpty()) {
@@ -281,7 +282,7 @@ class HomeFuturesFragment : BaseFragment(),
         // Locale.ROOT keeps the upper-casing the same on every device locale, for example Turkish.
         val upperCaseSymbol = coinName.uppercase(Locale.ROOT)
 
-        futuresViewModel.switchSymbol(upperCaseSymbol)
+        futuresViewModel.publishSymbol(upperCaseSymbol)
     }
 
     /**

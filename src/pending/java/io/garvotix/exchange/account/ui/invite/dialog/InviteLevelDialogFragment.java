@@ -41,6 +41,6 @@ public class InviteLevelDialogFragment extends BaseDialogFragment {
         InviteViewModel viewModel = new ViewModelProvider(getHostActivity()).get(InviteViewModel.class);
         // Tying the observer to the view lifecycle stops updates once the view, and with it the
         // binding, is destroyed.
-        viewModel.inviteLink.observe(getViewLifecycleOwner(), new LiveDataDispatcher(this, 7));
+        viewModel.futuresTierInfo.observe(getViewLifecycleOwner(), new LiveDataDispatcher(this, 7));
     }
 }

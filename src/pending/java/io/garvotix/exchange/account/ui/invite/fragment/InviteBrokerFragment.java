@@ -132,15 +132,15 @@ public class InviteBrokerFragment extends BaseInviteFragment {
         // Each request writes into its own LiveData through createObserver, and each checks login
         // on its own.
         if (accountStore.isLoggedIn()) {
-            MutableLiveData data = viewModel.brokerInfo;
-            ((AuthReferralApi) ApiClientHolder.createService(AuthReferralApi.class)).getBrokerInfo()
+            MutableLiveData data = viewModel.brokerRebateRatio;
+            ((AuthReferralApi) ApiClientHolder.createService(AuthReferralApi.class)).getBrokerRebateRatio()
                     .compose(RxSchedulersHelper.io_main())
                     .compose(RxSchedulersHelper.ObsHandHttpResult())
                     .subscribe(viewModel.createObserver(data));
         }
         if (accountStore.isLoggedIn()) {
-            MutableLiveData data = viewModel.brokerStatistics;
-            ((AuthReferralApi) ApiClientHolder.createService(AuthReferralApi.class)).getBrokerStatistics()
+            MutableLiveData data = viewModel.brokerRebateSummary;
+            ((AuthReferralApi) ApiClientHolder.createService(AuthReferralApi.class)).getBrokerRebateSummary()
                     .compose(RxSchedulersHelper.io_main())
                     .compose(RxSchedulersHelper.ObsHandHttpResult())
                     .subscribe(viewModel.createObserver(data));

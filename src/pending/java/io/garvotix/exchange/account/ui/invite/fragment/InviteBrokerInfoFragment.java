@@ -48,13 +48,13 @@ public class InviteBrokerInfoFragment extends BaseFragment {
         // The observers are tied to the view lifecycle, so they are dropped when the view is
         // destroyed and added again on recreation, without piling up duplicates.
         inviteViewModel.brokerRebateSummary.observe(getViewLifecycleOwner(), new InviteBrokerObserver(this, 0));
-        inviteViewModel.brokerInviteInfo.observe(getViewLifecycleOwner(), new InviteBrokerObserver(this, 1));
+        inviteViewModel.inviteRecords.observe(getViewLifecycleOwner(), new InviteBrokerObserver(this, 1));
         inviteViewModel.brokerRebateRatio.observe(getViewLifecycleOwner(), new InviteBrokerObserver(this, 2));
 
         // KYC is requested only when none is cached. The HomeInitViewModel used here is scoped to
         // this fragment.
         if (AccountStore.getUserKyc() == null) {
-            new ViewModelProvider(this).get(HomeInitViewModel.class).requestUserKyc();
+            new ViewModelProvider(this).get(HomeInitViewModel.class).loadUserKyc();
         }
     }
 

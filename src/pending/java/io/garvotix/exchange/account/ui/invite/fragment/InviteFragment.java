@@ -28,6 +28,13 @@ public class InviteFragment extends BaseInviteFragment {
     public static final int DEFAULT_VALUE = 0;
     public InviteViewModel inviteViewModel;
 
+    /** The invite page of a plain (non-broker) user, with the given arguments. */
+    public static InviteFragment createInviteFragment(Bundle args) {
+        InviteFragment fragment = new InviteFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     /**
      * The code comes from the last inviteCodeInfo result and falls back to AccountStore only when
      * that result carries no data. If no result has been set yet, or the code is empty, no dialog

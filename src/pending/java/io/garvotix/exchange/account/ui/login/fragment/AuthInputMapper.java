@@ -27,7 +27,7 @@ public final class AuthInputMapper implements Function {
          }
          case 1: {
             CharSequence it = (CharSequence) o;
-            int value = AuthVerifyDialogFragment.defaultValue;
+            int value = AuthVerifyDialogFragment.DEFAULT_VALUE;
             return !enabled || it != null && it.length() >= 6;
          }
          default:

@@ -36,7 +36,7 @@ class LoginAuthVerifyFragment : BaseFragment() {
     var verifyInstruction: VerifyInstruction? = null
     var sendListener: AuthVerifyCallback? = null
 
-    private lateinit var binding: FragmentLoginAuthVerifiyBinding
+    lateinit var binding: FragmentLoginAuthVerifiyBinding
     private lateinit var countDownTimerViewModel: AuthCountDownTimerViewModel
 
     companion object {
@@ -163,19 +163,19 @@ class LoginAuthVerifyFragment : BaseFragment() {
                 // This runs after the switch setup, so a code is sent automatically only for email
                 // or phone inputs still visible. The hidden alternate gets none.
                 if (binding.etEmailCode.visibility == View.VISIBLE) {
-                    sendListener?.onSendCode(AuthSendType.EMAIL)
+                    sendListener?.sendVerifyCode(AuthSendType.EMAIL)
                     binding.etEmailCode.setProgressVisible(true)
                 }
                 if (binding.etPhoneCode.visibility == View.VISIBLE) {
-                    sendListener?.onSendCode(AuthSendType.PHONE)
+                    sendListener?.sendVerifyCode(AuthSendType.PHONE)
                     binding.etPhoneCode.setProgressVisible(true)
                 }
 
-                binding.etGoogleCode.setActionButtonClick(verifyClickListener)
+                binding.etGoogleCode.setActionButtonClick(VerifyClickListener(this, 1))
                 binding.mbtOk.setOnClickListener(verifyClickListener)
                 binding.tvLostDevice.setOnClickListener(verifyClickListener)
-                binding.etEmailCode.setActionButtonClick(verifyClickListener)
-                binding.etPhoneCode.setActionButtonClick(verifyClickListener)
+                binding.etEmailCode.setActionButtonClick(VerifyClickListener(this, 4))
+                binding.etPhoneCode.setActionButtonClick(VerifyClickListener(this, 5))
 
                 // Each input's visibility is read once, here. Later switching does not re-evaluate
                 // it, so the button rule relies on the hidden input having been cleared.
@@ -290,14 +290,14 @@ class LoginAuthVerifyFragment : BaseFragment() {
     private val verifyClickListener: View.OnClickListener
         get() = View.OnClickListener { view: View ->
             when (view.id) {
-                R.id.mbt_ok -> sendListener?.onNext()
-                R.id.tv_lost_device -> sendListener?.onLossDevice()
+                R.id.mbt_ok -> VerifyClickListener(this, 2).onClick(view)
+                R.id.tv_lost_device -> VerifyClickListener(this, 3).onClick(view)
                 else -> if (view.id == R.id.eet_action) {
-                    sendListener?.onSendCode(AuthSendType.EMAIL)
+                    sendListener?.sendVerifyCode(AuthSendType.EMAIL)
                 } else if (view.id == R.id.eet_phone_action) {
-                    sendListener?.onSendCode(AuthSendType.PHONE)
+                    sendListener?.sendVerifyCode(AuthSendType.PHONE)
                 } else if (view.id == R.id.eet_google_action) {
-                    sendListener?.onSendCode(AuthSendType.TOTP)
+                    sendListener?.sendVerifyCode(AuthSendType.GA)
                 }
             }
         }
@@ -305,7 +305,7 @@ class LoginAuthVerifyFragment : BaseFragment() {
     /**
      * 更新倒计时文案，倒计时结束后显示可点击的重新发送
      */
-    private fun updateCountDown(time: Long, type: AuthSendType) {
+    fun updateCountDown(time: Long, type: AuthSendType) {
         // Any tick, including the final zero, stops the send progress on that input.
         if (type == AuthSendType.PHONE) {
             binding.etPhoneCode.setProgressVisible(false)
@@ -338,7 +338,7 @@ class LoginAuthVerifyFragment : BaseFragment() {
                 addText(getString(R.string.app_f_count_down_resend)) {
                     setColor(requireContext().getColor(R.color.f_primary1))
                     onClick {
-                        sendListener?.onSendCode(type)
+                        sendListener?.sendVerifyCode(type)
                     }
                 }
             }
@@ -350,7 +350,7 @@ class LoginAuthVerifyFragment : BaseFragment() {
      *
      * @param tag 切换按钮当前的tag
      */
-    private fun switchVerifyMethod(tag: String) {
+    fun switchVerifyMethod(tag: String) {
         if (tag.equals("sms_2fa", ignoreCase = true)) {
             binding.etGoogleCode.visibility = View.VISIBLE
             binding.etPhoneCode.visibility = View.GONE

@@ -4,7 +4,7 @@ import app.analytics.Analytics
 import android.text.TextUtils
 import io.fubit.exchange.R
 import io.reactivex.functions.Consumer
-import validation.PhoneValidator
+import app.display.EmailValidator
 
 /**
  * kind 0 toggles the login button from a Boolean stream. Any other kind validates the country and
@@ -36,7 +36,7 @@ class PhoneLoginClickConsumer(
                         fragment.binding.asdPhone.updateHelpText()
                         fragment.binding.asdPhone.updateHelpText()
                         valid = false
-                    } else if (PhoneValidator.isValid(phone)) {
+                    } else if (EmailValidator.isValidPhone(phone)) {
                         fragment.binding.asdPhone.updateHelpText()
                     } else {
                         val message = fragment.getString(R.string.app_login_enter_valid_phone)
@@ -47,7 +47,7 @@ class PhoneLoginClickConsumer(
                     // The captcha opens only for a valid number, but the click event is logged
                     // either way.
                     if (valid) {
-                        fragment.showCaptchaView()
+                        fragment.startCaptcha()
                     }
                     val bundle = com.geetest.sdk.views.a_2.d("category", "phone")
                     Analytics.logEvent(bundle, "\u767b\u5f55\u6309\u94ae\u70b9\u51fb")

@@ -1,6 +1,6 @@
 package io.garvotix.exchange.account.ui.login.fragment
 
-import account.LoginAccountManager
+import app.account2.AccountStore
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -45,7 +45,7 @@ import clicks.ViewClicks
 
 class PhoneLoginFragment : GTFragment(), View.OnClickListener {
 
-    companion object
+    companion object {}
 
     lateinit var binding: FragmentLoginPhoneLayoutBinding
     lateinit var loginViewModel: LoginViewModel
@@ -56,7 +56,7 @@ class PhoneLoginFragment : GTFragment(), View.OnClickListener {
      * Builds the phone login request from the fields in jsonObject plus the form inputs and sends
      * it; the outcome reaches loginViewModel through LoginResultConsumer.
      */
-    override fun login(jsonObject: JSONObject) {
+    override fun onCaptchaSuccess(jsonObject: JSONObject?) {
         hideKeyboard()
         val info = toHashMap(jsonObject)
         val pwd = binding.asdPwd.text
@@ -78,7 +78,7 @@ class PhoneLoginFragment : GTFragment(), View.OnClickListener {
         // Resets verifyResult to an empty result before the new request is sent.
         loginViewModel.verifyResult.value = DataResult<Any?>()
         ApiClientHolder.createService(AuthReferralApi::class.java)
-            .loginByPhone(JsonBodyUtils.fromMap(info))
+            .loginByPhone(JsonBodyUtils.createJson(info))
             .compose(RxSchedulersHelper.io_main())
             .compose(RxSchedulersHelper.ObsHandHttpResult())
             .subscribe(LoginResultConsumer(loginViewModel, 1))
@@ -96,19 +96,19 @@ class PhoneLoginFragment : GTFragment(), View.OnClickListener {
     }
 
     /**
-     * For a combined last account, LoginAccountManager.lastUserId is used as the code. For
+     * For a combined last account, AccountStore.getLastUserId() is used as the code. For
      * Simplified Chinese, the Chinese country is used. Otherwise registViewModel.loadVerifyInfo()
      * runs, and its result arrives through the zipResult observer.
      */
     fun initCountry() {
-        if (!LoginAccountManager.isLastAccountCombined) {
+        if (!AccountStore.isLastAccountCombined()) {
             if (LocalManageUtil.isSimplifiedChinese()) {
                 selectCountry(Country.createChineseCountry())
             } else {
                 registViewModel.loadVerifyInfo()
             }
         } else {
-            val countryCode = LoginAccountManager.lastUserId
+            val countryCode = AccountStore.getLastUserId()
             binding.asdPhone.tvCountryCode.text = countryCode
             dialCode = countryCode
         }
@@ -138,7 +138,7 @@ class PhoneLoginFragment : GTFragment(), View.OnClickListener {
                 startActivityForResult(intent, 102)
             }
 
-            R.id.tv_find_pwd -> FindPasswordActivity.navigate(
+            R.id.tv_find_pwd -> FindPasswordActivity.start(
                 requireActivity(),
                 RegisterContent.RegisterType.PHONE_RESET
             )

@@ -29,7 +29,7 @@ class PhoneLoginFragmentObserver(
                     // Stores the typed phone for this account key, with the area code returned in
                     // the result.
                     AccountStore.saveLastAccount(
-                        fragment.accountKey,
+                        fragment.dialCode,
                         fragment.binding.asdPhone.text,
                         (result.data as User).areaCode
                     )
@@ -44,7 +44,7 @@ class PhoneLoginFragmentObserver(
                 //选择国家
                 val result = t as DataResult<Country>?
                 if (result != null && result.isSuccess()) {
-                    fragment.setCountry(result.data as Country)
+                    fragment.selectCountry(result.data as Country)
                 }
             }
         }

@@ -34,17 +34,17 @@ class VerifyClickListener(
                     // High verify sends all three codes together. Otherwise the first visible
                     // input decides the type, email before phone, with GA as the fallback.
                     if (instruction.isHighVerify()) {
-                        fragment.sendListener!!.verifyHighCodes(
-                            fragment.binding.etGoogleCode.text,
+                        fragment.sendListener!!.submitWithdraw(
                             fragment.binding.etEmailCode.text,
                             fragment.binding.etPhoneCode.text,
+                            fragment.binding.etGoogleCode.text,
                         )
                     } else if (fragment.binding.etEmailCode.visibility == View.VISIBLE) {
-                        fragment.sendListener!!.verify(AuthSendType.EMAIL, fragment.binding.etEmailCode.text)
+                        fragment.sendListener!!.submitVerification(AuthSendType.EMAIL, fragment.binding.etEmailCode.text)
                     } else if (fragment.binding.etPhoneCode.visibility == View.VISIBLE) {
-                        fragment.sendListener!!.verify(AuthSendType.PHONE, fragment.binding.etPhoneCode.text)
+                        fragment.sendListener!!.submitVerification(AuthSendType.PHONE, fragment.binding.etPhoneCode.text)
                     } else {
-                        fragment.sendListener!!.verify(AuthSendType.GA, fragment.binding.etGoogleCode.text)
+                        fragment.sendListener!!.submitVerification(AuthSendType.GA, fragment.binding.etGoogleCode.text)
                     }
                     Utils.hideKeyBoard(fragment.requireActivity())
                 }
@@ -54,7 +54,7 @@ class VerifyClickListener(
             }
             4 -> {
                 if (fragment.sendListener != null) {
-                    fragment.sendListener!!.resend(AuthSendType.EMAIL)
+                    fragment.sendListener!!.sendVerifyCode(AuthSendType.EMAIL)
                 }
                 // Progress and a blank label are shown even without a listener. The countdown
                 // observer clears the progress on its next value.
@@ -63,7 +63,7 @@ class VerifyClickListener(
             }
             else -> {
                 if (fragment.sendListener != null) {
-                    fragment.sendListener!!.resend(AuthSendType.PHONE)
+                    fragment.sendListener!!.sendVerifyCode(AuthSendType.PHONE)
                 }
                 fragment.binding.etPhoneCode.setProgressVisible(true)
                 fragment.binding.etPhoneCode.setActionButtonText("")

@@ -2,6 +2,7 @@ package io.garvotix.exchange.account.ui.login.fragment
 
 import app.account2.AccountStore
 import android.text.TextUtils
+import app.api.LogApi
 import app.api.WalletApi
 import com.google.gson.JsonObject
 import com.tencent.mmkv.MMKV
@@ -23,12 +24,10 @@ import io.garvotix.exchange.utils.DecimalUtil
 import io.garvotix.exchange.utils.RxSchedulersHelper
 import io.reactivex.functions.Function
 import market.MarketDataFilter
-import marketcache.MarketDataCache
-import msg.center.MessageDaoHolder
+import msg.center.MessageRepository
 import app.network.ApiClientHolder
 import org.json.JSONException
 import org.json.JSONObject
-import report.ReportApiHolder
 import app.settings.FavoriteFlatMapper
 import java.io.IOException
 import java.util.Collections
@@ -41,7 +40,7 @@ class VerifyResultMapper(
     val kind: Int,
 ) : Function<Any?, Any?> {
     @Throws(IOException::class, JSONException::class)
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         when (kind) {
             0 -> {
                 // Kinds 0, 4 and 5 accept codes of six or more characters, and kind 2 requires
@@ -57,7 +56,7 @@ class VerifyResultMapper(
                 return code != null && code.length == 6
             }
             3 -> {
-                val baseHttpResponse = t as BaseIpResponse
+                val baseHttpResponse = t as BaseIpResponse<*>
                 // Any code other than 200 becomes a stream error carrying the server's code and
                 // message.
                 if (baseHttpResponse.code != 200) {
@@ -75,7 +74,7 @@ class VerifyResultMapper(
             }
             6 -> {
                 // Runs only for its side effect and emits Unit so the chain continues.
-                MessageDaoHolder.trimUserIds()
+                MessageRepository.trimUserIds()
                 return Unit
             }
             7 -> {
@@ -94,7 +93,7 @@ class VerifyResultMapper(
                 ) {
                     // execute() blocks the calling thread, so this branch has to run off the main
                     // thread. Without deviceInfo and domain nothing is sent.
-                    val resp = ReportApiHolder.getInstance().reportApi.sendTestReport(reportInfo)
+                    val resp = ApiClientHolder.createService(LogApi::class.java).logClientException(reportInfo)
                         .execute()
                     return resp.body()
                 }
@@ -125,7 +124,7 @@ class VerifyResultMapper(
                 return banners
             }
             11 -> {
-                return FavoriteHelper.mapFavoriteSymbols(t as List<Nothing>)
+                return FavoriteHelper.mapData(t as List<Nothing>)
             }
             12 -> {
                 val hotList = t as MutableList<SearchHotResult>?
@@ -135,7 +134,7 @@ class VerifyResultMapper(
                 if (hotList != null && hotList.isNotEmpty() && MarketAllViewModel.marketList.isNotEmpty()) {
                     Collections.sort(hotList, MarketAllViewModel.hotSortComparator)
                     for (hot in hotList) {
-                        val entity = MarketDataCache.findBySymbol(
+                        val entity = MarketAllViewModel.getEntity(
                             if (hot.productInfo == null) "" else hot.productInfo.symbol
                         )
                         if (entity != null) {

@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
+import app.datastate.DataResult
+import io.garvotix.exchange.account.entity.User
 import io.garvotix.exchange.account.ui.login.fragment.base.GTFragment
 import io.garvotix.exchange.account.ui.regist.viewmodel.RegisterViewModel
 import io.garvotix.exchange.core.BMApplication
@@ -17,7 +19,7 @@ import app.account.LinkEmailClickListener
 import livedata.LiveDataDispatcher
 import org.json.JSONObject
 import textchanges.TextChangeObservables
-import app.country.search.InputStateConsumer
+import app.country.search.DispatchConsumer
 import java.util.Locale
 
 class LinkEmailAccountFragment : GTFragment() {
@@ -30,7 +32,7 @@ class LinkEmailAccountFragment : GTFragment() {
 
     lateinit var registerViewModel: RegisterViewModel
 
-    companion object
+    companion object {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val dataBinding: FmSsoLoginLinkEmailAccountBinding =
@@ -81,15 +83,15 @@ class LinkEmailAccountFragment : GTFragment() {
         Observable.combineLatest(emailObservable, pwdObservable) { t1: CharSequence, t2: CharSequence ->
             return@combineLatest !t1.isEmpty() && t2.isNotEmpty()
         }.observeOn(AndroidSchedulers.mainThread())
-            .subscribe(InputStateConsumer(this, 3))
+            .subscribe(DispatchConsumer(this, 3))
     }
 
     /**
      * Runs after the captcha passes, merging its fields with the account details into one verify
      * request.
      */
-    override fun onCaptchaVerified(json: JSONObject) {
-        val captchaParams = toMap(json)
+    override fun onCaptchaSuccess(json: JSONObject?) {
+        val captchaParams = toHashMap(json)
         val pwd: String = binding.asdEdited.text
         // Email is trimmed and lowercased first, so the hash does not depend on letter case or
         // surrounding spaces.
@@ -108,6 +110,20 @@ class LinkEmailAccountFragment : GTFragment() {
         }
         params["deviceId"] = Utils.getDeviceId(context)
         registerViewModel.submitVerify(params)
+    }
+
+    /** The form is valid: the captcha runs, then onCaptchaSuccess sends the account check. */
+    fun linkAccount() {
+        hideKeyboard()
+        startCaptcha()
+    }
+
+    /** The account and password were accepted: the host page asks for the account's codes next. */
+    fun onLinkSuccess() {
+        hideProgress()
+        @Suppress("UNCHECKED_CAST")
+        val user = (registerViewModel.verifyResult.value as DataResult<User>?)?.data
+        (getHostActivity() as SsoLoginLinkAccountActivity).showVerify(user)
     }
 
 }

@@ -21,20 +21,20 @@ class ForgetPwdStep2ClickListener(
     override fun onClick(view: View) {
         when ( type ) {
             0 -> {
-                HelpLinks.openSecurityResetArticle(fragment.getHostContext())
+                HelpLinks.openSecurityResetArticle(fragment.getHostActivity())
             }
             else -> {
                 val vc = fragment.binding.verifyCodeView.text
-                val registerContent = fragment.registerViewModel.registContent
+                val registerContent = fragment.registerViewModel.registerContent
                 // Without a captcha result the captcha has to be passed first
                 if (!registerContent.hasGtJson()) {
-                    fragment.checkGeetest()
+                    fragment.startCaptcha()
                 } else if (fragment.registerType === RegisterType.PHONE_RESET) {
-                    val phone: String = fragment.registerViewModel.registContent.getPhone()
-                    val dialCode: String = fragment.registerViewModel.registContent.getDialCode()
-                    fragment.registerViewModel.registContent.setCode(vc)
+                    val phone: String = fragment.registerViewModel.registerContent.getPhone()
+                    val dialCode: String = fragment.registerViewModel.registerContent.getDialCode()
+                    fragment.registerViewModel.registerContent.setCode(vc)
                     com.geetest.sdk.views.a_2.n(fragment.registerViewModel.verifyCodeState)
-                    val params = fragment.registerViewModel.registContent.buildParams()
+                    val params = fragment.registerViewModel.registerContent.buildParams()
                     params.put("phone", phone)
                     params.put("dialCode", dialCode)
                     try {
@@ -50,16 +50,16 @@ class ForgetPwdStep2ClickListener(
                     val observer: RegisterObserver =
                         RegisterObserver(fragment.registerViewModel, 3)
                     ApiClientHolder.createService(AuthReferralApi::class.java)
-                        .verifyPhoneRecoverCode(JsonBodyUtils.fromMap(params))
+                        .verifyPhoneRecoverCode(JsonBodyUtils.createJson(params))
                         .compose(RxSchedulersHelper.io_main())
                         .subscribe(observer)
                 } else {
                     // The lowercased address goes into both the email param and the encrypted
                     // string, so the two always match.
-                    val email = fragment.registerViewModel.registContent.getEmailLowerCase()
-                    fragment.registerViewModel.registContent.setCode(vc)
+                    val email = fragment.registerViewModel.registerContent.getEmailLowerCase()
+                    fragment.registerViewModel.registerContent.setCode(vc)
                     com.geetest.sdk.views.a_2.n(fragment.registerViewModel.verifyCodeState)
-                    val params = fragment.registerViewModel.registContent.buildParams()
+                    val params = fragment.registerViewModel.registerContent.buildParams()
                     params.put("email", email)
                     try {
                         // Here the encrypted string is the code followed by the email. If it
@@ -71,7 +71,7 @@ class ForgetPwdStep2ClickListener(
                     val observer: RegisterObserver =
                         RegisterObserver(fragment.registerViewModel, 2)
                     ApiClientHolder.createService(AuthReferralApi::class.java)
-                        .verifyEmailRecoverCode(JsonBodyUtils.fromMap(params))
+                        .verifyEmailRecoverCode(JsonBodyUtils.createJson(params))
                         .compose(RxSchedulersHelper.io_main())
                         .subscribe(observer)
                 }

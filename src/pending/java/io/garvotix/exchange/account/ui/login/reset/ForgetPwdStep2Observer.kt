@@ -45,7 +45,7 @@ class ForgetPwdStep2Observer(
                     fragment.requireActivity().finish()
                     // Open the reset screen on top of the stack with the collected data
                     val activity = fragment.requireActivity()
-                    val content = fragment.registerViewModel.registContent
+                    val content = fragment.registerViewModel.registerContent
                     val intent = Intent(activity, ResetPasswordActivity::class.java)
                     intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                     intent.putExtra("registerContent", content)
@@ -84,7 +84,7 @@ class ForgetPwdStep2Observer(
                 } else {
                     val span = fragment.binding.tvCountDown
                     span.buildSpannableString {
-                        fragment.countDownText()
+                        fragment.countDownText(this)
                     }
                 }
             }

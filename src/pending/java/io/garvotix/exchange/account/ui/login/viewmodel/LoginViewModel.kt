@@ -6,7 +6,7 @@ import app.api.AuthReferralApi
 import app.datastate.StatusResult
 import app.display.JsonBodyUtils
 import app.network.ApiClientHolder
-import observer.CopyTradingObserver
+import authcode.SendCodeObserver
 import io.garvotix.exchange.base.ui.verify.AuthCountDownTimerViewModel
 import io.garvotix.exchange.base.ui.verify.AuthSendType
 import io.garvotix.exchange.utils.EncryptionUtil
@@ -27,9 +27,9 @@ class LoginViewModel : AuthCountDownTimerViewModel() {
 
     fun sendAuthCode(authSendType: AuthSendType) {
         val apiService = ApiClientHolder.createService(AuthReferralApi::class.java)
-        apiService.sendCalvaVioBindCode(JsonBodyUtils.fromSingleEntry(authSendType.authValue, "sendBy"))
+        apiService.sendCalvaVioBindCode(JsonBodyUtils.createJson(authSendType.authValue, "sendBy"))
                 .compose(RxSchedulersHelper.io_main())
-                .subscribe(CopyTradingObserver(this, authSendType))
+                .subscribe(SendCodeObserver(this, authSendType))
     }
 
     fun login(
@@ -68,10 +68,10 @@ class LoginViewModel : AuthCountDownTimerViewModel() {
         val apiService = ApiClientHolder.createService(AuthReferralApi::class.java)
         // The result is handled by ObsHandHttpResult after io_main, and then published to
         // loginState.
-        apiService.checkCalvaVioBindCode(JsonBodyUtils.fromMap(params))
+        apiService.checkCalvaVioBindCode(JsonBodyUtils.createJson(params))
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
-                .subscribe(createObserver(loginState))
+                .subscribe(createObserver<Any>(loginState))
     }
 
     fun bindVerification(
@@ -101,9 +101,9 @@ class LoginViewModel : AuthCountDownTimerViewModel() {
         params["deviceId"] = deviceId
         bindState.value = StatusResult()
         val apiService = ApiClientHolder.createService(AuthReferralApi::class.java)
-        apiService.loginByDevice(JsonBodyUtils.fromMap(params))
+        apiService.loginByDevice(JsonBodyUtils.createJson(params))
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
-                .subscribe(createObserver(bindState))
+                .subscribe(createObserver<Any>(bindState))
     }
 }

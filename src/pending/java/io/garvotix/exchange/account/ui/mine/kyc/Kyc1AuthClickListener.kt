@@ -17,7 +17,7 @@ import io.garvotix.exchange.account.ui.mine.kyc.dialog.KycChooseCityDialogFragme
 import io.garvotix.exchange.utils.RxSchedulersHelper
 import io.fubit.exchange.R
 import popup.IdTypePopupWindow
-import request.ApiCreator
+import loading.LoadingServiceFactory
 import java.util.Calendar
 import java.util.HashMap
 
@@ -310,8 +310,8 @@ class Kyc1AuthClickListener(
                         val liveData = viewModel.submitKyc1LiveData
                         // The same live data is passed to both create and createObserver, so the
                         // submit result arrives on submitKyc1LiveData.
-                        ApiCreator.create(liveData, AuthReferralApi::class.java)
-                            .submitKyc1Info(JsonBodyUtils.toRequestBody(datas))
+                        (LoadingServiceFactory.create(liveData, AuthReferralApi::class.java) as AuthReferralApi)
+                            .submitKycLevel1(JsonBodyUtils.toRequestBody(datas))
                             .compose(RxSchedulersHelper.io_main())
                             .compose(RxSchedulersHelper.ObsHandHttpResult())
                             .subscribe(viewModel.createObserver(liveData))

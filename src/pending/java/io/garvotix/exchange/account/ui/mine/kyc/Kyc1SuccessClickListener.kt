@@ -17,7 +17,7 @@ class Kyc1SuccessClickListener(
 
             else -> { // 重新认证
                 val companion = Kyc1SuccessActivity.Companion
-                KYCActivity.Companion.startKYCActivity(activity)
+                KycActivityLauncher.start(activity)
             }
         }
     }

@@ -31,13 +31,13 @@ class Kyc2SuccessClickListener(
             // finished, so Back does not return to it.
             1 -> {//重提
                 val companion = Kyc2SuccessActivity.Companion
-                KYCActivity.Companion.startKYCActivity(activity)
+                KycActivityLauncher.start(activity)
                 activity.finish()
             }
 
             else -> {//重新认证
                 val companion = Kyc2SuccessActivity.Companion
-                KYCActivity.Companion.startKYCActivity(activity)
+                KycActivityLauncher.start(activity)
                 activity.finish()
             }
         }

@@ -111,13 +111,13 @@ public class SafeCenterActivity extends BaseActivity implements View.OnClickList
         // All three observers share one class. The int passed in tells them apart, so each code
         // must stay unique across the three.
         Observer resultObserver = new SafeCenterResultObserver(this, 0);
-        gaBindViewModel.bindingStatusLive.observe(this, resultObserver);
+        gaBindViewModel.keyLiveData.observe(this, resultObserver);
 
         Observer gaStatusResultObserver = new SafeCenterResultObserver(this, 1);
-        gaBindViewModel.googleCodeStatusLive.observe(this, gaStatusResultObserver);
+        gaBindViewModel.userInfoLiveData.observe(this, gaStatusResultObserver);
 
         Observer unbindObserver = new SafeCenterResultObserver(this, 2);
-        gaBindViewModel.unbindResultLive.observe(this, unbindObserver);
+        gaBindViewModel.unbindResult.observe(this, unbindObserver);
 
         // The bind dialog opens at once only when the "bindGa" extra is present and true. A
         // missing or false extra leaves the screen idle.
@@ -196,11 +196,11 @@ public class SafeCenterActivity extends BaseActivity implements View.OnClickList
         subtitle = getResources().getString(R.string.app_account_bing_generate_google_key);
 
         AuthVerifyDialogFragment verifyDialogFragment = new AuthVerifyDialogFragment();
-        // Verification is required, and Google-code-only mode is off. The contact helper stays
+        // Every code the account has is asked for, and the email field keeps its place. The contact helper stays
         // hidden, so the bundle is left empty.
-        verifyDialogFragment.needVerify = true;
-        verifyDialogFragment.googleVerifyOnly = false;
-        verifyDialogFragment.fromLogin = false;
+        verifyDialogFragment.isLoginVerify = true;
+        verifyDialogFragment.reorderEmailView = false;
+        verifyDialogFragment.showTips = false;
         verifyDialogFragment.callback = callback;
         verifyDialogFragment.title = title;
         verifyDialogFragment.contactBundle = bundle;
@@ -230,9 +230,9 @@ public class SafeCenterActivity extends BaseActivity implements View.OnClickList
 
         AuthVerifyDialogFragment verifyDialogFragment = new AuthVerifyDialogFragment();
 
-        verifyDialogFragment.needVerify = true;
-        verifyDialogFragment.googleVerifyOnly = false;
-        verifyDialogFragment.fromLogin = false;
+        verifyDialogFragment.isLoginVerify = true;
+        verifyDialogFragment.reorderEmailView = false;
+        verifyDialogFragment.showTips = false;
         verifyDialogFragment.callback = callback;
         verifyDialogFragment.title = title;
         verifyDialogFragment.contactBundle = bundle;
@@ -272,14 +272,14 @@ public class SafeCenterActivity extends BaseActivity implements View.OnClickList
         } else if (requestCode == 1322 && resultCode == RESULT_OK) {
             // The stored "setFinger" flag is written first, then the switch is brought to match
             // it. The switch only changes when it disagrees.
-            LockSettings.getInstance().getStorage().encode("setFinger", false);
+            LockSettings.getInstance().getMmkv().encode("setFinger", false);
             ToastUtil.show(getResources().getString(R.string.biometric_prompt_remove_success));
             if (fingerLockSwitch.isChecked()) {
                 fingerLockSwitch.setChecked(false);
             }
 
         } else if (requestCode == 1332 && resultCode == RESULT_OK) {
-            LockSettings.getInstance().getStorage().encode("setFinger", true);
+            LockSettings.getInstance().getMmkv().encode("setFinger", true);
             ToastUtil.show(getResources().getString(R.string.biometric_prompt_add_success));
             if (!fingerLockSwitch.isChecked()) {
                 fingerLockSwitch.setChecked(true);

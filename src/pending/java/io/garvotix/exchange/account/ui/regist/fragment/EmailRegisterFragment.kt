@@ -289,7 +289,7 @@ class EmailRegisterFragment : GTFragment(), View.OnClickListener {
                     registerViewModel.registerContent.countryCode = ""
                     registerViewModel.registerContent.inviteCode = binding.etRecommend.text
                     registerViewModel.registerContent.password = binding.etPassword.text
-                    startGtVerification()
+                    startCaptcha()
                 }
                 // Logged on every tap, whether or not the email passed validation.
                 Analytics.instance.logEvent2(Bundle().apply { putString("category", "email") },
@@ -310,7 +310,7 @@ class EmailRegisterFragment : GTFragment(), View.OnClickListener {
      * registerContent must hold the geetest JSON and the email before prepareRegister and
      * buildParams read it.
      */
-    override fun submitRegister(json: JSONObject?) {
+    override fun onCaptchaSuccess(json: JSONObject?) {
         registerViewModel.registerContent.setGtJson(json)
         registerViewModel.registerContent.email = binding.etEmail.text
         prepareRegister()
@@ -343,7 +343,7 @@ class EmailRegisterFragment : GTFragment(), View.OnClickListener {
 
 
         ApiClientHolder.createService(AuthReferralApi::class.java)
-            .registerByEmail(JsonBodyUtils.fromMap(map))
+            .registerByEmail(JsonBodyUtils.createJson(map))
             .compose(RxSchedulersHelper.io_main())
             .subscribe(registerViewModel.createObserver(registerResult))
     }

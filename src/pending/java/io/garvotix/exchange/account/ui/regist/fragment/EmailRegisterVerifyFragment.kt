@@ -26,17 +26,17 @@ class EmailRegisterVerifyFragment : GTFragment() {
     /**
      * Sends the email registration request once the captcha has been passed.
      */
-    override fun onCaptchaSuccess(result: JSONObject) {
-        registerViewModel.registerContent.setCaptchaData(result)
+    override fun onCaptchaSuccess(result: JSONObject?) {
+        registerViewModel.registerContent.setGtJson(result)
         showLoading()
         val viewModel = registerViewModel
         val email = viewModel.registerContent.getEmail()
         // Lowercase the email before getParams() is read, so the request built below uses the
         // lowercased address.
         viewModel.registerContent.setEmail(email.toLowerCase())
-        val params = viewModel.registerContent.getParams()
+        val params = viewModel.registerContent.buildParams()
         ServiceCreator.create(viewModel.requestLiveData, AuthReferralApi::class.java)
-            .sendEmailRegisterCode(JsonBodyUtils.fromMap(params))
+            .sendEmailRegisterCode(JsonBodyUtils.createJson(params))
             .compose(RxSchedulersHelper.io_main())
             .subscribe(ViewModelSubscriber(viewModel, 4))
     }

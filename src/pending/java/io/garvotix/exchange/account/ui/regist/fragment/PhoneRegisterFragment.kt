@@ -44,7 +44,7 @@ import app.display.JsonBodyUtils
 
 /**
  * Phone registration form. It checks the country and the phone number, stores the form in the
- * shared view model and starts the captcha. submitRegister then sends the request with the captcha
+ * shared view model and starts the captcha. onCaptchaSuccess then sends the request with the captcha
  * JSON.
  */
 class PhoneRegisterFragment : GTFragment(), View.OnClickListener {
@@ -54,8 +54,8 @@ class PhoneRegisterFragment : GTFragment(), View.OnClickListener {
     var countryCode: String? = null
 
 
-    override fun submitRegister(gtCaptcha: JSONObject?) {
-        registerViewModel.registerContent.gtJson = gtCaptcha
+    override fun onCaptchaSuccess(gtCaptcha: JSONObject?) {
+        registerViewModel.registerContent.setGtJson(gtCaptcha)
         // This trim drops every char up to and including space, control characters as well as
         // blanks.
         val phone = binding.asdPhone.text.trim { it <= ' ' }
@@ -82,7 +82,7 @@ class PhoneRegisterFragment : GTFragment(), View.OnClickListener {
         }
         params["deviceId"] = deviceId
         ApiCreator.create(registerViewModel.registerResult, AuthReferralApi::class.java)
-            .registerByPhone(JsonBodyUtils.fromMap(params))
+            .registerByPhone(JsonBodyUtils.createJson(params))
             .compose(RxSchedulersHelper.io_main())
             .subscribe(RegisterObserver(registerViewModel, 1))
     }
@@ -227,7 +227,7 @@ class PhoneRegisterFragment : GTFragment(), View.OnClickListener {
         binding.tvRead.movementMethod = LinkMovementMethod.getInstance()
         // Scoped to the activity, so the view model and its registerContent are shared with
         // anything else the activity hosts. It must be assigned before the observers below and
-        // before submitRegister runs.
+        // before onCaptchaSuccess runs.
         registerViewModel = ViewModelProvider(requireActivity()).get(RegisterViewModel::class.java)
         registerViewModel.registerResult.observe(
             viewLifecycleOwner,

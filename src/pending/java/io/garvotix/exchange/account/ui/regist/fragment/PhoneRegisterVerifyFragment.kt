@@ -33,7 +33,7 @@ class PhoneRegisterVerifyFragment : io.garvotix.exchange.account.ui.login.fragme
      */
     override fun onCaptchaSuccess(gtJson: JSONObject?) {
         registerViewModel.registerContent.setGtJson(gtJson)
-        dismissCaptcha()
+        dismissCaptchaView()
 
         val register = registerViewModel.registerContent
 
@@ -43,14 +43,14 @@ class PhoneRegisterVerifyFragment : io.garvotix.exchange.account.ui.login.fragme
 
         register.setPhone(phone)
         register.setCountryCode(countryCode)
-        val map = register.build()
+        val map = register.buildParams()
         // The dial code is added to the map after build() as its own "dialCode" field.
         map["dialCode"] = dialCode
 
         //调用接口
 
         ApiClientHolder.createService(AuthReferralApi::class.java)
-            .sendPhoneRegisterCode(JsonBodyUtils.fromMap(map))
+            .sendPhoneRegisterCode(JsonBodyUtils.createJson(map))
             .compose(RxSchedulersHelper.io_main())
             .subscribe(RegisterObserver(registerViewModel, 8))
 

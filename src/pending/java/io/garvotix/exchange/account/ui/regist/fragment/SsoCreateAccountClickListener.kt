@@ -23,7 +23,7 @@ class SsoCreateAccountClickListener(
                 // The typed invite code is written into the register content just before submit,
                 // so edits up to the click are sent.
                 fragment.registerViewModel.registerContent.setInviteCode(fragment.binding.etRecommend.text.toString())
-                fragment.submitRegister()
+                fragment.startCaptcha()
             }
             else -> {
                 fragment.requireActivity().finish()

@@ -56,11 +56,11 @@ class SsoCreateAccountFragment : GTFragment() {
         val deviceId = Utils.getDeviceId(getHostContext())
         val gt = registerViewModel.createAccountResult
         com.geetest.sdk.views.a_2.n(gt)
-        val map = registerViewModel.registerContent.build()
+        val map = registerViewModel.registerContent.buildParams()
         map["deviceId"] = deviceId
         map["ascendexTokenId"] = tokenId
         ApiClientHolder.createService(AuthReferralApi::class.java)
-            .createCalvaVio(JsonBodyUtils.fromMap(map))
+            .createCalvaVio(JsonBodyUtils.createJson(map))
             .compose(RxSchedulersHelper.io_main())
             .compose(RxSchedulersHelper.ObsHandHttpResult())
             .doOnNext(ResultConsumer(17))

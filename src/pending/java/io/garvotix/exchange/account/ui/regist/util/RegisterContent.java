@@ -91,7 +91,7 @@ public class RegisterContent implements Parcelable {
         String json = this.gtJson;
         // The map is parsed from the stored JSON string on every call.
         if (json != null) {
-		    HashMap params = GTFragment.J((JSONObject) GsonUtils.fromJson2(json, JSONObject.class));
+		    HashMap params = GTFragment.toHashMap((JSONObject) GsonUtils.fromJson2(json, JSONObject.class));
             return params;
         }
 
@@ -142,8 +142,23 @@ public class RegisterContent implements Parcelable {
         this.dialCode = dialCode;
     }
 
+    public final String getEmail() {
+        return this.email;
+    }
+
     public final void setEmail(String email) {
         this.email = email;
+    }
+
+    // The email as typed so far in the sign-up form (not parcelled).
+    private String confirmEmail;
+
+    public final String getConfirmEmail() {
+        return this.confirmEmail;
+    }
+
+    public final void setConfirmEmail(String confirmEmail) {
+        this.confirmEmail = confirmEmail;
     }
 
     public final void setGtJson(JSONObject gtJson) {
@@ -161,6 +176,10 @@ public class RegisterContent implements Parcelable {
 
     public final void setRegisterType(io.garvotix.exchange.account.ui.regist.util.RegisterContent.RegisterType registerType) {
         this.registerType = registerType;
+    }
+
+    public final String getInviteCode() {
+        return this.mInviteCode;
     }
 
     public final void setInviteCode(String inviteCoded) {

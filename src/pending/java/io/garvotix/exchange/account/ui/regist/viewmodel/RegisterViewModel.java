@@ -49,6 +49,19 @@ public class RegisterViewModel extends CountDownTimeViewModel {
 
     public final MutableLiveData zipResult = new MutableLiveData();
 
+    /** The answer of a register request (email or phone): the code was sent. */
+    public final MutableLiveData registerResult = new MutableLiveData();
+
+    /** The answer of a request that sends a verification code (password recovery, resend). */
+    public final MutableLiveData sendCodeResult = new MutableLiveData();
+
+    /** The state of a code check; set to loading when a check is sent. */
+    public final MutableLiveData verifyCodeState = new MutableLiveData();
+
+    /** The captcha results of the register forms; reset when the user switches forms. */
+    public final MutableLiveData captchaResult = new MutableLiveData();
+    public final MutableLiveData captchaVerifyResult = new MutableLiveData();
+
     public final MutableLiveData resultE = new MutableLiveData();
 
     public final MutableLiveData emailCodeResult = new MutableLiveData();
@@ -71,7 +84,7 @@ public class RegisterViewModel extends CountDownTimeViewModel {
         // zip emits only after both requests emit; if either fails, the combined stream fails.
         Observable zip = Observable
 		        .zip(((AuthReferralApi) ApiClientHolder.createService(AuthReferralApi.class))
-		             .checkIpLimit().compose(RxSchedulersHelper.io()).compose(RxSchedulersHelper.ObsHandHttpResult()), ApiClientHolder.getService().getVerifyInfo().compose(RxSchedulersHelper.io()).compose(RxSchedulersHelper.ObsHandHttpResult()), (new BitmapCombiner(7)));
+		             .checkIpLimit().compose(RxSchedulersHelper.io()).compose(RxSchedulersHelper.ObsHandHttpResult()), ApiClientHolder.getService().getCountries().compose(RxSchedulersHelper.io()).compose(RxSchedulersHelper.ObsHandHttpResult()), (new BitmapCombiner(7)));
 
         // Both sources run on io, so switch back to the main thread for the observer.
         zip = zip.observeOn(AndroidSchedulers.mainThread());
@@ -88,7 +101,7 @@ public class RegisterViewModel extends CountDownTimeViewModel {
     public final void submitVerify(HashMap params) {
         MutableLiveData result = this.verifyResult;
         ((AuthReferralApi) ApiClientHolder.createService(AuthReferralApi.class))
-		        .checkCalvaVioBindPassword(JsonBodyUtils.fromMap(params))
+		        .checkCalvaVioBindPwd(JsonBodyUtils.createJson(params))
 		        .compose(RxSchedulersHelper.io_main())
 		        .compose(RxSchedulersHelper.ObsHandHttpResult())
 		        .subscribe(this.createObserver(result));
@@ -105,7 +118,7 @@ public class RegisterViewModel extends CountDownTimeViewModel {
         this.loadingState.setValue(new DataResult());
 	    RegisterCodeObserver observer = (new RegisterCodeObserver(this, 0));
         AuthReferralApi retrofitClient = (AuthReferralApi) ApiClientHolder.createService(AuthReferralApi.class);
-        retrofitClient.sendEmailRecoverCode(JsonBodyUtils.fromMap(params))
+        retrofitClient.sendEmailRecoverCode(JsonBodyUtils.createJson(params))
 		        .compose(RxSchedulersHelper.io_main())
 		        .subscribe(observer);
     }
@@ -128,7 +141,7 @@ public class RegisterViewModel extends CountDownTimeViewModel {
 
         this.loadingState.setValue(new DataResult());
 	    RegisterCodeObserver observer = (new RegisterCodeObserver(this, 1));
-	      (((AuthReferralApi) ApiClientHolder.createService(AuthReferralApi.class)).sendPhoneRecoverCode(JsonBodyUtils.fromMap(params))).compose(RxSchedulersHelper.io_main()).subscribe(observer);
+	      (((AuthReferralApi) ApiClientHolder.createService(AuthReferralApi.class)).sendPhoneRecoverCode(JsonBodyUtils.createJson(params))).compose(RxSchedulersHelper.io_main()).subscribe(observer);
     }
 
     // 仅在已登录时请求

@@ -4,6 +4,9 @@ import app.account2.AccountStore;
 
 import androidx.lifecycle.MutableLiveData;
 
+import app.datastate.DataResult;
+import balance.summary.AssetSummary;
+
 import app.api.WalletApi;
 
 import flutter.bridge.BalanceResultConsumer;
@@ -21,9 +24,9 @@ import loading.LoadingServiceFactory;
 import app.network.ApiClientHolder;
 
 public class BalanceViewModel extends AutoDisposViewModel {
-    public final MutableLiveData balances = new MutableLiveData<>();
+    public final MutableLiveData<DataResult<AssetSummary>> balances = new MutableLiveData<>();
     public final MutableLiveData chargeUnits = new MutableLiveData<>();
-    public final MutableLiveData summary = new MutableLiveData<>();
+    public final MutableLiveData<AssetSummary> summary = new MutableLiveData<>();
     public final MutableLiveData<Boolean> isLoading = new MutableLiveData<>(false);
     public final MutableLiveData<Boolean> isEmpty = new MutableLiveData<>(true);
 
@@ -44,6 +47,6 @@ public class BalanceViewModel extends AutoDisposViewModel {
         Observable.zip(observable1, observable2, new BalanceZipFunction(this, 0)).observeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .retryWhen(new RetryWithDelay(3, 700))
-                .subscribe(new BalanceResultConsumer(this, 0));
+                .subscribe(new BalanceResultConsumer(this, 0), new BalanceResultConsumer(this, 1));
     }
 }

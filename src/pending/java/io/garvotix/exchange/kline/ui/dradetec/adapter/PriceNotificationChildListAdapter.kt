@@ -15,7 +15,7 @@ import java.math.RoundingMode
  * Rows for one asset's alert rules, each with a delete button. Price and percent text follow the
  * same formatting as the detail list.
  */
-class PriceNotificationChildListAdapter(private val pricePrecision: Int, data: List<PriceNotificationEntity.UserCoinPriceAlertRuleInfo>?) : BaseQuickAdapter<PriceNotificationEntity.UserCoinPriceAlertRuleInfo, BaseViewHolder>(R.layout.item_price_notification_future, data) {
+class PriceNotificationChildListAdapter(private val pricePrecision: Int, data: MutableList<PriceNotificationEntity.UserCoinPriceAlertRuleInfo>?) : BaseQuickAdapter<PriceNotificationEntity.UserCoinPriceAlertRuleInfo, BaseViewHolder>(R.layout.item_price_notification_future, data) {
     private var clickCallback: ((id: String) -> Unit)? = null
 
     override fun convert(holder: BaseViewHolder, item: PriceNotificationEntity.UserCoinPriceAlertRuleInfo) {
@@ -74,10 +74,10 @@ class PriceNotificationChildListAdapter(private val pricePrecision: Int, data: L
             }
         }
 
-        // The listener is set again on every bind, so a recycled row reports the alertRuleId of
+        // The listener is set again on every bind, so a recycled row reports the id of
         // the item it currently shows.
         holder.getView<ImageButton>(R.id.ib_delete).setOnClickListener {
-            clickCallback?.invoke(item.alertRuleId)
+            clickCallback?.invoke(item.id!!)
         }
     }
 

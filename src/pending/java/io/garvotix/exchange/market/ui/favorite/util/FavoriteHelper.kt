@@ -60,7 +60,7 @@ object FavoriteHelper {
         mMMKV?.remove(SAVE_KEY_FUTURES)
     }
 
-    private fun mapData(list: List<FavoriteInfo>): List<String> {
+    fun mapData(list: List<FavoriteInfo>): List<String> {
         return list.toMutableList().map { it.symbol }
     }
     /**
@@ -194,10 +194,10 @@ object FavoriteHelper {
             .flatMap { favoriteAction ->
                 if (favoriteAction.isAdd)
                     ApiClientHolder.createService(FavoriteApi::class.java).addFavorite(
-                        JsonBodyUtils.fromSingleEntry(symbol,
+                        JsonBodyUtils.createJson(symbol,
                             "symbol"))
                 else ApiClientHolder.createService(FavoriteApi::class.java)
-                    .removeFavorite(JsonBodyUtils.fromSingleEntry(symbol,"symbol"))
+                    .removeFavorite(JsonBodyUtils.createJson(symbol,"symbol"))
             }
             .flatMap { result: BaseHttpResult<*> ->
                 if (result.isSuccess)

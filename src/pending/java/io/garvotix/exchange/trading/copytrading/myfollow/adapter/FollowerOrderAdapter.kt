@@ -3,7 +3,6 @@ package io.garvotix.exchange.trading.copytrading.myfollow.adapter
 import androidx.core.content.res.ResourcesCompat
 import app.futures.info.CacheRegistry
 import com.bumptech.glide.Glide
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import io.garvotix.exchange.databinding.ItemFollowerOrderPositionLayoutBinding
 import io.garvotix.exchange.trading.copytrading.adapter.BaseBindingAdapter
 import io.garvotix.exchange.trading.copytrading.adapter.VBViewHolder
@@ -14,17 +13,16 @@ import io.garvotix.exchange.utils.StringUtils
 import io.garvotix.exchange.utils.UIUtils
 import io.fubit.exchange.R
 
-class FollowerOrderAdapter(private val traderUid: String?): BaseBindingAdapter<ItemFollowerOrderPositionLayoutBinding>(
+class FollowerOrderAdapter(private val traderUid: String?): BaseBindingAdapter<TraderOrderEntity, ItemFollowerOrderPositionLayoutBinding>(
     ItemFollowerOrderPositionLayoutBinding::inflate
 ) {
 
     init {
         addChildClickViewIds(R.id.iv_share,R.id.mbt_stop_loss,R.id.mbt_close_position,R.id.layout_position_id,R.id.layout_tp_sl)
     }
-    override fun convert(hol: BaseViewHolder, data: Any) {
-        // Both casts throw if this adapter is handed another holder or item type.
-        val holder = hol as VBViewHolder
-        val item = data as TraderOrderEntity
+    override fun convert(hol: VBViewHolder<ItemFollowerOrderPositionLayoutBinding>, data: TraderOrderEntity) {
+        val holder = hol
+        val item = data
         val binding = holder.binding
         // Name and avatar are only shown when no trader is given
         if (traderUid == null) {

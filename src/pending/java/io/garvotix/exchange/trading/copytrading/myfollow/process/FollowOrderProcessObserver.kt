@@ -17,7 +17,7 @@ import io.fubit.exchange.R
 internal class FollowOrderProcessObserver(
     private val activity: FollowOrderProcessActivity,
     private val mode: Int
-) : Observer<Any> {
+) : Observer<Any?> {
 
     override fun onChanged(value: Any?) {
         when (mode) {

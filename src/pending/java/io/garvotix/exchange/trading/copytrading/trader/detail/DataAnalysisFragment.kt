@@ -43,7 +43,7 @@ class DataAnalysisFragment : BaseFragment() {
     )
 
     /**
-     * Scoped to the activity, so data and data2 are shared with any other fragment of the same
+     * Scoped to the activity, so historyLiveData and preferenceLiveData are shared with any other fragment of the same
      * activity using this ViewModel.
      */
     lateinit var tradingViewModel: TraderOrderListViewModel
@@ -104,11 +104,11 @@ class DataAnalysisFragment : BaseFragment() {
         requireActivity().also {
             tradingViewModel =
                 ViewModelProvider(it).get(TraderOrderListViewModel::class.java)
-            tradingViewModel.data.observe(
+            tradingViewModel.historyLiveData.observe(
                 viewLifecycleOwner,
                 DataAnalysisObserver(this, 0)
             )
-            tradingViewModel.data2.observe(
+            tradingViewModel.preferenceLiveData.observe(
                 viewLifecycleOwner,
                 DataAnalysisObserver(this, 1)
             )
@@ -117,10 +117,10 @@ class DataAnalysisFragment : BaseFragment() {
         traderId
             ?.also { traderId ->
 
-                val liveData = tradingViewModel.data
+                val liveData = tradingViewModel.historyLiveData
                 // Reset to an empty DataResult before the request, so observers see a fresh state
                 // in place of the previous trader's result.
-                liveData.value = DataResult()
+                liveData.value = DataResult<Any>()
                 ApiClientHolder.createService(
                     CopyTradingApi::class.java
                 ).queryTraderStatsHistory(
@@ -137,8 +137,8 @@ class DataAnalysisFragment : BaseFragment() {
 
                 // A separate LiveData keeps this response apart from the stats history; observer 1
                 // reads it and observer 0 reads data.
-                val liveData2 = tradingViewModel.data2
-                liveData2.value = DataResult()
+                val liveData2 = tradingViewModel.preferenceLiveData
+                liveData2.value = DataResult<Any>()
                 ApiClientHolder.createService(
                     CopyTradingApi::class.java
                 ).queryTraderPreferences(

@@ -36,13 +36,13 @@ class HistoryPositionFragment : BaseFragment() {
         adapter = TraderOrderHistoryAdapter()
         binding.recyclerView.adapter = adapter
         binding.smartRefreshLayout.setOnRefreshLoadMoreListener(MultiTypeCallback(this, 4))
-        adapter.setOnItemChildClickListener(HistoryPositionItemClickListener(this, 0))
+        adapter.setOnItemChildClickListener(HistoryPositionListener(this, 0))
 
         // This model is scoped to the activity, so traderInfo and historyPositions are shared with
         // other fragments of the same activity.
         tradingViewModel = ViewModelProvider(requireActivity()).get(TraderOrderListViewModel::class.java)
         // Bound to the view lifecycle, so updates stop once the view is destroyed.
-        tradingViewModel.historyPositions.observe(viewLifecycleOwner, ObserverDispatcher(this, 17))
+        tradingViewModel.pageState.observe(viewLifecycleOwner, ObserverDispatcher(this, 17))
         loadHistoryPositions(true)
     }
 
@@ -52,7 +52,7 @@ class HistoryPositionFragment : BaseFragment() {
         // Without a traderId argument, no request is made.
         traderId?.let {
             // group is null when there are no arguments, and 0 when the key is absent.
-            tradingViewModel.requestHistoryPositions(isFirst, it, arguments?.getInt("group"), pswitch.toString())
+            tradingViewModel.loadOrders(isFirst, it, arguments?.getInt("group"), pswitch.toString())
         }
     }
 

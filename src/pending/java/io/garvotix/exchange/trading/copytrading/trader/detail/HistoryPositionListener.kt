@@ -36,7 +36,7 @@ internal class HistoryPositionListener(private val fragment: HistoryPositionFrag
                 val activity: FragmentActivity = fragment.requireActivity()
                 LoginActivity.startLogin(activity)
             } else {
-                val activity: Activity = fragment.requireHostActivity()
+                val activity: Activity = fragment.getHostActivity()
                 val intent = Intent(activity, FuturePaperActivity::class.java)
                 intent.putExtra("traderOrderHistoryEntity", entity)
                 intent.putExtra("isOrder", true)

@@ -102,7 +102,7 @@ class TraderDetailClickListener(val activity: TraderDetailActivity, val type: In
                     )
                     // A missing stored config counts as not agreed, so the protocol screen opens
                     // before any follow settings.
-                    if (followerConfig == null || !followerConfig.isAgreeFollowerProtocol) {
+                    if (followerConfig == null || !followerConfig.isAgreeFollowerProtocol()) {
                         //去跳转去协议页面
                         activity.protocolLauncher.launch(activity.traderId)
                         return

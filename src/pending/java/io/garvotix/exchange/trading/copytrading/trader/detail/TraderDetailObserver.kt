@@ -188,7 +188,7 @@ class TraderDetailObserver(val activity: TraderDetailActivity, val type: Int) :
                         && (status == "approved" || status == "active")
                 // Orders load only when a trader id is known.
                 activity.traderId?.run {
-                    activity.tradingViewModel.loadOrders(this)
+                    activity.tradingViewModel.loadTraderInfo(this)
                 }
                 return
             }

@@ -52,14 +52,14 @@ class MineTraderCallbacks(private val owner: Any) : OnItemChildClickListener,
     }
 
     /**
-     * Refresh calls loadData(true); load-more calls loadData(false).
+     * Refresh calls requestData(true); load-more calls requestData(false).
      */
     private fun _onRefresh(owner: MineTraderHistoryFragment) {
-        owner.loadData(true)
+        owner.requestData(true)
     }
 
     private fun _onLoadMore(owner: MineTraderHistoryFragment) {
-        owner.loadData(false)
+        owner.requestData(false)
     }
 
     private fun _onChildClick(

@@ -41,7 +41,7 @@ class TraderDataObserver(fragment: Fragment, private val type: Int): Observer<An
             // The empty view appears only when both the current rows and the incoming page are
             // empty.
             if (adapter.data.isEmpty() && page.data.isEmpty()) {
-                owner.showEmptyView(emptyView)
+                owner.showEmptyState(emptyView)
             } else {
                 emptyView.hide()
             }
@@ -63,7 +63,7 @@ class TraderDataObserver(fragment: Fragment, private val type: Int): Observer<An
                 ToastUtil.show(flaResult.message)
             }
             // A failure ends whichever gesture started the request, judged by isRefresh.
-            if (flaResult.isRefresh) {
+            if (flaResult.isShown) {
                 refreshLayout.finishRefresh(false)
             } else {
                 refreshLayout.finishLoadMore(false)

@@ -65,7 +65,7 @@ class TraderOrderCloseBottomDialog : BaseBottomSheetDialogFragment() {
                     // PnL always shows 2 decimals, whatever the symbol's price scale.
                     binding.tvUnrealizedPnl.text = DecimalUtil.beautifulDouble(data.unrealizedPnl,2)
                     binding.tvAvgPrice.text = DecimalUtil.beautifulDouble(data.avgOpenPx,priceScale)
-                    val marketDataUIEntity = MarketAllViewModel.findMarketData(data.symbol)
+                    val marketDataUIEntity = MarketAllViewModel.getEntity(data.symbol)
                     // Set to null when no market data exists for the symbol, which leaves the
                     // field empty.
                     binding.tvCurrentPrice.text = marketDataUIEntity?.c
@@ -101,7 +101,7 @@ class TraderOrderCloseBottomDialog : BaseBottomSheetDialogFragment() {
                 binding.tvSymbol.text = futures?.displayName?:contact.symbol
                 binding.tvUnrealizedPnl.text = DecimalUtil.beautifulDouble(contact.unrealizedPnl,2)
                 binding.tvAvgPrice.text = DecimalUtil.beautifulDouble(contact.avgOpenPrice,priceScale)
-                val marketDataUIEntity = MarketAllViewModel.findMarketData(contact.symbol)
+                val marketDataUIEntity = MarketAllViewModel.getEntity(contact.symbol)
                 binding.tvCurrentPrice.text = marketDataUIEntity?.c
                 binding.tvAmount.text = "${contact.position.replace("-", "")} ${futures?.baseAsset}"
                 binding.mbtClosePosition.setOnClickListener {

@@ -3,9 +3,10 @@ package io.garvotix.exchange.trading.copytrading.trader.order
 import androidx.lifecycle.MutableLiveData
 import app.account2.AccountStore
 import app.api.CopyTradingApi
+import app.datastate.DataResult
 import app.datastate.FlagResult
+import app.callback2.ActionConsumer
 import app.network.ApiClientHolder
-import service.ServiceFactory
 import io.garvotix.exchange.base.entity.FQPage
 import io.garvotix.exchange.base.entity.RhPageResult
 import io.garvotix.exchange.base.viewmodel.AutoDisposViewModel
@@ -16,10 +17,19 @@ class TraderOrderListViewModel : AutoDisposViewModel() {
     val historyLiveData = MutableLiveData<Any>()
     val currentOrdersLiveData = MutableLiveData<Any>()
     val resultLiveData = MutableLiveData<Any>()
-    val pageState = MutableLiveData(FlagResult(true))
+    val pageState = MutableLiveData(FlagResult<Any>(true))
     val cancelLiveData = MutableLiveData<Any>()
     val closeLiveData = MutableLiveData<Any>()
     val cancelAllLiveData = MutableLiveData<Any>()
+
+    /** The trader's detail (DataResult of TraderInfoDetail). */
+    val traderInfo = MutableLiveData<DataResult<*>>()
+
+    /** The trader's preferred futures (DataResult of a TraderPreferenceEntity list). */
+    val preferenceLiveData = MutableLiveData<Any>()
+
+    /** The trader's current copy-trading positions. */
+    val positionData = MutableLiveData<Any>()
 
     fun loadCurrentOrders() {
         // Logged-out users send no request, so currentOrdersLiveData is not updated.
@@ -28,22 +38,25 @@ class TraderOrderListViewModel : AutoDisposViewModel() {
         }
         ApiClientHolder.createService(CopyTradingApi::class.java)
             .followerConfig
-            .doOnNext { resp ->
-                if (resp.success()) {
-                    // Cached on AccountStore only on success, before results move to the main
-                    // thread.
-                    AccountStore.instance.followerConfig =  resp.data
-                }
-            }
+            // Stored under "app_follower_config" before results move to the main thread.
+            .doOnNext(ActionConsumer(16))
             .compose(RxSchedulersHelper.ObsResultWithMain())
-            .subscribe(createObserver(currentOrdersLiveData))
+            .subscribe(createObserver<Any>(currentOrdersLiveData))
+    }
+
+    /** Loads the trader's detail into traderInfo. */
+    fun loadTraderInfo(traderId: String) {
+        ApiClientHolder.createService(CopyTradingApi::class.java)
+            .getTraderInfo(traderId)
+            .compose(RxSchedulersHelper.ObsResultWithMain())
+            .subscribe(createObserver<Any>(traderInfo))
     }
 
     fun cancelOrder(orderId: String) {
         ApiClientHolder.createService(CopyTradingApi::class.java)
             .getTraderInfo(orderId)
             .compose(RxSchedulersHelper.ObsResultWithMain())
-            .subscribe(createObserver(cancelAllLiveData))
+            .subscribe(createObserver<Any>(cancelAllLiveData))
     }
 
     fun loadOrders(
@@ -58,7 +71,7 @@ class TraderOrderListViewModel : AutoDisposViewModel() {
         val pageIndex = if (isRefresh) 1 else {
             when (val ext = pageState.value!!.data) {
                 is RhPageResult<*> -> ext.nextPage()
-                is FQPage -> ext.nextPage()
+                is FQPage<*> -> ext.nextPage()
                 else -> 1
             }
         }
@@ -74,10 +87,10 @@ class TraderOrderListViewModel : AutoDisposViewModel() {
         } else {
            linkId.toString()
         }
-        ServiceFactory.create(CopyTradingApi::class.java)
+        ApiClientHolder.createService(CopyTradingApi::class.java)
             .getTraderOrderHistory(accountGroup,traderId, pageIndex,accountId,pswitch)
             .compose(RxSchedulersHelper.ObsResultWithMain())
-            .subscribe(createRhObserver(isRefresh, pageState))
+            .subscribe(createRhObserver<Any>(isRefresh, pageState))
     }
 
 }

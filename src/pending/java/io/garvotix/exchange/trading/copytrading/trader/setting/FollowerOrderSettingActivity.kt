@@ -134,7 +134,7 @@ class FollowerOrderSettingActivity : BaseActivity() {
         copyTradingViewModel.followResult.observe(this, FollowerOrderSettingObserver(this, 1))
 
         traderViewModel = ViewModelProvider(this)[TraderOrderListViewModel::class.java]
-        traderViewModel.orderList.observe(this, FollowerOrderSettingObserver(this, 2))
+        traderViewModel.traderInfo.observe(this, FollowerOrderSettingObserver(this, 2))
 
         // 交易员详情
         copyTradingViewModel.traderDetail.observe(this, FollowerOrderSettingObserver(this, 3))
@@ -145,7 +145,7 @@ class FollowerOrderSettingActivity : BaseActivity() {
             if (it == null) {
                 inputData?.traderId.let { traderId ->
                     if (traderId != null) {
-                        traderViewModel.loadTraderOrders(traderId)
+                        traderViewModel.loadTraderInfo(traderId)
                     }
                 }
             } else {

@@ -74,7 +74,7 @@ public class BaseTradingInfoFragment extends BaseExchangeFm {
         boolean hasPrice = eiePrice.getText() != null && eiePrice.getText().length() >= 1;
         if (!hasPrice) {
             // 价格为空时填入当前行情价
-            MarketDataUIEntity entity = MarketAllViewModel.getMarketData(
+            MarketDataUIEntity entity = MarketAllViewModel.getEntity(
                     (String) ((CashTradingViewModel) viewModel).lastPriceLiveData.getValue());
             if (entity != null) {
                 binding.eiePrice.setText(entity.getC());

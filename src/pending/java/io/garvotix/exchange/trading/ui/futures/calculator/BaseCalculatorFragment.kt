@@ -65,7 +65,7 @@ abstract class BaseCalculatorFragment : BaseFragment() {
             refreshSymbolInfo()
         })
 
-        calculatorViewModel.leverage.observe(viewLifecycleOwner, Observer { leverage ->
+        calculatorViewModel.leverageLivedata.observe(viewLifecycleOwner, Observer { leverage ->
             onLeverageChanged(leverage)
         })
 

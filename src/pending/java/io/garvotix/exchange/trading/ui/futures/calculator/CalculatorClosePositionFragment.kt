@@ -1,5 +1,6 @@
 package io.garvotix.exchange.trading.ui.futures.calculator
 
+import app.futures.calculator.ClosePositionClickListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,10 +16,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Function3
 
 import textchanges.TextChangeObservables
+import io.fubit.exchange.R
 
 class CalculatorClosePositionFragment : BaseCalculatorFragment() {
 
-    private lateinit var binding: FmCalculatorClosePositionLayoutBinding
+    lateinit var binding: FmCalculatorClosePositionLayoutBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -69,15 +71,13 @@ class CalculatorClosePositionFragment : BaseCalculatorFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The Int from the toggle goes to selectSide unchanged.
         binding.ckTradeButtons.setOnCheckListener { value: Int ->
-            calculatorViewModel.selectSide(value)
+            calculatorViewModel.isBuySide.value = value == R.id.rb_buy
         }
         binding.tvSymbol.setOnClickListener {
             showSymbolDialog()
         }
-        binding.mbtCalculator.setOnClickListener {
-            // 观察结果并更新UI
-            calculatorViewModel.observeFuturesCalculation(viewLifecycleOwner)
-        }
+        // 计算并更新UI
+        binding.mbtCalculator.setOnClickListener(ClosePositionClickListener(this, 1))
         val openPriceChanges = TextChangeObservables.textChanges(binding.inputOpenPrice.editText)
         val openSizeChanges = TextChangeObservables.textChanges(binding.inputProceeds.editText)
         val proceedsChanges = TextChangeObservables.textChanges(binding.inputOpenSize.editText)
@@ -90,9 +90,8 @@ class CalculatorClosePositionFragment : BaseCalculatorFragment() {
             })
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { values ->
-                calculatorViewModel.updateClosePosition(
-                    *values
-                )
+                // The calculation needs all three inputs.
+                binding.mbtCalculator.isEnabled = values.all { it.isNotEmpty() }
             }
     }
 

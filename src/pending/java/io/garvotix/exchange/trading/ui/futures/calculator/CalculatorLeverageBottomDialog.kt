@@ -21,8 +21,8 @@ import io.garvotix.exchange.databinding.DialogCalculatorLevrageLayoutBinding
 
 class CalculatorLeverageBottomDialog : BaseBottomSheetDialogFragment() , SeekBar.OnSeekBarChangeListener {
 
-    private lateinit var binding: DialogCalculatorLevrageLayoutBinding
-    private lateinit var calCulatorViewModel: CalculatorViewModel
+    lateinit var binding: DialogCalculatorLevrageLayoutBinding
+    lateinit var calCulatorViewModel: CalculatorViewModel
 
     private var maxLeverage: Int = 0
     private var leverage: Int = 0 // 当前杠杆倍数
@@ -105,7 +105,7 @@ class CalculatorLeverageBottomDialog : BaseBottomSheetDialogFragment() , SeekBar
             // The committed leverage always comes from the SeekBar (progress + 1), never from the
             // text field.
             val value: Int = binding.seekbarDepositAmount.progress
-            calCulatorViewModel.updateLeverage(value + 1)
+            calCulatorViewModel.leverageLivedata.value = value + 1
             dismiss()
         }
 

@@ -28,7 +28,7 @@ class CalculatorLiquidationFragment : BaseCalculatorFragment() {
 
     override fun onLeverageChanged(newLeverageValue: Int) {
         binding.inputLeverage.setMenuLeverageText("${newLeverageValue}X")
-        binding.tvLeverageUpperBound.text = calculatorViewModel.formatLeverageUpperBound(newLeverageValue)
+        binding.tvLeverageUpperBound.text = calculatorViewModel.formatMaxPositionForLeverage(newLeverageValue)
         // The cap depends on leverage, so the button state and error tip are recomputed against
         // the current inputs.
         binding.mbtCalculator.isEnabled = validateInputs(binding.inputOpenPrice.edContent, binding.inputBalanceAvailable.edContent, binding.inputOpenSize.edContent)
@@ -63,7 +63,7 @@ class CalculatorLiquidationFragment : BaseCalculatorFragment() {
         val openPriceValue = DecimalUtil.getSafeDouble(openPrice.toString())
         val openSizeValue = DecimalUtil.getSafeDouble(openSize.toString())
         val positionSize = DecimalUtil.mulForBigDecimal(openPriceValue.toString(), openSizeValue.toString()).abs()
-        val leverageUpperBound = calculatorViewModel.leverageUpperBound()
+        val leverageUpperBound = calculatorViewModel.getMaxPositionValue()
         // Position value is open price times open size, as a magnitude: price 100 and size 5 give
         // 500. It is checked against the leverage cap only when both price and size are filled in.
         // Over the cap, this shows the tip, resets the liquidation price and disables the button.

@@ -27,7 +27,7 @@ class AddPositionObserver(val fragment: DialogAddPositionFragment, val kind: Int
                         fragment.futuresViewModel.lastPrice.value
                     }
                     else -> {
-                        MarketAllViewModel.entityFor(fragment.contracts.getSymbol())
+                        MarketAllViewModel.getEntity(fragment.contracts.getSymbol())
                             ?.getClose()
                     }
                 }

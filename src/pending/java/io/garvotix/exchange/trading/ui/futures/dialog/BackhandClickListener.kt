@@ -60,7 +60,7 @@ class BackhandClickListener(val fragment: DialogBackhandFragment, val caseIndex:
                 val data = viewModel.cancelResult
                 data.createApi(FuturesPositionApi::class.java)
                     .placeReversingOrder(
-                        AccountStore.getAccountGroupId(), JsonBodyUtils.fromMap(
+                        AccountStore.getAccountGroupId(), JsonBodyUtils.createJson(
                             params
                         )
                     )

@@ -14,10 +14,10 @@ class BackhandDialogObserver(val fragment: DialogBackhandFragment, val caseIndex
                 // The emitted value is not displayed; the price is read again below.
                 val price = value as String?
                 fragment.binding.tvPrice.text =
-                    "" + (if (fragment.contracts?.symbol == fragment.futuresViewModel.currentSymbol) {
+                    "" + (if (fragment.contracts?.symbol == fragment.futuresViewModel.getCurrentSymbol()) {
                         fragment.futuresViewModel.lastPrice.value
                     } else {
-                        MarketAllViewModel.Companion.getFavoriteBySymbolEntity(
+                        MarketAllViewModel.getEntity(
                             fragment.contracts?.symbol
                         )?.c
                     }) + " USDT"

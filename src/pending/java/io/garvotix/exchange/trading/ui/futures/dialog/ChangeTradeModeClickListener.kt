@@ -42,7 +42,7 @@ class ChangeTradeModeClickListener(
                         // Switching to MULTI while isolated positions exist hands off to the tips
                         // dialog instead of changing mode.
                         if (this.dialog.selectedMode == FuturesMode.MULTI
-                            && dialog.futuresViewModel.currentPosition?.hasIsoLatPos() == true
+                            && dialog.futuresViewModel.getCurrentPosition()?.hasIsoLatPos() == true
                         ) {
                             DialogChangeMultiTips().apply { arguments = Bundle() }.show(
                                 this.dialog.requireActivity().supportFragmentManager,

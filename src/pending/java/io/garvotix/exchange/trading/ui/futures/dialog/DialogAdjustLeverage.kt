@@ -40,7 +40,17 @@ import kotlin.math.max
 import kotlin.math.min
 
 class DialogAdjustLeverage : BaseBottomSheetDialogFragment(), SeekBar.OnSeekBarChangeListener, View.OnClickListener {
-    companion object
+    companion object {
+        /** The leverage dialog for [symbol], titled with [symbolName]. */
+        fun instanceIntent(symbol: String?, symbolName: String?): DialogAdjustLeverage {
+            return DialogAdjustLeverage().apply {
+                arguments = android.os.Bundle().apply {
+                    putString("symbol", symbol)
+                    putString("symbolName", symbolName)
+                }
+            }
+        }
+    }
 
     var viewModel: FuturesViewModel? = null
 
@@ -89,11 +99,11 @@ class DialogAdjustLeverage : BaseBottomSheetDialogFragment(), SeekBar.OnSeekBarC
         // Every later contracts!! and futuresPosition!! depends on this early dismiss-and-return
         // when there is no position or no contracts for the symbol. The symbol!! calls throw if
         // the "symbol" argument was not supplied.
-        if (viewModel!!.currentPosition == null) {
+        if (viewModel!!.getCurrentPosition() == null) {
             dismiss()
             return
         } else {
-            futuresPosition = viewModel!!.currentPosition
+            futuresPosition = viewModel!!.getCurrentPosition()
             if (futuresPosition == null || futuresPosition!!.getContracts(symbol!!) == null) {
                 dismiss()
                 return
@@ -244,7 +254,7 @@ class DialogAdjustLeverage : BaseBottomSheetDialogFragment(), SeekBar.OnSeekBarC
         val showViewModel = viewModel!!
         val resultLiveData = showViewModel.orderResult
         // orderResult is reset to a fresh DataResult before the request goes out.
-        resultLiveData.value = DataResult()
+        resultLiveData.value = DataResult<Any>()
         val json = JSONObject()
         try {
             json.put("leverage", level)
@@ -258,9 +268,9 @@ class DialogAdjustLeverage : BaseBottomSheetDialogFragment(), SeekBar.OnSeekBarC
         // dismisses right away without waiting for it.
         ApiClientHolder.createService(FuturesPositionApi::class.java)
             .setLeverage(
-                AccountStore.getAccountGroupId(), JsonBodyUtils.fromJsonString(json.toString()))
+                AccountStore.getAccountGroupId(), JsonBodyUtils.getJsonRequestBody(json.toString()))
             .compose(RxSchedulersHelper.io_main())
-            .subscribe(showViewModel.createObserver(resultLiveData))
+            .subscribe(showViewModel.createObserver<Any>(resultLiveData))
         Analytics.logEvent(
                 Bundle().apply {
                     // Logged as "cross" for every margin mode.
@@ -342,15 +352,15 @@ class DialogAdjustLeverage : BaseBottomSheetDialogFragment(), SeekBar.OnSeekBarC
                 // missing for the symbol.
                 if (contracts != null && contracts!!.isMulti) {
                     nowOrderCollateral += futuresPosition!!
-                        .getContractsLong(contracts!!.getSymbol())!!.getContractOrderInitialMarginByLeverage(progress)
+                        .getContractsLong(contracts!!.symbol)!!.getContractOrderInitialMarginByLeverage(progress)
                     nowOrderCollateral += futuresPosition!!
-                        .getContractsShort(contracts!!.getSymbol())!!.getContractOrderInitialMarginByLeverage(progress)
+                        .getContractsShort(contracts!!.symbol)!!.getContractOrderInitialMarginByLeverage(progress)
                 } else {
                     // Otherwise every contract of the same symbol that has an order or a position
                     // is summed.
                     var tempContracts: MutableList<Contracts> = ArrayList()
-                    for (item in futuresPosition!!.getContracts()) {
-                        if (item.getSymbol() == contracts?.getSymbol()) {
+                    for (item in futuresPosition!!.contracts) {
+                        if (item.symbol == contracts?.symbol) {
                             if (item.hasOrder() || item.hasPos()) {
                                 tempContracts.add(item)
                             }
@@ -368,13 +378,13 @@ class DialogAdjustLeverage : BaseBottomSheetDialogFragment(), SeekBar.OnSeekBarC
             var closePositionMargin = 0.0
             if (contracts != null && contracts!!.isMulti) {
                 closePositionMargin += futuresPosition!!
-                    .getContractsLong(contracts!!.getSymbol())!!.getContractPositionInitialMarginByLeverage(progress)
+                    .getContractsLong(contracts!!.symbol)!!.getContractPositionInitialMarginByLeverage(progress)
                 closePositionMargin += futuresPosition!!
-                    .getContractsShort(contracts!!.getSymbol())!!.getContractPositionInitialMarginByLeverage(progress)
+                    .getContractsShort(contracts!!.symbol)!!.getContractPositionInitialMarginByLeverage(progress)
             } else {
                 var tempContracts: MutableList<Contracts> = ArrayList()
-                for (item in futuresPosition!!.getContracts()) {
-                    if (item.getSymbol() == contracts?.getSymbol()) {
+                for (item in futuresPosition!!.contracts) {
+                    if (item.symbol == contracts?.symbol) {
                         if (item.hasOrder() || item.hasPos()) {
                             tempContracts.add(item)
                         }

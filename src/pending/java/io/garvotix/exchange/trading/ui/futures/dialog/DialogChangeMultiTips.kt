@@ -40,19 +40,7 @@ class DialogChangeMultiTips: BaseBottomSheetDialogFragment() {
         futureViewModel = ViewModelProvider(requireActivity())[FuturesViewModel::class.java]
 
         futureViewModel.viewModelScope.launch {
-            val sb = StringBuilder()
-            // Only non-cross contracts are listed. Symbols are de-duplicated after formatting, so
-            // two contracts with the same symbol appear once. A null position gives an empty list.
-            futureViewModel.getCurrentPosition()?.contracts?.let {
-                it.filter { !it.isCross() }.map { c->
-                    CacheRegistry.getFuturesProductCache().getDisplayName(c.symbol)
-                }.distinct().onEach {
-                    sb.append("$it,")
-                }
-            }
-            // drop the trailing comma
-            val contracts = sb.toString().substring(0, maxOf(sb.length - 1, 0))
-            binding.tvTips.text = getString(R.string.change_muilt_cross_tips_content, contracts)
+            updateTips()
         }
 
         // Any value from pricingResult closes the sheet. LiveData also delivers its current value
@@ -82,4 +70,21 @@ class DialogChangeMultiTips: BaseBottomSheetDialogFragment() {
         const val TAG = "DialogChangeMultiTips"
     }
 
+
+    /** Lists the isolated contracts in the tip text (also re-run by DialogDataObserver kind 0). */
+    fun updateTips() {
+        val sb = StringBuilder()
+        // Only non-cross contracts are listed. Symbols are de-duplicated after formatting, so
+        // two contracts with the same symbol appear once. A null position gives an empty list.
+        futureViewModel.getCurrentPosition()?.contracts?.let {
+            it.filter { !it.isCross }.map { c->
+                CacheRegistry.getFuturesProductCache().getDisplayName(c.symbol)
+            }.distinct().onEach {
+                sb.append("$it,")
+            }
+        }
+        // drop the trailing comma
+        val contracts = sb.toString().substring(0, maxOf(sb.length - 1, 0))
+        binding.tvTips.text = getString(R.string.change_muilt_cross_tips_content, contracts)
+    }
 }

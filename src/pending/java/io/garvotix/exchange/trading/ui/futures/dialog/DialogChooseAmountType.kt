@@ -106,6 +106,20 @@ class DialogChooseAmountType : BaseBottomSheetDialogFragment() {
     }
 
     companion object {
+        /**
+         * The chooser for [asset]'s order form, preselecting [type]; [isHideMarginType] hides the
+         * margin unit (hedge mode or reduce-only).
+         */
+        fun instanceIntent(asset: String?, type: MarketTradeType, isHideMarginType: Boolean): DialogChooseAmountType {
+            return DialogChooseAmountType().apply {
+                arguments = Bundle().apply {
+                    putString("asset", asset)
+                    putSerializable("type", type)
+                    putBoolean("isHideMarginType", isHideMarginType)
+                }
+            }
+        }
+
         // Implemented by parent fragments that react to a newly chosen amount type.
         interface OnMarketTradeTypeChange {
             fun onMarketTradeTypeChanged(type: MarketTradeType)

@@ -108,7 +108,7 @@ class DialogDataObserver(
                 with(DialogFutureStopProfitLossFragment) {
                     if (dataResult.isSuccess) {
                         // On success data must be a FuturesAllPosition; other states are ignored.
-                        dialog.showPosition(dataResult.data as FuturesAllPosition)
+                        dialog.bindPosition(dataResult.data as FuturesAllPosition)
                     }
                 }
             }
@@ -159,9 +159,9 @@ class DialogDataObserver(
                         // The position is passed on only when the adapter is a FutureOrderAdapter;
                         // with any other adapter the result is dropped. notifyDataSetChanged then
                         // rebinds every row.
-                        if (fragment.orderAdapter is FutureOrderAdapter) {
+                        if (fragment.adapter is FutureOrderAdapter) {
                             val adapter =
-                                fragment.orderAdapter as FutureOrderAdapter
+                                fragment.adapter as FutureOrderAdapter
                             adapter.allPosition = dataResult.data as FuturesAllPosition
                             adapter.notifyDataSetChanged()
                             return
@@ -178,7 +178,7 @@ class DialogDataObserver(
                         // The dialog closes only when a cancel was requested. The dismiss is
                         // posted on the container view and runs after 300 ms.
                         if (dialog.cancelRequested) {
-                            dialog.binding.container.postDelayed(
+                            dialog.binding.root.postDelayed(
                                 {
                                     dialog.dismiss()
                                 },
@@ -339,7 +339,7 @@ class DialogDataObserver(
                     fragment.binding.refreshLayout.setEnableLoadMore(tPage.hasMore())
                     // The adapter is read through value and must be a FuturesFillOrderAdapter,
                     // otherwise the cast throws.
-                    val adapter = fragment.adapter.value as FuturesFillOrderAdapter
+                    val adapter = fragment.adapter as FuturesFillOrderAdapter
                     adapter.notifyDataSetChanged()
                     return
                 }

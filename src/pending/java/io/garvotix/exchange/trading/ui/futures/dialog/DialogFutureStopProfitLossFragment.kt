@@ -57,6 +57,8 @@ class DialogFutureStopProfitLossFragment : BaseMaxHeightBottomDialogFragment() {
     }
     var isFollowOrder = false
     var defaultChecked = false
+    /** Read by StopProfitLossInputHandler before showing the position-mode switch warning. */
+    var isWarningDismissed = false
     /**
      * Set in onViewCreated to the remaining partial size as plain text. It stays null for one-way
      * and follow-order positions.
@@ -237,7 +239,7 @@ class DialogFutureStopProfitLossFragment : BaseMaxHeightBottomDialogFragment() {
     }
 
     fun getLastPrice(): String {
-        val marketDataUIEntity = MarketAllViewModel.getMarketData(contracts.symbol)
+        val marketDataUIEntity = MarketAllViewModel.getEntity(contracts.symbol)
         // Without cached market data for the symbol, the mark price is used instead.
         return if (marketDataUIEntity == null) getMarkPrice() else marketDataUIEntity.c
     }
@@ -522,7 +524,7 @@ class DialogFutureStopProfitLossFragment : BaseMaxHeightBottomDialogFragment() {
         } else {
             bindPosition(position)
         }
-        futuresViewModel.positionLiveData.observe(viewLifecycleOwner, DialogDataObserver(this, 3))
+        futuresViewModel.positionResult.observe(viewLifecycleOwner, DialogDataObserver(this, 3))
 
         // 设置输入框精度。
         leverage = DecimalUtil.getSafeDouble(contracts.getLeverage())
@@ -594,7 +596,7 @@ class DialogFutureStopProfitLossFragment : BaseMaxHeightBottomDialogFragment() {
         } else {
             binding.tvSlPriceType.text = getString(R.string.app_trade_mark_price)
         }
-        if (contracts.isFullStopMode()) {
+        if (contracts.isFullStopMode) {
             val takeProfitPrice = contracts.takeProfitPrice
             val tpChecked = !TextUtils.isEmpty(takeProfitPrice) && takeProfitPrice
                 .toDouble() > 0
@@ -639,7 +641,7 @@ class DialogFutureStopProfitLossFragment : BaseMaxHeightBottomDialogFragment() {
         }
 
         // 设置部分模式还是全仓模式。
-        positionMode = if (contracts.isFullStopMode())  PositionModeType.ALL_POSITION  else PositionModeType.PART_POSITION
+        positionMode = if (contracts.isFullStopMode)  PositionModeType.ALL_POSITION  else PositionModeType.PART_POSITION
         // One-way positions and follow orders can only use the whole position. Partial controls
         // are hidden, the height shrinks from 660 dp to 542 dp, and the all-position label is
         // forced.

@@ -19,7 +19,7 @@ import io.fubit.exchange.R
 class DialogFutureStopProfitLossSettingFragment : BaseMaxHeightBottomDialogFragment() {
     private val viewModel: FuturesViewModel by lazy { ViewModelProvider(requireActivity())[FuturesViewModel::class.java] }
     lateinit var binding: io.garvotix.exchange.databinding.FragmentFutureSettingStopProfitLossDialogBinding
-    private var isLong: Boolean = true
+    var isLong: Boolean = true
 
     private val longFragment: FutureTPSLSettingFragment by lazy { FutureTPSLSettingFragment().apply { arguments = bundleOf("isLongKey" to true) } }
     private val shortFragment: FutureTPSLSettingFragment by lazy { FutureTPSLSettingFragment().apply { arguments = bundleOf("isLongKey" to false) } }
@@ -106,7 +106,7 @@ class DialogFutureStopProfitLossSettingFragment : BaseMaxHeightBottomDialogFragm
         updateTabs()
     }
 
-    private fun updateTabs() {
+    fun updateTabs() {
         binding.tvShortTab.isSelected = !isLong
         binding.tvLongTab.isSelected = isLong
         childFragmentManager.beginTransaction()

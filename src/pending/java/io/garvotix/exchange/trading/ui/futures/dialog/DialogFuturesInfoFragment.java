@@ -96,7 +96,7 @@ public class DialogFuturesInfoFragment extends DialogFragment {
         super.onActivityCreated(savedInstanceState);
         // The observer is registered before the fetch below, so the result of that fetch reaches
         // this dialog.
-        viewModel.allPositionResult.observe(getViewLifecycleOwner(), new FuturesDialogListener(this, 4));
+        viewModel.getPositionResult().observe(getViewLifecycleOwner(), new DialogDataObserver(this, 4));
         if (viewModel.getCurrentPosition() == null) {
             // No cached position yet, so fetch with zero delay. The observer above fills in the
             // values when the result arrives.

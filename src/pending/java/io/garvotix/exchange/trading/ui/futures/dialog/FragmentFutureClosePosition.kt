@@ -36,7 +36,7 @@ import kotlin.math.abs
 import toast.ToastUtil
 
 class FragmentFutureClosePosition : Fragment(), View.OnClickListener {
-    private lateinit var binding: FutureDialogClosePositionBinding
+    lateinit var binding: FutureDialogClosePositionBinding
     private lateinit var contract: Contracts
     private var position: FuturesAllPosition? = null
     private var viewModel: FuturesViewModel? = null

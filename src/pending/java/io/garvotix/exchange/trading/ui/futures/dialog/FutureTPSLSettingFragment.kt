@@ -39,7 +39,7 @@ import java.math.RoundingMode
 
 class FutureTPSLSettingFragment : BaseFragment() {
 
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(requireActivity()).get(FuturesViewModel::class.java)
     }
 
@@ -56,9 +56,9 @@ class FutureTPSLSettingFragment : BaseFragment() {
      */
     private val decimalScale: Int = 8
 
-    private lateinit var binding: FragmentTpslSettingBinding
+    lateinit var binding: FragmentTpslSettingBinding
 
-    private val parentDialog by lazy {
+    val parentDialog by lazy {
         (parentFragment as? DialogFragment)?.dialog
     }
 
@@ -250,14 +250,10 @@ class FutureTPSLSettingFragment : BaseFragment() {
             xStopLossInput.setEnabled(false)
 
             cbTakeProfit.setOnCheckedChangeListener(
-                TpslCheckedChangeListener(
-                    0, this, this@FutureTPSLSettingFragment
-                )
+                TpslCheckedListener(this, 0)
             )
             cbStopLoss.setOnCheckedChangeListener(
-                TpslCheckedChangeListener(
-                    1, this, this@FutureTPSLSettingFragment
-                )
+                TpslCheckedListener(this, 1)
             )
 
             xTakeProfitInput.setOnAfterTextChangeListener(
@@ -298,7 +294,7 @@ class FutureTPSLSettingFragment : BaseFragment() {
             )
 
 
-            // Checked only after every listener is attached so TpslCheckedChangeListener sees the
+            // Checked only after every listener is attached so TpslCheckedListener sees the
             // change. CompoundButton fires the listener only when the state actually changes, so a
             // box already checked in the layout gets no callback here.
             cbTakeProfit.setChecked(true)
@@ -688,7 +684,7 @@ class FutureTPSLSettingFragment : BaseFragment() {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun updatePnlText(
+    fun updatePnlText(
         textView: TextView, text: String, isSlInput: Boolean, isStopLossOrder: Boolean
     ) {
         val hintText = if (isSlInput) {
@@ -831,7 +827,7 @@ class FutureTPSLSettingFragment : BaseFragment() {
 
 
     @SuppressLint("SetTextI18n")
-    private fun updatePriceTypeText() {
+    fun updatePriceTypeText() {
         binding.tvTpPriceType.text = tpPriceType.getSimpleDisplayName()
         binding.tvSlPriceType.text = slPriceType.getSimpleDisplayName()
     }

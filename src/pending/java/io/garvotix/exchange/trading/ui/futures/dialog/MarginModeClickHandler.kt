@@ -51,7 +51,7 @@ class MarginModeClickHandler(
           // The result goes to the view model's modeResult, not to this dialog, which is dismissed
           // right away.
           ServiceProvider.getService(liveData, FuturesPositionApi::class.java)
-            .setMarginType(AccountStore.getAccountGroupId(), JsonBodyUtils.fromHashMap(params))
+            .setMarginType(AccountStore.getAccountGroupId(), JsonBodyUtils.createJson(params))
             .compose(RxSchedulersHelper.io_main())
             .subscribe(futuresViewModel.createObserver(liveData))
         }

@@ -26,55 +26,55 @@ class StopProfitLossInputHandler(
    * and slider, but there they are position mode, price type and POR type. Any other mode here is
    * the take-profit value input.
    */
-  override fun onInputChanged(value: String?) {
+  override fun onValueChanged(value: String) {
     when (mode) {
       MODE_SL_INPUT -> {
         // Edits are ignored while stop loss is unchecked, so the stored value and label keep their
         // last state.
         if (!fragment.binding.cbStopLoss.isChecked)
           return
-        DialogFutureStopProfitLossFragment.updateStopLossValue(
+        DialogFutureStopProfitLossFragment.validateStopLoss(
           fragment, value, fragment.binding.xStopLossInput.isPorTagVisible
         )
-        fragment.updateTpSlText(fragment.binding.tvStopLoss, value, fragment.binding.xStopLossInput.isPorTagVisible, true)
-        fragment.refreshOrderInfo()
+        fragment.bindPnlText(fragment.binding.tvStopLoss, value, fragment.binding.xStopLossInput.isPorTagVisible, true)
+        fragment.updateConfirmEnabled()
       }
       MODE_TP_TRIGGER -> {
         // Trigger price input only counts while the trigger field is in take-profit price mode.
         if (!fragment.binding.xTakeProfitPriceMode.takeProfitMode)
           return
-        DialogFutureStopProfitLossFragment.updateTriggerPrice(fragment, value)
-        fragment.updateTpSlText(fragment.binding.tvTakeProfit, fragment.binding.xTakeProfitInput.edContent, fragment.binding.xTakeProfitInput.isPorTagVisible, false)
-        fragment.refreshOrderInfo()
+        DialogFutureStopProfitLossFragment.validateTakeProfitLimit(fragment, value)
+        fragment.bindPnlText(fragment.binding.tvTakeProfit, fragment.binding.xTakeProfitInput.edContent, fragment.binding.xTakeProfitInput.isPorTagVisible, false)
+        fragment.updateConfirmEnabled()
       }
       MODE_SLIDER -> {
         // The absolute position size is used, so a negative position still gives a positive
         // quantity. quantityOverride takes precedence when set.
-        val qty = fragment.quantityOverride
-          ?: BigDecimal(fragment.positionInfo.position).abs().stripTrailingZeros().toPlainString()
+        val qty = fragment.partialPositionSize
+          ?: BigDecimal(fragment.contracts.position).abs().stripTrailingZeros().toPlainString()
         // Share of the quantity as a percent. For example, value 3 of quantity 12 gives 0.25 and
         // progress 25. The two-decimal division limits progress to whole percents.
         val p = DecimalUtil.div(value, qty, 2)
         val x = DecimalUtil.mul(p, "100").toInt()
         fragment.binding.seekbarDepositAmount.progress = x
         if (fragment.binding.cbTakeProfit.isChecked)
-          fragment.updateTpSlText(fragment.binding.tvTakeProfit, fragment.binding.xTakeProfitInput.edContent, fragment.binding.xTakeProfitInput.isPorTagVisible, false)
+          fragment.bindPnlText(fragment.binding.tvTakeProfit, fragment.binding.xTakeProfitInput.edContent, fragment.binding.xTakeProfitInput.isPorTagVisible, false)
         if (fragment.binding.cbStopLoss.isChecked)
-          fragment.updateTpSlText(fragment.binding.tvStopLoss, fragment.binding.xStopLossInput.edContent, fragment.binding.xStopLossInput.isPorTagVisible, true)
-        fragment.refreshOrderInfo()
+          fragment.bindPnlText(fragment.binding.tvStopLoss, fragment.binding.xStopLossInput.edContent, fragment.binding.xStopLossInput.isPorTagVisible, true)
+        fragment.updateConfirmEnabled()
       }
       else -> {
         if (!fragment.binding.cbTakeProfit.isChecked)
           return
-        DialogFutureStopProfitLossFragment.updateTakeProfitValue(
+        DialogFutureStopProfitLossFragment.validateTakeProfit(
           fragment, value, fragment.binding.xTakeProfitInput.isPorTagVisible
         )
         // The trigger price is recomputed from its own field after the new take-profit value is
         // stored. This is skipped while that field is empty.
         if (fragment.binding.xTakeProfitPriceMode.takeProfitMode && fragment.binding.xTakeProfitPriceMode.edContent.isNotEmpty())
-          DialogFutureStopProfitLossFragment.updateTriggerPrice(fragment, fragment.binding.xTakeProfitPriceMode.edContent)
-        fragment.updateTpSlText(fragment.binding.tvTakeProfit, value, fragment.binding.xTakeProfitInput.isPorTagVisible, false)
-        fragment.refreshOrderInfo()
+          DialogFutureStopProfitLossFragment.validateTakeProfitLimit(fragment, fragment.binding.xTakeProfitPriceMode.edContent)
+        fragment.bindPnlText(fragment.binding.tvTakeProfit, value, fragment.binding.xTakeProfitInput.isPorTagVisible, false)
+        fragment.updateConfirmEnabled()
       }
     }
   }
@@ -86,27 +86,27 @@ class StopProfitLossInputHandler(
   fun onStopPriceTypeChanged(item: ConditionalOrderStopPriceType) {
     when (mode) {
       MODE_TP_SL_PRICE_TYPE -> {
-        fragment.stopLossPriceType = item
-        fragment.binding.tvStopLossPriceType.text = item.displayName
+        fragment.stopLossTriggerPriceType = item
+        fragment.binding.tvSlPriceType.text = item.displayName
         if (fragment.binding.cbStopLoss.isChecked) {
           val content = fragment.binding.xStopLossInput.edContent
-          DialogFutureStopProfitLossFragment.updateStopLossValue(
+          DialogFutureStopProfitLossFragment.validateStopLoss(
             fragment, content, fragment.binding.xStopLossInput.isPorTagVisible
           )
-          fragment.updateTpSlText(fragment.binding.tvStopLoss, content, fragment.binding.xStopLossInput.isPorTagVisible, true)
+          fragment.bindPnlText(fragment.binding.tvStopLoss, content, fragment.binding.xStopLossInput.isPorTagVisible, true)
         }
       }
       else -> {
-        fragment.takeProfitPriceType = item
-        fragment.binding.tvTakeProfitPriceType.text = item.displayName
+        fragment.takeProfitTriggerPriceType = item
+        fragment.binding.tvTpPriceType.text = item.displayName
         if (fragment.binding.cbTakeProfit.isChecked) {
           val content = fragment.binding.xTakeProfitInput.edContent
-          DialogFutureStopProfitLossFragment.updateTakeProfitValue(
+          DialogFutureStopProfitLossFragment.validateTakeProfit(
             fragment, content, fragment.binding.xTakeProfitInput.isPorTagVisible
           )
           if (fragment.binding.xTakeProfitPriceMode.takeProfitMode && fragment.binding.xTakeProfitPriceMode.edContent.isNotEmpty())
-            DialogFutureStopProfitLossFragment.updateTriggerPrice(fragment, fragment.binding.xTakeProfitPriceMode.edContent)
-          fragment.updateTpSlText(fragment.binding.tvTakeProfit, fragment.binding.xTakeProfitInput.edContent, fragment.binding.xTakeProfitInput.isPorTagVisible, false)
+            DialogFutureStopProfitLossFragment.validateTakeProfitLimit(fragment, fragment.binding.xTakeProfitPriceMode.edContent)
+          fragment.bindPnlText(fragment.binding.tvTakeProfit, fragment.binding.xTakeProfitInput.edContent, fragment.binding.xTakeProfitInput.isPorTagVisible, false)
         }
       }
     }
@@ -153,12 +153,12 @@ class StopProfitLossInputHandler(
         val mode = item as PositionModeType
         // True whenever the chosen mode differs from the position's current one, in either
         // direction. Once dismissed, the warning stays hidden.
-        val changingToFullTp = fragment.positionInfo.isFullStopMode xor item.isAllPosition
+        val changingToFullTp = fragment.contracts.isFullStopMode xor item.isAllPosition
         if (!fragment.isWarningDismissed && changingToFullTp)
           UIUtils.makeVisibility(fragment.binding.layoutPositionSwitchWarn)
         else
           UIUtils.makeGone(fragment.binding.layoutPositionSwitchWarn)
-        fragment.updatePositionMode(mode)
+        fragment.applyPositionMode(mode)
       }
       MODE_TP_SL_PRICE_TYPE -> {
         onStopPriceTypeChanged(item as ConditionalOrderStopPriceType)
@@ -168,11 +168,11 @@ class StopProfitLossInputHandler(
       }
       MODE_STOP_PRICE_TYPE -> {
         val mode = item as StopPriceType
-        fragment.stopPriceType = mode
+        fragment.takeProfitPriceType = mode
         // The trigger price field is enabled only for non-market stop price types.
         fragment.binding.xTakeProfitPriceMode.setTakeProfitPriceMode(!mode.isMarketStopPriceType)
-        fragment.updateTpSlText(fragment.binding.tvTakeProfit, fragment.binding.xTakeProfitInput.edContent, fragment.binding.xTakeProfitInput.isPorTagVisible, false)
-        fragment.refreshOrderInfo()
+        fragment.bindPnlText(fragment.binding.tvTakeProfit, fragment.binding.xTakeProfitInput.edContent, fragment.binding.xTakeProfitInput.isPorTagVisible, false)
+        fragment.updateConfirmEnabled()
       }
       // Mode 4 falls into the else branch of onStopPriceTypeChanged, so it edits take profit,
       // while mode 1 edits stop loss.

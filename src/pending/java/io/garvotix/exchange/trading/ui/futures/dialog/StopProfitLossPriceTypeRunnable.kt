@@ -13,38 +13,38 @@ class StopProfitLossPriceTypeRunnable(val fragment: DialogFutureStopProfitLossFr
 
             0->{
                 // Data is set before showWindow so the popup opens with the current value.
-                fragment.takeProfitCurrencyPopup.value.setData(fragment.takeProfitCurrency)
-                fragment.takeProfitCurrencyPopup.value.showWindow(
+                fragment.takeProfitTypePopMenu.select(fragment.takeProfitPorType)
+                fragment.takeProfitTypePopMenu.showAt(
                     view, 0, 0
                 )
             }
             1->{
-                fragment.takeProfitTriggerTypePopup.value.setData(fragment.takeProfitTriggerPriceType)
-                fragment.takeProfitTriggerTypePopup.value.showWindow(
+                fragment.takeProfitTriggerMenu.select(fragment.takeProfitTriggerPriceType)
+                fragment.takeProfitTriggerMenu.showAt(
                     view, 0, 0
                 )
             }
             2->{
-                fragment.stopLossCurrencyPopup.value.setData(fragment.stopLossCurrency)
-                fragment.stopLossCurrencyPopup.value.showWindow(
+                fragment.stopLossTypePopMenu.select(fragment.stopLossPorType)
+                fragment.stopLossTypePopMenu.showAt(
                     view, 0, 0
                 )
             }
             3->{
-                fragment.amountCurrencyPopup.value.setData(fragment.amountCurrency)
-                fragment.amountCurrencyPopup.value.showWindow(
+                fragment.positionModePopMenu.select(fragment.positionMode)
+                fragment.positionModePopMenu.showAt(
                     view, 0, 0
                 )
             }
             4->{
-                fragment.priceCurrencyPopup.value.setData(fragment.priceCurrency)
-                fragment.priceCurrencyPopup.value.showWindow(
+                fragment.takeProfitTradingTypeMenu.select(fragment.takeProfitPriceType)
+                fragment.takeProfitTradingTypeMenu.showAt(
                     view, 0, 0
                 )
             }
             else->{
-                fragment.stopLossTriggerTypePopup.value.setData(fragment.stopLossTriggerPriceType)
-                fragment.stopLossTriggerTypePopup.value.showWindow(
+                fragment.stopLossTriggerMenu.select(fragment.stopLossTriggerPriceType)
+                fragment.stopLossTriggerMenu.showAt(
                     view, 0, 0
                 )
             }

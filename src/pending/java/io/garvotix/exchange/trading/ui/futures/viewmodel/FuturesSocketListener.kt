@@ -6,7 +6,7 @@ import app.socket.market.MarketSocketHandler
 import app.socket.market.ParseBuffer
 import app.futures.info.CacheRegistry
 import com.neovisionaries.ws.client.WebSocketState
-import io.garvotix.exchange.core.BMApplication
+import io.garvotix.exchange.market.viewmodel.MarketAllViewModel
 import io.garvotix.exchange.trading.ui.entity.DepthData
 import io.garvotix.exchange.trading.ui.entity.Summary
 import io.garvotix.exchange.trading.ui.entity.TradesBean
@@ -37,8 +37,7 @@ internal class FuturesSocketListener(
         if (TextUtils.equals(summary.i, "1d")) {
             viewModel.summary.postValue(summary)
             viewModel.lastPrice.postValue(summary.c)
-            BMApplication.instance.marketAllViewModel
-                .updateSummary(summary)
+            MarketAllViewModel.updateSummary(summary)
         }
 
     }
@@ -83,7 +82,6 @@ internal class FuturesSocketListener(
         }
         // This runs outside the coroutine, on the calling thread. symbolLiveData must already be
         // set, otherwise !! throws.
-        BMApplication.instance.marketAllViewModel
-            .updateTrade(viewModel.symbolLiveData.value!!, bean)
+        MarketAllViewModel.updateTrade(viewModel.symbolLiveData.value!!, bean)
     }
 }

@@ -53,6 +53,15 @@ class FuturesViewModel : WsFuturesViewModel() {
 
     val eventResult = MutableLiveData<Any>()
 
+    /** Result of a margin-type change (MarginModeClickHandler). */
+    val modeResult = MutableLiveData<Any>()
+
+    /** Result of closing all positions (CloseAllClickListener). */
+    val configResult = MutableLiveData<Any>()
+
+    /** Result of switching every isolated position to cross (ChangeMultiTipsClickListener). */
+    val pricingResult = MutableLiveData<Any>()
+
     /**
      * 位置模式 Hedge Mode 或 One-way Mode
      */
@@ -63,6 +72,12 @@ class FuturesViewModel : WsFuturesViewModel() {
     val tpslConfig = MutableLiveData(OrderTPSLConfig())
 
     val futuresLiveData = MutableLiveData<ProductFutures>()
+
+    /**
+     * The position lists' "just this symbol" box (FuturesPositionTabClickListener writes it; the
+     * position observers filter by it).
+     */
+    val copyTradingEnabled = MutableLiveData(false)
 
     fun getCurrentPosition(): FuturesAllPosition? {
         return if (positionResult.value == null) {
@@ -89,7 +104,7 @@ class FuturesViewModel : WsFuturesViewModel() {
 
     fun getCurrentSymbol(): String {
         // Before any symbol is published, the last traded futures symbol is used.
-        return coinSymbolLiveData.value ?: BaseSocketViewModel.getLastTradingSymbol(ExchangeType.FUTURES)
+        return symbolLiveData.value ?: BaseSocketViewModel.getLastSymbol(ExchangeType.FUTURES)
     }
 
     fun getMaxOrderSize(tradingType: TradingType, price: Double): Double {
@@ -107,13 +122,13 @@ class FuturesViewModel : WsFuturesViewModel() {
             return 0.0
         }
         var size: Double
-        size = if (tradingType.isBuy()) {
+        size = if (tradingType.isBuy) {
             position.getMaxOrderSize(needSafePos, symbol, price, TradingType.BUY)
         } else {
             position.getMaxOrderSize(needSafePos, symbol, price, TradingType.SELL)
         }
-        if ((tradingType.isBuy() && futures.isNeedCommission(true))
-                || !tradingType.isBuy() && futures.isNeedCommission(false)
+        if ((tradingType.isBuy && futures.isNeedCommission(true))
+                || !tradingType.isBuy && futures.isNeedCommission(false)
         ) {
             val commissionRate = DecimalUtil.getSafeDouble(futures.commissionReserveRate)
             // This reserves room for commission. For example, at rate 0.001 a max of 1000 becomes
@@ -131,10 +146,10 @@ class FuturesViewModel : WsFuturesViewModel() {
         // market ticker close, and finally "0".
         var lastPrice = lastPrice.value ?: let {
             val data = pricingData.value as? FuturesPricingData
-            data?.getFuturesPricing(coinSymbolLiveData.value)?.lastPrice
+            data?.getFuturesPricing(symbolLiveData.value)?.lastPrice
         }
         lastPrice = lastPrice ?: let {
-            val tickerData = MarketAllViewModel.getMarketEntity(coinSymbolLiveData.value)
+            val tickerData = MarketAllViewModel.getEntity(symbolLiveData.value)
             tickerData?.c ?: "0"
         }
         return lastPrice
@@ -150,10 +165,10 @@ class FuturesViewModel : WsFuturesViewModel() {
     fun getExecutionPrice(tradingType: TradingType, symbol: String): Double {
         return if (symbol == getCurrentSymbol()) {
             //当前合约买卖一价格
-            getBestPrice(tradingType.isBuy())
+            getBestPrice(tradingType.isBuy)
         } else {
             //合约广场列表价格
-            var marketSymbol = MarketAllViewModel.entityMap.get("$symbol/USDT")?.c
+            var marketSymbol = MarketAllViewModel.getEntity("$symbol/USDT")?.c
             marketSymbol = marketSymbol ?: getCurrentPosition()?.getContracts(symbol)?.markPrice
             // This throws when neither a market ticker nor a contract mark price exists for the
             // symbol, or when the value is not numeric.
@@ -171,8 +186,8 @@ class FuturesViewModel : WsFuturesViewModel() {
 
         // Only an order opposite to the held position can close anything. A flat position or an
         // order in the same direction leaves the close amount at 0.
-        if (currPosSize > 0.0 && !tradingType.isBuy()  //如果当前持有多仓，且方向反向，
-            || currPosSize < 0.0 && tradingType.isBuy()
+        if (currPosSize > 0.0 && !tradingType.isBuy  //如果当前持有多仓，且方向反向，
+            || currPosSize < 0.0 && tradingType.isBuy
         ) {   //如果当前持有空仓，且方向反向，
 
             //计算当前可平仓位大小(正数，平多仓)
@@ -231,7 +246,7 @@ class FuturesViewModel : WsFuturesViewModel() {
         // The result goes to marginResult, not the adjustResult property, which this local
         // shadows. It is reset to an empty DataResult before the request.
         val adjustResult = marginResult
-        adjustResult.value = DataResult()
+        adjustResult.value = DataResult<Any>()
         val params: MutableMap<String, String?> = LinkedHashMap()
         params["symbol"] = symbol
         params["amount"] = amount
@@ -239,7 +254,7 @@ class FuturesViewModel : WsFuturesViewModel() {
         val service = ApiClientHolder.createService(
                 FuturesPositionApi::class.java)
         service.adjustIsolatedMargin(AccountStore.getAccountGroupId(),
-                JsonBodyUtils.fromMap(params)).compose(RxSchedulersHelper.io_main()).subscribe(createObserver(adjustResult))
+                JsonBodyUtils.createJson(params)).compose(RxSchedulersHelper.io_main()).subscribe(createObserver<Any>(adjustResult))
     }
 
     fun refreshAccountData() {
@@ -284,7 +299,7 @@ class FuturesViewModel : WsFuturesViewModel() {
         params["positionMode"] = model.v
         params["symbol"] = "BTC-PERP"
         ApiClientHolder.createService(FuturesPositionApi::class.java)
-                .setPositionMode(AccountStore.getAccountGroupId(), JsonBodyUtils.fromMap(params))
+                .setPositionMode(AccountStore.getAccountGroupId(), JsonBodyUtils.createJson(params))
                 .compose(RxSchedulersHelper.ObsResultWithMain())
                 .subscribe(FuturesCallback(this, 3))
     }
@@ -297,7 +312,7 @@ class FuturesViewModel : WsFuturesViewModel() {
         val futuresPositionApi: FuturesPositionApi = ApiClientHolder.createService(FuturesPositionApi::class.java)
         futuresPositionApi.placeFuturesOrder(AccountStore.getAccountGroupId(), body)
                 .compose(RxSchedulersHelper.io_main()).compose(RxSchedulersHelper.ObsHandHttpResult())
-                .subscribe(createObserver(objectResultLiveData))
+                .subscribe(createObserver<Any>(objectResultLiveData))
     }
 
 
@@ -331,12 +346,12 @@ class FuturesViewModel : WsFuturesViewModel() {
         val service = ApiClientHolder.createService(
                 FuturesPositionApi::class.java)
         service.placePositionExitOrder(AccountStore.getAccountGroupId(),
-                JsonBodyUtils.fromJsonString(parms.toString())).compose(RxSchedulersHelper.io_main()).subscribe(createObserver(tpslResult))
+                JsonBodyUtils.getJsonRequestBody(parms.toString())).compose(RxSchedulersHelper.io_main()).subscribe(createObserver<Any>(tpslResult))
     }
 
     fun publishSymbol(symbol: String) {
         // Re-selecting the current symbol does not resubscribe.
-        if (this.coinSymbolLiveData.value == symbol) {
+        if (this.symbolLiveData.value == symbol) {
             return
         }
         viewModelScope.launch {
@@ -345,7 +360,7 @@ class FuturesViewModel : WsFuturesViewModel() {
             stopSocket()
             subscribe2(symbol, false)
             delay(10) //延迟10ms
-            this@FuturesViewModel.coinSymbolLiveData.value = symbol
+            this@FuturesViewModel.symbolLiveData.value = symbol
             val product = CacheRegistry.getFuturesProductCache().getProduct(symbol)
             // An uncached product leaves futuresLiveData on the previous product.
             if (product != null) {
@@ -357,28 +372,28 @@ class FuturesViewModel : WsFuturesViewModel() {
         }
     }
 
-    override fun onStateReset() {
+    override fun onReset() {
     }
 
-    override fun getBuyAmountByRatio(price: Double, ratio: Int): Double {
+    override fun calculateLimitPrice(price: Double, ratio: Int): Double {
         val maxOrderSize = getMaxOrderSize(TradingType.BUY, price)
         // Each ratio step is 25% of the max. For example, ratio 2 gives half.
         return maxOrderSize * 0.25 * ratio
     }
 
-    override fun getSellAmountByRatio(tradingOrderType: TradingOrderType, ratio: Int): Double {
+    override fun calculateSellPrice(tradingOrderType: TradingOrderType, ratio: Int): Double {
         // Sell sizing uses the mark price, since no price is passed in.
         val maxOrderSize = getMaxOrderSize(TradingType.SELL, DecimalUtil.getSafeDouble(getMarkPrice()))
         return maxOrderSize * 0.25 * ratio
     }
 
-    override fun getFullAmount(tradingOrderType: TradingOrderType, price: Double, ratio: Int): Double {
+    fun getFullAmount(tradingOrderType: TradingOrderType, price: Double, ratio: Int): Double {
         // 4 * 0.25 is 1, so this is always the full max size. tradingTypeLiveData must already
         // hold a value.
         return 4 * 0.25 * getMaxOrderSize(tradingTypeLiveData.value!!, price)
     }
 
-    override fun getQuickBuyAmount(tradingOrderType: TradingOrderType, price: Double, ratio: Int): Double {
+    override fun calculateMarketPrice(tradingOrderType: TradingOrderType, price: Double, ratio: Int): Double {
         return getMaxOrderSize(TradingType.BUY, price) * 0.25 * ratio
     }
 
@@ -387,6 +402,11 @@ class FuturesViewModel : WsFuturesViewModel() {
         val position = getCurrentPosition() ?: return -1.0
         val contracts = position.getContracts(getCurrentSymbol())
         return DecimalUtil.getSafeDouble(contracts?.leverage)
+    }
+
+    /** Re-reads the positions 100 ms from now (callers use the instance form). */
+    fun refreshPositions() {
+        refreshPositions(this)
     }
 
     companion object {
@@ -406,7 +426,7 @@ class FuturesViewModel : WsFuturesViewModel() {
             val position = contracts!!.position
             val positionAmount = DecimalUtil.getSafeDouble(position)
             val positionDir = if (positionAmount < 0.0) -1 else if (positionAmount > 0.0) 1 else 0
-            val tradeDir = if (tradingType.isBuy()) 1 else -1
+            val tradeDir = if (tradingType.isBuy) 1 else -1
             val buyOpenOrderAmount = DecimalUtil.getSafeDouble(contracts!!.sellOpenOrderNotional) - DecimalUtil.getSafeDouble(contracts!!.buyOpenOrderNotional)
             // With positionDir = 1, a position notional of 1000, no open orders, a sell, and price
             // 100, this gives -1 * (0 - 2 * 1000) / 100 = 20 units that need no new margin. It is

@@ -49,7 +49,7 @@ abstract class WsFuturesViewModel : BaseTradingViewModel() {
         socket?.let {
             if (it is MarketSocketHandler) {
                 // If both sides of the book already hold entries, resubscribing is refused.
-                return !it.localOrderBook.run {
+                return !it.resubscriber.run {
                     askList.isNotEmpty() && bidList.isNotEmpty()
                 }
             }

@@ -19,6 +19,7 @@ import app.display.JsonBodyUtils
 import app.network.ApiClientHolder
 
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.gson.Gson
 
 import io.garvotix.exchange.kline.entity.DeleteAllOrderRequest
@@ -61,10 +62,10 @@ class CashOpenOrderListFragment : BaseOpenOrderListFragment() {
     }
 
     override fun loadData() {
-        getOpenOrderViewModel().requestOpenOrders(ExchangeType.CASH)
+        openOrderViewModel.requestOpenOrders(ExchangeType.CASH)
     }
 
-    override fun createAdapter(): BaseQuickAdapter<*, *> {
+    override fun createAdapter(): BaseQuickAdapter<NowMyOrder.DataBean, BaseViewHolder> {
         return ExchangeOrderAdapter(ArrayList())
     }
 
@@ -88,7 +89,7 @@ class CashOpenOrderListFragment : BaseOpenOrderListFragment() {
      * users.
      */
     override fun onCloseAllClick() {
-        getOpenOrderViewModel().let { viewModel ->
+        openOrderViewModel.let { viewModel ->
 
             val symbolStr = if (justSymbolCheckBox!!.isChecked) {
                 getCurrentSymbol()
@@ -100,25 +101,25 @@ class CashOpenOrderListFragment : BaseOpenOrderListFragment() {
                 putString("category", exchangeType.getName())
             }, "全部撤销按钮点击")
             if (AccountStore.instance.isLoggedIn()) {
-                val resultLiveData = viewModel.cancelOrderResult
+                val resultLiveData = viewModel.stateLiveData
                 // A fresh DataResult replaces the previous result before the request starts; the
                 // observer then reports into this same LiveData.
-                resultLiveData.value = DataResult()
+                resultLiveData.value = DataResult<Any>()
                 val request = DeleteAllOrderRequest()
                 request.setSymbol(symbolStr)
                 val json = Gson().toJson(request)
                 ApiClientHolder.createService(TradeOrderApi::class.java)
-                        .cancelAllOrders(AccountStore.getAccountGroupId(), exchangeType.getName(), JsonBodyUtils.create(json))
+                        .cancelAllOrdersByType(AccountStore.getAccountGroupId(), exchangeType.getName(), JsonBodyUtils.getJsonRequestBody(json))
                         .compose(RxSchedulersHelper.io_main())
                         .compose(RxSchedulersHelper.ObsHandHttpResult())
-                        .subscribe(viewModel.createObserver(resultLiveData))
+                        .subscribe(viewModel.createObserver<Any>(resultLiveData))
             }
         }
     }
 
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        getOpenOrderViewModel().let { openOrderListViewModel ->
+        openOrderViewModel.let { openOrderListViewModel ->
             val coid = EncryptionUtil.generateString(16)
             // Assumes every adapter item is a NowMyOrder.DataBean and that position is in range;
             // otherwise the cast or the lookup throws.
@@ -126,8 +127,8 @@ class CashOpenOrderListFragment : BaseOpenOrderListFragment() {
             val symbol: String? = (adapter.data[position]!! as NowMyOrder.DataBean).symbol
             val exchangeType = ExchangeType.CASH
             if (AccountStore.instance.isLoggedIn()) {
-                val resultLiveData = openOrderListViewModel.cancelOrderResult
-                resultLiveData.value = DataResult()
+                val resultLiveData = openOrderListViewModel.stateLiveData
+                resultLiveData.value = DataResult<Any>()
                 val request = DeleteAnOrderRequest()
                 request.setCoid(coid)
                 request.setOrigCoid(orderId)
@@ -136,10 +137,10 @@ class CashOpenOrderListFragment : BaseOpenOrderListFragment() {
                 request.setOrderId(orderId)
                 val json = GsonUtils.toJson(request)
                 ApiClientHolder.createService(TradeOrderApi::class.java)
-                        .cancelOrder(AccountStore.getAccountGroupId(), exchangeType.getName(), JsonBodyUtils.create(json))
+                        .cancelOrdersByType(AccountStore.getAccountGroupId(), exchangeType.getName(), JsonBodyUtils.getJsonRequestBody(json))
                         .compose(RxSchedulersHelper.io_main())
                         .compose(RxSchedulersHelper.ObsHandHttpResult())
-                        .subscribe(openOrderListViewModel.createObserver(resultLiveData))
+                        .subscribe(openOrderListViewModel.createObserver<Any>(resultLiveData))
             }
 
             (adapter.data[position]!! as NowMyOrder.DataBean).apply {

@@ -36,7 +36,15 @@ import java.util.Locale
 class FutureOpenOrderListFragment
     : BaseOpenOrderListFragment() {
 
-    companion object
+    companion object {
+        /** A fragment with args as its arguments. */
+        @JvmStatic
+        fun newInstance(args: Bundle): FutureOpenOrderListFragment {
+            val fragment = FutureOpenOrderListFragment()
+            fragment.arguments = args
+            return fragment
+        }
+    }
 
     override fun createBaseTradingViewModel(): BaseTradingViewModel =
         ViewModelProvider(requireActivity())[FuturesViewModel::class.java]
@@ -162,7 +170,7 @@ class FutureOpenOrderListFragment
                     ) as TradeOrderApi
 
                     val accountGroup = AccountStore.getAccountGroupId()
-                    val body = JsonBodyUtils.fromJsonString(requestJson)
+                    val body = JsonBodyUtils.getJsonRequestBody(requestJson)
                     // Scheduling is composed before result handling, and the observer then writes
                     // into the same stateLiveData reset above.
                     api

@@ -95,7 +95,7 @@ class FuturePageFragment :
         super.onDestroyView()
         // The callback set in onViewCreated holds this fragment; clearing it keeps the
         // activity-scoped view model from calling into a destroyed view.
-        futuresViewModel.positionMode = null
+        futuresViewModel.callback = null
         openOrderListViewModel.ordersLiveData.removeObservers(viewLifecycleOwner)
         futuresViewModel.positionResult.removeObservers(viewLifecycleOwner)
         openOrderListViewModel.orderCount.removeObservers(viewLifecycleOwner)
@@ -132,7 +132,7 @@ class FuturePageFragment :
             viewLifecycleOwner,
             OpenOrderTabTitleObserver(this, 1),
         )
-        futuresViewModel.positionMode = OpenOrderCallback(this, 0)
+        futuresViewModel.callback = OpenOrderCallback(this, 0)
         futuresViewModel.positionResult.observe(
             viewLifecycleOwner,
             OpenOrderTabTitleObserver(this, 2),

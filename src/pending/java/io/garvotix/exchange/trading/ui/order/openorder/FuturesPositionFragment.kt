@@ -29,13 +29,13 @@ class FuturesPositionFragment() : BaseFragment(), StateListener {
      * This is the instance given to the adapter; showPositions clears and refills it in place,
      * then notifies the adapter.
      */
-    private val positions: ArrayList<Contracts> = ArrayList()
+    val positions: ArrayList<Contracts> = ArrayList()
     /**
      * Set in onViewCreated; showPositions, onResume and onAvailabilityChanged throw if called
      * before then.
      */
     lateinit var futuresViewModel: FuturesViewModel
-    private lateinit var binding: FragmentFuturePositionListBinding
+    lateinit var binding: FragmentFuturePositionListBinding
 
     private val mFuturesPositionAdapter by lazy { FuturesPositionAdapter() }
     /**
@@ -101,7 +101,7 @@ class FuturesPositionFragment() : BaseFragment(), StateListener {
                         // Only while subscribed are current orders limited to the current symbol;
                         // otherwise all of them are counted.
                         if (pageFragment.futuresViewModel.isSubscribed.value == true) {
-                            it.symbol == pageFragment.futuresViewModel.currentSymbol()
+                            it.symbol == pageFragment.futuresViewModel.getCurrentSymbol()
                         } else {
                             true
                         }
@@ -126,7 +126,7 @@ class FuturesPositionFragment() : BaseFragment(), StateListener {
         if (AccountStore.instance.isLoggedIn) {
             UIUtils.makeVisibility(binding.recyclerView)
             // Fetches right away only when no position is cached yet.
-            if (futuresViewModel.currentPosition == null) {
+            if (futuresViewModel.getCurrentPosition() == null) {
                 futuresViewModel.fetchPositionsDelayed(0)
             }
         } else {
@@ -225,5 +225,14 @@ class FuturesPositionFragment() : BaseFragment(), StateListener {
         }
     }
 
-    companion object Companion
+    companion object Companion {
+        /** The position list of the copy-trading tab (true) or of the own trading tab. */
+        @JvmStatic
+        fun newInstance(copyTrading: Boolean): FuturesPositionFragment {
+            val fragment = FuturesPositionFragment()
+            // The key must match the one read by _isCopyTradingTab.
+            fragment.arguments = Bundle().apply { putBoolean("isCopyTradingTab", copyTrading) }
+            return fragment
+        }
+    }
 }

@@ -27,7 +27,7 @@ class FuturesPositionObserver(
                 // off. The error view appears only while no positions are shown, so a failed
                 // refresh keeps the rows already on screen.
                 if (result.isSuccess()) {
-                    fragment.refreshPositions(
+                    fragment.showPositions(
                         result.data,
                         fragment.futuresViewModel.copyTradingEnabled.value == true
                     )
@@ -58,7 +58,7 @@ class FuturesPositionObserver(
                 val id = registry.getDisplayName(value!!)
                 (fragment.parentFragment as? FuturesPositionTabFragment)?.applyFilter(id)
                 fragment.futuresViewModel.getCurrentPosition()?.let { position ->
-                    fragment.refreshPositions(
+                    fragment.showPositions(
                         position,
                         fragment.futuresViewModel.copyTradingEnabled.value == true
                     )
@@ -72,7 +72,7 @@ class FuturesPositionObserver(
                 val result = fragment.futuresViewModel.positionsResult.value ?: return
                 if (result.data == null) return
                 fragment.futuresViewModel.getCurrentPosition()?.let { position ->
-                    fragment.refreshPositions(position, enabled!!)
+                    fragment.showPositions(position, enabled!!)
                 }
             }
         }

@@ -25,9 +25,9 @@ import io.garvotix.exchange.utils.UIUtils
 
 class FuturesPositionSummaryFragment : BaseFragment(), StateListener {
 
-    private lateinit var binding: FragmentFuturePositionListBinding
+    lateinit var binding: FragmentFuturePositionListBinding
     private val futuresPositionSummaryAdapter by lazy { FutruePositionSummaryAdapter() }
-    private val positions = ArrayList<Contracts>()
+    val positions = ArrayList<Contracts>()
     lateinit var futuresViewModel: FuturesViewModel
 
     @SuppressLint("NotifyDataSetChanged")
@@ -94,7 +94,7 @@ class FuturesPositionSummaryFragment : BaseFragment(), StateListener {
 
             // Fetches only when nothing is cached yet; otherwise the observers registered in
             // onViewCreated render the existing data.
-            if (futuresViewModel.currentPosition == null) {
+            if (futuresViewModel.getCurrentPosition() == null) {
                 futuresViewModel.fetchPositionsDelayed(0)
             }
         }
@@ -126,7 +126,7 @@ class FuturesPositionSummaryFragment : BaseFragment(), StateListener {
                 )
         )
 
-        futuresViewModel.allPositionLiveData.observe(
+        futuresViewModel.positionResult.observe(
                 viewLifecycleOwner,
                 FuturesPositionSummaryObserver(this, 0)
         )

@@ -22,7 +22,7 @@ class FuturesPositionSummaryObserver(
                 // The error view appears only while the list is empty, so a failed refresh keeps
                 // the rows already shown.
                 if (result.isSuccess()) {
-                    fragment.refreshPositions(
+                    fragment.updatePositions(
                         result.data,
                         fragment.futuresViewModel.copyTradingEnabled.value == true
                     )
@@ -40,7 +40,7 @@ class FuturesPositionSummaryObserver(
                 // Any symbol change redraws from the current positions. The copy-trading flag
                 // counts as on only when it is exactly true.
                 fragment.futuresViewModel.getCurrentPosition()?.let { position ->
-                    fragment.refreshPositions(
+                    fragment.updatePositions(
                         position,
                         fragment.futuresViewModel.copyTradingEnabled.value == true
                     )
@@ -53,7 +53,7 @@ class FuturesPositionSummaryObserver(
                 val result = fragment.futuresViewModel.positionsResult.value ?: return
                 if (result.data == null) return
                 fragment.futuresViewModel.getCurrentPosition()?.let { position ->
-                    fragment.refreshPositions(position, enabled!!)
+                    fragment.updatePositions(position, enabled!!)
                 }
             }
         }

@@ -20,7 +20,7 @@ class FuturesPositionTabClickListener(
                 // When the box is checked, close-all is limited to the current symbol. When it is
                 // unchecked, null is passed instead.
                 val symbol = if (fragment.binding.ckJustSymbol.isChecked) {
-                    fragment.futuresViewModel.currentSymbol.value
+                    fragment.futuresViewModel.symbolLiveData.value
                 } else null
                 ConfirmCloseAllDialogFactory.newInstanceWithDefaults(DialogConfirmCloseAll.Companion, symbol, 4).show(
                     fragment.childFragmentManager, "position_tab_all_close"

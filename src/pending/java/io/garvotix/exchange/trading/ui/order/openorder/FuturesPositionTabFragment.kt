@@ -43,7 +43,7 @@ class FuturesPositionTabFragment : BaseFragment(), StateListener {
      * Null when no arguments were set. Checks below use "== true" or "!= true", so missing
      * arguments behave like the non-copy-trading tab.
      */
-    private val isCopyTradingTab by lazy { arguments?.getBoolean("isCopyTradingTab") }
+    val isCopyTradingTab by lazy { arguments?.getBoolean("isCopyTradingTab") }
 
     fun updatePosition(position: FuturesAllPosition?) {
         if (!AccountStore.instance.isLoggedIn()) {
@@ -63,7 +63,7 @@ class FuturesPositionTabFragment : BaseFragment(), StateListener {
             binding.rlClose.visibility = if (hasPos) View.VISIBLE else View.GONE
             // Tab visibility reads the current live data values, not the position argument passed
             // in.
-            updateTabVisibility(futuresViewModel.modeLiveData.value, futuresViewModel.allPositionLiveData.value?.data)
+            updateTabVisibility(futuresViewModel.modeLiveData.value, futuresViewModel.positionResult.value?.data)
         }
     }
 
@@ -91,7 +91,7 @@ class FuturesPositionTabFragment : BaseFragment(), StateListener {
     }
 
     override fun onAvailabilityChanged(available: Boolean) {
-        updatePosition(futuresViewModel.allPositionLiveData.value?.data)
+        updatePosition(futuresViewModel.positionResult.value?.data)
     }
 
     override fun onCreateView(
@@ -134,7 +134,7 @@ class FuturesPositionTabFragment : BaseFragment(), StateListener {
         super.onResume()
         // Uses currentPosition rather than the live data value, so it reflects whatever the view
         // model holds at resume time.
-        updatePosition(futuresViewModel.currentPosition)
+        updatePosition(futuresViewModel.getCurrentPosition())
         updateHeight()
     }
 
@@ -152,7 +152,7 @@ class FuturesPositionTabFragment : BaseFragment(), StateListener {
             binding.tabLayout.selectTab(binding.tabLayout.getTabAt(currentItem))
         }
 
-        futuresViewModel.allPositionLiveData.observe(
+        futuresViewModel.positionResult.observe(
                 viewLifecycleOwner,
                 FuturesPositionTabObserver(this, 0)
         )

@@ -33,7 +33,7 @@ class FuturesPositionTabObserver(
                 // Passes the latest position data, or null if no result has arrived yet.
                 fragment.onModeChanged(
                     mode,
-                    (fragment.getFuturesViewModel().positionResult.value as DataResult<FuturesAllPosition>?)?.data
+                    (fragment.futuresViewModel.positionResult.value as DataResult<FuturesAllPosition>?)?.data
                 )
             }
             2 -> {
@@ -46,7 +46,7 @@ class FuturesPositionTabObserver(
             else -> {
                 val status = value as Boolean
                 fragment.binding.ckJustSymbol.setChecked(status)
-                fragment.getFuturesViewModel().getCurrentPosition()?.let {
+                fragment.futuresViewModel.getCurrentPosition()?.let {
                     fragment.showPosition(it)
                 }
             }

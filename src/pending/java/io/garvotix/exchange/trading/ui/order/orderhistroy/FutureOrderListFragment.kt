@@ -33,9 +33,9 @@ class FutureOrderListFragment : BaseFragment(), RefreshLoadListener, SortCallbac
      * number; "0" is the starting value.
      */
     private var mOrderTime = "0"
-    private var page = 1
+    var page = 1
     private lateinit var orderHistoryListViewModel: OrderHistoryListViewModel
-    private lateinit var binding: FragmentFuturesOrderListLayoutBinding
+    lateinit var binding: FragmentFuturesOrderListLayoutBinding
     var adapter: FutureOrderListHistoryAdapter? = null
     override fun onRefresh(refreshlayout: SmartRefreshLayout) {
         loadOrders(true)
@@ -45,7 +45,7 @@ class FutureOrderListFragment : BaseFragment(), RefreshLoadListener, SortCallbac
      * A refresh resets to page 1; load-more reuses `page`, which the observer advances only after
      * a full page arrives.
      */
-    private fun loadOrders(refresh: Boolean) {
+    fun loadOrders(refresh: Boolean) {
         if (refresh) {
             page = 1
         }
@@ -142,5 +142,13 @@ class FutureOrderListFragment : BaseFragment(), RefreshLoadListener, SortCallbac
         loadOrders(true)
     }
 
-    companion object
+    companion object {
+        /** The list of one symbol ("extra_symbol"); null lists every symbol. */
+        @JvmStatic
+        fun newInstance(symbol: String?): FutureOrderListFragment {
+            val fragment = FutureOrderListFragment()
+            fragment.arguments = Bundle().apply { putString("extra_symbol", symbol) }
+            return fragment
+        }
+    }
 }

@@ -22,7 +22,7 @@ import io.garvotix.exchange.base.ui.BaseFragment
 import io.garvotix.exchange.databinding.FragmentFuturesOrderListLayoutBinding
 import io.garvotix.exchange.market.adapter.decoration.ThemeLineItemDecoration
 import io.garvotix.exchange.trading.base.dialogframent.ToolTipsDialogFragment
-import io.garvotix.exchange.trading.ui.futures.dialog.FuturesDialogListener
+import io.garvotix.exchange.trading.ui.futures.dialog.DialogDataObserver
 import io.garvotix.exchange.trading.ui.order.adapter.FuturesFillOrderAdapter
 import io.garvotix.exchange.trading.ui.order.bean.FuturesFillOrderInfo
 import io.garvotix.exchange.trading.ui.order.viewmodel.OrderHistoryListViewModel
@@ -40,22 +40,22 @@ class FuturesFillOrderListFragment : BaseFragment(), SortCallback, FillOrderList
     // length of the queried time window in milliseconds, 0 means no time filter
     private var orderTime: Long = 0
     private lateinit var viewModel: OrderHistoryListViewModel
-    private val fillList = ArrayList<FuturesFillOrderInfo>()
+    val fillList = ArrayList<FuturesFillOrderInfo>()
     /**
      * Wraps fillList directly. Item clicks come back to handleItemClick.
      */
-    private val adapter: FuturesFillOrderAdapter by lazy {
+    val adapter: FuturesFillOrderAdapter by lazy {
         FuturesFillOrderAdapter(fillList).apply {
             listener = this@FuturesFillOrderListFragment
         }
     }
-    private lateinit var binding: FragmentFuturesOrderListLayoutBinding
+    lateinit var binding: FragmentFuturesOrderListLayoutBinding
 
     /**
      * The window ends at call time, e.g. orderTime 3_600_000 gives startTs = now - 3_600_000 and
      * endTs = now. If orderTime is 0, no time bounds are sent.
      */
-    private fun loadFills(refresh: Boolean) {
+    fun loadFills(refresh: Boolean) {
         val param: MutableMap<String, Any?> = LinkedHashMap()
         if (orderTime > 0) {
             val endTime = System.currentTimeMillis()
@@ -117,7 +117,7 @@ class FuturesFillOrderListFragment : BaseFragment(), SortCallback, FillOrderList
         binding.sortMenu
             .setFuturesAssetList(CacheRegistry.getFuturesProductCache().getAssetList())
         loadFills(true)
-        viewModel.errorState.observe(viewLifecycleOwner, FuturesDialogListener(this, 9))
+        viewModel.errorState.observe(viewLifecycleOwner, DialogDataObserver(this, 9))
     }
 
     override fun onSortSelected(
@@ -157,5 +157,13 @@ class FuturesFillOrderListFragment : BaseFragment(), SortCallback, FillOrderList
         }
     }
 
-    companion object
+    companion object {
+        /** The list of one symbol ("extra_symbol"); null lists every symbol. */
+        @JvmStatic
+        fun newInstance(symbol: String?): FuturesFillOrderListFragment {
+            val fragment = FuturesFillOrderListFragment()
+            fragment.arguments = Bundle().apply { putString("extra_symbol", symbol) }
+            return fragment
+        }
+    }
 }

@@ -13,7 +13,7 @@ import io.garvotix.exchange.utils.UIUtils
 class ResultObserver(
     val activity: NetTestingActivity,
     val type: Int,
-) : Observer<Any> {
+) : Observer<Any?> {
 
     override fun onChanged(t: Any?) {
         when (type) {
@@ -28,7 +28,7 @@ class ResultObserver(
                     activity.binding.tvAddress.visibility = View.VISIBLE
                     activity.binding.tvAddress.text = r.data.address
                 } else {
-                    r.handleError()
+                    activity.handleErrorToast(r)
                 }
             } // </editor-fold>
             1 -> { // <editor-fold desc="■ API 1">

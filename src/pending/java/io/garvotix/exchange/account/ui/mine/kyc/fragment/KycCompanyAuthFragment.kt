@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import io.garvotix.exchange.account.ui.mine.kyc.viewmodel.UserAuthenticationViewModel
 import io.garvotix.exchange.base.ui.BaseFragment
 import io.garvotix.exchange.databinding.FragmentKycCompanyAuthBinding
+import livedata.LiveDataDispatcher
 
 class KycCompanyAuthFragment : BaseFragment() {
 
@@ -33,7 +34,7 @@ class KycCompanyAuthFragment : BaseFragment() {
         userAuthenticationViewModel =
             ViewModelProvider(requireActivity()).get(UserAuthenticationViewModel::class.java)
 
-        userAuthenticationViewModel.companyKycInfoLiveData.observe(viewLifecycleOwner) { }
+        userAuthenticationViewModel.companyKycInfoLiveData.observe(viewLifecycleOwner, LiveDataDispatcher(this, 16))
         // The request runs on every view creation, so returning to this fragment fetches the
         // company KYC info again.
         userAuthenticationViewModel.getCompanyKycInfo()

@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.datastate.DataResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
 import androidx.core.content.res.ResourcesCompat
@@ -29,7 +30,7 @@ import io.fubit.exchange.R
 import toast.ToastUtil
 
 class KycPersonalAuthFragment : BaseFragment() {
-    companion object
+    companion object {}
 
     lateinit var binding: FragmentKycPersonalAuthBinding
     lateinit var userAuthenticationViewModel: UserAuthenticationViewModel
@@ -119,8 +120,8 @@ class KycPersonalAuthFragment : BaseFragment() {
 
         // An overall state of NONE with a non-empty reason shows the reset layout plus the reason.
         // Every other case, including NONE with an empty reason, goes through htmlData.
-        ViewModelProvider(requireActivity()).get(HomeInitViewModel::class.java).t.observe(viewLifecycleOwner) {
-            val userKyc = it.userKyc
+        ViewModelProvider(requireActivity()).get(HomeInitViewModel::class.java).kycResult.observe(viewLifecycleOwner) {
+            val userKyc = (it as DataResult<*>).data as? UserKyc ?: return@observe
             val currentState = UserManager.getUserKycMaxState(userKyc)
             val reason = userKyc.reason
             // The failure reason is shown only when the overall state is NONE.

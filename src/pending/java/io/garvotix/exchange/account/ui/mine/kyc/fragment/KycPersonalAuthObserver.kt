@@ -23,7 +23,7 @@ import toast.ToastUtil
 class KycPersonalAuthObserver(
     val fragment: KycPersonalAuthFragment,
     val mode: Int
-) : Observer<Any> {
+) : Observer<Any?> {
     /**
      * The cast on each branch depends only on mode, so a value of another type throws
      * ClassCastException, and a null value throws before anything is drawn. The generic argument
@@ -61,25 +61,25 @@ class KycPersonalAuthObserver(
                                         UIUtils.makeVisibility(cardKyc1VerifyStatus)
                                         cardKyc1VerifyStatus.setCardBackgroundColor(requireContext().getColorStateList(R.color.f_green_light))
                                         UIUtils.makeVisibility(ivKyc1AuthResult)
-                                        tvKyc1Verify.text = getString(R.string.app_account_verified)
-                                        tvKyc1Verify.setTextColor(requireContext().getColorStateList(R.color.f_green))
+                                        tvKyc1VerifyStatus.text = getString(R.string.app_account_verified)
+                                        tvKyc1VerifyStatus.setTextColor(requireContext().getColorStateList(R.color.f_green))
                                         UIUtils.makeVisibility(mbtModifyInfo)
                                         UIUtils.makeVisibility(mbtBeginAuthKyc2)
                                         // kyc 1 detail
-                                        tvKyc1Name.text = "${kycData.name} ($country)"
-                                        tvKyc1Name.setCompoundDrawablesRelativeWithIntrinsicBounds(ResourcesCompat.getDrawable(resources, R.drawable.svg_file_text, null), null, null, null)
+                                        tvKyc1Info1.text = "${kycData.name} ($country)"
+                                        tvKyc1Info1.setCompoundDrawablesRelativeWithIntrinsicBounds(ResourcesCompat.getDrawable(resources, R.drawable.svg_file_text, null), null, null, null)
                                         // idType is compared ignoring case. Any value that is
                                         // neither the driver licence nor the passport value,
                                         // including null, is labelled as a national ID. Example:
                                         // "PASSPORT" and "passport" both give the passport label.
-                                        tvKyc1Id.text = if (kycData.idType.equals(IdTypeEnum.DRIVERLICENSE.value, true)) {
+                                        tvKyc1Info2.text = if (kycData.idType.equals(IdTypeEnum.DRIVERLICENSE.value, true)) {
                                             "${getString(R.string.app_account_id_driver)} (${kycData.idNumber})"
                                         } else if (kycData.idType.equals(IdTypeEnum.PASSPORT.value, true)) {
                                             "${getString(R.string.app_account_id_passport)} (${kycData.idNumber})"
                                         } else {
                                             "${getString(R.string.app_account_id_national)} (${kycData.idNumber})"
                                         }
-                                        tvKyc1Id.setCompoundDrawablesRelativeWithIntrinsicBounds(ResourcesCompat.getDrawable(resources, R.drawable.svg_id_card, null), null, null, null)
+                                        tvKyc1Info2.setCompoundDrawablesRelativeWithIntrinsicBounds(ResourcesCompat.getDrawable(resources, R.drawable.svg_id_card, null), null, null, null)
                                     }
                                 }
                             }
@@ -95,24 +95,24 @@ class KycPersonalAuthObserver(
                                         UIUtils.makeVisibility(cardKyc1VerifyStatus)
                                         cardKyc1VerifyStatus.setCardBackgroundColor(requireContext().getColorStateList(R.color.f_green_light))
                                         UIUtils.makeVisibility(ivKyc1AuthResult)
-                                        tvKyc1Verify.text = getString(R.string.app_account_verified)
-                                        tvKyc1Verify.setTextColor(requireContext().getColorStateList(R.color.f_green))
+                                        tvKyc1VerifyStatus.text = getString(R.string.app_account_verified)
+                                        tvKyc1VerifyStatus.setTextColor(requireContext().getColorStateList(R.color.f_green))
                                         // kyc 2 pending
                                         UIUtils.makeVisibility(cardKyc2VerifyStatus)
                                         cardKyc2VerifyStatus.setCardBackgroundColor(requireContext().getColorStateList(R.color.f_green_light))
-                                        tvKyc2Verify.text = getString(R.string.app_kyc_auth_pending)
-                                        tvKyc2Verify.setTextColor(requireContext().getColorStateList(R.color.f_green))
+                                        tvKyc2VerifyStatus.text = getString(R.string.app_kyc_auth_pending)
+                                        tvKyc2VerifyStatus.setTextColor(requireContext().getColorStateList(R.color.f_green))
                                         // kyc 1 detail
-                                        tvKyc1Name.text = "${kycData.name} ($country)"
-                                        tvKyc1Name.setCompoundDrawablesRelativeWithIntrinsicBounds(ResourcesCompat.getDrawable(resources, R.drawable.svg_file_text, null), null, null, null)
-                                        tvKyc1Id.text = if (kycData.idType.equals(IdTypeEnum.DRIVERLICENSE.value, true)) {
+                                        tvKyc1Info1.text = "${kycData.name} ($country)"
+                                        tvKyc1Info1.setCompoundDrawablesRelativeWithIntrinsicBounds(ResourcesCompat.getDrawable(resources, R.drawable.svg_file_text, null), null, null, null)
+                                        tvKyc1Info2.text = if (kycData.idType.equals(IdTypeEnum.DRIVERLICENSE.value, true)) {
                                             "${getString(R.string.app_account_id_driver)} (${kycData.idNumber})"
                                         } else if (kycData.idType.equals(IdTypeEnum.PASSPORT.value, true)) {
                                             "${getString(R.string.app_account_id_passport)} (${kycData.idNumber})"
                                         } else {
                                             "${getString(R.string.app_account_id_national)} (${kycData.idNumber})"
                                         }
-                                        tvKyc1Id.setCompoundDrawablesRelativeWithIntrinsicBounds(ResourcesCompat.getDrawable(resources, R.drawable.svg_id_card, null), null, null, null)
+                                        tvKyc1Info2.setCompoundDrawablesRelativeWithIntrinsicBounds(ResourcesCompat.getDrawable(resources, R.drawable.svg_id_card, null), null, null, null)
                                     }
                                 }
                             }
@@ -127,44 +127,44 @@ class KycPersonalAuthObserver(
                                     UIUtils.makeVisibility(cardKyc1VerifyStatus)
                                     cardKyc1VerifyStatus.setCardBackgroundColor(requireContext().getColorStateList(R.color.f_green_light))
                                     UIUtils.makeVisibility(ivKyc1AuthResult)
-                                    tvKyc1Verify.text = getString(R.string.app_account_verified)
-                                    tvKyc1Verify.setTextColor(requireContext().getColorStateList(R.color.f_green))
+                                    tvKyc1VerifyStatus.text = getString(R.string.app_account_verified)
+                                    tvKyc1VerifyStatus.setTextColor(requireContext().getColorStateList(R.color.f_green))
                                     // kyc 2 success
                                     UIUtils.makeVisibility(cardKyc2VerifyStatus)
                                     cardKyc2VerifyStatus.setCardBackgroundColor(requireContext().getColorStateList(R.color.f_green_light))
                                     ivKyc2AuthResult.setImageResource(R.drawable.svg_result_success)
                                     ivKyc2AuthResult.imageTintList = requireContext().getColorStateList(R.color.f_green)
                                     UIUtils.makeVisibility(ivKyc2AuthResult)
-                                    tvKyc2Verify.text = getString(R.string.app_account_verified)
-                                    tvKyc2Verify.setTextColor(requireContext().getColorStateList(R.color.f_green))
+                                    tvKyc2VerifyStatus.text = getString(R.string.app_account_verified)
+                                    tvKyc2VerifyStatus.setTextColor(requireContext().getColorStateList(R.color.f_green))
                                     // kyc 1 detail
-                                    tvKyc1Name.text = "${kycData.name} ($country)"
-                                    tvKyc1Name.setCompoundDrawablesRelativeWithIntrinsicBounds(ResourcesCompat.getDrawable(resources, R.drawable.svg_file_text, null), null, null, null)
-                                    tvKyc1Id.text = if (kycData.idType.equals(IdTypeEnum.DRIVERLICENSE.value, true)) {
+                                    tvKyc1Info1.text = "${kycData.name} ($country)"
+                                    tvKyc1Info1.setCompoundDrawablesRelativeWithIntrinsicBounds(ResourcesCompat.getDrawable(resources, R.drawable.svg_file_text, null), null, null, null)
+                                    tvKyc1Info2.text = if (kycData.idType.equals(IdTypeEnum.DRIVERLICENSE.value, true)) {
                                         "${getString(R.string.app_account_id_driver)} (${kycData.idNumber})"
                                     } else if (kycData.idType.equals(IdTypeEnum.PASSPORT.value, true)) {
                                         "${getString(R.string.app_account_id_passport)} (${kycData.idNumber})"
                                     } else {
                                         "${getString(R.string.app_account_id_national)} (${kycData.idNumber})"
                                     }
-                                    tvKyc1Id.setCompoundDrawablesRelativeWithIntrinsicBounds(ResourcesCompat.getDrawable(resources, R.drawable.svg_id_card, null), null, null, null)
+                                    tvKyc1Info2.setCompoundDrawablesRelativeWithIntrinsicBounds(ResourcesCompat.getDrawable(resources, R.drawable.svg_id_card, null), null, null, null)
                                     // kyc 2 detail
-                                    tvKyc2Name.text = getString(R.string.app_kyc_auth_kyc2_name, kycData.name)
-                                    tvKyc2Name.setCompoundDrawablesRelativeWithIntrinsicBounds(ResourcesCompat.getDrawable(resources, R.drawable.svg_kyc_person, null), null, null, null)
+                                    tvKyc2Info1.text = getString(R.string.app_kyc_auth_kyc2_name, kycData.name)
+                                    tvKyc2Info1.setCompoundDrawablesRelativeWithIntrinsicBounds(ResourcesCompat.getDrawable(resources, R.drawable.svg_kyc_person, null), null, null, null)
                                     // KYC 2 shows the ID as "label : number", while KYC 1 shows
                                     // "label (number)". The same idType fallback to national ID
                                     // applies.
-                                    tvKyc2Id.text = if (kycData.idType.equals(IdTypeEnum.DRIVERLICENSE.value, true)) {
+                                    tvKyc2Info2.text = if (kycData.idType.equals(IdTypeEnum.DRIVERLICENSE.value, true)) {
                                         "${getString(R.string.app_account_id_driver)} : ${kycData.idNumber}"
                                     } else if (kycData.idType.equals(IdTypeEnum.PASSPORT.value, true)) {
                                         "${getString(R.string.app_account_id_passport)} : ${kycData.idNumber}"
                                     } else {
                                         "${getString(R.string.app_account_id_national)} : ${kycData.idNumber}"
                                     }
-                                    tvKyc2Id.setCompoundDrawablesRelativeWithIntrinsicBounds(ResourcesCompat.getDrawable(resources, R.drawable.svg_id_card, null), null, null, null)
+                                    tvKyc2Info2.setCompoundDrawablesRelativeWithIntrinsicBounds(ResourcesCompat.getDrawable(resources, R.drawable.svg_id_card, null), null, null, null)
                                     // The country row reuses the card-add country label.
-                                    tvKyc2Country.text = "${getString(R.string.app_checkout_card_add_country)}: $country"
-                                    tvKyc2Country.setCompoundDrawablesRelativeWithIntrinsicBounds(ResourcesCompat.getDrawable(resources, R.drawable.svg_id_card, null), null, null, null)
+                                    tvKyc2Info3.text = "${getString(R.string.app_checkout_card_add_country)}: $country"
+                                    tvKyc2Info3.setCompoundDrawablesRelativeWithIntrinsicBounds(ResourcesCompat.getDrawable(resources, R.drawable.svg_id_card, null), null, null, null)
                                 }
                             }
                             "failed" -> {
@@ -183,29 +183,29 @@ class KycPersonalAuthObserver(
                                     UIUtils.makeVisibility(cardKyc1VerifyStatus)
                                     cardKyc1VerifyStatus.setCardBackgroundColor(requireContext().getColorStateList(R.color.f_green_light))
                                     UIUtils.makeVisibility(ivKyc1AuthResult)
-                                    tvKyc1Verify.text = getString(R.string.app_account_verified)
-                                    tvKyc1Verify.setTextColor(requireContext().getColorStateList(R.color.f_green))
+                                    tvKyc1VerifyStatus.text = getString(R.string.app_account_verified)
+                                    tvKyc1VerifyStatus.setTextColor(requireContext().getColorStateList(R.color.f_green))
                                     // kyc 2 failed
                                     UIUtils.makeVisibility(cardKyc2VerifyStatus)
                                     cardKyc2VerifyStatus.setCardBackgroundColor(requireContext().getColorStateList(R.color.f_red_light))
                                     ivKyc2AuthResult.setImageResource(R.drawable.svg_result_failed)
                                     ivKyc2AuthResult.imageTintList = requireContext().getColorStateList(R.color.f_error)
                                     UIUtils.makeVisibility(ivKyc2AuthResult)
-                                    tvKyc2Verify.text = getString(R.string.app_account_verify_failed)
-                                    tvKyc2Verify.setTextColor(requireContext().getColorStateList(R.color.f_error))
+                                    tvKyc2VerifyStatus.text = getString(R.string.app_account_verify_failed)
+                                    tvKyc2VerifyStatus.setTextColor(requireContext().getColorStateList(R.color.f_error))
                                     UIUtils.makeVisibility(mbtModifyInfo)
                                     UIUtils.makeVisibility(mbtAuthAgain)
                                     // kyc 1 detail
-                                    tvKyc1Name.text = "${kycData.name} ($country)"
-                                    tvKyc1Name.setCompoundDrawablesRelativeWithIntrinsicBounds(ResourcesCompat.getDrawable(resources, R.drawable.svg_file_text, null), null, null, null)
-                                    tvKyc1Id.text = if (kycData.idType.equals(IdTypeEnum.DRIVERLICENSE.value, true)) {
+                                    tvKyc1Info1.text = "${kycData.name} ($country)"
+                                    tvKyc1Info1.setCompoundDrawablesRelativeWithIntrinsicBounds(ResourcesCompat.getDrawable(resources, R.drawable.svg_file_text, null), null, null, null)
+                                    tvKyc1Info2.text = if (kycData.idType.equals(IdTypeEnum.DRIVERLICENSE.value, true)) {
                                         "${getString(R.string.app_account_id_driver)} (${kycData.idNumber})"
                                     } else if (kycData.idType.equals(IdTypeEnum.PASSPORT.value, true)) {
                                         "${getString(R.string.app_account_id_passport)} (${kycData.idNumber})"
                                     } else {
                                         "${getString(R.string.app_account_id_national)} (${kycData.idNumber})"
                                     }
-                                    tvKyc1Id.setCompoundDrawablesRelativeWithIntrinsicBounds(ResourcesCompat.getDrawable(resources, R.drawable.svg_id_card, null), null, null, null)
+                                    tvKyc1Info2.setCompoundDrawablesRelativeWithIntrinsicBounds(ResourcesCompat.getDrawable(resources, R.drawable.svg_id_card, null), null, null, null)
                                     // kyc 2 failed reason
                                     if (kycData.reason.isNotEmpty()) {
                                         UIUtils.makeVisibility(tvFailedReason)

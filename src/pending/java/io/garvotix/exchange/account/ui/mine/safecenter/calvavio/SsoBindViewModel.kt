@@ -13,7 +13,7 @@ class SsoBindViewModel : AutoDisposViewModel() {
     /**
      * Each LiveData is created on first access and the same instance is returned afterwards.
      */
-    val calvaVioBindInfoLiveData by lazy { MutableLiveData<DataResult<SignInEntity>>() }
+    val calvaVioBindInfoLiveData by lazy { MutableLiveData<DataResult<CalvaVioBindEntity>>() }
     val calvaVioUnbindLiveData by lazy { MutableLiveData<DataResult<Any>>() }
     val calvaVioBindLoginLiveData by lazy { MutableLiveData<DataResult<Any>>() }
 

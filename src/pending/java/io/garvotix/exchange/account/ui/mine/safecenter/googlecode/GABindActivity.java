@@ -29,7 +29,7 @@ public class GABindActivity extends BaseActivity {
         binding.toolbarLayout.setTitle(getResources().getString(R.string.app_account_google_verify));
         // The view model is scoped to this activity, so PelneBexFragment gets the same instance
         // through its activity and both observe one bindState.
-        new ViewModelProvider(this).get(GABindViewmodel.class).bindState.observe(this, new LiveDataDispatcher(this, 18));
+        new ViewModelProvider(this).get(GABindViewmodel.class).userLiveData.observe(this, new LiveDataDispatcher(this, 18));
         // The intent's "bundle" extra is passed on unchanged as the fragment arguments. If it is
         // absent the arguments are null and the fragment's fields stay null.
         Bundle args = getIntent().getBundleExtra("bundle");

@@ -52,7 +52,7 @@ abstract class BaseOpenOrderFragment : BaseFragment() {
     open fun setupCallbacks() {
         // OpenOrderCallback holds this fragment, so the reference is dropped again in
         // onDestroyView.
-        baseTradingViewModel.refreshCallback = OpenOrderCallback(this, 1)
+        baseTradingViewModel.callback = OpenOrderCallback(this, 1)
     }
 
     /**
@@ -69,7 +69,7 @@ abstract class BaseOpenOrderFragment : BaseFragment() {
         super.onDestroyView()
         // The ViewModel can outlive the view, so clearing the callback keeps it from holding this
         // fragment after the view is gone.
-        baseTradingViewModel.refreshCallback = null
+        baseTradingViewModel.callback = null
     }
 
     /**

@@ -50,7 +50,7 @@ abstract class BaseOpenOrderListFragment : BaseOpenOrderFragment(), StateListene
     /**
      * 创建列表适配器
      */
-    abstract fun createOrderAdapter(): BaseQuickAdapter<NowMyOrder.DataBean, BaseViewHolder>
+    abstract fun createAdapter(): BaseQuickAdapter<NowMyOrder.DataBean, BaseViewHolder>
 
     /**
      * 预留方法 - 订单条数变化时回调，子类可选实现
@@ -115,11 +115,11 @@ abstract class BaseOpenOrderListFragment : BaseOpenOrderFragment(), StateListene
             // no-data is shown instead of an error.
             if (totalData.isEmpty()) {
                 val errorState =
-                    openOrderViewModel.getOrdersLiveData().value as DataResult<*>?
+                    openOrderViewModel.ordersLiveData.value as DataResult<*>?
                 if (errorState != null && errorState.isError) {
                     emptyLayout!!.showStatus(
-                        (openOrderViewModel.getOrdersLiveData().value as DataResult<*>).code,
-                        (openOrderViewModel.getOrdersLiveData().value as DataResult<*>).message,
+                        (openOrderViewModel.ordersLiveData.value as DataResult<*>).code,
+                        (openOrderViewModel.ordersLiveData.value as DataResult<*>).message,
                         OpenOrderListClickListener(this, 1)
                     )
                 } else {
@@ -188,7 +188,7 @@ abstract class BaseOpenOrderListFragment : BaseOpenOrderFragment(), StateListene
         super.onDestroyView()
         // LiveData replays its last value to new observers, so clearing it keeps a recreated view
         // from showing the cancel toast again.
-        openOrderViewModel.getStateLiveData().value = null
+        openOrderViewModel.stateLiveData.value = null
     }
 
     /**
@@ -237,7 +237,7 @@ abstract class BaseOpenOrderListFragment : BaseOpenOrderFragment(), StateListene
         )
 
         // adapter is lateinit, so updateOrderList must not run before this line.
-        adapter = createOrderAdapter()
+        adapter = createAdapter()
         recyclerView!!.adapter = adapter
         recyclerView!!.setHasFixedSize(true)
         recyclerView!!.isNestedScrollingEnabled = false
@@ -248,13 +248,13 @@ abstract class BaseOpenOrderListFragment : BaseOpenOrderFragment(), StateListene
         justSymbolCheckBox!!.setOnCheckedChangeListener(com.google.android.material.chip.a_2(this, 7))
 
         // 观察数据变化
-        openOrderViewModel.getStateLiveData()
+        openOrderViewModel.stateLiveData
             .observe(viewLifecycleOwner, OpenOrderListObserver(this, 0))
         // A symbol change relabels the checkbox and re-filters the cached orders.
         baseTradingViewModel.symbolLiveData.observe(viewLifecycleOwner, OpenOrderListObserver(this, 1))
         // The orders LiveData now has two observers: the base one refills currentOrders, and this
         // one drives the loading and error placeholder.
-        openOrderViewModel.getOrdersLiveData()
+        openOrderViewModel.ordersLiveData
             .observe(viewLifecycleOwner, OpenOrderListObserver(this, 2))
     }
 }

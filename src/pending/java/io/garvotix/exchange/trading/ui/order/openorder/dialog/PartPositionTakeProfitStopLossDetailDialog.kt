@@ -36,14 +36,14 @@ class PartPositionTakeProfitStopLossDetailDialog : BaseMaxHeightBottomDialogFrag
         ViewModelProvider(requireActivity()).get(FuturesViewModel::class.java)
     }
 
-    private lateinit var binding: DialogPartPositionTakeProfitStopLossBinding
+    lateinit var binding: DialogPartPositionTakeProfitStopLossBinding
     private val partPositionAdapter: PartPositionTPSLAdapter by lazy {
         PartPositionTPSLAdapter()
     }
     private var contracts: Contracts? = null
 
     // Set once a cancel request is sent; the next result then dismisses the dialog.
-    private var cancelRequested = false
+    var cancelRequested = false
 
     override fun getBottomConfig(): DialogBottomConfig? = null
 

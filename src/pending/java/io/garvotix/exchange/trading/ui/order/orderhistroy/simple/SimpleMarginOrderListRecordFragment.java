@@ -21,7 +21,7 @@ import refresh.listeners.RefreshLoadListener;
 import io.garvotix.exchange.base.ui.BaseFragment;
 import io.garvotix.exchange.core.BMApplication;
 import io.garvotix.exchange.market.adapter.decoration.ThemeLineItemDecoration;
-import io.garvotix.exchange.trading.ui.futures.dialog.FuturesDialogListener;
+import io.garvotix.exchange.trading.ui.futures.dialog.DialogDataObserver;
 import io.garvotix.exchange.trading.ui.order.adapter.OrderListHistoryAdapter;
 import io.garvotix.exchange.trading.ui.order.viewmodel.OrderHistoryListViewModel;
 import io.garvotix.exchange.widget.EmptyLayout;
@@ -78,7 +78,7 @@ public class SimpleMarginOrderListRecordFragment extends BaseFragment implements
         super.onActivityCreated(savedInstanceState);
 
         viewModel = new ViewModelProvider(getHostActivity()).get(OrderHistoryListViewModel.class);
-        viewModel.orderListData.observe(getViewLifecycleOwner(), new FuturesDialogListener(this, 13));
+        viewModel.orderListData.observe(getViewLifecycleOwner(), new DialogDataObserver(this, 13));
 
         BMApplication.getInstance().getMarketAllViewModel().setActive(true);
         loadOrders(true);
@@ -117,7 +117,7 @@ public class SimpleMarginOrderListRecordFragment extends BaseFragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        BMApplication.getInstance().getMarketAllViewModel().marketData.removeObservers(getViewLifecycleOwner());
+        BMApplication.getInstance().getMarketAllViewModel().marketLiveData.removeObservers(getViewLifecycleOwner());
     }
 
     @Override

@@ -88,7 +88,7 @@ public class PelneBexFragment extends BaseFragment {
         viewModel = new ViewModelProvider(activity).get(GABindViewmodel.class);
         // The observer uses the view lifecycle, so it is removed with each view; the retained
         // fragment outlives its views.
-        viewModel.bindState.observe(getViewLifecycleOwner(), new LiveDataDispatcher(this, 19));
+        viewModel.userLiveData.observe(getViewLifecycleOwner(), new LiveDataDispatcher(this, 19));
         binding.btnBind.setEnabled(false);
         binding.asdGoogleValue.getEdContent().setText(secretKey);
         binding.asdGoogleValue.getEdContent().setEnabled(false);

@@ -1,0 +1,152 @@
+package io.garvotix.exchange.account.ui.login
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModelProvider
+import app.account2.AccountStore
+import app.datastate.DataResult
+import app.websocket.WebSocketManager
+import io.fubit.exchange.R
+import io.garvotix.exchange.account.entity.User
+import io.garvotix.exchange.account.ui.login.fragment.EmailLoginFragment
+import io.garvotix.exchange.account.ui.login.fragment.PhoneLoginFragment
+import io.garvotix.exchange.account.ui.login.viewmodel.LoginViewModel
+import io.garvotix.exchange.base.ui.BaseActivity
+import io.garvotix.exchange.databinding.ActivityLoginBinding
+import io.garvotix.exchange.main.MainActivity
+import loginevent.LoginStateEvent
+import org.greenrobot.eventbus.EventBus
+import ui.login.listeners.AuthTabListener
+import ui.login.listeners.LoginClickListener
+import ui.login.listeners.LoginLauncher
+import ui.login.listeners.LoginResultObserver
+
+/**
+ * Log in by email or by phone (one tab each). A password login answers with the User: it is saved
+ * at once (its token authorises the verification calls), and when the server still asks for a
+ * verification (two-factor or a new device) LoginVerifyActivity runs first. Once logged in, the
+ * LoginStateEvent is posted, the websocket reconnects with the new session and the page closes with
+ * RESULT_OK (or opens MainActivity when it was started as a new task).
+ */
+class LoginActivity : BaseActivity() {
+
+    companion object {
+        /** The launcher holding the ways other screens open this page. */
+        @JvmField
+        val launcher = LoginLauncher
+
+        @JvmStatic
+        fun startLogin(activity: Activity) = LoginLauncher.startLogin(activity)
+
+        @JvmStatic
+        fun startLoginForResult(activity: Activity, requestCode: Int) =
+            LoginLauncher.startLoginForResult(activity, requestCode)
+
+        @JvmStatic
+        fun startLoginWithPosition(activity: Activity, oldPos: Int) =
+            LoginLauncher.startLoginWithPosition(activity, oldPos)
+
+        @JvmStatic
+        fun startLoginNewTask(activity: BaseActivity) = LoginLauncher.startLoginNewTask(activity)
+    }
+
+    lateinit var binding: ActivityLoginBinding
+    lateinit var loginViewModel: LoginViewModel
+
+    private var emailLoginFragment: EmailLoginFragment? = null
+    private var phoneLoginFragment: PhoneLoginFragment? = null
+
+    private val verifyLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            val user: User? = result.data?.getParcelableExtra("output")
+            if (result.resultCode == Activity.RESULT_OK && user != null) {
+                completeLogin(user)
+            }
+        }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityLoginBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        // The same key as the login forms use, so they share this view model.
+        loginViewModel = ViewModelProvider(this).get("count", LoginViewModel::class.java)
+
+        binding.ivClose.setOnClickListener(LoginClickListener(this, 0))
+        binding.tvRegister.setOnClickListener(LoginClickListener(this, 1))
+
+        @Suppress("UNCHECKED_CAST")
+        (loginViewModel.verifyResult as LiveData<DataResult<User>>)
+            .observe(this, LoginResultObserver(this, 0))
+
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(R.string.app_email))
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(R.string.app_phone))
+        // The last account decides the first tab: a phone account (dial code + phone) opens the
+        // phone form.
+        val phoneFirst = AccountStore.isLastAccountCombined()
+        if (phoneFirst) {
+            binding.tabLayout.getTabAt(1)?.select()
+            switchToPhoneLogin()
+        } else {
+            switchToEmailLogin()
+        }
+        binding.tabLayout.addOnTabSelectedListener(AuthTabListener(this, 0))
+    }
+
+    fun switchToEmailLogin() {
+        val fragment = emailLoginFragment
+            ?: (supportFragmentManager.findFragmentByTag("email") as EmailLoginFragment?)
+            ?: EmailLoginFragment()
+        emailLoginFragment = fragment
+        showForm(fragment, "email")
+    }
+
+    fun switchToPhoneLogin() {
+        val fragment = phoneLoginFragment
+            ?: (supportFragmentManager.findFragmentByTag("phone") as PhoneLoginFragment?)
+            ?: PhoneLoginFragment()
+        phoneLoginFragment = fragment
+        showForm(fragment, "phone")
+    }
+
+    private fun showForm(fragment: androidx.fragment.app.Fragment, tag: String) {
+        val transaction = supportFragmentManager.beginTransaction()
+        supportFragmentManager.fragments.forEach {
+            if (it !== fragment) transaction.hide(it)
+        }
+        if (fragment.isAdded) {
+            transaction.show(fragment)
+        } else {
+            transaction.add(R.id.fm_content, fragment, tag)
+        }
+        transaction.commitNowAllowingStateLoss()
+    }
+
+    /**
+     * The answer of a password login. The user is stored right away; a login the server has not
+     * finished yet (loginSuccessful false) goes on to the verification page.
+     */
+    fun onLoginSuccess(user: User) {
+        AccountStore.instance.saveUser(user)
+        if (user.loginSuccessful) {
+            completeLogin(user)
+        } else {
+            verifyLauncher.launch(LoginVerifyActivity.createIntent(this, user))
+        }
+    }
+
+    private fun completeLogin(user: User) {
+        AccountStore.instance.saveUser(user)
+        EventBus.getDefault().post(LoginStateEvent(true))
+        WebSocketManager.getInstance().refreshConnection()
+        if (intent.getBooleanExtra("is_new_task", false)) {
+            startActivity(Intent(this, MainActivity::class.java))
+        }
+        val data = Intent()
+        data.putExtra("oldPos", intent.getIntExtra("oldPos", -1))
+        setResult(Activity.RESULT_OK, data)
+        finish()
+    }
+}

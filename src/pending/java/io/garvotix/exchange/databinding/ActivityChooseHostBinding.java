@@ -1,0 +1,68 @@
+package io.garvotix.exchange.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import io.fubit.exchange.R;
+
+/** View Binding Generated */
+public final class ActivityChooseHostBinding implements ViewBinding {
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final Toolbar toolbar;
+    @NonNull public final RecyclerView recyclerView;
+
+    public ActivityChooseHostBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull RecyclerView recyclerView) {
+        this.rootView = rootView;
+        this.toolbar = toolbar;
+        this.recyclerView = recyclerView;
+    }
+
+    @NonNull
+    @Override
+    public final View getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ActivityChooseHostBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityChooseHostBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_choose_host, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ActivityChooseHostBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.toolbar;
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+            id = R.id.recycler_view;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+            return new ActivityChooseHostBinding((LinearLayout) rootView, toolbar, recyclerView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,80 @@
+package io.garvotix.exchange.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import io.garvotix.exchange.widget.EmptyLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import io.fubit.exchange.R;
+
+/** View Binding Generated */
+public final class FragmentSimpleFutureOrderListBinding implements ViewBinding {
+    @NonNull public final FrameLayout rootView;
+    @NonNull public final SmartRefreshLayout refreshLayout;
+    @NonNull public final RecyclerView recyclerView;
+    @NonNull public final EmptyLayout emptyLayout;
+
+    public FragmentSimpleFutureOrderListBinding(@NonNull FrameLayout rootView,
+            @NonNull SmartRefreshLayout refreshLayout,
+            @NonNull RecyclerView recyclerView,
+            @NonNull EmptyLayout emptyLayout) {
+        this.rootView = rootView;
+        this.refreshLayout = refreshLayout;
+        this.recyclerView = recyclerView;
+        this.emptyLayout = emptyLayout;
+    }
+
+    @NonNull
+    @Override
+    public final View getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static FragmentSimpleFutureOrderListBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentSimpleFutureOrderListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_simple_future_order_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentSimpleFutureOrderListBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.refreshLayout;
+            SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+            if (refreshLayout == null) {
+                break missingId;
+            }
+            id = R.id.recycler_view;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+            id = R.id.empty_layout;
+            EmptyLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
+            if (emptyLayout == null) {
+                break missingId;
+            }
+            return new FragmentSimpleFutureOrderListBinding((FrameLayout) rootView, refreshLayout, recyclerView, emptyLayout);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
