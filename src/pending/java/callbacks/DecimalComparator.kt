@@ -59,7 +59,7 @@ class DecimalComparator(
                 }
                 Utils.hideKeyBoard(fragment.requireActivity())
             }
-            else -> HelpLinks.openForgetGaHelp(fragment.requireActivity())
+            else -> HelpLinks.openSecurityResetArticle(fragment.requireActivity())
         }
     }
 }

@@ -383,7 +383,7 @@ class LiveDataDispatcher(
                 if (result.isSuccess) {
                     // supportActionBar!! requires this activity to have an action bar.
                     e.supportActionBar!!.hide()
-                    e.binding.content.visibility = View.GONE
+                    e.binding.appBar.visibility = View.GONE
                     val fragment = FreezeActivity.FreezeSuccessFragment()
                     fragment.arguments = Bundle()
                     // commit() schedules the replace rather than applying it immediately.
@@ -448,7 +448,7 @@ class LiveDataDispatcher(
                     val data = result.data
                     // Passes true when the page came back full. With pageSize 20, 20 rows gives
                     // true and 12 gives false.
-                    e.binding.refreshLayout.setEnableLoadMore(data.data.size >= e.pageSize)
+                    e.binding.smartRefreshLayout.setEnableLoadMore(data.data.size >= e.pageSize)
                     // Page 1 replaces the list and later pages append to it. The no-result state
                     // appears only when both the shown list and page 1 are empty.
                     if (data.page == 1) {
@@ -467,19 +467,19 @@ class LiveDataDispatcher(
                     // e.page is read here before it is set from data.page, so the branch follows
                     // the page the screen held before this response.
                     if (e.page > 1) {
-                        e.binding.refreshLayout.finishLoadMore(true)
+                        e.binding.smartRefreshLayout.finishLoadMore(true)
                     } else {
-                        e.binding.refreshLayout.finishRefresh(true)
+                        e.binding.smartRefreshLayout.finishRefresh(true)
                     }
                     e.page = data.page
                 } else if (result.isError) {
                     // A failed load past page 1 steps e.page back by one. For example, a failure
                     // while e.page is 3 leaves it at 2.
                     if (e.page > 1) {
-                        e.binding.refreshLayout.finishLoadMore(true)
+                        e.binding.smartRefreshLayout.finishLoadMore(true)
                         e.page--
                     } else {
-                        e.binding.refreshLayout.finishRefresh(true)
+                        e.binding.smartRefreshLayout.finishRefresh(true)
                     }
                     // With nothing on screen, the error fills the empty layout and gets a retry
                     // listener. With rows already shown, only a toast appears and the rows stay.
@@ -790,7 +790,7 @@ class LiveDataDispatcher(
                         e.adapter.notifyDataSetChanged()
                         e.binding.emptyLayout.hide()
                     }
-                    if (!result.isRefreshing) {
+                    if (!result.refreshing) {
                         e.binding.refreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 } else if (result.isError) {

@@ -195,7 +195,7 @@ class ClickRouter(val target: Any, val kind: Int) : android.view.View.OnClickLis
         val registerViewModel = _f.registerViewModel
         val sourceImportance = registerViewModel.registerContent.getEmail()
         val registerViewModel2 = _f.registerViewModel
-        registerViewModel2.emailVerifyResult.value = DataResult<Any?>()
+        registerViewModel2.registerResult.value = DataResult<Any?>()
         val paramsMap = HashMap<String, String>()
         paramsMap["email"] = sourceImportance.lowercase(Locale.getDefault())
         try {
@@ -218,7 +218,7 @@ class ClickRouter(val target: Any, val kind: Int) : android.view.View.OnClickLis
                 )
             )
         val registerViewModel3 = _f.registerViewModel
-        com.geetest.sdk.views.a_2.n(registerViewModel3.emailCodeLiveData)
+        com.geetest.sdk.views.a_2.n(registerViewModel3.verifyCodeState)
     }
 
     private fun onClick_6(target: Any) {
@@ -276,7 +276,7 @@ class ClickRouter(val target: Any, val kind: Int) : android.view.View.OnClickLis
                 )
             )
         val registerViewModel4 = _f.registerViewModel
-        com.geetest.sdk.views.a_2.n(registerViewModel4.phoneCodeLiveData)
+        com.geetest.sdk.views.a_2.n(registerViewModel4.verifyCodeState)
     }
 
     private fun onClick_8(target: Any) {
@@ -396,7 +396,7 @@ class ClickRouter(val target: Any, val kind: Int) : android.view.View.OnClickLis
             val searchView = _f.binding
             val activityOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(
                 _f.requireActivity(),
-                searchView.searchView,
+                searchView.tvSearch,
                 "search"
             )
             _f.startActivity(intent, activityOptions.toBundle())
@@ -432,11 +432,11 @@ class ClickRouter(val target: Any, val kind: Int) : android.view.View.OnClickLis
     }
 
     private fun onClick_25(target: Any, view: View) {
-        FavoriteFragment.onFooterAddClick(target as FavoriteFragment, view)
+        (target as FavoriteFragment).onFooterAddClickAction(view)
     }
 
     private fun onClick_26(target: Any, view: View) {
-        FavoriteHelpFragment.onHelpClick(target as FavoriteHelpFragment, view)
+        (target as FavoriteHelpFragment).addAllButtonClick()
     }
 
     private fun onClick_27(target: Any) {

@@ -57,6 +57,7 @@ import io.garvotix.exchange.balance.ui.future.model.TransferType
 import io.garvotix.exchange.balance.ui.transferfund.TransferFundActivity
 import io.garvotix.exchange.balance.ui.transferfund.TransferFundsRecordActivity
 import io.garvotix.exchange.balance.ui.wallet.viewmodel.WithdrawViewModel
+import io.garvotix.exchange.base.ui.verify.AuthCountDownTimerViewModel
 import io.garvotix.exchange.base.ui.verify.AuthSendType
 import io.garvotix.exchange.home.ui.HomeTopBalanceFragment
 import io.garvotix.exchange.home.ui.msg.MsgCenterActivity
@@ -138,6 +139,7 @@ import balance.summary.AssetSummary
 import transform.RoundedCornersTransform
 import safecenter.updatepwd.UpdatePwdCallback
 import callback.StateListener
+import authcode.SendCodeObserver
 import verify.BalanceObserver
 import wheeltime.DateWheels
 import app.balance.callback.WithdrawCallback
@@ -263,7 +265,7 @@ open class MultiTypeCallback : PoolFactory, com.bumptech.glide.b_2, WheelAdapter
                 msgCenterActivity.loadMessages(0L, false)
             }
             0 -> {
-                val inviteHistroyFragment = target as BaseInviteHistroyFragment
+                val inviteHistroyFragment = target as BaseInviteHistroyFragment<*>
                 // true reloads from the first page and false appends the next page, matching
                 // onLoadMore. Any kind other than 0 to 3 is a HistoryPositionFragment.
                 inviteHistroyFragment.loadData(true)
@@ -295,7 +297,7 @@ open class MultiTypeCallback : PoolFactory, com.bumptech.glide.b_2, WheelAdapter
                 msgCenterActivity.loadMessages(id, true)
             }
             0 -> {
-                val inviteHistroyFragment = target as BaseInviteHistroyFragment
+                val inviteHistroyFragment = target as BaseInviteHistroyFragment<*>
                 inviteHistroyFragment.loadData(false)
             }
             2 -> {
@@ -600,7 +602,7 @@ open class MultiTypeCallback : PoolFactory, com.bumptech.glide.b_2, WheelAdapter
     override fun onSendCode(emailType: AuthSendType) {
         // 17 is the anti-phishing screen, 18 the password update, and anything else a withdrawal.
         // Each sends emailType.authValue with the "sendBy" key, and the reply goes to a
-        // StateListener with that screen's view model and emailType.
+        // SendCodeObserver with that screen's countdown view model and emailType.
         when (kind) {
             17 -> {
                 val fishCodeViewModel = (target as FishCodeActivity).viewModel
@@ -608,14 +610,14 @@ open class MultiTypeCallback : PoolFactory, com.bumptech.glide.b_2, WheelAdapter
                         AuthReferralApi::class.java
                     ) as AuthReferralApi).sendAntiPhishingCode(
                         JsonBodyUtils
-                            .fromSingleEntry(
+                            .createJson(
                                 emailType.authValue,
                                 "sendBy"
                             )
                     )
                     .compose(RxSchedulersHelper.io_main())
                     .subscribe(
-                        StateListener(
+                        SendCodeObserver(
                             fishCodeViewModel,
                             emailType
                         )
@@ -627,35 +629,38 @@ open class MultiTypeCallback : PoolFactory, com.bumptech.glide.b_2, WheelAdapter
                         AuthReferralApi::class.java
                     ) as AuthReferralApi).sendPasswordCode(
                         JsonBodyUtils
-                            .fromSingleEntry(
+                            .createJson(
                                 emailType.authValue,
                                 "sendBy"
                             )
                     )
                     .compose(RxSchedulersHelper.io_main())
                     .subscribe(
-                        StateListener(
+                        SendCodeObserver(
                             updatePwdViewModel,
                             emailType
                         )
                     )
             }
             else -> {
-                val withdrawViewModel: WithdrawViewModel =
-                    (target as WithdrawConfirmDialogFragment).viewModel
+                val withdrawConfirmDialogFragment = target as WithdrawConfirmDialogFragment
+                // The verify dialog shows the resend countdown of the "account_count" view model
+                // of its activity, so the answer starts that one.
+                val countDownViewModel = ViewModelProvider(withdrawConfirmDialogFragment.requireActivity())
+                    .get("account_count", AuthCountDownTimerViewModel::class.java)
                 (ApiClientHolder.createService(
                         WalletApi::class.java
                     ) as WalletApi).sendWithdrawCode(
                         JsonBodyUtils
-                            .fromSingleEntry(
+                            .createJson(
                                 emailType.authValue,
                                 "sendBy"
                             )
                     )
                     .compose(RxSchedulersHelper.io_main())
                     .subscribe(
-                        StateListener(
-                            withdrawViewModel,
+                        SendCodeObserver(
+                            countDownViewModel,
                             emailType
                         )
                     )
@@ -697,7 +702,7 @@ open class MultiTypeCallback : PoolFactory, com.bumptech.glide.b_2, WheelAdapter
                     .compose(RxSchedulersHelper.io_main())
                     .subscribe(
                         fishCodeViewModel
-                            .createObserver(setCodeResult)
+                            .createObserver<Any>(setCodeResult)
                     )
             }
             18 -> {
@@ -771,7 +776,7 @@ open class MultiTypeCallback : PoolFactory, com.bumptech.glide.b_2, WheelAdapter
             5 -> {
                 val modeItem = item as MarginModeItem
                 val dialogMarginInfo = target as DialogMarginInfo
-                dialogMarginInfo.selectedItem = modeItem
+                dialogMarginInfo.selItem = modeItem
                 val marginInfoLayoutBinding = dialogMarginInfo.binding
                 marginInfoLayoutBinding.tvCrossIsolated.text = modeItem.displayName
                 dialogMarginInfo.bindMarginInfo(modeItem)
@@ -787,11 +792,11 @@ open class MultiTypeCallback : PoolFactory, com.bumptech.glide.b_2, WheelAdapter
                 val balanceViewModel = homeTopBalanceFragment.balanceViewModel
                 // The balance is redrawn at once from already loaded results without a new fetch.
                 // Data not yet loaded is passed as null.
-                val balanceResult = balanceViewModel.balanceResult.value as DataResult<*>?
+                val balanceResult = balanceViewModel.balances.value as DataResult<*>?
                 val assetSummary: AssetSummary? =
                     if (balanceResult != null) balanceResult.data as AssetSummary? else null
                 val futuresBalanceViewModel = homeTopBalanceFragment.futuresViewModel
-                val allPosition = futuresBalanceViewModel.currentPositions()
+                val allPosition = futuresBalanceViewModel.position
                 val homeBalanceBinding = homeTopBalanceFragment.binding
                 homeTopBalanceFragment.updateBalance(assetSummary, allPosition, homeBalanceBinding.cbHideCoin.isChecked)
             }
@@ -807,20 +812,20 @@ open class MultiTypeCallback : PoolFactory, com.bumptech.glide.b_2, WheelAdapter
                     } else {
                         // Nothing opens until positions have loaded. openOrderCount must already
                         // hold a value.
-                        val positionResult = homeFuturesFragment.futuresViewModel().positionsResult.value as DataResult<*>?
+                        val positionResult = homeFuturesFragment.futuresViewModel.positionResult.value as DataResult<*>?
                         if (positionResult != null) {
                             val allPosition = positionResult.data as FuturesAllPosition?
                             if (allPosition != null) {
                                 val fragmentActivity = homeFuturesFragment.requireActivity()
                                 val openOrderCount = ViewModelProvider(fragmentActivity)
                                     .get(ExchangeType.FUTURES.name, OpenOrderListViewModel::class.java)
-                                    .openOrderCount.value!!
+                                    .orderCount.value!!
                                 val count = (openOrderCount as Number).toInt()
                                 // The mode dialog opens directly only with no open orders and no
                                 // positions. Otherwise a confirmation dialog with the order count
                                 // and positions is shown first.
                                 if (count <= 0 && !allPosition.hasPos()) {
-                                    val futuresMode = homeFuturesFragment.futuresViewModel().futuresMode.value as FuturesMode?
+                                    val futuresMode = homeFuturesFragment.futuresViewModel.positionMode.value as FuturesMode?
                                     if (futuresMode != null) {
                                         val bundle = Bundle()
                                         val changeTradeMode = DialogChangeTradeMode()
@@ -863,7 +868,7 @@ open class MultiTypeCallback : PoolFactory, com.bumptech.glide.b_2, WheelAdapter
                     TransferFundsRecordActivity.start(
                         homeFuturesFragment.requireActivity(),
                         TransferFundsRecordActivity.FutureType.CONTRACT_DETAILS,
-                        homeFuturesFragment.futuresViewModel().symbolLiveData.value as String?
+                        homeFuturesFragment.futuresViewModel.symbolLiveData.value as String?
                     )
                 } else if (title == homeFuturesFragment.getString(R.string.app_futures_home_fee)) {
                     if (AccountStore.instance.isLoggedIn) {
@@ -875,13 +880,13 @@ open class MultiTypeCallback : PoolFactory, com.bumptech.glide.b_2, WheelAdapter
                                     FeeScheduleActivity::class.java
                                 )
                             )
-                        Analytics.onEvent("费率等级点击")
+                        Analytics.logSimpleEvent("费率等级点击")
                     } else {
                         LoginActivity.startLogin(homeFuturesFragment.requireActivity())
                     }
                 } else if (title == homeFuturesFragment.getString(R.string.app_futures_home_jsq)) {
                     val context = homeFuturesFragment.requireActivity()
-                    val symbol = homeFuturesFragment.futuresViewModel().currentSymbol()
+                    val symbol = homeFuturesFragment.futuresViewModel.getCurrentSymbol()
                     val intent = Intent(context, FuturesCalculatorActivity::class.java)
                     intent.putExtra("symbol", symbol)
                     context.startActivity(intent)
@@ -894,7 +899,7 @@ open class MultiTypeCallback : PoolFactory, com.bumptech.glide.b_2, WheelAdapter
                 } else {
                     // Only the last observeOn decides where the observer runs: the main thread.
                     FavoriteHelper.chaneFavorite(
-                            homeFuturesFragment.futuresViewModel().currentSymbol()
+                            homeFuturesFragment.futuresViewModel.getCurrentSymbol()
                         )
                         .observeOn(Schedulers.io())
                         .observeOn(
@@ -913,7 +918,7 @@ open class MultiTypeCallback : PoolFactory, com.bumptech.glide.b_2, WheelAdapter
             3 -> {
                 val depthType = item as DepthType
                 val futuresViewModel = (target as FuturesDepthFragment).futuresViewModel
-                futuresViewModel.depthType.value = depthType
+                futuresViewModel.depthLiveData.value = depthType
             }
             2 -> {
                 val cpTraderSort = item as CpTraderSort
@@ -970,17 +975,17 @@ open class MultiTypeCallback : PoolFactory, com.bumptech.glide.b_2, WheelAdapter
             4 -> {
                 val calculatorRewardFragment =
                     target as CalculatorRewardFragment
-                calculatorRewardFragment.calculatorViewModel().switchChecked.value = checked
+                calculatorRewardFragment.calculatorViewModel.isBuySide.value = checked
             }
             3 -> {
                 val calculatorLiquidationFragment =
                     target as CalculatorLiquidationFragment
-                calculatorLiquidationFragment.calculatorViewModel().switchChecked.value = checked
+                calculatorLiquidationFragment.calculatorViewModel.isBuySide.value = checked
             }
             2 -> {
                 val calculatorClosePositionFragment =
                     target as CalculatorClosePositionFragment
-                calculatorClosePositionFragment.calculatorViewModel().switchChecked.value = checked
+                calculatorClosePositionFragment.calculatorViewModel.isBuySide.value = checked
             }
             0 -> {
                 val uIUtils = UIUtils
@@ -1016,12 +1021,12 @@ open class MultiTypeCallback : PoolFactory, com.bumptech.glide.b_2, WheelAdapter
                 if (checked) {
                     dialogChangeCrossOrIsolated.marginType = MarginType.ISOLATED
                     val futuresViewModel2 = dialogChangeCrossOrIsolated.futuresViewModel
-                    dialogChangeCrossOrIsolated.updateMarginTypeState(futuresViewModel2.currentContract(), true)
+                    dialogChangeCrossOrIsolated.updateMarginTypeState(futuresViewModel2.getCurrentPosition(), true)
                     return
                 }
                 dialogChangeCrossOrIsolated.marginType = MarginType.CROSSED
                 val futuresViewModel3 = dialogChangeCrossOrIsolated.futuresViewModel
-                dialogChangeCrossOrIsolated.updateMarginTypeState(futuresViewModel3.currentContract(), false)
+                dialogChangeCrossOrIsolated.updateMarginTypeState(futuresViewModel3.getCurrentPosition(), false)
             }
         }
     }
@@ -1039,61 +1044,61 @@ open class MultiTypeCallback : PoolFactory, com.bumptech.glide.b_2, WheelAdapter
                 // Main indicator choices are stored directly in MMKV under "kline_ma", while sub
                 // indicator choices go through KLineSettings.saveSubIndicator.
                 MMKV.defaultMMKV().encode("kline_ma", -1)
-                (target as BaseLandNewKlineActivity).setMainIndicator(-1)
+                (target as BaseLandNewKlineActivity).applyMaIndicator(-1)
             }
             1 -> {
                 KLineSettings.getInstance()
-                KLineSettings.saveSubIndicator(-1)
-                (target as BaseLandNewKlineActivity).setSubIndicator(-1)
+                KLineSettings.setKdjType(-1)
+                (target as BaseLandNewKlineActivity).applyKdjIndicator(-1)
             }
             2 -> {
                 KLineSettings.getInstance()
                 MMKV.defaultMMKV().encode("kline_ma", 0)
                 val activity = target as BaseLandNewKlineActivity
-                activity.setMainIndicator(0)
-                activity.setIndicatorPanelVisibility(8)
+                activity.applyMaIndicator(0)
+                activity.toggleMainDrawPopup(false)
             }
             3 -> {
                 KLineSettings.getInstance()
                 MMKV.defaultMMKV().encode("kline_ma", 1)
                 val activity = target as BaseLandNewKlineActivity
-                activity.setMainIndicator(1)
-                activity.setIndicatorPanelVisibility(8)
+                activity.applyMaIndicator(1)
+                activity.toggleMainDrawPopup(false)
             }
             4 -> {
                 KLineSettings.getInstance()
                 MMKV.defaultMMKV().encode("kline_ma", 2)
                 val activity = target as BaseLandNewKlineActivity
-                activity.setMainIndicator(2)
-                activity.setIndicatorPanelVisibility(8)
+                activity.applyMaIndicator(2)
+                activity.toggleMainDrawPopup(false)
             }
             5 -> {
                 KLineSettings.getInstance()
-                KLineSettings.saveSubIndicator(0)
+                KLineSettings.setKdjType(0)
                 val activity = target as BaseLandNewKlineActivity
-                activity.setSubIndicator(0)
-                activity.setIndicatorPanelVisibility(8)
+                activity.applyKdjIndicator(0)
+                activity.toggleMainDrawPopup(false)
             }
             6 -> {
                 KLineSettings.getInstance()
-                KLineSettings.saveSubIndicator(1)
+                KLineSettings.setKdjType(1)
                 val activity = target as BaseLandNewKlineActivity
-                activity.setSubIndicator(1)
-                activity.setIndicatorPanelVisibility(8)
+                activity.applyKdjIndicator(1)
+                activity.toggleMainDrawPopup(false)
             }
             7 -> {
                 KLineSettings.getInstance()
-                KLineSettings.saveSubIndicator(2)
+                KLineSettings.setKdjType(2)
                 val activity = target as BaseLandNewKlineActivity
-                activity.setSubIndicator(2)
-                activity.setIndicatorPanelVisibility(8)
+                activity.applyKdjIndicator(2)
+                activity.toggleMainDrawPopup(false)
             }
             8 -> {
                 KLineSettings.getInstance()
-                KLineSettings.saveSubIndicator(3)
+                KLineSettings.setKdjType(3)
                 val activity = target as BaseLandNewKlineActivity
-                activity.setSubIndicator(3)
-                activity.setIndicatorPanelVisibility(8)
+                activity.applyKdjIndicator(3)
+                activity.toggleMainDrawPopup(false)
             }
             else -> {
             }

@@ -77,8 +77,8 @@ class DispatchRunnable(val iDispatchMethod: Int, val target: Any?, val argument:
                 val parent = view.parent as View
                 @Suppress("UNCHECKED_CAST")
                 val behavior = (parent.layoutParams as CoordinatorLayout.LayoutParams).behavior as BottomSheetBehavior<View>
-                dialog.bottomSheetBehavior = behavior
-                behavior.addBottomSheetCallback(dialog.bottomSheetCallback)
+                dialog.behavior = behavior
+                behavior.addBottomSheetCallback(dialog.helper)
                 // Throws if the dialog is no longer attached, since its context is then null.
                 val displayMetrics = dialog.context!!.resources.displayMetrics
                 val heightPixels = displayMetrics.heightPixels
@@ -133,7 +133,7 @@ class DispatchRunnable(val iDispatchMethod: Int, val target: Any?, val argument:
                 @Suppress("UNCHECKED_CAST")
                 val dayklineInfo = argument as List<Nothing>
                 landNewKlineActivity.chartAdapter.setDisplayType(
-                    DisplayType.getInstance(KLineSettings.getInstance().dayKTime.ktimeName),
+                    DisplayType.getInstance(KLineSettings.getDayKTime().ktimeName),
                     dayklineInfo
                 )
             }
@@ -156,10 +156,10 @@ class DispatchRunnable(val iDispatchMethod: Int, val target: Any?, val argument:
                     binding.navVp.layoutParams = layoutParams
                 }
             }
-            14 -> SearchHistoryManger.deleteAction(target as SearchHistoryManger, argument as SearchHistoryAction)
+            14 -> (target as SearchHistoryManger).removeAllSearchResult(argument as SearchHistoryAction)
             // Unlike the other cases, the String is the argument and the action is the target
             // here, matching the secondary constructor.
-            15 -> SearchHistoryManger.addHistory(argument as String, target as SearchHistoryAction)
+            15 -> SearchHistoryManger.getInstance().saveSearchHistory(argument as String, target as SearchHistoryAction)
             16 -> {
                 val view = target as View
                 val fragment = argument as BottomToolTipsFragment
@@ -190,7 +190,7 @@ class DispatchRunnable(val iDispatchMethod: Int, val target: Any?, val argument:
                 val fragment = target as HomeExchangeFragment
                 val bean = argument as CoinNameBean
                 val coinName = bean.coinName
-                val drawType = bean.drawType
+                val drawType = bean.getDrawType()
                 val tradeType = bean.tradeType
                 val fragments = fragment.childFragmentManager.fragments
                 // Only direct children of this fragment's child manager are notified. If none

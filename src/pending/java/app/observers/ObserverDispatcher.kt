@@ -12,7 +12,7 @@ import app.datastate.StatusResult
 import app.datastate.UpdateResult
 import app.net.RetryCodes
 import events.AgreementEvent
-import futuresdrawer.FuturesRefreshListener
+import refresh.FuturesRefreshListener
 import app.market.listener.FutureMarketRefreshListener
 import io.garvotix.exchange.base.entity.FQPage
 import io.garvotix.exchange.base.entity.RhPageResult
@@ -99,10 +99,7 @@ class ObserverDispatcher(
             3 -> onCheckUpdateResult(target as BridgeWebViewActivity, value as UpdateResult)
             4 -> onSubmitResult(target as ExchangeAgreementActivity, value as DataResult<*>)
             5 -> onLoadStateChanged(target as MarketTabFragment, value as StatusResult)
-            6 -> FavoriteFragment.onLoadStateChanged(
-                target as FavoriteFragment,
-                value as StatusResult
-            )
+            6 -> (target as FavoriteFragment).onLoadStateChangedAction(value as StatusResult)
 
             7 -> FavoriteEditedActivity.onLoadResult(
                 target as FavoriteEditedActivity,
@@ -139,8 +136,8 @@ class ObserverDispatcher(
     }
 
     private fun onDeepOrdersChanged(fragment: KlineOrderListFragment, list: List<Nothing>?) {
-        if (list != null && list.isNotEmpty()) fragment.binding.emptyView.visibility = View.GONE
-        val pauseTime = fragment.viewModel.pauseTime.value
+        if (list != null && list.isNotEmpty()) fragment.orderListBinding.progressBar.visibility = View.GONE
+        val pauseTime = fragment.countDownViewModel.timeLiveData.value as Long?
         // A positive pauseTime freezes the list, and incoming data is dropped rather than queued.
         // The empty view is still hidden above even while the list is frozen.
         if (pauseTime == null || pauseTime <= 0L) {
@@ -155,7 +152,7 @@ class ObserverDispatcher(
         fragment.tradeList.addAll(list!!)
         fragment.tradeAdapter.notifyDataSetChanged()
         // The empty view is only ever hidden here; an empty list does not bring it back.
-        if (!list.isNullOrEmpty()) fragment.binding.emptyView.visibility = View.GONE
+        if (!list.isNullOrEmpty()) fragment.tradeBinding.progressBar.visibility = View.GONE
     }
 
     private fun onLayoutModeChanged(activity: BaseKlineActivity, newMode: Int) {
@@ -275,17 +272,17 @@ class ObserverDispatcher(
 
     private fun onLoadStateChanged(fragment: FutureDrawMarketFragment, result: StatusResult) {
         val b = fragment.binding
-        if (b.emptyLayout != null && b.smartRefreshLayout != null) {
+        if (b.emptyLayout != null && b.refreshLayout != null) {
             if (result.isLoading && !fragment.hasDataInPage()) {
                 b.emptyLayout.showLoading()
             } else if (result.isError && !fragment.hasDataInPage()) {
                 // Choosing between retry and message is left to showError, which is given the
                 // code.
                 b.emptyLayout.showStatus(result.code, result.message, FuturesRefreshListener(fragment))
-                b.smartRefreshLayout.finishRefresh(false)
+                b.refreshLayout.finishRefresh(false)
             } else {
                 b.emptyLayout.hide()
-                b.smartRefreshLayout.finishRefresh(true)
+                b.refreshLayout.finishRefresh(true)
             }
         }
     }
@@ -366,7 +363,7 @@ class ObserverDispatcher(
                 productFutures?.priceScale ?: 2,
                 " USDT"
             )
-            binding.tvMarketPrice.setText(f)
+            binding.tvCurrentPrice.setText(f)
         }
     }
 
@@ -705,7 +702,7 @@ class ObserverDispatcher(
             ToastUtil.show(R.string.futures_sumbit_order_success)
             val request = fragment.pendingOrder
             if (request != null) {
-                request.buildRequestMap()
+                request.getReqMap()
                 val analytics = Analytics
                 // Only market orders are logged. Any side other than exactly "buy" is counted as
                 // SELL.
@@ -727,7 +724,7 @@ class ObserverDispatcher(
             // Clear the entered TP/SL values after the order is submitted
             val tpslConfig = fragment.futuresViewModel.tpslConfig
             val config = tpslConfig.value as OrderTPSLConfig?
-            tpslConfig.value = config?.copy(amountRatio = 0.0, takeProfitPrice = "", stopLossPrice = "")
+            tpslConfig.value = config?.copy(amount = 0.0, tpPrice = "", slPrice = "")
             UIUtils.makeGone(fragment.binding.tvAmountProgress)
             // The submit button is re-enabled once the inputs are cleared.
             FuturesTradeHelper.updateSubmitEnabled(fragment, true)

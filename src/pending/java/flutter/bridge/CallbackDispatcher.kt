@@ -116,7 +116,6 @@ import search.SearchFilterFunction
 import sortoption.SortOption
 import toast.ToastUtil
 import app.text.model.ButtonClickListener
-import tooltips.TooltipItem
 import transfer.TransferCalculator
 import user.UserInfoProxy
 
@@ -598,7 +597,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
             2 -> {
                 // The amount is passed as raw text from the input field.
                 val fragment = target as TransferFundActivity
-                fragment.viewModel.transfer(fragment.fromAccount, fragment.toAccount, fragment.binding.etAmount.text.toString())
+                fragment.viewModel.transfer(fragment.transferType, fragment.selectedAssetCode, fragment.binding.etAmount.text.toString())
             }
 
             else -> {
@@ -620,8 +619,8 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
     }
 
     override fun onItemClick(
-        adapter: BaseQuickAdapter<*, *>?,
-        view: View?,
+        adapter: BaseQuickAdapter<*, *>,
+        view: View,
         position: Int
     ) {
         FavoriteHelpFragment.onItemClicked(target as FavoriteHelpFragment, adapter, view, position)
@@ -699,14 +698,14 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
 
             11 -> {
                 val fragment = target as FavoriteTabFragment
-                FavoriteTabFragment.configureTab(fragment, p0, p1)
+                fragment.configureTabAction(p0, p1)
             }
 
             14 -> {
                 val fragment = target as BottomToolTipsFragment
-                // tipList must hold a TooltipItem at every tab position.
-                val bean = fragment.tipList[p1] as TooltipItem
-                p0.text = bean.title
+                // contents must hold a NamedText at every tab position.
+                val bean = fragment.contents[p1]
+                p0.text = bean.tag
             }
 
             23 -> {
@@ -766,7 +765,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
         }
     }
 
-    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val r = target
         when (kind) {
             17 -> {
@@ -878,10 +877,10 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
                 val r = target as BaseTradingViewModel
                 // Item ids 0, 1 and 2 select DEF, ASK and BID. Any other id falls back to DEF.
                 when (menuItem.getItemId()) {
-                    0 -> r.depthType.value = DepthType.DEF
-                    1 -> r.depthType.value = DepthType.ASK
-                    2 -> r.depthType.value = DepthType.BID
-                    else -> r.depthType.value = DepthType.DEF
+                    0 -> r.depthLiveData.value = DepthType.DEF
+                    1 -> r.depthLiveData.value = DepthType.ASK
+                    2 -> r.depthLiveData.value = DepthType.BID
+                    else -> r.depthLiveData.value = DepthType.DEF
                 }
                 return true
             }

@@ -73,7 +73,7 @@ class InputTextWatcher(val target: Any, val type: Int) : TextWatcher {
                     }
             }
             2 -> {
-                (target as TraderSearchActivity).searchInput.i(editable?.toString() ?: "")
+                (target as TraderSearchActivity).searchInput.value = editable?.toString() ?: ""
             }
             3 -> {
                 val target = target as DialogAddPositionFragment

@@ -26,7 +26,7 @@ import io.fubit.exchange.R
 abstract class BaseMaxHeightBottomDialogFragment : DialogFragment() {
 
     private var _binding: BaseMaxHeightBottomDialogBinding? = null
-    val binding: BaseMaxHeightBottomDialogBinding? get() = _binding
+    val frameBinding: BaseMaxHeightBottomDialogBinding? get() = _binding
 
     /**
      * Refilled by MaxHeightLayoutListener on each layout pass, so no new Rect is created per pass.
@@ -64,7 +64,7 @@ abstract class BaseMaxHeightBottomDialogFragment : DialogFragment() {
     ): View {
         _binding = BaseMaxHeightBottomDialogBinding.inflate(inflater, container, false)
         // Cannot fail here, because _binding was assigned on the line above.
-        return binding?.root!!
+        return frameBinding?.root!!
     }
 
     /**
@@ -90,7 +90,7 @@ abstract class BaseMaxHeightBottomDialogFragment : DialogFragment() {
         // that tree lays out.
         rootView?.viewTreeObserver?.addOnGlobalLayoutListener(globalLayoutListener)
 
-        binding?.let {
+        frameBinding?.let {
             // The title bar and divider are shown only when a top config exists. Each missing
             // action hides its own view.
             getTopConfig()?.let { dTopConfig ->

@@ -11,7 +11,7 @@ class MaxHeightLayoutListener(private val fragment: BaseMaxHeightBottomDialogFra
     ViewTreeObserver.OnGlobalLayoutListener {
 
     override fun onGlobalLayout() {
-        fragment.binding?.let {
+        fragment.frameBinding?.let {
 
             val rect = fragment.visibleFrame
             fragment.rootView?.getWindowVisibleDisplayFrame(rect)

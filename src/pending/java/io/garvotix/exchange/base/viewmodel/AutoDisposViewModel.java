@@ -62,17 +62,17 @@ public class AutoDisposViewModel extends ViewModel {
      * Differs from createObserver2 only in the mode value passed to the observer, 0 here and 1
      * there.
      */
-    public <T> BaseObserver createObserver(@NonNull MutableLiveData result) {
+    public <T> BaseObserver createObserver(@NonNull MutableLiveData<? extends T> result) {
         return new HttpResultObserver(this, result, 0);
     }
 
-    public <T> BaseObserver createObserver2(@NonNull MutableLiveData result) {
+    public <T> BaseObserver createObserver2(@NonNull MutableLiveData<? extends T> result) {
         return new HttpResultObserver(this, result, 1);
     }
 
     public <T> BaseObserver createRhObserver(
             Boolean isLoading,
-            @NonNull MutableLiveData result
+            @NonNull MutableLiveData<? extends T> result
     ) {
         return new BindResultObserver(this, result, isLoading, 1);
     }

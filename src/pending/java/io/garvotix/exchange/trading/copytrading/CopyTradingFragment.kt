@@ -15,6 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.MultiTypeCallback
+import com.google.android.material.chip.Chip
 import com.tencent.mmkv.MMKV
 import io.garvotix.exchange.account.ui.mine.info.AccountInfoViewModel
 import io.garvotix.exchange.balance.entity.CoinNameBean
@@ -140,13 +141,32 @@ class CopyTradingFragment : BaseRhListFragment(), View.OnClickListener {
         }
     }
 
+    /**
+     * Fills the sort chooser with one checkable chip per sort option, the option kept as the chip's
+     * tag; the current sort starts checked.
+     */
+    fun fillSortChips(chooseBinding: HeaderCpTradeChooseBinding) {
+        chooseBinding.chipGroup.removeAllViews()
+        for (sort in CpTraderSort.values()) {
+            val chip = Chip(requireContext())
+            chip.id = View.generateViewId()
+            chip.tag = sort
+            chip.text = sort.getDisplayName()
+            chip.isCheckable = true
+            chooseBinding.chipGroup.addView(chip)
+            if (sort == sortType) {
+                chooseBinding.chipGroup.check(chip.id)
+            }
+        }
+    }
+
     fun isTraderView(): Boolean {
         // Logged-out users are never traders, whatever status is stored. Only "approved" and
         // "active" count; "initiated" is the default.
         return AccountStore.instance.isLoggedIn && (traderStatus == "approved" || traderStatus == "active")
     }
 
-    private fun showFragmentHelp() {
+    fun showFragmentHelp() {
         DialogCopyTradingHelpFragment().apply {
             arguments = Bundle()
         }.show(childFragmentManager, "f-help")

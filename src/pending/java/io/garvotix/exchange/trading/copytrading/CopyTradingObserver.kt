@@ -30,6 +30,7 @@ class CopyTradingObserver<T>(
                 if (t.isSuccess() && t.isShown && fragment.headerChooseBinding == null) {
                     val b: HeaderCpTradeChooseBinding = HeaderCpTradeChooseBinding.inflate(LayoutInflater.from(fragment.context))
                     fragment.cpAdapter.setHeaderView(b.root, 1)
+                    fragment.fillSortChips(b)
                     b.chipGroup.setOnCheckedChangeListener(CopyTradingItemListener(fragment))
                     b.ivClickLeft.setOnClickListener(CopyTradingClickListener(fragment, 8))
                     b.ivClickRight.setOnClickListener(CopyTradingClickListener(fragment, 9))

@@ -266,7 +266,7 @@ public class FavoriteFragment extends BaseMarketUIListFragment<MarketDataItemBin
         }
     }
 
-    private void onLoadStateChangedAction(StatusResult data) {
+    public void onLoadStateChangedAction(StatusResult data) {
         if (binding.emptyLayout == null || binding.refreshLayout == null) {
             return;
         }
@@ -321,7 +321,7 @@ public class FavoriteFragment extends BaseMarketUIListFragment<MarketDataItemBin
     }
 
 
-    private void onFooterAddClickAction(View v) {
+    public void onFooterAddClickAction(View v) {
         addFavButtonClick();
     }
 

@@ -126,7 +126,7 @@ public class FavoriteTabFragment extends BaseFragment {
 
     }
 
-    private void configureTabAction(TabLayout.Tab tab, int position) {
+    public void configureTabAction(TabLayout.Tab tab, int position) {
         if (position == 1) {
             TextView tv = (TextView) getLayoutInflater().inflate(R.layout.view_tab_nav_plate_layout, null);
             tv.setText(getString(R.string.app_cash));

@@ -14,7 +14,7 @@ import io.garvotix.exchange.databinding.DialogBottonTooltipsLayoutBinding
 import io.garvotix.exchange.databinding.FmBottomChildTipsTextLayoutBinding
 import io.garvotix.exchange.utils.UIUtils
 
-class BottomToolTipsFragment(private val title: String, private val contents : ArrayList<NamedText>) : BaseBottomSheetDialogFragment() {
+class BottomToolTipsFragment(private val title: String, val contents : ArrayList<NamedText>) : BaseBottomSheetDialogFragment() {
     lateinit var binding: DialogBottonTooltipsLayoutBinding
     public override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DialogBottonTooltipsLayoutBinding.inflate(inflater, container, false)

@@ -15,7 +15,7 @@ class TraderSearchFlowCollector(private val activity: TraderSearchActivity) :
         // true.
         fragment.key = value
         fragment.isTrader = isTrader
-        fragment.adapter().isTrader = isTrader
+        fragment.adapter().setTrader(isTrader)
         fragment.loadData(true)
     }
 }

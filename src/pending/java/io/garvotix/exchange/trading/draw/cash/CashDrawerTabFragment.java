@@ -101,7 +101,7 @@ public class CashDrawerTabFragment extends BaseLazyFragment {
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Tied to the view lifecycle, so it stops delivering when the view is destroyed.
-        BMApplication.getInstance().getMarketAllViewModel().marketLiveData.observe(getViewLifecycleOwner(),
+        BMApplication.getInstance().getMarketAllViewModel().loadingLiveData.observe(getViewLifecycleOwner(),
                 new ObserverDispatcher(this, 25));
         binding.navVp.registerOnPageChangeCallback(pageChangeListener);
         binding.ivAboutUsd.setOnClickListener(new ClickDispatcher(this, 8));

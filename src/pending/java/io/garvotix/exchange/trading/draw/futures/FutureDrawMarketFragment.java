@@ -87,7 +87,7 @@ public class FutureDrawMarketFragment
         binding.refreshLayout.setEnableLoadMore(false);
         binding.refreshLayout.setOnRefreshListener(new FuturesRefreshListener(this));
         // Bound to the view lifecycle, so updates stop once the view is destroyed.
-        BMApplication.getInstance().getMarketAllViewModel().marketLiveData.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 26));
+        BMApplication.getInstance().getMarketAllViewModel().loadingLiveData.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 26));
 
     }
 }

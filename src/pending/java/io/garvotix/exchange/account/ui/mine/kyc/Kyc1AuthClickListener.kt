@@ -48,7 +48,7 @@ class Kyc1AuthClickListener(
                             activity.getString(R.string.app_auth_choose_tips)
                         )
                     ) {
-                        selectedDate.time = DateUtils.toDate(activity.binding.tvBirthday.text.toString())
+                        selectedDate.time = DateUtils.parseDate(activity.binding.tvBirthday.text.toString())
                     }
                 }
 
@@ -311,10 +311,10 @@ class Kyc1AuthClickListener(
                         // The same live data is passed to both create and createObserver, so the
                         // submit result arrives on submitKyc1LiveData.
                         (LoadingServiceFactory.create(liveData, AuthReferralApi::class.java) as AuthReferralApi)
-                            .submitKycLevel1(JsonBodyUtils.toRequestBody(datas))
+                            .submitKycLevel1(JsonBodyUtils.createJson(datas))
                             .compose(RxSchedulersHelper.io_main())
                             .compose(RxSchedulersHelper.ObsHandHttpResult())
-                            .subscribe(viewModel.createObserver(liveData))
+                            .subscribe(viewModel.createObserver<Any>(liveData))
 
                     } else {
                         ToastUtil.show(activity.getString(R.string.app_auth_select_idtype))
@@ -327,10 +327,10 @@ class Kyc1AuthClickListener(
             else -> { //选择国家
                 val companion = Kyc1AuthActivity.Companion
                 KycChooseCityDialogFragment().apply {
-                    show(activity.supportFragmentManager, "chooseCity")
+                    show(this@Kyc1AuthClickListener.activity.supportFragmentManager, "chooseCity")
                     // show() only commits a fragment transaction, so this listener is assigned
                     // before the dialog is created.
-                    listener = Kyc1AuthActivityRef(activity)
+                    listener = Kyc1AuthActivityRef(this@Kyc1AuthClickListener.activity)
                 }
             }
         }

@@ -26,7 +26,7 @@ class MineTraderCallbacks(private val owner: Any) : OnItemChildClickListener,
     LoadMoreListener, TabLayoutMediator.TabConfigurationStrategy,
     ViewFilter {
 
-    override fun matches(view: View): Boolean {
+    override fun test2(view: View): Boolean {
         // True when the view is an instance of any class in the array.
         return (owner as Array<Class<*>>).any { it.isInstance(view) }
     }

@@ -20,7 +20,7 @@ import io.fubit.exchange.R
  * a TraderOrderEntity under "data" or a Contracts under "cons".
  */
 class TraderOrderCloseBottomDialog : BaseBottomSheetDialogFragment() {
-    companion object
+    companion object {}
 
     lateinit var binding: DialogFollowOrderCloseLayoutBinding
     lateinit var futuresViewModel : FuturesViewModel

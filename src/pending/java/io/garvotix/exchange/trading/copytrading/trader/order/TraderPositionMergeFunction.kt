@@ -10,7 +10,7 @@ import io.reactivex.functions.Function
  * TraderOrderTimeComparator.
  */
 class TraderPositionMergeFunction(private val orders: List<TraderOrderEntity>) : Function<Any?, Any> {
-    override fun apply(position: Any?): Any {
+    override fun apply(position: Any): Any {
         position as FuturesAllPosition
         // merge position
         orders.forEach { order ->

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import io.garvotix.exchange.base.ui.BaseMaxHeightBottomDialogFragment
 import io.garvotix.exchange.base.ui.DialogBottomConfig
 import io.garvotix.exchange.base.ui.HeaderActionConfig
@@ -58,33 +57,41 @@ class TraderTakeProfitStopLossDetailDialog: BaseMaxHeightBottomDialogFragment(){
                 R.style.NoInsetWQThemeOutLineButton,
                 R.drawable.bg_f_primary1_radius4
             ){
-                // With no order in the arguments, the header button does nothing.
-                order?.let {
-                    // Only symbol, positionMode and positionId come from the order, and an empty
-                    // positionId is sent as null. Every price, quantity and time field is null for
-                    // a cancel.
-                    futuresViewModel.submitTpslOrder(
-                        symbol = it.symbol,
-                        outTime = null,
-                        outPrice = null,
-                        orderType = "cancel",
-                        outQty = null,
-                        apiPath = "cancel",
-                        marPriceType = null,
-                        traCoeff = null,
-                        positionMode = it.positionMode,
-                        tpslDirection = "Full",
-                        exPrice = null,
-                        activatePriceScope = null,
-                        positionId = it.positionId.ifEmpty { null }
-                    )
-                    cancelRequested = true
-                }
+                cancelTpsl()
             }
         )
     }
 
-    companion object
+    companion object {}
+
+    /**
+     * Cancels the take-profit/stop-loss of the whole position (the header button, and the row's
+     * cancel button, the one row being the full position).
+     */
+    fun cancelTpsl() {
+        // With no order in the arguments, the header button does nothing.
+        order?.let {
+            // Only symbol, positionMode and positionId come from the order, and an empty
+            // positionId is sent as null. Every price, quantity and time field is null for
+            // a cancel.
+            futuresViewModel.submitTpslOrder(
+                symbol = it.symbol,
+                stopLossTrigger = null,
+                takeProfitTrigger = null,
+                stopLossAction = null,
+                stopLossPrice = null,
+                takeProfitAction = null,
+                takeProfitPrice = null,
+                takeProfitLimitPx = null,
+                positionMode = it.positionMode,
+                posStopMode = "Full",
+                partialQty = null,
+                partialID = null,
+                positionId = it.positionId.ifEmpty { null }
+            )
+            cancelRequested = true
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -123,14 +130,13 @@ class TraderTakeProfitStopLossDetailDialog: BaseMaxHeightBottomDialogFragment(){
         }
     }
 
-    inner class PartPositionTPSLAdapter : BaseBindingAdapter(
+    inner class PartPositionTPSLAdapter : BaseBindingAdapter<PosStopInfoListEntity, ItemDialogPartPositionTakeProfitStopLossBinding>(
         ItemDialogPartPositionTakeProfitStopLossBinding::inflate
     ){
         var clickListener: TraderTakeProfitHolder? = null
-        override fun convert(holder: BaseViewHolder, item: Any) {
-            val bindHolder = holder as VBViewHolder
-            val _item = item as PosStopInfoListEntity
-            val v = bindHolder.binding as ItemDialogPartPositionTakeProfitStopLossBinding
+        override fun convert(holder: VBViewHolder<ItemDialogPartPositionTakeProfitStopLossBinding>, item: PosStopInfoListEntity) {
+            val _item = item
+            val v = holder.binding
             // Only a positive price is shown, labelled with its trigger. Otherwise the field shows
             // "--".
             if (DecimalUtil.getSafeDouble(_item.takeProfitPrice) > 0){
@@ -150,9 +156,9 @@ class TraderTakeProfitStopLossDetailDialog: BaseMaxHeightBottomDialogFragment(){
                 })"
             }else v.stopLossTriggerText.text = "--"
             // A null, empty or zero limit price is shown as a market order.
-            v.takeProfitCommissionText.text = _item.takeProfitLimitPx?.takeIf { it.isNotEmpty() && DecimalUtil.getSafeDouble(_item.takeProfitLimitPx) != 0.0 } ?: context.getText(R.string.app_trade_market)
+            v.takeProfitCommissionText.text = _item.takeProfitLimitPx?.takeIf { it.isNotEmpty() && DecimalUtil.getSafeDouble(_item.takeProfitLimitPx) != 0.0 } ?: v.root.context.getText(R.string.app_trade_market)
             // The size is always shown as the full position.
-            v.sizeText.text = context.getString(R.string.app_futures_all_position)
+            v.sizeText.text = v.root.context.getString(R.string.app_futures_all_position)
             // The row's own item is handed to the listener, which may be null.
             v.cancelButton.setOnClickListener {
                 clickListener?.invoke(_item)

@@ -14,10 +14,10 @@ class PageIncrementConsumer(
      */
     override fun accept(rhResult: Any) {
         if(action == 0){
-            rhResult as RhPageResult
+            rhResult as RhPageResult<*>
             traderProfitViewModel.pageIndex++
         }else{
-            rhResult as RhPageResult
+            rhResult as RhPageResult<*>
             traderProfitViewModel.pageIndex++
         }
 

@@ -17,10 +17,10 @@ import app.observers.ObserverDispatcher
  * Lists current profits, filtered by an optional "date" argument.
  */
 class TraderCurrentProfitListFragment : BaseRhListFragment() {
-    private val adapter: TraderProfitListAdapter by lazy {
+    val adapter: TraderProfitListAdapter by lazy {
         TraderProfitListAdapter()
     }
-    private lateinit var binding: BaseFmListLayoutBinding
+    lateinit var binding: BaseFmListLayoutBinding
 
     private lateinit var viewModel: TraderProfitViewModel
     /**

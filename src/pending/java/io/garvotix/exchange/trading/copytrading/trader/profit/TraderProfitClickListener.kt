@@ -45,7 +45,7 @@ class TraderProfitClickListener(private val activity: TraderProfitActivity, priv
                     )
                 ).apply {
                     // This is the only tooltip given a span callback.
-                    spanListener = TraderProfitTooltipCallback(activity)
+                    spanListener = TraderProfitTooltipCallback(this@TraderProfitClickListener.activity)
                 }.show(activity.supportFragmentManager, "tp_ls2")
             }
         }

@@ -8,7 +8,7 @@ import io.garvotix.exchange.utils.buildSpannableString
  */
 class TraderProfitTooltipCallback internal constructor(private val activity: TraderProfitActivity) {
 
-    fun onAddText(view: TextView?, content: CharSequence) {
+    fun applySpan(view: TextView?, content: CharSequence) {
         buildSpannableString(view, OnAddTextAction(activity))
     }
 }

@@ -26,7 +26,7 @@ class TraderProfitViewModel : AutoDisposViewModel() {
     fun requestProfits(userId: String?, isRefresh: Boolean) {
         // Loading state is published before the request, so observers know whether this is a
         // refresh or a load-more.
-        loadStateLiveData.setValue(FlagResult(isRefresh))
+        loadStateLiveData.setValue(FlagResult<Any>(isRefresh))
         if (isRefresh) {
             pageIndex = 1
         }

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.lifecycle.ViewModelProvider
+import app.datastate.DataResult
 import io.garvotix.exchange.base.ui.BaseNoDragBottomSheetDialogFragment
 import io.garvotix.exchange.databinding.DialogFollowerRiskControlLayoutBinding
 import io.garvotix.exchange.trading.copytrading.viewmodel.CopyTradingViewModel
@@ -19,7 +20,7 @@ import toast.ToastUtil
  * Close, cancel and confirm share one listener class, told apart by the index 0, 1 or 2 passed in.
  */
 class FollowerRiskControlBottomDialog : BaseNoDragBottomSheetDialogFragment() {
-    private lateinit var binding: DialogFollowerRiskControlLayoutBinding
+    lateinit var binding: DialogFollowerRiskControlLayoutBinding
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         dialog?.window?.apply {
@@ -59,15 +60,16 @@ class FollowerRiskControlBottomDialog : BaseNoDragBottomSheetDialogFragment() {
         // success closes the dialog; an error keeps it open and shows the message.
         copyTradingViewModel = ViewModelProvider(requireActivity()).get(CopyTradingViewModel::class.java)
         copyTradingViewModel.traderDetail.observe(this) {
-            if (it.isSuccess) {
+            val result = it as DataResult<*>
+            if (result.isSuccess) {
                 dismiss()
-            } else if (it.isError) {
-                ToastUtil.show(it.msg)
+            } else if (result.isError) {
+                ToastUtil.show(result.message)
             }
         }
     }
 
-    companion object
+    companion object {}
 
-    private lateinit var copyTradingViewModel: CopyTradingViewModel
+    lateinit var copyTradingViewModel: CopyTradingViewModel
 }

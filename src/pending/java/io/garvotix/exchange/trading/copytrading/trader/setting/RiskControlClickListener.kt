@@ -1,5 +1,7 @@
 package io.garvotix.exchange.trading.copytrading.trader.setting
 
+import io.garvotix.exchange.trading.copytrading.entity.FollowerFollowInfoEntity
+import app.datastate.DataResult
 import android.view.View
 import io.garvotix.exchange.utils.DecimalUtil
 import io.fubit.exchange.R
@@ -38,7 +40,7 @@ class RiskControlClickListener(val dialog: FollowerRiskControlBottomDialog, val 
                     // wins.
                     if (followFund.isNotEmpty()) {
                         val followLimit =
-                            copyTradingViewModel.traderDetail.value?.data?.followLimit
+                            ((copyTradingViewModel.traderDetail.value as? DataResult<*>)?.data as? FollowerFollowInfoEntity)?.followLimit
                         val fundValue = DecimalUtil.getSafeDouble(followFund)
                         if (fundValue < DecimalUtil.getSafeDouble(followLimit)) {
                             ToastUtil.show(getString(R.string.app_follower_error_tips_fund_more_than_limit))

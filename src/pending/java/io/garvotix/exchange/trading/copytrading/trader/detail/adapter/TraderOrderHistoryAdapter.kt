@@ -32,7 +32,7 @@ class TraderOrderHistoryAdapter :
         val binding = holder.binding
 
         binding.tvType.apply {
-            if (item.isLong) {
+            if (item.isLong()) {
                 setBackgroundResource(R.drawable.app_bg_btn_green_corners)
                 text = this@TraderOrderHistoryAdapter.context.getString(R.string.app_balance_future_long)
             } else {
