@@ -1,5 +1,7 @@
 package transfer;
 
+import io.garvotix.exchange.base.entity.BaseHttpResult;
+import io.garvotix.exchange.trading.ui.entity.FuturesAllPosition;
 import androidx.lifecycle.Observer;
 
 import app.api.WalletApi;
@@ -134,7 +136,7 @@ public final class TransferFundObserver implements Observer {
                     // Futures positions and the collateral list are combined into one result,
                     // delivered to assetsLiveData through the view model's observer.
                     Observable.zip(
-                            ((WalletApi) ApiClientHolder.createService(WalletApi.class)).getFuturesPositions(AccountStore.getAccountGroupId()).compose(RxSchedulersHelper.io_main()).compose(RxSchedulersHelper.ObsHandHttpResult()),
+                            ((WalletApi) ApiClientHolder.createService(WalletApi.class)).getFuturesPositions(AccountStore.getAccountGroupId()).compose(RxSchedulersHelper.<BaseHttpResult<FuturesAllPosition>>io_main()).compose(RxSchedulersHelper.ObsHandHttpResult()),
                             ((WalletApi) ApiClientHolder.createService(WalletApi.class)).getCollateralList().compose(RxSchedulersHelper.io_main()).compose(RxSchedulersHelper.ObsHandHttpResult()),
                             new CallbackDispatcher(vm, 3))
                             .subscribe(vm.createObserver(vm.assetsLiveData));

@@ -1,9 +1,18 @@
 package app.analytics
 
 import com.android.installreferrer.api.InstallReferrerClient
+import com.android.installreferrer.api.InstallReferrerStateListener
 import com.tencent.mmkv.MMKV
 
-object InstallReferrerTracker {
+object InstallReferrerTracker : InstallReferrerStateListener {
+
+    override fun onInstallReferrerSetupFinished(responseCode: Int) {
+        recordInstallReferrer(responseCode)
+    }
+
+    // A lost connection leaves the flag unset, so the next start asks again.
+    override fun onInstallReferrerServiceDisconnected() {
+    }
 
     // 接收google referrer 通知
     fun recordInstallReferrer(responseCode: Int) {

@@ -34,10 +34,10 @@ import com.tencent.mmkv.MMKV
 import digest.DigestContainer
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.display.DensityUtil2
-import arraypool.LruBufferPool
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import dialog.DismissListener
-import encode.EncodeOptions
-import encode.FileEncoder
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.Encoder
 import filecache.CacheDirProvider
 import handshake.HandshakeStatusLine
 import indicator.DrawTypeListener
@@ -128,7 +128,7 @@ import lunar.LunarCalendar
 import menu.FuturesMenuItem
 import app.network.ApiClientHolder
 import picker.OnWheelItemSelectedListener
-import pools.PoolFactory
+import com.bumptech.glide.util.pool.FactoryPools
 import refresh.RefreshEvent
 import refresh.listeners.RefreshLoadListener
 import app.futures.menu.Displayable
@@ -147,7 +147,7 @@ import app.balance.callback.WithdrawCallback
 /**
  * Shared callback whose behaviour is chosen by [kind]; [target] is the object it acts on.
  */
-open class MultiTypeCallback : PoolFactory, com.bumptech.glide.b_2, WheelAdapter, CacheDirProvider, FileEncoder,
+open class MultiTypeCallback : FactoryPools.Factory<Any>, com.bumptech.glide.b_2, WheelAdapter, CacheDirProvider, Encoder<Any>,
     OnItemClickListener, OnInitCallback, BalanceObserver, DismissListener, DrawTypeListener, ButtonClickListener,
     OnApplyWindowInsetsListener, AccessibilityBridge.OnAccessibilityChangeListener, android.support.v4.media.s_2,
     SelectionListener, SwitchChangeListener, OnWheelItemSelectedListener, RefreshLoadListener {
@@ -330,12 +330,12 @@ open class MultiTypeCallback : PoolFactory, com.bumptech.glide.b_2, WheelAdapter
         searchCountryActivity.finish()
     }
 
-    override fun writeToFile(data: Any, file: File, options: EncodeOptions): Boolean {
+    override fun encode(data: Any, file: File, options: Options): Boolean {
         val inputStream = data as InputStream
-        val bufferPool = target as LruBufferPool
+        val bufferPool = target as ArrayPool
         // Borrows a 64 KiB buffer from the pool. The finally block always returns it, so it must
         // not be used after this method.
-        val buffer = bufferPool.get(ByteArray::class.java, 65536) as ByteArray
+        val buffer = bufferPool.get(65536, ByteArray::class.java) as ByteArray
         var success = false
         var outputStream: OutputStream? = null
         try {

@@ -54,16 +54,16 @@ class ActionConsumer(val kind: Int): Consumer<Any?> {
                 CacheRegistry.getFuturesProductCache().cachePosition(result as FuturesAllPosition)
             }
             9 -> {
-                AccountStore.updateUserStatus(result as User)
+                AccountStore.getInstance().saveUser(result as User)
             }
             10 -> {
                 AccountStore.getStorage().encode("userKyc", result as UserKyc)
             }
             11 -> {
-                AccountStore.updateUserStatus(result as User)
+                AccountStore.getInstance().saveUser(result as User)
             }
             12 -> {
-                AccountStore.updateUserStatus(result as User)
+                AccountStore.getInstance().saveUser(result as User)
             }
             13 -> {
                 // After this cast, result is smart-cast to FavoriteResult for the next call.

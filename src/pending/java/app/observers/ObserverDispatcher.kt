@@ -11,7 +11,7 @@ import app.datastate.FlagResult
 import app.datastate.StatusResult
 import app.datastate.UpdateResult
 import app.net.RetryCodes
-import events.AgreementEvent
+import event.ExchangeAgreementEvent
 import refresh.FuturesRefreshListener
 import app.market.listener.FutureMarketRefreshListener
 import io.garvotix.exchange.base.entity.FQPage
@@ -186,7 +186,7 @@ class ObserverDispatcher(
             // The result is set before finish so the caller receives RESULT_OK. The agreement
             // event is posted before the activity closes.
             activity.setResult(Activity.RESULT_OK)
-            EventBus.getDefault().post(AgreementEvent())
+            EventBus.getDefault().post(ExchangeAgreementEvent())
             activity.finish()
         }
     }

@@ -24,16 +24,16 @@ public final class RegisterObserver extends BaseObserver {
   }
 
   /**
-   * Only types 0 and 5 reach here from onSuccess. Type 0 goes to resultA and type 5 falls to
-   * resultC.
+   * Only types 0 and 5 (the phone and email code checks) reach here from onSuccess; both answer
+   * on registerResult, which the register verify screens observe.
    */
   public final void handleUser(User result) {
     switch (tabIndex) {
       case 0:
-        viewModel.resultA.setValue(new DataResult(result));
+        viewModel.registerResult.setValue(new DataResult(result));
         return;
       default:
-        viewModel.resultC.setValue(new DataResult(result));
+        viewModel.registerResult.setValue(new DataResult(result));
         return;
     }
   }
@@ -93,10 +93,10 @@ public final class RegisterObserver extends BaseObserver {
         return;
       default:
         if (result.isSuccess()) {
-          viewModel.resultY.setValue(new DataResult(result));
+          viewModel.sendCodeResult.setValue(new DataResult(result));
           viewModel.startCountDown(60L);
         } else {
-          viewModel.resultY.setValue(new DataResult(result.code, result.message));
+          viewModel.sendCodeResult.setValue(new DataResult(result.code, result.message));
         }
         return;
     }
@@ -108,7 +108,7 @@ public final class RegisterObserver extends BaseObserver {
     // directly and uses postValue instead of going through a_2.m.
     switch (tabIndex) {
       case 0:
-        a_2.m(codePos, messagePos, viewModel.resultA);
+        a_2.m(codePos, messagePos, viewModel.registerResult);
         return;
       case 1:
         a_2.m(codePos, messagePos, viewModel.resultZ);
@@ -123,7 +123,7 @@ public final class RegisterObserver extends BaseObserver {
         a_2.m(codePos, messagePos, viewModel.resultX);
         return;
       case 5:
-        a_2.m(codePos, messagePos, viewModel.resultC);
+        a_2.m(codePos, messagePos, viewModel.registerResult);
         return;
       case 6:
         a_2.m(codePos, messagePos, viewModel.resultV);
@@ -132,7 +132,7 @@ public final class RegisterObserver extends BaseObserver {
         a_2.m(codePos, messagePos, viewModel.resultV);
         return;
       default:
-        a_2.m(codePos, messagePos, viewModel.resultY);
+        a_2.m(codePos, messagePos, viewModel.sendCodeResult);
         return;
     }
   }

@@ -45,7 +45,7 @@ class MultiRxFunction(val mode: Int) : BiFunction<Any, Any, Any>, Function3<Char
     override fun test(viewEvent: Any): Boolean {
         when (mode) {
             // Mode 2 filters download progress events. Every other mode is handled by k_2.a.
-            2 -> return ApkDownLoadService.isFinishedOrFailed(viewEvent as DownloadApkProgressEvent)
+            2 -> return ApkDownLoadService.isDownloadFinished(viewEvent as DownloadApkProgressEvent)
             else -> return k_2.a(viewEvent as h)
         }
     }

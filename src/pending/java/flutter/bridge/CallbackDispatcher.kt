@@ -1,6 +1,6 @@
 package flutter.bridge
 
-import analytics.AnalyticsHelper
+import app.analytics.Analytics
 import android.content.Intent
 import android.graphics.Typeface
 import android.os.Build
@@ -18,7 +18,7 @@ import androidx.appcompat.widget.PopupMenu
 import actions.ActionListener
 import balance.summary.AssetSummary
 import call.MethodCall
-import channel.MethodCallHandler
+import channel.codec.MethodCallReplyHandler
 import channel.codec.ReplyCallback
 import selector.CoinSelectorParent
 
@@ -32,7 +32,7 @@ import common.JsonHelper
 import common.SymbolFormatter
 import functions.LocaleFunction
 import app.balance.AssetRate
-import host.HostService
+import app.config.HostManagerHolder
 
 import io.garvotix.exchange.account.ui.invite.entity.BrokerInviteCodeListResult
 import io.garvotix.exchange.account.ui.invite.fragment.BrokerInviteCodeBottomDailogFragment
@@ -84,8 +84,8 @@ import io.garvotix.exchange.trading.ui.order.util.OrderErrorUtil
 import io.garvotix.exchange.utils.DecimalUtil
 import io.garvotix.exchange.utils.RxSchedulersHelper
 import io.garvotix.exchange.utils.SoftInputUtil
-import io.garvotix.exchange.widget.SearchKeyListener
-import io.garvotix.exchange.widget.ViewClickListener
+import app.search.SearchListener
+import io.garvotix.exchange.widget.ItemClickListener
 import io.garvotix.exchange.widget.sort.SortMenuAdapterView
 import io.garvotix.exchange.widget.sort.adapter.SortMutableAdapter
 import io.garvotix.library.core.language.LocalManageUtil
@@ -106,7 +106,7 @@ import keyevent.KeyEventResponseHandler
 import ui.login.listeners.LoginLauncher
 import messagedb.InsertMessageFunction
 import messagedb.ReplyConsumer
-import network.UserAgentHolder
+import app.network.interceptor.HeaderInterceptor
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -124,11 +124,11 @@ import user.UserInfoProxy
  */
 class CallbackDispatcher(val target: Any, val kind: Int) :
     BiFunction<Any?, Any?, Any?>, ButtonClickListener,
-    Function3<Any?, Any?, Any?, Any?>, MethodCallHandler,
-    TabLayoutMediator.TabConfigurationStrategy, SearchKeyListener, OnItemClickListener,
+    Function3<Any?, Any?, Any?, Any?>, MethodCallReplyHandler,
+    TabLayoutMediator.TabConfigurationStrategy, SearchListener, OnItemClickListener,
     PopupMenu.OnMenuItemClickListener,
     ActivityResultCallback<Any?>, ActionListener, OnItemChildClickListener,
-    ViewClickListener, SoftInputUtil.ISoftInputChanged, ReplyCallback {
+    ItemClickListener, SoftInputUtil.ISoftInputChanged, ReplyCallback {
 
     /**
      * The target's type must match kind: 0 needs a BalanceViewModel, 1 a BalanceHistoryViewModel
@@ -259,7 +259,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
      * The clear icon is hidden only for an empty key. Filtering runs only while the "fm_search"
      * child is a resumed SearchFragment.
      */
-    override fun onSearchKeyChanged(key: String) {
+    override fun onSearchTextChanged(key: String) {
         val r = target as DrawCoinSelectorFragment
         val hide = TextUtils.isEmpty(key)
         r.binding.ivClear.visibility = if (hide) View.GONE else View.VISIBLE
@@ -319,7 +319,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
             }
             "goLuckDropH5" -> {
                 // The URL is the current H5 host, then the H5 language path, then "/luckydrop".
-                val url = HostService.getHostService().getCurrentH5WebUrl() +
+                val url = HostManagerHolder.getInstance().getWebUrl() +
                     LocalManageUtil.getLanguageCode() + "/luckydrop"
                 val intent = Intent(activity, CustomWebViewActivity::class.java)
                 var path = url.trim { it <= ' ' }
@@ -327,15 +327,15 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
                 // prefixed, with one slash between them.
                 if (!path.startsWith("http")) {
                     // Join host and path with exactly one slash
-                    if (HostService.getHostService().getCurrentH5WebUrl().endsWith("/") && path.startsWith("/")) {
+                    if (HostManagerHolder.getInstance().getWebUrl().endsWith("/") && path.startsWith("/")) {
                         path = path.substring(1)
-                    } else if (!HostService.getHostService().getCurrentH5WebUrl().endsWith("/") && !path.startsWith("/")) {
+                    } else if (!HostManagerHolder.getInstance().getWebUrl().endsWith("/") && !path.startsWith("/")) {
                         path = "/" + path
                     }
                     if (path.contains("//")) {
                         path = path.replace("//", "/")
                     }
-                    path = HostService.getHostService().getCurrentH5WebUrl() + path
+                    path = HostManagerHolder.getInstance().getWebUrl() + path
                 }
                 intent.putExtra("path", path)
                 // An empty title and isNeedShowDark false are passed on every launch.
@@ -365,7 +365,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
                     for ((key, value) in methodName) {
                         bundle.putString(key, value)
                     }
-                    AnalyticsHelper.logEvent(bundle, eventName)
+                    Analytics.logEvent2(bundle, eventName)
                 }
             }
             "firebase_screen" -> {
@@ -373,7 +373,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
                 // "Flutter_home". The name must be non-null.
                 val arguments = methodCall.argument<String?>("name")
                 val methodName = "Flutter_"
-                AnalyticsHelper.logScreen(methodName + arguments, arguments!!)
+                Analytics.logScreenView(methodName + arguments, arguments!!)
             }
             "go_act" -> {
                 val arguments = methodCall.arguments
@@ -529,9 +529,9 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
                     configMap["userId"] = userInfoProxy.getUser().getUserId()
                     configMap["userName"] = userInfoProxy.getUser().getUsernameOriginal()
                 }
-                val host = HostService.getHostService().hostInfo.nowHost
+                val host = HostManagerHolder.getInstance().hostStore.fastHost
                 configMap["host"] = host
-                val h5host = HostService.getHostService().getCurrentH5WebUrl()
+                val h5host = HostManagerHolder.getInstance().getWebUrl()
                 configMap["h5host"] = h5host
 
                 val urlMap: MutableMap<String, Any?> = HashMap()
@@ -554,14 +554,14 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
                 urlMap["ExchVer"] = "1.0.9"
                 urlMap["Platform"] = "android-enterprise"
                 urlMap["Connection"] = "keep-alive"
-                // The User-Agent is built once and cached in UserAgentHolder, so its locale and OS
+                // The User-Agent is built once and cached in HeaderInterceptor.userAgent, so its locale and OS
                 // parts stay fixed for later calls.
-                if (TextUtils.isEmpty(UserAgentHolder.userAgent)) {
-                    UserAgentHolder.userAgent = "Exch/1.0.9(Android;" + Build.VERSION.RELEASE + ";" +
+                if (TextUtils.isEmpty(HeaderInterceptor.userAgent)) {
+                    HeaderInterceptor.userAgent = "Exch/1.0.9(Android;" + Build.VERSION.RELEASE + ";" +
                         devBrand + "-" + devModel + ";" + Locale.getDefault().toLanguageTag() +
                         ")locale=" + headerLocaleStr
                 }
-                urlMap["User-Agent"] = UserAgentHolder.userAgent
+                urlMap["User-Agent"] = HeaderInterceptor.userAgent
 
                 // The Cookie always starts with the locale. Locale "en" with cookies "a=1" gives
                 // "locale=en;a=1", and without cookies it is "locale=en;".

@@ -89,7 +89,7 @@ public final class SafeCenterResultObserver implements Observer {
                     // of being taken from this response.
                     if (accountStore.getUser().isPhoneAuthVerifiedLogin()) {
                         HashMap<String, Object> hashMap = new HashMap<>();
-                        ApiClientHolder.createShortTimeoutService().getUserInfo(hashMap).compose(RxSchedulersHelper.io_main()).subscribe(new ActivityRequestCallback(safeCenterActivity, safeCenterActivity));
+                        ApiClientHolder.createShortTimeoutService().getUserInfo().compose(RxSchedulersHelper.io_main()).subscribe(new ActivityRequestCallback(safeCenterActivity, safeCenterActivity));
                     } else {
                         Object t = dataResult.data;
                         // Otherwise the nested data is the updated User. A null body or null data

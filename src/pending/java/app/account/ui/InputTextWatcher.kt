@@ -189,7 +189,7 @@ class InputTextWatcher(val target: Any, val type: Int) : TextWatcher {
                     }
 
                 }
-                (target as XTPSLInputLayout).afterTextChangeListener?.onValueChanged(editable.toString())
+                (target as XTPSLInputLayout).inputValueListener?.onValueChanged(editable.toString())
             }
 
         }

@@ -37,6 +37,8 @@ public final class DartExecutor implements BinaryMessenger {
     this.flutterJNI = flutterJNI;
     this.assetManager = assetManager;
     this.dartMessenger = new DartMessenger(flutterJNI);
+    // Messages arriving on a channel, and answers to messages sent, come back through the messenger.
+    flutterJNI.setPlatformMessageHandler(this.dartMessenger);
     // The "flutter/isolate" handler is installed before anything can be sent, so its messages
     // never wait in the backlog.
     this.dartMessenger.registerHandler("flutter/isolate", deferredComponentHandler, null);

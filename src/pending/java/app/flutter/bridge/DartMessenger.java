@@ -122,4 +122,42 @@ public final class DartMessenger implements BinaryMessenger, BinaryMessageSink {
 
         taskQueue.handler.post(messageDispatch);
     }
+
+    /**
+     * A message arrived on channel. With a handler registered it is scheduled on the handler's
+     * queue; otherwise it waits in the channel's backlog until registerHandler takes it.
+     */
+    @Override
+    public void handleMessageFromDart(@NonNull String channel, @Nullable ByteBuffer message, int replyId, long messageData) {
+        HandlerEntry entry;
+        synchronized(this.lock) {
+            entry = (HandlerEntry)this.handlers.get(channel);
+            if (entry == null) {
+                List backlog = (List)this.pendingMessages.get(channel);
+                if (backlog == null) {
+                    backlog = new java.util.LinkedList();
+                    this.pendingMessages.put(channel, backlog);
+                }
+                backlog.add(new PendingMessage(message, replyId, messageData));
+                return;
+            }
+        }
+        this.scheduleHandler(replyId, messageData, entry, channel, message);
+    }
+
+    /**
+     * The answer to the message sent with replyId goes to the callback recorded by sendMessage, once;
+     * sends without a callback have no entry and the answer is dropped.
+     */
+    @Override
+    public void handlePlatformMessageResponse(int replyId, @Nullable ByteBuffer reply) {
+        ByteReplyCallback callback = (ByteReplyCallback)this.replyHandlers.remove(replyId);
+        if (callback != null) {
+            try {
+                callback.onReply(reply);
+            } catch (Exception ex) {
+                android.util.Log.e("DartMessenger", "Uncaught exception in binary message reply handler", ex);
+            }
+        }
+    }
 }

@@ -6,7 +6,7 @@ import io.garvotix.exchange.trading.ui.futures.calculator.BaseCalculatorFragment
 
 /** 期货计算器基类 BaseCalculatorFragment 的观察者合集（kind 0=symbol / 1=leverage / 2= 买卖方向）。 */
 internal class CalculatorFragmentObserver(private val fragment: BaseCalculatorFragment, private val kind: Int) : Observer<Any> {
-    override fun onChanged(value: Any?) {
+    override fun onChanged(value: Any) {
         when (kind) {
             0 -> {
                 val s = value as String

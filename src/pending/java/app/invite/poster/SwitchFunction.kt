@@ -11,7 +11,7 @@ import app.account2.AccountStore
 import app.api.TradeOrderApi
 import app.config.HostManagerHolder
 import app.display.FileUtils
-import app.display.JsonUtils
+import app.display.GsonUtils
 import app.display.Md5Utils
 import app.futures.info.CacheRegistry
 import app.network.ApiClientHolder
@@ -63,7 +63,7 @@ class SwitchFunction(val kind: Int, val arg1: Any?, val arg2: Any?) :
         when (kind) {
             // The file name is the MD5 of the incoming string, so the same input always maps to
             // the same .png name.
-            0 -> return FileUtils.saveImageCompat((arg1 as InviteBottomDialogFragment).context, arg2 as String, "${Md5Utils.md5String(o as String)}.png")
+            0 -> return FileUtils.copyFileToMediaStore((arg1 as InviteBottomDialogFragment).context, arg2 as String, "${Md5Utils.md5String(o as String)}.png")
             1 -> {
                 val language = arg2 as String
                 val context: Context = BaseCoreApplication.instance
@@ -82,7 +82,7 @@ class SwitchFunction(val kind: Int, val arg1: Any?, val arg2: Any?) :
                 EventBus.getDefault().post(LanguageChangedEvent())
                 return true
             }
-            2 -> return FileUtils.saveImageCompat((arg1 as PelneBexFragment).context, arg2 as String, "${Md5Utils.md5String(o as String)}.jpeg")
+            2 -> return FileUtils.copyFileToMediaStore((arg1 as PelneBexFragment).context, arg2 as String, "${Md5Utils.md5String(o as String)}.jpeg")
             3 -> {
                 val list = o as ArrayList<Any?>
                 val coinListActivityFromPage = arg2 as CoinListActivity.FromPage
@@ -105,7 +105,7 @@ class SwitchFunction(val kind: Int, val arg1: Any?, val arg2: Any?) :
                 if (TextUtils.isEmpty(jsonData)) {
                     throw IllegalStateException("futures:cache json is null$cacheKey")
                 }
-                val list = JsonUtils.fromJsonToList(clz, jsonData!!)
+                val list = GsonUtils.fromJsonToList(clz, jsonData!!)
                 // A parse that yields no items also counts as a failure. The message records the
                 // raw length, e.g. "[]" reports 2.
                 if (list == null || list.size < 1) {
@@ -186,9 +186,9 @@ class SwitchFunction(val kind: Int, val arg1: Any?, val arg2: Any?) :
             }
             // The name is timestamp-based, so each save normally creates a new file rather than
             // overwriting.
-            6 -> return FileUtils.saveImageCompat((arg1 as KLineSharePagerActivity).baseContext, arg2 as String, "${System.currentTimeMillis()}_futx.jpeg")
+            6 -> return FileUtils.copyFileToMediaStore((arg1 as KLineSharePagerActivity).baseContext, arg2 as String, "${System.currentTimeMillis()}_futx.jpeg")
             7 -> return FavEditedViewModel.reGroupListData(arg1 as List<Nothing>, arg2 as List<Nothing>, o as Boolean)
-            8 -> return FileUtils.saveImageCompat((arg1 as FollowTraderSharePagerActivity).baseContext, arg2 as String, "${System.currentTimeMillis()}_futx.jpeg")
+            8 -> return FileUtils.copyFileToMediaStore((arg1 as FollowTraderSharePagerActivity).baseContext, arg2 as String, "${System.currentTimeMillis()}_futx.jpeg")
             9 -> {
                 val name = arg2 as String
                 val queryResult = o as List<MarketDataUIEntity?>
@@ -236,7 +236,7 @@ class SwitchFunction(val kind: Int, val arg1: Any?, val arg2: Any?) :
             else -> {
                 val bytes = arg2 as ByteArray
                 // An empty array passes a null bitmap instead of being decoded.
-                return FileUtils.saveImage(arg1 as Activity, if (bytes.size != 0) BitmapFactory.decodeByteArray(bytes, 0, bytes.size) else null)
+                return FileUtils.saveBitmapToGallery(arg1 as Activity, if (bytes.size != 0) BitmapFactory.decodeByteArray(bytes, 0, bytes.size) else null)
             }
         }
     }

@@ -38,7 +38,7 @@ public final class MenuItemClickListener implements OnItemChildClickListener {
                 // the adapter type.
                 if (adapter instanceof SortGrideAdapter) {
                     SortGrideAdapter sortGrideAdapter = ((SortGrideAdapter)adapter);
-                    sortGrideAdapter.selectedPosition = position;
+                    sortGrideAdapter.setSelectedPosition(position);
                     sortGrideAdapter.notifyDataSetChanged();
                 }
                 this.menuView.categoryPopup.dismiss();
@@ -69,7 +69,7 @@ public final class MenuItemClickListener implements OnItemChildClickListener {
                 SortMenuAdapterView menuAdapterView = this.menuView;
                 if (adapter instanceof SortGrideAdapter) {
                     SortGrideAdapter sortGrideAdapter = ((SortGrideAdapter)adapter);
-                    sortGrideAdapter.selectedPosition = position;
+                    sortGrideAdapter.setSelectedPosition(position);
                     sortGrideAdapter.notifyDataSetChanged();
                 }
                 menuAdapterView.timePopup.dismiss();
@@ -94,7 +94,7 @@ public final class MenuItemClickListener implements OnItemChildClickListener {
                 menuAdapterView = this.menuView;
                 if (adapter instanceof SortGrideAdapter) {
                     SortGrideAdapter sortGrideAdapter = ((SortGrideAdapter)adapter);
-                    sortGrideAdapter.selectedPosition = position;
+                    sortGrideAdapter.setSelectedPosition(position);
                     sortGrideAdapter.notifyDataSetChanged();
                 }
                 menuAdapterView.typePopup.dismiss();

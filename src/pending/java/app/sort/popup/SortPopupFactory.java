@@ -37,7 +37,7 @@ public final class SortPopupFactory {
             while (i < items.size()) {
                 String string = (String) items.get(i);
                 if (string.equalsIgnoreCase(selectedText)) {
-                    gridAdapter.selectedPosition = i;
+                    gridAdapter.setSelectedPosition(i);
                     gridAdapter.notifyDataSetChanged();
                     break;
                 }

@@ -370,7 +370,7 @@ class FuturesOrderBuilder(
      * 构建下单请求body
      */
     fun buildRequestBody(): RequestBody {
-        return JsonBodyUtils.createRequestBodyMap(getReqMap())
+        return JsonBodyUtils.createJson(getReqMap())
     }
 
 }

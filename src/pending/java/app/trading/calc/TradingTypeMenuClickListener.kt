@@ -19,12 +19,12 @@ class TradingTypeMenuClickListener(
         // HomeExchangeFragment or the cast throws.
         when (menuType) {
             0 -> {
-                dialog.biding.futuresOption.isChecked = false
+                dialog.binding.tvFutures.isChecked = false
                 (dialog.parentFragment as HomeExchangeFragment).switchExchangeType(ExchangeType.CASH)
                 dialog.dismiss()
             }
             1 -> {
-                dialog.biding.cashOption.isChecked = false
+                dialog.binding.tvCash.isChecked = false
                 (dialog.parentFragment as HomeExchangeFragment).switchExchangeType(ExchangeType.FUTURES)
                 dialog.dismiss()
             }

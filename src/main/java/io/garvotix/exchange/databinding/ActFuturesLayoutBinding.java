@@ -26,27 +26,31 @@ public final class ActFuturesLayoutBinding implements ViewBinding {
     @NonNull public final ImageView ivMarginArrowDown;
     @NonNull public final ImageView ivMenu;
     @NonNull public final ImageView ivMore;
+    @NonNull public final ImageView ivSymbolIcon;
     @NonNull public final ImageView klineImg;
     @NonNull public final TextView navTv;
     @NonNull public final NestedScrollView nestedScrollView;
     @NonNull public final SmartRefreshLayout smartRefresh;
+    @NonNull public final TextView tvTotalMargin;
     @NonNull public final TextView tvTotalPnl;
 
     public ActFuturesLayoutBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout clAccountMargin,
             @NonNull DrawerLayout draw, @NonNull ImageView ivMarginArrowDown, @NonNull ImageView ivMenu,
-            @NonNull ImageView ivMore, @NonNull ImageView klineImg, @NonNull TextView navTv,
+            @NonNull ImageView ivMore, @NonNull ImageView ivSymbolIcon, @NonNull ImageView klineImg, @NonNull TextView navTv,
             @NonNull NestedScrollView nestedScrollView, @NonNull SmartRefreshLayout smartRefresh,
-            @NonNull TextView tvTotalPnl) {
+            @NonNull TextView tvTotalMargin, @NonNull TextView tvTotalPnl) {
         this.rootView = rootView;
         this.clAccountMargin = clAccountMargin;
         this.draw = draw;
         this.ivMarginArrowDown = ivMarginArrowDown;
         this.ivMenu = ivMenu;
         this.ivMore = ivMore;
+        this.ivSymbolIcon = ivSymbolIcon;
         this.klineImg = klineImg;
         this.navTv = navTv;
         this.nestedScrollView = nestedScrollView;
         this.smartRefresh = smartRefresh;
+        this.tvTotalMargin = tvTotalMargin;
         this.tvTotalPnl = tvTotalPnl;
     }
 
@@ -116,14 +120,24 @@ public final class ActFuturesLayoutBinding implements ViewBinding {
             if (smartRefresh == null) {
                 break missingId;
             }
+            id = R.id.iv_symbol_icon;
+            ImageView ivSymbolIcon = ViewBindings.findChildViewById(rootView, id);
+            if (ivSymbolIcon == null) {
+                break missingId;
+            }
+            id = R.id.tv_total_margin;
+            TextView tvTotalMargin = ViewBindings.findChildViewById(rootView, id);
+            if (tvTotalMargin == null) {
+                break missingId;
+            }
             id = R.id.tv_total_pnl;
             TextView tvTotalPnl = ViewBindings.findChildViewById(rootView, id);
             if (tvTotalPnl == null) {
                 break missingId;
             }
             return new ActFuturesLayoutBinding((LinearLayout) rootView, clAccountMargin, draw,
-                    ivMarginArrowDown, ivMenu, ivMore, klineImg, navTv, nestedScrollView, smartRefresh,
-                    tvTotalPnl);
+                    ivMarginArrowDown, ivMenu, ivMore, ivSymbolIcon, klineImg, navTv, nestedScrollView, smartRefresh,
+                    tvTotalMargin, tvTotalPnl);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

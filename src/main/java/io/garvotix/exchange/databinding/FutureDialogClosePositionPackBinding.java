@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewpager.widget.ViewPager;
 
 import io.fubit.exchange.R;
 
@@ -25,12 +25,12 @@ public final class FutureDialogClosePositionPackBinding implements ViewBinding {
     @NonNull public final TextView tvCkLimit;
     @NonNull public final TextView tvCkMarket;
     @NonNull public final TextView tvLastPrice;
-    @NonNull public final ViewPager2 viewPager;
+    @NonNull public final ViewPager viewPager;
 
     public FutureDialogClosePositionPackBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivLimitCk,
             @NonNull ImageView ivMarketCk, @NonNull TextView tvAvgPrice, @NonNull TextView tvAvgPriceTitle,
             @NonNull TextView tvCkLimit, @NonNull TextView tvCkMarket, @NonNull TextView tvLastPrice,
-            @NonNull ViewPager2 viewPager) {
+            @NonNull ViewPager viewPager) {
         this.rootView = rootView;
         this.ivLimitCk = ivLimitCk;
         this.ivMarketCk = ivMarketCk;
@@ -99,7 +99,7 @@ public final class FutureDialogClosePositionPackBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.view_pager;
-            ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+            ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.button.MaterialButton;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import io.fubit.exchange.R;
@@ -22,16 +23,18 @@ public final class HomeTradingContentBinding implements ViewBinding {
     @NonNull public final DrawerLayout draw;
     @NonNull public final ImageView ivMore;
     @NonNull public final ImageView klineImg;
+    @NonNull public final MaterialButton mbtInfo;
     @NonNull public final TextView navTv;
     @NonNull public final SmartRefreshLayout smartRefresh;
 
     public HomeTradingContentBinding(@NonNull LinearLayout rootView, @NonNull DrawerLayout draw,
-            @NonNull ImageView ivMore, @NonNull ImageView klineImg, @NonNull TextView navTv,
+            @NonNull ImageView ivMore, @NonNull ImageView klineImg, @NonNull MaterialButton mbtInfo, @NonNull TextView navTv,
             @NonNull SmartRefreshLayout smartRefresh) {
         this.rootView = rootView;
         this.draw = draw;
         this.ivMore = ivMore;
         this.klineImg = klineImg;
+        this.mbtInfo = mbtInfo;
         this.navTv = navTv;
         this.smartRefresh = smartRefresh;
     }
@@ -72,6 +75,11 @@ public final class HomeTradingContentBinding implements ViewBinding {
             if (klineImg == null) {
                 break missingId;
             }
+            id = R.id.mbt_info;
+            MaterialButton mbtInfo = ViewBindings.findChildViewById(rootView, id);
+            if (mbtInfo == null) {
+                break missingId;
+            }
             id = R.id.nav_tv;
             TextView navTv = ViewBindings.findChildViewById(rootView, id);
             if (navTv == null) {
@@ -82,7 +90,7 @@ public final class HomeTradingContentBinding implements ViewBinding {
             if (smartRefresh == null) {
                 break missingId;
             }
-            return new HomeTradingContentBinding((LinearLayout) rootView, draw, ivMore, klineImg, navTv,
+            return new HomeTradingContentBinding((LinearLayout) rootView, draw, ivMore, klineImg, mbtInfo, navTv,
                     smartRefresh);
         }
         String missingId = rootView.getResources().getResourceName(id);

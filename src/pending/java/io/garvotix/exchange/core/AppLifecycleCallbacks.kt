@@ -129,7 +129,7 @@ class AppLifecycleCallbacks(val application: BMApplication) :
 			{
 				// The chart is emptied before it is reloaded with the day interval.
 				activity.klineViewModel.kLineResult.value = DataResult(null as Any?)
-				activity.klineViewModel.setKTime(KLineSettings.getInstance().getDayKTime())
+				activity.klineViewModel.setKTime(KLineSettings.getDayKTime())
 				activity.refreshKLine()
 				activity.refreshData()
 			}

@@ -21,7 +21,7 @@ import com.tencent.mmkv.MMKV
 import app.callback2.ActionConsumer
 import toast.ToastUtil
 import app.account2.AccountStore
-import app.analytics.InstallReferrerHolder
+import app.analytics.ReferrerClientHolder
 import app.analytics.InstallReferrerTracker
 import indicator.DarkIndicatorStyle
 import io.garvotix.exchange.market.viewmodel.MarketAllViewModel
@@ -224,8 +224,8 @@ class BMApplication : BaseCoreApplication()
 			if (mmkv == null || !mmkv.decodeBool("has_installReferrer", false))
 			{
 				val referrerClient = InstallReferrerClient.newBuilder(this).build()
-				InstallReferrerHolder.client = referrerClient
-				referrerClient.startConnection(InstallReferrerTracker())
+				ReferrerClientHolder.referrerClient = referrerClient
+				referrerClient.startConnection(InstallReferrerTracker)
 			}
 			
 			registerActivityLifecycleCallbacks(AppLifecycleCallbacks(this))

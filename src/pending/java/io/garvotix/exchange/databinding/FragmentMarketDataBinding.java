@@ -50,7 +50,7 @@ public final class FragmentMarketDataBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

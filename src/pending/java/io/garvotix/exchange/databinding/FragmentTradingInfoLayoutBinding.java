@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 
 import io.garvotix.exchange.widget.ExchangePercentLayout;
+import io.garvotix.exchange.widget.tradeinput.TradeInputEditedText;
 import io.garvotix.exchange.widget.x_widget.XExchangeInputEditedText;
 
 import io.fubit.exchange.R;
@@ -23,10 +24,10 @@ public final class FragmentTradingInfoLayoutBinding implements ViewBinding {
     @NonNull public final TextView appEtfRate;
     @NonNull public final MaterialButton btnSubmit;
     @NonNull public final TextView buyBtn;
-    @NonNull public final XExchangeInputEditedText eieAmountOrTradingVolume;
-    @NonNull public final XExchangeInputEditedText eiePrice;
+    @NonNull public final TradeInputEditedText eieAmountOrTradingVolume;
+    @NonNull public final TradeInputEditedText eiePrice;
     @NonNull public final XExchangeInputEditedText eieTradingVolume;
-    @NonNull public final XExchangeInputEditedText eieTriggerPrice;
+    @NonNull public final TradeInputEditedText eieTriggerPrice;
     @NonNull public final TextView exchangeBuy;
     @NonNull public final TextView exchangeSell;
     @NonNull public final LinearLayout layoutBuyAvailable;
@@ -47,9 +48,9 @@ public final class FragmentTradingInfoLayoutBinding implements ViewBinding {
 
     public FragmentTradingInfoLayoutBinding(@NonNull LinearLayout rootView, @NonNull TextView appEtfRate,
             @NonNull MaterialButton btnSubmit, @NonNull TextView buyBtn,
-            @NonNull XExchangeInputEditedText eieAmountOrTradingVolume,
-            @NonNull XExchangeInputEditedText eiePrice, @NonNull XExchangeInputEditedText eieTradingVolume,
-            @NonNull XExchangeInputEditedText eieTriggerPrice, @NonNull TextView exchangeBuy,
+            @NonNull TradeInputEditedText eieAmountOrTradingVolume,
+            @NonNull TradeInputEditedText eiePrice, @NonNull XExchangeInputEditedText eieTradingVolume,
+            @NonNull TradeInputEditedText eieTriggerPrice, @NonNull TextView exchangeBuy,
             @NonNull TextView exchangeSell, @NonNull LinearLayout layoutBuyAvailable,
             @NonNull LinearLayout layoutSellAvailable, @NonNull LinearLayout llEtfRate,
             @NonNull LinearLayout llMaxExchangeBuyAmount, @NonNull LinearLayout llMaxExchangeSellAmount,
@@ -122,12 +123,12 @@ public final class FragmentTradingInfoLayoutBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.eie_amount_or_trading_volume;
-            XExchangeInputEditedText eieAmountOrTradingVolume = ViewBindings.findChildViewById(rootView, id);
+            TradeInputEditedText eieAmountOrTradingVolume = ViewBindings.findChildViewById(rootView, id);
             if (eieAmountOrTradingVolume == null) {
                 break missingId;
             }
             id = R.id.eie_price;
-            XExchangeInputEditedText eiePrice = ViewBindings.findChildViewById(rootView, id);
+            TradeInputEditedText eiePrice = ViewBindings.findChildViewById(rootView, id);
             if (eiePrice == null) {
                 break missingId;
             }
@@ -137,7 +138,7 @@ public final class FragmentTradingInfoLayoutBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.eie_trigger_price;
-            XExchangeInputEditedText eieTriggerPrice = ViewBindings.findChildViewById(rootView, id);
+            TradeInputEditedText eieTriggerPrice = ViewBindings.findChildViewById(rootView, id);
             if (eieTriggerPrice == null) {
                 break missingId;
             }

@@ -8,14 +8,14 @@ class CheckGroupButtonClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        // actionType 0 reports false and any other value reports true. Nothing happens when the
-        // group has no listener.
+        // actionType 0 is the buy button and any other value the sell button; the listener gets
+        // the tapped button's id. Nothing happens when the group has no listener.
         when(actionType) {
             0 -> {
-                buttonGroup.listener?.onCheckChanged(false)
+                buttonGroup.listener?.onCheckChanged(buttonGroup.binding.rbBuy.id)
             }
             else -> {
-                buttonGroup.listener?.onCheckChanged(true)
+                buttonGroup.listener?.onCheckChanged(buttonGroup.binding.rbSell.id)
             }
         }
     }

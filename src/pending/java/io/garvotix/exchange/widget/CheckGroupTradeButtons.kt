@@ -17,7 +17,7 @@ import app.resources.AttrStyleables
  */
 class CheckGroupTradeButtons(context: Context, attrs: AttributeSet?) : RadioGroup(context, attrs) {
     lateinit var binding: ViewCheckTradeLayoutBinding
-    private var checkListener: CheckGroupListener? = null
+    var listener: CheckGroupListener? = null
 
     init {
         val dp12 = resources.getDimension(R.dimen.sp_12)
@@ -107,7 +107,7 @@ class CheckGroupTradeButtons(context: Context, attrs: AttributeSet?) : RadioGrou
     }
 
     fun setOnCheckListener(listener: CheckGroupListener) {
-        this.checkListener = listener
+        this.listener = listener
     }
 
     companion object {

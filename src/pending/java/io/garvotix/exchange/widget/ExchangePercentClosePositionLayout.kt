@@ -37,18 +37,18 @@ class ExchangePercentClosePositionLayout : LinearLayout, View.OnClickListener {
     fun initView(context: Context) {
         LayoutInflater.from(context).inflate(R.layout.layout_exchange_percent_stop_loss,this)
 
-        button25 = findViewById(R.id.btn_25)
+        button25 = findViewById<TextView>(R.id.btn_25)!!
         // Tags must stay Doubles (0.25 to 1.0), because onClick and setCheckView cast them with
         // "as Double" and any other type throws ClassCastException.
         button25.tag = 0.25
         buttons.add(button25)
-        button50 = findViewById(R.id.btn_50)
+        button50 = findViewById<TextView>(R.id.btn_50)!!
         button50.tag = 0.5
         buttons.add(button50)
-        button75 = findViewById(R.id.btn_75)
+        button75 = findViewById<TextView>(R.id.btn_75)!!
         button75.tag = 0.75
         buttons.add(button75)
-        button100 = findViewById(R.id.btn_100)
+        button100 = findViewById<TextView>(R.id.btn_100)!!
         button100.tag = 1.0
         buttons.add(button100)
 

@@ -44,23 +44,23 @@ class FuturesExchangePercentLayout : LinearLayout, View.OnClickListener {
     fun initView(context: Context) {
         LayoutInflater.from(context).inflate(R.layout.layout_exchange_percent,this)
 
-        button25 = findViewById(R.id.btn_25)
+        button25 = findViewById<TextView>(R.id.btn_25)!!
         // Tags are whole-percent Ints, and onClick casts them with "as Int".
         button25.tag = 10
         buttons.add(button25)
         button25.text = "10%"
 
-        button50 = findViewById(R.id.btn_50)
+        button50 = findViewById<TextView>(R.id.btn_50)!!
         button50.tag = 25
         buttons.add(button50)
         button50.text = "25%"
 
-        button75 = findViewById(R.id.btn_75)
+        button75 = findViewById<TextView>(R.id.btn_75)!!
         button75.tag = 50
         buttons.add(button75)
         button75.text = "50%"
 
-        button100 = findViewById(R.id.btn_100)
+        button100 = findViewById<TextView>(R.id.btn_100)!!
         button100.tag = 100
         button100.text = "100%"
         buttons.add(button100)

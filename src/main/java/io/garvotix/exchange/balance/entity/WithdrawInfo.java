@@ -7,7 +7,7 @@ import java.util.List;
  * Withdraw conditions of an asset (GET /api/a/v2/wallet/withdraw/info): the amount available to
  * withdraw and one entry per chain.
  */
-public class WithdrawInfo {
+public class WithdrawInfo implements Serializable {
     private String asset;
     private double availableAmount;
     private List<ChainDataBean> chainData;

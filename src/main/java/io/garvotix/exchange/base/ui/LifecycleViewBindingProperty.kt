@@ -8,12 +8,12 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 
-private class LifecycleViewBindingProperty {
+class LifecycleViewBindingProperty {
 
     /**
      * Reacts to the owner's ON_DESTROY event on the main thread.
      */
-    private class ClearOnDestroyLifecycleObserver : LifecycleObserver {
+    class ClearOnDestroyLifecycleObserver : LifecycleObserver {
 
         @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         @MainThread

@@ -46,4 +46,8 @@ public abstract class BaseAssetAdapter<T> extends BaseQuickAdapter<T, BaseViewHo
     protected BaseAssetAdapter() {
         super(0);
     }
+
+    protected BaseAssetAdapter(int layoutResId, java.util.List<T> data) {
+        super(layoutResId, data);
+    }
 }

@@ -10,8 +10,9 @@ import io.garvotix.exchange.utils.Utils
 import io.fubit.exchange.R
 
 @SuppressLint("SetTextI18n")
+@Suppress("UNCHECKED_CAST")
 class FutureCollateralsAdapter(list: ArrayList<*>) :
-    BaseAssetAdapter(R.layout.balance_item_future_asset, list) {
+    BaseAssetAdapter<Any>(R.layout.balance_item_future_asset, list as MutableList<Any>) {
 
     override fun convert(helper: BaseViewHolder, item: Any) {
         val balance = item as Collateral2
@@ -38,7 +39,7 @@ class FutureCollateralsAdapter(list: ArrayList<*>) :
             formatAssetValue(balanceD, balance.referencePrice)
         )
 
-        if (balance.isUsdtR) {
+        if (balance.isUsdtR()) {
             helper.setText(R.id.tv_use, "--")
             helper.setText(R.id.tv_use_cny, "--")
         } else {

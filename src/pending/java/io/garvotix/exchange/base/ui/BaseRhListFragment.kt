@@ -20,8 +20,9 @@ abstract class BaseRhListFragment : BaseFragment() {
      */
     abstract fun requestData(isRefresh: Boolean)
 
-    fun onPagedResult(
-        adapter: BaseBindingAdapter,
+    @Suppress("UNCHECKED_CAST")
+    fun <T> onPagedResult(
+        adapter: BaseBindingAdapter<T, *>,
         emptyLayout: EmptyLayout,
         refreshLayout: SmartRefreshLayout,
         result: FlagResult<*>
@@ -45,7 +46,7 @@ abstract class BaseRhListFragment : BaseFragment() {
                     showEmptyState(emptyLayout)
 
                 } else {
-                    adapter.setNewInstance(data.data.toMutableList())
+                    adapter.setNewInstance(data.data.toMutableList() as MutableList<T>)
                     emptyLayout.hide()
                 }
 
@@ -53,7 +54,7 @@ abstract class BaseRhListFragment : BaseFragment() {
 
             } else {
                 // An empty page is appended as-is. The empty state is only shown after a refresh.
-                adapter.addData((result.data as RhPageResult<*>).data)
+                adapter.addData((result.data as RhPageResult<*>).data as Collection<T>)
                 refreshLayout.finishLoadMore(true)
             }
 
@@ -80,8 +81,9 @@ abstract class BaseRhListFragment : BaseFragment() {
     /**
      * For unpaged lists every success replaces the whole adapter contents.
      */
-    fun onListResult(
-        adapter: BaseBindingAdapter,
+    @Suppress("UNCHECKED_CAST")
+    fun <T> onListResult(
+        adapter: BaseBindingAdapter<T, *>,
         emptyLayout: EmptyLayout,
         refreshLayout: SmartRefreshLayout,
         result: DataResult<*>
@@ -95,7 +97,7 @@ abstract class BaseRhListFragment : BaseFragment() {
                 showEmptyState(emptyLayout)
                 adapter.setNewInstance(java.util.ArrayList())
             } else {
-                adapter.setNewInstance(data.toMutableList())
+                adapter.setNewInstance(data.toMutableList() as MutableList<T>)
                 emptyLayout.hide()
             }
             refreshLayout.finishRefresh(true)

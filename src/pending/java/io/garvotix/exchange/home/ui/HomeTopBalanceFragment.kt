@@ -1,5 +1,6 @@
 package io.garvotix.exchange.home.ui
 
+import io.garvotix.exchange.market.entity.RateEntity
 import app.account2.AccountStore
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -127,8 +128,8 @@ class HomeTopBalanceFragment : BaseFragment() {
         } else {
             if (assetSummary != null && position != null) {
                 // USDT 总资产 ＋ 合约净资产
-                val netAssetAll: Double = assetSummary.totalValueUsdt() + position.getNetAsset()
-                val otherAssets = assetSummary.otherAssets
+                val netAssetAll: Double = assetSummary.totalValueUsdt() + position.netAsset
+                val otherAssets = assetSummary.otherAssets as List<RateEntity>
                 if (currencyType == CurrencyType.USDT) {
                     binding.tvTotalBalance.text =
                         DecimalUtil.beautifulDouble(netAssetAll, 2).toString()

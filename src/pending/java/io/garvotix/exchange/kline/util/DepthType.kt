@@ -29,15 +29,14 @@ enum class DepthType constructor(val typeName: Int) : Displayable {
      * The else branch is unreachable with the three constants, but it would show the buy-order
      * label.
      */
-    override val displayName: String
-        get() = when (typeName) {
+    override fun getDisplayName(): String =
+        when (typeName) {
             0 -> BMApplication.instance.getString(R.string.app_futures_depth_type_default)
             1 -> BMApplication.instance.getString(R.string.app_futures_depth_type_sell_order)
             2 -> BMApplication.instance.getString(R.string.app_futures_depth_type_buy_order)
             else -> BMApplication.instance.getString(R.string.app_futures_depth_type_buy_order)
         }
-    override val icon: Int
-        get() = 0
+    override fun getIcon(): Int = 0
     val leftDrawable: Int
         get() = when (typeName) {
             0 -> R.drawable.svg_trade_depth_def

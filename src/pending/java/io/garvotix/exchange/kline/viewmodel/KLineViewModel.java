@@ -27,7 +27,7 @@ import java.util.ArrayList;
 public class KLineViewModel extends BaseSocketViewModel {
 
 
-    public final MutableLiveData tickerLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Integer> tickerLiveData = new MutableLiveData<>();
     public final MutableLiveData summaryLiveData = new MutableLiveData<>();
     public final MutableLiveData depthLiveData = new MutableLiveData<>();
     public final MutableLiveData refreshLiveData = new MutableLiveData<>();

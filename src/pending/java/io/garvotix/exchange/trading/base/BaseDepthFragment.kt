@@ -11,6 +11,8 @@ import io.garvotix.exchange.base.ui.BaseFragment
 import io.garvotix.exchange.kline.util.DepthType
 import io.garvotix.exchange.trading.base.viewmodel.BaseTradingViewModel
 import io.garvotix.exchange.trading.entitytype.TradingType
+import io.garvotix.exchange.trading.ui.cash.adapter.TradingAskAdapter
+import io.garvotix.exchange.trading.ui.cash.adapter.TradingBidAdapter
 import io.garvotix.exchange.trading.ui.entity.DepthData
 import io.garvotix.exchange.trading.ui.entity.ItemClickPriceEntity
 import io.garvotix.exchange.trading.ui.futures.viewmodel.FuturesViewModel
@@ -76,7 +78,7 @@ open class BaseDepthFragment : BaseFragment() {
             return saved
         }
 
-        fun fillPlaceholders(baseTradingViewModel: BaseTradingViewModel, list: ArrayList<DepthData?>) {
+        fun fillPlaceholders(baseTradingViewModel: BaseTradingViewModel, list: ArrayList<DepthData>) {
             val listSize: Int
             // Existing rows are zeroed in place, then padded to 6 rows for DEF or 12 otherwise.
             // Longer lists are not trimmed.
@@ -87,7 +89,7 @@ open class BaseDepthFragment : BaseFragment() {
                     it.amount = 0.0
                 }
             }
-            listSize = if (baseTradingViewModel.x.value == DepthType.DEF) {
+            listSize = if (baseTradingViewModel.depthLiveData.value == DepthType.DEF) {
                 6
             } else {
                 12
@@ -102,13 +104,13 @@ open class BaseDepthFragment : BaseFragment() {
 
         fun emitClickPrice(baseTradingViewModel: BaseTradingViewModel, adapter: BaseQuickAdapter<*, *>,
                            position: Int, isAsks: Boolean) {
-            var tradingType: TradingType? = baseTradingViewModel.t.value
+            var tradingType: TradingType? = baseTradingViewModel.tradingTypeLiveData.value
             // For futures the side follows the clicked list: an ask fills a buy and a bid fills a
             // sell, whatever t holds.
             if (baseTradingViewModel is FuturesViewModel) {
                 tradingType = if (isAsks) TradingType.BUY else TradingType.SELL
             }
-            val depthType = baseTradingViewModel.x.value
+            val depthType = baseTradingViewModel.depthLiveData.value
             var amount = 0.0
             // For asks, the rows are summed from the last one up to the clicked one. For example,
             // position 3 under DEF sums rows 3, 4 and 5. The adapter must hold at least
@@ -136,6 +138,22 @@ open class BaseDepthFragment : BaseFragment() {
             val priceEntity = ItemClickPriceEntity(depth.price, amount)
             priceEntity.isAsk = isAsks
             baseTradingViewModel.clickPriceData.value = priceEntity
+        }
+
+        /**
+         * Puts a socket depth update into the adapter's rows and leaves the placeholder state set
+         * by fillPlaceholders. An empty update keeps the previous rows, as the cash list does.
+         */
+        fun refreshDepth(depth: List<DepthData>, items: ArrayList<DepthData>, adapter: BaseQuickAdapter<*, *>,
+                         baseTradingViewModel: BaseTradingViewModel) {
+            if (depth.isEmpty()) return
+            items.clear()
+            items.addAll(depth)
+            when (adapter) {
+                is TradingAskAdapter -> adapter.emptyState = false
+                is TradingBidAdapter -> adapter.emptyState = false
+            }
+            adapter.notifyDataSetChanged()
         }
     }
 }

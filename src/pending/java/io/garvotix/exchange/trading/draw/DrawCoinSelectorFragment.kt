@@ -26,7 +26,14 @@ import selector.ChooseSymbolSendListener
 class DrawCoinSelectorFragment : BaseFragment(), CoinSelectorParent, DrawerLayout.DrawerListener {
 
     companion object  {
-
+        // onAttach reads the type back from the "drawType" argument.
+        fun newInstance(drawType: DrawType): DrawCoinSelectorFragment {
+            val fragment = DrawCoinSelectorFragment()
+            val bundle = Bundle()
+            bundle.putSerializable("drawType", drawType)
+            fragment.arguments = bundle
+            return fragment
+        }
     }
 
     lateinit var drawType: DrawType

@@ -43,7 +43,7 @@ import io.garvotix.exchange.widget.sort.adapter.SortListAdapter;
 import io.garvotix.exchange.widget.sort.adapter.SortMutableAdapter;
 import io.fubit.exchange.R;
 
-import item.SortItem;
+import sort.SortItem;
 import market.MarketSortComparators;
 import app.sort.popup.MenuItemClickListener;
 import app.sort.popup.MenuLayoutListener;

@@ -37,7 +37,7 @@ class XTPSLInputLayout : LinearLayoutCompat {
     lateinit var binding: ViewXTpSlInputLayoutBinding
     var menuClickListener: View.OnClickListener? = null
     private var focusChangeListener: View.OnFocusChangeListener? = null
-    private var inputValueListener: InputValueListener? = null
+    var inputValueListener: InputValueListener? = null
     var tpSlHint: String? = null
         private set
     var clearFlag = false

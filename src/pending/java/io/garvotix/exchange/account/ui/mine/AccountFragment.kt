@@ -224,7 +224,7 @@ class AccountFragment : BaseFragment(), View.OnClickListener {
                     // The "page" extra tags this click as coming from the account screen.
                     val bundle = Bundle()
                     bundle.putString("page", "me")
-                    Analytics.logEvent(bundle, "邀请返佣点击")
+                    Analytics.logEvent2(bundle, "邀请返佣点击")
                 } else {
                     LoginLauncher.startLogin(this.requireActivity())
                 }

@@ -13,16 +13,16 @@ internal class BalanceFuturesClickListener(
     }
 
     /**
-     * Every action type forwards the clicked view to onViewClick, so the view, not actionType,
+     * Every action type forwards the clicked view to onExplainClick, so the view, not actionType,
      * decides what happens.
      */
     override fun onClick(v: View) {
         if (actionType == ACTION_BALANCE) {
-            fragment.onViewClick(v)
+            fragment.onExplainClick(v)
         } else if (actionType == ACTION_SHARE_VISIBILITY) {
-            fragment.onViewClick(v)
+            fragment.onExplainClick(v)
         } else {
-            fragment.onViewClick(v)
+            fragment.onExplainClick(v)
         }
     }
 }

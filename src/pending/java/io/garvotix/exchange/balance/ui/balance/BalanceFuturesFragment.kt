@@ -16,6 +16,7 @@ import io.garvotix.exchange.balance.ui.balance.viewmodel.BalanceViewModel
 import io.garvotix.exchange.balance.ui.balance.viewmodel.FuturesBalanceViewModel
 import io.garvotix.exchange.base.ui.BaseFragment
 import io.garvotix.exchange.core.ConfigManager
+import app.futures.info.CacheRegistry
 import io.garvotix.exchange.databinding.BalanceFuturesFragmentBinding
 import io.garvotix.exchange.market.entity.RateEntity
 import io.garvotix.exchange.trading.base.dialogframent.SampleDialogFragment
@@ -25,7 +26,7 @@ import io.garvotix.exchange.utils.Utils
 import io.fubit.exchange.R
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
-import analytics.PageTracker
+import app.analytics.Analytics
 
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -36,10 +37,9 @@ open class BalanceFuturesFragment : BaseFragment() {
     lateinit var futuresViewModel: FuturesBalanceViewModel
     lateinit var binding: BalanceFuturesFragmentBinding
     /**
-     * Cached rate entry for the current asset coin. It stays null when no BalanceAction entry
-     * matches, and then the converted and fiat fields are left as they were.
+     * Cached USDT rate entry. It stays null when the rate cache has no USDT entry, and then the converted and fiat fields are left as they were.
      */
-    private var rate: RateEntity? = null
+    var rate: RateEntity? = null
     private lateinit var tabLayoutMediator: TabLayoutMediator
     private var pnlSubscription: Disposable? = null
 
@@ -91,7 +91,7 @@ open class BalanceFuturesFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        PageTracker.trackPage(this, "资产-合约钱包")
+        Analytics.logFragmentScreen(this, "资产-合约钱包")
         // Periodically refresh the futures position while the page is visible
         pnlSubscription = Observable.interval(DELAY_TIME.toLong(), TimeUnit.SECONDS)
                 .subscribe {
@@ -131,17 +131,12 @@ open class BalanceFuturesFragment : BaseFragment() {
 
         futuresViewModel.positionLiveData.observe(
                 viewLifecycleOwner,
-                Observer { entity: FuturesAllPosition ->
-                    if (rate?.coin != ConfigManager.getInstance().assetCoin) {
-                        rate = null
-                        for (model in BalanceAction.getInstance().data!!) {
-                            if (model.rate.coin == ConfigManager.getInstance().assetCoin) {
-                                rate = model.rate
-                                break
-                            }
-                        }
+                Observer { _ ->
+                    // Futures totals are in USDT, so the USDT rate converts them.
+                    if (rate?.asset != "USDT") {
+                        rate = CacheRegistry.getRateCache().getRate("USDT")
                     }
-                    updatePositionBalance(entity, !balanceViewModel.isShow)
+                    updatePositionBalance(futuresViewModel.position, balanceViewModel.isLoading.value == true)
                 }
         )
 
@@ -159,22 +154,17 @@ open class BalanceFuturesFragment : BaseFragment() {
 
         balanceViewModel.isEmpty.observe(
                 viewLifecycleOwner,
-                Observer { updatePositionBalance(futuresViewModel.positionLiveData.value, !balanceViewModel.isShow) }
+                Observer { updatePositionBalance(futuresViewModel.position, balanceViewModel.isLoading.value == true) }
         )
 
         balanceViewModel.chargeUnits.observe(
                 viewLifecycleOwner,
-                Observer {
-                    if (rate?.coin != ConfigManager.getInstance().assetCoin) {
-                        rate = null
-                        for (model in BalanceAction.getInstance().data!!) {
-                            if (model.rate.coin == ConfigManager.getInstance().assetCoin) {
-                                rate = model.rate
-                                break
-                            }
-                        }
+                Observer<Any?> {
+                    // Futures totals are in USDT, so the USDT rate converts them.
+                    if (rate?.asset != "USDT") {
+                        rate = CacheRegistry.getRateCache().getRate("USDT")
                     }
-                    updatePositionBalance(futuresViewModel.positionLiveData.value, !balanceViewModel.isShow)
+                    updatePositionBalance(futuresViewModel.position, balanceViewModel.isLoading.value == true)
                 }
         )
 

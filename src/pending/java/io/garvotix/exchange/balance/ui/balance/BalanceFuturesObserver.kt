@@ -8,7 +8,7 @@ import io.garvotix.exchange.trading.ui.entity.FuturesAllPosition
 internal class BalanceFuturesObserver(
     private val fragment: BalanceFuturesFragment,
     private val observerType: Int
-) : Observer<Any> {
+) : Observer<Any?> {
 
     companion object {
         private const val OBSERVER_POSITION_DATA = 0
@@ -22,33 +22,33 @@ internal class BalanceFuturesObserver(
     override fun onChanged(t: Any?) {
         when (observerType) {
             OBSERVER_POSITION_DATA -> {
-                // Unchecked cast. Only successful results update, and showBalance must already
+                // Unchecked cast. Only successful results update, and the hide flag (isLoading) must
                 // hold a value or the assertion throws.
                 if ((t as DataResult<FuturesAllPosition>).isSuccess) {
                     fragment.updatePositionBalance(
                         t.data,
-                        fragment.balanceViewModel.showBalance!!.value!!
+                        fragment.balanceViewModel.isLoading.value!!
                     )
                 }
             }
             OBSERVER_VISIBILITY_SHARE -> {
-                // The emitted flag replaces showBalance as the visibility used. Nothing is drawn
+                // The emitted flag replaces the stored hide flag. Nothing is drawn
                 // until positions have loaded.
                 val visible = t as Boolean
-                if (fragment.futuresViewModel.allPositions!!.value != null) {
+                if (fragment.futuresViewModel.positionLiveData.value != null) {
                     fragment.updatePositionBalance(
-                        fragment.futuresViewModel.allPositions!!.value!!.data,
+                        fragment.futuresViewModel.position,
                         visible
                     )
                 }
             }
             OBSERVER_VISIBILITY_BALANCE -> {
-                // The emitted value is ignored; both the current positions and showBalance are
+                // The emitted value is ignored; both the current positions and the hide flag are
                 // read again.
-                if (fragment.futuresViewModel.allPositions!!.value != null) {
+                if (fragment.futuresViewModel.positionLiveData.value != null) {
                     fragment.updatePositionBalance(
-                        fragment.futuresViewModel.allPositions!!.value!!.data,
-                        fragment.balanceViewModel.showBalance!!.value!!
+                        fragment.futuresViewModel.position,
+                        fragment.balanceViewModel.isLoading.value!!
                     )
                 }
             }
@@ -57,7 +57,7 @@ internal class BalanceFuturesObserver(
                 // values are recomputed with it.
                 if (t != null) {
                     fragment.rate = t as RateEntity
-                    fragment.updateFiatValues(fragment.balanceViewModel.showBalance!!.value!!, fragment.rate)
+                    fragment.updateFiatValues(fragment.balanceViewModel.isLoading.value!!, fragment.rate)
                 }
             }
         }

@@ -17,12 +17,13 @@ internal class FuturesMarginItemListener(private val fragment: FuturesMarginList
     OnItemChildClickListener, SearchListener, ItemClickListener {
     override fun onSearchTextChanged(text: String) {
         // Refiltering keeps the current checkbox state, so typing does not reset that filter.
-        fragment.filterList(text, fragment.binding.filterCheckBox.isChecked)
+        fragment.filterList(text, fragment.binding.cbHideCoin.isChecked)
     }
 
     override fun onClick(v: View) {
-        // Any click toggles privacy; the view is not checked.
-        fragment.futuresViewModel.togglePrivacy()
+        // Any click toggles privacy (the hide-balance flag); the view is not checked.
+        val hidden = fragment.balanceViewModel.isLoading.value ?: false
+        fragment.balanceViewModel.isLoading.value = !hidden
     }
 
     override fun onItemChildClick(
@@ -38,7 +39,9 @@ internal class FuturesMarginItemListener(private val fragment: FuturesMarginList
             if (TextUtils.equals(walletEntityBean.asset, "USD")) {
                 var aboutText =
                     fragment.getString(R.string.app_balance_usd_token)
-                AboutUSDDialogFragment.newInstance(aboutText)
+                AboutUSDDialogFragment().apply {
+                    arguments = android.os.Bundle().apply { putString("aboutUsdText", aboutText) }
+                }
                     .show(
                         fragment.childFragmentManager,
                         "AboutUSDDialogFragment"

@@ -69,7 +69,7 @@ class FuturesMarginListFragment : BaseFragment() {
         }
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.isNestedScrollingEnabled = false
-        mAdapter = FutureCollateralsAdapter(arrayListOf()).apply {
+        mAdapter = FutureCollateralsAdapter(arrayListOf<Collateral2>()).apply {
             // The USDT rate is read once, when the view is created.
             val rateEntity = CacheRegistry.getRateCache()
                 .getRate("USDT")
@@ -88,7 +88,10 @@ class FuturesMarginListFragment : BaseFragment() {
         balanceViewModel.isLoading.observe(viewLifecycleOwner, FuturesMarginObserver(this, 2))
         balanceViewModel.chargeUnits.observe(viewLifecycleOwner, FuturesMarginObserver(this, 3))
 
-        binding.cbHideCoin.setOnCheckedChangeListener(com.google.android.material.chip.a_2(this, 5))
+        binding.cbHideCoin.setOnCheckedChangeListener { _, isChecked ->
+            // Refiltering keeps the typed search key.
+            filterList(binding.etSearch.text ?: "", isChecked)
+        }
         binding.etSearch.setOnSearchListener(FuturesMarginItemListener(this))
 
         // Started only after the observers are attached.
@@ -101,10 +104,10 @@ class FuturesMarginListFragment : BaseFragment() {
      * and they are skipped.
      */
     suspend fun refreshCollateralRows(data: DataResult<*>) {
-        val targetCollaterals: List<Collateral2> = futuresViewModel.matchCollaterals(
+        val targetCollaterals: List<Collateral2> = FuturesBalanceViewModel.matchCollaterals(
             data.data as FuturesAllPosition,
             this.collaterals
-        )
+        ).toList()
 
         targetCollaterals.forEach { item ->
             val index: Int = mAdapter.data.indexOf(item)

@@ -33,7 +33,7 @@ class FuturesMarginObserver(
                     if (data.isEmpty()) {
                         fragment.binding.emptyLayout.showStatus(result.code, result.message
                         ) {
-                            fragment.loadData()
+                            fragment.futuresViewModel.loadCollaterals()
                         }
                     }
                 }
@@ -43,16 +43,16 @@ class FuturesMarginObserver(
                 result as DataResult<*>
                 if (result.isSuccess && fragment.isResumed && fragment.collaterals.isNotEmpty() && fragment.mAdapter.data.isNotEmpty()) {
                     BMApplication.instance.appScope.launch {
-                        onViewCreatedCollaterals(fragment, result)
+                        fragment.refreshCollateralRows(result)
                     }
                 }
             }
             2 -> {
-                fragment.mAdapter.setShowBalance(result as Boolean)
+                fragment.mAdapter.hideBalance = result as Boolean
                 fragment.mAdapter.notifyDataSetChanged()
             }
             else -> {
-                fragment.mAdapter.setRateEntity(result as RateEntity)
+                fragment.mAdapter.rateEntity = result as RateEntity
                 if (fragment.collaterals.isNotEmpty()) {
                     fragment.mAdapter.notifyDataSetChanged()
                 }

@@ -56,6 +56,7 @@ import toast.ToastUtil;
  * data fills the card depends on the "isOrder" extra and on which entity extra the intent carries.
  */
 public class FuturePaperActivity extends BaseActivity {
+    public static final String TAG = "FuturePaperActivity";
     public ActivityFuturePaperBinding binding;
     /**
      * 分享合约持仓

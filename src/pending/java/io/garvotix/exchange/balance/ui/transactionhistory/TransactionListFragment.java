@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 public class TransactionListFragment extends BaseFragment implements SortCallback {
+    public static final String TAG = "TransactionListFragment";
     public BalanceHistoryViewModel viewModel;
     public FragmentBalanceWdListLayoutBinding binding;
     public TransactionAdapter adapter;

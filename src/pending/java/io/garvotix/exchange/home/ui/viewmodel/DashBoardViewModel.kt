@@ -58,8 +58,11 @@ class DashBoardViewModel : AutoDisposViewModel() {
      * The version check's answer goes into versionData as an UpdateResult (what its observer
      * reads); every other LiveData gets the shared DataResult form.
      */
-    override fun <T> createObserver(result: MutableLiveData<*>): BaseObserver {
-        if (result !== versionData) {
+    override fun <T> createObserver(result: MutableLiveData<out T>): BaseObserver {
+        // Written through this typed reference: after the identity check below the compiler would
+        // narrow versionData itself to the caller's MutableLiveData<out T>.
+        val versionTarget: MutableLiveData<UpdateResult> = versionData
+        if ((result as Any) !== versionTarget) {
             return super.createObserver<T>(result)
         }
         return object : BaseObserver() {
@@ -72,7 +75,7 @@ class DashBoardViewModel : AutoDisposViewModel() {
                 @Suppress("UNCHECKED_CAST")
                 val http = t as BaseHttpResult<UpdateEntity>
                 val entity = http.data
-                versionData.value = if (http.isSuccess && entity != null) {
+                versionTarget.value = if (http.isSuccess && entity != null) {
                     UpdateResult(entity, false)
                 } else {
                     UpdateResult(http.code, http.message, false)
@@ -80,7 +83,7 @@ class DashBoardViewModel : AutoDisposViewModel() {
             }
 
             override fun onFailure(code: Int, msg: String) {
-                versionData.value = UpdateResult(code, msg, false)
+                versionTarget.value = UpdateResult(code, msg, false)
             }
         }
     }

@@ -122,7 +122,7 @@ public class KLineNewActivity extends BaseLandNewKlineActivity implements Drawer
                 }
 
                 Bundle bundle = com.geetest.sdk.views.a_2.d("category", "kline");
-                Analytics.logEvent(bundle, "收藏按钮点击");
+                Analytics.INSTANCE.logEvent2(bundle, "收藏按钮点击");
                 // The tag holds the current favorite state as text. Anything other than "true"
                 // parses as false and triggers ADD. With no tag, the click does nothing.
                 if (v.getTag() != null) {

@@ -451,7 +451,7 @@ intent.putExtra("extra_category", "CASH")
 activity.startActivity(intent)
 val bundle = Bundle()
 bundle.putString("category", "cash")
-Analytics.logEvent(bundle, "历史订单按钮点击")
+Analytics.logEvent2(bundle, "历史订单按钮点击")
             }
             15 -> {
 val this_ = target as BaseOpenOrderListFragment

@@ -21,7 +21,7 @@ class CashPageClickListener(private val fragment: PageCashFragment, private val 
             }
             1 -> fragment.binding.draw.openDrawer(GravityCompat.START)
             else -> fragment.lifecycleScope.launch {
-                initListener4(fragment, v)
+                fragment.updateFavoriteMenu(v)
             }
         }
     }

@@ -79,7 +79,7 @@ class PageCashFragment : BaseFragment(), ChooseSymbolSendListener {
 
     override fun onResume() {
         super.onResume()
-        cashTradingViewModel.r0()
+        cashTradingViewModel.reload()
         Analytics.logFragmentScreen(this, "现货交易页");
     }
 
@@ -88,15 +88,15 @@ class PageCashFragment : BaseFragment(), ChooseSymbolSendListener {
         super.onViewCreated(view, savedInstanceState)
         // The observer is attached first. LiveData delivers the fallback assigned below once the
         // view lifecycle starts, which saves the symbol and runs the ETF handling.
-        cashTradingViewModel.s.observe(viewLifecycleOwner, PageCashObserver(this, 0))
-        val symbol = cashTradingViewModel.s.value
+        cashTradingViewModel.symbolLiveData.observe(viewLifecycleOwner, PageCashObserver(this, 0))
+        val symbol = cashTradingViewModel.symbolLiveData.value
         if (symbol.isNullOrEmpty()) {
             val defaultSymbol = BaseSocketViewModel.getLastSymbol(ExchangeType.CASH)
             LogUtil.e("wss", "lazyLoad$defaultSymbol")
             binding.navTv.text = SpannableStringUtil.etfSymbolColor(defaultSymbol, false)
-            cashTradingViewModel.s.value = defaultSymbol
+            cashTradingViewModel.symbolLiveData.value = defaultSymbol
         }
-        cashTradingViewModel.G.observe(viewLifecycleOwner, PageCashObserver(this, 1))
+        cashTradingViewModel.balanceLiveData.observe(viewLifecycleOwner, PageCashObserver(this, 1))
 
         binding.smartRefresh.setEnableLoadMore(false)
         binding.smartRefresh.setOnRefreshListener(CashPageActionHandler(this))
@@ -109,12 +109,12 @@ class PageCashFragment : BaseFragment(), ChooseSymbolSendListener {
     override fun onSymbolSelected(symbol: String?, drawType: DrawType, tradingType: TradingType) {
         // Written only on change, because LiveData notifies observers even when an equal value is
         // set again.
-        if (cashTradingViewModel.t.value != tradingType) cashTradingViewModel.t.value = tradingType
-        if (!TextUtils.equals(cashTradingViewModel.s.value, symbol)) {
+        if (cashTradingViewModel.tradingTypeLiveData.value != tradingType) cashTradingViewModel.tradingTypeLiveData.value = tradingType
+        if (!TextUtils.equals(cashTradingViewModel.symbolLiveData.value, symbol)) {
             when (drawType) {
                 DrawType.Trading_Cash -> {
                     // Locale.ROOT keeps uppercasing independent of the device language.
-                    if (symbol != null) cashTradingViewModel.s.value = symbol.uppercase(Locale.ROOT)
+                    if (symbol != null) cashTradingViewModel.symbolLiveData.value = symbol.uppercase(Locale.ROOT)
                 }
                 else -> {}
             }
@@ -124,7 +124,7 @@ class PageCashFragment : BaseFragment(), ChooseSymbolSendListener {
     // Item 2 of the popup menu toggles the current symbol's favorite state.
     suspend fun updateFavoriteMenu(view: View?) {
         // Without a symbol the menu is not shown at all.
-        val symbol = cashTradingViewModel.s.value ?: return
+        val symbol = cashTradingViewModel.symbolLiveData.value ?: return
         // The favorite lookup runs on the IO dispatcher. Execution returns to the caller's context
         // before any view is touched.
         val isAdd = withContext(Dispatchers.IO) {

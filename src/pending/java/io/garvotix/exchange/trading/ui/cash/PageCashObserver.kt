@@ -10,6 +10,7 @@ import app.network.ApiClientHolder
 import app.datastate.StatusResult
 import callbacks.DispatchCallback
 import io.garvotix.exchange.trading.entitytype.ExchangeType
+import io.garvotix.exchange.trading.nvwsocket.beta.BaseSocketViewModel
 import io.garvotix.exchange.utils.RxSchedulersHelper
 import io.garvotix.exchange.utils.SpannableStringUtil
 import io.fubit.exchange.R
@@ -39,7 +40,7 @@ class PageCashObserver(private val fragment: PageCashFragment, private val type:
             ui.navTv.text = r
             fragment.cashTradingViewModel.let {
                 it.a0()
-                it.i0(symbol, false)
+                it.subscribe2(symbol, false)
             }
 
             // Both lookups force a non-null answer from the registry, so a null result throws
@@ -62,7 +63,7 @@ class PageCashObserver(private val fragment: PageCashFragment, private val type:
                 ui.mbtInfo.visibility = View.GONE
             }
 
-            fragment.cashTradingViewModel.saveLastSymbol(ExchangeType.CASH, symbol)
+            BaseSocketViewModel.saveLastSymbol(ExchangeType.CASH, symbol)
             // The terms check runs only for logged-in users, only for ETF symbols, and only while
             // the fragment holds no live disposable.
             if (AccountStore.instance.isLoggedIn() && (fragment.disposable == null || fragment.disposable!!.isDisposed)) {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import io.garvotix.exchange.trading.ui.entity.Contracts
 import io.garvotix.exchange.trading.ui.entity.FuturesAllPosition
-import io.garvotix.exchange.trading.ui.futures.dialog.DialogConfirmCloseAll
+import io.garvotix.exchange.trading.ui.futures.dialog.ConfirmCloseAllDialogFactory
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogVpClosePositionFragment
 
 /**
@@ -19,7 +19,7 @@ class ClosePositionClickListener(private val closeMode: Int,private val position
             var singleConract: Contracts? = null
             // getContracts() is force-unwrapped and each entry is cast to Contracts. The first
             // contract with an open position is taken.
-            for (c:Any in positions.getContracts()!!) {
+            for (c:Any in positions.contracts!!) {
                 c as Contracts
                 if (c.hasPos()) {
                     singleConract = c
@@ -35,7 +35,7 @@ class ClosePositionClickListener(private val closeMode: Int,private val position
                 dialog.show(fragment.childFragmentManager, "DialogVpClosePositionFragment")
             }
         } else {
-            DialogConfirmCloseAll.newInstance(null).show(fragment.childFragmentManager, "---")
+            ConfirmCloseAllDialogFactory.newInstance(null, null, false).show(fragment.childFragmentManager, "---")
         }
     }
 }

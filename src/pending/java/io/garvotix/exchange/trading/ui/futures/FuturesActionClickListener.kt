@@ -18,18 +18,18 @@ class FuturesActionClickListener(private val fragment: HomeFuturesFragment,priva
     override fun onClick(v: View) {
         when (action) {
             0 -> {
-                fragment.getBinding().drawerLayout.openDrawer(GravityCompat.START)
+                fragment.binding.draw.openDrawer(GravityCompat.START)
             }
             1 -> {
                 // The symbol LiveData value is force-unwrapped, so a symbol must be set before
                 // this button can be clicked.
                 KLineNewActivity.start(fragment.requireActivity(),
-                    fragment.futuresViewModel.symbol.value!!,
+                    fragment.futuresViewModel.symbolLiveData.value!!,
                     ExchangeType.FUTURES,)
                 Analytics.logKlineClick("futures")
             }
             2 -> {
-                fragment.popupMenu.value.showAt(v, 0, 0)
+                fragment.popMenuManager.showAt(v, 0, 0)
             }
             else -> {
                 // Every action code other than 0, 1 or 2 opens the margin info dialog, always for

@@ -19,7 +19,7 @@ class FuturesCheckedChangeListener(
                 FuturesTradeHelper.updateStopLoss(fragment)
                 fragment.refreshMaxQuantity()
                 FuturesTradeHelper.updateMaxQtyTexts(fragment)
-                fragment.syncProgressFromAmount()
+                BaseNewFuturesFragment.syncProgressFromAmount(fragment)
                 FuturesTradeHelper.updateSubmitEnabled(fragment, false)
             }
             else -> {

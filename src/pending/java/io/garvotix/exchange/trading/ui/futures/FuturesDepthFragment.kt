@@ -20,6 +20,7 @@ import io.garvotix.exchange.market.viewmodel.MarketAllViewModel
 import io.garvotix.exchange.trading.base.BaseDepthFragment
 import io.garvotix.exchange.trading.ui.cash.adapter.TradingAskAdapter
 import io.garvotix.exchange.trading.ui.cash.adapter.TradingBidAdapter
+import io.garvotix.exchange.trading.ui.entity.DepthData
 import io.garvotix.exchange.trading.ui.futures.menu.PopDeepTypeAdapter
 import io.garvotix.exchange.trading.ui.futures.viewmodel.FuturesViewModel
 import io.garvotix.exchange.utils.DecimalUtil
@@ -44,8 +45,8 @@ class FuturesDepthFragment : BaseDepthFragment(), StateListener {
     lateinit var futuresViewModel: FuturesViewModel
     private var lastUpdate: Long = 0L
     private var disposable: Disposable? = null
-    private val askItems = ArrayList<Any>()
-    private val bidItems = ArrayList<Any>()
+    private val askItems = ArrayList<DepthData>()
+    private val bidItems = ArrayList<DepthData>()
     private var status = 4
     var priceScale = 2
 
@@ -61,28 +62,28 @@ class FuturesDepthFragment : BaseDepthFragment(), StateListener {
             binding.tickerDeep.text = it
             val bid = bidAdapter!!
             val bidScale = DepthPrecision.scaleOf(it)
-            bid.scale = bidScale
-            bid.numberFormat.minimumFractionDigits = bidScale
-            bid.numberFormat.maximumFractionDigits = bidScale
+            bid.pricePrecision = bidScale
+            bid.priceFormat.minimumFractionDigits = bidScale
+            bid.priceFormat.maximumFractionDigits = bidScale
             // Without force the new scale shows only when each adapter next redraws its rows.
             if (force) {
                 bid.notifyDataSetChanged()
             }
             val ask = askAdapter!!
             val askScale = DepthPrecision.scaleOf(it)
-            ask.scale = askScale
-            ask.numberFormat.minimumFractionDigits = askScale
-            ask.numberFormat.maximumFractionDigits = askScale
+            ask.pricePrecision = askScale
+            ask.priceFormat.minimumFractionDigits = askScale
+            ask.priceFormat.maximumFractionDigits = askScale
             if (force) {
                 ask.notifyDataSetChanged()
             }
             val socketScale = DepthPrecision.scaleOf(it)
-            val subscriber = futuresViewModel.socketSubscriber
+            val subscriber = futuresViewModel.socket
             if (subscriber is DepthSubscriber) {
                 subscriber.setDepthLevel(socketScale, force)
             }
             // Recorded last, after adapters and subscriber have taken the new scale.
-            currentDepth = it
+            selectedPrice = it
         }
     }
 
@@ -104,7 +105,7 @@ class FuturesDepthFragment : BaseDepthFragment(), StateListener {
                 manager.popupWindow?.dismiss()
             }
             manager.adapter = adapter
-            val recyclerView = contentView.findViewById<RecyclerView>(R.id.recycler_view)
+            val recyclerView = contentView.findViewById<RecyclerView>(R.id.recycler_view)!!
             recyclerView.layoutManager = LinearLayoutManager(context)
             recyclerView.adapter = manager.adapter
             // one 38dp row per item plus 8dp padding
@@ -128,9 +129,9 @@ class FuturesDepthFragment : BaseDepthFragment(), StateListener {
     fun resetDepth() {
         fillPlaceholders(futuresViewModel, askItems)
         fillPlaceholders(futuresViewModel, bidItems)
-        askAdapter!!.isHideRv = true
+        askAdapter!!.emptyState = true
         askAdapter!!.notifyDataSetChanged()
-        bidAdapter!!.isHideRv = true
+        bidAdapter!!.emptyState = true
         bidAdapter!!.notifyDataSetChanged()
         binding.tickerNowPrice.text = "--"
         binding.tvFuturesIndexValue.text = "--"
@@ -152,7 +153,7 @@ class FuturesDepthFragment : BaseDepthFragment(), StateListener {
             binding.tickerNowPrice.text = "--"
             binding.tvFuturesIndexValue.text = "--"
         }
-        futuresViewModel.futuresPricingData.value?.getFuturesPricing(symbol)?.let {
+        futuresViewModel.pricingData.value?.getFuturesPricing(symbol)?.let {
             binding.tvFuturesIndexValue.text =
                 DecimalUtil.beautifulDouble(it.markPrice, priceScale)
         }
@@ -178,8 +179,8 @@ class FuturesDepthFragment : BaseDepthFragment(), StateListener {
      * falls back to the default depth type.
      */
     override fun onAvailabilityChanged(isAvailable: Boolean) {
-        if (savedDepthList.isNotEmpty()) {
-            val depth = getSavedDepth(futuresViewModel.getDepthScale(), savedDepthList)
+        if (depthList.isNotEmpty()) {
+            val depth = getSavedDepth(depthKey, depthList)
             saveDepth(depth, true)
         }
         futuresViewModel.depthLiveData.value = DepthType.DEF
@@ -327,13 +328,13 @@ class FuturesDepthFragment : BaseDepthFragment(), StateListener {
 
         })
 
-        futuresViewModel.askDepthList.observe(viewLifecycleOwner, {
+        futuresViewModel.askList.observe(viewLifecycleOwner, {
             // Stamped even when the list is null, so it marks any emission, not only usable data.
             lastUpdate = System.currentTimeMillis()
             it ?: return@observe
             refreshDepth(it, askItems, askAdapter!!, futuresViewModel)
         })
-        futuresViewModel.bidDepthList.observe(viewLifecycleOwner, {
+        futuresViewModel.bidList.observe(viewLifecycleOwner, {
             lastUpdate = System.currentTimeMillis()
             it ?: return@observe
             refreshDepth(it, bidItems, bidAdapter!!, futuresViewModel)
@@ -353,7 +354,7 @@ class FuturesDepthFragment : BaseDepthFragment(), StateListener {
 
         })
 
-        futuresViewModel.futuresPricingData.observe(viewLifecycleOwner, {
+        futuresViewModel.pricingData.observe(viewLifecycleOwner, {
             updateTicker(futuresViewModel.symbolLiveData.value)
         })
         askAdapter!!.setOnItemChildClickListener { _, _, _ ->

@@ -146,7 +146,7 @@ class FuturesFragmentObserver(
 
                 // In multi mode the margin type cannot be changed, so the picker is disabled and
                 // its arrow is removed.
-                if (model!!.isMulti) {
+                if (model!!.isMulti()) {
                     fragment.binding.mbtMarginType.setEnabled(false)
                     fragment.binding.mbtMarginType.setTextColor(fragment.resources.getColor(R.color.f_text_2))
                     fragment.binding.mbtMarginType.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)

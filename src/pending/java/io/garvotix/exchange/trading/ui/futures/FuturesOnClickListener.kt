@@ -39,12 +39,12 @@ class FuturesOnClickListener(val fragment: BaseNewFuturesFragment, val action: I
             } else if (fragment.orderType != TradingOrderType.LIMIT || fragment.binding.xtlPrice.getValue().isNotEmpty()) {
                 Utils.hideKeyBoard(fragment.requireActivity())
                 val l = fragment.binding.tvTakeProfit.binding
-                if (l.etPrice.hasFocus()) {
-                    l.etPrice.clearFocus()
+                if (l.acetPriceInput.hasFocus()) {
+                    l.acetPriceInput.clearFocus()
                 }
                 val k = fragment.binding.tvStopLoss.binding
-                if (k.etPrice.hasFocus()) {
-                    k.etPrice.clearFocus()
+                if (k.acetPriceInput.hasFocus()) {
+                    k.acetPriceInput.clearFocus()
                 }
                 // The config is updated before the dialog is shown, so the dialog sees the current
                 // order type, price and quantity. If no config is set, the copy is null and null

@@ -10,6 +10,7 @@ import io.garvotix.exchange.trading.entitytype.TradingType
 import io.garvotix.exchange.trading.ui.entity.FuturesAllPosition
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogLowMarginBalance
 import io.garvotix.exchange.trading.ui.futures.util.FuturesMode
+import io.garvotix.exchange.trading.ui.futures.viewmodel.FuturesViewModel
 import io.garvotix.exchange.utils.DecimalUtil
 import app.datastate.DataResult
 
@@ -34,7 +35,7 @@ class FuturesTradeInfoNewFragment : BaseNewFuturesFragment() {
         order.positionMode = positionMode
         order.lastPrice = DecimalUtil.getSafeDouble(futuresViewModel.getLastPrice())
         order.stopPrice = binding.xtlTriggerPrice.doubleValue
-        order.setTradingOrderType(orderType)
+        order.tradingOrderType = orderType
         order.stopPriceType = stopPriceType
         order.markPrice = DecimalUtil.getSafeDouble(futuresViewModel.getMarkPrice())
         order.lastPrice = DecimalUtil.getSafeDouble(futuresViewModel.getLastPrice())
@@ -49,7 +50,7 @@ class FuturesTradeInfoNewFragment : BaseNewFuturesFragment() {
             order.stopLossTriggerType = tpslConfig.slPriceType
         }
 
-        order.conditionalStopPriceType = conditionalStopPriceType
+        order.conditionalOrderStopPriceType = conditionalStopPriceType
 
         val currentPos = futuresViewModel.getCurrentPosition()
         if (currentPos != null) {
@@ -60,10 +61,10 @@ class FuturesTradeInfoNewFragment : BaseNewFuturesFragment() {
         order.trailingValue = binding.xtlPrice.getValue()
         order.timeInForce = timeInForce
         // Hedge mode always sends reduceOnly as true, whatever the checkbox shows.
-        order.reduceOnly = if (isHedgeMode) true else binding.switchReduceOnly.isChecked
+        order.reduceOnly = if (isHedgeMode()) true else binding.switchReduceOnly.isChecked
 
         // Market orders carry the last price, because the price input does not apply to them.
-        order.orderPrice =
+        order.inputOrderPrice =
             if (orderType.isMarket) order.lastPrice
             else binding.xtlPrice.doubleValue
 
@@ -75,16 +76,16 @@ class FuturesTradeInfoNewFragment : BaseNewFuturesFragment() {
 
         if (isOneWayMode()) {
             order.amountInputMode = false
-            order.amount = if (side == "buy") DecimalUtil.getSafeDouble(binding.tvBuyQty.text.toString())
+            order.amountOrVolume = if (side == "buy") DecimalUtil.getSafeDouble(binding.tvBuyQty.text.toString())
             else DecimalUtil.getSafeDouble(binding.tvSellQty.text.toString())
-        } else if (isHedgeMode) {
+        } else if (isHedgeMode()) {
             order.amountInputMode = false
-            order.amount =
+            order.amountOrVolume =
                 if (side == "sell") DecimalUtil.getSafeDouble(binding.tvSellQty.text.toString())
                 else DecimalUtil.getSafeDouble(binding.tvBuyQty.text.toString())
         } else {
             order.amountInputMode = false
-            order.amount =
+            order.amountOrVolume =
                 if (side == "sell") DecimalUtil.getSafeDouble(binding.tvSellQty.text.toString())
                 else DecimalUtil.getSafeDouble(binding.tvBuyQty.text.toString())
         }
@@ -99,7 +100,7 @@ class FuturesTradeInfoNewFragment : BaseNewFuturesFragment() {
 
         // Outside hedge mode, a missing position ends here without submitting and without a
         // message.
-        if (isHedgeMode) {
+        if (isHedgeMode()) {
             // Submit directly, without a margin check
             futuresViewModel.submitOrder(pendingOrder!!.buildRequestBody())
         } else {
@@ -117,15 +118,15 @@ class FuturesTradeInfoNewFragment : BaseNewFuturesFragment() {
             // group's free margin, or the account has no margin at all, the low-margin dialog is
             // shown instead of submitting.
             val leverage =
-                futuresViewModel.calcRequiredMargin(
+                FuturesViewModel.calcRequiredMargin(
                     contracts,
                     FuturesTradeHelper.getOrderQty(this, true, side == "buy", true),
-                    if (pendingOrder!!.amountInputMode) pendingOrder!!.amount / pendingOrder!!.orderPrice else pendingOrder!!.amount,
+                    if (pendingOrder!!.amountInputMode) pendingOrder!!.amountOrVolume / pendingOrder!!.inputOrderPrice else pendingOrder!!.amountOrVolume,
                     if (side == "buy") TradingType.BUY else TradingType.SELL
                 )
 
             // Not enough free margin for this order
-            if (leverage > position.groupFreeMargin || position.accountTotalMargin <= 0.0) {
+            if (leverage > position.getGroupFreeMargin() || position.getAccountTotalMargin() <= 0.0) {
                 DialogLowMarginBalance().show(childFragmentManager, "dlm")
                 return
             }
@@ -143,13 +144,13 @@ class FuturesTradeInfoNewFragment : BaseNewFuturesFragment() {
             if (FuturesTradeHelper.checkTradeAllowed(this)) {
                 if (isOneWayMode())
                     submitOrder("buy", FuturesMode.ONE_WAY.v)
-                else if (isHedgeMode)
+                else if (isHedgeMode())
                     submitOrder("buy", "hedges")
                 else {
                     // Multi mode sends "multil"; every other mode that reaches here sends
                     // "hedgel".
                     var pmod = "multil"
-                    if (isMultiMode.not())
+                    if (isMultiMode().not())
                         pmod = "hedgel"
                     submitOrder("buy", pmod)
                 }
@@ -157,11 +158,11 @@ class FuturesTradeInfoNewFragment : BaseNewFuturesFragment() {
         } else {
             if (isOneWayMode())
                 submitOrder("sell", FuturesMode.ONE_WAY.v)
-            else if (isHedgeMode)
+            else if (isHedgeMode())
                 submitOrder("sell", "hedgel")
             else {
                 var pmod = "multis"
-                if (isMultiMode.not())
+                if (isMultiMode().not())
                     pmod = "hedges"
                 submitOrder("sell", pmod)
             }
@@ -202,8 +203,8 @@ class FuturesTradeInfoNewFragment : BaseNewFuturesFragment() {
         super.onDestroyView()
         // Reset both results to EMPTY, because LiveData replays its last value to a new observer
         // and the next view would otherwise show this view's stale order or adjust outcome.
-        futuresViewModel.orderResult.setValue(DataResult(DataStatus.EMPTY))
-        futuresViewModel.adjustResult.setValue(DataResult(DataStatus.EMPTY))
+        futuresViewModel.orderResult.setValue(DataResult<Any>(DataStatus.EMPTY))
+        futuresViewModel.adjustResult.setValue(DataResult<Any>(DataStatus.EMPTY))
     }
     companion object {
         const val DEFAULT_INDEX5: Int = 0

@@ -52,14 +52,14 @@ class FuturesViewModelObserver(private val fragment: HomeFuturesFragment, privat
                     }
 
                     fragment.binding.tvTotalMargin.setText(DecimalUtil.beautifulDouble(allPos.getAccountTotalMargin(), 2) + " USDT")
-                    fragment.binding.tvUnrealizedPnl.setText(DecimalUtil.beautifulDouble(allPos.getGroupPnlWithLastPrice(), 2) + " USDT")
-                    fragment.binding.refreshLayout.finishRefresh(true)
+                    fragment.binding.tvTotalPnl.setText(DecimalUtil.beautifulDouble(allPos.getGroupPnlWithLastPrice(), 2) + " USDT")
+                    fragment.binding.smartRefresh.finishRefresh(true)
                 }
             }
             1 -> {
                 val symbol: String = t as String
                 // The display name is read from the futures product cache.
-                fragment.binding.tvSymbol.text = CacheRegistry.getFuturesProductCache().getDisplayName(symbol)
+                fragment.binding.navTv.text = CacheRegistry.getFuturesProductCache().getDisplayName(symbol)
                 // The symbol is then stored as the last futures symbol.
                 BaseSocketViewModel.saveLastSymbol(ExchangeType.FUTURES, symbol)
                 fragment.lifecycleScope.launch {
@@ -68,7 +68,7 @@ class FuturesViewModelObserver(private val fragment: HomeFuturesFragment, privat
             }
             2 -> {
                 val product: ProductFutures = t as ProductFutures
-                fragment.binding.tvSymbol.text = product.getDisplayName()
+                fragment.binding.navTv.text = product.getDisplayName()
                 Glide.with(fragment)
                     .load(CacheRegistry.getProductCache().getLogoUrl(product.getBaseAsset()))
                     .into(fragment.binding.ivSymbolIcon)

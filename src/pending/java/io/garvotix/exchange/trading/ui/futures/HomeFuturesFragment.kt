@@ -57,7 +57,7 @@ class HomeFuturesFragment : BaseFragment(),
      * Built on first use, not at construction: it calls getString and requireContext, so it must
      * first be touched while the fragment is attached.
      */
-    private val popMenuManager by lazy {
+    val popMenuManager by lazy {
         val settingList: MutableList<SettingMenuItem> = mutableListOf()
         settingList.add(
             SettingMenuItem(
@@ -208,7 +208,7 @@ class HomeFuturesFragment : BaseFragment(),
         super.onDestroyView()
         // The activity-scoped LiveData keeps its last value and would replay a stale mode result
         // to the next view's observer, so it is reset first.
-        futuresViewModel.modeResult.value = DataResult(DataStatus.EMPTY)
+        futuresViewModel.modeResult.value = DataResult<Any>(DataStatus.EMPTY)
         EventBus.getDefault().unregister(this)
     }
 

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import sorting.SortItem;
+import sort.SortItem;
 
 import io.garvotix.exchange.widget.sort.SortMenuKind;
 import io.fubit.exchange.R;

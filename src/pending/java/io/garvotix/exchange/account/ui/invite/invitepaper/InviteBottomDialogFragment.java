@@ -36,6 +36,7 @@ import app.invite.poster.QrPosterTask;
 public class InviteBottomDialogFragment extends BaseBottomSheetDialogFragment implements View.OnClickListener {
 
     public static final int DEFAULT_INDEX;
+    public static final int REQUEST_NONE = 0;
 
     static {
         DEFAULT_INDEX = 0;

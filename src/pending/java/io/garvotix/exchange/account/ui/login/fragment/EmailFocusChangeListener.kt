@@ -18,7 +18,7 @@ class EmailFocusChangeListener(
         when (type) {
             0 -> {
                 // Email input: validate the address when focus leaves
-                fragment.binding.emailInput.handleFocusChange(v, hasFocus)
+                fragment.binding.emailInput.onFocusChange(v, hasFocus)
 
                 if (!hasFocus) {
                     val email = fragment.binding.emailInput.text

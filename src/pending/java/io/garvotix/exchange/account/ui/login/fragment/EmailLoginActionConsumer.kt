@@ -37,8 +37,8 @@ class EmailLoginActionConsumer(
                     fragment.submitLogin()
                 }
                 // Logged on every tap, including taps rejected above.
-                val eventBundle = com.geetest.sdk.views.a_2.d("category", "email")
-                Analytics.logEvent(eventBundle, "登录按钮点击")
+                val eventBundle = android.os.Bundle().apply { putString("category", "email") }
+                Analytics.logEvent2(eventBundle, "登录按钮点击")
             }
         }
     }

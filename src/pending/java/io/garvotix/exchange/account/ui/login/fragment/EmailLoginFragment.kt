@@ -35,6 +35,8 @@ import java.util.concurrent.TimeUnit
  * reaches the shared LoginViewModel.verifyResult (LoginActivity completes the login).
  */
 class EmailLoginFragment : GTFragment() {
+    companion object {}
+
 
     lateinit var binding: FragmentLoginEmailLayoutBinding
     lateinit var loginViewModel: LoginViewModel

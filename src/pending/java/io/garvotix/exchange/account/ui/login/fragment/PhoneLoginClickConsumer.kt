@@ -49,8 +49,8 @@ class PhoneLoginClickConsumer(
                     if (valid) {
                         fragment.startCaptcha()
                     }
-                    val bundle = com.geetest.sdk.views.a_2.d("category", "phone")
-                    Analytics.logEvent(bundle, "\u767b\u5f55\u6309\u94ae\u70b9\u51fb")
+                    val bundle = android.os.Bundle().apply { putString("category", "phone") }
+                    Analytics.logEvent2(bundle, "\u767b\u5f55\u6309\u94ae\u70b9\u51fb")
                     return
                 }
                 val message = fragment.resources.getString(R.string.app_input_country_region)

@@ -238,6 +238,11 @@ class PhoneLoginFragment : GTFragment(), View.OnClickListener {
         // Country taps come back to onClick, which opens the search screen for tv_country_code.
         binding.asdPhone.setOnChooseCountry(this)
         binding.asdPwd.edContent
-            .setOnFocusChangeListener(com.checkout.android_sdk.Input.a_2(this, 6))
+            .setOnFocusChangeListener { _, hasFocus ->
+                // Password input: warn about third-party keyboards
+                if (hasFocus && Utils.isUsingCustomInputMethod(requireContext())) {
+                    toast.ToastUtil.show(getString(R.string.app_other_keyboards_warning))
+                }
+            }
     }
 }

@@ -50,7 +50,7 @@ class VerifyClickListener(
                 }
             }
             3 -> {
-                HelpLinks.openForgetGaHelp(fragment.getHostActivity())
+                HelpLinks.openSecurityResetArticle(fragment.getHostActivity())
             }
             4 -> {
                 if (fragment.sendListener != null) {

@@ -36,7 +36,7 @@ class AccountInfoViewModel : AutoDisposViewModel() {
         traderStatus.value = DataResult()
         ApiClientHolder.createService(CopyTradingApi::class.java).getTraderApplyStatus()
             .compose(RxSchedulersHelper.ObsResultWithMain())
-            .subscribe(createObserver<TraderApplyStatus>(traderStatus))
+            .subscribe(createObserver<DataResult<TraderApplyStatus>>(traderStatus))
     }
 
     /** Reloads the user and stores it, so the header and the Mine page show the new name. */
@@ -44,7 +44,7 @@ class AccountInfoViewModel : AutoDisposViewModel() {
         ApiClientHolder.createService(AccountApi::class.java).getUserInfo()
             .compose(RxSchedulersHelper.ObsResultWithMain())
             .doOnNext { user: User? -> if (user != null) AccountStore.instance.saveUser(user) }
-            .subscribe(createObserver<User>(userInfo))
+            .subscribe(createObserver<DataResult<User>>(userInfo))
         if (isTrader()) {
             loadNickNameStatus()
         }
@@ -53,7 +53,7 @@ class AccountInfoViewModel : AutoDisposViewModel() {
     fun loadSignStatus() {
         ApiClientHolder.createService(CopyTradingApi::class.java).getDeclarationStatus()
             .compose(RxSchedulersHelper.ObsResultWithMain())
-            .subscribe(createObserver<TraderSignStatus>(signStatus))
+            .subscribe(createObserver<DataResult<TraderSignStatus>>(signStatus))
     }
 
     fun refreshSignature() = loadSignStatus()
@@ -61,7 +61,7 @@ class AccountInfoViewModel : AutoDisposViewModel() {
     fun loadNickNameStatus() {
         ApiClientHolder.createService(CopyTradingApi::class.java).getNicknameStatus()
             .compose(RxSchedulersHelper.ObsResultWithMain())
-            .subscribe(createObserver<TraderSignStatus>(nickNameStatus))
+            .subscribe(createObserver<DataResult<TraderSignStatus>>(nickNameStatus))
     }
 
     /**

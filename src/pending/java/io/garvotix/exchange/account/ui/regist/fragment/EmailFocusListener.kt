@@ -25,7 +25,10 @@ class EmailFocusListener(
                     }
                 }
                 else->{
-                    binding.etEmail.onFocusChanged(view!!, hasFocus)
+                    // This listener replaces the field's own one, so its clear-icon rule is
+                    // applied here: the icon shows only while focused with text in the field.
+                    binding.etEmail.binding.ivClear.visibility =
+                        if (hasFocus && !TextUtils.isEmpty(binding.etEmail.text)) View.VISIBLE else View.GONE
                     if (!hasFocus) validateEmail()
                 }
             }

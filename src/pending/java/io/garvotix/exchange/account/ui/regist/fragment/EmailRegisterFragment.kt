@@ -68,10 +68,10 @@ class EmailRegisterFragment : GTFragment(), View.OnClickListener {
         // activity holds.
         registerViewModel = ViewModelProvider(activity).get(RegisterViewModel::class.java)
         registerViewModel.also {
-            // A successful registration and a sent email code both lead to the same success step.
-            it.registerResult.observe(viewLifecycleOwner, { sendVerifyCodeSuc() })
-            it.emailCodeResult.observe(viewLifecycleOwner, { sendVerifyCodeSuc() })
-            it.refundRateResult.observe(viewLifecycleOwner, { rate -> showRefundRate(rate) })
+            // The register answer (the code was sent), the refund rate and the email text taken back.
+            it.registerResult.observe(viewLifecycleOwner, EmailRegisterObserver(this, 0))
+            it.emailCodeResult.observe(viewLifecycleOwner, EmailRegisterObserver(this, 1))
+            it.emailTextLiveData.observe(viewLifecycleOwner, EmailRegisterObserver(this, 2))
             it.loadVerifyInfo()
         }
 
@@ -99,7 +99,7 @@ class EmailRegisterFragment : GTFragment(), View.OnClickListener {
 
 
         // Gaining or losing focus on the referral field hides the rate label. It is shown again
-        // only from refundRateResult.
+        // only from emailCodeResult (the refund rate answer).
         binding.etRecommend.setOnFocusChangeListener { _: View?, _: Boolean ->
             showRefundRate(null)
         }
@@ -292,7 +292,7 @@ class EmailRegisterFragment : GTFragment(), View.OnClickListener {
                     startCaptcha()
                 }
                 // Logged on every tap, whether or not the email passed validation.
-                Analytics.instance.logEvent2(Bundle().apply { putString("category", "email") },
+                Analytics.logEvent2(Bundle().apply { putString("category", "email") },
                     "注册按钮点击")
             }
             R.id.tv_country_code -> {
@@ -307,13 +307,13 @@ class EmailRegisterFragment : GTFragment(), View.OnClickListener {
     }
 
     /**
-     * registerContent must hold the geetest JSON and the email before prepareRegister and
-     * buildParams read it.
+     * registerContent must hold the geetest JSON and the email before
+     * buildParams reads it.
      */
     override fun onCaptchaSuccess(json: JSONObject?) {
         registerViewModel.registerContent.setGtJson(json)
         registerViewModel.registerContent.email = binding.etEmail.text
-        prepareRegister()
+        showLoading()
 
         val deviceId = Utils.getDeviceId(requireActivity())
         val registerResult = registerViewModel.registerResult

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.api.AuthReferralApi
-import callback.ViewModelSubscriber
+import app.network.ApiClientHolder
 import app.account3.ClickRouter
 import io.garvotix.exchange.account.ui.login.fragment.base.GTFragment
 import io.garvotix.exchange.account.ui.regist.viewmodel.RegisterViewModel
@@ -14,7 +14,6 @@ import io.garvotix.exchange.databinding.FmRegsiterVerifyCodeLayoutBinding
 import io.garvotix.exchange.utils.RxSchedulersHelper
 import io.garvotix.exchange.utils.buildSpannableString
 import io.fubit.exchange.R
-import network.ServiceCreator
 import org.json.JSONObject
 import app.display.JsonBodyUtils
 import app.invite3.LeverageTextWatcher
@@ -33,12 +32,12 @@ class EmailRegisterVerifyFragment : GTFragment() {
         val email = viewModel.registerContent.getEmail()
         // Lowercase the email before getParams() is read, so the request built below uses the
         // lowercased address.
-        viewModel.registerContent.setEmail(email.toLowerCase())
+        viewModel.registerContent.setEmail(email.lowercase())
         val params = viewModel.registerContent.buildParams()
-        ServiceCreator.create(viewModel.requestLiveData, AuthReferralApi::class.java)
+        ApiClientHolder.createService(AuthReferralApi::class.java)
             .sendEmailRegisterCode(JsonBodyUtils.createJson(params))
             .compose(RxSchedulersHelper.io_main())
-            .subscribe(ViewModelSubscriber(viewModel, 4))
+            .subscribe(viewModel.createObserver<Any>(viewModel.sendCodeResult))
     }
 
     override fun onCreateView(
@@ -59,13 +58,13 @@ class EmailRegisterVerifyFragment : GTFragment() {
         registerViewModel.registerResult.observe(viewLifecycleOwner) {
             hideLoading()
         }
-        registerViewModel.requestLiveData.observe(viewLifecycleOwner) {
+        registerViewModel.sendCodeResult.observe(viewLifecycleOwner) {
             hideLoading()
         }
         // A negative time means the countdown has ended, so the resend link is shown. Otherwise
         // only the plain line is shown.
         registerViewModel.timeLiveData.observe(viewLifecycleOwner, { time ->
-            if (time < 0) {
+            if ((time as Long) < 0) {
                 unenable()
             } else {
                 enable()

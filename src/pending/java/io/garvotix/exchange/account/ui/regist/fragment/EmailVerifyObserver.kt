@@ -41,7 +41,7 @@ class EmailVerifyObserver(
                         // On success the last account is saved, the login event is posted, the
                         // socket, lock and account info are refreshed, then MainActivity starts
                         // and this activity finishes.
-                        val username = registerViewModel.registerContent.value
+                        val username = registerViewModel.registerContent.getEmailLowerCase()
                         AccountStore.saveLastAccount("", username, "")
                         Utils.hideKeyBoard(requireActivity())
                         EventBus.getDefault().post(LoginStateEvent(true))
@@ -56,10 +56,10 @@ class EmailVerifyObserver(
                         requireActivity().finish()
                         // Success is expected to carry a User. Any other data makes this cast
                         // throw.
-                        Analytics.setUserId((result.data as User).getUID())
+                        Analytics.setUserId2((result.data as User).getUID())
                         val params = Bundle()
                         params.putString("category", "email")
-                        Analytics.logEvent(params, "注册成功")
+                        Analytics.logEvent2(params, "注册成功")
                     } else if (result.isError) {
                         // For non-retry codes an empty message falls back to the generic
                         // code-error text. Retry codes show the server message as it is.
@@ -87,7 +87,7 @@ class EmailVerifyObserver(
                 else->{
                     val remain = t as Long
                     // For example, 42 renders "42s" in the primary color inside the countdown
-                    // text. At zero or below, the text built by CountDownSpanBuilder is shown
+                    // text. At zero or below, the "not received / resend" text is shown
                     // instead.
                     if (remain > 0) {
                         val content = getString(
@@ -102,7 +102,14 @@ class EmailVerifyObserver(
                             )
                         )
                     } else {
-                        binding.tvCountDown.buildSpannableString { CountDownSpanBuilder() }
+                        binding.tvCountDown.buildSpannableString {
+                            addText(getString(R.string.app_f_count_down_not_receive))
+                            addText(getString(R.string.app_f_count_down_resend)) {
+                                setColor(requireContext().getColor(R.color.f_primary1))
+                                // Resending goes through the captcha again.
+                                onClick { startCaptcha() }
+                            }
+                        }
                     }
                 }
             }

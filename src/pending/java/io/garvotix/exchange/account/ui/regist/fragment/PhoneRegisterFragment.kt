@@ -32,7 +32,7 @@ import io.fubit.exchange.R
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.account3.ClickRouter
-import network.ApiCreator
+import app.network.ApiClientHolder
 import app.register.RegisterObserver
 import org.json.JSONObject
 import clicks.ViewClicks
@@ -81,7 +81,7 @@ class PhoneRegisterFragment : GTFragment(), View.OnClickListener {
             e.printStackTrace()
         }
         params["deviceId"] = deviceId
-        ApiCreator.create(registerViewModel.registerResult, AuthReferralApi::class.java)
+        ApiClientHolder.createService(AuthReferralApi::class.java)
             .registerByPhone(JsonBodyUtils.createJson(params))
             .compose(RxSchedulersHelper.io_main())
             .subscribe(RegisterObserver(registerViewModel, 1))
@@ -169,7 +169,7 @@ class PhoneRegisterFragment : GTFragment(), View.OnClickListener {
             }
             // This is logged on every signup tap that gets past the country check, whether or not
             // the phone number passes.
-            Analytics.logEvent(
+            Analytics.logEvent2(
                 bundleOf("category" to "phone"),
                 "\u6ce8\u518c\u6309\u94ae\u70b9\u51fb"
             )
@@ -264,7 +264,7 @@ class PhoneRegisterFragment : GTFragment(), View.OnClickListener {
                 )
             )
 
-        binding.etRecommend.setOnFocusChangeListener(com.checkout.android_sdk.Input.a_2(this, 7))
+        binding.etRecommend.setOnFocusChangeListener(InviteCodeFocusListener(this, 7))
         ViewClicks.clicks(binding.cbReg)
             .subscribe(PhoneRegisterConsumer(this, 1))
         binding.layoutInviteCodeTitle.setOnClickListener(ClickRouter(this, 6))
@@ -280,7 +280,7 @@ class PhoneRegisterFragment : GTFragment(), View.OnClickListener {
             if (TextUtils.isEmpty(inviteCode)) {
                 showRefundRate(null)
             } else {
-                binding.etRecommend.text = inviteCode
+                binding.etRecommend.setText(inviteCode)
             }
         }
     }

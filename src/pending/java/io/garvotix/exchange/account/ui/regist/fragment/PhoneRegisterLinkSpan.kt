@@ -19,7 +19,7 @@ class PhoneRegisterLinkSpan(
     override fun onClick(widget: View) {
         when(type) {
             0 -> {
-                HelpLinks.openUserAgreement(fragment.getHostActivity())
+                HelpLinks.openServiceTerms(fragment.getHostActivity())
             }
             else -> {
                 HelpLinks.openPrivacyPolicy(fragment.getHostActivity())

@@ -25,7 +25,7 @@ class PhoneRegisterObserver(
                             hideLoading()
                             ToastUtil.show(requireActivity().resources.getString(R.string.app_login_phone_send_success))
                         } else if (isError) {
-                            ToastUtil.show(msg)
+                            ToastUtil.show(message)
                             hideLoading()
                         }
                     }

@@ -11,7 +11,7 @@ import app.datastate.DataResult
 import app.datastate.StatusResult
 import app.lock.LockSettings
 import app.websocket.WebSocketManager
-import resultcode.ResultCodes
+import app.net.RetryCodes
 import io.garvotix.exchange.account.entity.User
 import io.garvotix.exchange.core.BMApplication
 import io.garvotix.exchange.main.MainActivity
@@ -75,7 +75,7 @@ class PhoneRegisterVerifyObserver(
                 } else if (result.isError()){
                     // For a retry code the message is shown as is, even when empty. Otherwise an
                     // empty message falls back to the generic code error text.
-                    val retryCodeInvalid = ResultCodes.isRetryCode(result.code)
+                    val retryCodeInvalid = RetryCodes.isRetryCode(result.code)
                     val msg = result.message
                     if (!retryCodeInvalid) {
                         if (TextUtils.isEmpty(msg)) {
@@ -93,7 +93,7 @@ class PhoneRegisterVerifyObserver(
                 // a toast.
                 val result: StatusResult = it as DataResult<*>
                 if (result.isSuccess()) {
-                    fragment.startCountDown()
+                    fragment.registerViewModel.startCountDown(60L)
 
                     ToastUtil.show(fragment.resources.getString(R.string.app_login_phone_send_success))
                 } else if (result.isError()){
@@ -106,7 +106,7 @@ class PhoneRegisterVerifyObserver(
                 // count-down. With 42, the text "42s" is colored inside the count-down string.
                 var countDownText = it as Long
                 if (countDownText <= 0) {
-                    fragment.binding.tvCountDown.buildSpannableString(PhoneRegisterVerifyFragmentInitViewModel31(fragment))
+                    fragment.binding.tvCountDown.buildSpannableString(ResendCodeSpanLambda(fragment))
                 } else {
                     val countDownContent = fragment.getString(R.string.app_f_count_down_content, "${countDownText}s")
                     fragment.binding.tvCountDown.setText(SpannableStringUtil.applayColor(

@@ -26,7 +26,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import app.network.ApiClientHolder
 import org.json.JSONObject
 import clicks.ViewClicks
-import widgetevents.CompoundButtonEvents
+import rxwidget.CheckedChangeObservables
 
 /**
  * Account creation after a third-party sign-in. The captcha must pass before the create request is
@@ -93,8 +93,7 @@ class SsoCreateAccountFragment : GTFragment() {
         // Both phrases are made bold first, then each is given its own link span below.
         val spannableString = SpannableStringUtil.applyTextBoldArray(
             fullText,
-            termsOfServices,
-            privacyPolicy
+            arrayOf(termsOfServices, privacyPolicy)
         )
         val termsSpan = io.garvotix.exchange.account.ui.regist.fragment.SsoCreateAccountLinkSpan(
             this,
@@ -157,7 +156,7 @@ class SsoCreateAccountFragment : GTFragment() {
             )
         )
 
-        CompoundButtonEvents.checkedChanges(binding.cbReg)
+        CheckedChangeObservables.checkedChanges(binding.cbReg)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 io.garvotix.exchange.account.ui.regist.fragment.SsoCreateAccountConsumer(
@@ -167,7 +166,7 @@ class SsoCreateAccountFragment : GTFragment() {
             )
 
         binding.etRecommend.onFocusChangeListener =
-            com.checkout.android_sdk.Input.a_2(this, 8)
+            InviteCodeFocusListener(this, 8)
 
         ViewClicks.clicks(binding.cbReg).subscribe(
             io.garvotix.exchange.account.ui.regist.fragment.SsoCreateAccountConsumer(

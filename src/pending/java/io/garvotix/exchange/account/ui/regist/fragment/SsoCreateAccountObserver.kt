@@ -50,7 +50,7 @@ class SsoCreateAccountObserver(
             else -> {
                 val result = it as DataResult<*>
                 if (result.isSuccess()) {
-                    fragment.showRegisterSuccess()
+                    fragment.hideProgress()
 
                     ToastUtil.show(R.string.app_login_finish_register)
                     // Only the lowercased email is saved; the dial and area codes are stored as
@@ -69,7 +69,7 @@ class SsoCreateAccountObserver(
                 } else if (result.isError()) {
                     // On error the failed state is shown and the server message is shown as a
                     // toast.
-                    fragment.showRegisterFailed()
+                    fragment.hideProgress()
 
                     ToastUtil.show(result.message)
                 }

@@ -64,6 +64,18 @@ public class RegisterViewModel extends CountDownTimeViewModel {
 
     public final MutableLiveData resultE = new MutableLiveData();
 
+    /**
+     * Input text the register forms take back (after a rotation or a pre-filled code): a form
+     * copies a differing value into its field and asks for the refund rate of it.
+     */
+    public final MutableLiveData<String> refundRateResult = new MutableLiveData<>();
+
+    /** The email typed on the email form, kept when the field loses focus. */
+    public final MutableLiveData<String> emailTextLiveData = new MutableLiveData<>();
+
+    /** The answer of an SSO account creation; set to loading when the request is sent. */
+    public final MutableLiveData createAccountResult = new MutableLiveData();
+
     public final MutableLiveData emailCodeResult = new MutableLiveData();
     public final MutableLiveData resultG = new MutableLiveData();
     public final MutableLiveData verifyResult = new MutableLiveData();

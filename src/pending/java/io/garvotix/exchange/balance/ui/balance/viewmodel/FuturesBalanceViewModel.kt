@@ -4,6 +4,9 @@ import androidx.lifecycle.MutableLiveData
 import app.account2.AccountStore
 import app.api.WalletApi
 import app.datastate.DataResult
+import app.network.ApiClientHolder
+import io.garvotix.exchange.base.entity.BaseHttpResult
+import io.garvotix.exchange.utils.LogUtil
 import app.margin.CollateralCalculator
 import io.garvotix.exchange.balance.entity.Collateral2
 import io.garvotix.exchange.base.viewmodel.AutoDisposViewModel
@@ -18,32 +21,35 @@ class FuturesBalanceViewModel : AutoDisposViewModel() {
     val position : FuturesAllPosition?
         get() = positionLiveData.value?.let { (it as DataResult<*>).data } as FuturesAllPosition?
 
-    fun loadCollaterals() = collateralsLiveData.api(WalletApi::class.java) {
-        getCollateralList().compose(RxSchedulersHelper.ObsHandHttpResult())
-            .map { collList ->
+    fun loadCollaterals() {
+        ApiClientHolder.createService(WalletApi::class.java)
+            .getCollateralList().compose(RxSchedulersHelper.ObsHandHttpResult<List<Collateral2>>())
+            .map { collList: List<Collateral2> ->
                 matchCollaterals(position!!, collList)
             }
-            .compose(RxSchedulersHelper.io_main()).subscribe(createObserver(collateralsLiveData))
+            .compose(RxSchedulersHelper.io_main<Set<Collateral2>>()).subscribe(createObserver<Any?>(collateralsLiveData))
     }
 
     fun loadPosition() {
         if (!AccountStore.instance.isLoggedIn()) {
             return
         }
-        api(WalletApi::class.java)
+        ApiClientHolder.createService(WalletApi::class.java)
             .getFuturesPositions(AccountStore.getAccountGroupId())
-            .compose(RxSchedulersHelper.ObsResultWithMain())
-            .doOnNext { result ->
+            .compose(RxSchedulersHelper.io_main<BaseHttpResult<FuturesAllPosition>>())
+            .doOnNext { result: BaseHttpResult<FuturesAllPosition> ->
                 if (result.isSuccess) {
-                    lDebug { "getFuturesPositions success positions=$result" }
+                    LogUtil.d(TAG, "getFuturesPositions success positions=$result")
                 } else {
-                    lError { "getFuturesPositions error $result" }
+                    LogUtil.e(TAG, "getFuturesPositions error $result")
                 }
             }
-            .subscribe(createObserver(positionLiveData))
+            .subscribe(createObserver<Any?>(positionLiveData))
     }
 
     companion object {
+        private const val TAG = "FuturesBalanceViewModel"
+
         fun matchCollaterals(position: FuturesAllPosition, collList: List<Collateral2>): Set<Collateral2> {
 
             val collaterals = position.collaterals

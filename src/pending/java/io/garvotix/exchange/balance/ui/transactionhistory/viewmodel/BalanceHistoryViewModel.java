@@ -50,10 +50,10 @@ public class BalanceHistoryViewModel extends AutoDisposViewModel {
     }
 
     /**
-     * One page of records. A refresh replaces the list, a later page is appended. Null filters are
-     * left out of the query.
+     * One page of records. A refresh replaces the list, a later page is appended. Null filters and a
+     * startTime of 0 or less are left out of the query.
      */
-    public void getWalletTransactions(boolean isRefresh, int page, int pageSize, String txType, String asset, String startTime) {
+    public void getWalletTransactions(boolean isRefresh, int page, int pageSize, String txType, String asset, long startTime) {
         HashMap<String, String> query = new HashMap<>();
         query.put("page", String.valueOf(page));
         query.put("pageSize", String.valueOf(pageSize));
@@ -63,8 +63,8 @@ public class BalanceHistoryViewModel extends AutoDisposViewModel {
         if (!TextUtils.isEmpty(asset)) {
             query.put("asset", asset);
         }
-        if (!TextUtils.isEmpty(startTime)) {
-            query.put("startTime", startTime);
+        if (startTime > 0) {
+            query.put("startTime", String.valueOf(startTime));
         }
         api().getWalletTransactions(query)
                 .compose(RxSchedulersHelper.ObsHandHttpResult())

@@ -75,7 +75,7 @@ class DialogChooseFrequency : BaseBottomSheetDialogFragment() {
         }
         // notificationType must already hold a value, or the !! throws. For 24h types, the ALWAYS
         // option is hidden.
-        if (viewModel.notificationType().value!!.isH24()) {
+        if (viewModel.notificationType.value!!.isH24()) {
             binding.ckNotiAways.visibility = View.GONE
 
         }

@@ -11,6 +11,7 @@ import io.garvotix.exchange.base.entity.BaseHttpResult
 import io.garvotix.exchange.base.http.observer.error.ServerException
 import io.garvotix.exchange.market.entity.FavoriteInfo
 import io.garvotix.exchange.market.entity.MarketDataUIEntity
+import io.garvotix.exchange.utils.LogUtil
 import io.garvotix.exchange.utils.RxSchedulersHelper
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -180,6 +181,20 @@ object FavoriteHelper {
             .flatMap { isAdd ->
                 changeFavorite(symbol, if (isAdd) FavoriteAction.REMOVE else FavoriteAction.ADD)
             }
+    }
+
+    /**
+     * Applies a successful favourite change to the local list (and posts FavoriteChangedEvent).
+     */
+    fun applyFavoriteResult(result: FavoriteResult) {
+        if (result.isSuccess) updateLocalFavoriteList(result.symbol, result.action)
+    }
+
+    /**
+     * A failed favourite change leaves the local list as it was; the error is only logged.
+     */
+    fun ignoreUpdateError(error: Throwable) {
+        LogUtil.e("FavoriteHelper", "favorite change failed: " + error.message)
     }
 
     fun changeFavorite(symbol: String, action: FavoriteAction): Observable<FavoriteResult> {

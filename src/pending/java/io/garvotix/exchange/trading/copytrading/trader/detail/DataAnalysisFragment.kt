@@ -124,7 +124,7 @@ class DataAnalysisFragment : BaseFragment() {
                 ApiClientHolder.createService(
                     CopyTradingApi::class.java
                 ).queryTraderStatsHistory(
-                    JsonBodyUtils.createRequestBodyMap(
+                    JsonBodyUtils.createJson(
                         HashMap<String, String>().apply {
                             put("traderId", traderId)
                         }
@@ -142,7 +142,7 @@ class DataAnalysisFragment : BaseFragment() {
                 ApiClientHolder.createService(
                     CopyTradingApi::class.java
                 ).queryTraderPreferences(
-                    JsonBodyUtils.createRequestBodyMap(
+                    JsonBodyUtils.createJson(
                         HashMap<String, String>().apply {
                             put("traderId", traderId)
                         }

@@ -37,7 +37,7 @@ internal class DataAnalysisObserver(private val fragment: DataAnalysisFragment, 
     override fun onChanged(o: Any?) = when (kind) {
         0 -> (o as DataResult<*>).let { result ->
 
-            if (result.success) {
+            if (result.isSuccess) {
                 val historyEntity = result.data as TraderInfoStatsHistoryEntity?
                 if (historyEntity != null) {
                     // Colour and sign use the same parsed value, but zero is green without a "+"
@@ -93,7 +93,7 @@ internal class DataAnalysisObserver(private val fragment: DataAnalysisFragment, 
         }
         else -> (o as DataResult<*>).let { result ->
 
-            if (result.success) {
+            if (result.isSuccess) {
                 // This cast is unchecked, so a wrong element type only fails when percent or asset
                 // is read below.
                 val entities = result.data as List<TraderPreferenceEntity>?

@@ -6,7 +6,7 @@ import android.os.Build
 import androidx.core.content.FileProvider
 import app.callback2.ActionConsumer
 import app.display.FileUtils
-import functions.IndexedFunction
+import app.invite.poster.SwitchFunction
 import io.fubit.exchange.R
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -59,7 +59,7 @@ internal class FollowTraderShareConsumer(private val activity: FollowTraderShare
                 // toast and finishes.
                 Observable.just(imagePath)
                     .subscribeOn(Schedulers.io())
-                    .map(IndexedFunction(8, activity, imagePath))
+                    .map(SwitchFunction(8, activity, imagePath))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(FollowTraderShareConsumer(activity, 3), ActionConsumer(15))
             } ?: ToastUtil.show(activity.resources.getString(R.string.app_need_sd_card_permission))

@@ -231,7 +231,7 @@ class FollowerOrderSettingActivity : BaseActivity() {
                 checkboxBinding.checkBox.text = CacheRegistry.getFuturesProductCache().getDisplayName(pid)
                 checkboxBinding.checkBox.isChecked = isFollowAsset
                 checkboxBinding.checkmarkView.visibility = if (isFollowAsset) View.VISIBLE else View.GONE
-                if (isFollowAsset && !selectedAssets.contains(pid)) {
+                if (isFollowAsset && pid != null && !selectedAssets.contains(pid)) {
                     selectedAssets.add(pid)
                 }
 
@@ -245,7 +245,7 @@ class FollowerOrderSettingActivity : BaseActivity() {
                     }
 
                     if (checkboxBinding.checkmarkView.visibility == View.VISIBLE) {
-                        if (!selectedAssets.contains(pid)) {
+                        if (pid != null && !selectedAssets.contains(pid)) {
                             selectedAssets.add(pid)
                         }
                     } else {

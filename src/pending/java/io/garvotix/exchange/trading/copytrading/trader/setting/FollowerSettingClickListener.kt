@@ -169,8 +169,8 @@ class FollowerSettingClickListener(val activity: FollowerOrderSettingActivity, v
                 ToastUtil.show(activity.getString(R.string.app_follower_contracts_range_tips))
                 return false
             }
-            // With no futuresAllPosition, free margin counts as 0, so any amount fails here.
-            if (amountValue > (activity.futuresAllPosition?.groupFreeMargin ?: 0.0)) {
+            // With no freePosition, free margin counts as 0, so any amount fails here.
+            if (amountValue > (activity.freePosition?.groupFreeMargin ?: 0.0)) {
                 ToastUtil.show(activity.getString(R.string.app_follower_avaliable_balance_not_enough))
                 return false
             }

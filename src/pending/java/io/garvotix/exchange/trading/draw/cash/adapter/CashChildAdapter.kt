@@ -13,13 +13,13 @@ import io.garvotix.exchange.utils.SpannableStringUtil
 import io.fubit.exchange.R
 
 class CashChildAdapter(val showFavorite: Boolean, val viewModel: CashTradingViewModel?) :
-    BaseBindingAdapter<ItemTradingNavItemBinding>(ItemTradingNavItemBinding::inflate) {
+    BaseBindingAdapter<Any, ItemTradingNavItemBinding>(ItemTradingNavItemBinding::inflate) {
 
     init {
         addChildClickViewIds(R.id.item_cell)
     }
 
-    override fun convert(holder: BaseViewHolder, item: Any) {
+    override fun convert(holder: VBViewHolder<ItemTradingNavItemBinding>, item: Any) {
         // Both casts throw if another holder or item type reaches this adapter.
         val binding = (holder as VBViewHolder<*>).binding as ItemTradingNavItemBinding
         val data = item as MarketDataUIEntity

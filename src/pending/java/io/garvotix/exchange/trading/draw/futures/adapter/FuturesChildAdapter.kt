@@ -12,14 +12,14 @@ import io.garvotix.exchange.utils.DecimalUtil
 import io.fubit.exchange.R
 
 class FuturesChildAdapter(val showFavorite: Boolean) :
-    BaseBindingAdapter<ItemFuturesCoinSelectorBinding>(ItemFuturesCoinSelectorBinding::inflate) {
+    BaseBindingAdapter<Any, ItemFuturesCoinSelectorBinding>(ItemFuturesCoinSelectorBinding::inflate) {
     init {
         // 添加子控件的点击事件
         addChildClickViewIds(R.id.item_cell)
     }
 
-    override fun convert(helper: BaseViewHolder, item: Any) {
-        val binding = (helper as VBViewHolder<*>).binding as ItemFuturesCoinSelectorBinding
+    override fun convert(helper: VBViewHolder<ItemFuturesCoinSelectorBinding>, item: Any) {
+        val binding = helper.binding
         val data = item as MarketDataUIEntity
         // Throws NullPointerException if data.s is missing from the futures product cache, so that
         // cache must be filled before rows bind.

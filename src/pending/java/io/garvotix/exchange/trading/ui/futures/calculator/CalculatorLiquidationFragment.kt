@@ -22,7 +22,7 @@ import textchanges.TextChangeObservables
 
 class CalculatorLiquidationFragment : BaseCalculatorFragment() {
 
-    companion object
+    companion object {}
 
     lateinit var binding: FmCalculatorLiquidationLayoutBinding
 

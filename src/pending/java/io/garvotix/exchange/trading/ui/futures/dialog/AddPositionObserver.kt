@@ -22,13 +22,13 @@ class AddPositionObserver(val fragment: DialogAddPositionFragment, val kind: Int
                 // The view model's live last price is used only when this contract is its current
                 // symbol. Otherwise the market-wide close is used, and a null there is rendered by
                 // the template as the text null.
-                val price = when (fragment.contracts.getSymbol()) {
+                val price = when (fragment.contracts.symbol) {
                     fragment.futuresViewModel.getCurrentSymbol() -> {
                         fragment.futuresViewModel.lastPrice.value
                     }
                     else -> {
-                        MarketAllViewModel.getEntity(fragment.contracts.getSymbol())
-                            ?.getClose()
+                        MarketAllViewModel.getEntity(fragment.contracts.symbol)
+                            ?.c
                     }
                 }
                 binding.tvUsdtBalance.text = "$price USDT"
@@ -36,15 +36,15 @@ class AddPositionObserver(val fragment: DialogAddPositionFragment, val kind: Int
             1 -> {
                 val listDataResult = it as DataResult<*>?
                 val direction =
-                    if (fragment.contracts.isLong()) TradingType.BUY else TradingType.SELL
+                    if (fragment.contracts.isLong) TradingType.BUY else TradingType.SELL
                 val price = fragment.futuresViewModel.getExecutionPrice(
-                    direction, fragment.contracts.getSymbol()
+                    direction, fragment.contracts.symbol
                 )
                 // With a markup of 0.01 and a price of 100, a buy is sized at 101 and a sell at
                 // 99.
                 val markup = if (direction.isBuy) 1 + fragment.marketOrderMarkup else 1 - fragment.marketOrderMarkup
                 val maxOrderSize = fragment.futuresViewModel.getMaxOrderSizeForSymbol(
-                    fragment.contracts.getSymbol(), direction, price * markup
+                    fragment.contracts.symbol, direction, price * markup
                 )
                 val binding = fragment.binding
                 // Rounded down to qtyScale, so the shown maximum never exceeds the computed one.

@@ -46,7 +46,7 @@ class AddPositionSeekListener(val fragment: DialogFragment, val kind: Int) : See
                     f1.binding.xPartPositionInput.edContent =
                         BigDecimal(progress)
                             .divide(BigDecimal(f1.binding.seekbarDepositAmount.max))
-                            .multiply(BigDecimal(f1.positionAmount).abs())
+                            .multiply(BigDecimal(f1.contracts.position).abs())
                             .setScale(10, RoundingMode.HALF_UP)
                             .stripTrailingZeros().toPlainString()
                 }

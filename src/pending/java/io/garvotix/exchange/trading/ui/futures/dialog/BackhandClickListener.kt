@@ -5,6 +5,7 @@ import android.view.View
 import app.account2.AccountStore
 import app.api.FuturesPositionApi
 import app.display.JsonBodyUtils
+import app.network.ApiClientHolder
 import io.garvotix.exchange.trading.base.dialogframent.ToolTipsDialogFragment
 import io.garvotix.exchange.utils.RxSchedulersHelper
 import io.fubit.exchange.R
@@ -58,14 +59,14 @@ class BackhandClickListener(val fragment: DialogBackhandFragment, val caseIndex:
                 // The outcome is published through viewModel.cancelResult via the observer created
                 // from it.
                 val data = viewModel.cancelResult
-                data.createApi(FuturesPositionApi::class.java)
+                ApiClientHolder.createService(FuturesPositionApi::class.java)
                     .placeReversingOrder(
                         AccountStore.getAccountGroupId(), JsonBodyUtils.createJson(
                             params
                         )
                     )
                     .compose(RxSchedulersHelper.io_main())
-                    .subscribe(viewModel.createObserver(data))
+                    .subscribe(viewModel.createObserver<Any>(data))
             }
         }
     }

@@ -7,8 +7,8 @@ import io.garvotix.exchange.market.viewmodel.MarketAllViewModel
 import io.fubit.exchange.R
 
 class BackhandDialogObserver(val fragment: DialogBackhandFragment, val caseIndex: Int) :
-    Observer<Any> {
-    override fun onChanged(value: Any) {
+    Observer<Any?> {
+    override fun onChanged(value: Any?) {
         when (caseIndex) {
             0 -> {
                 // The emitted value is not displayed; the price is read again below.

@@ -23,12 +23,12 @@ class ChangeTradeModeClickListener(
                 }?.hasPos() ?: false
                 // Open positions must be handled before the mode can change
                 if (isPosition) {
-                    val dialog = DialogModeChangeConfirm.newInstance(
+                    val dialog = ModeChangeConfirmDialogFactory.newInstance(
                         this.dialog.getString(R.string.app_futures_change_mode_has_positions),
                         this.dialog.getString(R.string.app_futures_change_mode_close_position),
                         this.dialog.getString(R.string.app_futures_continue),
                     )
-                    dialog.listener = ModeChangeConfirmListener()
+                    dialog.clickListener = ModeChangeConfirmListener()
                     // The return skips the mode change; this dialog stays open under the confirm
                     // dialog.
                     dialog.show(this.dialog.childFragmentManager, "change_mode_confirm")
@@ -63,6 +63,16 @@ class ChangeTradeModeClickListener(
             else -> {
                 dialog.dismiss()
             }
+        }
+    }
+
+    /**
+     * Confirm of the "open positions" notice: the mode can't change while positions are open,
+     * so the mode dialog under it closes too.
+     */
+    inner class ModeChangeConfirmListener : View.OnClickListener {
+        override fun onClick(v: View?) {
+            dialog.dismiss()
         }
     }
 }

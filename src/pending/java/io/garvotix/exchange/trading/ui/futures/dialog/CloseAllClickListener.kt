@@ -5,8 +5,8 @@ import android.view.View
 import app.api.FuturesPositionApi
 import io.garvotix.exchange.trading.ui.futures.viewmodel.FuturesViewModel
 import io.garvotix.exchange.utils.RxSchedulersHelper
-import json.toJsonBody
-import livedata.createApi
+import app.display.JsonBodyUtils
+import app.network.ApiClientHolder
 
 /**
  * kind 0 closes the dialog; any other value sends the close-all request.
@@ -37,14 +37,14 @@ class CloseAllClickListener(val dialog: DialogConfirmCloseAll, val kind: Int) :
                     params["side"] = if (currentSide.equals("LONG", ignoreCase = true)) "buy" else "sell"
                 }
                 val data = vm.configResult
-                val param = data.createApi(FuturesPositionApi::class.java)
+                val param = ApiClientHolder.createService(FuturesPositionApi::class.java)
                     .closeAllPositions(
                         AccountStore.getAccountGroupId(),
-                        params.toJsonBody()
+                        JsonBodyUtils.createJson(params)
                     )
                 // The response is passed to the observer the view model builds for configResult.
                 param.compose(RxSchedulersHelper.io_main())
-                    .subscribe(vm.createObserver(data))
+                    .subscribe(vm.createObserver<Any>(data))
             }
         }
     }

@@ -136,7 +136,7 @@ class DialogAddPositionFragment : BaseBottomSheetDialogFragment(){
         // The view model is activity-scoped and LiveData redelivers its latest value to a new
         // observer, so the result is reset to EMPTY first; otherwise an earlier adjust result
         // would reach this dialog as soon as it starts observing.
-        futuresViewModel.adjustResult.value = DataResult(DataStatus.EMPTY)
+        futuresViewModel.adjustResult.value = DataResult<Any>(DataStatus.EMPTY)
         futuresViewModel.adjustResult.observe(viewLifecycleOwner, AddPositionObserver(this@DialogAddPositionFragment, 2))
     }
 
@@ -146,7 +146,7 @@ class DialogAddPositionFragment : BaseBottomSheetDialogFragment(){
      * submitting, without waiting for the order result.
      */
     fun placeOrder(decimal: Double) {
-        val sideType = if (contracts.isLong()) {
+        val sideType = if (contracts.isLong) {
             TradingType.BUY
         } else {
             TradingType.SELL
@@ -154,15 +154,15 @@ class DialogAddPositionFragment : BaseBottomSheetDialogFragment(){
         val executPrice: Double = futuresViewModel.getExecutionPrice(sideType, contracts.symbol)
         val futuresPrettyOrderBuilder = FuturesOrderBuilder(requireContext(), contracts.symbol)
 
-        futuresPrettyOrderBuilder.side = if (contracts.isLong()) "buy" else "sell"
+        futuresPrettyOrderBuilder.side = if (contracts.isLong) "buy" else "sell"
         futuresPrettyOrderBuilder.positionMode = if (contracts.isLong) "multil" else "multis"
         futuresPrettyOrderBuilder.lastPrice = executPrice
         futuresPrettyOrderBuilder.positionId = this@DialogAddPositionFragment.contracts.positionId
         futuresPrettyOrderBuilder.tradingOrderType = TradingOrderType.MARKET
-        futuresPrettyOrderBuilder.markPrice = DecimalUtil.getSafeDouble(futuresViewModel.markPrice)
+        futuresPrettyOrderBuilder.markPrice = DecimalUtil.getSafeDouble(futuresViewModel.getMarkPrice())
         futuresPrettyOrderBuilder.lastPrice = executPrice
-        futuresPrettyOrderBuilder.orderPrice = executPrice
-        futuresPrettyOrderBuilder.amount = decimal
+        futuresPrettyOrderBuilder.inputOrderPrice = executPrice
+        futuresPrettyOrderBuilder.amountOrVolume = decimal
         val map = futuresPrettyOrderBuilder.buildRequestBody()
         futuresViewModel.submitOrder(map)
         dismiss()

@@ -111,7 +111,7 @@ class DialogAdjustLeverage : BaseBottomSheetDialogFragment(), SeekBar.OnSeekBarC
             contracts = futuresPosition!!.getContracts(symbol!!)
             viewModel!!.positionResult.observe(viewLifecycleOwner, ObserverDispatcher(this, 28))
 
-            leverageValue = DecimalUtil.getSafeDouble(contracts!!.getLeverage())
+            leverageValue = DecimalUtil.getSafeDouble(contracts!!.leverage)
 
             // The !! throws if the product cache has no max leverage for this symbol.
             defaultLeverage =
@@ -128,9 +128,9 @@ class DialogAdjustLeverage : BaseBottomSheetDialogFragment(), SeekBar.OnSeekBarC
                 defaultLeverage
             } else if (contracts!!.isHedge || contracts!!.isMulti) {
                 val nowEffectPositionNotionalShort =
-                    futuresPosition!!.getContractsShort(symbol!!)?.getContractEffectivePositionNotional() ?: 0.0
+                    futuresPosition!!.getContractsShort(symbol!!)?.contractEffectivePositionNotional ?: 0.0
                 val nowEffectPositionNotionalLong =
-                    futuresPosition!!.getContractsLong(symbol!!)?.getContractEffectivePositionNotional() ?: 0.0
+                    futuresPosition!!.getContractsLong(symbol!!)?.contractEffectivePositionNotional ?: 0.0
                 val levShort =
                     futuresProduct.marginRequirements.firstOrNull { it.isInMid(nowEffectPositionNotionalShort) }?.leverage()
                         ?: defaultLeverage
@@ -140,7 +140,7 @@ class DialogAdjustLeverage : BaseBottomSheetDialogFragment(), SeekBar.OnSeekBarC
                 min(levShort, levLong)
             } else {
                 val nowEffectPositionNotional =
-                    contracts!!.getContractEffectivePositionNotional()
+                    contracts!!.contractEffectivePositionNotional
                 futuresProduct.marginRequirements
                     .firstOrNull { it.isInMid(nowEffectPositionNotional) }
                     ?.leverage()
@@ -160,7 +160,7 @@ class DialogAdjustLeverage : BaseBottomSheetDialogFragment(), SeekBar.OnSeekBarC
 
             // A stored leverage above the tier cap starts at the cap, e.g. stored 50 with cap 20
             // shows 20.
-            currentLeverage = min(DecimalUtil.getSafeDouble(contracts!!.getLeverage()).toInt(), maxLeverage)
+            currentLeverage = min(DecimalUtil.getSafeDouble(contracts!!.leverage).toInt(), maxLeverage)
             // Seek bar progress is leverage minus one, so leverage 1..defaultLeverage maps to
             // progress 0..defaultLeverage-1.
             binding.seekLeverage.progress = currentLeverage - 1
@@ -271,7 +271,7 @@ class DialogAdjustLeverage : BaseBottomSheetDialogFragment(), SeekBar.OnSeekBarC
                 AccountStore.getAccountGroupId(), JsonBodyUtils.getJsonRequestBody(json.toString()))
             .compose(RxSchedulersHelper.io_main())
             .subscribe(showViewModel.createObserver<Any>(resultLiveData))
-        Analytics.logEvent(
+        Analytics.logEvent2(
                 Bundle().apply {
                     // Logged as "cross" for every margin mode.
                     putString("leverage_way", "cross")
@@ -310,10 +310,10 @@ class DialogAdjustLeverage : BaseBottomSheetDialogFragment(), SeekBar.OnSeekBarC
         var diffMarginPosition = 0.0
         if (contracts!!.isCross) {
             val initialMargin = contracts!!.getContractOrderInitialMarginByLeverage(progress)
-            diffMarginPosition = initialMargin + contracts!!.getContractPositionInitialMarginByLeverage(progress) - (contracts!!.getContractOrderInitialMargin() + contracts!!.getContractPositionInitialMargin())
+            diffMarginPosition = initialMargin + contracts!!.getContractPositionInitialMarginByLeverage(progress) - (contracts!!.contractOrderInitialMargin + contracts!!.contractPositionInitialMargin)
         } else {
             val initialMargin = contracts!!.getContractOrderInitialMarginByLeverage(progress)
-            diffMarginPosition = initialMargin - contracts!!.getContractOrderInitialMargin()
+            diffMarginPosition = initialMargin - contracts!!.contractOrderInitialMargin
         }
 
         val marginEnough = diffMarginPosition <= futuresPosition!!.getGroupFreeMargin()
@@ -400,7 +400,7 @@ class DialogAdjustLeverage : BaseBottomSheetDialogFragment(), SeekBar.OnSeekBarC
             if (viewModel!!.positionMode.value === FuturesMode.ONE_WAY) {
                 //单向
                 binding.tvPositionUsedCollateral.text = DecimalUtil.beautifulDoubleDown(contracts!!.margin, 2)
-                val wsUnrealizedPnl = contracts!!.getWSUnrealizedPnl()
+                val wsUnrealizedPnl = contracts!!.wSUnrealizedPnl
                 val margin = contracts!!.margin
                 val positionInitialMargin = contracts!!.getContractPositionInitialMarginByLeverage(progress)
                 // Removable margin is margin minus position IM at the new leverage, reduced by
@@ -425,9 +425,9 @@ class DialogAdjustLeverage : BaseBottomSheetDialogFragment(), SeekBar.OnSeekBarC
                 // Each side is floored at 0 before summing, so one side's shortfall never offsets
                 // the other's surplus. Example: long 20 and short -10 give 20, not 10.
                 val availableLong = max(0.0,
-                    min(0.0, longContract.getWSUnrealizedPnl()) + longContract.margin - longContract.getContractPositionInitialMarginByLeverage(progress))
+                    min(0.0, longContract.wSUnrealizedPnl) + longContract.margin - longContract.getContractPositionInitialMarginByLeverage(progress))
                 val availableShort = max(0.0,
-                    min(0.0, shortContract.getWSUnrealizedPnl()) + shortContract.margin - shortContract.getContractPositionInitialMarginByLeverage(progress))
+                    min(0.0, shortContract.wSUnrealizedPnl) + shortContract.margin - shortContract.getContractPositionInitialMarginByLeverage(progress))
                 val availableMargin = availableLong + availableShort
                 binding.tvCanRemoveCollateral.text = DecimalUtil.beautifulDoubleDown(availableMargin, 2)
 

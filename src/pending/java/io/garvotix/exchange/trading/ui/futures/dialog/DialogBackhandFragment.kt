@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
 import app.futures.info.CacheRegistry
 import app.datastate.DataResult
 import io.garvotix.exchange.base.ui.BaseBottomSheetDialogFragment
@@ -81,12 +82,21 @@ class DialogBackhandFragment : BaseBottomSheetDialogFragment() {
         binding.mbtOk.setOnClickListener(BackhandClickListener(this, 2))
         // Reset before observing: LiveData hands its last value to a new observer, so a result
         // left from an earlier request would otherwise reach this dialog at once.
-        futuresViewModel.cancelResult.value = DataResult(DataStatus.EMPTY)
+        futuresViewModel.cancelResult.value = DataResult<Any>(DataStatus.EMPTY)
         futuresViewModel.cancelResult.observe(
             viewLifecycleOwner,
             BackhandDialogObserver(this, 1)
         )
     }
 
-    companion object
+    companion object {
+        fun newInstance(contracts: Contracts): DialogBackhandFragment {
+            val dialog = DialogBackhandFragment()
+            val bundle = Bundle()
+            // The "cons" key must match the one read when the view is built.
+            bundle.putSerializable("cons", contracts)
+            dialog.arguments = bundle
+            return dialog
+        }
+    }
 }

@@ -91,7 +91,7 @@ class DialogChangeTradeMode : BaseBottomSheetDialogFragment(), View.OnClickListe
             else -> binding.rbHedge.isChecked = true
         }
 
-        futuresViewModel.pricingResult.value = DataResult(DataStatus.EMPTY)
+        futuresViewModel.pricingResult.value = DataResult<Any>(DataStatus.EMPTY)
 
         binding.mbtOk.setOnClickListener {
             dismiss()
@@ -110,7 +110,7 @@ class DialogChangeTradeMode : BaseBottomSheetDialogFragment(), View.OnClickListe
                         // Isolated contracts whose liquidation is not "--" count here. A null
                         // position or a null contract list yields null, which is treated as false.
                         val hasOCWithLiquidation = position?.contracts?.any {
-                            !it.isCross() && it.liquidation != "--"
+                            !it.isCross && it.liquidation != "--"
                         }
                         // With such contracts, only the tips sheet is shown, and its OK button
                         // sets MULTI. Otherwise the mode is set right away as well.

@@ -72,7 +72,7 @@ class DialogConfirmCloseAll : BaseDialogFragment() {
 
         // LiveData hands its current value to a new observer at once. Resetting to EMPTY first
         // keeps a result left from an earlier request from reaching this dialog.
-        futuresViewModel.configResult.value = DataResult(DataStatus.EMPTY)
+        futuresViewModel.configResult.value = DataResult<Any>(DataStatus.EMPTY)
         futuresViewModel.configResult.observe(
             viewLifecycleOwner,
             DialogDataObserver(this, 2)

@@ -230,7 +230,7 @@ class DialogFutureStopProfitLossFragment : BaseMaxHeightBottomDialogFragment() {
 
         // `&&` binds tighter than `||`, so take-profit errors count only while take profit is on.
         // Stop-loss errors and an empty partial size disable confirm on their own.
-        baseBinding?.confirmButton?.isEnabled =
+        frameBinding?.mBtnConfirm?.isEnabled =
             !(binding.cbTakeProfit.isChecked && (takeProfitInputError || takeProfitLimitPxError) || stopLossInputError || partPositionInputError)
     }
 
@@ -527,7 +527,7 @@ class DialogFutureStopProfitLossFragment : BaseMaxHeightBottomDialogFragment() {
         futuresViewModel.positionResult.observe(viewLifecycleOwner, DialogDataObserver(this, 3))
 
         // 设置输入框精度。
-        leverage = DecimalUtil.getSafeDouble(contracts.getLeverage())
+        leverage = DecimalUtil.getSafeDouble(contracts.leverage)
         // Input precision watchers are attached only when the product is known. Without it, the
         // inputs accept any number of decimals.
         if (productFutures != null) {
@@ -619,7 +619,7 @@ class DialogFutureStopProfitLossFragment : BaseMaxHeightBottomDialogFragment() {
                 binding.xStopLossInput.edContent =
                     (if (slChecked) contracts.stopLossPrice else "")
                 // 设置止盈的计划委托委托价格。
-                if (tpChecked && contracts.isTakeProfitStopLossVisible) {
+                if (tpChecked && contracts.isTakeProfitStopLossVisible()) {
                     // Only the first stop entry is read for the limit price. The list must be
                     // non-null and non-empty whenever isTakeProfitStopLossVisible is true, or this
                     // line throws.

@@ -26,7 +26,7 @@ class DialogFutureStopProfitLossSettingFragment : BaseMaxHeightBottomDialogFragm
 
     private val currentFragment get() = if (isLong) longFragment else shortFragment
 
-    companion object
+    companion object {}
 
     override fun createContentView(inflater: LayoutInflater): View {
         val binding = io.garvotix.exchange.databinding.FragmentFutureSettingStopProfitLossDialogBinding.inflate(inflater)
@@ -49,15 +49,15 @@ class DialogFutureStopProfitLossSettingFragment : BaseMaxHeightBottomDialogFragm
                 val selectedCheckedFragment = if (isLong) longFragment else shortFragment
                 val currentConfig = selectedCheckedFragment.viewModel.tpslConfig.value
                 selectedCheckedFragment.viewModel.tpslConfig.value = currentConfig?.copy(
-                    isLong = true,
-                    isTpSlOn = selectedCheckedFragment.isLongPosition,
-                    takeProfitValue = selectedCheckedFragment.takeProfitValue,
-                    tpTriggerMode = selectedCheckedFragment.tpTriggerMode,
+                    isLong = selectedCheckedFragment.isLongPosition(),
+                    enableTPSL = true,
+                    tpPrice = selectedCheckedFragment.getTakeProfitValue(),
+                    tpPriceMode = selectedCheckedFragment.stopPriceType,
                     tpPriceType = selectedCheckedFragment.tpPriceType,
-                    stopLossValue = selectedCheckedFragment.stopLossValue,
+                    slPrice = selectedCheckedFragment.getStopLossValue(),
                     slPriceType = selectedCheckedFragment.slPriceType,
-                    tpManualValue = if (selectedCheckedFragment.binding.xTakeProfitPriceMode.takeProfitMode) selectedCheckedFragment.binding.xTakeProfitPriceMode.edContent else "",
-                    slManualValue = if (selectedCheckedFragment.binding.xStopLossPriceMode.takeProfitMode) selectedCheckedFragment.binding.xStopLossPriceMode.edContent else ""
+                    tpLimitPrice = if (selectedCheckedFragment.binding.xTakeProfitPriceMode.takeProfitMode) selectedCheckedFragment.binding.xTakeProfitPriceMode.edContent else "",
+                    slLimitPrice = if (selectedCheckedFragment.binding.xStopLossPriceMode.takeProfitMode) selectedCheckedFragment.binding.xStopLossPriceMode.edContent else ""
                 )
                 viewModel.tpslConfig.value?.saveTpPriceType()
                 viewModel.tpslConfig.value?.saveSlPriceType()
@@ -117,7 +117,7 @@ class DialogFutureStopProfitLossSettingFragment : BaseMaxHeightBottomDialogFragm
         // syncs the button with that child's current input.
         currentFragment.apply {
             resultCallback = {
-                this@DialogFutureStopProfitLossSettingFragment.baseBinding?.btnConfirm?.isEnabled = it
+                this@DialogFutureStopProfitLossSettingFragment.frameBinding?.mBtnConfirm?.isEnabled = it
             }
             checkInputValid()
         }

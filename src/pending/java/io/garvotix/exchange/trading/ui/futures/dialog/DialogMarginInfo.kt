@@ -46,10 +46,10 @@ class DialogMarginInfo : BaseBottomSheetDialogFragment() {
 
     fun bindMarginInfo(item: MarginModeItem) {
         futuresViewModel.getCurrentPosition()?.also { pos ->
-            if (item.marginType == MarginType.CROSSED) {
-                binding.tvMarginRatioValue.text = DecimalUtil.formatPercentValue(pos.crossMarginRate)
-                binding.tvMaintenanceMarginValue.text = "${DecimalUtil.beautifulDouble(pos.crossTotalMaintenanceMargin, 2)} USDT"
-                binding.tvCollateralBalanceValue.text = "${DecimalUtil.beautifulDouble(pos.crossMarginBalance, 2)} USDT"
+            if (item.type == MarginType.CROSSED) {
+                binding.tvMarginRatioValue.text = DecimalUtil.formatPercentValue(pos.getCrossMarginRate())
+                binding.tvMaintenanceMarginValue.text = "${DecimalUtil.beautifulDouble(pos.getCrossTotalMaintenanceMargin(), 2)} USDT"
+                binding.tvCollateralBalanceValue.text = "${DecimalUtil.beautifulDouble(pos.getCrossMarginBalance(), 2)} USDT"
             } else {
                 // An isolated item with no contract leaves these three fields as they were, while
                 // the totals below are still refreshed.
@@ -60,8 +60,8 @@ class DialogMarginInfo : BaseBottomSheetDialogFragment() {
                 }
             }
             // Account-wide totals, shown the same for cross and isolated selections.
-            binding.tvTotalCollateralValue.text = "${DecimalUtil.beautifulDouble(pos.accountTotalMargin, 2)} USDT"
-            binding.tvPnLValue.text = "${DecimalUtil.beautifulDouble(pos.groupPnlWithLastPrice, 2)} USDT"
+            binding.tvTotalCollateralValue.text = "${DecimalUtil.beautifulDouble(pos.getAccountTotalMargin(), 2)} USDT"
+            binding.tvPnLValue.text = "${DecimalUtil.beautifulDouble(pos.getGroupPnlWithLastPrice(), 2)} USDT"
         }
     }
 

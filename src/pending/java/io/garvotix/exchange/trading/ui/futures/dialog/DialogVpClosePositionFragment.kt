@@ -80,12 +80,21 @@ class DialogVpClosePositionFragment : BaseBottomSheetDialogFragment(), View.OnCl
         // The ViewModel is activity-scoped, so price updates are shared with the host screen;
         // observing on viewLifecycleOwner stops them when this view is destroyed.
         val viewModel = ViewModelProvider(requireActivity())[FuturesViewModel::class.java]
-        viewModel.priceLiveData.observe(viewLifecycleOwner, ClosePositionPriceObserver(0, contracts, this))
+        viewModel.pricingData.observe(viewLifecycleOwner, ClosePositionPriceObserver(0, contracts, this))
     }
 
     override fun onClick(v: View) {
         dismiss()
     }
 
-    companion object {}
+    companion object {
+        fun newInstance(contracts: Contracts): DialogVpClosePositionFragment {
+            val dialog = DialogVpClosePositionFragment()
+            val bundle = Bundle()
+            // The "contracts" key must match the one read when the view is built.
+            bundle.putSerializable("contracts", contracts)
+            dialog.arguments = bundle
+            return dialog
+        }
+    }
 }

@@ -98,7 +98,7 @@ class FragmentFutureClosePosition : Fragment(), View.OnClickListener {
                         ToastUtil.show(v.context.getString(R.string.app_futures_input_amount))
                         return
                     }
-                    if (viewModel!!.currentPosition != null) {
+                    if (viewModel!!.getCurrentPosition() != null) {
                         // Only limit orders are checked here. Market orders skip straight to
                         // dismissal.
                         if (size.toDouble() > getClosableQty()) {
@@ -110,7 +110,7 @@ class FragmentFutureClosePosition : Fragment(), View.OnClickListener {
                 }
                 Utils.hideKeyBoard(this.requireActivity())
                 val isMartetOrder = isMarket
-                if (viewModel!!.currentPosition != null) {
+                if (viewModel!!.getCurrentPosition() != null) {
                     val type = if (isMartetOrder) TradingOrderType.MARKET else TradingOrderType.LIMIT
                     val orderPrice = DecimalUtil.getSafeDouble(price)
                     val amount = DecimalUtil.getSafeDouble(size)
@@ -206,10 +206,10 @@ class FragmentFutureClosePosition : Fragment(), View.OnClickListener {
         openOrderListViewModel = ViewModelProvider(requireActivity())
             .get(ExchangeType.FUTURES.name, OpenOrderListViewModel::class.java)
         // Without a current position there is nothing to close.
-        if (viewModel!!.currentPosition == null) {
+        if (viewModel!!.getCurrentPosition() == null) {
             dismiss();return
         }
-        position = viewModel!!.currentPosition
+        position = viewModel!!.getCurrentPosition()
         binding.xCloseSizeInput.setHintText(DecimalUtil.beautifulDoubleDown(getClosableQty(), qtyScale))
         // Nothing is closable: show the hint, disable confirm, and hand off to the parent dialog
         // after layout.

@@ -614,7 +614,7 @@ class FutureTPSLSettingFragment : BaseFragment() {
         // is used when nothing is found.
         val leverage = if (isLoggedIn) {
             val position = viewModel.getCurrentPosition()
-            position?.getContracts(viewModel.currentSymbol)?.leverage ?: "1"
+            position?.getContracts(viewModel.getCurrentSymbol())?.leverage ?: "1"
         } else {
             (viewModel.symbolLiveData.value
                 ?: BaseSocketViewModel.getLastSymbol(ExchangeType.FUTURES)).let {
@@ -671,7 +671,7 @@ class FutureTPSLSettingFragment : BaseFragment() {
         return result.stripTrailingZeros().toPlainString()
     }
 
-    private fun isLongPosition(): Boolean {
+    fun isLongPosition(): Boolean {
         // Bundle.getBoolean returns false for a missing key, so only a null arguments bundle
         // yields true. A bundle without "isLongKey" is treated as short.
         return arguments?.getBoolean("isLongKey") ?: true

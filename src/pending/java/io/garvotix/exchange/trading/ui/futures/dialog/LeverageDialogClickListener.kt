@@ -40,14 +40,14 @@ class LeverageDialogClickListener(
             }
             0 -> leverage.binding.apply {
                 // Seek bar progress is checked offset by one, so progress 0 is checked as 1.
-                if (leverage.isLeverageChangeBlocked(leverageSeekBar.progress + 1)) {
+                if (leverage.isLeverageChangeBlocked(seekLeverage.progress + 1)) {
                     ToastUtil.show(leverage.getString(R.string.futures_ioslate_change_lev_error_tips))
                     return
                 }
                 // While the tips are visible, submission waits for a confirm dialog. Its listener
                 // is built with type 4, which falls to the else branch and submits.
-                if (tipsLayout.visibility == View.VISIBLE) {
-                    DialogModeChangeConfirm.newInstance(
+                if (cardErrorLeverageHigh.visibility == View.VISIBLE) {
+                    ModeChangeConfirmDialogFactory.newInstance(
                         leverage.getString(R.string.app_futures_want_apply_latest_changes),
                         leverage.getString(R.string.app_futures_manage_your_risk),
                         leverage.getString(R.string.app_yes_sure)

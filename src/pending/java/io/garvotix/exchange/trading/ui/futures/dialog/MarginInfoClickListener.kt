@@ -19,8 +19,8 @@ class MarginInfoClickListener(val dialog: DialogMarginInfo, val index: Int) : Vi
         when (index) {
             0 -> {
                 // Shows the margin mode popup at the clicked view and marks the current choice
-                dialog.popMenuManager.value.showAt(v!!, 0, 0)
-                dialog.popMenuManager.value.select(dialog.selItem)
+                dialog.popMenuManger.showAt(v!!, 0, 0)
+                dialog.popMenuManger.select(dialog.selItem)
             }
             1 -> {
                 dialog.dismiss()

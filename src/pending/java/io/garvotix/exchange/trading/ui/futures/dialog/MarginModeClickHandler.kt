@@ -5,7 +5,7 @@ import app.account2.AccountStore
 import app.api.FuturesPositionApi
 import app.display.JsonBodyUtils
 import app.text.model.NamedText
-import network.ServiceProvider
+import app.network.ApiClientHolder
 import io.garvotix.exchange.trading.base.dialogframent.ToolTipsDialogFragment
 import io.garvotix.exchange.utils.RxSchedulersHelper
 import io.fubit.exchange.R
@@ -46,14 +46,14 @@ class MarginModeClickHandler(
           val params = LinkedHashMap<String, Any>()
           // Throws if no symbol is loaded yet.
           params["symbol"] = futuresViewModel.symbolLiveData.value!!
-          params["marginType"] = margin.v
+          params["marginType"] = margin.marginName
           val liveData = futuresViewModel.modeResult
           // The result goes to the view model's modeResult, not to this dialog, which is dismissed
           // right away.
-          ServiceProvider.getService(liveData, FuturesPositionApi::class.java)
+          ApiClientHolder.createService(FuturesPositionApi::class.java)
             .setMarginType(AccountStore.getAccountGroupId(), JsonBodyUtils.createJson(params))
             .compose(RxSchedulersHelper.io_main())
-            .subscribe(futuresViewModel.createObserver(liveData))
+            .subscribe(futuresViewModel.createObserver<Any>(liveData))
         }
         dialog.dismiss()
       }

@@ -1,7 +1,6 @@
 package io.garvotix.exchange.trading.ui.futures.util
 
 import io.garvotix.exchange.core.BMApplication
-import io.garvotix.exchange.core.application
 import io.fubit.exchange.R
 
 enum class FuturesMode(val v:String){

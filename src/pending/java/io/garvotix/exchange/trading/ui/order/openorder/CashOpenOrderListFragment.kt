@@ -97,7 +97,7 @@ class CashOpenOrderListFragment : BaseOpenOrderListFragment() {
                 null
             }
             val exchangeType = ExchangeType.CASH
-            Analytics.instance.logEvent2(Bundle().apply {
+            Analytics.logEvent2(Bundle().apply {
                 putString("category", exchangeType.getName())
             }, "全部撤销按钮点击")
             if (AccountStore.instance.isLoggedIn()) {
@@ -135,7 +135,7 @@ class CashOpenOrderListFragment : BaseOpenOrderListFragment() {
                 request.setSymbol(symbol)
                 request.setTime(System.currentTimeMillis())
                 request.setOrderId(orderId)
-                val json = GsonUtils.toJson(request)
+                val json = GsonUtils.toJson2(request)
                 ApiClientHolder.createService(TradeOrderApi::class.java)
                         .cancelOrdersByType(AccountStore.getAccountGroupId(), exchangeType.getName(), JsonBodyUtils.getJsonRequestBody(json))
                         .compose(RxSchedulersHelper.io_main())
@@ -145,7 +145,7 @@ class CashOpenOrderListFragment : BaseOpenOrderListFragment() {
 
             (adapter.data[position]!! as NowMyOrder.DataBean).apply {
                 val lowerSide = side.lowercase(Locale.getDefault())
-                Analytics.instance.logEvent2(Bundle().apply {
+                Analytics.logEvent2(Bundle().apply {
                     putString("category", "cash")
                     putString("side", lowerSide)
                 }, "单个撤销按钮点击")

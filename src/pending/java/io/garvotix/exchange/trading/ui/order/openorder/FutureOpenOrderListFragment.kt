@@ -164,7 +164,7 @@ class FutureOpenOrderListFragment
                     deleteRequest.orderId = orderId
                     deleteRequest.respInst = "ACK"
 
-                    val requestJson = GsonUtils.toJson(deleteRequest)
+                    val requestJson = GsonUtils.toJson2(deleteRequest)
                     val api = ApiClientHolder.createService(
                         TradeOrderApi::class.java
                     ) as TradeOrderApi
@@ -187,7 +187,7 @@ class FutureOpenOrderListFragment
                     putString("category", "futures")
                     putString("side", side)
                 }
-                Analytics.logEvent(params, "单个撤销按钮点击")
+                Analytics.logEvent2(params, "单个撤销按钮点击")
             }
         }
     }

@@ -71,7 +71,7 @@ class FuturePageFragment :
                 Bundle().apply {
                     putString("category", "futures")
                 }
-            Analytics.logEvent(params, "历史订单按钮点击")
+            Analytics.logEvent2(params, "历史订单按钮点击")
         } else {
             // When logged out, the history button opens the login screen instead.
             LoginActivity.launcher.startLogin(requireActivity())

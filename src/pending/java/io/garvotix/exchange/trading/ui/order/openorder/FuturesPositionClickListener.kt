@@ -59,7 +59,7 @@ class FuturesPositionClickListener(
                 // factory can choose the dialog variant.
                 StopProfitLossDialogFactory.newInstance(
                     contracts,
-                    contracts.isFollowOrder
+                    contracts.isFollowOrder()
                 ).show(fragment.childFragmentManager, "DialogFutureStopProfitLossFragment")
             }
             R.id.tv_futures_backhands -> {
@@ -70,7 +70,7 @@ class FuturesPositionClickListener(
             R.id.tv_futures_close -> {
                 // Follow-order positions close through the trader close sheet. All others use the
                 // regular close dialog.
-                if (contracts.isFollowOrder) {
+                if (contracts.isFollowOrder()) {
                     TraderOrderCloseBottomDialog.newInstance(contracts)
                         .show(fragment.childFragmentManager, "close")
                 } else {
@@ -92,7 +92,7 @@ class FuturesPositionClickListener(
                 )
             }
             R.id.tv_add_position -> {
-                DialogAddPositionFragment.newInstance(contracts)
+                DialogAddPositionFragment.getInstance(contracts)
                     .show(fragment.childFragmentManager, "add_p")
             }
             R.id.layout_part_tp_sl_title -> {

@@ -58,7 +58,7 @@ class FuturesPositionFragment() : BaseFragment(), StateListener {
             .sortedWith(PositionComparator())
         // Groups before the copy-trading filter below so the tab counts always cover every
         // position, not just the shown ones.
-        val grouped = list.groupBy { it.isFollowOrder }
+        val grouped = list.groupBy { it.isFollowOrder() }
         if (_isCopyTradingTab == true) {
             val followOrders = grouped[true]
             // On the copy-trading tab only follow positions are shown, and an empty list when
@@ -97,7 +97,7 @@ class FuturesPositionFragment() : BaseFragment(), StateListener {
                 val followTab = pageFragment.binding.tabs.getTabAt(1)!!
                 followTab.text = "${pageFragment.getString(R.string.app_follow_order)} (${counts.second})"
                 val orders: List<NowMyOrder.DataBean>? =
-                    pageFragment.orderViewModel.currentOrders.value?.data?.filter {
+                    pageFragment.openOrderListViewModel.ordersLiveData.value?.data?.filter {
                         // Only while subscribed are current orders limited to the current symbol;
                         // otherwise all of them are counted.
                         if (pageFragment.futuresViewModel.isSubscribed.value == true) {
@@ -191,7 +191,7 @@ class FuturesPositionFragment() : BaseFragment(), StateListener {
         super.onDestroyView()
         // Resets tpslResult to EMPTY because LiveData hands its latest value to each new observer,
         // so a recreated view would otherwise replay an old result.
-        futuresViewModel.tpslResult.value = DataResult(DataStatus.EMPTY)
+        futuresViewModel.tpslResult.value = DataResult<Any>(DataStatus.EMPTY)
     }
 
     override fun refresh() {

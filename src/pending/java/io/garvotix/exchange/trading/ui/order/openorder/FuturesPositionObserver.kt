@@ -69,7 +69,7 @@ class FuturesPositionObserver(
                 FuturesPositionFragment.Companion
                 // Nothing is redrawn until a positions result with data exists. enabled!! throws
                 // if the toggle emits null.
-                val result = fragment.futuresViewModel.positionsResult.value ?: return
+                val result = fragment.futuresViewModel.positionResult.value ?: return
                 if (result.data == null) return
                 fragment.futuresViewModel.getCurrentPosition()?.let { position ->
                     fragment.showPositions(position, enabled!!)

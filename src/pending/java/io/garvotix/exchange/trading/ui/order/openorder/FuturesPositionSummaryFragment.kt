@@ -134,7 +134,7 @@ class FuturesPositionSummaryFragment : BaseFragment(), StateListener {
                 viewLifecycleOwner,
                 FuturesPositionSummaryObserver(this, 1)
         )
-        futuresViewModel.orderBookLiveData.observe(
+        futuresViewModel.copyTradingEnabled.observe(
                 viewLifecycleOwner,
                 FuturesPositionSummaryObserver(this, 2)
         )

@@ -50,7 +50,7 @@ class FuturesPositionSummaryObserver(
                 val enabled = it as Boolean?
                 FuturesPositionSummaryFragment.Companion
                 // Nothing is redrawn before a result with data exists. enabled!! throws on null.
-                val result = fragment.futuresViewModel.positionsResult.value ?: return
+                val result = fragment.futuresViewModel.positionResult.value ?: return
                 if (result.data == null) return
                 fragment.futuresViewModel.getCurrentPosition()?.let { position ->
                     fragment.updatePositions(position, enabled!!)

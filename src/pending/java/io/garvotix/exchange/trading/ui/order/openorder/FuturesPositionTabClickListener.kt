@@ -22,7 +22,7 @@ class FuturesPositionTabClickListener(
                 val symbol = if (fragment.binding.ckJustSymbol.isChecked) {
                     fragment.futuresViewModel.symbolLiveData.value
                 } else null
-                ConfirmCloseAllDialogFactory.newInstanceWithDefaults(DialogConfirmCloseAll.Companion, symbol, 4).show(
+                ConfirmCloseAllDialogFactory.newInstance(symbol, null, false).show(
                     fragment.childFragmentManager, "position_tab_all_close"
                 )
             }

@@ -63,7 +63,7 @@ class FuturesPositionTabFragment : BaseFragment(), StateListener {
             binding.rlClose.visibility = if (hasPos) View.VISIBLE else View.GONE
             // Tab visibility reads the current live data values, not the position argument passed
             // in.
-            updateTabVisibility(futuresViewModel.modeLiveData.value, futuresViewModel.positionResult.value?.data)
+            updateTabVisibility(futuresViewModel.positionMode.value, futuresViewModel.positionResult.value?.data)
         }
     }
 
@@ -156,7 +156,7 @@ class FuturesPositionTabFragment : BaseFragment(), StateListener {
                 viewLifecycleOwner,
                 FuturesPositionTabObserver(this, 0)
         )
-        futuresViewModel.modeLiveData.observe(
+        futuresViewModel.positionMode.observe(
                 viewLifecycleOwner,
                 FuturesPositionTabObserver(this, 1)
         )
@@ -164,7 +164,7 @@ class FuturesPositionTabFragment : BaseFragment(), StateListener {
                 viewLifecycleOwner,
                 FuturesPositionTabObserver(this, 2)
         )
-        futuresViewModel.orderBookLiveData.observe(
+        futuresViewModel.copyTradingEnabled.observe(
                 viewLifecycleOwner,
                 FuturesPositionTabObserver(this, 3)
         )

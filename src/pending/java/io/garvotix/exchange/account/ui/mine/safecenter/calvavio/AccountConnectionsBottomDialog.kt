@@ -16,7 +16,7 @@ import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.auth.GoogleAuthProvider
 
 import app.datastate.DataResult
-import display.asJsonBody
+import app.display.JsonBodyUtils
 import app.network.ApiClientHolder
 import io.garvotix.exchange.base.ui.BaseBottomSheetDialogFragment
 import io.garvotix.exchange.databinding.DialogAccountConnectionsLayoutBinding
@@ -129,7 +129,7 @@ class AccountConnectionsBottomDialog : BaseBottomSheetDialogFragment() {
         state.value = DataResult()
         // Unlike loadBindInfo, this request has no ObsHandHttpResult step.
         ApiClientHolder.getService()
-            .loginCalvaVioBind(params.asJsonBody)
+            .loginCalvaVioBind(JsonBodyUtils.createJson(params))
             .compose(RxSchedulersHelper.io_main())
             .subscribe(calvaVioViewModel.createObserver(state))
     }

@@ -3,7 +3,7 @@ package io.garvotix.exchange.account.ui.mine.safecenter.calvavio
 import androidx.lifecycle.MutableLiveData
 
 import app.datastate.DataResult
-import display.asJsonBody
+import app.display.JsonBodyUtils
 import app.network.ApiClientHolder
 import io.garvotix.exchange.base.viewmodel.AutoDisposViewModel
 import io.garvotix.exchange.utils.RxSchedulersHelper
@@ -33,7 +33,7 @@ class SsoBindViewModel : AutoDisposViewModel() {
         // Sent as a JSON body holding only the brand field.
         val params = hashMapOf("brand" to brand)
         ApiClientHolder.getService()
-            .unbindCalvaVio(params.asJsonBody)
+            .unbindCalvaVio(JsonBodyUtils.createJson(params))
             .compose(RxSchedulersHelper.io_main())
             .subscribe(createObserver(state))
     }

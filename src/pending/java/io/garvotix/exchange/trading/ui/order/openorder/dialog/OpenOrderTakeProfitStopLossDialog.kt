@@ -17,6 +17,14 @@ import io.fubit.exchange.R
  */
 class OpenOrderTakeProfitStopLossDialog : BaseNoDragBottomSheetDialogFragment() {
     companion object OpenOrderDialogCompanion {
+        // onViewCreated reads the order back from the "data" argument.
+        fun newInstance(data: NowMyOrder.DataBean?): OpenOrderTakeProfitStopLossDialog {
+            val dialog = OpenOrderTakeProfitStopLossDialog()
+            val bundle = Bundle()
+            bundle.putSerializable("data", data)
+            dialog.arguments = bundle
+            return dialog
+        }
     }
 
     lateinit var binding: DialogOpenOrderTakeProfitStopLossLayoutBinding

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import app.datastate.StatusResult
 import io.garvotix.exchange.base.ui.BaseMaxHeightBottomDialogFragment
 import io.garvotix.exchange.base.ui.DialogBottomConfig
 import io.garvotix.exchange.base.ui.HeaderActionConfig
@@ -30,6 +31,15 @@ import io.fubit.exchange.R
 class PartPositionTakeProfitStopLossDetailDialog : BaseMaxHeightBottomDialogFragment() {
     companion object PartPositionDialogCompanion {
         val viewType: Int = 0
+
+        fun newInstance(contracts: Contracts): PartPositionTakeProfitStopLossDetailDialog {
+            val dialog = PartPositionTakeProfitStopLossDetailDialog()
+            val bundle = Bundle()
+            // The "data" key must match the one read when the view is built.
+            bundle.putSerializable("data", contracts)
+            dialog.arguments = bundle
+            return dialog
+        }
     }
 
     private val futuresViewModel: FuturesViewModel by lazy {
@@ -58,12 +68,12 @@ class PartPositionTakeProfitStopLossDetailDialog : BaseMaxHeightBottomDialogFrag
         val title = getString(R.string.app_balance_future_stop_profit_loss) +
                 "(${contracts?.posStopInfoList?.size ?: 0})"
         return DialogTopConfig(
-            title = HeaderActionConfig(title = title),
-            close = HeaderActionConfig(
+            middleAction = HeaderActionConfig(title = title),
+            rightAction = HeaderActionConfig(
                 title = getString(R.string.app_trade_cancel_all),
                 textStyle = R.style.NoInsetWQThemeOutLineButton,
                 backgroundRes = R.drawable.bg_f_primary1_radius4,
-                click = {
+                action = {
                     contracts?.let { c ->
                         futuresViewModel.submitTpslOrder(
                             c.symbol, null, null, "cancel", null, "cancel",
@@ -97,8 +107,8 @@ class PartPositionTakeProfitStopLossDetailDialog : BaseMaxHeightBottomDialogFrag
         futuresViewModel.tpslResult.observe(viewLifecycleOwner) { launch ->
             if (cancelRequested) {
                 cancelRequested = false
-                launch.isSuccess?.let { dismiss() }
-                    ?: launch.isError?.let { cancelRequested = false }
+                (launch as? StatusResult)?.takeIf { it.isSuccess }?.let { dismiss() }
+                    ?: (launch as? StatusResult)?.takeIf { it.isError }?.let { cancelRequested = false }
             }
         }
 
@@ -122,13 +132,13 @@ class PartPositionTakeProfitStopLossDetailDialog : BaseMaxHeightBottomDialogFrag
     }
 
     private inner class PartPositionTPSLAdapter() :
-        BaseBindingAdapter(
+        BaseBindingAdapter<PosStopInfoListEntity, ItemDialogPartPositionTakeProfitStopLossBinding>(
             inflate = ItemDialogPartPositionTakeProfitStopLossBinding::inflate
         ) {
         var itemCallback: ItemActionCallback? = null
 
-        override fun convert(holder: BaseViewHolder, item: Any?) {
-            val vb = (holder as VBViewHolder).binding as ItemDialogPartPositionTakeProfitStopLossBinding
+        override fun convert(holder: VBViewHolder<ItemDialogPartPositionTakeProfitStopLossBinding>, item: PosStopInfoListEntity) {
+            val vb = holder.binding
             item as PosStopInfoListEntity
 
             val take = DecimalUtil.getSafeDouble(item.takeProfitPrice) > 0
@@ -191,7 +201,7 @@ class PartPositionTakeProfitStopLossDetailDialog : BaseMaxHeightBottomDialogFrag
                         it.posStopMode,
                         null,
                         null,
-                        item.orderId.takeIf { orderId -> orderId.isNullOrEmpty().not() }
+                        item.partialId.takeIf { orderId -> orderId.isNullOrEmpty().not() }
                     )
                     // This uses the same flag as cancel-all. A successful single cancel therefore
                     // closes the whole dialog, and the list is not refreshed.

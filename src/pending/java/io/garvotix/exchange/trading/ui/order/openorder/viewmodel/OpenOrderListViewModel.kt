@@ -47,14 +47,14 @@ class OpenOrderListViewModel : AutoDisposViewModel() {
         var filtered: List<NowMyOrder.DataBean> = emptyList()
         // Hedge contracts match orders by symbol and need close orders. Multi contracts match by
         // positionId and need multi orders.
-        if (contracts.isHedge()) {
+        if (contracts.isHedge) {
             filtered = orders.filter { orderBean ->
                 orderBean.symbol == contracts.symbol &&
                         TradingOrderState.isNormalState(orderBean.status) &&
                         !orderBean.isTPOrSL() &&
                         orderBean.isClose() && orderBean.execInst.contains("ReduceOnly")
             }
-        } else if (contracts.isMulti()) {
+        } else if (contracts.isMulti) {
             filtered = orders.filter { orderBean ->
                 orderBean.positionId == contracts.positionId &&
                         TradingOrderState.isNormalState(orderBean.status) &&

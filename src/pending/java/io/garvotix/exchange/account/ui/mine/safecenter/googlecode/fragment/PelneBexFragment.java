@@ -48,6 +48,7 @@ import livedata.LiveDataDispatcher;
  * is entered.
  */
 public class PelneBexFragment extends BaseFragment {
+    public static final int DEFAULT_VALUE = 0;
     public FragmentPelneBexBinding binding;
     public String secretKey;
     public String emailCode;
