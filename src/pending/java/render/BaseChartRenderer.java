@@ -14,10 +14,9 @@ import chart.config.ChartConfig;
 import chart.core.BoundedChartElement;
 import chart.core.ChartElement;
 import chart.core.PlainChartElement;
-import chart.data2.DisplaySettings;
 import chart.format.DecimalPrecision;
 import chart.support.ModuleLayout;
-import chart.support.NumberFormatter;
+import chart.util.NumberFormatter;
 import chart.text.TextLayout;
 
 /**
@@ -233,7 +232,7 @@ public abstract class BaseChartRenderer {
                     // leaves: height 1000 and ratio 0.2 give 600 with volume shown, 680 without.
                     float itemHeight = bounds.height();
                     double fraction = config.indicatorRatio;
-                    double ratio = DisplaySettings.showVolume ? 2.0 : 1.6;
+                    double ratio = chart.data2.ChartConfig.showVolume ? 2.0 : 1.6;
                     safe = (float) (itemHeight * (1.0 - fraction * ratio));
                 }
             }
@@ -378,22 +377,22 @@ public abstract class BaseChartRenderer {
             final ModuleLayout layout = this.layout;
             final int maxValueCount = layout.enabledItems * 4;
             // Reallocated only when the enabled count changes.
-            if (layout.maxValues == null || maxValueCount != layout.maxValues.length) {
-                layout.maxValues = new float[maxValueCount];
-                layout.minValues = new float[maxValueCount];
+            if (layout.lineValues == null || maxValueCount != layout.lineValues.length) {
+                layout.lineValues = new float[maxValueCount];
+                layout.lineVertices = new float[maxValueCount];
             }
             final ArrayList list = layout.layoutModules;
             final int size = list.size();
             // Starting at -1 and stepping by 2 fills the odd slots: the first enabled module
             // writes slots 1 and 3, the second 5 and 7.
             int index = -1;
-            for (int i = 0; i < size && i < layout.maxValues.length; i++) {
+            for (int i = 0; i < size && i < layout.lineValues.length; i++) {
                 final ChartElement m = (ChartElement) list.get(i);
                 if (!m.enabled) {
                     continue;
                 }
-                layout.maxValues[index += 2] = m.bounds.top;
-                layout.maxValues[index += 2] = m.bounds.bottom;
+                layout.lineValues[index += 2] = m.bounds.top;
+                layout.lineValues[index += 2] = m.bounds.bottom;
             }
 
             // Runs first because it recomputes visibleCount when scaling is enabled.

@@ -20,7 +20,7 @@ import io.fubit.exchange.R;
 
 import java.util.List;
 
-import transform.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Grid adapter for underlying tokens of either WithdrawSyntheticInfo or DepositSyntheticInfo.
@@ -98,7 +98,7 @@ public final class TokenAdapter extends BaseAdapter {
             if (!TextUtils.isEmpty(item.getLogoUrl())) {
                 Glide.with(view.getContext())
                         .load(item.getLogoUrl())
-                        .transform(new RoundedCornersTransform(DensityUtil2.dp2px(view.getContext(), 4.0F)))
+                        .transform(new RoundedCorners(DensityUtil2.dp2px(view.getContext(), 4.0F)))
                         .into(holder.logoView);
             }
         } else if (tokens.get(position) instanceof DepositSyntheticInfo.UnderlyingToken) {
@@ -116,7 +116,7 @@ public final class TokenAdapter extends BaseAdapter {
             if (!TextUtils.isEmpty(item.getLogoUrl())) {
                 Glide.with(view.getContext())
                         .load(item.getLogoUrl())
-                        .transform(new RoundedCornersTransform(DensityUtil2.dp2px(view.getContext(), 4.0F)))
+                        .transform(new RoundedCorners(DensityUtil2.dp2px(view.getContext(), 4.0F)))
                         .into(holder.logoView);
             }
         }

@@ -1,6 +1,6 @@
 package signature;
 
-import util.HashUtil;
+import com.bumptech.glide.util.Util;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
@@ -37,6 +37,6 @@ public final class VersionedSignature implements DigestKey {
 
     @Override
     public final int hashCode() {
-        return HashUtil.hash(this.version, this.signature);
+        return Util.hashCode(this.signature, this.version);
     }
 }

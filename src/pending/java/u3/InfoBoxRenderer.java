@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.wk.chart.enumeration.DisplayType;
 
-import b4.TextLayout;
+import chart.text.TextLayout;
 
 import chart.core.ChartElement;
 
@@ -20,9 +20,9 @@ import app.chart2.ResourceStrings;
 import chart.indicator.TechnicalIndicators;
 
 import p3.DateFormats;
-import p3.NumberFormatter;
+import chart.util.NumberFormatter;
 
-import q3.ChartConfig2;
+import chart.config.ChartConfig2;
 
 import renderer.AbstractRenderer;
 

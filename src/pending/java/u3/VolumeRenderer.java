@@ -11,14 +11,14 @@ import chart.core.ChartElement;
 import render.BaseChartRenderer;
 import render.ScrollChartRenderer;
 
-import app.chart2.ResourceColors;
+import io.fubit.exchange.R;
 
-import q3.ChartConfig2;
+import chart.config.ChartConfig2;
 
 import renderer.AbstractRenderer;
 
 import chart.data2.CandleEntry;
-import chart.data2.ChartSettings;
+import chart.data2.ChartConfig;
 
 public final class VolumeRenderer extends AbstractRenderer {
 
@@ -54,12 +54,12 @@ public final class VolumeRenderer extends AbstractRenderer {
         // Up Paint Config
         upPaint.setStyle(config.upStyle);
         upPaint.setStrokeWidth(config.barWidth);
-        upPaint.setColor(config.context.getResources().getColor(ResourceColors.volume_green));
+        upPaint.setColor(config.context.getResources().getColor(R.color.volume_green));
 
         // Down Paint Config
         downPaint.setStyle(config.downStyle);
         downPaint.setStrokeWidth(config.barWidth);
-        downPaint.setColor(config.context.getResources().getColor(ResourceColors.volume_red));
+        downPaint.setColor(config.context.getResources().getColor(R.color.volume_red));
 
         halfStrokeWidth = config.barWidth / 2;
     }
@@ -70,7 +70,7 @@ public final class VolumeRenderer extends AbstractRenderer {
 
         // An extra column is added while volume is shown. For example, a width of 600 with 4
         // gridColumns gives 5 columns of 120.
-        columnCount = ChartSettings.showVolume ? config.gridColumns + 1 : config.gridColumns;
+        columnCount = ChartConfig.showVolume ? config.gridColumns + 1 : config.gridColumns;
         columnWidth = bounds.width() / columnCount;
     }
 
@@ -174,7 +174,7 @@ public final class VolumeRenderer extends AbstractRenderer {
             gridPoints[0] = x;
             gridPoints[1] = bounds.top - 100.0f;
             gridPoints[2] = x;
-            gridPoints[3] = bounds.height() * 2 - (ChartSettings.showVolume ? 60 : 200);
+            gridPoints[3] = bounds.height() * 2 - (ChartConfig.showVolume ? 60 : 200);
             canvas.drawLine(gridPoints[0], gridPoints[1], gridPoints[2], gridPoints[3], gridPaint);
         }
     }

@@ -136,7 +136,7 @@ import app.futures.menu.SelectionListener
 import app.datastate.DataResult
 import loading.LoadingServiceFactory
 import balance.summary.AssetSummary
-import transform.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import safecenter.updatepwd.UpdatePwdCallback
 import callback.StateListener
 import authcode.SendCodeObserver
@@ -489,7 +489,7 @@ open class MultiTypeCallback : FactoryPools.Factory<Any>, com.bumptech.glide.b_2
                 // Stores the URL before loading so it is available even if the image load fails.
                 // The corner radius is 10dp converted to pixels for this context.
                 Glide.with(paperView.context).load(data).dontAnimate().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).transform(
-                    RoundedCornersTransform(
+                    RoundedCorners(
                         DensityUtil2
                             .dp2px(paperView.context, 10f)
                     )

@@ -26,23 +26,23 @@ public final class ChartScaleListener extends ScaleGestureDetector.SimpleOnScale
     ChartConfig config = chartView.config;
     // getScaleFactor is relative to the previous scale event, so multiplying accumulates the
     // pinch: 1.5 × 1.2 gives 1.8.
-    config.currentScale = scaleGestureDetector.getScaleFactor() * config.currentScale;
+    config.scale = scaleGestureDetector.getScaleFactor() * config.scale;
     config = chartView.config;
     // Clamp the scale to the configured range.
-    float config2 = config.currentScale;
+    float config2 = config.scale;
     if (config2 < config.minScale) {
-      config.currentScale = config.minScale;
+      config.scale = config.minScale;
     } else if (config2 > config.maxScale) {
-      config.currentScale = config.maxScale;
+      config.scale = config.maxScale;
     }
     // Once the scale is pinned at a limit it stops changing. No redraw is posted and false is
     // returned.
-    if (config.currentScale != this.lastScale) {
+    if (config.scale != this.lastScale) {
       BaseChartRenderer baseChartRenderer = chartView.renderer;
       float f4 = this.lastFocusX;
       scaleGestureDetector.getFocusY();
       baseChartRenderer.setScrollX(f4);
-      this.lastScale = chartView.config.currentScale;
+      this.lastScale = chartView.config.scale;
       chartView.postInvalidateOnAnimation();
       return true;
     }

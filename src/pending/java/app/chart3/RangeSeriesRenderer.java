@@ -6,22 +6,21 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Shader;
 
-import chartparams.ChartInitParams;
 
 import chart.core.ChartElement;
 import chart.data2.CandleEntry;
 import chart.data2.ChartConfig;
 
-import chartcolor.ChartColorUtil;
+import p3.ChartColorUtil;
 
-import chartconfig.ChartConfig2;
+import chart.config.ChartConfig2;
 
 import render.BaseChartRenderer;
 import render.ScrollChartRenderer;
 
 import renderer.AbstractRenderer;
 
-import theme.ThemeColors;
+import io.fubit.exchange.R;
 
 /**
  * Draws the close-price series as a line (upperPath) over a gradient-filled area (lowerPath).
@@ -123,15 +122,15 @@ public final class RangeSeriesRenderer extends AbstractRenderer {
 
     @Override
     public void init(BaseChartRenderer transformer, ChartElement dataProvider) {
-        super.init((ScrollChartRenderer) transformer, (ChartInitParams) dataProvider);
+        super.init((ScrollChartRenderer) transformer, dataProvider);
         chartOptions = (ChartConfig2) transformer.config;
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeWidth(chartOptions.lineWidth);
-        strokePaint.setColor(chartOptions.context.getResources().getColor(ThemeColors.f_primary1));
+        strokePaint.setColor(chartOptions.context.getResources().getColor(R.color.f_primary1));
         strokePaint.setAntiAlias(true);
 
         fillPaint.setStrokeWidth(chartOptions.areaLineWidth);
-        fillPaint.setColor(chartOptions.context.getResources().getColor(ThemeColors.f_primary1));
+        fillPaint.setColor(chartOptions.context.getResources().getColor(R.color.f_primary1));
         fillPaint.setStyle(Paint.Style.STROKE);
         fillPaint.setAntiAlias(true);
     }
@@ -141,10 +140,12 @@ public final class RangeSeriesRenderer extends AbstractRenderer {
         // This is a vertical gradient over the current bounds, rebuilt on each call so it follows
         // bounds changes. Both ends use the index alpha when showIndex is set.
         gradientPaint.setShader(new LinearGradient(0.0f, bounds.top, 0.0f, bounds.bottom, new int[]{
-                ChartColorUtil.withAlpha(chartOptions.gradientStartColor,
-                        ChartConfig.showIndex ? chartOptions.indexGradientAlpha : chartOptions.gradientAlpha),
-                ChartColorUtil.withAlpha(chartOptions.gradientEndColor,
-                        ChartConfig.showIndex ? chartOptions.indexGradientAlpha : chartOptions.gradientAlpha)
+                ChartColorUtil.applyAlpha(
+                        ChartConfig.showIndex ? chartOptions.indexGradientAlpha : chartOptions.gradientAlpha,
+                        chartOptions.gradientStartColor),
+                ChartColorUtil.applyAlpha(
+                        ChartConfig.showIndex ? chartOptions.indexGradientAlpha : chartOptions.gradientAlpha,
+                        chartOptions.gradientEndColor)
         }, (float[]) null, Shader.TileMode.REPEAT));
     }
 

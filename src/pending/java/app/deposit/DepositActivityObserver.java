@@ -22,7 +22,7 @@ import io.garvotix.exchange.utils.RxSchedulersHelper;
 
 import observers.ViewModelCallback;
 
-import transform.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Deposit activity observer. Action 0 shows the staking tag, action 1 loads the coin and its
@@ -72,7 +72,7 @@ public final class DepositActivityObserver implements Observer {
                     // An empty URL leaves the current icon untouched. Otherwise the logo loads
                     // with 4dp rounded corners.
                     if (!TextUtils.isEmpty(logoUrl)) {
-                        Glide.with(activity).load(logoUrl).transform(new RoundedCornersTransform(DensityUtil2.dp2px(activity, 4.0f))).into(activity.binding.coinIcon);
+                        Glide.with(activity).load(logoUrl).transform(new RoundedCorners(DensityUtil2.dp2px(activity, 4.0f))).into(activity.binding.coinIcon);
                     }
                     // Synthetic assets use a separate address endpoint whose result reaches
                     // callback 3. Other assets reach callback 0.

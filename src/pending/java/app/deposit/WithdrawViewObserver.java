@@ -24,7 +24,7 @@ import java.util.List;
 import app.analytics.Analytics;
 import app.datastate.DataResult;
 import app.display.DensityUtil2;
-import app.image.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import toast.ToastUtil;
 import io.garvotix.exchange.account.ui.login.reset.BitmapCombiner;
 import selector.TokenAdapter;
@@ -201,7 +201,7 @@ public final class WithdrawViewObserver implements Observer {
                     RequestBuilder requestBuilder = glideRequest.load(coinAsset.getLogoUrl());
                     // The logo is cropped with 4dp rounded corners converted to pixels for this
                     // screen.
-                    RequestBuilder crop = (RequestBuilder) requestBuilder.s(new RoundedCornersTransform(DensityUtil2.dp2px(mActivity, 4.0f)), true);
+                    RequestBuilder crop = (RequestBuilder) requestBuilder.transform(new RoundedCorners(DensityUtil2.dp2px(mActivity, 4.0f)));
                     crop.into(mActivity.binding.ivCoinLogo);
                     // Synthetic assets load synthetic info and show the token selector; all others
                     // load chain info instead, so only one of the two loads runs.

@@ -8,7 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
 
-import util.CommonUtils;
+import app.callback.StringUtils2;
 
 /**
  * SimpleDateFormat is not synchronized. These shared instances must not be used from several
@@ -60,9 +60,9 @@ public final class DateUtils {
         int minute = (int) (minuteSecond / 60);
         int second = (int) (minuteSecond % 60);
         StringBuilder sb = new StringBuilder();
-        sb.append(hour < 10 ? (Object) CommonUtils.concat("0", hour) : (Object) Integer.valueOf(hour)).append(":");
-        sb.append(minute < 10 ? (Object) CommonUtils.concat("0", minute) : (Object) Integer.valueOf(minute)).append(":");
-        sb.append(second < 10 ? (Object) CommonUtils.concat("0", second) : (Object) Integer.valueOf(second));
+        sb.append(hour < 10 ? (Object) StringUtils2.concat("0", hour) : (Object) Integer.valueOf(hour)).append(":");
+        sb.append(minute < 10 ? (Object) StringUtils2.concat("0", minute) : (Object) Integer.valueOf(minute)).append(":");
+        sb.append(second < 10 ? (Object) StringUtils2.concat("0", second) : (Object) Integer.valueOf(second));
         return sb.toString();
     }
 

@@ -16,7 +16,7 @@ import androidx.core.view.NestedScrollingParent;
 import androidx.core.view.ScrollingView;
 import androidx.viewpager.widget.ViewPager;
 
-import refreshres.RefreshIds;
+import io.fubit.exchange.R;
 
 import refresh.NoScrollView;
 
@@ -75,7 +75,7 @@ public final class ScrollInterpolator implements Interpolator {
                     View child = group.getChildAt(--i);
                     PointF childPointer = new PointF();
                     if (isTouchInChild(group, child, lastTouchPointer.x, lastTouchPointer.y, childPointer)) {
-                        Object tag = child.getTag(RefreshIds.srl_tag);
+                        Object tag = child.getTag(R.id.srl_tag);
                         if ("fixed".equals(tag) || "fixed-top".equals(tag)) return false;
                         // The shared pointer moves into child coordinates for the recursion and is
                         // restored right after, so the caller sees it unchanged.
@@ -104,7 +104,7 @@ public final class ScrollInterpolator implements Interpolator {
                 View child = group.getChildAt(--i);
                 PointF childPointer = new PointF();
                 if (isTouchInChild(group, child, lastTouchPointer.x, lastTouchPointer.y, childPointer)) {
-                    Object tag = child.getTag(RefreshIds.srl_tag);
+                    Object tag = child.getTag(R.id.srl_tag);
                     if ("fixed".equals(tag) || "fixed-bottom".equals(tag)) return false;
                     lastTouchPointer.offset(childPointer.x, childPointer.y);
                     boolean canScrollDown = canScrollDown(child, lastTouchPointer);

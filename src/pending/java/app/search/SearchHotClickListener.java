@@ -20,7 +20,7 @@ import io.garvotix.exchange.market.ui.favorite.util.SearchHistoryAction;
 import io.garvotix.exchange.market.ui.favorite.util.SearchHistoryManger;
 import io.garvotix.exchange.market.ui.search.SearchHotFragment;
 import io.garvotix.exchange.trading.entitytype.ExchangeType;
-import io.garvotix.exchange.widget.OnRetryClickListener;
+import io.garvotix.exchange.widget.ItemClickListener;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import ui.login.listeners.LoginLauncher;
@@ -29,7 +29,7 @@ import ui.login.listeners.LoginLauncher;
  * Handles hot-list taps. Retry reloads the list, a child view tap toggles a favorite, and an item
  * tap opens its chart.
  */
-public final class SearchHotClickListener implements OnItemClickListener, OnItemChildClickListener, OnRetryClickListener {
+public final class SearchHotClickListener implements OnItemClickListener, OnItemChildClickListener, ItemClickListener {
     public final SearchHotFragment fragment;
 
     public SearchHotClickListener(SearchHotFragment fragment) {

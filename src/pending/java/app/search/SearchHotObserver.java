@@ -54,16 +54,16 @@ public final class SearchHotObserver implements Observer {
                     if (fragment.hotList.isEmpty()) {
                         fragment.binding.statusView.showLoading();
                     } else {
-                        fragment.binding.statusView.showContent();
+                        fragment.binding.statusView.hide();
                     }
                 } else if (result.isError()) {
                     // An error with cached items keeps them on screen. Only an empty list shows
                     // the error view with its retry.
                     if (fragment.hotList.isEmpty()) {
-                        fragment.binding.statusView.showError(new SearchHotClickListener(fragment));
+                        fragment.binding.statusView.showNetError(new SearchHotClickListener(fragment));
                     }
                 } else if (result.isSuccess()) {
-                    fragment.binding.statusView.showContent();
+                    fragment.binding.statusView.hide();
                 }
                 break;
             }

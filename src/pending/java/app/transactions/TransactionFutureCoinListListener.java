@@ -51,7 +51,7 @@ public final class TransactionFutureCoinListListener implements OnItemClickListe
             if (activity.adapter.getData().isEmpty()) {
                 activity.binding.stateView.showNoResult();
             } else {
-                activity.binding.stateView.showContent();
+                activity.binding.stateView.hide();
             }
             activity.adapter.notifyDataSetChanged();
         }

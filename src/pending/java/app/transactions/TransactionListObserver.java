@@ -13,7 +13,7 @@ import app.balance.BalanceRate;
 import app.datastate.DataResult;
 import app.datastate.ListResult;
 import app.datastate.StatusResult;
-import app.network.NetworkErrors;
+import app.net.RetryCodes;
 import toast.ToastUtil;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public final class TransactionListObserver implements Observer {
                     f.binding.smartRefreshLayout.setEnableLoadMore(hasMore);
                     // Page 1 replaces the shown records and later pages append.
                     if (page.getPage() == 1) {
-                        f.binding.stateView.showContent();
+                        f.binding.stateView.hide();
                         // The empty state shows only when nothing was shown and page 1 is empty.
                         // Otherwise old records are replaced even by an empty page.
                         if (records.isEmpty() && page.getData().isEmpty()) {
@@ -85,19 +85,19 @@ public final class TransactionListObserver implements Observer {
                     // An error replaces the list only when nothing is shown. Otherwise the records
                     // stay and the message is toasted.
                     if (empty) {
-                        if (NetworkErrors.isNetworkError(result.error)) {
-                            f.binding.stateView.showNetworkError(new TransactionListClickListener(f, 3));
+                        if (RetryCodes.isRetryCode(result.code)) {
+                            f.binding.stateView.showNetError(new TransactionListClickListener(f, 3));
                         } else {
-                            f.binding.stateView.showError(message, new TransactionListClickListener(f, 4));
+                            f.binding.stateView.showErrorMessage(message, new TransactionListClickListener(f, 4));
                         }
                     } else {
                         ToastUtil.show(message);
-                        f.binding.stateView.showContent();
+                        f.binding.stateView.hide();
                     }
                 } else if (records.isEmpty()) {
                     f.binding.stateView.showLoading();
                 } else {
-                    f.binding.stateView.showContent();
+                    f.binding.stateView.hide();
                 }
                 break;
             }

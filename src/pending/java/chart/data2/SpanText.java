@@ -1,7 +1,7 @@
 package chart.data2;
 
 import chart.precision.DecimalPrecision;
-import chart.util.ChartColorUtil;
+import p3.ChartColorUtil;
 
 public final class SpanText {
     public final String text;

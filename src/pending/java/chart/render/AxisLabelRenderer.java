@@ -15,8 +15,8 @@ import render.LineChartRenderer;
 
 import p3.ChartColorUtil;
 
-import q3.ChartConfig;
-import q3.LineChartConfig;
+import chart.config.ChartConfig;
+import chart.config.LineChartConfig;
 
 import renderer.AbstractRenderer;
 

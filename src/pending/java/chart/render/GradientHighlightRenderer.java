@@ -7,7 +7,6 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import b4.BaseChartElement;
 
 import chart.core.ChartElement;
 
@@ -16,8 +15,8 @@ import render.LineChartRenderer;
 
 import p3.ChartColorUtil;
 
-import q3.ChartConfig;
-import q3.LineChartConfig;
+import chart.config.ChartConfig;
+import chart.config.LineChartConfig;
 
 import renderer.AbstractRenderer;
 
@@ -83,7 +82,7 @@ public final class GradientHighlightRenderer extends AbstractRenderer {
    @Override
    public final void init(BaseChartRenderer renderer, ChartElement element) {
       BaseChartRenderer lineRenderer = (LineChartRenderer) renderer;
-      super.init(lineRenderer, (BaseChartElement) element);
+      super.init(lineRenderer, element);
       this.settings = (LineChartConfig) lineRenderer.config;
       Paint paint = this.strokePaint;
       paint.setStyle(Paint.Style.STROKE);

@@ -13,8 +13,8 @@ import app.text.LabelStyle;
 
 import p3.ChartColorUtil;
 
-import q3.ChartConfig;
-import q3.LineChartConfig;
+import chart.config.ChartConfig;
+import chart.config.LineChartConfig;
 
 import renderer.AbstractRenderer;
 

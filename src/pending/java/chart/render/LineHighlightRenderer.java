@@ -18,8 +18,8 @@ import java.util.ArrayList;
 
 import p3.ChartColorUtil;
 
-import q3.ChartConfig;
-import q3.LineChartConfig;
+import chart.config.ChartConfig;
+import chart.config.LineChartConfig;
 
 import renderer.AbstractRenderer;
 

@@ -25,14 +25,14 @@ public final class InviteCodeClickListener implements View.OnClickListener {
             case 0: {
                 // Callbacks are read at click time, so one set after this listener was made still
                 // runs. A null callback makes the click do nothing.
-                ClickCallback primary = codeView.primaryCallback;
+                ClickCallback primary = codeView.cashRefundData;
                 if (primary != null) {
                     primary.onClick();
                 }
                 return;
             }
             default: {
-                ClickCallback secondary = codeView.secondaryCallback;
+                ClickCallback secondary = codeView.futuresRefundData;
                 if (secondary != null) {
                     secondary.onClick();
                 }

@@ -23,7 +23,7 @@ import engine.DartBridge;
 
 import handler.DeferredComponentHandler;
 
-import history.SearchHistoryDao;
+import search.SearchHistoryDao;
 import history.SearchHistoryStatement;
 
 import io.garvotix.exchange.core.flutter.MainFlutterActivity;

@@ -86,7 +86,7 @@ public final class CoinListClickListener implements OnItemClickListener, SearchL
             if (TextUtils.isEmpty(text)) {
                 coinListActivity.adapter.setNewData(coinListActivity.coinList);
                 coinListActivity.adapter.notifyDataSetChanged();
-                coinListActivity.binding.emptyLayout.showContent();
+                coinListActivity.binding.emptyLayout.hide();
             } else {
                 // searchList is cleared each time, so it holds only matches for the current query.
                 coinListActivity.searchList.clear();
@@ -107,7 +107,7 @@ public final class CoinListClickListener implements OnItemClickListener, SearchL
                 if (coinListActivity.searchList.isEmpty()) {
                     coinListActivity.binding.emptyLayout.showEmpty(R.mipmap.img_empty_search, coinListActivity.getResources().getString(R.string.app_no_record));
                 } else {
-                    coinListActivity.binding.emptyLayout.showContent();
+                    coinListActivity.binding.emptyLayout.hide();
                 }
             }
         }

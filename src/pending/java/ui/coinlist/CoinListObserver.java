@@ -46,7 +46,7 @@ public final class CoinListObserver implements Observer {
                     } else {
                         coinListActivity.coinList.clear();
                         coinListActivity.coinList.addAll(list);
-                        coinListActivity.binding.emptyLayout.showContent();
+                        coinListActivity.binding.emptyLayout.hide();
                     }
                     coinListActivity.adapter.setNewInstance(coinListActivity.coinList);
                     coinListActivity.adapter.notifyDataSetChanged();
@@ -55,9 +55,9 @@ public final class CoinListObserver implements Observer {
                     // stay.
                     if (coinListActivity.coinList.isEmpty()) {
                         if (RetryCodes.isRetryCode(dataResult.code)) {
-                            coinListActivity.binding.emptyLayout.showNetworkError(new CoinListClickListener(coinListActivity, 2));
+                            coinListActivity.binding.emptyLayout.showNetError(new CoinListClickListener(coinListActivity, 2));
                         } else {
-                            coinListActivity.binding.emptyLayout.showError("", new CoinListClickListener(coinListActivity, 3));
+                            coinListActivity.binding.emptyLayout.showErrorMessage("", new CoinListClickListener(coinListActivity, 3));
                         }
                     }
                 } else {

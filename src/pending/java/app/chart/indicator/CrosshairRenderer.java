@@ -12,18 +12,17 @@ import android.graphics.Shader;
 import com.wk.chart.enumeration.DisplayType;
 import com.wk.chart.enumeration.HighLightStyle;
 
-import app.chart2.ColorResources;
+import io.fubit.exchange.R;
 import chart.core.ChartElement;
 import chart.data2.CandleEntry;
-import chart.data2.ChartState;
 import chart.indicator.TechnicalIndicators;
 import overlay.IndicatorItem;
 import render.BaseChartRenderer;
 import render.ScrollChartRenderer;
 import renderer.AbstractRenderer;
-import settings.ChartConfig;
-import settings.ChartConfig2;
-import util.DateFormats;
+import chart.config.ChartConfig;
+import chart.config.ChartConfig2;
+import p3.DateFormats;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -55,7 +54,7 @@ public final class CrosshairRenderer extends AbstractRenderer {
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setColor(Color.RED);
         highlightPaint.setStyle(Paint.Style.STROKE);
-        highlightPaint.setColor(config.context.getResources().getColor(ColorResources.chart_line_select));
+        highlightPaint.setColor(config.context.getResources().getColor(R.color.chart_line_select));
         if (config.highlightStyle == HighLightStyle.DOTTED) {
             DashPathEffect effect = new DashPathEffect(new float[]{10, 5}, 0);
             linePaint.setPathEffect(effect);
@@ -199,7 +198,7 @@ public final class CrosshairRenderer extends AbstractRenderer {
         }
         float[] positions = new float[]{0.0f, 0.4f, 1.0f};
         int[] colors = new int[]{Color.parseColor("#0017304B"), Color.parseColor("#8017304B"), Color.parseColor("#0017304B")};
-        if (ChartState.showIndex) {
+        if (chart.data2.ChartConfig.showIndex) {
             colors = new int[]{Color.parseColor("#00F5F5F5"), Color.parseColor("#80F5F5F5"), Color.parseColor("#00F5F5F5")};
         }
         // The gradient runs from (left, 0) to (left + stroke, bottom) with three stops at 0, 0.4

@@ -12,7 +12,7 @@ import chart.indicator.TechnicalIndicators;
 import render.BaseChartRenderer;
 import render.ScrollChartRenderer;
 import renderer.AbstractRenderer;
-import settings.ChartConfig2;
+import chart.config.ChartConfig2;
 import chart.precision.DecimalPrecision;
 
 //绘制指标曲线

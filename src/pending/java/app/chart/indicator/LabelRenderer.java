@@ -6,7 +6,7 @@ import android.graphics.Rect;
 import android.text.TextPaint;
 import android.text.TextUtils;
 
-import app.chart2.DimenResources;
+import io.fubit.exchange.R;
 import chart.core.ChartElement;
 import chart.data2.CandleEntry;
 import chart.data2.ScaledValue;
@@ -15,10 +15,10 @@ import chart.indicator.TechnicalIndicators;
 import render.BaseChartRenderer;
 import render.ScrollChartRenderer;
 import renderer.AbstractRenderer;
-import settings.ChartConfig2;
+import chart.config.ChartConfig2;
 import chart.precision.DecimalPrecision;
-import util.ChartColorUtil;
-import util.NumberFormatter;
+import p3.ChartColorUtil;
+import chart.util.NumberFormatter;
 
 //绘制指标名称与数值标签
 public final class LabelRenderer extends AbstractRenderer {
@@ -48,7 +48,7 @@ public final class LabelRenderer extends AbstractRenderer {
         for (int i = 0; i < spans.length; i++) {
             DecimalPrecision span = spans[i];
             TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-            textPaint.setTextSize(config.context.getResources().getDimension(DimenResources.depth_label_size));
+            textPaint.setTextSize(config.context.getResources().getDimension(R.dimen.depth_label_size));
             textPaint.setColor(span.color);
             textPaints[i + 1] = textPaint;
         }
@@ -132,7 +132,7 @@ public final class LabelRenderer extends AbstractRenderer {
         }
 
         Rect rect = textBounds;
-        ChartColorUtil.measureLabel(titlePaint, rect);
+        ChartColorUtil.measureTextBounds(titlePaint, rect);
         // Height reserved for the label row, for example padding 4 and text height 20 give 4 * 2 +
         // 20 = 28.
         float textHeight = (config.labelPadding * 2) + rect.height();
@@ -182,13 +182,13 @@ public final class LabelRenderer extends AbstractRenderer {
                 // volume.
                 switch (tag) {
                     case 5: {
-                        label = ChartColorUtil.buildSpanText(labelData.text, labelData.spans);
+                        label = ChartColorUtil.applySpans(labelData.text, labelData.spans);
                         label = label.concat(NumberFormatter.format(entry.volume.scaledValue, ((TechnicalIndicators) ((ScrollChartRenderer) transformer).dataProvider).scaleEntry.getBaseScale()));
                         break;
                     }
                     default: {
                         // 仅类型5绘制标题
-                        ChartColorUtil.buildSpanText(labelData.text, labelData.spans);
+                        ChartColorUtil.applySpans(labelData.text, labelData.spans);
                         continue;
                     }
                 }

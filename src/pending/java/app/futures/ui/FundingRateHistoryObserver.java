@@ -46,7 +46,7 @@ public final class FundingRateHistoryObserver implements Observer {
                     boolean fullPage = rates.getData().size() >= fragment.pageSize;
                     fragment.binding.smartRefreshLayout.setEnableLoadMore(fullPage);
                     if (rates.getPage() == 1) {
-                        fragment.binding.emptyLayout.showContent();
+                        fragment.binding.emptyLayout.hide();
                         // The empty view appears only when both the held list and the new first
                         // page are empty. A non-empty list followed by an empty first page is
                         // cleared, and content stays shown.
@@ -67,7 +67,7 @@ public final class FundingRateHistoryObserver implements Observer {
                         fragment.binding.smartRefreshLayout.finishRefresh(true);
                     }
                     fragment.page = rates.getPage();
-                } else if (result.isFailure()) {
+                } else if (result.isError()) {
                     if (fragment.page > 1) {
                         fragment.binding.smartRefreshLayout.finishLoadMore(false);
                         // Steps the page back so the next load-more asks for the failed page
@@ -81,19 +81,19 @@ public final class FundingRateHistoryObserver implements Observer {
                     // A full-screen error is used only when nothing is listed. Otherwise a toast
                     // keeps the existing rows visible.
                     if (empty) {
-                        if (RetryCodes.isNetworkError(result.code)) {
-                            fragment.binding.emptyLayout.showNetworkError(new FundingRateHistoryListener(fragment, 3));
+                        if (RetryCodes.isRetryCode(result.code)) {
+                            fragment.binding.emptyLayout.showNetError(new FundingRateHistoryListener(fragment, 3));
                         } else {
-                            fragment.binding.emptyLayout.showError(message, new FundingRateHistoryListener(fragment, 4));
+                            fragment.binding.emptyLayout.showErrorMessage(message, new FundingRateHistoryListener(fragment, 4));
                         }
                     } else {
                         ToastUtil.show(message);
-                        fragment.binding.emptyLayout.showContent();
+                        fragment.binding.emptyLayout.hide();
                     }
                 } else if (dataList.isEmpty()) {
                     fragment.binding.emptyLayout.showLoading();
                 } else {
-                    fragment.binding.emptyLayout.showContent();
+                    fragment.binding.emptyLayout.hide();
                 }
                 break;
             }

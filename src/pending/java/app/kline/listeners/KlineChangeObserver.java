@@ -11,7 +11,7 @@ import app.chart.KLineHelper;
 import app.chart.KLineSettings;
 import app.datastate.DataResult;
 import app.futures.info.CacheRegistry;
-import app.util.ChartColorUtil;
+import app.display.DensityUtil2;
 import toast.ToastUtil;
 
 import com.tencent.mmkv.MMKV;
@@ -166,8 +166,8 @@ public final class KlineChangeObserver implements Observer{
                     // While loading, the bar is shown with 30 dp side margins inside the chart.
                     // The chart is emptied so old candles are not drawn.
                     activity.constraintSet.setVisibility(loadingBar.getId(), View.VISIBLE);
-                    activity.constraintSet.connect(loadingBar.getId(), ConstraintSet.START, chartView.getId(), ConstraintSet.START, ChartColorUtil.dp2px(activity, 30f));
-                    activity.constraintSet.connect(loadingBar.getId(), ConstraintSet.END, chartView.getId(), ConstraintSet.END, ChartColorUtil.dp2px(activity, 30f));
+                    activity.constraintSet.connect(loadingBar.getId(), ConstraintSet.START, chartView.getId(), ConstraintSet.START, DensityUtil2.dp2px(activity, 30f));
+                    activity.constraintSet.connect(loadingBar.getId(), ConstraintSet.END, chartView.getId(), ConstraintSet.END, DensityUtil2.dp2px(activity, 30f));
                     activity.chartLayout.setConstraintSet(activity.constraintSet);
                     activity.handleKlineData(new ArrayList<>());
                 } else if (dataResult.isSuccess()) {

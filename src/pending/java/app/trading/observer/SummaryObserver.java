@@ -24,7 +24,6 @@ import io.garvotix.exchange.trading.ui.entity.TradesBean;
 import io.garvotix.exchange.utils.CurrencyTool;
 import io.fubit.exchange.R;
 import app.net.RetryCodes;
-import text.Strings;
 import toast.ToastUtil;
 
 import java.text.NumberFormat;
@@ -150,7 +149,7 @@ public final class SummaryObserver implements Observer {
 						activity.binding.layoutBindTip.setVisibility(View.VISIBLE);
 						String needBind = activity.getString(R.string.app_balance_deposit_need_bind);
 						String google = activity.getString(R.string.app_balance_deposit_google);
-						String tip = Strings.concat(needBind, google);
+						String tip = app.callback.StringUtils2.concat(needBind, google);
 						SpannableStringBuilder builder = new SpannableStringBuilder(tip);
 						// Only the authenticator text inside the combined tip becomes clickable.
 						// Flag 33 is `SPAN_EXCLUSIVE_EXCLUSIVE`.

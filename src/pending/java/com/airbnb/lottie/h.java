@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
-import database.SearchHistoryDaoImpl;
+import messages.db.MessageDao;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -31,14 +31,14 @@ public final class h implements Callable<List<SearchHistory>> {
     public List<SearchHistory> call() throws Exception {
         switch (kind) {
             case 2:
-                return querySearchHistory((SearchHistoryDaoImpl) receiver, (RoomSQLiteQuery) arg);
+                return querySearchHistory((MessageDao) receiver, (RoomSQLiteQuery) arg);
             default:
                 throw new IllegalStateException("Unknown kind " + kind);
         }
     }
 
-    private static List<SearchHistory> querySearchHistory(SearchHistoryDaoImpl daoImpl, RoomSQLiteQuery query) {
-        RoomDatabase database = (RoomDatabase) daoImpl.database;
+    private static List<SearchHistory> querySearchHistory(MessageDao daoImpl, RoomSQLiteQuery query) {
+        RoomDatabase database = (RoomDatabase) daoImpl.activityClass;
         // The query is kept for the next call; it is released when this callable is collected.
         Cursor cursor = DBUtil.query(database, query, false, null);
         try {

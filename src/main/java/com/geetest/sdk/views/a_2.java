@@ -1,5 +1,7 @@
 package com.geetest.sdk.views;
 
+import android.os.Bundle;
+
 import androidx.lifecycle.MutableLiveData;
 
 import app.datastate.DataResult;
@@ -8,7 +10,7 @@ import app.datastate.DataResult;
  * Small helpers the app calls under this name (not part of the captcha SDK). m and n put a
  * DataResult into a LiveData: m an error with the server's code and text, n a fresh loading
  * result so observers reset before a request starts. Both use setValue, so they run on the main
- * thread.
+ * thread. d makes the one-entry argument bundle {key: value} that screens are started with.
  */
 public final class a_2 {
     private a_2() {
@@ -20,5 +22,11 @@ public final class a_2 {
 
     public static void n(MutableLiveData liveData) {
         liveData.setValue(new DataResult());
+    }
+
+    public static Bundle d(String key, String value) {
+        Bundle bundle = new Bundle();
+        bundle.putString(key, value);
+        return bundle;
     }
 }

@@ -79,7 +79,7 @@ public class Utils {
      */
     public static String getBalanceHideString(boolean hide) {
         if (hide) {
-            boolean isRMB = ConfigManager.getInstance().isRmb();
+            boolean isRMB = ConfigManager.getInstance().isNotUsd();
             return (isRMB ? "\u2248 \u00a5 " : "\u2248 $ ") + "****";
         }
         return "****";
@@ -130,9 +130,9 @@ public class Utils {
         // in any letter case.
         String deviceId = Settings.System.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
         if (TextUtils.isEmpty(deviceId)) {
-            deviceId = Md5Utils.md5(getUniquePsuedoID());
+            deviceId = Md5Utils.md5String(getUniquePsuedoID());
         } else if (deviceId.equalsIgnoreCase("null")) {
-            deviceId = Md5Utils.md5(getUniquePsuedoID());
+            deviceId = Md5Utils.md5String(getUniquePsuedoID());
         }
         return deviceId;
     }
@@ -380,7 +380,7 @@ public class Utils {
             if (null == signatures || signatures.length < 1) {
                 return true;
             }
-            return TextUtils.equals(Md5Utils.md5(signatures[0].toByteArray()), "53a92520e013cb4827d079cdca201734");
+            return TextUtils.equals(Md5Utils.md5Bytes(signatures[0].toByteArray()), "53a92520e013cb4827d079cdca201734");
         } catch (Exception e) {
             e.printStackTrace();
             return false;

@@ -79,6 +79,13 @@ public class TakeoverDialogFragment extends BaseDialogFragment implements View.O
         getDialog().setCanceledOnTouchOutside(false);
     }
 
+    @Override public final void onClick(View v) {
+        // tv_ok is the only view this fragment listens to; it closes the dialog.
+        if (v.getId() == R.id.tv_ok) {
+            dismiss();
+        }
+    }
+
     @Override public final void dismiss() {
         super.dismiss();
     }

@@ -36,8 +36,8 @@ public class CountDownTimeViewModel extends AutoDisposViewModel {
          * period:间隔时间（每个多少秒执行一次任务）这里为1
          */
         Observable.intervalRange(start, countDownTimeSecond + 1, 0, 1, TimeUnit.SECONDS)
-                .map(new CountDownMapper(countDownTimeSecond, 2))
-                .takeUntil(new CountDownMatcher(19))
+                .map(new CountDownMapper(countDownTimeSecond))
+                .takeUntil(new CountDownMatcher())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TimerObserver(this, 0));
 

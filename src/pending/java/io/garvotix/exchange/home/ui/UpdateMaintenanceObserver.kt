@@ -12,7 +12,6 @@ import io.garvotix.exchange.main.entitiy.MaintenanceInfo
 import io.garvotix.exchange.main.entitiy.UpdateEntity
 import io.garvotix.exchange.main.update.MaintenanceDialogFragment
 import io.garvotix.exchange.main.update.UpdateDialogFragment
-import updates.UpdateDialogHelper
 
 /**
  * Type 0 handles the update check result. Any other value handles maintenance info.
@@ -63,7 +62,7 @@ class UpdateMaintenanceObserver(
                         showUpdate = false
                     }
                     if (showUpdate) {
-                        UpdateDialogHelper.newInstance(entity)
+                        UpdateDialogFragment.create(entity!!)
                             .show(fragment.childFragmentManager, "update")
                         if (NotificationDialogFragment.shouldShowNotificationPrompt()) {
                             val mmkv = MMKV.defaultMMKV()

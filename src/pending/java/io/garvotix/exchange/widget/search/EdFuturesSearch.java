@@ -17,7 +17,7 @@ import io.fubit.exchange.R;
 import java.util.ArrayList;
 
 import app.search.FuturesProduct;
-import searching.SearchResultSource;
+import app.search.SearchResultSource;
 
 /**
  * Futures search frame. init binds only sortArrow and rootLayout; the other view fields stay null

@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 import textchanges.TextChangeObservables;
 
-import transformation.PasswordTransformation;
+import android.text.method.PasswordTransformationMethod;
 
 import searching.CloseClickListener;
 import app.search.SearchListener;
@@ -89,7 +89,7 @@ public class SearchEditText extends FrameLayout {
         editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
         if (isPassword) {
-            editText.setTransformationMethod(new PasswordTransformation());
+            editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
         // Waits until typing pauses for 300 ms. skip(1) drops the first debounced value. Debounce
         // emits off the main thread, so results are moved back to it before touching views.

@@ -25,7 +25,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import flutter.bridge.CallbackDispatcher;
 import app.deposit.PopupClickListener;
 import app.display.DensityUtil2;
-import futures.FuturesTypeItem;
 import io.garvotix.exchange.balance.entity.CoinAsset;
 import io.garvotix.exchange.balance.entity.NewCoinAsset;
 import io.garvotix.exchange.market.adapter.decoration.ThemeLineItemDecoration;
@@ -411,8 +410,8 @@ public class SortMenuAdapterView extends LinearLayoutCompat implements View.OnCl
                         // Preselect the item matching the default category
                         if (!TextUtils.isEmpty(defaultCategory)) {
                             for (int i = 0; i < gridItems.size(); i++) {
-                                if (((FuturesTypeItem) gridItems.get(i)).type.equalsIgnoreCase(defaultCategory)) {
-                                    adapter.selectedPosition = i;
+                                if (((SortItem) gridItems.get(i)).value.equalsIgnoreCase(defaultCategory)) {
+                                    adapter.setSelectedPosition(i);
                                     adapter.notifyDataSetChanged();
                                     break;
                                 }

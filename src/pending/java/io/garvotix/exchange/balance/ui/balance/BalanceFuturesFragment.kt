@@ -235,16 +235,16 @@ open class BalanceFuturesFragment : BaseFragment() {
                         .setText(String.format(getString(R.string.app_balance_futures_assets), "BTC"))
             }
         }
-        accountTotalMargin = BigDecimal.valueOf(position.accountTotalMargin)
+        accountTotalMargin = BigDecimal.valueOf(position.getAccountTotalMargin())
         if (ConfigManager.getInstance().isUsdtAsset) {
-            binding.viewHeaderFuture.freeCollateral.text = DecimalUtil.formatSmallDecimal(position.accountTotalMargin)
+            binding.viewHeaderFuture.freeCollateral.text = DecimalUtil.formatSmallDecimal(position.getAccountTotalMargin())
         } else {
             if (rate != null) {
                 binding.viewHeaderFuture.freeCollateral.text = DecimalUtil.formatValue(
-                        DecimalUtil.mul(position.accountTotalMargin, rate!!.btcPrice), 9, RoundingMode.HALF_UP, true)
+                        DecimalUtil.mul(position.getAccountTotalMargin(), rate!!.btcPrice), 9, RoundingMode.HALF_UP, true)
             }
         }
-        groupPnl = position.groupPnlWithLastPrice
+        groupPnl = position.getGroupPnlWithLastPrice()
         if (ConfigManager.getInstance().isUsdtAsset) {
             binding.viewHeaderFuture.tvOverrallPnl.text = DecimalUtil.formatSmallDecimal(groupPnl)
         } else {

@@ -2,6 +2,8 @@ package io.garvotix.exchange.balance.ui.future;
 
 import androidx.lifecycle.MutableLiveData;
 
+import app.search.FuturesProduct;
+
 import io.garvotix.exchange.base.viewmodel.AutoDisposViewModel;
 
 /**
@@ -10,4 +12,6 @@ import io.garvotix.exchange.base.viewmodel.AutoDisposViewModel;
 public class FundingPaymentViewModel extends AutoDisposViewModel {
     public final MutableLiveData pageResult = new MutableLiveData<>();
     public final MutableLiveData pageFlag = new MutableLiveData<>();
+    /** The contract picked in the funding rate history search box. */
+    public final MutableLiveData<FuturesProduct> selectedProduct = new MutableLiveData<>();
 }

@@ -23,7 +23,7 @@ class NotificationDetailObserver(val activity: NotificationDetailActivity, val t
 
     private fun onData(it: DataResult<BaseHttpResult<List<PriceNotificationEntity>>>) {
         activity.updateLoading(it, true)
-        activity.binding.stateView.bindState(it, NotificationDetailListener(activity))
+        activity.binding.stateView.showResult(it, NotificationDetailListener(activity))
         // Only a successful result rebuilds the rules. The list is cleared first so a reload does
         // not append duplicates.
         if (it.isSuccess) {

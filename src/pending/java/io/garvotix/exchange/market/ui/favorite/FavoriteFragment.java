@@ -181,7 +181,7 @@ public class FavoriteFragment extends BaseMarketUIListFragment<MarketDataItemBin
     }
 
     @Override
-    public void onReceiveData(List<MarketDataUIEntity> data) {
+    public void onReceiveData(List data) {
         super.onReceiveData(data);
         // Data can arrive when the view is not available, so this skips the UI work.
         if (binding.refreshLayout == null || binding.emptyLayout == null) {
@@ -234,7 +234,7 @@ public class FavoriteFragment extends BaseMarketUIListFragment<MarketDataItemBin
     private void updateHeight() {
         if (getLifecycle().getCurrentState() == Lifecycle.State.RESUMED && getParentFragment() instanceof NewHomeFragment) {
             NewHomeFragment parentFragment = (NewHomeFragment) getParentFragment();
-            FrameLayout rootView = binding.getRoot();
+            View rootView = binding.getRoot();
         }
     }
 

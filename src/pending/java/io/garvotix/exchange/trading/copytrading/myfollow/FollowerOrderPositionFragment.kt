@@ -15,7 +15,7 @@ import io.garvotix.exchange.account.ui.login.fragment.VerifyResultMapper
 import io.garvotix.exchange.balance.ui.future.FuturePaperActivity
 import io.garvotix.exchange.trading.copytrading.entity.TraderOrderEntity
 import io.garvotix.exchange.trading.copytrading.myfollow.adapter.FollowerOrderAdapter
-import io.garvotix.exchange.trading.ui.futures.dialog.DialogFutureStopProfitLossFragment
+import io.garvotix.exchange.trading.ui.futures.dialog.StopProfitLossDialogFactory
 import io.garvotix.exchange.trading.copytrading.viewmodel.CopyTradingViewModel
 import io.garvotix.exchange.trading.ui.futures.viewmodel.FuturesViewModel
 import io.garvotix.exchange.utils.RxSchedulersHelper
@@ -89,7 +89,7 @@ class FollowerOrderPositionFragment : BaseFragment() {
                 }
 
                 R.id.mbt_stop_loss, R.id.layout_tp_sl -> {
-                    DialogFutureStopProfitLossFragment.newInstance(traderOrder.toContracts(), true)
+                    StopProfitLossDialogFactory.newInstance(traderOrder.toContracts(), true)
                         .show(childFragmentManager, "stop_loss_dialog")
                 }
             }

@@ -74,7 +74,7 @@ public class FutureDrawMarketFragment
     }
 
     @Override
-    public final void onReceiveData(List<MarketDataUIEntity> list) {
+    public final void onReceiveData(List list) {
         super.onReceiveData(list);
         // The empty layout is hidden even for an empty list, unlike the favorites drawer.
         binding.emptyLayout.hide();

@@ -7,7 +7,7 @@ import app.datastate.DataResult
 import app.network.ApiClientHolder
 import io.garvotix.exchange.base.entity.BaseHttpResult
 import io.garvotix.exchange.utils.LogUtil
-import app.margin.CollateralCalculator
+import transfer.TransferCalculator
 import io.garvotix.exchange.balance.entity.Collateral2
 import io.garvotix.exchange.base.viewmodel.AutoDisposViewModel
 import io.garvotix.exchange.trading.ui.entity.FuturesAllPosition
@@ -65,7 +65,7 @@ class FuturesBalanceViewModel : AutoDisposViewModel() {
                 }?.let { newOne ->
                     collList[i].apply {
                         balance = newOne.balance
-                        maxTransferable = CollateralCalculator.getMaxWithdrawable(position, newOne)
+                        maxTransferable = TransferCalculator.getMaxTransferable(position, newOne)
                         referencePrice = newOne.referencePrice
                     }
                     result.add(collList[i])

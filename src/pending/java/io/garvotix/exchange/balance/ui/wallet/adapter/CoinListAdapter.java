@@ -22,7 +22,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.List;
 
-import app.image.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Renders one coin row. Which name view and state text appear depends on fromPage, and the row
@@ -70,12 +70,12 @@ public class CoinListAdapter extends BaseQuickAdapter<CoinAsset, BaseViewHolder>
         // image. This branch passes 12 as is, while the other converts 4dp to pixels.
         if (!TextUtils.isEmpty(asset.getLogoUrl())) {
             Glide.with(getContext()).load(asset.getLogoUrl())
-                    .transform(new RoundedCornersTransform(DensityUtil2.dp2px(getContext(), 4.0F)))
+                    .transform(new RoundedCorners(DensityUtil2.dp2px(getContext(), 4.0F)))
                     .into((ImageView) holder.getView(R.id.iv_icon));
         } else {
             Glide.with(getContext()).load(asset.getLogoUrl())
                     .placeholder(R.mipmap.asset_loading_img)
-                    .error(R.mipmap.asset_loading_img).transform(new RoundedCornersTransform(12))
+                    .error(R.mipmap.asset_loading_img).transform(new RoundedCorners(12))
                     .into((ImageView) holder.getView(R.id.iv_icon));
         }
         // Neither deposit nor withdraw pages show a name view. Their state view keeps whatever

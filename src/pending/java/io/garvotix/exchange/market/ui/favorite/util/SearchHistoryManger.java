@@ -22,12 +22,12 @@ import io.reactivex.ObservableSource;
 import java.util.ArrayList;
 import java.util.List;
 
-import searchhistory.SearchHistoryDao;
+import search.SearchHistoryDao;
 import search.SearchHistory;
 
-import database.SearchHistoryDaoImpl;
+import messages.db.MessageDao;
 
-import strings.StringUtils;
+import app.callback.StringUtils2;
 
 /**
  * Reads, saves and clears search history per save type in the searchhistory table. Reads return at
@@ -50,7 +50,7 @@ public class SearchHistoryManger {
         return searchHistoryManger;
     }
     /**
-     * Fetched fresh on each call. The casts below rely on it being a SearchHistoryDaoImpl.
+     * Fetched fresh on each call. The casts below rely on it being the MessageDao built with kind 1.
      */
     public SearchHistoryDao getDao(){
         return AppDatabase.getInstance(BMApplication.getInstance()).searchHistoryDao();
@@ -65,12 +65,12 @@ public class SearchHistoryManger {
         final List<String> result = new ArrayList<>();
         SearchHistoryDao dao = getDao();
         int saveType = action.getSaveType();
-        SearchHistoryDaoImpl daoImpl = (SearchHistoryDaoImpl) dao;
+        MessageDao daoImpl = (MessageDao) dao;
         // This reads synchronously on the calling thread. The query has no ORDER BY, so which rows
         // fill the cap follows the database's row order, not insert time.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from searchhistory where save_type == ?", 1);
         query.bindLong(1, saveType);
-        RoomDatabase database = (RoomDatabase) daoImpl.database;
+        RoomDatabase database = (RoomDatabase) daoImpl.activityClass;
         database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(database, query, false, null);
         List<SearchHistory> list;
@@ -117,14 +117,14 @@ public class SearchHistoryManger {
     private ObservableSource<List<SearchHistory>> buildSearchResultObs(Integer x) throws Exception {
         SearchHistoryDao dao = getDao();
         int saveType = x;
-        SearchHistoryDaoImpl daoImpl = (SearchHistoryDaoImpl) dao;
+        MessageDao daoImpl = (MessageDao) dao;
         // Newest first, so the cap below keeps the most recent entries. The RxRoom observable
         // queries again and emits whenever searchhistory changes, so saves and clears reach
         // subscribers without resubscribing.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from searchhistory where save_type == ? order by insert_time desc",
                 1);
         query.bindLong(1, saveType);
-        return RxRoom.createObservable((RoomDatabase) daoImpl.database, false, new String[]{"searchhistory"}, new h(2, daoImpl, query));
+        return RxRoom.createObservable((RoomDatabase) daoImpl.activityClass, false, new String[]{"searchhistory"}, new h(2, daoImpl, query));
     }
 
     public Observable<List<String>> getSearchResultObs(SearchHistoryAction action, int maxCount) {
@@ -165,10 +165,10 @@ public class SearchHistoryManger {
         SearchHistoryDao dao = getDao();
         SearchHistoryDao queryDao = getDao();
         int saveType = searchHistoryAction.getSaveType();
-        SearchHistoryDaoImpl queryDaoImpl = (SearchHistoryDaoImpl) queryDao;
+        MessageDao queryDaoImpl = (MessageDao) queryDao;
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from searchhistory where save_type == ?", 1);
         query.bindLong(1, saveType);
-        RoomDatabase queryDatabase = (RoomDatabase) queryDaoImpl.database;
+        RoomDatabase queryDatabase = (RoomDatabase) queryDaoImpl.activityClass;
         queryDatabase.assertNotSuspendingTransaction();
         int i = 0;
         Cursor cursor = DBUtil.query(queryDatabase, query, false, null);
@@ -196,13 +196,13 @@ public class SearchHistoryManger {
             query.release();
         }
         // The cursor is already closed before the delete transaction begins.
-        SearchHistoryDaoImpl daoImpl = (SearchHistoryDaoImpl) dao;
-        RoomDatabase database = (RoomDatabase) daoImpl.database;
+        MessageDao daoImpl = (MessageDao) dao;
+        RoomDatabase database = (RoomDatabase) daoImpl.activityClass;
         database.assertNotSuspendingTransaction();
         // All deletes commit together, or none do if one throws.
         database.beginTransaction();
         try {
-            ((EntityDeletionOrUpdateAdapter) daoImpl.deletionAdapter).handleMultiple(s);
+            ((EntityDeletionOrUpdateAdapter) daoImpl.backgroundMode).handleMultiple(s);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -225,19 +225,19 @@ public class SearchHistoryManger {
         // Deposit entries are stored with a trailing space: "BTC" becomes "BTC ", and reads trim
         // it back to "BTC".
         if (action == SearchHistoryAction.DEPOSIT_SEARCH_HISTORY)
-            history.symbol = StringUtils.concat(for_search_history, " ");
+            history.symbol = StringUtils2.concat(for_search_history, " ");
         // insert_time drives the newest-first order of getSearchResultObs.
         history.insertTime = System.currentTimeMillis();
         history.saveType = action.getSaveType();
         SearchHistoryDao dao = AppDatabase.getInstance(BMApplication.getInstance()).searchHistoryDao();
         SearchHistory[] histories = {history};
-        SearchHistoryDaoImpl daoImpl = (SearchHistoryDaoImpl) dao;
-        RoomDatabase database = (RoomDatabase) daoImpl.database;
+        MessageDao daoImpl = (MessageDao) dao;
+        RoomDatabase database = (RoomDatabase) daoImpl.activityClass;
         database.assertNotSuspendingTransaction();
         // The single-row insert commits only after insert returns without throwing.
         database.beginTransaction();
         try {
-            ((EntityInsertionAdapter) daoImpl.insertionAdapter).insert(histories);
+            ((EntityInsertionAdapter) daoImpl.initialRoute).insert(histories);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();

@@ -46,7 +46,7 @@ class FollowSettingClickListener(private val activity: ModifyFollowSettingActivi
                         }
                         // Until free-position data has arrived, the available margin counts as 0,
                         // so every fixed amount is rejected.
-                        if (value > (activity.freePosition?.groupFreeMargin ?: 0.0)) {
+                        if (value > (activity.freePosition?.getGroupFreeMargin() ?: 0.0)) {
                             ToastUtil.show(activity.getString(R.string.app_follower_avaliable_balance_not_enough))
                             return
                         }

@@ -10,7 +10,7 @@ import io.garvotix.exchange.trading.copytrading.entity.FollowerConfigEntity
 import io.garvotix.exchange.trading.copytrading.entity.TraderInfoStatsHistoryEntity
 import io.garvotix.exchange.trading.copytrading.trader.setting.FollowerOrderSettingActivity
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogChangeMultiTips
-import io.garvotix.exchange.trading.ui.futures.dialog.DialogModeChangeConfirm
+import io.garvotix.exchange.trading.ui.futures.dialog.ModeChangeConfirmDialogFactory
 import io.garvotix.exchange.trading.ui.futures.util.FuturesMode
 import io.garvotix.exchange.utils.DecimalUtil
 import io.fubit.exchange.R
@@ -58,16 +58,16 @@ class TraderDetailClickListener(val activity: TraderDetailActivity, val type: In
                     LoginActivity.startLogin(activity)
                     return
                 }
-                val currentPosition = activity.futuresViewModel.currentPosition
+                val currentPosition = activity.futuresViewModel.getCurrentPosition()
                 // Following is held back while a known position is not in cross mode. A null
                 // position, or one already in cross mode, goes straight to the follow flow.
-                if (currentPosition != null && !currentPosition.isMulti) {
+                if (currentPosition != null && !currentPosition.isMulti()) {
                     //1. 没有仓位；2. 没有委托单；
-                    if (!activity.futuresViewModel.currentPosition!!.hasOrder() && !activity.futuresViewModel.currentPosition!!.hasPos()) {
+                    if (!activity.futuresViewModel.getCurrentPosition()!!.hasOrder() && !activity.futuresViewModel.getCurrentPosition()!!.hasPos()) {
                         // Reached only with no orders and no positions. An isolated position shows
                         // the tips dialog; anything else asks the user to confirm the switch to
                         // cross mode.
-                        if (activity.futuresViewModel.currentPosition?.hasIsoLatPos() == true) {
+                        if (activity.futuresViewModel.getCurrentPosition()?.hasIsoLatPos() == true) {
                             val params = Bundle()
                             val dg = DialogChangeMultiTips()
                             dg.arguments = params
@@ -79,12 +79,12 @@ class TraderDetailClickListener(val activity: TraderDetailActivity, val type: In
                                 .getString(R.string.app_follower_trade_multi_mode_warn_new)
                             val confirm = activity
                                 .getString(R.string.app_confirm)
-                            val dgConfirm = DialogModeChangeConfirm.newInstance(
+                            val dgConfirm = ModeChangeConfirmDialogFactory.newInstance(
                                 dialogTips,
                                 desc, confirm
                             )
                             // Confirming runs this listener with type 2, which calls
-                            // changePositionMode(MULTI).
+                            // setPositionMode(MULTI).
                             dgConfirm.clickListener =
                                 TraderDetailClickListener(activity, 2)
                             dgConfirm.show(activity.supportFragmentManager, "conf")
@@ -121,7 +121,7 @@ class TraderDetailClickListener(val activity: TraderDetailActivity, val type: In
                 return
             }
             else -> {//点击了修改保证金模式为全仓
-                activity.futuresViewModel.changePositionMode(FuturesMode.MULTI)
+                activity.futuresViewModel.setPositionMode(FuturesMode.MULTI)
                 return
             }
         }

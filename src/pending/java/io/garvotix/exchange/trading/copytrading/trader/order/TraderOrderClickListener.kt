@@ -15,7 +15,7 @@ import io.garvotix.exchange.main.MainActivity
 import io.garvotix.exchange.trading.copytrading.entity.TraderOrderEntity
 import io.garvotix.exchange.trading.entitytype.ExchangeType
 import io.garvotix.exchange.trading.entitytype.TradingType
-import io.garvotix.exchange.trading.ui.futures.dialog.DialogFutureStopProfitLossFragment
+import io.garvotix.exchange.trading.ui.futures.dialog.StopProfitLossDialogFactory
 import io.garvotix.exchange.utils.UIUtils
 import io.garvotix.exchange.widget.ItemClickListener
 import io.fubit.exchange.R
@@ -69,7 +69,7 @@ class TraderOrderClickListener(private val fragment: MineTraderOrderFragment) : 
 
             R.id.mbt_tp_ls -> {
                 // Stop profit loss
-                DialogFutureStopProfitLossFragment.newInstance(data.toContracts(), true)
+                StopProfitLossDialogFactory.newInstance(data.toContracts(), true)
                     .show(fragment.childFragmentManager, "stop_loss_dialog")
 
             }

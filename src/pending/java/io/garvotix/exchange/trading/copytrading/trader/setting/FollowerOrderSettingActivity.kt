@@ -122,8 +122,8 @@ class FollowerOrderSettingActivity : BaseActivity() {
 
         // A cached position is shown at once. Otherwise the margin is shown only when
         // positionResult emits.
-        if (futuresViewModel.currentPosition != null) {
-            freePosition = futuresViewModel.currentPosition
+        if (futuresViewModel.getCurrentPosition() != null) {
+            freePosition = futuresViewModel.getCurrentPosition()
             showFreeMargin(freePosition)
         } else {
             val wsViewModel = futuresViewModel as WsFuturesViewModel
@@ -182,7 +182,7 @@ class FollowerOrderSettingActivity : BaseActivity() {
     fun showFreeMargin(position: FuturesAllPosition?) {
         position?.let {
             val sb = StringBuilder()
-            val beautifulFreeMargin = DecimalUtil.beautifulDouble(it.groupFreeMargin, 2)
+            val beautifulFreeMargin = DecimalUtil.beautifulDouble(it.getGroupFreeMargin(), 2)
             binding.tvAvailableContracts.text = sb.append(beautifulFreeMargin).append(" USDT")
         }
     }

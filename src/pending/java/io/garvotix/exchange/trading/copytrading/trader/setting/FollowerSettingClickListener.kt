@@ -170,7 +170,7 @@ class FollowerSettingClickListener(val activity: FollowerOrderSettingActivity, v
                 return false
             }
             // With no freePosition, free margin counts as 0, so any amount fails here.
-            if (amountValue > (activity.freePosition?.groupFreeMargin ?: 0.0)) {
+            if (amountValue > (activity.freePosition?.getGroupFreeMargin() ?: 0.0)) {
                 ToastUtil.show(activity.getString(R.string.app_follower_avaliable_balance_not_enough))
                 return false
             }

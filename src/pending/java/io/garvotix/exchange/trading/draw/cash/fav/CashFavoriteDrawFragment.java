@@ -101,7 +101,7 @@ public class CashFavoriteDrawFragment
     }
 
     @Override
-    public final void onReceiveData(List<MarketDataUIEntity> list) {
+    public final void onReceiveData(List list) {
         super.onReceiveData(list);
         if (binding.refreshLayout != null && binding.emptyLayout != null) {
             // Shows "no result" only when the new list is empty and the page holds no data yet.

@@ -65,7 +65,7 @@ public class TradingListFragment extends BaseDepthFragment implements StateListe
         }
 
         // viewModel is assigned only in onViewCreated, so it can still be null when this runs.
-        if (viewModel != null) viewModel.depthTypeLiveData.setValue(DepthType.DEF);
+        if (viewModel != null) viewModel.depthLiveData.setValue(DepthType.DEF);
     }
 
     @Nullable
@@ -107,10 +107,10 @@ public class TradingListFragment extends BaseDepthFragment implements StateListe
         binding.rvAsk.setAdapter(askAdapter);
         binding.rvBid.setAdapter(bidAdapter);
 
-        viewModel.depthTypeLiveData.observe(getViewLifecycleOwner(), new TradingListObserver(this, 1));
+        viewModel.depthLiveData.observe(getViewLifecycleOwner(), new TradingListObserver(this, 1));
         // DEF is set only when no type exists yet. A type already held by the activity-scoped
         // model survives view recreation.
-        if (viewModel.depthTypeLiveData.getValue() == null) viewModel.depthTypeLiveData.setValue(DepthType.DEF);
+        if (viewModel.depthLiveData.getValue() == null) viewModel.depthLiveData.setValue(DepthType.DEF);
 
         viewModel.askLiveData.observe(getViewLifecycleOwner(), new TradingListObserver(this, 2));
         viewModel.bidLiveData.observe(getViewLifecycleOwner(), new TradingListObserver(this, 3));

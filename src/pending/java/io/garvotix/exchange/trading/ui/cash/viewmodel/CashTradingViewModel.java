@@ -37,7 +37,7 @@ public class CashTradingViewModel extends WsCashTradingViewModel {
     public Disposable requestDisposable;
 
     @Override
-    public final double getMaxBuyQuantity(TradingOrderType orderType, double price, int proportion) {
+    public final double calculateMarketPrice(TradingOrderType orderType, double price, int proportion) {
 
         // -1 means the balance is not known yet (absent, loading or failed). 0 means it is known
         // but nothing can be traded.
@@ -77,8 +77,8 @@ public class CashTradingViewModel extends WsCashTradingViewModel {
     }
 
     @Override
-    public final double getMaxBuyQuantityByPrice(double price, int proportion) {
-        // Stricter than getMaxBuyQuantity: any non-success state or null data returns -1, not 0.
+    public final double calculateLimitPrice(double price, int proportion) {
+        // Stricter than calculateMarketPrice: any non-success state or null data returns -1, not 0.
         if (balanceLiveData.getValue() == null) {
             return -1;
         }
@@ -112,7 +112,7 @@ public class CashTradingViewModel extends WsCashTradingViewModel {
 
 
     @Override
-    public final double getMaxSellQuantity(TradingOrderType orderType, int proportion) {
+    public final double calculateSellPrice(TradingOrderType orderType, int proportion) {
         if (balanceLiveData.getValue() == null
                 || balanceLiveData.getValue().isLoading()
                 || balanceLiveData.getValue().isError()) {
@@ -135,6 +135,14 @@ public class CashTradingViewModel extends WsCashTradingViewModel {
         return availableBalance * (0.25 * proportion);
     }
 
+
+    /**
+     * Nothing to reset on a pair switch: the quantities above read the scale and fee of the
+     * current symbol on every call.
+     */
+    @Override
+    public void onReset() {
+    }
 
     @Override
     public final void reload() {
@@ -168,11 +176,11 @@ public class CashTradingViewModel extends WsCashTradingViewModel {
 
         // base 与 quote 余额合并为一个结果
         ApiClientHolder.createService(TradeOrderApi.class)
-                .getCashBalances(AccountStore.getAccountGroupId(), getBaseAsset())
+                .getCashBalances(AccountStore.getAccountGroupId(), baseAssetOf(symbol))
                 .compose(RxSchedulersHelper.ObsResultWithMain())
                 .zipWith(
                         ApiClientHolder.createService(TradeOrderApi.class)
-                                .getCashBalances(AccountStore.getAccountGroupId(), getQuoteAsset())
+                                .getCashBalances(AccountStore.getAccountGroupId(), quoteAssetOf(symbol))
                                 .compose(RxSchedulersHelper.ObsResultWithMain()),
                         new MultiRxFunction(0))
                 .observeOn(AndroidSchedulers.mainThread())

@@ -9,6 +9,7 @@ import app.futures.info.CacheRegistry
 import com.geetest.sdk.views.a_2
 import app.datastate.DataResult
 import io.garvotix.exchange.market.viewmodel.MarketAllViewModel
+import io.garvotix.exchange.trading.copytrading.entity.TraderOrderEntity
 import io.garvotix.exchange.trading.entitytype.ExchangeType
 import io.garvotix.exchange.trading.entitytype.MarketTradeType
 import io.garvotix.exchange.trading.entitytype.TradingOrderType
@@ -302,6 +303,52 @@ class FuturesViewModel : WsFuturesViewModel() {
                 .setPositionMode(AccountStore.getAccountGroupId(), JsonBodyUtils.createJson(params))
                 .compose(RxSchedulersHelper.ObsResultWithMain())
                 .subscribe(FuturesCallback(this, 3))
+    }
+
+    /**
+     * 平仓: closes the copy-trading order's position (its symbol and side).
+     */
+    fun closePosition(order: TraderOrderEntity) {
+        closePosition(order.toContracts())
+    }
+
+    /**
+     * 平仓: closes every position of the contract's symbol on the contract's side.
+     */
+    fun closePosition(contracts: Contracts) {
+        val params = LinkedHashMap<String, Any>()
+        params["symbol"] = contracts.symbol
+        // Same side mapping as the close-all dialog: LONG closes as buy, any other side as sell.
+        params["side"] = if (contracts.side.equals("LONG", ignoreCase = true)) "buy" else "sell"
+        requestClosePosition(params)
+    }
+
+    /**
+     * 平仓 by asset: "BTC" and "BTC-PERP" both close BTC-PERP. agencyId is sent only when given;
+     * page names the screen asking and is not sent.
+     */
+    fun closePosition(asset: String?, agencyId: String?, page: String?) {
+        if (asset.isNullOrEmpty()) {
+            return
+        }
+        val params = LinkedHashMap<String, Any>()
+        params["symbol"] = if (asset.endsWith("PERP")) asset else "$asset-PERP"
+        if (!agencyId.isNullOrEmpty()) {
+            params["agencyId"] = agencyId
+        }
+        requestClosePosition(params)
+    }
+
+    // The response goes to configResult, as for close-all; positions are fetched again afterwards.
+    private fun requestClosePosition(params: LinkedHashMap<String, Any>) {
+        if (!AccountStore.instance.isLoggedIn()) {
+            return
+        }
+        ApiClientHolder.createService(FuturesPositionApi::class.java)
+                .closeAllPositions(AccountStore.getAccountGroupId(), JsonBodyUtils.createJson(params))
+                .compose(RxSchedulersHelper.io_main())
+                .doOnNext { fetchPositionsDelayed(300) }
+                .subscribe(createObserver<Any>(configResult))
     }
 
     /**

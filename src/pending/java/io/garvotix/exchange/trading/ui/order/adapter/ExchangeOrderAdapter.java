@@ -3,7 +3,7 @@ package io.garvotix.exchange.trading.ui.order.adapter;
 import android.widget.TextView;
 
 import app.display.DateUtils;
-import display.NumberTextUtils;
+import app.display.StringUtils2;
 import app.chart.OrderViewHelper;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -57,19 +57,19 @@ public class ExchangeOrderAdapter extends BaseQuickAdapter<NowMyOrder.DataBean, 
         if (marketOrder) {
             helper.setText(R.id.tv_entrust_price, getContext().getResources().getString(R.string.app_trade_market));
         } else {
-            helper.setText(R.id.tv_entrust_price, NumberTextUtils.trimTrailingZeros(entrustPrice));
+            helper.setText(R.id.tv_entrust_price, StringUtils2.trimTrailingZeros(entrustPrice));
         }
         // Any type starting with "Stop" (case-sensitive, unlike the check above) shows "@trigger
         // quote", e.g. "@30000 USDT"; others clear the field so a recycled view keeps no old text.
         if (null == orderType || !orderType.startsWith("Stop")) {
             helper.setText(R.id.tv_trade_trigger, "");
         } else {
-            helper.setText(R.id.tv_trade_trigger, "@" + (NumberTextUtils.trimTrailingZeros(triggerPrice) + " " + pricingCurrency));
+            helper.setText(R.id.tv_trade_trigger, "@" + (StringUtils2.trimTrailingZeros(triggerPrice) + " " + pricingCurrency));
         }
         // tv_entrust_amount shows the filled quantity, and tv_entrust_total_amount shows the
         // ordered quantity.
-        helper.setText(R.id.tv_entrust_amount, NumberTextUtils.trimTrailingZeros(filledQty));
-        helper.setText(R.id.tv_entrust_total_amount, NumberTextUtils.trimTrailingZeros(amount));
+        helper.setText(R.id.tv_entrust_amount, StringUtils2.trimTrailingZeros(filledQty));
+        helper.setText(R.id.tv_entrust_total_amount, StringUtils2.trimTrailingZeros(amount));
         helper.setText(R.id.tv_order_type, OrderViewHelper.applyOrderTypeStyle(side, (TextView) helper.getView(R.id.tv_order_type), getContext()));
         helper.setText(R.id.tv_entrust_amount_tag, getContext().getResources().getString(R.string.app_delegate_order_already_traded_volume) + "(" + Constants.showFilter(targetCurrency) + ")");
         // The average price is shown exactly as received, without trimming trailing zeros.

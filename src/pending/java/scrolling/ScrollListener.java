@@ -1,0 +1,7 @@
+package scrolling;
+
+/**
+ * Listener a YNestedScrollView accepts through setOnScrollListener.
+ */
+public interface ScrollListener {
+}

@@ -1,0 +1,7 @@
+package searching;
+
+/**
+ * Listener a SearchEditText accepts through setOnCloseClickListener for its close icon.
+ */
+public interface CloseClickListener {
+}
