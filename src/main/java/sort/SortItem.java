@@ -11,4 +11,9 @@ public class SortItem {
     public String title;
     public boolean selected;
     public int bar;
+
+    /** The filter key of the row: its value. */
+    public String getKey() {
+        return value;
+    }
 }

@@ -24,4 +24,9 @@ public class DataResult<T> extends StatusResult {
     public DataResult(int code, String message) {
         super(code, message);
     }
+
+    /** The rows of a list result: data when it is a List, otherwise null. */
+    public final java.util.List<?> getDataInfo() {
+        return data instanceof java.util.List ? (java.util.List<?>) data : null;
+    }
 }

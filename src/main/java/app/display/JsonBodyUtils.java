@@ -33,6 +33,11 @@ public final class JsonBodyUtils {
         return getJsonRequestBody(GsonUtils.toJson2(map));
     }
 
+    /** JSON request body of the map's entries; same as createJson(Map). */
+    public static RequestBody fromMap(Map map) {
+        return createJson(map);
+    }
+
     public static RequestBody createJson(Map map) {
         return getJsonRequestBody(GsonUtils.toJson2(map));
     }

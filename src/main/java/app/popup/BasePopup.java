@@ -76,6 +76,12 @@ public abstract class BasePopup
   
   public abstract void initView();
   
+  /** Shows the popup at x and y offsets from the window's top-left, as showAtLocation. */
+  public final void show(View anchor, int x, int y)
+  {
+    showAtLocation(anchor, x, y);
+  }
+  
   public final void showAtLocation(View paramView, int paramInt1, int paramInt2)
   {
     // Gravity 0 places the popup at x and y offsets from the window's top-left.

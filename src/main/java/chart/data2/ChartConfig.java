@@ -24,4 +24,8 @@ public final class ChartConfig {
     public static float defaultScale = 1.0f;
     public static boolean showVolume = false;
     public static boolean showIndex = false;
+    /** Modules enabled on the K-line chart when its layout was last built, kept across rotation. */
+    public static com.wk.chart.enumeration.ModuleType[] enableModuleTypes;
+    /** Whether the K-line screen was last laid out in landscape. */
+    public static boolean landscape = false;
 }

@@ -1,6 +1,8 @@
 package com.geetest.sdk.views;
 
 import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -20,6 +22,11 @@ public final class a_2 {
         liveData.setValue(new DataResult(code, msg));
     }
 
+    /** Shows the string resId, resolved through owner's resources, in textView. */
+    public static void p(View owner, int resId, TextView textView) {
+        textView.setText(owner.getResources().getString(resId));
+    }
+
     public static void n(MutableLiveData liveData) {
         liveData.setValue(new DataResult());
     }
@@ -28,5 +35,13 @@ public final class a_2 {
         Bundle bundle = new Bundle();
         bundle.putString(key, value);
         return bundle;
+    }
+
+    /**
+     * Null check of a value the caller goes on to use: throws NullPointerException when it is
+     * null.
+     */
+    public static void r(Object value) {
+        java.util.Objects.requireNonNull(value);
     }
 }

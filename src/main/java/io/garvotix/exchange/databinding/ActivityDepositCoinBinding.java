@@ -22,8 +22,12 @@ public final class ActivityDepositCoinBinding implements ViewBinding {
     @NonNull public final TextView tvChangeCoin;
     @NonNull public final TextView tvHistory;
     @NonNull public final FrameLayout container;
+    @NonNull public final TextView tvAssetCode;
+    @NonNull public final TextView tvAssetName;
+    @NonNull public final LinearLayout layoutBindTip;
+    @NonNull public final TextView tvBindTip;
 
-    public ActivityDepositCoinBinding(@NonNull LinearLayout rootView, @NonNull ImageView coinIcon, @NonNull TextView tvCoinName, @NonNull TextView stakedTag, @NonNull TextView tvChangeCoin, @NonNull TextView tvHistory, @NonNull FrameLayout container) {
+    public ActivityDepositCoinBinding(@NonNull LinearLayout rootView, @NonNull ImageView coinIcon, @NonNull TextView tvCoinName, @NonNull TextView stakedTag, @NonNull TextView tvChangeCoin, @NonNull TextView tvHistory, @NonNull FrameLayout container, @NonNull TextView tvAssetCode, @NonNull TextView tvAssetName, @NonNull LinearLayout layoutBindTip, @NonNull TextView tvBindTip) {
         this.rootView = rootView;
         this.coinIcon = coinIcon;
         this.tvCoinName = tvCoinName;
@@ -31,6 +35,10 @@ public final class ActivityDepositCoinBinding implements ViewBinding {
         this.tvChangeCoin = tvChangeCoin;
         this.tvHistory = tvHistory;
         this.container = container;
+        this.tvAssetCode = tvAssetCode;
+        this.tvAssetName = tvAssetName;
+        this.layoutBindTip = layoutBindTip;
+        this.tvBindTip = tvBindTip;
     }
 
     @NonNull
@@ -88,7 +96,27 @@ public final class ActivityDepositCoinBinding implements ViewBinding {
             if (container == null) {
                 break missingId;
             }
-            return new ActivityDepositCoinBinding((LinearLayout) rootView, coinIcon, tvCoinName, stakedTag, tvChangeCoin, tvHistory, container);
+            id = R.id.tv_asset_code;
+            TextView tvAssetCode = ViewBindings.findChildViewById(rootView, id);
+            if (tvAssetCode == null) {
+                break missingId;
+            }
+            id = R.id.tv_asset_name;
+            TextView tvAssetName = ViewBindings.findChildViewById(rootView, id);
+            if (tvAssetName == null) {
+                break missingId;
+            }
+            id = R.id.layout_bind_tip;
+            LinearLayout layoutBindTip = ViewBindings.findChildViewById(rootView, id);
+            if (layoutBindTip == null) {
+                break missingId;
+            }
+            id = R.id.tv_bind_tip;
+            TextView tvBindTip = ViewBindings.findChildViewById(rootView, id);
+            if (tvBindTip == null) {
+                break missingId;
+            }
+            return new ActivityDepositCoinBinding((LinearLayout) rootView, coinIcon, tvCoinName, stakedTag, tvChangeCoin, tvHistory, container, tvAssetCode, tvAssetName, layoutBindTip, tvBindTip);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

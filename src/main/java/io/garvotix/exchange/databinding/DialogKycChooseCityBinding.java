@@ -12,16 +12,20 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import io.fubit.exchange.R;
+import io.garvotix.exchange.widget.EmptyLayout;
 
 /** View Binding Generated */
 public final class DialogKycChooseCityBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
     @NonNull public final EditText c;
+    @NonNull public final EmptyLayout emptyLayout;
     @NonNull public final RecyclerView recyclerView;
 
-    public DialogKycChooseCityBinding(@NonNull LinearLayout rootView, @NonNull EditText c, @NonNull RecyclerView recyclerView) {
+    public DialogKycChooseCityBinding(@NonNull LinearLayout rootView, @NonNull EditText c,
+            @NonNull EmptyLayout emptyLayout, @NonNull RecyclerView recyclerView) {
         this.rootView = rootView;
         this.c = c;
+        this.emptyLayout = emptyLayout;
         this.recyclerView = recyclerView;
     }
 
@@ -51,12 +55,17 @@ public final class DialogKycChooseCityBinding implements ViewBinding {
             if (c == null) {
                 break missingId;
             }
+            id = R.id.empty_layout;
+            EmptyLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
+            if (emptyLayout == null) {
+                break missingId;
+            }
             id = R.id.recycler_view;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
-            return new DialogKycChooseCityBinding((LinearLayout) rootView, c, recyclerView);
+            return new DialogKycChooseCityBinding((LinearLayout) rootView, c, emptyLayout, recyclerView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

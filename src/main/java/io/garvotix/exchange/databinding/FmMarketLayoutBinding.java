@@ -14,6 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 
 import io.fubit.exchange.R;
+import io.garvotix.exchange.widget.VerticalScrollLayout;
 
 /** View Binding Generated */
 public final class FmMarketLayoutBinding implements ViewBinding {
@@ -21,13 +22,16 @@ public final class FmMarketLayoutBinding implements ViewBinding {
     @NonNull public final ViewPager2 navVp;
     @NonNull public final TabLayout tabLayout;
     @NonNull public final TextView tvSearch;
+    @NonNull public final VerticalScrollLayout verticalView;
 
     public FmMarketLayoutBinding(@NonNull LinearLayout rootView, @NonNull ViewPager2 navVp,
-            @NonNull TabLayout tabLayout, @NonNull TextView tvSearch) {
+            @NonNull TabLayout tabLayout, @NonNull TextView tvSearch,
+            @NonNull VerticalScrollLayout verticalView) {
         this.rootView = rootView;
         this.navVp = navVp;
         this.tabLayout = tabLayout;
         this.tvSearch = tvSearch;
+        this.verticalView = verticalView;
     }
 
     @NonNull @Override public final View getRoot() { return rootView; }
@@ -66,7 +70,13 @@ public final class FmMarketLayoutBinding implements ViewBinding {
             if (tvSearch == null) {
                 break missingId;
             }
-            return new FmMarketLayoutBinding((LinearLayout) rootView, navVp, tabLayout, tvSearch);
+            id = R.id.vertical_view;
+            VerticalScrollLayout verticalView = ViewBindings.findChildViewById(rootView, id);
+            if (verticalView == null) {
+                break missingId;
+            }
+            return new FmMarketLayoutBinding((LinearLayout) rootView, navVp, tabLayout, tvSearch,
+                    verticalView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

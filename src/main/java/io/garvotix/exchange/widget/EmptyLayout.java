@@ -291,6 +291,21 @@ public class EmptyLayout extends LinearLayout {
     }
 
 
+    /** Hides this state view so the content under it shows; the same as hide(). */
+    public final void showContent() {
+        hide();
+    }
+
+    /** The same as showNetError. */
+    public final void showNetworkError(ItemClickListener itemClickListener) {
+        showNetError(itemClickListener);
+    }
+
+    /** The same as showErrorMessage. */
+    public final void showError(String msg, ItemClickListener itemClickListener) {
+        showErrorMessage(msg, itemClickListener);
+    }
+
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();

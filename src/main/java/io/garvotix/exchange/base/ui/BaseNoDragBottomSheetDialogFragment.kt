@@ -1,5 +1,6 @@
 package io.garvotix.exchange.base.ui
 
+import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 /**
@@ -7,6 +8,22 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
  * outside closes it, so forms inside it scroll without moving the sheet.
  */
 open class BaseNoDragBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
+
+    /** The sheet's behaviour, once the content is laid out (DispatchRunnable case 10). */
+    @JvmField
+    var bottomSheetBehavior: BottomSheetBehavior<View>? = null
+
+    /** Puts a drag that started back to expanded, so the sheet can't be dragged away. */
+    @JvmField
+    val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
+        override fun onStateChanged(bottomSheet: View, newState: Int) {
+            if (newState == BottomSheetBehavior.STATE_DRAGGING) {
+                bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
+            }
+        }
+
+        override fun onSlide(bottomSheet: View, slideOffset: Float) {}
+    }
 
     override fun setUpBehavior(behavior: BottomSheetBehavior<*>) {
         behavior.isDraggable = false

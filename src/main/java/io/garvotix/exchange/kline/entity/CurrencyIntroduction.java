@@ -15,6 +15,8 @@ public class CurrencyIntroduction {
     private String whitepaperLink;
     private String officialWebsiteLink;
     private String blockchainExplorerLink;
+    /** Help-centre (Zendesk) article about the asset; may be absent. */
+    private String zendeskLink;
 
     public String getIntroductionName() {
         return introductionName;
@@ -50,5 +52,9 @@ public class CurrencyIntroduction {
 
     public String getBlockchainExplorerLink() {
         return blockchainExplorerLink;
+    }
+
+    public String getZendeskLink() {
+        return zendeskLink;
     }
 }

@@ -21,6 +21,8 @@ public class ArrowTextView extends LinearLayout {
 
     public int textGravity;
     public ViewArrowTextViewBinding binding;
+    /** Last state passed to setChecked. */
+    private boolean checked;
 
     public ArrowTextView(Context context) {
         // Chains to the three-argument constructor, which already inflates, so this inflateBinding
@@ -52,6 +54,10 @@ public class ArrowTextView extends LinearLayout {
         }
     }
 
+    public boolean isChecked() {
+        return checked;
+    }
+
     public TextView getTvContent() {
         return binding.labelText;
     }
@@ -61,6 +67,7 @@ public class ArrowTextView extends LinearLayout {
      * Either state makes the arrow visible again, undoing setHideImage.
      */
     public void setChecked(boolean isChecked) {
+        checked = isChecked;
         if (isChecked) {
             binding.labelText.setTextColor(getResources().getColor(R.color.f_primary1));
             binding.arrowIcon.setImageResource(R.drawable.svg_drop_down_sel);

@@ -16,6 +16,10 @@ open class XToolBar : FrameLayout {
     var subtitle: String? = null
     var onclick: View.OnClickListener? = null
 
+    /** The back button's listener; same as [onclick]. */
+    val onClickListener: View.OnClickListener?
+        get() = onclick
+
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         initViews(context, attrs)
     }

@@ -20,6 +20,11 @@ class MsgCenterAdapter(list: MutableList<MessageInfo>) :
     @JvmField
     val readMessages: MutableList<MessageInfo> = ArrayList()
 
+    /** [readMessages] as an untyped list, for filling it from a database query result. */
+    @Suppress("UNCHECKED_CAST")
+    val items: MutableList<Any?>
+        get() = readMessages as MutableList<Any?>
+
     private val timeFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
 
     override fun convert(holder: BaseViewHolder, item: MessageInfo) {

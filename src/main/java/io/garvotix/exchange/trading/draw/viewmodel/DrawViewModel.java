@@ -10,6 +10,9 @@ public class DrawViewModel extends ViewModel {
      */
     public final MutableLiveData<Integer> liveData = new MutableLiveData<>();
 
+    /** Exchange type the drawer shows (CASH, MARGIN, ...). */
+    public final MutableLiveData<io.garvotix.exchange.trading.entitytype.ExchangeType> exchangeTypeLiveData = new MutableLiveData<>();
+
     public DrawViewModel() {
         new MutableLiveData<>();
     }

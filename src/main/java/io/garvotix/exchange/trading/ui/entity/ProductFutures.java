@@ -222,6 +222,25 @@ public class ProductFutures implements Serializable {
                 return 0;
             }
         }
+
+        /**
+         * Whether a position notional falls in this tier: from the lower bound (inclusive) up to
+         * the upper bound (exclusive). A missing lower bound counts as 0 and a missing upper bound
+         * as no limit.
+         */
+        public boolean isInMid(double notional) {
+            double lower = boundOf(positionNotionalLowerBound, 0);
+            double upper = boundOf(positionNotionalUpperBound, Double.MAX_VALUE);
+            return notional >= lower && notional < upper;
+        }
+
+        private static double boundOf(String bound, double fallback) {
+            try {
+                return bound == null || bound.isEmpty() ? fallback : new BigDecimal(bound).doubleValue();
+            } catch (RuntimeException e) {
+                return fallback;
+            }
+        }
     }
 
     /**

@@ -28,6 +28,20 @@ public class PaperView extends FrameLayout {
         return erPath;
     }
 
+    /** The poster's QR image path (erPath) under the name the poster task's callback uses. */
+    public String getImageUrl() {
+        return erPath;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.erPath = imageUrl;
+    }
+
+    /** The poster image view (paperImage). */
+    public ImageView getImageView() {
+        return paperImage;
+    }
+
     public PaperView(@NonNull Context context) {
         super(context);
         initView(context);

@@ -26,6 +26,12 @@ public class MessageInfo implements Serializable {
     /** Path of the web page of the message; empty for messages shown natively. Not stored. */
     @Ignore
     private String contentUrl;
+    /** Text of the message, shown on the native detail screen. Not stored. */
+    @Ignore
+    private String content;
+    /** Optional link of the message, opened from the detail screen. Not stored. */
+    @Ignore
+    private String linkUrl;
 
     public long getId() {
         return id;
@@ -69,5 +75,21 @@ public class MessageInfo implements Serializable {
 
     public String getContentUrl() {
         return contentUrl;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getLinkUrl() {
+        return linkUrl;
+    }
+
+    public void setLinkUrl(String linkUrl) {
+        this.linkUrl = linkUrl;
     }
 }

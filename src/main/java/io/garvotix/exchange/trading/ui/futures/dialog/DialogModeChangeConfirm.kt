@@ -15,6 +15,13 @@ class DialogModeChangeConfirm : BaseBottomSheetDialogFragment() {
     lateinit var binding: DialogModeChangeConfirmBinding
     var clickListener: View.OnClickListener? = null
 
+    /** Run on confirm (clickListener). */
+    var confirmListener: View.OnClickListener?
+        get() = clickListener
+        set(value) {
+            clickListener = value
+        }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

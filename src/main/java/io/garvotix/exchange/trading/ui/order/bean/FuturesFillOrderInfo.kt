@@ -48,6 +48,10 @@ data class FuturesFillOrderInfo(
         }
     }
 
+    /** Same as [getProfitRate]. */
+    val profitRate: Double
+        @JvmName("profitRateValue") get() = getProfitRate()
+
     fun getSymbol(): String {
         // Replaces every "USDT" in asset, e.g. "BTCUSDT" becomes "BTC-PERP"; an asset without
         // "USDT" is returned unchanged.

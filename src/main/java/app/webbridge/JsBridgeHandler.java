@@ -1,0 +1,173 @@
+package app.webbridge;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.webkit.JavascriptInterface;
+
+import androidx.core.content.ContextCompat;
+
+import app.account2.AccountStore;
+
+import io.garvotix.exchange.account.ui.login.LoginActivity;
+import io.garvotix.exchange.account.ui.mine.community.JoinCommunityActivity;
+import io.garvotix.exchange.account.ui.mine.kyc.KYCActivity;
+import io.garvotix.exchange.account.ui.mine.kyc.KycActivityLauncher;
+import io.garvotix.exchange.balance.entity.CoinNameBean;
+import io.garvotix.exchange.balance.ui.wallet.DepositCoinActivity;
+import io.garvotix.exchange.balance.ui.wallet.WithdrawActivity;
+import io.garvotix.exchange.main.MainActivity;
+import io.garvotix.exchange.main.MainLauncher;
+import io.garvotix.exchange.main.webview.BridgeWebViewActivity;
+import io.garvotix.exchange.trading.entitytype.ExchangeType;
+import io.garvotix.exchange.trading.entitytype.TradingType;
+
+import ui.login.listeners.LoginLauncher;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class JsBridgeHandler {
+    public final BridgeWebViewActivity activity;
+
+    public JsBridgeHandler(BridgeWebViewActivity bridgeWebViewActivity) {
+        this.activity = bridgeWebViewActivity;
+    }
+
+    @JavascriptInterface
+    public void appDownloadImg(Object obj, wendu.dsbridge.CompletionHandler jsCallback) {
+        BridgeWebViewActivity bridgeWebViewActivity = this.activity;
+        if (ContextCompat.checkSelfPermission(bridgeWebViewActivity, "android.permission.READ_EXTERNAL_STORAGE") == 0
+                && ContextCompat.checkSelfPermission(bridgeWebViewActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            BridgeWebViewActivity.downloadImage(bridgeWebViewActivity, obj, jsCallback);
+        } else {
+            bridgeWebViewActivity.binding.toolbar.post(new androidx.room.e_2(this, obj, 9, jsCallback));
+        }
+    }
+
+    @JavascriptInterface
+    public void appLogout(Object obj, wendu.dsbridge.CompletionHandler jsCallback) {
+        obj.toString();
+        BridgeWebViewActivity bridgeWebViewActivity = this.activity;
+        bridgeWebViewActivity.loginCallback = jsCallback;
+        AccountStore.instance.logout();
+        LoginActivity.Companion.getClass();
+        LoginLauncher.startLogin(bridgeWebViewActivity);
+    }
+
+    @JavascriptInterface
+    public void getUserAuth(Object obj, wendu.dsbridge.CompletionHandler jsCallback) {
+        jsCallback.complete(WebSessionHelper.buildAuthJson());
+    }
+
+    @JavascriptInterface
+    public void goToAppLogin(Object obj, wendu.dsbridge.CompletionHandler jsCallback) {
+        if (!TextUtils.isEmpty(obj.toString()) && !AccountStore.instance.isLoggedIn()) {
+            BridgeWebViewActivity bridgeWebViewActivity = this.activity;
+            bridgeWebViewActivity.loginCallback = jsCallback;
+            LoginActivity.Companion.getClass();
+            LoginLauncher.startLogin(bridgeWebViewActivity);
+        }
+    }
+
+    @JavascriptInterface
+    public void goToCommunity(Object obj, wendu.dsbridge.CompletionHandler jsCallback) {
+        int zeroIndex = JoinCommunityActivity.ZERO_INDEX;
+        BridgeWebViewActivity bridgeWebViewActivity = this.activity;
+        bridgeWebViewActivity.startActivity(new Intent(bridgeWebViewActivity, JoinCommunityActivity.class));
+        bridgeWebViewActivity.finish();
+    }
+
+    @JavascriptInterface
+    public void openBalanceHome(Object obj, wendu.dsbridge.CompletionHandler jsCallback) {
+        obj.toString();
+        MainActivity.Companion.getClass();
+        BridgeWebViewActivity bridgeWebViewActivity = this.activity;
+        MainLauncher.startWithTab(bridgeWebViewActivity, 0);
+        bridgeWebViewActivity.finish();
+    }
+
+    @JavascriptInterface
+    public void openDepositWithDraw(Object obj, wendu.dsbridge.CompletionHandler jsCallback) {
+        BridgeWebViewActivity bridgeWebViewActivity = this.activity;
+        obj.toString();
+        if (AccountStore.instance.isLoggedIn()) {
+            try {
+                JSONObject jSONObject = new JSONObject(obj.toString());
+                boolean optBoolean = jSONObject.optBoolean("isDeposit");
+                String optString = jSONObject.optString("assetCode");
+                if (optBoolean) {
+                    DepositCoinActivity.start(bridgeWebViewActivity, optString);
+                } else {
+                    String assetName = jSONObject.optString("assetName");
+                    WithdrawActivity.start(bridgeWebViewActivity, optString, TextUtils.isEmpty(assetName) ? "" : assetName);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            bridgeWebViewActivity.finish();
+        }
+    }
+
+    @JavascriptInterface
+    public void openKyc(Object obj, wendu.dsbridge.CompletionHandler jsCallback) {
+        KYCActivity.Companion.getClass();
+        BridgeWebViewActivity bridgeWebViewActivity = this.activity;
+        KycActivityLauncher.start(bridgeWebViewActivity);
+        bridgeWebViewActivity.finish();
+    }
+
+    @JavascriptInterface
+    public void openNewWindow(Object obj, wendu.dsbridge.CompletionHandler jsCallback) {
+        if (obj != null) {
+            try {
+                JSONObject jSONObject = new JSONObject(obj.toString());
+                String optString = jSONObject.optString("url");
+                boolean optBoolean = jSONObject.optBoolean("isTarget");
+                if (!TextUtils.isEmpty(optString) && optString.startsWith("http") && optBoolean) {
+                    BridgeWebViewActivity.start(this.activity, optString, "", false);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @JavascriptInterface
+    public void openTrade(Object obj, wendu.dsbridge.CompletionHandler jsCallback) {
+        BridgeWebViewActivity bridgeWebViewActivity = this.activity;
+        if (obj != null) {
+            try {
+                JSONObject jSONObject = new JSONObject(obj.toString());
+                String optString = jSONObject.optString("symbol");
+                if (!TextUtils.isEmpty(optString)) {
+                    CoinNameBean coinNameBean = new CoinNameBean(optString.toUpperCase(), TradingType.BUY, ExchangeType.getExchangeTypeByAc(jSONObject.getString("tradeType")));
+                    MainActivity.Companion.getClass();
+                    MainLauncher.startWithCoin(bridgeWebViewActivity, coinNameBean);
+                    bridgeWebViewActivity.finish();
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @JavascriptInterface
+    public void setupTitle(Object obj) {
+        BridgeWebViewActivity bridgeWebViewActivity = this.activity;
+        if (obj != null) {
+            try {
+                String optString = new JSONObject(obj.toString()).optString("title");
+                if (TextUtils.isEmpty(bridgeWebViewActivity.title) && !TextUtils.isEmpty(optString)) {
+                    bridgeWebViewActivity.binding.toolbar.post(() -> bridgeWebViewActivity.binding.toolbar.setTitle(optString));
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @JavascriptInterface
+    public void updateApp(Object obj, wendu.dsbridge.CompletionHandler jsCallback) {
+        this.activity.appUpdater.checkAppVersion(false);
+    }
+}

@@ -1,0 +1,7 @@
+package callback;
+
+/**
+ * Marker of an object that holds a screen for click handling (such as DataAnalysisFragmentHolder).
+ */
+public interface ClickCallback {
+}

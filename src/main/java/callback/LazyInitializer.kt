@@ -1,0 +1,6 @@
+package callback
+
+/** Work put off until first needed; [initialize] runs it. */
+fun interface LazyInitializer {
+    fun initialize()
+}

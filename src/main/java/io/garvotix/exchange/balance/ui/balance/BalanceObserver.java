@@ -1,0 +1,76 @@
+package io.garvotix.exchange.balance.ui.balance;
+
+import androidx.lifecycle.Observer;
+
+import balance.summary.AssetSummary;
+import app.datastate.StatusResult;
+import app.datastate.DataResult;
+
+/**
+ * Observer for BalanceFragment. `type` selects which branch handles the emitted value.
+ */
+public final class BalanceObserver implements Observer {
+
+    // selects which LiveData of the balance screen this observer handles
+    public final int type;
+
+    public final BalanceFragment fragment;
+
+    public BalanceObserver(BalanceFragment balanceFragment, int i) {
+        this.type = i;
+        this.fragment = balanceFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        int type = this.type;
+        BalanceFragment balanceFragment = this.fragment;
+        switch (type) {
+            case 0:
+                DataResult viewState = (DataResult) obj;
+                // 0 and 8 are View.VISIBLE and View.GONE. The content view is only ever shown
+                // here, so it stays visible during later loads.
+                balanceFragment.binding.loadingView.setVisibility(viewState.isLoading() ? 0 : 8);
+                if (!viewState.isLoading()) {
+                    balanceFragment.binding.contentView.setVisibility(0);
+                }
+                if (viewState.isSuccess()) {
+                    balanceFragment.binding.refreshLayout.finishRefresh(true);
+                    // The hide flag is read from the hide-coin checkbox in the top view.
+                    balanceFragment.updateTotalAssets((AssetSummary) viewState.data, balanceFragment.binding.layoutTopView.cbHideCoin.isChecked());
+                } else if (viewState.isError()) {
+                    balanceFragment.binding.refreshLayout.finishRefresh(false);
+                    balanceFragment.handleErrorToast(viewState);
+                }
+                return;
+            case 1:
+                // The emitted value is unused. Totals are only recomputed when the last balances
+                // state succeeded.
+                Boolean value = (Boolean) obj;
+                if (balanceFragment.balanceViewModel.balances.getValue() != null && ((DataResult) balanceFragment.balanceViewModel.balances.getValue()).isSuccess()) {
+                    balanceFragment.updateTotalAssets((AssetSummary) ((DataResult) balanceFragment.balanceViewModel.balances.getValue()).data, balanceFragment.binding.layoutTopView.cbHideCoin.isChecked());
+                    return;
+                }
+                return;
+            case 2:
+                // The emitted state and the balances state must both have succeeded before totals
+                // are recomputed.
+                StatusResult responseState = (StatusResult) obj;
+                int defaultValue = BalanceFragment.DEFAULT_VALUE;
+                balanceFragment.getClass();
+                if (responseState.isSuccess() && balanceFragment.balanceViewModel.balances.getValue() != null && ((DataResult) balanceFragment.balanceViewModel.balances.getValue()).isSuccess()) {
+                    balanceFragment.updateTotalAssets((AssetSummary) ((DataResult) balanceFragment.balanceViewModel.balances.getValue()).data, balanceFragment.binding.layoutTopView.cbHideCoin.isChecked());
+                    return;
+                }
+                return;
+            default:
+                // Passes the emitted flag itself instead of reading the checkbox.
+                Boolean checked = (Boolean) obj;
+                if (balanceFragment.balanceViewModel.balances.getValue() != null && ((DataResult) balanceFragment.balanceViewModel.balances.getValue()).isSuccess()) {
+                    balanceFragment.updateTotalAssets((AssetSummary) ((DataResult) balanceFragment.balanceViewModel.balances.getValue()).data, checked);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package io.garvotix.exchange.trading.entitytype
+
+/** Call form of [TradingType.isBuy]: true only for BUY. */
+fun TradingType.isBuy(): Boolean = isBuy

@@ -1,0 +1,4 @@
+package orderlistener
+
+/** The fill list's name for [listener.FillOrderListener]. */
+typealias FillOrderListener = listener.FillOrderListener

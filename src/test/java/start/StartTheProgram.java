@@ -1,0 +1,87 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.tencent.mmkv.MMKV;
+
+import app.config.HostManagerHolder;
+import exchange.Exchange;
+import io.garvotix.exchange.main.MainActivity;
+import io.garvotix.exchange.main.SplashActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The README's start command: does the host's part of starting the app. It starts the exchange stand-in,
+ * points the app at it through the host setting ("fast_now_host" in the MMKV store "api_host"), launches the
+ * launcher activity, follows it to MainActivity and saves a picture of each of the five pages under
+ * target/screens/. Run it with {@code mvn -B -Dkotlin.compiler.daemon=false test -Dtest=StartTheProgram}.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartTheProgram {
+
+    private static final String[] PAGES = {"home", "market", "trade", "copy_trading", "wallet"};
+
+    @Test
+    public void start() throws Exception {
+        Exchange exchange = Exchange.start();
+        try {
+            MMKV.mmkvWithID("api_host").encode("fast_now_host", exchange.url());
+            // The Application already read the hosts: apply the setting the way the host chooser does.
+            HostManagerHolder.getInstance().switchHost(exchange.url(), true);
+
+            ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+            Intent next = null;
+            for (int i = 0; i < 200 && next == null; i++) {
+                settle(50);
+                next = shadowOf(splash.get()).getNextStartedActivity();
+            }
+            if (next == null) throw new AssertionError("the launcher did not open MainActivity");
+
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+            File dir = new File("target/screens");
+            dir.mkdirs();
+            for (int page = 0; page < PAGES.length; page++) {
+                main.get().switchTab(page);
+                settle(3000);
+                save(main.get().getWindow().getDecorView(), new File(dir, PAGES[page] + ".png"));
+            }
+        } finally {
+            exchange.shutdown();
+        }
+    }
+
+    /** Lets the app's background work and the stand-in's answers reach the main thread. */
+    static void settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void save(View root, File file) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("saved " + file);
+    }
+}
