@@ -214,6 +214,7 @@ public final class Exchange {
                 if (call.setCookie != null) response.addHeader("Set-Cookie", call.setCookie);
                 return response;
             }
+            System.err.println("exchange stand-in: no such path: " + method + " /" + path);
             return envelope(404, "no such path: " + method + " /" + path, null).setResponseCode(404);
         } catch (ApiError e) {
             return envelope(e.code, e.getMessage(), null);

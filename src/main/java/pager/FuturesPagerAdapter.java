@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
+import io.garvotix.exchange.market.helper.MarketType;
 import io.garvotix.exchange.trading.draw.DrawCoinSelectorFragment;
 import io.garvotix.exchange.trading.draw.cash.CashDrawerTabFragment;
 import io.garvotix.exchange.trading.draw.cash.fav.CashFavoriteDrawFragment;
@@ -36,9 +37,10 @@ public final class FuturesPagerAdapter extends FragmentPagerAdapter {
         switch (position) {
             case 0:
                 return owner instanceof FuturesDrawTabFragment
-                        ? new FuturesFavoriteFragment() : new CashFavoriteDrawFragment();
+                        ? withType(new FuturesFavoriteFragment(), MarketType.FAVORITE_FUTURES)
+                        : withType(new CashFavoriteDrawFragment(), MarketType.FAVORITE_CASH);
             case 1:
-                return new FutureDrawMarketFragment();
+                return withType(new FutureDrawMarketFragment(), MarketType.FUTURES);
             default:
                 DrawType drawType = DrawType.Trading_Cash;
                 Fragment parent = owner.getParentFragment();
@@ -51,6 +53,14 @@ public final class FuturesPagerAdapter extends FragmentPagerAdapter {
                 fragment.setArguments(bundle);
                 return fragment;
         }
+    }
+
+    /** The market list pages read their type from the "marketType" argument when attached. */
+    private static Fragment withType(Fragment fragment, MarketType type) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("marketType", type);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

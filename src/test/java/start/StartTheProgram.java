@@ -2,6 +2,7 @@ package start;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -10,7 +11,6 @@ import android.view.View;
 
 import com.tencent.mmkv.MMKV;
 
-import app.config.HostManagerHolder;
 import exchange.Exchange;
 import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.main.SplashActivity;
@@ -22,8 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
  * The README's start command: does the host's part of starting the app. It starts the exchange stand-in,
@@ -33,6 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class StartTheProgram {
 
     private static final String[] PAGES = {"home", "market", "trade", "copy_trading", "wallet"};
@@ -41,9 +44,7 @@ public class StartTheProgram {
     public void start() throws Exception {
         Exchange exchange = Exchange.start();
         try {
-            MMKV.mmkvWithID("api_host").encode("fast_now_host", exchange.url());
-            // The Application already read the hosts: apply the setting the way the host chooser does.
-            HostManagerHolder.getInstance().switchHost(exchange.url(), true);
+            writeHostSetting(exchange.url());
 
             ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
             Intent next = null;
@@ -64,6 +65,22 @@ public class StartTheProgram {
         } finally {
             exchange.shutdown();
         }
+    }
+
+    /**
+     * Writes the host setting into the app's MMKV store "api_host" before the app starts, as a device would
+     * find it on a restart: the store lives under the files folder of the app's data folder, which the host
+     * (Robolectric) makes under its temporary folder.
+     */
+    static void writeHostSetting(String url) {
+        File files = new File(RuntimeEnvironment.getTempDirectory().createIfNotExists("io.fubit.exchange-dataDir").toFile(), "files");
+        MMKV.initialize(new ContextWrapper(null) {
+            @Override
+            public File getFilesDir() {
+                return files;
+            }
+        });
+        MMKV.mmkvWithID("api_host").encode("fast_now_host", url);
     }
 
     /** Lets the app's background work and the stand-in's answers reach the main thread. */

@@ -75,8 +75,8 @@ abstract class MarketSocketHandler(
 
             val viewModel = (this as FuturesSocketListener).viewModel
             viewModel.pricingData.postValue(pricingData)
-            // This requires positionResult to already hold a value; otherwise !! throws.
-            val allPosition: FuturesAllPosition? = viewModel.positionResult.value!!.data
+            // Until the positions are loaded (or while logged out) there are none to reprice.
+            val allPosition: FuturesAllPosition? = viewModel.positionResult.value?.data
             if (allPosition != null) {
                 // Positions are updated in place and then reposted so observers refresh.
                 FuturesPositionUtil.applyPricing(allPosition, pricingData)

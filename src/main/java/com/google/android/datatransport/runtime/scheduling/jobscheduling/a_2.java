@@ -4,7 +4,8 @@ import okhttp3.OkHttpClient;
 
 /**
  * The app's background task behind ApiClientHolder.createRetrofit (kind 1): releases a replaced
- * OkHttpClient, its idle pooled connections and its cache file handles, off the calling thread.
+ * OkHttpClient's idle pooled connections off the calling thread. Its cache stays open: calls still
+ * running on the old client write their responses to it.
  */
 public final class a_2 implements Runnable {
     public final int kind;
@@ -23,13 +24,6 @@ public final class a_2 implements Runnable {
                 if (old == null) return;
                 // Calls still running on the old client finish; only idle connections go.
                 old.connectionPool().evictAll();
-                if (old.cache() != null) {
-                    try {
-                        old.cache().close();
-                    } catch (java.io.IOException e) {
-                        e.printStackTrace();
-                    }
-                }
                 return;
             }
             default:

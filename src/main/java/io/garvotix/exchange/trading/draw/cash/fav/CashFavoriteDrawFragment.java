@@ -125,7 +125,7 @@ public class CashFavoriteDrawFragment
         // Set from the current login state; the login event handler updates it again.
         binding.refreshLayout.setEnableRefresh((AccountStore.instance.isLoggedIn()));
 
-        BMApplication.getInstance().getMarketAllViewModel().marketLiveData.observe(getViewLifecycleOwner(), new FavObserver(this, 0));
+        BMApplication.getInstance().getMarketAllViewModel().loadingLiveData.observe(getViewLifecycleOwner(), new FavObserver(this, 0));
         if (viewModel != null) {
             // Observed only when the activity view model was obtained, in addition to the app-wide
             // market list.
