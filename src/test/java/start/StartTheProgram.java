@@ -72,7 +72,7 @@ public class StartTheProgram {
      * find it on a restart: the store lives under the files folder of the app's data folder, which the host
      * (Robolectric) makes under its temporary folder.
      */
-    static void writeHostSetting(String url) {
+    public static void writeHostSetting(String url) {
         File files = new File(RuntimeEnvironment.getTempDirectory().createIfNotExists("io.fubit.exchange-dataDir").toFile(), "files");
         MMKV.initialize(new ContextWrapper(null) {
             @Override
@@ -84,7 +84,7 @@ public class StartTheProgram {
     }
 
     /** Lets the app's background work and the stand-in's answers reach the main thread. */
-    static void settle(long millis) throws InterruptedException {
+    public static void settle(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         do {
             shadowOf(Looper.getMainLooper()).idle();
