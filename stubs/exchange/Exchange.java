@@ -107,6 +107,8 @@ public final class Exchange {
     private final List<Route> routes = new ArrayList<>();
     private final Gson gson = new Gson();
     private final JsonObject data;
+    /** Register calls waiting for their code: address -> the call. */
+    private final Map<String, Call> heldRegistrations = new java.util.concurrent.ConcurrentHashMap<>();
     private String url;
 
     private Exchange(JsonObject data, PrivateKey key, long pingSeconds) {
@@ -313,24 +315,29 @@ public final class Exchange {
             accounts.send(to, "register");
             return null;
         });
+        // The app's order: register (form and password) sends the code, verifycode creates the account and
+        // logs it in. Verifying before registering (the code first) also works.
         post("api/a/v1/auth/register/(email|phone)/verifycode", c -> {
             String to = address(c, c.match.group(1));
             accounts.checkCode(to, "register", c.param("code"), c.param("encryptedCode"));
             accounts.markVerified(to);
-            return null;
+            Call held = heldRegistrations.remove(to);
+            return held == null ? null : register(held, c);
         });
         post("api/a/v1/auth/register/(email|phone)", c -> {
-            boolean email = c.match.group(1).equals("email");
-            Accounts.Account a = accounts.register(email ? c.required("email") : null,
-                    email ? null : c.required("phone"), c.param("dialCode"), c.param("countryCode"),
-                    c.param("inviteCode"), c.param("hashedPwd"), c.param("encryptedPwd"));
-            return loggedIn(c, a);
+            String to = address(c, c.match.group(1));
+            if (accounts.verifiedRecently(to)) return register(c, c);
+            if (accounts.account(to) != null) throw new ApiError(400, "account already exists");
+            heldRegistrations.put(to, c);
+            accounts.send(to, "register");
+            return null;
         });
 
         // Log-in (AuthReferralApi, TwoFactorAuthApi)
         post("api/a/v4/auth/login/email-or-username", c -> {
             String name = c.param("email") != null ? c.param("email")
-                    : c.param("username") != null ? c.param("username") : c.required("account");
+                    : c.param("username") != null ? c.param("username")
+                    : c.param("emailOrUsername") != null ? c.param("emailOrUsername") : c.required("account");
             return login(c, accounts.checkPassword(name, c.param("hashedPwd"), c.param("encryptedPwd")));
         });
         post("api/a/v4/auth/login/phone", c -> login(c,
@@ -407,9 +414,19 @@ public final class Exchange {
             }
             return out;
         });
+        routesLogin();
     }
 
     // ---- account helpers ----
+
+    /** Creates the account of a register call and logs it in with the answer to the call answered now. */
+    private JsonObject register(Call c, Call answered) {
+        boolean email = c.match.group(1).equals("email");
+        Accounts.Account a = accounts.register(email ? c.required("email") : null,
+                email ? null : c.required("phone"), c.param("dialCode"), c.param("countryCode"),
+                c.param("inviteCode"), c.param("hashedPwd"), c.param("encryptedPwd"));
+        return loggedIn(answered, a);
+    }
 
     private static String address(Call c, String kind) {
         return kind.equals("email") ? Accounts.key(c.required("email")) : c.required("phone");
@@ -632,6 +649,29 @@ public final class Exchange {
             return s == null ? def : Integer.parseInt(s);
         } catch (NumberFormatException e) {
             return def;
+        }
+    }
+
+    // ---- log-in, registration checks, password recovery (issue 6) ----
+
+    private void routesLogin() {
+        // The IP check before registering: loopback callers are placed in the first country of the list.
+        get("api/a/v1/auth/user/ip-check", c -> {
+            JsonObject country = countries().get(0).getAsJsonObject();
+            JsonObject o = new JsonObject();
+            o.addProperty("isRestricted", country.get("disableRegistration").getAsBoolean());
+            o.addProperty("countryName", country.get("en").getAsString());
+            return o;
+        });
+        // The country list of the pickers (Country: code, dialCode, ch, en, disableRegistration).
+        get("api/a/v1/auth/country/info", c -> countries());
+    }
+
+    private static JsonArray countries() {
+        try {
+            return JsonParser.parseString(Accounts.readBeside("countries.json")).getAsJsonArray();
+        } catch (IOException e) {
+            throw new ApiError(500, e.getMessage());
         }
     }
 }

@@ -58,6 +58,7 @@ class EmailRegisterVerifyFragment : GTFragment() {
         registerViewModel.registerResult.observe(viewLifecycleOwner) {
             hideLoading()
         }
+        registerViewModel.registerResult.observe(viewLifecycleOwner, EmailVerifyObserver(this, 0))
         registerViewModel.sendCodeResult.observe(viewLifecycleOwner) {
             hideLoading()
         }

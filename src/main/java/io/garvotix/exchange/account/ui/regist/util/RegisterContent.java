@@ -91,8 +91,11 @@ public class RegisterContent implements Parcelable {
         String json = this.gtJson;
         // The map is parsed from the stored JSON string on every call.
         if (json != null) {
-		    HashMap params = GTFragment.toHashMap((JSONObject) GsonUtils.fromJson2(json, JSONObject.class));
-            return params;
+		    try {
+		        return GTFragment.toHashMap(new JSONObject(json));
+		    } catch (org.json.JSONException e) {
+		        throw new IllegalArgumentException(e);
+		    }
         }
 
         // Only null throws here; hasGtJson() also treats an empty string as absent.
@@ -163,7 +166,7 @@ public class RegisterContent implements Parcelable {
 
     public final void setGtJson(JSONObject gtJson) {
         // Kept as a string, which writeToParcel can write directly.
-        this.gtJson = GsonUtils.toJson2(gtJson);
+        this.gtJson = gtJson == null ? null : gtJson.toString();
     }
 
     public final void setPassword(String password) {
