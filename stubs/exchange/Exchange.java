@@ -415,6 +415,7 @@ public final class Exchange {
             return out;
         });
         routesLogin();
+        routesMarket();
     }
 
     // ---- account helpers ----
@@ -602,6 +603,9 @@ public final class Exchange {
             d.addProperty("s", s.name);
             d.addProperty("ba", s.base);
             d.addProperty("quote", s.quote);
+            // The app reads "qa" as the quote asset and "d" as the market ("FUTURES" for contracts).
+            d.addProperty("qa", s.quote);
+            d.addProperty("d", s.futures ? "FUTURES" : "CASH");
             out.add(d);
         }
         return out;
@@ -673,5 +677,117 @@ public final class Exchange {
         } catch (IOException e) {
             throw new ApiError(500, e.getMessage());
         }
+    }
+
+    // ---- home and market (helper "market") ----
+
+    /** The newest app version published (GET api/a/v1/app/android compares with it); null: none. */
+    private volatile String appVersion;
+    /** The maintenance notice shown to the apps (GET api/s/v1/app/tips); null tips: none. */
+    private volatile String maintenanceTitle, maintenanceTips;
+    private volatile boolean maintenanceForced;
+    /** Favourite symbols per account, spot and futures together, newest first. */
+    private final Map<String, List<String>> favorites = new LinkedHashMap<>();
+
+    /** Publishes a new app version: apps older than it are told to update. */
+    public void publishAppVersion(String version) {
+        appVersion = version;
+    }
+
+    /** Announces a maintenance notice (tips null withdraws it); a forced one can't be dismissed. */
+    public void announceMaintenance(String title, String tips, boolean forced) {
+        maintenanceTitle = title;
+        maintenanceTips = tips;
+        maintenanceForced = forced;
+    }
+
+    /** The favourite symbols of an account (spot and futures), newest first. */
+    public synchronized List<String> favorites(String account) {
+        return new ArrayList<>(favorites.getOrDefault(account, new ArrayList<>()));
+    }
+
+    private void routesMarket() {
+        // AccountApi.getAndroidUpdate: is a newer version than the app's published?
+        get("api/a/v1/app/android", c -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("hasUpdate", appVersion != null && compareVersions(appVersion, c.query("version")) > 0);
+            o.addProperty("isForced", 0);
+            o.addProperty("isRedTips", false);
+            return o;
+        });
+        // AccountApi.getMaintenanceTips
+        get("api/s/v1/app/tips", c -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("useful", maintenanceTips != null);
+            o.addProperty("isForced", maintenanceForced);
+            o.addProperty("title", maintenanceTitle);
+            o.addProperty("tips", maintenanceTips);
+            return o;
+        });
+        // FavoriteApi: the logged-in account's favourites.
+        post("api/e/v1/favorite", c -> {
+            Market.Symbol known = market.symbol(c.required("symbol"));
+            if (known == null) throw new ApiError(400, "no such symbol");
+            String symbol = known.name;
+            synchronized (this) {
+                List<String> list = favorites.computeIfAbsent(login(c).name, k -> new ArrayList<>());
+                list.remove(symbol);
+                list.add(0, symbol);
+            }
+            return null;
+        });
+        delete("api/e/v1/favorite", c -> {
+            String symbol = c.required("symbol");
+            synchronized (this) {
+                favorites.computeIfAbsent(login(c).name, k -> new ArrayList<>()).remove(symbol);
+            }
+            return null;
+        });
+        get("api/e/v2/favorite", c -> favoritesJson(login(c), false));
+        get("api/e/v2/favorite-futures", c -> favoritesJson(login(c), true));
+        // FavoriteApi.getPopularSearchProducts: the symbols with the most trades first.
+        get("api/t/v1/popular-search-product", c -> {
+            List<Market.Symbol> all = new ArrayList<>(market.symbols());
+            all.sort((a, b) -> Integer.compare(b.trades.size(), a.trades.size()));
+            JsonArray out = new JsonArray();
+            for (Market.Symbol s : all) {
+                JsonObject info = new JsonObject();
+                info.addProperty("symbol", s.name);
+                JsonObject o = new JsonObject();
+                o.add("productInfo", info);
+                out.add(o);
+            }
+            return out;
+        });
+    }
+
+    /** FavoriteInfo rows of one kind: symbol, assets and the rank (newest first). */
+    private synchronized JsonArray favoritesJson(Accounts.Account a, boolean futures) {
+        JsonArray out = new JsonArray();
+        List<String> list = favorites.getOrDefault(a.name, new ArrayList<>());
+        for (int i = 0; i < list.size(); i++) {
+            Market.Symbol s = market.symbol(list.get(i));
+            if (s == null || s.futures != futures) continue;
+            JsonObject rank = new JsonObject();
+            rank.addProperty("frontPriority", list.size() - i);
+            JsonObject o = new JsonObject();
+            o.addProperty("symbol", s.name);
+            o.addProperty("baseAsset", s.base);
+            o.addProperty("quoteAsset", s.quote);
+            o.add("rank", rank);
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** Compares dotted versions number by number ("1.0.10" > "1.0.9"); a missing part counts as 0. */
+    static int compareVersions(String a, String b) {
+        String[] x = a == null ? new String[0] : a.split("\\."), y = b == null ? new String[0] : b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? intOr(x[i].replaceAll("[^0-9]", ""), 0) : 0;
+            int q = i < y.length ? intOr(y[i].replaceAll("[^0-9]", ""), 0) : 0;
+            if (p != q) return Integer.compare(p, q);
+        }
+        return 0;
     }
 }
