@@ -45,6 +45,7 @@ class FuturesBalanceViewModel : AutoDisposViewModel() {
                     LogUtil.e(TAG, "getFuturesPositions error $result")
                 }
             }
+            .compose(RxSchedulersHelper.ObsHandHttpResult<FuturesAllPosition>())
             .subscribe(createObserver<Any?>(positionLiveData))
     }
 
