@@ -417,6 +417,7 @@ public final class Exchange {
         routesLogin();
         routesMarket();
         routesWallet();
+        routesCopy();
     }
 
     // ---- account helpers ----
@@ -784,6 +785,231 @@ public final class Exchange {
                 o.addProperty("numConfirmations", 1);
                 BigDecimal usd = market.usdPrice(asset);
                 o.addProperty("availableAmountInUsdt", Wallet.value(accounts.balance(a.name, asset)[0], usd).doubleValue());
+    }
+
+    // ---- copy trading (CopyTradingApi) ----
+
+    /** Trader applications, follower agreements and follows. */
+    public final CopyTrading copyTrading = new CopyTrading();
+
+    /** The exchange's review of a trader application: approves the account's application. */
+    public void approveTrader(String account) {
+        Accounts.Account a = accounts.account(account);
+        CopyTrading.Trader t = a == null ? null : copyTrading.trader(String.valueOf(a.id));
+        if (t == null) throw new IllegalStateException(account + " did not apply as trader");
+        synchronized (copyTrading) {
+            t.status = "approved";
+            t.approvedAt = System.currentTimeMillis();
+        }
+    }
+
+    private void routesCopy() {
+        String base = "api/task/copytrading/";
+        // The approved traders a page at a time (RhPageResult: code 0), sorted by tsort.
+        get(base + "trader/list", c -> {
+            c.successCode = 0;
+            Accounts.Account me = c.session != null && c.session.loggedIn ? c.session.account : null;
+            String text = c.query("text");
+            List<CopyTrading.Trader> list = new ArrayList<>();
+            synchronized (copyTrading) {
+                for (CopyTrading.Trader t : copyTrading.traders.values()) {
+                    if (!t.approved()) continue;
+                    if (text != null && !t.nickName().toLowerCase(Locale.ROOT).contains(text.toLowerCase(Locale.ROOT))) continue;
+                    list.add(t);
+                }
+                int sort = intOr(c.query("tsort"), 0);
+                // Hot (0) by current followers, total followers (5) by all who ever followed; the rate, profit
+                // and order sorts (1-4) rest on copied orders, none closed here, so all tie; ties go by age.
+                list.sort((x, y) -> {
+                    int a = sort == 0 ? copyTrading.followers(y) - copyTrading.followers(x)
+                            : sort == 5 ? y.totalFollowers - x.totalFollowers : 0;
+                    return a != 0 ? a : Long.compare(x.approvedAt, y.approvedAt);
+                });
+                int page = intOr(c.query("page"), 1), size = 20;
+                JsonArray out = new JsonArray();
+                for (int i = (page - 1) * size; i >= 0 && i < list.size() && i < page * size; i++) {
+                    out.add(traderRow(list.get(i), me));
+                }
+                return out;
+            }
+        });
+        get(base + "trader/apply", c -> {
+            Accounts.Account a = login(c);
+            CopyTrading.Trader t = copyTrading.trader(String.valueOf(a.id));
+            JsonObject o = new JsonObject();
+            o.addProperty("status", t == null ? "" : t.status);
+            o.addProperty("email", t == null ? "" : t.email);
+            o.addProperty("telegram", t == null || t.telegram == null ? "" : t.telegram);
+            o.addProperty("reason", t == null ? "" : t.reason);
+            return o;
+        });
+        post(base + "trader/apply", c -> {
+            Accounts.Account a = login(c);
+            String email = c.required("email");
+            if (!email.contains("@")) throw new ApiError(400, "email is not valid");
+            synchronized (copyTrading) {
+                CopyTrading.Trader t = copyTrading.trader(String.valueOf(a.id));
+                if (t != null && !t.status.equals("rejected")) throw new ApiError(400, "already applied");
+                copyTrading.traders.put(a.id, new CopyTrading.Trader(a, email, c.param("telegram")));
+            }
+            return "initiated";
+        });
+        // The trader's own detail when traderId is left out.
+        get(base + "trader/info", c -> {
+            String id = c.query("traderId");
+            Accounts.Account me = c.session != null && c.session.loggedIn ? c.session.account : null;
+            if (id == null && me != null) id = String.valueOf(me.id);
+            CopyTrading.Trader t = copyTrading.trader(id);
+            if (t == null || !t.approved()) throw new ApiError(400, "no such trader");
+            synchronized (copyTrading) {
+                JsonObject o = new JsonObject();
+                o.addProperty("balance", Market.plain(accounts.balance(t.account.name, "USDT")[0]));
+                o.addProperty("followers", copyTrading.followers(t));
+                o.addProperty("nickName", t.nickName());
+                o.addProperty("nickNameEn", t.nickName());
+                o.addProperty("openingDate", t.approvedAt);
+                o.addProperty("totalProfit", "0");
+                o.addProperty("yesterdayProfit", "0");
+                o.addProperty("pswitch", 0);
+                o.addProperty("shareProfitRate", "0.1");
+                o.addProperty("declaration", "");
+                o.addProperty("declarationEn", "");
+                o.addProperty("maxFollowers", CopyTrading.MAX_FOLLOWERS);
+                o.addProperty("followStatus", me != null && copyTrading.follow(me, t) != null ? 1 : 0);
+                o.addProperty("group", t.account.group());
+                o.addProperty("balanceSwitch", 1);
+                return o;
+            }
+        });
+        get(base + "trader/profit/info", c -> {
+            trader(login(c));
+            JsonObject o = new JsonObject();
+            o.addProperty("shareRate", "0.1");
+            o.addProperty("totalProfit", "0");
+            o.addProperty("yesterdayProfit", "0");
+            o.addProperty("preProfit", "0");
+            return o;
+        });
+        // No copied orders are closed yet, so every figure of the statistics is zero.
+        post(base + "trader/stats/history", c -> {
+            if (copyTrading.trader(c.param("traderId")) == null) throw new ApiError(400, "no such trader");
+            JsonObject o = new JsonObject();
+            o.addProperty("followerProfit", "0");
+            o.addProperty("maxReturn", "0");
+            o.addProperty("profit", "0");
+            o.addProperty("profitRate", "0");
+            o.addProperty("updateTime", System.currentTimeMillis());
+            o.addProperty("winRate", "0");
+            return o;
+        });
+        post(base + "trader/preference", c -> new JsonArray());
+        get("api/t/v2/futures/copy-trading-position/(trader|follower)", c -> new JsonArray());
+        get("api/t/v2/order/copy-trading/(trader|follower)-history", c -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("page", intOr(c.query("page"), 1));
+            o.addProperty("pageSize", 20);
+            o.addProperty("hasNext", false);
+            o.add("data", new JsonArray());
+            return o;
+        });
+
+        // The follower side.
+        get(base + "follower/config", c -> {
+            Accounts.Account a = login(c);
+            JsonObject o = new JsonObject();
+            o.addProperty("agreementFlag", copyTrading.agreed.contains(a.id) ? 1 : 0);
+            JsonArray assets = new JsonArray();
+            for (Market.Symbol s : market.symbols()) if (s.futures) assets.add(s.name);
+            o.add("assetList", assets);
+            return o;
+        });
+        post(base + "follower/rule", c -> {
+            Accounts.Account a = login(c);
+            synchronized (copyTrading) {
+                if ("1".equals(c.param("agreementFlag")) && !copyTrading.agreed.contains(a.id)) copyTrading.agreed.add(a.id);
+                CopyTrading.Trader t = copyTrading.trader(c.param("traderId"));
+                CopyTrading.Follow f = t == null ? null : copyTrading.follow(a, t);
+                if (f != null) settings(c, a, f);
+            }
+            return null;
+        });
+        get(base + "follower/info", c -> {
+            Accounts.Account a = login(c);
+            BigDecimal fund = BigDecimal.ZERO;
+            for (CopyTrading.Follow f : copyTrading.followsOf(a)) fund = fund.add(f.followFund);
+            JsonObject o = new JsonObject();
+            o.addProperty("totalDeposit", Market.plain(fund));
+            o.addProperty("totalProfit", "0");
+            return o;
+        });
+        // The settings of following one trader; blank settings while not following.
+        get(base + "follower/follow/info", c -> {
+            Accounts.Account a = login(c);
+            CopyTrading.Trader t = copyTrading.trader(c.query("traderId"));
+            if (t == null) throw new ApiError(400, "no such trader");
+            CopyTrading.Follow f = copyTrading.follow(a, t);
+            JsonObject o = new JsonObject();
+            o.addProperty("dailyProfit", "0");
+            o.addProperty("followFund", f == null ? "" : Market.plain(f.followFund));
+            o.addProperty("followLimit", f == null ? "" : f.followLimit);
+            o.addProperty("nickName", t.nickName());
+            o.addProperty("stopLoss", f == null ? "" : f.stopLoss);
+            o.addProperty("stopProfit", f == null ? "" : f.stopProfit);
+            o.addProperty("totalProfit", "0");
+            o.addProperty("traderId", String.valueOf(t.account.id));
+            o.addProperty("totalOrderCount", "0");
+            o.addProperty("followAsset", f == null ? null : f.followAsset);
+            o.addProperty("followType", f == null ? "" : f.followType);
+            o.addProperty("followRate", f == null ? "" : f.followRate);
+            return o;
+        });
+        post(base + "follower/follow", c -> {
+            Accounts.Account a = login(c);
+            CopyTrading.Trader t = copyTrading.trader(c.required("traderId"));
+            if (t == null || !t.approved()) throw new ApiError(400, "no such trader");
+            if (t.account == a) throw new ApiError(400, "a trader cannot follow itself");
+            if (!copyTrading.agreed.contains(a.id)) throw new ApiError(400, "agree to the follower terms first");
+            synchronized (copyTrading) {
+                CopyTrading.Follow f = copyTrading.follow(a, t);
+                boolean added = f == null;
+                if (added && copyTrading.followers(t) >= CopyTrading.MAX_FOLLOWERS) throw new ApiError(400, "the trader has no room for followers");
+                if (added) f = new CopyTrading.Follow(a, t);
+                settings(c, a, f);
+                if (added) {
+                    copyTrading.follows.add(f);
+                    t.totalFollowers++;
+                }
+            }
+            return null;
+        });
+        // Stops following; the copied positions of that trader are closed with it (none are open here).
+        delete(base + "follower/follow", c -> {
+            Accounts.Account a = login(c);
+            CopyTrading.Trader t = copyTrading.trader(c.required("traderId"));
+            synchronized (copyTrading) {
+                CopyTrading.Follow f = t == null ? null : copyTrading.follow(a, t);
+                if (f == null) throw new ApiError(400, "not following this trader");
+                copyTrading.follows.remove(f);
+            }
+            return null;
+        });
+        get(base + "follower/trader/list", c -> {
+            c.successCode = 0;
+            Accounts.Account a = login(c);
+            List<CopyTrading.Follow> list = copyTrading.followsOf(a);
+            int page = intOr(c.query("page"), 1), size = 20;
+            JsonArray out = new JsonArray();
+            for (int i = (page - 1) * size; i >= 0 && i < list.size() && i < page * size; i++) {
+                CopyTrading.Follow f = list.get(i);
+                JsonObject o = new JsonObject();
+                o.addProperty("assetValue", Market.plain(f.followFund));
+                o.addProperty("nickName", f.trader.nickName());
+                o.addProperty("totalOrderCount", "0");
+                o.addProperty("totalProfit", "0");
+                o.addProperty("totalFollowedPnl", "0");
+                o.addProperty("traderId", String.valueOf(f.trader.account.id));
+                o.addProperty("nickNameEn", f.trader.nickName());
+                o.addProperty("balanceSwitch", 1);
                 out.add(o);
             }
             return out;
@@ -972,5 +1198,61 @@ public final class Exchange {
         o.addProperty("page", page);
         o.addProperty("hasNext", page * size < kept.size());
         return o;
+    }
+
+    private CopyTrading.Trader trader(Accounts.Account a) {
+        CopyTrading.Trader t = copyTrading.trader(String.valueOf(a.id));
+        if (t == null || !t.approved()) throw new ApiError(400, "not a trader");
+        return t;
+    }
+
+    /** One row of the trader list as TraderInfo reads it; followStatus 1 when the caller follows. */
+    private JsonObject traderRow(CopyTrading.Trader t, Accounts.Account me) {
+        JsonObject o = new JsonObject();
+        o.addProperty("declaration", "");
+        o.addProperty("declarationEn", "");
+        o.addProperty("followers", copyTrading.followers(t));
+        o.addProperty("totalFollowers", t.totalFollowers);
+        o.add("histProfitRates", new JsonArray());
+        o.addProperty("maxFollowers", CopyTrading.MAX_FOLLOWERS);
+        o.addProperty("nickName", t.nickName());
+        o.addProperty("nickNameEn", t.nickName());
+        o.addProperty("profilePic", "");
+        o.addProperty("profitRate", 0d);
+        o.addProperty("totalOrders", 0);
+        o.addProperty("totalProfit", 0d);
+        o.addProperty("accountId", String.valueOf(t.account.id));
+        o.addProperty("followStatus", me != null && copyTrading.follow(me, t) != null ? 1 : 0);
+        o.addProperty("winRate", 0d);
+        o.addProperty("group", t.account.group());
+        return o;
+    }
+
+    /**
+     * Takes the follow settings of the call: the fund the follower sets aside must be covered by the
+     * follower's available USDT; the type is "notional" (followLimit per order) or "percentage" (followRate).
+     */
+    private void settings(Call c, Accounts.Account a, CopyTrading.Follow f) {
+        String fund = c.param("followFund");
+        if (fund != null && !fund.trim().isEmpty()) {
+            BigDecimal value = new BigDecimal(fund.trim());
+            if (value.signum() <= 0) throw new ApiError(400, "followFund must be positive");
+            BigDecimal committed = BigDecimal.ZERO;
+            for (CopyTrading.Follow o : copyTrading.followsOf(a)) if (o != f) committed = committed.add(o.followFund);
+            if (value.add(committed).compareTo(accounts.balance(a.name, "USDT")[0]) > 0) {
+                throw new ApiError(400, "followFund is more than the available balance");
+            }
+            f.followFund = value;
+        }
+        String type = c.param("followType");
+        if (type != null && !type.isEmpty()) {
+            if (!type.equals("notional") && !type.equals("percentage")) throw new ApiError(400, "unknown followType " + type);
+            f.followType = type;
+        }
+        if (c.param("followAsset") != null) f.followAsset = c.param("followAsset");
+        if (c.param("followLimit") != null) f.followLimit = c.param("followLimit");
+        if (c.param("followRate") != null) f.followRate = c.param("followRate");
+        if (c.param("stopProfit") != null) f.stopProfit = c.param("stopProfit");
+        if (c.param("stopLoss") != null) f.stopLoss = c.param("stopLoss");
     }
 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.lifecycle.ViewModelProvider
-import app.datastate.DataResult
+import app.observers.ObserverDispatcher
 import io.garvotix.exchange.base.ui.BaseNoDragBottomSheetDialogFragment
 import io.garvotix.exchange.databinding.DialogFollowerRiskControlLayoutBinding
 import io.garvotix.exchange.trading.copytrading.viewmodel.CopyTradingViewModel
@@ -56,17 +56,10 @@ class FollowerRiskControlBottomDialog : BaseNoDragBottomSheetDialogFragment() {
             mbtConfirm.setOnClickListener(RiskControlClickListener(this@FollowerRiskControlBottomDialog, 2))
         }
 
-        // Scoped to the activity, so this dialog sees the same traderDetail results as its host. A
-        // success closes the dialog; an error keeps it open and shows the message.
+        // Scoped to the activity, so this dialog sees the same traderDetail (follow info) results as
+        // its host; they fill the take-profit, stop-loss and fund fields.
         copyTradingViewModel = ViewModelProvider(requireActivity()).get(CopyTradingViewModel::class.java)
-        copyTradingViewModel.traderDetail.observe(this) {
-            val result = it as DataResult<*>
-            if (result.isSuccess) {
-                dismiss()
-            } else if (result.isError) {
-                ToastUtil.show(result.message)
-            }
-        }
+        copyTradingViewModel.traderDetail.observe(this, ObserverDispatcher(this, 23))
     }
 
     companion object {}

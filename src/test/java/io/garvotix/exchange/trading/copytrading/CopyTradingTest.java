@@ -1,0 +1,283 @@
+package io.garvotix.exchange.trading.copytrading;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.account2.AccountStore;
+import app.api.AuthReferralApi;
+import app.api.CopyTradingApi;
+import app.display.JsonBodyUtils;
+import app.network.ApiClientHolder;
+import exchange.Exchange;
+import io.fubit.exchange.R;
+import io.garvotix.exchange.main.MainActivity;
+import io.garvotix.exchange.trading.copytrading.entity.TraderInfo;
+import io.garvotix.exchange.trading.copytrading.helper.CpTraderSort;
+import io.garvotix.exchange.trading.copytrading.myfollow.CancelFollowBottomDialog;
+import io.garvotix.exchange.trading.copytrading.myfollow.MyFollowOrderActivity;
+import io.garvotix.exchange.trading.copytrading.myfollow.MyFollowTraderFragment;
+import io.garvotix.exchange.trading.copytrading.trader.TraderApplyActivity;
+import io.garvotix.exchange.trading.copytrading.trader.detail.TraderDetailActivity;
+import io.garvotix.exchange.trading.copytrading.trader.setting.FollowerOrderSettingActivity;
+import io.garvotix.exchange.utils.EncryptionUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import start.StartTheProgram;
+
+/** Copy trading (J-TRD-21, 23, 24, 25, 29) from MainActivity's copy-trading tab against the exchange stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class CopyTradingTest {
+
+    private static final String PASSWORD = "Secret123";
+    static Exchange exchange;
+
+    @BeforeClass
+    public static void startExchange() {
+        exchange = Exchange.start();
+    }
+
+    @AfterClass
+    public static void stopExchange() {
+        exchange.shutdown();
+    }
+
+    @Before
+    public void pointAppAtExchange() {
+        StartTheProgram.writeHostSetting(exchange.url());
+        RuntimeEnvironment.getApplication();
+    }
+
+    /** Makes the account and logs in through the app's own log-in call, keeping the user as the app does. */
+    private static void logIn(String email) {
+        if (exchange.accounts.account(email) == null) exchange.accounts.create(email, PASSWORD);
+        HashMap<String, Object> body = new HashMap<>();
+        body.put("email", email);
+        body.put("encryptedPwd", EncryptionUtil.rsaEncrypt(PASSWORD));
+        AccountStore.instance.saveUser(ApiClientHolder.createService(AuthReferralApi.class)
+                .loginByEmailOrUsername(JsonBodyUtils.createJson(body)).blockingFirst().data);
+    }
+
+    /** An account that applied through the app's call and that the exchange approved. */
+    private static String trader(String email) {
+        logIn(email);
+        HashMap<String, Object> body = new HashMap<>();
+        body.put("email", email);
+        ApiClientHolder.createService(CopyTradingApi.class).applyAsTrader(JsonBodyUtils.createJson(body)).blockingFirst();
+        exchange.approveTrader(email);
+        return String.valueOf(exchange.accounts.account(email).id);
+    }
+
+    /** The follower agrees to the terms and follows the trader with 100 USDT. */
+    private static void follows(String follower, String traderId) {
+        logIn(follower);
+        exchange.deposit(follower, "USDT", "1000");
+        CopyTradingApi api = ApiClientHolder.createService(CopyTradingApi.class);
+        HashMap<String, Object> rule = new HashMap<>();
+        rule.put("agreementFlag", "1");
+        api.updateFollowerRule(JsonBodyUtils.createJson(rule)).blockingFirst();
+        HashMap<String, Object> body = new HashMap<>();
+        body.put("traderId", traderId);
+        body.put("followFund", "100");
+        body.put("followType", "percentage");
+        body.put("followRate", "10");
+        assertEquals(200, api.followTrader(JsonBodyUtils.createJson(body)).blockingFirst().code);
+    }
+
+    private static CopyTradingFragment openTab() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("main_tab_pos", 3);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        StartTheProgram.settle(1500);
+        return (CopyTradingFragment) main.getSupportFragmentManager().findFragmentByTag("f3");
+    }
+
+    private static List<String> names(CopyTradingFragment tab, String prefix) {
+        List<String> out = new ArrayList<>();
+        for (TraderInfo t : tab.cpAdapter.getData()) if (t.getNickName().startsWith(prefix)) out.add(t.getNickName());
+        return out;
+    }
+
+    /** Taps the list row of the trader and opens the screen it started. */
+    private static TraderDetailActivity openDetail(CopyTradingFragment tab, String nickName) throws Exception {
+        int row = -1;
+        for (int i = 0; i < tab.cpAdapter.getData().size(); i++) {
+            if (tab.cpAdapter.getData().get(i).getNickName().equals(nickName)) row = i;
+        }
+        RecyclerView list = tab.binding.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        list.findViewHolderForAdapterPosition(tab.cpAdapter.getHeaderLayoutCount() + row).itemView.performClick();
+        Intent next = shadowOf(tab.requireActivity()).getNextStartedActivity();
+        assertEquals(TraderDetailActivity.class.getName(), next.getComponent().getClassName());
+        TraderDetailActivity detail = Robolectric.buildActivity(TraderDetailActivity.class, next).setup().get();
+        StartTheProgram.settle(1500);
+        return detail;
+    }
+
+    @Test
+    public void homeListsTheTradersInTheChosenSortUnderTheUserHeader() throws Exception {
+        trader("t21a@x.io");
+        String b = trader("t21b@x.io");
+        follows("f21@x.io", b);
+        logIn("v21@x.io");
+
+        CopyTradingFragment tab = openTab();
+
+        assertNotNull(tab.getUserHeaderBinding());
+        assertNull(tab.getTraderHeaderBinding());
+        // Hot: the trader with a follower first.
+        assertEquals(List.of("t21b", "t21a"), names(tab, "t21"));
+        for (int i = 0; i < tab.getHeaderChooseBinding().chipGroup.getChildCount(); i++) {
+            View chip = tab.getHeaderChooseBinding().chipGroup.getChildAt(i);
+            if (chip.getTag() == CpTraderSort.ROR) chip.performClick();
+        }
+        StartTheProgram.settle(1000);
+        // Rate of return: no copied orders yet, so both tie and keep the order they became traders in.
+        assertEquals(CpTraderSort.ROR, tab.getSortType());
+        assertEquals(List.of("t21a", "t21b"), names(tab, "t21"));
+    }
+
+    @Test
+    public void traderDetailShowsTheTraderFromTheList() throws Exception {
+        String id = trader("t23@x.io");
+        follows("f23@x.io", id);
+        logIn("v23@x.io");
+
+        TraderDetailActivity detail = openDetail(openTab(), "t23");
+
+        assertEquals(id, detail.getTraderId());
+        assertEquals("t23", detail.binding.tvNickName.getText().toString());
+        assertEquals("1", detail.binding.tvFollowers.getText().toString());
+        assertEquals(detail.getString(R.string.app_follow_order), detail.binding.btnFollow.getText().toString());
+    }
+
+    @Test
+    public void followingTakesTheSettingsAndRefusesAFundAboveTheBalance() throws Exception {
+        String id = trader("t24@x.io");
+        logIn("f24@x.io");
+        exchange.deposit("f24@x.io", "USDT", "500");
+        TraderDetailActivity detail = openDetail(openTab(), "t24");
+
+        // First the follower terms: agreeing returns to the detail page.
+        detail.binding.btnFollow.performClick();
+        Intent terms = shadowOf(detail).getNextStartedActivityForResult().intent;
+        FollowerAgreementActivity agreement = Robolectric.buildActivity(FollowerAgreementActivity.class, terms).setup().get();
+        agreement.binding.cbAgree.setChecked(true);
+        agreement.binding.btnAgree.performClick();
+        StartTheProgram.settle(1000);
+        assertEquals(Activity.RESULT_OK, shadowOf(agreement).getResultCode());
+        shadowOf(detail).receiveResult(terms, Activity.RESULT_OK, null);
+        StartTheProgram.settle(1000);
+
+        detail.binding.btnFollow.performClick();
+        Intent form = shadowOf(detail).getNextStartedActivityForResult().intent;
+        FollowerOrderSettingActivity settings = Robolectric.buildActivity(FollowerOrderSettingActivity.class, form).setup().get();
+        StartTheProgram.settle(1000);
+        settings.binding.ckFollowTypeButtons.binding.rbSell.performClick();
+        settings.binding.etRadio.setText("10");
+
+        // A blank fund sends 10000 USDT, more than the 500 the follower has: refused.
+        settings.binding.mbtToFollow.performClick();
+        StartTheProgram.settle(1000);
+        assertFalse(settings.isFinishing());
+        assertEquals("", followFund(id));
+
+        settings.binding.layoutRiskControl.performClick();
+        StartTheProgram.settle(300);
+        io.garvotix.exchange.trading.copytrading.trader.setting.FollowerRiskControlBottomDialog risk =
+                (io.garvotix.exchange.trading.copytrading.trader.setting.FollowerRiskControlBottomDialog)
+                        settings.getSupportFragmentManager().findFragmentByTag("follower_risk_control");
+        risk.binding.etFollowFund.setText("200");
+        risk.binding.mbtConfirm.performClick();
+        settings.binding.mbtToFollow.performClick();
+        StartTheProgram.settle(1000);
+
+        assertTrue(settings.isFinishing());
+        assertEquals("200", followFund(id));
+    }
+
+    /** The fund the logged-in follower set aside for the trader, as the exchange answers it ("" while not following). */
+    private static String followFund(String traderId) {
+        return ApiClientHolder.createService(CopyTradingApi.class).getFollowInfo(traderId).blockingFirst().data.getFollowFund();
+    }
+
+    @Test
+    public void cancellingAFollowFromMyTradersStopsIt() throws Exception {
+        String id = trader("t25@x.io");
+        follows("f25@x.io", id);
+        CopyTradingFragment tab = openTab();
+
+        // The user header's following card opens "my follows" on the traders followed.
+        tab.getUserHeaderBinding().userFollowingCard.performClick();
+        Intent next = shadowOf(tab.requireActivity()).getNextStartedActivity();
+        MyFollowOrderActivity mine = Robolectric.buildActivity(MyFollowOrderActivity.class, next).setup().get();
+        StartTheProgram.settle(1500);
+        MyFollowTraderFragment traders = null;
+        for (Fragment f : mine.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyFollowTraderFragment) traders = (MyFollowTraderFragment) f;
+        }
+        assertEquals(1, traders.adapter.getData().size());
+        RecyclerView list = traders.binding.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        list.findViewHolderForAdapterPosition(traders.adapter.getHeaderLayoutCount())
+                .itemView.findViewById(R.id.mbt_cancel_follow).performClick();
+        StartTheProgram.settle(300);
+        CancelFollowBottomDialog dialog = (CancelFollowBottomDialog)
+                traders.getChildFragmentManager().findFragmentByTag("cancel_follow_dialog");
+        dialog.binding.primaryButton.performClick();
+        StartTheProgram.settle(1000);
+
+        assertEquals("", followFund(id));
+        assertTrue(traders.adapter.getData().isEmpty());
+    }
+
+    @Test
+    public void applyingAsTraderFromTheMenuAndBeingApprovedGivesTheTraderHeader() throws Exception {
+        logIn("t29@x.io");
+        CopyTradingFragment tab = openTab();
+
+        tab.getUserHeaderBinding().ivMenu.performClick();
+        tab.getPopupMenu().getMenu().performIdentifierAction(R.id.cp_menu_apply_trader, 0);
+        Intent next = shadowOf(tab.requireActivity()).getNextStartedActivity();
+        TraderApplyActivity apply = Robolectric.buildActivity(TraderApplyActivity.class, next).setup().get();
+        StartTheProgram.settle(1000);
+        apply.binding.email.setText("t29@x.io");
+        assertTrue(apply.binding.btnSubmit.isEnabled());
+        apply.binding.btnSubmit.performClick();
+        StartTheProgram.settle(1000);
+        assertEquals(View.VISIBLE, apply.binding.tvSuccessTips.getVisibility());
+        assertFalse(apply.binding.btnSubmit.isEnabled());
+
+        exchange.approveTrader("t29@x.io");
+        CopyTradingFragment again = openTab();
+        assertNotNull(again.getTraderHeaderBinding());
+        assertTrue(names(again, "t29").contains("t29"));
+    }
+}

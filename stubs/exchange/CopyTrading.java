@@ -1,0 +1,95 @@
+/*
+ * Part of the exchange stand-in (stubs/exchange). Stands in for the exchange's copy-trading service: the
+ * trader applications (an account that applied becomes a trader once the exchange approves it), each
+ * follower's agreement to the follower terms, and who follows whom with the follow settings.
+ */
+package exchange;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class CopyTrading {
+
+    /** How many followers one trader may have. */
+    static final int MAX_FOLLOWERS = 50;
+
+    /** One application to trade for followers. status: initiated (waiting), approved, rejected. */
+    static final class Trader {
+        final Accounts.Account account;
+        final String email;
+        final String telegram;
+        final long appliedAt = System.currentTimeMillis();
+        String status = "initiated";
+        String reason = "";
+        long approvedAt;
+        int totalFollowers;
+
+        Trader(Accounts.Account account, String email, String telegram) {
+            this.account = account;
+            this.email = email;
+            this.telegram = telegram;
+        }
+
+        String nickName() {
+            int at = account.name.indexOf('@');
+            return at > 0 ? account.name.substring(0, at) : account.name;
+        }
+
+        boolean approved() {
+            return status.equals("approved") || status.equals("active");
+        }
+    }
+
+    /** One follower's settings for one trader. */
+    static final class Follow {
+        final Accounts.Account follower;
+        final Trader trader;
+        final long since = System.currentTimeMillis();
+        String followAsset = "";
+        BigDecimal followFund = BigDecimal.ZERO;
+        String followLimit = "";
+        String followType = "";
+        String followRate = "";
+        String stopProfit = "";
+        String stopLoss = "";
+
+        Follow(Accounts.Account follower, Trader trader) {
+            this.follower = follower;
+            this.trader = trader;
+        }
+    }
+
+    /** Applications by account id, in the order they came. */
+    final Map<Long, Trader> traders = new LinkedHashMap<>();
+    /** Accounts (ids) that agreed to the follower terms. */
+    final List<Long> agreed = new ArrayList<>();
+    final List<Follow> follows = new ArrayList<>();
+
+    synchronized Trader trader(String accountId) {
+        try {
+            return accountId == null ? null : traders.get(Long.parseLong(accountId.trim()));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    synchronized Follow follow(Accounts.Account follower, Trader trader) {
+        for (Follow f : follows) if (f.follower == follower && f.trader == trader) return f;
+        return null;
+    }
+
+    synchronized List<Follow> followsOf(Accounts.Account follower) {
+        List<Follow> out = new ArrayList<>();
+        for (Follow f : follows) if (f.follower == follower) out.add(f);
+        return out;
+    }
+
+    synchronized int followers(Trader trader) {
+        int n = 0;
+        for (Follow f : follows) if (f.trader == trader) n++;
+        return n;
+    }
+}
