@@ -26,6 +26,11 @@ public final class CopyTrading {
         String reason = "";
         long approvedAt;
         int totalFollowers;
+        /** The trader's own words and name on the trader pages; null until set. */
+        String declaration;
+        String declarationEn;
+        String nickName;
+        String nickNameEn;
 
         Trader(Accounts.Account account, String email, String telegram) {
             this.account = account;
@@ -34,6 +39,7 @@ public final class CopyTrading {
         }
 
         String nickName() {
+            if (nickName != null) return nickName;
             int at = account.name.indexOf('@');
             return at > 0 ? account.name.substring(0, at) : account.name;
         }

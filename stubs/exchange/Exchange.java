@@ -55,6 +55,8 @@ public final class Exchange {
         Accounts.Session session;
         String setCookie;
         int successCode = 200;
+        /** Sent beside data (a RhPageResult's pagination), or null. */
+        JsonObject pagination;
 
         Call(RecordedRequest request, String method, String path, String group, Matcher match) {
             this.request = request;
@@ -212,7 +214,7 @@ public final class Exchange {
                     if (parsed.isJsonObject()) call.body = parsed.getAsJsonObject();
                 }
                 Object result = r.handler.apply(call);
-                MockResponse response = envelope(call.successCode, "success", result);
+                MockResponse response = envelope(call.successCode, "success", result, call.pagination);
                 if (call.setCookie != null) response.addHeader("Set-Cookie", call.setCookie);
                 return response;
             }
@@ -226,7 +228,12 @@ public final class Exchange {
     }
 
     private MockResponse envelope(int code, String message, Object data) {
+        return envelope(code, message, data, null);
+    }
+
+    private MockResponse envelope(int code, String message, Object data, JsonObject pagination) {
         JsonObject o = new JsonObject();
+        if (pagination != null) o.add("pagination", pagination);
         o.addProperty("code", code);
         o.addProperty("message", message);
         o.addProperty("msg", message);
@@ -825,11 +832,8 @@ public final class Exchange {
                             : sort == 5 ? y.totalFollowers - x.totalFollowers : 0;
                     return a != 0 ? a : Long.compare(x.approvedAt, y.approvedAt);
                 });
-                int page = intOr(c.query("page"), 1), size = 20;
                 JsonArray out = new JsonArray();
-                for (int i = (page - 1) * size; i >= 0 && i < list.size() && i < page * size; i++) {
-                    out.add(traderRow(list.get(i), me));
-                }
+                for (int i : page(c, list.size())) out.add(traderRow(list.get(i), me));
                 return out;
             }
         });
@@ -866,20 +870,40 @@ public final class Exchange {
                 o.addProperty("balance", Market.plain(accounts.balance(t.account.name, "USDT")[0]));
                 o.addProperty("followers", copyTrading.followers(t));
                 o.addProperty("nickName", t.nickName());
-                o.addProperty("nickNameEn", t.nickName());
+                o.addProperty("nickNameEn", t.nickNameEn);
                 o.addProperty("openingDate", t.approvedAt);
                 o.addProperty("totalProfit", "0");
                 o.addProperty("yesterdayProfit", "0");
                 o.addProperty("pswitch", 0);
                 o.addProperty("shareProfitRate", "0.1");
-                o.addProperty("declaration", "");
-                o.addProperty("declarationEn", "");
+                o.addProperty("declaration", t.declaration);
+                o.addProperty("declarationEn", t.declarationEn);
                 o.addProperty("maxFollowers", CopyTrading.MAX_FOLLOWERS);
                 o.addProperty("followStatus", me != null && copyTrading.follow(me, t) != null ? 1 : 0);
                 o.addProperty("group", t.account.group());
                 o.addProperty("balanceSwitch", 1);
                 return o;
             }
+        });
+        // The trader's declaration and nickname (TraderSignStatus: status -1 never set, 1 shown), taken at once.
+        get(base + "trader/(declaration|nickname)", c -> signStatus(trader(login(c)), c.match.group(1).equals("nickname")));
+        post(base + "trader/declaration", c -> {
+            CopyTrading.Trader t = trader(login(c));
+            String text = c.required("declaration");
+            synchronized (copyTrading) {
+                t.declaration = text;
+                t.declarationEn = c.param("declarationEn");
+            }
+            return null;
+        });
+        post(base + "trader/nickname", c -> {
+            CopyTrading.Trader t = trader(login(c));
+            String name = c.required("nickName");
+            synchronized (copyTrading) {
+                t.nickName = name;
+                t.nickNameEn = c.param("nickNameEn");
+            }
+            return null;
         });
         get(base + "trader/profit/info", c -> {
             trader(login(c));
@@ -997,9 +1021,8 @@ public final class Exchange {
             c.successCode = 0;
             Accounts.Account a = login(c);
             List<CopyTrading.Follow> list = copyTrading.followsOf(a);
-            int page = intOr(c.query("page"), 1), size = 20;
             JsonArray out = new JsonArray();
-            for (int i = (page - 1) * size; i >= 0 && i < list.size() && i < page * size; i++) {
+            for (int i : page(c, list.size())) {
                 CopyTrading.Follow f = list.get(i);
                 JsonObject o = new JsonObject();
                 o.addProperty("assetValue", Market.plain(f.followFund));
@@ -1008,7 +1031,7 @@ public final class Exchange {
                 o.addProperty("totalProfit", "0");
                 o.addProperty("totalFollowedPnl", "0");
                 o.addProperty("traderId", String.valueOf(f.trader.account.id));
-                o.addProperty("nickNameEn", f.trader.nickName());
+                o.addProperty("nickNameEn", f.trader.nickNameEn);
                 o.addProperty("balanceSwitch", 1);
                 out.add(o);
             }
@@ -1200,6 +1223,35 @@ public final class Exchange {
         return o;
     }
 
+    /**
+     * The indexes of the rows on the call's page (1-based, 20 rows) of a list of total rows; the call's answer
+     * gets the pagination (totalSize counts the pages).
+     */
+    private static List<Integer> page(Call c, int total) {
+        int page = Math.max(1, intOr(c.query("page"), 1)), size = 20;
+        c.pagination = new JsonObject();
+        c.pagination.addProperty("page", page);
+        c.pagination.addProperty("pageSize", size);
+        c.pagination.addProperty("total", total);
+        c.pagination.addProperty("totalSize", (total + size - 1) / size);
+        List<Integer> rows = new ArrayList<>();
+        for (int i = (page - 1) * size; i < total && i < page * size; i++) rows.add(i);
+        return rows;
+    }
+
+    private JsonObject signStatus(CopyTrading.Trader t, boolean nickName) {
+        synchronized (copyTrading) {
+            JsonObject o = new JsonObject();
+            o.addProperty("status", (nickName ? t.nickName : t.declaration) == null ? -1 : 1);
+            o.addProperty("declaration", t.declaration == null ? "" : t.declaration);
+            o.addProperty("declarationEn", t.declarationEn);
+            o.addProperty("nickName", t.nickName());
+            o.addProperty("nickNameEn", t.nickNameEn);
+            o.addProperty("sign", t.declaration == null ? "" : t.declaration);
+            return o;
+        }
+    }
+
     private CopyTrading.Trader trader(Accounts.Account a) {
         CopyTrading.Trader t = copyTrading.trader(String.valueOf(a.id));
         if (t == null || !t.approved()) throw new ApiError(400, "not a trader");
@@ -1209,14 +1261,14 @@ public final class Exchange {
     /** One row of the trader list as TraderInfo reads it; followStatus 1 when the caller follows. */
     private JsonObject traderRow(CopyTrading.Trader t, Accounts.Account me) {
         JsonObject o = new JsonObject();
-        o.addProperty("declaration", "");
-        o.addProperty("declarationEn", "");
+        o.addProperty("declaration", t.declaration);
+        o.addProperty("declarationEn", t.declarationEn);
         o.addProperty("followers", copyTrading.followers(t));
         o.addProperty("totalFollowers", t.totalFollowers);
         o.add("histProfitRates", new JsonArray());
         o.addProperty("maxFollowers", CopyTrading.MAX_FOLLOWERS);
         o.addProperty("nickName", t.nickName());
-        o.addProperty("nickNameEn", t.nickName());
+        o.addProperty("nickNameEn", t.nickNameEn);
         o.addProperty("profilePic", "");
         o.addProperty("profitRate", 0d);
         o.addProperty("totalOrders", 0);

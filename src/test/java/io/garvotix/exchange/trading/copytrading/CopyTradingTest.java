@@ -30,6 +30,7 @@ import io.garvotix.exchange.trading.copytrading.myfollow.MyFollowTraderFragment;
 import io.garvotix.exchange.trading.copytrading.trader.TraderApplyActivity;
 import io.garvotix.exchange.trading.copytrading.trader.detail.TraderDetailActivity;
 import io.garvotix.exchange.trading.copytrading.trader.setting.FollowerOrderSettingActivity;
+import io.garvotix.exchange.trading.copytrading.trader.setting.FollowerRiskControlBottomDialog;
 import io.garvotix.exchange.utils.EncryptionUtil;
 
 import java.util.ArrayList;
@@ -45,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowToast;
 
 import start.StartTheProgram;
 
@@ -181,7 +183,8 @@ public class CopyTradingTest {
         String id = trader("t24@x.io");
         logIn("f24@x.io");
         exchange.deposit("f24@x.io", "USDT", "500");
-        TraderDetailActivity detail = openDetail(openTab(), "t24");
+        CopyTradingFragment tab = openTab();
+        TraderDetailActivity detail = openDetail(tab, "t24");
 
         // First the follower terms: agreeing returns to the detail page.
         detail.binding.btnFollow.performClick();
@@ -205,13 +208,13 @@ public class CopyTradingTest {
         settings.binding.mbtToFollow.performClick();
         StartTheProgram.settle(1000);
         assertFalse(settings.isFinishing());
+        assertEquals("followFund is more than the available balance", ShadowToast.getTextOfLatestToast());
         assertEquals("", followFund(id));
 
         settings.binding.layoutRiskControl.performClick();
         StartTheProgram.settle(300);
-        io.garvotix.exchange.trading.copytrading.trader.setting.FollowerRiskControlBottomDialog risk =
-                (io.garvotix.exchange.trading.copytrading.trader.setting.FollowerRiskControlBottomDialog)
-                        settings.getSupportFragmentManager().findFragmentByTag("follower_risk_control");
+        FollowerRiskControlBottomDialog risk = (FollowerRiskControlBottomDialog)
+                settings.getSupportFragmentManager().findFragmentByTag("follower_risk_control");
         risk.binding.etFollowFund.setText("200");
         risk.binding.mbtConfirm.performClick();
         settings.binding.mbtToFollow.performClick();
@@ -219,6 +222,8 @@ public class CopyTradingTest {
 
         assertTrue(settings.isFinishing());
         assertEquals("200", followFund(id));
+        // The home list marks the trader as followed.
+        for (TraderInfo t : tab.cpAdapter.getData()) if (t.getAccountId().equals(id)) assertEquals(1, t.getFollowStatus());
     }
 
     /** The fund the logged-in follower set aside for the trader, as the exchange answers it ("" while not following). */
@@ -278,6 +283,56 @@ public class CopyTradingTest {
         exchange.approveTrader("t29@x.io");
         CopyTradingFragment again = openTab();
         assertNotNull(again.getTraderHeaderBinding());
+        assertEquals("t29", again.getTraderHeaderBinding().tvNickName.getText().toString());
         assertTrue(names(again, "t29").contains("t29"));
+    }
+
+    /** The follow form's own rules: each bad entry is refused on the screen and nothing reaches the exchange. */
+    @Test
+    public void followFormRules() throws Exception {
+        String id = trader("t24r@x.io");
+        logIn("f24r@x.io");
+        HashMap<String, Object> rule = new HashMap<>();
+        rule.put("agreementFlag", "1");
+        ApiClientHolder.createService(CopyTradingApi.class).updateFollowerRule(JsonBodyUtils.createJson(rule)).blockingFirst();
+        TraderDetailActivity detail = openDetail(openTab(), "t24r");
+        detail.binding.btnFollow.performClick();
+        Intent form = shadowOf(detail).getNextStartedActivityForResult().intent;
+        FollowerOrderSettingActivity settings = Robolectric.buildActivity(FollowerOrderSettingActivity.class, form).setup().get();
+        StartTheProgram.settle(1000);
+
+        // A fixed amount per order: required, 20 to 5000, and within the free futures margin (none here).
+        settings.binding.ckFollowTypeButtons.binding.rbBuy.performClick();
+        assertRefused(settings, "", R.string.app_follower_input_contracts_tip);
+        assertRefused(settings, "19", R.string.app_follower_contracts_range_tips);
+        assertRefused(settings, "100", R.string.app_follower_avaliable_balance_not_enough);
+        // A rate of the trader's order: 0.01 to 100 %.
+        settings.binding.ckFollowTypeButtons.binding.rbSell.performClick();
+        settings.binding.etRadio.setText("101");
+        settings.binding.mbtToFollow.performClick();
+        assertEquals(settings.getString(R.string.app_follower_rate_range_tips), ShadowToast.getTextOfLatestToast());
+
+        // The risk-control sheet: take profit 10 to 400 %, fund 20 to 10000 USDT.
+        settings.binding.layoutRiskControl.performClick();
+        StartTheProgram.settle(300);
+        FollowerRiskControlBottomDialog risk = (FollowerRiskControlBottomDialog)
+                settings.getSupportFragmentManager().findFragmentByTag("follower_risk_control");
+        risk.binding.etTakeProfit.setText("5");
+        risk.binding.mbtConfirm.performClick();
+        assertEquals(settings.getString(R.string.app_follower_take_profit_stop_loss_range_tips), ShadowToast.getTextOfLatestToast());
+        risk.binding.etTakeProfit.setText("");
+        risk.binding.etFollowFund.setText("10");
+        risk.binding.mbtConfirm.performClick();
+        assertEquals(settings.getString(R.string.app_follower_follow_fund_warn) + " 20-10000USDT", ShadowToast.getTextOfLatestToast());
+        StartTheProgram.settle(500);
+
+        assertFalse(settings.isFinishing());
+        assertEquals("", followFund(id));
+    }
+
+    private static void assertRefused(FollowerOrderSettingActivity settings, String amount, int message) {
+        settings.binding.etFixedAmount.setText(amount);
+        settings.binding.mbtToFollow.performClick();
+        assertEquals(settings.getString(message), ShadowToast.getTextOfLatestToast());
     }
 }
