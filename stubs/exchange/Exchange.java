@@ -665,6 +665,7 @@ public final class Exchange {
         }
     }
 
+
     // ---- log-in, registration checks, password recovery (issue 6) ----
 
     private void routesLogin() {
@@ -687,6 +688,7 @@ public final class Exchange {
             throw new ApiError(500, e.getMessage());
         }
     }
+
 
     // ---- home and market (helper "market") ----
 
@@ -764,7 +766,42 @@ public final class Exchange {
                 info.addProperty("symbol", s.name);
                 JsonObject o = new JsonObject();
                 o.add("productInfo", info);
+                out.add(o);
+            }
+            return out;
+        });
     }
+
+    /** FavoriteInfo rows of one kind: symbol, assets and the rank (newest first). */
+    private synchronized JsonArray favoritesJson(Accounts.Account a, boolean futures) {
+        JsonArray out = new JsonArray();
+        List<String> list = favorites.getOrDefault(a.name, new ArrayList<>());
+        for (int i = 0; i < list.size(); i++) {
+            Market.Symbol s = market.symbol(list.get(i));
+            if (s == null || s.futures != futures) continue;
+            JsonObject rank = new JsonObject();
+            rank.addProperty("frontPriority", list.size() - i);
+            JsonObject o = new JsonObject();
+            o.addProperty("symbol", s.name);
+            o.addProperty("baseAsset", s.base);
+            o.addProperty("quoteAsset", s.quote);
+            o.add("rank", rank);
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** Compares dotted versions number by number ("1.0.10" > "1.0.9"); a missing part counts as 0. */
+    static int compareVersions(String a, String b) {
+        String[] x = a == null ? new String[0] : a.split("\\."), y = b == null ? new String[0] : b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? intOr(x[i].replaceAll("[^0-9]", ""), 0) : 0;
+            int q = i < y.length ? intOr(y[i].replaceAll("[^0-9]", ""), 0) : 0;
+            if (p != q) return Integer.compare(p, q);
+        }
+        return 0;
+    }
+
 
     // ---- wallet (WalletApi): balances with their values, futures collateral, transfers, deposit, withdraw ----
 
@@ -792,7 +829,164 @@ public final class Exchange {
                 o.addProperty("numConfirmations", 1);
                 BigDecimal usd = market.usdPrice(asset);
                 o.addProperty("availableAmountInUsdt", Wallet.value(accounts.balance(a.name, asset)[0], usd).doubleValue());
+                out.add(o);
+            }
+            return out;
+        });
+        get("api/t/v2/futures/position", c -> {
+            Accounts.Account a = login(c);
+            JsonArray collaterals = new JsonArray();
+            for (Map.Entry<String, BigDecimal> e : wallet.futures(a.name).entrySet()) {
+                JsonObject o = new JsonObject();
+                o.addProperty("asset", e.getKey());
+                o.addProperty("assetName", e.getKey());
+                o.addProperty("balance", Market.plain(e.getValue()));
+                o.addProperty("availableBalance", Market.plain(e.getValue()));
+                o.addProperty("maxTransferable", Market.plain(e.getValue()));
+                o.addProperty("discountFactor", "1");
+                BigDecimal usd = market.usdPrice(e.getKey());
+                o.addProperty("referencePrice", usd == null ? "0" : Market.plain(usd));
+                collaterals.add(o);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("ac", String.valueOf(a.id));
+            o.addProperty("accountId", String.valueOf(a.id));
+            o.addProperty("accountRole", "normal");
+            o.add("collaterals", collaterals);
+            o.add("contracts", new JsonArray());
+            return o;
+        });
+        get("api/t/v2/futures/collateral", c -> {
+            JsonArray out = new JsonArray();
+            if (data.has("collaterals")) for (JsonElement e : data.getAsJsonArray("collaterals")) {
+                JsonObject o = new JsonObject();
+                o.add("asset", e);
+                o.add("assetName", e);
+                o.add("displayName", e);
+                o.addProperty("conversionFactor", "1");
+                o.addProperty("discountFactor", "1");
+                o.addProperty("statusCode", "Normal");
+                out.add(o);
+            }
+            return out;
+        });
+        post("api/t/v2/futures/transfer/(deposit|withdraw)", c -> {
+            wallet.transfer(login(c).name, c.required("asset"), new BigDecimal(c.required("amount")),
+                    c.match.group(1).equals("deposit"));
+            return null;
+        });
+        get("api/e/v2/event-transfer-type", c -> {
+            JsonArray out = new JsonArray();
+            out.add("CASH_TO_FUTURES");
+            out.add("FUTURES_TO_CASH");
+            return out;
+        });
+        get("api/e/v2/event-transfer-record", c -> page(wallet.transfers(login(c).name), c, "asset", "transferType"));
+        get("api/a/v1/wallet/transactions", c -> page(wallet.transactions(login(c).name), c, "asset", "transactionType"));
+        get("api/a/v1/wallet/deposit-withdraw-tips", c -> new JsonArray());
+        get("api/a/v2/wallet/deposit/address", c -> {
+            Accounts.Account a = login(c);
+            String asset = c.required("asset").toUpperCase(Locale.ROOT);
+            Wallet.Chain chain = Wallet.chain(asset);
+            JsonObject address = new JsonObject();
+            address.addProperty("address", Wallet.depositAddress(a.name, asset));
+            address.addProperty("destTag", "");
+            address.addProperty("tagType", "");
+            address.addProperty("chainName", chain.name);
+            address.addProperty("chainDisplayName", chain.name);
+            address.addProperty("numConfirmations", 1);
+            address.addProperty("depositMinSize", "0");
+            address.add("tips", new JsonArray());
+            address.addProperty("greyDepositButton", false);
+            JsonArray list = new JsonArray();
+            list.add(address);
+            JsonObject o = new JsonObject();
+            o.addProperty("asset", asset);
+            o.addProperty("assetName", asset);
+            o.addProperty("notes", "");
+            o.add("address", list);
+            return o;
+        });
+        get("api/a/v2/wallet/withdraw/info", c -> {
+            Accounts.Account a = login(c);
+            String asset = c.required("asset").toUpperCase(Locale.ROOT);
+            Wallet.Chain chain = Wallet.chain(asset);
+            JsonObject d = new JsonObject();
+            d.addProperty("chainName", chain.name);
+            d.addProperty("chainDisplayName", chain.name);
+            d.addProperty("fee", Market.plain(chain.fee));
+            d.addProperty("minWithdrawSize", Market.plain(chain.minWithdraw));
+            d.addProperty("regex", chain.regex);
+            d.addProperty("tagType", "");
+            d.addProperty("tagId", "");
+            d.addProperty("greyWithdrawButton", false);
+            JsonArray chains = new JsonArray();
+            chains.add(d);
+            JsonObject o = new JsonObject();
+            o.addProperty("asset", asset);
+            o.addProperty("availableAmount", accounts.balance(a.name, asset)[0].doubleValue());
+            o.add("chainData", chains);
+            return o;
+        });
+        post("api/a/v1/wallet/withdraw/pre-qualification-check", c -> {
+            Accounts.Account a = login(c);
+            String amount = c.param("amount");
+            return wallet.withdraw(a.name, c.required("asset"), amount == null ? null : new BigDecimal(amount),
+                    withdrawAddress(c), false);
+        });
+        post("api/a/v1/auth/wallet/withdraw/send-code", c -> {
+            Accounts.Account a = login(c);
+            accounts.send(addressOf(a, c.param("sendBy")), "withdraw");
+            return null;
+        });
+        post("api/a/v1/auth/wallet/withdraw", c -> {
+            Accounts.Account a = login(c);
+            String enc = c.param("encryptedEmailCode") != null ? c.param("encryptedEmailCode") : c.param("encryptedSmsCode");
+            String by = c.param("encryptedEmailCode") != null ? "email" : "sms";
+            accounts.checkCode(addressOf(a, by), "withdraw", null, enc);
+            return wallet.withdraw(a.name, c.required("asset"), new BigDecimal(c.required("amount")), withdrawAddress(c), true);
+        });
     }
+
+    private static String withdrawAddress(Call c) {
+        JsonObject addrData = c.body == null || !c.body.has("addrData") ? null : c.body.getAsJsonObject("addrData");
+        return addrData == null ? null : Streams.str(addrData, "address");
+    }
+
+    /** A spot balance as NewCoinAsset reads it, with its price in USDT. */
+    private JsonObject spotAsset(String asset, BigDecimal[] b) {
+        JsonObject o = new JsonObject();
+        o.addProperty("assetCode", asset);
+        o.addProperty("assetName", asset);
+        BigDecimal usd = market.usdPrice(asset);
+        o.addProperty("priceInUSDT", usd == null ? null : Market.plain(usd));
+        JsonObject cash = new JsonObject();
+        cash.addProperty("totalAmount", Market.plain(b[0].add(b[1])));
+        cash.addProperty("availableAmount", Market.plain(b[0]));
+        o.add("cashAccount", cash);
+        return o;
+    }
+
+    /** One page (page, pageSize) of records, newest first, filtered by asset and kind when asked. */
+    private static JsonObject page(List<JsonObject> all, Call c, String assetKey, String kindKey) {
+        String asset = c.query("asset");
+        String kind = c.query(kindKey);
+        List<JsonObject> kept = new ArrayList<>();
+        for (JsonObject r : all) {
+            if (asset != null && !asset.isEmpty() && !asset.equalsIgnoreCase(Streams.str(r, assetKey))) continue;
+            if (kind != null && !kind.isEmpty() && !kind.equalsIgnoreCase(Streams.str(r, kindKey))) continue;
+            kept.add(r);
+        }
+        int page = intOr(c.query("page"), 1), size = intOr(c.query("pageSize"), 20);
+        JsonArray rows = new JsonArray();
+        for (int i = (page - 1) * size; i < kept.size() && i < page * size; i++) rows.add(kept.get(i));
+        JsonObject o = new JsonObject();
+        o.add("data", rows);
+        o.addProperty("page", page);
+        o.addProperty("hasNext", page * size < kept.size());
+        return o;
+    }
+
 
     // ---- copy trading (CopyTradingApi) ----
 
@@ -1037,190 +1231,6 @@ public final class Exchange {
             }
             return out;
         });
-    }
-
-    /** FavoriteInfo rows of one kind: symbol, assets and the rank (newest first). */
-    private synchronized JsonArray favoritesJson(Accounts.Account a, boolean futures) {
-        JsonArray out = new JsonArray();
-        List<String> list = favorites.getOrDefault(a.name, new ArrayList<>());
-        for (int i = 0; i < list.size(); i++) {
-            Market.Symbol s = market.symbol(list.get(i));
-            if (s == null || s.futures != futures) continue;
-            JsonObject rank = new JsonObject();
-            rank.addProperty("frontPriority", list.size() - i);
-            JsonObject o = new JsonObject();
-            o.addProperty("symbol", s.name);
-            o.addProperty("baseAsset", s.base);
-            o.addProperty("quoteAsset", s.quote);
-            o.add("rank", rank);
-            out.add(o);
-        }
-        return out;
-    }
-
-    /** Compares dotted versions number by number ("1.0.10" > "1.0.9"); a missing part counts as 0. */
-    static int compareVersions(String a, String b) {
-        String[] x = a == null ? new String[0] : a.split("\\."), y = b == null ? new String[0] : b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            int p = i < x.length ? intOr(x[i].replaceAll("[^0-9]", ""), 0) : 0;
-            int q = i < y.length ? intOr(y[i].replaceAll("[^0-9]", ""), 0) : 0;
-            if (p != q) return Integer.compare(p, q);
-        }
-        return 0;
-    }
-
-        get("api/t/v2/futures/position", c -> {
-            Accounts.Account a = login(c);
-            JsonArray collaterals = new JsonArray();
-            for (Map.Entry<String, BigDecimal> e : wallet.futures(a.name).entrySet()) {
-                JsonObject o = new JsonObject();
-                o.addProperty("asset", e.getKey());
-                o.addProperty("assetName", e.getKey());
-                o.addProperty("balance", Market.plain(e.getValue()));
-                o.addProperty("availableBalance", Market.plain(e.getValue()));
-                o.addProperty("maxTransferable", Market.plain(e.getValue()));
-                o.addProperty("discountFactor", "1");
-                BigDecimal usd = market.usdPrice(e.getKey());
-                o.addProperty("referencePrice", usd == null ? "0" : Market.plain(usd));
-                collaterals.add(o);
-            }
-            JsonObject o = new JsonObject();
-            o.addProperty("ac", String.valueOf(a.id));
-            o.addProperty("accountId", String.valueOf(a.id));
-            o.addProperty("accountRole", "normal");
-            o.add("collaterals", collaterals);
-            o.add("contracts", new JsonArray());
-            return o;
-        });
-        get("api/t/v2/futures/collateral", c -> {
-            JsonArray out = new JsonArray();
-            if (data.has("collaterals")) for (JsonElement e : data.getAsJsonArray("collaterals")) {
-                JsonObject o = new JsonObject();
-                o.add("asset", e);
-                o.add("assetName", e);
-                o.add("displayName", e);
-                o.addProperty("conversionFactor", "1");
-                o.addProperty("discountFactor", "1");
-                o.addProperty("statusCode", "Normal");
-                out.add(o);
-            }
-            return out;
-        });
-        post("api/t/v2/futures/transfer/(deposit|withdraw)", c -> {
-            wallet.transfer(login(c).name, c.required("asset"), new BigDecimal(c.required("amount")),
-                    c.match.group(1).equals("deposit"));
-            return null;
-        });
-        get("api/e/v2/event-transfer-type", c -> {
-            JsonArray out = new JsonArray();
-            out.add("CASH_TO_FUTURES");
-            out.add("FUTURES_TO_CASH");
-            return out;
-        });
-        get("api/e/v2/event-transfer-record", c -> page(wallet.transfers(login(c).name), c, "asset", "transferType"));
-        get("api/a/v1/wallet/transactions", c -> page(wallet.transactions(login(c).name), c, "asset", "transactionType"));
-        get("api/a/v1/wallet/deposit-withdraw-tips", c -> new JsonArray());
-        get("api/a/v2/wallet/deposit/address", c -> {
-            Accounts.Account a = login(c);
-            String asset = c.required("asset").toUpperCase(Locale.ROOT);
-            Wallet.Chain chain = Wallet.chain(asset);
-            JsonObject address = new JsonObject();
-            address.addProperty("address", Wallet.depositAddress(a.name, asset));
-            address.addProperty("destTag", "");
-            address.addProperty("tagType", "");
-            address.addProperty("chainName", chain.name);
-            address.addProperty("chainDisplayName", chain.name);
-            address.addProperty("numConfirmations", 1);
-            address.addProperty("depositMinSize", "0");
-            address.add("tips", new JsonArray());
-            address.addProperty("greyDepositButton", false);
-            JsonArray list = new JsonArray();
-            list.add(address);
-            JsonObject o = new JsonObject();
-            o.addProperty("asset", asset);
-            o.addProperty("assetName", asset);
-            o.addProperty("notes", "");
-            o.add("address", list);
-            return o;
-        });
-        get("api/a/v2/wallet/withdraw/info", c -> {
-            Accounts.Account a = login(c);
-            String asset = c.required("asset").toUpperCase(Locale.ROOT);
-            Wallet.Chain chain = Wallet.chain(asset);
-            JsonObject d = new JsonObject();
-            d.addProperty("chainName", chain.name);
-            d.addProperty("chainDisplayName", chain.name);
-            d.addProperty("fee", Market.plain(chain.fee));
-            d.addProperty("minWithdrawSize", Market.plain(chain.minWithdraw));
-            d.addProperty("regex", chain.regex);
-            d.addProperty("tagType", "");
-            d.addProperty("tagId", "");
-            d.addProperty("greyWithdrawButton", false);
-            JsonArray chains = new JsonArray();
-            chains.add(d);
-            JsonObject o = new JsonObject();
-            o.addProperty("asset", asset);
-            o.addProperty("availableAmount", accounts.balance(a.name, asset)[0].doubleValue());
-            o.add("chainData", chains);
-            return o;
-        });
-        post("api/a/v1/wallet/withdraw/pre-qualification-check", c -> {
-            Accounts.Account a = login(c);
-            String amount = c.param("amount");
-            return wallet.withdraw(a.name, c.required("asset"), amount == null ? null : new BigDecimal(amount),
-                    withdrawAddress(c), false);
-        });
-        post("api/a/v1/auth/wallet/withdraw/send-code", c -> {
-            Accounts.Account a = login(c);
-            accounts.send(addressOf(a, c.param("sendBy")), "withdraw");
-            return null;
-        });
-        post("api/a/v1/auth/wallet/withdraw", c -> {
-            Accounts.Account a = login(c);
-            String enc = c.param("encryptedEmailCode") != null ? c.param("encryptedEmailCode") : c.param("encryptedSmsCode");
-            String by = c.param("encryptedEmailCode") != null ? "email" : "sms";
-            accounts.checkCode(addressOf(a, by), "withdraw", null, enc);
-            return wallet.withdraw(a.name, c.required("asset"), new BigDecimal(c.required("amount")), withdrawAddress(c), true);
-        });
-    }
-
-    private static String withdrawAddress(Call c) {
-        JsonObject addrData = c.body == null || !c.body.has("addrData") ? null : c.body.getAsJsonObject("addrData");
-        return addrData == null ? null : Streams.str(addrData, "address");
-    }
-
-    /** A spot balance as NewCoinAsset reads it, with its price in USDT. */
-    private JsonObject spotAsset(String asset, BigDecimal[] b) {
-        JsonObject o = new JsonObject();
-        o.addProperty("assetCode", asset);
-        o.addProperty("assetName", asset);
-        BigDecimal usd = market.usdPrice(asset);
-        o.addProperty("priceInUSDT", usd == null ? null : Market.plain(usd));
-        JsonObject cash = new JsonObject();
-        cash.addProperty("totalAmount", Market.plain(b[0].add(b[1])));
-        cash.addProperty("availableAmount", Market.plain(b[0]));
-        o.add("cashAccount", cash);
-        return o;
-    }
-
-    /** One page (page, pageSize) of records, newest first, filtered by asset and kind when asked. */
-    private static JsonObject page(List<JsonObject> all, Call c, String assetKey, String kindKey) {
-        String asset = c.query("asset");
-        String kind = c.query(kindKey);
-        List<JsonObject> kept = new ArrayList<>();
-        for (JsonObject r : all) {
-            if (asset != null && !asset.isEmpty() && !asset.equalsIgnoreCase(Streams.str(r, assetKey))) continue;
-            if (kind != null && !kind.isEmpty() && !kind.equalsIgnoreCase(Streams.str(r, kindKey))) continue;
-            kept.add(r);
-        }
-        int page = intOr(c.query("page"), 1), size = intOr(c.query("pageSize"), 20);
-        JsonArray rows = new JsonArray();
-        for (int i = (page - 1) * size; i < kept.size() && i < page * size; i++) rows.add(kept.get(i));
-        JsonObject o = new JsonObject();
-        o.add("data", rows);
-        o.addProperty("page", page);
-        o.addProperty("hasNext", page * size < kept.size());
-        return o;
     }
 
     /**
