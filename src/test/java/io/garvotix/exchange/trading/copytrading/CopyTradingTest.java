@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.account2.AccountStore;
 import app.api.AuthReferralApi;
 import app.api.CopyTradingApi;
+import app.config.HostManagerHolder;
 import app.display.JsonBodyUtils;
 import app.network.ApiClientHolder;
 import exchange.Exchange;
@@ -37,6 +38,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -68,10 +70,20 @@ public class CopyTradingTest {
         exchange.shutdown();
     }
 
+    /**
+     * The host setting is read once per process (HostManagerHolder); the test process outlives each app, so
+     * the holder is let go before the app starts and after it, as a new process would find it.
+     */
     @Before
     public void pointAppAtExchange() {
+        HostManagerHolder.instance = null;
         StartTheProgram.writeHostSetting(exchange.url());
         RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void forgetHost() {
+        HostManagerHolder.instance = null;
     }
 
     /** Makes the account and logs in through the app's own log-in call, keeping the user as the app does. */
