@@ -14,7 +14,6 @@ import io.garvotix.exchange.trading.copytrading.viewmodel.CopyTradingViewModel
 import io.garvotix.exchange.utils.buildSpannableString
 import io.garvotix.exchange.widget.tradeinput.TradeInputTextWatcher
 import io.fubit.exchange.R
-import toast.ToastUtil
 
 /**
  * Close, cancel and confirm share one listener class, told apart by the index 0, 1 or 2 passed in.
