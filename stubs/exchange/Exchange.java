@@ -112,6 +112,7 @@ public final class Exchange {
     /** Register calls waiting for their code: address -> the call. */
     private final Map<String, Call> heldRegistrations = new java.util.concurrent.ConcurrentHashMap<>();
     private String url;
+    private final java.util.Map<String, RecordedRequest> lastRequests = new java.util.concurrent.ConcurrentHashMap<>();
 
     private Exchange(JsonObject data, PrivateKey key, long pingSeconds) {
         this.data = data;
@@ -174,6 +175,20 @@ public final class Exchange {
         return streams.conns.size();
     }
 
+    /** The last request the stand-in received on a path (without leading '/' and group), or null. */
+    public RecordedRequest lastRequest(String path) {
+        return lastRequests.get(path);
+    }
+
+    /** Drops every open market stream socket at once, as a lost connection would. */
+    public void dropSockets() {
+        for (Streams.Conn c : streams.conns) {
+            okhttp3.WebSocket s = c.socket;
+            if (s != null) s.close(1001, "going away");
+            streams.conns.remove(c);
+        }
+    }
+
     public void shutdown() {
         streams.shutdown();
         try {
@@ -196,6 +211,7 @@ public final class Exchange {
             group = g.group(1);
             path = g.group(2);
         }
+        lastRequests.put(path, request);
         try {
             if (path.equals(STREAM) && "GET".equals(method)) {
                 Accounts.Session s = sessionOf(request);

@@ -1,0 +1,191 @@
+package app.websocket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.neovisionaries.ws.client.WebSocket;
+import com.tencent.mmkv.MMKV;
+
+import app.config.HostManagerHolder;
+import exchange.Exchange;
+import io.garvotix.exchange.main.MainActivity;
+import io.garvotix.exchange.main.SplashActivity;
+import io.garvotix.exchange.trading.ui.cash.viewmodel.CashTradingViewModel;
+import io.garvotix.exchange.trading.ui.entity.DepthData;
+
+import java.io.File;
+import java.math.BigDecimal;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/**
+ * The market stream (J-INF-12, J-INF-13) as the trade page uses it: the page's view model subscribes the
+ * depth of its symbol through WebSocketManager, SocketConfig and CashTradingSocketHandler; the stand-in
+ * computes the book from the orders placed on it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class StreamSocketTest {
+
+    private static final String SYMBOL = "BTC/USDT";
+    private static Exchange exchange;
+
+    @BeforeClass
+    public static void startExchange() {
+        exchange = Exchange.start();
+    }
+
+    @AfterClass
+    public static void stopExchange() {
+        exchange.shutdown();
+    }
+
+    /** An order placed on the stand-in reaches the trade page's ask book at the stand-in's quantity. */
+    @Test
+    public void tradePageDepthShowsAnOrderPlacedOnTheExchange() throws Exception {
+        CashTradingViewModel viewModel = openTradePage();
+        String symbol = SYMBOL;
+        BigDecimal price = insideSpread(symbol);
+        exchange.market.placeOrder(account("depth"), symbol, "Sell", "Limit", price, new BigDecimal("0.3"), null, null);
+        DepthData level = null;
+        for (int i = 0; i < 100 && level == null; i++) {
+            settle(50);
+            level = levelAt(viewModel.askLiveData.getValue(), price.doubleValue());
+        }
+        assertNotNull("the ask placed at " + price + " reaches the page's book", level);
+        assertEquals(exchange.market.symbol(symbol).book.qtyAt(false, price).doubleValue(), level.amount, 1e-9);
+    }
+
+    /** After the stand-in drops the stream, the app opens a new socket and subscribes again. */
+    @Test
+    public void droppedSocketReconnectsAndResubscribes() throws Exception {
+        CashTradingViewModel viewModel = openTradePage();
+        String symbol = SYMBOL;
+        WebSocket first = WebSocketManager.getInstance().socket;
+        assertTrue(isOpen(first));
+
+        exchange.dropSockets();
+        WebSocket next = first;
+        for (int i = 0; i < 200 && (next == first || next == null || !next.isOpen() || exchange.socketCount() != 1); i++) {
+            settle(50);
+            next = WebSocketManager.getInstance().socket;
+        }
+        assertNotSame("a new socket", first, next);
+        assertTrue("the new socket is open", next.isOpen());
+        assertEquals(1, exchange.socketCount());
+        for (int i = 0; i < 100 && !(viewModel.askLiveData.getValue() instanceof List && !((List<?>) viewModel.askLiveData.getValue()).isEmpty()); i++) {
+            settle(50);
+        }
+        settle(800);
+
+        // The new socket carries the page's depth again: a new ask shows.
+        BigDecimal price = insideSpread(symbol);
+        exchange.market.placeOrder(account("again"), symbol, "Sell", "Limit", price, new BigDecimal("0.2"), null, null);
+        DepthData level = null;
+        for (int i = 0; i < 100 && level == null; i++) {
+            settle(50);
+            level = levelAt(viewModel.askLiveData.getValue(), price.doubleValue());
+        }
+        assertNotNull("the depth flows on the new socket", level);
+    }
+
+    private static String account(String name) {
+        String email = name + "@stream.test";
+        exchange.accounts.create(email, "Password1");
+        exchange.deposit(email, "BTC", "10");
+        exchange.deposit(email, "ETH", "100");
+        exchange.deposit(email, "USDT", "100000");
+        return exchange.accounts.account(email).name;
+    }
+
+    /** One tick below the stand-in's best ask: a new, best ask level. */
+    private static BigDecimal insideSpread(String symbol) {
+        exchange.Market.Symbol s = exchange.market.symbol(symbol);
+        return s.book.bestAsk().subtract(BigDecimal.ONE.movePointLeft(s.priceScale));
+    }
+
+    private static DepthData levelAt(Object levels, double price) {
+        if (!(levels instanceof List)) return null;
+        for (Object o : (List<?>) levels) {
+            DepthData d = (DepthData) o;
+            if (Math.abs(d.price - price) < 1e-9) return d;
+        }
+        return null;
+    }
+
+    /**
+     * Starts the app to MainActivity (whose resume opens the stream) and subscribes the depth of BTC/USDT
+     * through the trade page's view model, as the page does when it resumes.
+     */
+    private static CashTradingViewModel openTradePage() throws Exception {
+        writeHostSetting(exchange.url());
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            settle(50);
+            next = shadowOf(splash.get()).getNextStartedActivity();
+        }
+        assertNotNull("the launcher opens MainActivity", next);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        for (int i = 0; i < 100 && !isOpen(WebSocketManager.getInstance().socket); i++) {
+            settle(50);
+        }
+        assertTrue("MainActivity opens the stream", isOpen(WebSocketManager.getInstance().socket));
+        CashTradingViewModel viewModel = new ViewModelProvider(main).get(CashTradingViewModel.class);
+        viewModel.symbolLiveData.setValue(SYMBOL);
+        viewModel.onResume();
+        for (int i = 0; i < 100 && !(viewModel.askLiveData.getValue() instanceof List && !((List<?>) viewModel.askLiveData.getValue()).isEmpty()); i++) {
+            settle(50);
+        }
+        // The page's book is redrawn at most every 700 ms; a change within that time shows with the next one.
+        settle(800);
+        return viewModel;
+    }
+
+    private static boolean isOpen(WebSocket socket) {
+        return socket != null && socket.isOpen();
+    }
+
+    /**
+     * Writes the host setting as a device would find it on a restart; a restarted process has no host
+     * manager yet (the JVM of the tests keeps the one an earlier test made).
+     */
+    private static void writeHostSetting(String url) {
+        HostManagerHolder.instance = null;
+        File files = new File(RuntimeEnvironment.getTempDirectory().createIfNotExists("io.fubit.exchange-dataDir").toFile(), "files");
+        MMKV.initialize(new ContextWrapper(null) {
+            @Override
+            public File getFilesDir() {
+                return files;
+            }
+        });
+        MMKV.mmkvWithID("api_host").encode("fast_now_host", url);
+    }
+
+    private static void settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
