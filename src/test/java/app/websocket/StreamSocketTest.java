@@ -21,6 +21,7 @@ import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.main.SplashActivity;
 import io.garvotix.exchange.trading.ui.cash.viewmodel.CashTradingViewModel;
 import io.garvotix.exchange.trading.ui.entity.DepthData;
+import io.garvotix.exchange.trading.ui.entity.TradesBean;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -72,6 +73,22 @@ public class StreamSocketTest {
         }
         assertNotNull("the ask placed at " + price + " reaches the page's book", level);
         assertEquals(exchange.market.symbol(symbol).book.qtyAt(false, price).doubleValue(), level.amount, 1e-9);
+    }
+
+    /** A trade on the stand-in reaches the trade page as its last trade and last price (J-INF-15). */
+    @Test
+    public void tradePageFeedShowsTheLastTradeOnTheExchange() throws Exception {
+        CashTradingViewModel viewModel = openTradePage();
+        BigDecimal ask = exchange.market.symbol(SYMBOL).book.bestAsk();
+        exchange.market.placeOrder(account("taker"), SYMBOL, "Buy", "Limit", ask, new BigDecimal("0.01"), null, null);
+        String price = ask.setScale(exchange.market.symbol(SYMBOL).priceScale).toPlainString();
+        for (int i = 0; i < 100 && !(viewModel.summaryLiveData.getValue() instanceof TradesBean
+                && price.equals(((TradesBean) viewModel.summaryLiveData.getValue()).getP())); i++) {
+            settle(50);
+        }
+        assertTrue("the trade reaches the page", viewModel.summaryLiveData.getValue() instanceof TradesBean);
+        assertEquals(price, ((TradesBean) viewModel.summaryLiveData.getValue()).getP());
+        assertEquals(price, viewModel.lastPriceLiveData.getValue());
     }
 
     /** After the stand-in drops the stream, the app opens a new socket and subscribes again. */
