@@ -11,15 +11,34 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import app.account2.AccountStore;
+import app.config.HostManagerHolder;
+import app.network.ApiClientHolder;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.tencent.mmkv.MMKV;
+
+import io.garvotix.exchange.account.entity.User;
+import io.garvotix.exchange.utils.EncryptionUtil;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import io.garvotix.exchange.main.MainActivity;
 
 import java.io.File;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -29,11 +48,35 @@ import org.robolectric.shadows.ShadowActivity;
  */
 public final class AccountScreens {
 
+    /** The controllers of the screens opened here, to bring one back to the front. */
+    private static final Map<Activity, ActivityController<?>> CONTROLLERS = new WeakHashMap<>();
+
     private AccountScreens() {
     }
 
-    /** Writes the host setting, then opens MainActivity with the real Application. */
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        CONTROLLERS.put(controller.get(), controller);
+        settle(300);
+        return controller.get();
+    }
+
+    /** The user comes back to a screen opened before (the screens above it closed): it stops and resumes. */
+    public static void backTo(Activity activity) {
+        CONTROLLERS.get(activity).pause().stop().restart().start().resume();
+        settle(300);
+    }
+
+    /**
+     * Writes the host setting, then opens MainActivity with the real Application and nobody logged in (the
+     * session store outlives one test in the same sandbox).
+     */
     public static MainActivity startMain(String url) {
+        writeHostSetting(url);
+        return open(MainActivity.class, null);
+    }
+
+    private static void writeHostSetting(String url) {
         File files = new File(RuntimeEnvironment.getTempDirectory().createIfNotExists("io.fubit.exchange-dataDir").toFile(), "files");
         MMKV.initialize(new ContextWrapper(null) {
             @Override
@@ -42,9 +85,30 @@ public final class AccountScreens {
             }
         });
         MMKV.mmkvWithID("api_host").encode("fast_now_host", url);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle(300);
-        return main;
+        // The sandbox keeps the app's static state between test classes; as on a process restart, the host
+        // holder and the API clients are made again from the setting just written.
+        HostManagerHolder.instance = null;
+        ApiClientHolder.retrofit = null;
+        ApiClientHolder.service = null;
+        if (AccountStore.getInstance().isLoggedIn()) AccountStore.getInstance().logout();
+    }
+
+    /**
+     * Like startMain, on a device where the account logged in before: the log-in answer of the stand-in is
+     * in the session store when the app starts.
+     */
+    public static MainActivity startMainLoggedIn(String url, String email, String password) throws Exception {
+        writeHostSetting(url);
+        JsonObject body = new JsonObject();
+        body.addProperty("emailOrUsername", email);
+        body.addProperty("hashedPwd", EncryptionUtil.getHashedPwd(email, password));
+        Request request = new Request.Builder().url(url + "api/a/v4/auth/login/email-or-username")
+                .post(RequestBody.create(body.toString(), MediaType.parse("application/json"))).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            JsonObject answer = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            AccountStore.getInstance().saveUser(new Gson().fromJson(answer.get("data"), User.class));
+        }
+        return open(MainActivity.class, null);
     }
 
     /** Opens the screen the activity started last, which must be of the given class. */
@@ -58,9 +122,7 @@ public final class AccountScreens {
         }
         assertNotNull("no screen was opened from " + from.getClass().getSimpleName(), intent);
         assertTrue("opened " + intent.getComponent(), intent.getComponent().getClassName().equals(type.getName()));
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        settle(100);
-        return activity;
+        return open(type, intent);
     }
 
     /** Types into a field. */

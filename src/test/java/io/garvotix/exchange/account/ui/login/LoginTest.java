@@ -1,0 +1,106 @@
+package io.garvotix.exchange.account.ui.login;
+
+import static io.garvotix.exchange.account.ui.login.AccountScreens.next;
+import static io.garvotix.exchange.account.ui.login.AccountScreens.startMain;
+import static io.garvotix.exchange.account.ui.login.AccountScreens.tap;
+import static io.garvotix.exchange.account.ui.login.AccountScreens.type;
+import static io.garvotix.exchange.account.ui.login.AccountScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import app.account2.AccountStore;
+import exchange.Exchange;
+import io.garvotix.exchange.account.ui.login.fragment.EmailLoginFragment;
+import io.garvotix.exchange.account.ui.login.fragment.PhoneLoginFragment;
+import io.garvotix.exchange.main.MainActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowToast;
+
+/** J-ACC-03/04/05/07: a logged-out user taps the wallet tab, logs in on LoginActivity and sees the wallet. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class LoginTest {
+
+    private static Exchange exchange;
+
+    @BeforeClass
+    public static void startExchange() {
+        exchange = Exchange.start();
+        exchange.accounts.create("bob@example.com", "Secret123");
+        exchange.accounts.create("5550100", "Phone123");
+    }
+
+    @AfterClass
+    public static void stopExchange() {
+        exchange.shutdown();
+    }
+
+    private MainActivity main;
+
+    private LoginActivity openLogin() {
+        main = startMain(exchange.url());
+        tap(main.binding.rbTabWallet);
+        return next(main, LoginActivity.class);
+    }
+
+    private static EmailLoginFragment emailForm(LoginActivity login) {
+        return (EmailLoginFragment) login.getSupportFragmentManager().findFragmentByTag("email");
+    }
+
+    @Test
+    public void logInWithEmailAndPasswordOpensTheWallet() {
+        LoginActivity login = openLogin();
+        EmailLoginFragment form = emailForm(login);
+        type(form.binding.emailInput.getEdContent(), "Bob@example.com");
+        type(form.binding.passwordInput.getEdContent(), "Secret123");
+        tap(form.binding.btnLogin);
+
+        waitFor("the login to finish", login::isFinishing);
+        assertTrue(AccountStore.getInstance().isLoggedIn());
+        tap(main.binding.rbTabWallet);
+        assertEquals(MainActivity.PAGE_WALLET, main.binding.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void wrongPasswordOrUnknownAccountIsRefused() {
+        LoginActivity login = openLogin();
+        EmailLoginFragment form = emailForm(login);
+        type(form.binding.emailInput.getEdContent(), "bob@example.com");
+        type(form.binding.passwordInput.getEdContent(), "Wrong123");
+        tap(form.binding.btnLogin);
+        waitFor("the refusal", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("account or password is wrong", ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        AccountScreens.settle(300);
+        type(form.binding.emailInput.getEdContent(), "nobody@example.com");
+        type(form.binding.passwordInput.getEdContent(), "Secret123");
+        tap(form.binding.btnLogin);
+        waitFor("the refusal", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertFalse(login.isFinishing());
+        assertFalse(AccountStore.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void logInWithPhoneAndPassword() {
+        LoginActivity login = openLogin();
+        login.binding.tabLayout.getTabAt(1).select();
+        AccountScreens.settle(300);
+        PhoneLoginFragment form = (PhoneLoginFragment) login.getSupportFragmentManager().findFragmentByTag("phone");
+        assertEquals("+1", form.binding.asdPhone.getTvCountryCode().getText().toString());
+        type(form.binding.asdPhone.getEdContent(), "5550100");
+        type(form.binding.asdPwd.getEdContent(), "Phone123");
+        tap(form.binding.btnLogin);
+
+        waitFor("the login to finish", login::isFinishing);
+        assertTrue(AccountStore.getInstance().isLoggedIn());
+        assertEquals("5550100", AccountStore.getInstance().getUser().getPhone());
+    }
+}
