@@ -1,18 +1,26 @@
 package io.garvotix.exchange.account.ui.regist;
 
 import static io.garvotix.exchange.account.ui.login.AccountScreens.next;
+import static io.garvotix.exchange.account.ui.login.AccountScreens.settle;
 import static io.garvotix.exchange.account.ui.login.AccountScreens.startMain;
 import static io.garvotix.exchange.account.ui.login.AccountScreens.tap;
 import static io.garvotix.exchange.account.ui.login.AccountScreens.type;
 import static io.garvotix.exchange.account.ui.login.AccountScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
 
 import app.account2.AccountStore;
 import exchange.Exchange;
 import io.garvotix.exchange.account.ui.login.LoginActivity;
 import io.garvotix.exchange.account.ui.regist.fragment.EmailRegisterFragment;
 import io.garvotix.exchange.account.ui.regist.fragment.EmailRegisterVerifyFragment;
+import io.garvotix.exchange.account.ui.regist.fragment.PhoneRegisterFragment;
+import io.garvotix.exchange.account.ui.regist.fragment.PhoneRegisterVerifyFragment;
 import io.garvotix.exchange.main.MainActivity;
 
 import org.junit.AfterClass;
@@ -21,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowToast;
 
 /** J-ACC-10/11/12: a logged-out user registers from the wallet tab's login prompt. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +75,59 @@ public class RegisterTest {
         assertTrue(AccountStore.getInstance().isLoggedIn());
         assertEquals("ann@example.com", AccountStore.getInstance().getUser().getEmail());
         assertTrue(exchange.accounts.account("ann@example.com") != null);
+    }
+
+    @Test
+    public void registerByPhoneThenVerifyLandsOnMainLoggedIn() {
+        RegisterActivity register = openRegister();
+        register.binding.tabLayout.getTabAt(1).select();
+        settle(300);
+        PhoneRegisterFragment form = (PhoneRegisterFragment) register.getSupportFragmentManager().findFragmentByTag("phone");
+        assertEquals("+1", form.binding.asdPhone.getTvCountryCode().getText().toString());
+        type(form.binding.asdPhone.getEdContent(), "5550123");
+        type(form.binding.asdPassword.getEdContent(), "Phone123");
+        tap(form.binding.cbReg);
+        tap(form.binding.btnSignup);
+
+        RegisterVerifyActivity verify = next(register, RegisterVerifyActivity.class);
+        PhoneRegisterVerifyFragment codePage = (PhoneRegisterVerifyFragment) verify.getSupportFragmentManager().getFragments().get(0);
+        type(codePage.binding.verifyCodeView.getEdContent(), exchange.lastCode("5550123"));
+        tap(codePage.binding.confirmButton);
+
+        next(verify, MainActivity.class);
+        assertTrue(AccountStore.getInstance().isLoggedIn());
+        assertEquals("5550123", AccountStore.getInstance().getUser().getPhone());
+        assertEquals("+1", exchange.accounts.account("5550123").dialCode);
+    }
+
+    @Test
+    public void anEmailAlreadyRegisteredOrAWrongCodeIsRefused() {
+        exchange.accounts.create("dave@example.com", "Secret123");
+        RegisterActivity register = openRegister();
+        EmailRegisterFragment form = (EmailRegisterFragment) register.getSupportFragmentManager().findFragmentByTag("email");
+        type(form.binding.etEmail.getEdContent(), "dave@example.com");
+        type(form.binding.etPassword.getEdContent(), "Secret123");
+        tap(form.binding.cbReg);
+        tap(form.binding.btnSignup);
+        waitFor("the refusal", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("account already exists", ShadowToast.getTextOfLatestToast());
+
+        settle(300);
+        type(form.binding.etEmail.getEdContent(), "erin@example.com");
+        tap(form.binding.btnSignup);
+        RegisterVerifyActivity verify = next(register, RegisterVerifyActivity.class);
+        EmailRegisterVerifyFragment codePage = (EmailRegisterVerifyFragment) verify.getSupportFragmentManager().getFragments().get(0);
+        String code = exchange.lastCode("erin@example.com");
+        type(codePage.binding.verifyCodeView.getEdContent(), code.equals("000000") ? "111111" : "000000");
+        tap(codePage.binding.confirmButton);
+        waitFor("the code error", () -> codePage.binding.verifyCodeView.getVisibility() == View.VISIBLE
+                && "verification code is wrong or expired".equals(helpText(codePage)));
+        assertFalse(AccountStore.getInstance().isLoggedIn());
+        assertNull(exchange.accounts.account("erin@example.com"));
+    }
+
+    /** The help line under the code field, where errors show. */
+    private static String helpText(EmailRegisterVerifyFragment codePage) {
+        return ((TextView) codePage.binding.verifyCodeView.findViewById(io.fubit.exchange.R.id.tv_help)).getText().toString();
     }
 }
