@@ -111,6 +111,8 @@ public final class Exchange {
     private final JsonObject data;
     /** Register calls waiting for their code: address -> the call. */
     private final Map<String, Call> heldRegistrations = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Recovery codes checked by recover/.../verifycode: address -> code, until the new password is set. */
+    private final Map<String, String> recoverChecked = new java.util.concurrent.ConcurrentHashMap<>();
     private String url;
     private final java.util.Map<String, RecordedRequest> lastRequests = new java.util.concurrent.ConcurrentHashMap<>();
 
@@ -695,6 +697,42 @@ public final class Exchange {
         });
         // The country list of the pickers (Country: code, dialCode, ch, en, disableRegistration).
         get("api/a/v1/auth/country/info", c -> countries());
+
+        // Password recovery: a code to the account's address, its check, then the new password with the
+        // checked code again.
+        post("api/a/v1/auth/password/recover/(email|phone)/sendcode", c -> {
+            String to = address(c, c.match.group(1));
+            if (accounts.account(to) == null) throw new ApiError(400, "account does not exist");
+            accounts.send(to, "recover");
+            return null;
+        });
+        post("api/a/v1/auth/password/recover/(email|phone)/verifycode", c -> {
+            String to = address(c, c.match.group(1));
+            String code = recoverCode(c, to);
+            accounts.checkCode(to, "recover", code, null);
+            recoverChecked.put(to, code);
+            return null;
+        });
+        post("api/a/v1/auth/password/recover/(email|phone)/setpassword", c -> {
+            String to = address(c, c.match.group(1));
+            String checked = recoverChecked.get(to);
+            if (checked == null || !checked.equals(recoverCode(c, to))) {
+                throw new ApiError(400, "verification code is wrong or expired");
+            }
+            Accounts.Account a = accounts.account(to);
+            accounts.setPassword(a, c.param("hashedPwd"), c.param("encryptedPwd"));
+            recoverChecked.remove(to);
+            return userJson(a, null);
+        });
+    }
+
+    /** The plain code of a recovery call: "code", else the code in front of the address in encryptedCode. */
+    private String recoverCode(Call c, String to) {
+        String code = c.param("code");
+        String encrypted = c.param("encryptedCode");
+        if (code != null || encrypted == null) return code;
+        String plain = accounts.decrypt(encrypted);
+        return plain.length() >= 6 ? plain.substring(0, 6) : plain;
     }
 
     private static JsonArray countries() {
