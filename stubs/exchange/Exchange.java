@@ -386,7 +386,11 @@ public final class Exchange {
                 String plain = accounts.decrypt(enc);
                 code = plain.length() >= 6 ? plain.substring(0, 6) : plain;
             }
-            accounts.checkCode(to, "login", code, null);
+            if ("2fa".equals(by)) {
+                accounts.checkAuthenticator(s.account, code);
+            } else {
+                accounts.checkCode(to, "login", code, null);
+            }
             s.loggedIn = true;
             return userJson(s.account, s);
         });
@@ -471,7 +475,7 @@ public final class Exchange {
 
     /** Opens a session; it is logged in at once unless the account wants a log-in code. */
     private JsonObject login(Call c, Accounts.Account a) {
-        if (a.loginCodeRequired) {
+        if (a.loginCodeRequired || a.authenticatorKey != null) {
             Accounts.Session s = accounts.open(a, false);
             c.setCookie = "authtoken=" + s.token + "; Path=/; HttpOnly";
             return userJson(a, s);
@@ -503,7 +507,7 @@ public final class Exchange {
         o.addProperty("authorization", s == null ? null : s.token);
         boolean in = s != null && s.loggedIn;
         o.addProperty("loginSuccessful", in);
-        o.addProperty("twoFactorRequired", !in && a.loginCodeRequired);
+        o.addProperty("twoFactorRequired", !in && (a.loginCodeRequired || a.authenticatorKey != null));
         JsonArray by = new JsonArray();
         if (a.email != null) by.add("email");
         if (a.phone != null) by.add("sms");

@@ -51,7 +51,18 @@ public final class AccountScreens {
     /** The controllers of the screens opened here, to bring one back to the front. */
     private static final Map<Activity, ActivityController<?>> CONTROLLERS = new WeakHashMap<>();
 
+    /** The intent each screen was opened with, to hand its result back to the screen that opened it. */
+    private static final Map<Activity, Intent> OPENED_WITH = new WeakHashMap<>();
+
     private AccountScreens() {
+    }
+
+    /** A screen opened for a result finished: its result reaches the screen that opened it. */
+    public static void returnResult(Activity finished, Activity opener) {
+        assertTrue("the screen did not finish", finished.isFinishing());
+        ShadowActivity shadow = shadowOf(finished);
+        shadowOf(opener).receiveResult(OPENED_WITH.get(finished), shadow.getResultCode(), shadow.getResultIntent());
+        settle(200);
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -122,7 +133,9 @@ public final class AccountScreens {
         }
         assertNotNull("no screen was opened from " + from.getClass().getSimpleName(), intent);
         assertTrue("opened " + intent.getComponent(), intent.getComponent().getClassName().equals(type.getName()));
-        return open(type, intent);
+        T activity = open(type, intent);
+        OPENED_WITH.put(activity, intent);
+        return activity;
     }
 
     /** Types into a field. */

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import app.account2.AccountStore;
 import exchange.Exchange;
 import io.garvotix.exchange.account.ui.login.fragment.EmailLoginFragment;
+import io.garvotix.exchange.account.ui.login.fragment.LoginAuthVerifyFragment;
 import io.garvotix.exchange.account.ui.login.fragment.PhoneLoginFragment;
 import io.garvotix.exchange.main.MainActivity;
 
@@ -102,5 +103,27 @@ public class LoginTest {
         waitFor("the login to finish", login::isFinishing);
         assertTrue(AccountStore.getInstance().isLoggedIn());
         assertEquals("5550100", AccountStore.getInstance().getUser().getPhone());
+    }
+
+    @Test
+    public void logInWithTheAuthenticatorCodeAsSecondStep() {
+        exchange.accounts.create("gus@example.com", "Secret123");
+        exchange.accounts.bindAuthenticator("gus@example.com");
+        LoginActivity login = openLogin();
+        EmailLoginFragment form = emailForm(login);
+        type(form.binding.emailInput.getEdContent(), "gus@example.com");
+        type(form.binding.passwordInput.getEdContent(), "Secret123");
+        tap(form.binding.btnLogin);
+
+        LoginVerifyActivity verify = next(login, LoginVerifyActivity.class);
+        assertFalse(AccountStore.getInstance().isLoggedIn());
+        LoginAuthVerifyFragment codePage = (LoginAuthVerifyFragment) verify.getSupportFragmentManager().getFragments().get(0);
+        type(codePage.binding.etGoogleCode.getEdContent(), exchange.accounts.authenticatorCode("gus@example.com"));
+        tap(codePage.binding.mbtOk);
+        waitFor("the verification to finish", verify::isFinishing);
+
+        AccountScreens.returnResult(verify, login);
+        assertTrue(login.isFinishing());
+        assertTrue(AccountStore.getInstance().isLoggedIn());
     }
 }
