@@ -1,0 +1,199 @@
+package io.garvotix.exchange.market.ui;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import com.tencent.mmkv.MMKV;
+
+import exchange.Exchange;
+import io.fubit.exchange.R;
+import io.garvotix.exchange.main.MainActivity;
+import io.garvotix.exchange.market.ui.favorite.util.FavoriteHelper;
+import io.garvotix.exchange.market.ui.search.CoinSearchActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/** The market lists of the home and market pages, against the exchange stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class MarketPagesTest {
+
+    private static Exchange exchange;
+
+    @BeforeClass
+    public static void startExchange() {
+        exchange = Exchange.start();
+    }
+
+    @AfterClass
+    public static void stopExchange() {
+        exchange.shutdown();
+    }
+
+    /** J-WMH-01/08: the home page's spot tab lists the stand-in's spot symbols at their last prices. */
+    @Test
+    public void homeSpotTabListsTheStandInsSymbols() throws Exception {
+        MainActivity main = openMain(0);
+        selectTab(main, 2);
+        assertTrue(texts(main).contains("BTC/USDT 43000.00"));
+    }
+
+    /** J-WMH-07/09: the market page's futures tab lists the stand-in's contracts. */
+    @Test
+    public void marketFuturesTabListsTheContracts() throws Exception {
+        MainActivity main = openMain(1);
+        selectTab(main, 1);
+        String shown = texts(main);
+        assertTrue(shown, shown.contains("BTC-PERP") && shown.contains("ETH-PERP"));
+    }
+
+    /** J-WMH-11/12: a long press on a spot row adds it to the favourites; a second one removes it. */
+    @Test
+    public void longPressAddsAndRemovesAFavourite() throws Exception {
+        MainActivity main = openMain(0);
+        selectTab(main, 2);
+        longPressAndConfirm(main, "BTC/USDT");
+        assertTrue(FavoriteHelper.INSTANCE.getCache(false).contains("BTC/USDT"));
+        selectTab(main, 0);
+        selectTab(main, 1, 1);
+        String shown = texts(main);
+        assertTrue(shown, shown.contains("BTC/USDT"));
+        longPressAndConfirm(main, "BTC/USDT");
+        assertFalse(FavoriteHelper.INSTANCE.getCache(false).contains("BTC/USDT"));
+    }
+
+    /** J-WMH-16: the market page's search opens the coin search, which shows its empty view for no match. */
+    @Test
+    public void coinSearchWithNoMatchShowsTheEmptyView() throws Exception {
+        MainActivity main = openMain(1);
+        main.findViewById(R.id.view_pager).findViewById(R.id.tv_search).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        CoinSearchActivity search = Robolectric.buildActivity(CoinSearchActivity.class, next).setup().get();
+        settle(1000);
+        search.binding.searchBar.getEditText().setText("BTC");
+        settle(500);
+        assertTrue(texts(search).contains("BTC/USDT"));
+        search.binding.searchBar.getEditText().setText("NOSUCHCOIN");
+        settle(500);
+        assertFalse(texts(search).contains("BTC/USDT"));
+        View empty = search.findViewById(R.id.empty_view);
+        assertTrue(empty != null && empty.isShown());
+    }
+
+    private static void longPressAndConfirm(MainActivity main, String symbol) throws Exception {
+        View row = findText(main.findViewById(R.id.view_pager), symbol);
+        while (row.getId() != R.id.marker_rl_cell) row = (View) row.getParent();
+        row.performLongClick();
+        settle(500);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.tv_action_menu).performClick();
+        settle(800);
+    }
+
+    /** Selects a tab of the page's first shown tab bar. */
+    private static void selectTab(MainActivity main, int tab) throws Exception {
+        selectTab(main, 0, tab);
+    }
+
+    /** Selects a tab of the page's shown tab bar number bar (0 the page's own, 1 the one inside its tab). */
+    private static void selectTab(MainActivity main, int bar, int tab) throws Exception {
+        List<TabLayout> bars = new ArrayList<>();
+        for (int i = 0; bars.size() <= bar && i < 50; i++) {
+            settle(100);
+            bars.clear();
+            findShownTabs(main.findViewById(R.id.view_pager), bars);
+        }
+        bars.get(bar).getTabAt(tab).select();
+        settle(1500);
+    }
+
+    private static void findShownTabs(View v, List<TabLayout> out) {
+        if (!onScreen(v)) return;
+        if (v instanceof TabLayout) out.add((TabLayout) v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) findShownTabs(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** The texts shown on the current page, one space between them. */
+    private static String texts(android.app.Activity activity) {
+        StringBuilder out = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void collect(View v, StringBuilder out) {
+        if (!onScreen(v)) return;
+        if (v instanceof TextView) out.append(((TextView) v).getText()).append(' ');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** Shown and at least partly inside the window (the pager's other pages are not). */
+    private static boolean onScreen(View v) {
+        return v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect());
+    }
+
+    private static View findText(View v, String text) {
+        if (!onScreen(v)) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static MainActivity openMain(int page) throws Exception {
+        writeHostSetting(exchange.url());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.switchTab(page);
+        settle(1500);
+        return main;
+    }
+
+    static void writeHostSetting(String url) {
+        File files = new File(RuntimeEnvironment.getTempDirectory().createIfNotExists("io.fubit.exchange-dataDir").toFile(), "files");
+        MMKV.initialize(new ContextWrapper(null) {
+            @Override
+            public File getFilesDir() {
+                return files;
+            }
+        });
+        MMKV.mmkvWithID("api_host").encode("fast_now_host", url);
+    }
+
+    static void settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
