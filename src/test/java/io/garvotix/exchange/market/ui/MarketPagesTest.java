@@ -69,6 +69,22 @@ public class MarketPagesTest {
         assertTrue(shown, shown.contains("BTC-PERP") && shown.contains("ETH-PERP"));
     }
 
+    /** J-WMH-08/17: the market page's spot list sorts by last price when its head is tapped: high to low, then low to high. */
+    @Test
+    public void spotListSortsByPriceBothWays() throws Exception {
+        MainActivity main = openMain(1);
+        selectTab(main, 2);
+        View page = main.findViewById(R.id.view_pager);
+        findText(page, "Last price").performClick();
+        settle(500);
+        String highFirst = texts(main);
+        assertTrue(highFirst, highFirst.indexOf("BTC/USDT") >= 0 && highFirst.indexOf("BTC/USDT") < highFirst.indexOf("ETH/USDT"));
+        findText(page, "Last price \u25BC").performClick();
+        settle(500);
+        String lowFirst = texts(main);
+        assertTrue(lowFirst, lowFirst.indexOf("SOL/USDT") >= 0 && lowFirst.indexOf("SOL/USDT") < lowFirst.indexOf("ETH/USDT"));
+    }
+
     /** J-WMH-11/12: a long press on a spot row adds it to the favourites; a second one removes it. */
     @Test
     public void longPressAddsAndRemovesAFavourite() throws Exception {
