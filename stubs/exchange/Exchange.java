@@ -562,6 +562,12 @@ public final class Exchange {
             o.addProperty("minNotional", s.str("minNotional", null));
             o.addProperty("maxNotional", s.str("maxNotional", null));
             o.addProperty("collapseDecimals", s.str("collapseDecimals", null));
+            // The depth merge precisions (Product.disPlayScale) and display scales the trade page reads.
+            JsonArray scales = new JsonArray();
+            for (String d : s.str("collapseDecimals", "").split(",")) if (!d.trim().isEmpty()) scales.add(d.trim());
+            o.add("disPlayScale", scales);
+            o.addProperty("qtyScaleForDisplay", s.qtyScale);
+            o.addProperty("notionalScaleForDisplay", s.priceScale);
             o.addProperty("tradingStartTime", 0L);
             if (futures) {
                 o.addProperty("maxLeverage", Integer.parseInt(s.str("maxLeverage", "20")));

@@ -29,13 +29,17 @@ public final class LayoutChangeListener implements ViewTreeObserver.OnGlobalLayo
 
 		@SuppressWarnings("ResourceType") ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) layoutParams;
 		// move the change view down when it would come within 10dp of the fiat price
+		int topMargin;
 		if (width > changeLeft - ScrollInterpolator.dpToPx(10.0F)) {
-			params.topMargin = ScrollInterpolator.dpToPx(22.0F);
+			topMargin = ScrollInterpolator.dpToPx(22.0F);
 		} else {
-			params.topMargin = ScrollInterpolator.dpToPx(0.0F);
+			topMargin = ScrollInterpolator.dpToPx(0.0F);
 		}
 
-		// The margin takes effect only once the params are set back on the view.
+		// The margin takes effect only once the params are set back on the view; set only on a change,
+		// since setting them asks for another layout pass, which would call this again without end.
+		if (params.topMargin == topMargin) return;
+		params.topMargin = topMargin;
 		this.fragment.binding.tvChange.setLayoutParams((ViewGroup.LayoutParams) params);
 	}
 }
