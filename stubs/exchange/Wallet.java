@@ -61,7 +61,7 @@ public final class Wallet {
     }
 
     /** Moves amount of asset from spot to futures (toFutures) or back; refuses more than is available. */
-    synchronized void transfer(String account, String asset, BigDecimal amount, boolean toFutures) {
+    public synchronized void transfer(String account, String asset, BigDecimal amount, boolean toFutures) {
         if (amount.signum() <= 0) throw new ApiError(400, "amount must be positive");
         asset = asset.toUpperCase(Locale.ROOT);
         Map<String, BigDecimal> f = futures.computeIfAbsent(Accounts.key(account), k -> new LinkedHashMap<>());

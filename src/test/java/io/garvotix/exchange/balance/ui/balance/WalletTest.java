@@ -8,6 +8,8 @@ import android.content.ContextWrapper;
 import android.os.Looper;
 import android.widget.TextView;
 
+import android.content.Intent;
+
 import androidx.fragment.app.Fragment;
 
 import com.tencent.mmkv.MMKV;
@@ -19,10 +21,14 @@ import app.network.ApiClientHolder;
 import exchange.Exchange;
 import io.garvotix.exchange.account.entity.User;
 import io.garvotix.exchange.base.entity.BaseHttpResult;
+import io.garvotix.exchange.balance.ui.transferecord.TransferListFragment;
+import io.garvotix.exchange.balance.ui.transferecord.TrasferListActivity;
+import io.garvotix.exchange.balance.ui.transferfund.TransferFundActivity;
 import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.utils.EncryptionUtil;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.util.HashMap;
 
 import org.junit.AfterClass;
@@ -34,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowToast;
 
 /** The wallet tab (MainActivity page 4) and the screens it opens, logged in on the exchange stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,5 +125,44 @@ public class WalletTest {
         assertEquals("ETH", spot.assets.get(0).assetCode);
         assertEquals("USDT", spot.assets.get(1).assetCode);
         assertTrue(spot.totalSpotText.getText().toString(), spot.totalSpotText.getText().toString().contains("2,600"));
+    }
+
+    /** Taps a wallet button and builds the screen it starts. */
+    static <T extends android.app.Activity> ActivityController<T> open(MainActivity main, android.view.View button, Class<T> screen) throws Exception {
+        button.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        ActivityController<T> c = Robolectric.buildActivity(screen, next).setup();
+        settle(1500);
+        return c;
+    }
+
+    @Test
+    public void transferMovesSpotUsdtIntoFuturesAndRefusesMoreThanIsAvailable() throws Exception {
+        exchange.accounts.create("transfer@test.local", PASSWORD);
+        exchange.deposit("transfer@test.local", "USDT", "1000");
+        MainActivity main = openWallet("transfer@test.local").get();
+        TransferFundActivity transfer = open(main, wallet(main).binding.layoutTopView.tvCapitalTransfer, TransferFundActivity.class).get();
+        transfer.binding.etAmount.setText("5000");
+        transfer.binding.btnConfirm.performClick();
+        settle(500);
+        assertEquals(transfer.getString(io.fubit.exchange.R.string.app_balance_not_enough_could_use), ShadowToast.getTextOfLatestToast());
+        transfer.binding.etAmount.setText("250");
+        transfer.binding.btnConfirm.performClick();
+        settle(1500);
+        assertEquals(0, new BigDecimal("250").compareTo(exchange.wallet.futures("transfer@test.local").get("USDT")));
+        assertEquals(0, new BigDecimal("750").compareTo(exchange.accounts.balance("transfer@test.local", "USDT")[0]));
+    }
+
+    @Test
+    public void transferHistoryListsTheTransfers() throws Exception {
+        exchange.accounts.create("records@test.local", PASSWORD);
+        exchange.deposit("records@test.local", "USDT", "100");
+        exchange.wallet.transfer("records@test.local", "USDT", new BigDecimal("40"), true);
+        MainActivity main = openWallet("records@test.local").get();
+        TrasferListActivity records = open(main, wallet(main).binding.layoutTopView.tvTransferHistory, TrasferListActivity.class).get();
+        TransferListFragment list = (TransferListFragment) records.getSupportFragmentManager().findFragmentByTag(TransferListFragment.TAG);
+        assertEquals(1, list.dataList.size());
+        assertTrue(list.dataList.get(0).toString(), list.dataList.get(0).toString().contains("CASH_TO_FUTURES"));
     }
 }
