@@ -19,11 +19,15 @@ import app.api.AuthReferralApi;
 import app.display.JsonBodyUtils;
 import app.network.ApiClientHolder;
 import exchange.Exchange;
+import exchange.Wallet;
 import io.garvotix.exchange.account.entity.User;
 import io.garvotix.exchange.base.entity.BaseHttpResult;
 import io.garvotix.exchange.balance.ui.transferecord.TransferListFragment;
 import io.garvotix.exchange.balance.ui.transferecord.TrasferListActivity;
 import io.garvotix.exchange.balance.ui.transferfund.TransferFundActivity;
+import io.garvotix.exchange.balance.ui.wallet.DepositCoinActivity;
+import io.garvotix.exchange.balance.ui.wallet.DepositCoinFragment;
+import io.garvotix.exchange.balance.ui.wallet.coinlist.CoinListActivity;
 import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.utils.EncryptionUtil;
 
@@ -164,5 +168,29 @@ public class WalletTest {
         TransferListFragment list = (TransferListFragment) records.getSupportFragmentManager().findFragmentByTag(TransferListFragment.TAG);
         assertEquals(1, list.dataList.size());
         assertTrue(list.dataList.get(0).toString(), list.dataList.get(0).toString().contains("CASH_TO_FUTURES"));
+    }
+
+    /** Taps the row of the asset in the coin picker and builds the screen it starts. */
+    static <T extends android.app.Activity> ActivityController<T> pick(CoinListActivity coins, String asset, Class<T> screen) throws Exception {
+        int row = -1;
+        for (int i = 0; i < coins.adapter.getData().size(); i++) {
+            if (asset.equals(coins.adapter.getData().get(i).getAssetCode())) row = i;
+        }
+        coins.adapter.getOnItemClickListener().onItemClick(coins.adapter, coins.binding.recyclerView, row);
+        Intent next = shadowOf(coins).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        ActivityController<T> c = Robolectric.buildActivity(screen, next).setup();
+        settle(1500);
+        return c;
+    }
+
+    @Test
+    public void depositShowsTheAccountsAddressForTheChosenCoin() throws Exception {
+        exchange.accounts.create("deposit@test.local", PASSWORD);
+        MainActivity main = openWallet("deposit@test.local").get();
+        CoinListActivity coins = open(main, wallet(main).binding.layoutTopView.tvCoinDeposit, CoinListActivity.class).get();
+        DepositCoinActivity deposit = pick(coins, "USDT", DepositCoinActivity.class).get();
+        DepositCoinFragment address = (DepositCoinFragment) deposit.getSupportFragmentManager().findFragmentById(io.fubit.exchange.R.id.container);
+        assertEquals(Wallet.depositAddress("deposit@test.local", "USDT"), address.binding.tvAddress.getText().toString());
     }
 }

@@ -65,7 +65,7 @@ public class CoinListViewModel extends AutoDisposViewModel {
         WalletApi api = ApiClientHolder.createService(WalletApi.class);
         api.getAssetsWithRank(AccountStore.getAccountGroupId())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
-                .map(new SwitchFunction(3, null, fromPage))
+                .map(new SwitchFunction(3, (Object) null, fromPage))
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(new CoinListCallback(this));
     }
