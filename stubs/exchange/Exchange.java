@@ -992,8 +992,10 @@ public final class Exchange {
             o.add("chainData", chains);
             return o;
         });
+        // WithdrawCallback takes code 0 as a passed pre-check.
         post("api/a/v1/wallet/withdraw/pre-qualification-check", c -> {
             Accounts.Account a = login(c);
+            c.successCode = 0;
             String amount = c.param("amount");
             return wallet.withdraw(a.name, c.required("asset"), amount == null ? null : new BigDecimal(amount),
                     withdrawAddress(c), false);

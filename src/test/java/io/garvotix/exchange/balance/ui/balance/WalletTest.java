@@ -28,6 +28,10 @@ import io.garvotix.exchange.balance.ui.transferfund.TransferFundActivity;
 import io.garvotix.exchange.balance.ui.wallet.DepositCoinActivity;
 import io.garvotix.exchange.balance.ui.wallet.DepositCoinFragment;
 import io.garvotix.exchange.balance.ui.wallet.coinlist.CoinListActivity;
+import io.garvotix.exchange.balance.ui.WithdrawConfirmDialogFragment;
+import io.garvotix.exchange.balance.ui.wallet.WithdrawActivity;
+import io.garvotix.exchange.base.ui.verify.AuthSendType;
+import io.garvotix.exchange.base.ui.verify.AuthVerifyDialogFragment;
 import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.utils.EncryptionUtil;
 
@@ -192,5 +196,38 @@ public class WalletTest {
         DepositCoinActivity deposit = pick(coins, "USDT", DepositCoinActivity.class).get();
         DepositCoinFragment address = (DepositCoinFragment) deposit.getSupportFragmentManager().findFragmentById(io.fubit.exchange.R.id.container);
         assertEquals(Wallet.depositAddress("deposit@test.local", "USDT"), address.binding.tvAddress.getText().toString());
+    }
+
+    /** The withdraw form of USDT, opened from the coin picker the wallet's withdraw button opens. */
+    static WithdrawActivity openWithdraw(String email) throws Exception {
+        MainActivity main = openWallet(email).get();
+        CoinListActivity.start(main, CoinListActivity.FromPage.FROM_WITH_DRAW, null);
+        ActivityController<CoinListActivity> coins = Robolectric.buildActivity(CoinListActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        settle(1500);
+        return pick(coins.get(), "USDT", WithdrawActivity.class).get();
+    }
+
+    @Test
+    public void withdrawSendsTheAmountAfterTheConfirmAndTheEmailCode() throws Exception {
+        exchange.accounts.create("withdraw@test.local", PASSWORD);
+        exchange.deposit("withdraw@test.local", "USDT", "1000");
+        WithdrawActivity withdraw = openWithdraw("withdraw@test.local");
+        String to = Wallet.depositAddress("friend@test.local", "USDT");
+        withdraw.binding.etAddress.setText(to);
+        withdraw.binding.etAmount.setText("100");
+        withdraw.binding.btnWithdraw.performClick();
+        settle(1500);
+        WithdrawConfirmDialogFragment confirm = withdraw.confirmDialog;
+        assertEquals("1 USDT", confirm.binding.tvWithdrawFee.getText().toString());
+        assertEquals("99 USDT", confirm.binding.tvWithdrawArrivalQuantity.getText().toString());
+        confirm.binding.btnConfirm.performClick();
+        settle(500);
+        AuthVerifyDialogFragment verify = (AuthVerifyDialogFragment) confirm.getChildFragmentManager().findFragmentByTag("withdraw_code");
+        verify.callback.onSendCode(AuthSendType.EMAIL);
+        settle(1000);
+        verify.callback.onVerify(null, exchange.lastCode("withdraw@test.local"), null);
+        settle(1500);
+        assertEquals(0, new BigDecimal("900").compareTo(exchange.accounts.balance("withdraw@test.local", "USDT")[0]));
+        assertEquals(to, exchange.wallet.transactions("withdraw@test.local").get(0).getAsJsonObject("destAddress").get("address").getAsString());
     }
 }
