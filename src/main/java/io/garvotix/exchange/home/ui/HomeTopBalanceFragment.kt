@@ -128,7 +128,7 @@ class HomeTopBalanceFragment : BaseFragment() {
         } else {
             if (assetSummary != null && position != null) {
                 // USDT 总资产 ＋ 合约净资产
-                val netAssetAll: Double = assetSummary.totalValueUsdt() + position.netAsset
+                val netAssetAll: Double = (assetSummary.totalValueUsdt() ?: 0.0) + position.netAsset
                 val otherAssets = assetSummary.otherAssets as List<RateEntity>
                 if (currencyType == CurrencyType.USDT) {
                     binding.tvTotalBalance.text =

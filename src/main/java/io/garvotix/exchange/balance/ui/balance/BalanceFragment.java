@@ -180,7 +180,7 @@ public class BalanceFragment extends BaseFragment implements View.OnClickListene
                     futuresTotal = position1.getNetAsset();
                 }
             }
-            double spotTotal = summary.totalValueUsdt();
+            double spotTotal = summary.totalValueUsdt() == null ? 0 : summary.totalValueUsdt();
             // The total is the spot USDT value plus the futures net asset, so 100 + 50 gives 150.
             double totalValueUsdt = spotTotal + DecimalUtil.getSafeDouble(String.valueOf(futuresTotal));
             // summary.otherAssets must hold a RateEntity at index 0, because it supplies the BTC,
