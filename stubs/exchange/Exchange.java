@@ -457,6 +457,7 @@ public final class Exchange {
         Accounts.Account a = accounts.register(email ? c.required("email") : null,
                 email ? null : c.required("phone"), c.param("dialCode"), c.param("countryCode"),
                 c.param("inviteCode"), c.param("hashedPwd"), c.param("encryptedPwd"));
+        if (c.param("deviceId") != null) a.devices.add(c.param("deviceId"));
         return loggedIn(answered, a);
     }
 
@@ -475,11 +476,15 @@ public final class Exchange {
 
     /** Opens a session; it is logged in at once unless the account wants a log-in code. */
     private JsonObject login(Call c, Accounts.Account a) {
-        if (a.loginCodeRequired || a.authenticatorKey != null) {
+        String device = c.param("deviceId");
+        boolean newDevice = device != null && !a.devices.isEmpty() && !a.devices.contains(device);
+        if (a.loginCodeRequired || a.authenticatorKey != null || newDevice) {
             Accounts.Session s = accounts.open(a, false);
+            if (!a.loginCodeRequired && a.authenticatorKey == null) s.newDevice = device;
             c.setCookie = "authtoken=" + s.token + "; Path=/; HttpOnly";
             return userJson(a, s);
         }
+        if (device != null) a.devices.add(device);
         return loggedIn(c, a);
     }
 
@@ -507,7 +512,7 @@ public final class Exchange {
         o.addProperty("authorization", s == null ? null : s.token);
         boolean in = s != null && s.loggedIn;
         o.addProperty("loginSuccessful", in);
-        o.addProperty("twoFactorRequired", !in && (a.loginCodeRequired || a.authenticatorKey != null));
+        o.addProperty("twoFactorRequired", !in && (s == null || s.newDevice == null) && (a.loginCodeRequired || a.authenticatorKey != null));
         JsonArray by = new JsonArray();
         if (a.email != null) by.add("email");
         if (a.phone != null) by.add("sms");
@@ -707,6 +712,26 @@ public final class Exchange {
         });
         // The country list of the pickers (Country: code, dialCode, ch, en, disableRegistration).
         get("api/a/v1/auth/country/info", c -> countries());
+
+        // New-device log-in: a code to the account's email or phone (sendBy), then login/device with it.
+        post("api/a/v4/auth/login/device/send-code", c -> {
+            Accounts.Session s = pendingLogin(c);
+            accounts.send(addressOf(s.account, c.param("sendBy")), "device");
+            return null;
+        });
+        post("api/a/v4/auth/login/device", c -> {
+            Accounts.Session s = pendingLogin(c);
+            if (s.newDevice == null) throw new ApiError(400, "no device to confirm");
+            String email = c.param("encryptedEmailCode");
+            String sms = c.param("encryptedSmsCode");
+            if (email == null && sms == null) throw new ApiError(400, "verification code required");
+            if (email != null) accounts.checkCode(addressOf(s.account, "email"), "device", accounts.decrypt(email), null);
+            if (sms != null) accounts.checkCode(addressOf(s.account, "sms"), "device", accounts.decrypt(sms), null);
+            s.account.devices.add(s.newDevice);
+            s.newDevice = null;
+            s.loggedIn = true;
+            return userJson(s.account, s);
+        });
 
         // Password recovery: a code to the account's address, its check, then the new password with the
         // checked code again.

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
 
-/** J-ACC-03/04/05/07: a logged-out user taps the wallet tab, logs in on LoginActivity and sees the wallet. */
+/** J-ACC-03/04/05/06/07: a logged-out user taps the wallet tab, logs in on LoginActivity and sees the wallet. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class LoginTest {
@@ -119,6 +119,28 @@ public class LoginTest {
         assertFalse(AccountStore.getInstance().isLoggedIn());
         LoginAuthVerifyFragment codePage = (LoginAuthVerifyFragment) verify.getSupportFragmentManager().getFragments().get(0);
         type(codePage.binding.etGoogleCode.getEdContent(), exchange.accounts.authenticatorCode("gus@example.com"));
+        tap(codePage.binding.mbtOk);
+        waitFor("the verification to finish", verify::isFinishing);
+
+        AccountScreens.returnResult(verify, login);
+        assertTrue(login.isFinishing());
+        assertTrue(AccountStore.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void logInFromANewDeviceWithTheCodeSentByEmail() {
+        exchange.accounts.create("hal@example.com", "Secret123");
+        exchange.accounts.rememberDevice("hal@example.com", "an-older-phone");
+        LoginActivity login = openLogin();
+        EmailLoginFragment form = emailForm(login);
+        type(form.binding.emailInput.getEdContent(), "hal@example.com");
+        type(form.binding.passwordInput.getEdContent(), "Secret123");
+        tap(form.binding.btnLogin);
+
+        LoginVerifyActivity verify = next(login, LoginVerifyActivity.class);
+        LoginAuthVerifyFragment codePage = (LoginAuthVerifyFragment) verify.getSupportFragmentManager().getFragments().get(0);
+        waitFor("the code to be sent", () -> exchange.lastCode("hal@example.com") != null);
+        type(codePage.binding.etEmailCode.getEdContent(), exchange.lastCode("hal@example.com"));
         tap(codePage.binding.mbtOk);
         waitFor("the verification to finish", verify::isFinishing);
 

@@ -3,10 +3,12 @@ package io.garvotix.exchange.account.ui.login.viewmodel
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import app.api.AuthReferralApi
+import app.datastate.DataResult
 import app.datastate.StatusResult
 import app.display.JsonBodyUtils
 import app.network.ApiClientHolder
 import authcode.SendCodeObserver
+import io.garvotix.exchange.account.entity.User
 import io.garvotix.exchange.base.ui.verify.AuthCountDownTimerViewModel
 import io.garvotix.exchange.base.ui.verify.AuthSendType
 import io.garvotix.exchange.utils.EncryptionUtil
@@ -99,7 +101,7 @@ class LoginViewModel : AuthCountDownTimerViewModel() {
         }
         // Unlike login, no ascendexTokenId is sent here; only the codes and deviceId.
         params["deviceId"] = deviceId
-        bindState.value = StatusResult()
+        bindState.value = DataResult<User>()
         val apiService = ApiClientHolder.createService(AuthReferralApi::class.java)
         apiService.loginByDevice(JsonBodyUtils.createJson(params))
                 .compose(RxSchedulersHelper.io_main())
