@@ -1,6 +1,5 @@
 package io.garvotix.exchange.account.ui.regist.util;
 
-import app.display.GsonUtils;
 import app.regist.RegisterContentCreator;
 
 import android.os.Parcel;
