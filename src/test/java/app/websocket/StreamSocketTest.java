@@ -21,6 +21,7 @@ import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.main.SplashActivity;
 import io.garvotix.exchange.trading.ui.cash.viewmodel.CashTradingViewModel;
 import io.garvotix.exchange.trading.ui.entity.DepthData;
+import io.garvotix.exchange.trading.ui.futures.viewmodel.FuturesViewModel;
 import io.garvotix.exchange.trading.ui.entity.TradesBean;
 
 import java.io.File;
@@ -47,6 +48,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 public class StreamSocketTest {
 
     private static final String SYMBOL = "BTC/USDT";
+    private static final String CONTRACT = "BTC-PERP";
     private static Exchange exchange;
 
     @BeforeClass
@@ -89,6 +91,29 @@ public class StreamSocketTest {
         assertTrue("the trade reaches the page", viewModel.summaryLiveData.getValue() instanceof TradesBean);
         assertEquals(price, ((TradesBean) viewModel.summaryLiveData.getValue()).getP());
         assertEquals(price, viewModel.lastPriceLiveData.getValue());
+    }
+
+    /** A trade on a contract reaches the futures page's view model: last trade, last price, pricing (J-INF-14). */
+    @Test
+    public void futuresPageFeedShowsTheContractsLastTradeAndPricing() throws Exception {
+        FuturesViewModel viewModel = new ViewModelProvider(startMain()).get(FuturesViewModel.class);
+        viewModel.symbolLiveData.setValue(CONTRACT);
+        viewModel.onResume();
+        for (int i = 0; i < 100 && viewModel.getPricingData().getValue() == null; i++) {
+            settle(50);
+        }
+        settle(800);
+        exchange.Market.Symbol contract = exchange.market.symbol(CONTRACT);
+        BigDecimal ask = contract.book.bestAsk();
+        exchange.market.placeOrder(account("futures"), CONTRACT, "Buy", "Limit", ask, new BigDecimal("0.01"), null, null);
+        String price = ask.setScale(contract.priceScale).toPlainString();
+        for (int i = 0; i < 100 && !(viewModel.getTrades().getValue() != null && price.equals(viewModel.getTrades().getValue().getP())
+                && price.equals(viewModel.getPricingData().getValue().getFuturesPricing(CONTRACT).lastPrice)); i++) {
+            settle(50);
+        }
+        assertNotNull("the trade reaches the page", viewModel.getTrades().getValue());
+        assertEquals(price, viewModel.getTrades().getValue().getP());
+        assertEquals(price, viewModel.getPricingData().getValue().getFuturesPricing(CONTRACT).lastPrice);
     }
 
     /** After the stand-in drops the stream, the app opens a new socket and subscribes again. */
@@ -153,6 +178,20 @@ public class StreamSocketTest {
      * through the trade page's view model, as the page does when it resumes.
      */
     private static CashTradingViewModel openTradePage() throws Exception {
+        MainActivity main = startMain();
+        CashTradingViewModel viewModel = new ViewModelProvider(main).get(CashTradingViewModel.class);
+        viewModel.symbolLiveData.setValue(SYMBOL);
+        viewModel.onResume();
+        for (int i = 0; i < 100 && !(viewModel.askLiveData.getValue() instanceof List && !((List<?>) viewModel.askLiveData.getValue()).isEmpty()); i++) {
+            settle(50);
+        }
+        // The page's book is redrawn at most every 700 ms; a change within that time shows with the next one.
+        settle(800);
+        return viewModel;
+    }
+
+    /** Starts the app to MainActivity, whose resume opens the stream. */
+    private static MainActivity startMain() throws Exception {
         writeHostSetting(exchange.url());
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         Intent next = null;
@@ -166,15 +205,7 @@ public class StreamSocketTest {
             settle(50);
         }
         assertTrue("MainActivity opens the stream", isOpen(WebSocketManager.getInstance().socket));
-        CashTradingViewModel viewModel = new ViewModelProvider(main).get(CashTradingViewModel.class);
-        viewModel.symbolLiveData.setValue(SYMBOL);
-        viewModel.onResume();
-        for (int i = 0; i < 100 && !(viewModel.askLiveData.getValue() instanceof List && !((List<?>) viewModel.askLiveData.getValue()).isEmpty()); i++) {
-            settle(50);
-        }
-        // The page's book is redrawn at most every 700 ms; a change within that time shows with the next one.
-        settle(800);
-        return viewModel;
+        return main;
     }
 
     private static boolean isOpen(WebSocket socket) {
