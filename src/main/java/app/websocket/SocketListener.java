@@ -49,6 +49,11 @@ public final class SocketListener extends WebSocketAdapter {
             subscriber.onConnectedChanged(true);
             subscriber.onResume();
         }
+        // The fallback subscriber (the market lists' all-summary feed) subscribes on each connect too.
+        app.socket.subscriber.SocketListener fallback = manager.fallbackSubscriber;
+        if (fallback != null && fallback != subscriber) {
+            fallback.onConnectedChanged(true);
+        }
     }
 
     /**

@@ -177,6 +177,7 @@ class MarketAllViewModel(application: Application) : BaseWsMarketSocketViewModel
             val symbol: String = summary!!.s
 
             val entity: MarketDataUIEntity = getEntity(symbol) ?: MarketDataUIEntity()
+            entity.s = symbol
             entity.h = summary.h
             entity.l = summary.l
             entity.o = summary.o

@@ -23,6 +23,8 @@ import io.garvotix.exchange.market.ui.favorite.util.FavoriteHelper;
 import io.garvotix.exchange.market.ui.search.CoinSearchActivity;
 
 import java.io.File;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,7 +59,8 @@ public class MarketPagesTest {
     public void homeSpotTabListsTheStandInsSymbols() throws Exception {
         MainActivity main = openMain(0);
         selectTab(main, 2);
-        assertTrue(texts(main).contains("BTC/USDT 43000.00"));
+        String last = exchange.market.lastPrice("BTC/USDT").setScale(2, RoundingMode.HALF_UP).toPlainString();
+        assertTrue(texts(main).contains("BTC/USDT " + last));
     }
 
     /** J-WMH-07/09: the market page's futures tab lists the stand-in's contracts. */
@@ -67,6 +70,21 @@ public class MarketPagesTest {
         selectTab(main, 1);
         String shown = texts(main);
         assertTrue(shown, shown.contains("BTC-PERP") && shown.contains("ETH-PERP"));
+    }
+
+    /** J-WMH-10: a trade on the stand-in moves the price the home page's spot list shows (summary channel). */
+    @Test
+    public void aTradeOnTheStandInMovesTheListedPrice() throws Exception {
+        MainActivity main = openMain(0);
+        selectTab(main, 2);
+        exchange.accounts.create("taker@example.com", "Secret123");
+        exchange.deposit("taker@example.com", "USDT", "100000");
+        exchange.market.placeOrder("taker@example.com", "BTC/USDT", "Buy", "Market", null, new BigDecimal("0.6"), null, null);
+        String last = exchange.market.lastPrice("BTC/USDT").setScale(2, RoundingMode.HALF_UP).toPlainString();
+        assertFalse(last.equals("43000.00"));
+        settle(1500);
+        String shown = texts(main);
+        assertTrue(shown, shown.contains("BTC/USDT " + last));
     }
 
     /** J-WMH-08/17: the market page's spot list sorts by last price when its head is tapped: high to low, then low to high. */
