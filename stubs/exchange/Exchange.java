@@ -410,6 +410,8 @@ public final class Exchange {
         });
         get("api/t/v1/(cash|margin)/order/open", c -> {
             Accounts.Account a = login(c);
+            // NowMyOrder is read straight from the envelope, and OpenOrderListViewModel wants code 0.
+            c.successCode = 0;
             JsonArray out = new JsonArray();
             for (Book.Order o : market.openOrders(a.name, c.query("symbol"))) {
                 if (!market.symbol(o.symbol).futures) out.add(orderJson(o));
@@ -441,7 +443,10 @@ public final class Exchange {
             for (Book.Order o : market.openOrders(a.name, c.param("symbol"))) {
                 if (!market.symbol(o.symbol).futures) out.add(orderJson(market.cancelOrder(a.name, o.id)));
             }
-            return out;
+            // CancelOrderResp is an object: the cancelled orders go under "orders".
+            JsonObject answer = new JsonObject();
+            answer.add("orders", out);
+            return answer;
         });
         routesLogin();
         routesMarket();

@@ -204,9 +204,9 @@ Analytics.logSimpleEvent("现货下单按钮点击")
 val viewModel = this_.viewModel as CashTradingViewModel
 this_.helper = OrderRequest(this_.context, viewModel.symbolLiveData.value as String?)
 this_.helper.marketPrice = DecimalUtil.getSafeDouble(viewModel.getCurrentPrice())
-this_.helper.limitPrice = DecimalUtil.getSafeDouble(this_.binding.eiePrice.text.toString())
-this_.helper.quantity = DecimalUtil.getSafeDouble(this_.binding.eieAmountOrTradingVolume.text.toString())
-this_.helper.stopPrice = DecimalUtil.getSafeDouble(this_.binding.eieTriggerPrice.text.toString())
+this_.helper.limitPrice = DecimalUtil.getSafeDouble(this_.binding.eiePrice.getText().toString())
+this_.helper.quantity = DecimalUtil.getSafeDouble(this_.binding.eieAmountOrTradingVolume.getText().toString())
+this_.helper.stopPrice = DecimalUtil.getSafeDouble(this_.binding.eieTriggerPrice.getText().toString())
 this_.helper.orderType = this_.orderType
 val isMarker: Boolean = this_.helper.orderType.isMarket()
 this_.helper.tradingType = this_.tradingType

@@ -17,6 +17,7 @@ import app.account2.AccountStore;
 import app.api.AuthReferralApi;
 import app.display.JsonBodyUtils;
 import app.network.ApiClientHolder;
+import app.websocket.WebSocketManager;
 
 import exchange.Exchange;
 
@@ -27,6 +28,15 @@ import io.garvotix.exchange.trading.entitytype.ExchangeType;
 import io.garvotix.exchange.trading.entitytype.TradingType;
 import io.garvotix.exchange.trading.ui.HomeExchangeFragment;
 import io.garvotix.exchange.utils.EncryptionUtil;
+import io.garvotix.exchange.trading.entitytype.TradingOrderType;
+import io.garvotix.exchange.trading.ui.cash.ui.TradingInfoFragment;
+import io.garvotix.exchange.trading.ui.cash.ui.TradingListFragment;
+import io.garvotix.exchange.trading.ui.cash.viewmodel.CashTradingViewModel;
+import io.garvotix.exchange.trading.ui.entity.DepthData;
+import io.garvotix.exchange.trading.ui.order.openorder.CashOpenOrderListFragment;
+import io.fubit.exchange.R;
+import java.math.BigDecimal;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.HashMap;
@@ -59,13 +69,105 @@ public class SpotTradingTest {
         exchange.shutdown();
     }
 
+    /** J-TRD-05: the depth book on the page is the stand-in's book, come through its websocket. */
     @Test
-    public void spotPageShowsBookFromTheStream() throws Exception {
+    public void depthBookComesFromTheStream() throws Exception {
         PageCashFragment page = openSpotPage(loggedInWith("1000"));
-        assertNotNull(page);
+        TradingListFragment list = child(page, R.id.fm_trading_list);
+        double bestAsk = exchange.market.symbol("BTC/USDT").book.bestAsk().doubleValue();
+        for (int i = 0; i < 100 && !hasPrice(list.askList, bestAsk); i++) settle(50);
+        assertTrue("best ask " + bestAsk + " in " + list.askList.size() + " rows", hasPrice(list.askList, bestAsk));
+    }
+
+    /** J-TRD-03/08: a limit buy below the book rests, shows in the open orders and is cancelled there. */
+    @Test
+    public void limitBuyRestsShowsInOpenOrdersAndIsCancelled() throws Exception {
+        String account = loggedInWith("1000");
+        PageCashFragment page = openSpotPage(account);
+        TradingInfoFragment info = child(page, R.id.fm_trading_info);
+        CashOpenOrderListFragment orders = child(page, R.id.fm_open_order);
+        waitForBalance(info);
+        info.binding.eiePrice.setText("42000");
+        info.binding.eieAmountOrTradingVolume.setText("0.01");
+        info.binding.buyBtn.performClick();
+        for (int i = 0; i < 100 && orders.adapter.getData().isEmpty(); i++) settle(50);
+        assertEquals(1, exchange.market.openOrders(account, null).size());
+        assertEquals(1, orders.adapter.getData().size());
+        assertEquals("420", exchange.accounts.balance(account, "USDT")[1].stripTrailingZeros().toPlainString());
+
+        orders.adapter.getOnItemChildClickListener().onItemChildClick(orders.adapter, orders.getRecyclerView(), 0);
+        for (int i = 0; i < 100 && !exchange.market.openOrders(account, null).isEmpty(); i++) settle(50);
+        assertTrue(exchange.market.openOrders(account, null).isEmpty());
+        assertEquals("1000", exchange.accounts.balance(account, "USDT")[0].stripTrailingZeros().toPlainString());
+    }
+
+    /** J-TRD-03/04: a market buy fills against the book and moves the balances. */
+    @Test
+    public void marketBuyFillsAndMovesBalances() throws Exception {
+        String account = loggedInWith("1000");
+        PageCashFragment page = openSpotPage(account);
+        TradingInfoFragment info = child(page, R.id.fm_trading_info);
+        waitForBalance(info);
+        info.setOrderType(TradingOrderType.MARKET);
+        info.onOrderTypeChanged(TradingOrderType.MARKET, "Market");
+        info.binding.eieAmountOrTradingVolume.setText("0.002");
+        info.binding.buyBtn.performClick();
+        for (int i = 0; i < 100 && exchange.accounts.balance(account, "BTC")[0].signum() == 0; i++) settle(50);
+        assertEquals("0.002", exchange.accounts.balance(account, "BTC")[0].stripTrailingZeros().toPlainString());
+        assertTrue(exchange.accounts.balance(account, "USDT")[0].compareTo(new BigDecimal("1000")) < 0);
+    }
+
+    /** An order above the balance is stopped on the page with a toast; nothing reaches the stand-in. */
+    @Test
+    public void orderAboveTheBalanceIsRefused() throws Exception {
+        String account = loggedInWith("100");
+        PageCashFragment page = openSpotPage(account);
+        TradingInfoFragment info = child(page, R.id.fm_trading_info);
+        waitForBalance(info);
+        info.binding.eiePrice.setText("42000");
+        info.binding.eieAmountOrTradingVolume.setText("0.01");
+        info.binding.buyBtn.performClick();
+        settle(300);
+        assertEquals(info.getString(R.string.app_trade_remaind_not_enough), ShadowToast.getTextOfLatestToast());
+        assertTrue(exchange.market.openOrders(account, null).isEmpty());
+    }
+
+    /** J-TRD-08: cancel all takes every resting spot order of the account off the book. */
+    @Test
+    public void cancelAllCancelsEveryOpenOrder() throws Exception {
+        String account = loggedInWith("1000");
+        exchange.market.placeOrder(account, "BTC/USDT", "Buy", "Limit", new BigDecimal("41000"), new BigDecimal("0.001"), null, null);
+        exchange.market.placeOrder(account, "ETH/USDT", "Buy", "Limit", new BigDecimal("2000"), new BigDecimal("0.01"), null, null);
+        PageCashFragment page = openSpotPage(account);
+        CashOpenOrderListFragment orders = child(page, R.id.fm_open_order);
+        for (int i = 0; i < 100 && orders.adapter.getData().size() < 2; i++) settle(50);
+        assertEquals(2, orders.adapter.getData().size());
+        orders.onCloseAllClick();
+        for (int i = 0; i < 100 && !exchange.market.openOrders(account, null).isEmpty(); i++) settle(50);
+        assertTrue(exchange.market.openOrders(account, null).isEmpty());
+        for (int i = 0; i < 100 && !orders.adapter.getData().isEmpty(); i++) settle(50);
+        assertTrue(orders.adapter.getData().isEmpty());
     }
 
     // ---- helpers ----
+
+    private static boolean hasPrice(java.util.List<?> rows, double price) {
+        for (Object o : rows) if (o instanceof DepthData && Math.abs(((DepthData) o).price - price) < 1e-6) return true;
+        return false;
+    }
+
+    private static void waitForBalance(TradingInfoFragment info) throws Exception {
+        CashTradingViewModel vm = (CashTradingViewModel) info.viewModel;
+        for (int i = 0; i < 100 && (vm.balanceLiveData.getValue() == null || !vm.balanceLiveData.getValue().isSuccess()); i++) settle(50);
+        assertTrue("balances loaded", vm.balanceLiveData.getValue() != null && vm.balanceLiveData.getValue().isSuccess());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T child(PageCashFragment page, int id) {
+        T f = (T) page.getChildFragmentManager().findFragmentById(id);
+        assertNotNull(f);
+        return f;
+    }
 
     /** A fresh account on the stand-in with USDT deposited, logged in through the app's log-in call. */
     private static String loggedInWith(String usdt) throws Exception {
@@ -81,6 +183,8 @@ public class SpotTradingTest {
         User user = ApiClientHolder.createService(AuthReferralApi.class)
                 .loginByEmailOrUsername(JsonBodyUtils.createJson(info)).blockingFirst().getData();
         AccountStore.instance.saveUser(user);
+        // What the log-in screen does after a log-in: the market socket reconnects as this user.
+        WebSocketManager.getInstance().refreshConnection();
         return name;
     }
 

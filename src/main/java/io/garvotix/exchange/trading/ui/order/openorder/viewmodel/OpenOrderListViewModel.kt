@@ -157,8 +157,9 @@ class OpenOrderListViewModel : AutoDisposViewModel() {
         // When logged out, nothing is requested and the LiveData stays unchanged.
         if (!AccountStore.instance.isLoggedIn) return
         
-        // The list is cleared to an empty result before the request completes.
-        ordersLiveData.value = DataResult<List<NowMyOrder.DataBean>>()
+        // The list is cleared to an empty result before the request completes; posted, since an order
+        // pushed on the socket asks for the reload from the socket thread.
+        ordersLiveData.postValue(DataResult<List<NowMyOrder.DataBean>>())
         
         val commandType = exchangeType.getName()
         val disposableViewObserver = DispatchCallback(this, 14)
