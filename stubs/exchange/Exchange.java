@@ -914,6 +914,14 @@ public final class Exchange {
             String asset = c.required("asset").toUpperCase(Locale.ROOT);
             return spotAsset(asset, accounts.balance(login(c).name, asset));
         });
+        get("api/t/v3/cash/balance", c -> {
+            String asset = c.required("asset").toUpperCase(Locale.ROOT);
+            JsonObject o = balanceJson(asset, accounts.balance(login(c).name, asset));
+            BigDecimal btc = market.usdPrice("BTC"), usd = market.usdPrice(asset);
+            BigDecimal total = o.get("totalBalance").getAsBigDecimal();
+            o.addProperty("btcValue", btc == null || usd == null ? "0" : Market.plain(total.multiply(usd).divide(btc, 8, RoundingMode.HALF_UP)));
+            return o;
+        });
         get("api/t/v3/assets-with-rank", c -> {
             Accounts.Account a = login(c);
             JsonArray out = new JsonArray();

@@ -32,6 +32,8 @@ import io.garvotix.exchange.balance.ui.WithdrawConfirmDialogFragment;
 import io.garvotix.exchange.balance.ui.wallet.WithdrawActivity;
 import io.garvotix.exchange.base.ui.verify.AuthSendType;
 import io.garvotix.exchange.base.ui.verify.AuthVerifyDialogFragment;
+import io.garvotix.exchange.balance.ui.transactionhistory.TransactionHistoryActivity;
+import io.garvotix.exchange.balance.ui.transactionhistory.TransactionListFragment;
 import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.utils.EncryptionUtil;
 
@@ -136,7 +138,7 @@ public class WalletTest {
     }
 
     /** Taps a wallet button and builds the screen it starts. */
-    static <T extends android.app.Activity> ActivityController<T> open(MainActivity main, android.view.View button, Class<T> screen) throws Exception {
+    static <T extends android.app.Activity> ActivityController<T> open(android.app.Activity main, android.view.View button, Class<T> screen) throws Exception {
         button.performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
@@ -229,5 +231,38 @@ public class WalletTest {
         settle(1500);
         assertEquals(0, new BigDecimal("900").compareTo(exchange.accounts.balance("withdraw@test.local", "USDT")[0]));
         assertEquals(to, exchange.wallet.transactions("withdraw@test.local").get(0).getAsJsonObject("destAddress").get("address").getAsString());
+    }
+
+    @Test
+    public void depositAndWithdrawHistoryListsTheArrivedDeposit() throws Exception {
+        exchange.accounts.create("history@test.local", PASSWORD);
+        exchange.deposit("history@test.local", "USDT", "70");
+        WithdrawActivity withdraw = openWithdraw("history@test.local");
+        TransactionHistoryActivity history = open(withdraw, withdraw.binding.tvHistory, TransactionHistoryActivity.class).get();
+        TransactionListFragment list = (TransactionListFragment) history.getSupportFragmentManager().findFragmentById(io.fubit.exchange.R.id.container);
+        assertEquals(1, list.records.size());
+        assertEquals(Wallet.depositAddress("history@test.local", "USDT"),
+                ((io.garvotix.exchange.balance.entity.Transactions) list.records.get(0)).getDestAddress().get("address").getAsString());
+    }
+
+    /** The withdraw form's checks: address pattern of the chain, chain minimum, available balance. */
+    @Test
+    public void withdrawRefusesAMalformedAddressAnAmountBelowTheMinimumAndMoreThanTheBalance() throws Exception {
+        exchange.accounts.create("rules@test.local", PASSWORD);
+        exchange.deposit("rules@test.local", "USDT", "50");
+        WithdrawActivity withdraw = openWithdraw("rules@test.local");
+        withdraw.binding.etAddress.setText("0x52908400098527886E0F7030069857D2E4169EE7");
+        withdraw.binding.etAmount.setText("20");
+        withdraw.binding.btnWithdraw.performClick();
+        assertEquals(withdraw.getString(io.fubit.exchange.R.string.app_balance_input_with_draw_address), ShadowToast.getTextOfLatestToast());
+        withdraw.binding.etAddress.setText(Wallet.depositAddress("friend@test.local", "USDT"));
+        withdraw.binding.etAmount.setText("5");
+        withdraw.binding.btnWithdraw.performClick();
+        assertEquals(withdraw.getString(io.fubit.exchange.R.string.app_balance_min_with_draw_amount) + "10 USDT", ShadowToast.getTextOfLatestToast());
+        withdraw.binding.etAmount.setText("60");
+        withdraw.binding.btnWithdraw.performClick();
+        assertEquals(withdraw.getString(io.fubit.exchange.R.string.app_balance_not_enough_could_use), ShadowToast.getTextOfLatestToast());
+        settle(300);
+        assertEquals(null, withdraw.confirmDialog);
     }
 }
