@@ -120,6 +120,13 @@ public class WalletTest {
     }
 
     @Test
+    public void walletTabOfAnAccountWithoutBalancesShowsZero() throws Exception {
+        exchange.accounts.create("empty@test.local", PASSWORD);
+        BalanceFragment wallet = wallet(openWallet("empty@test.local").get());
+        assertEquals("0.00", wallet.binding.layoutTopView.tvBalanceCount.getText().toString());
+    }
+
+    @Test
     public void spotTabListsTheAssetsLargestValueFirstWithTheirTotal() throws Exception {
         exchange.accounts.create("spot@test.local", PASSWORD);
         exchange.deposit("spot@test.local", "USDT", "300");
