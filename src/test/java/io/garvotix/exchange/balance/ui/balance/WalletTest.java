@@ -127,6 +127,20 @@ public class WalletTest {
     }
 
     @Test
+    public void futuresPageShowsTheNetAssetOfTheCollateralAndTheTotalCountsIt() throws Exception {
+        exchange.accounts.create("futures@test.local", PASSWORD);
+        exchange.deposit("futures@test.local", "USDT", "1000");
+        exchange.wallet.transfer("futures@test.local", "USDT", new BigDecimal("400"), true);
+        BalanceFragment wallet = wallet(openWallet("futures@test.local").get());
+        BalanceFuturesFragment futures = null;
+        for (Fragment f : wallet.getChildFragmentManager().getFragments()) {
+            if (f instanceof BalanceFuturesFragment) futures = (BalanceFuturesFragment) f;
+        }
+        assertEquals("400.00", futures.binding.viewHeaderFuture.tvFuturesAsset.getText().toString());
+        assertEquals("1,000.00", wallet.binding.layoutTopView.tvBalanceCount.getText().toString());
+    }
+
+    @Test
     public void spotTabListsTheAssetsLargestValueFirstWithTheirTotal() throws Exception {
         exchange.accounts.create("spot@test.local", PASSWORD);
         exchange.deposit("spot@test.local", "USDT", "300");
