@@ -141,6 +141,29 @@ public class WalletTest {
     }
 
     @Test
+    public void collateralTabListsTheFuturesCollateral() throws Exception {
+        exchange.accounts.create("collateral@test.local", PASSWORD);
+        exchange.deposit("collateral@test.local", "BTC", "1");
+        exchange.wallet.transfer("collateral@test.local", "BTC", new BigDecimal("0.25"), true);
+        BalanceFragment wallet = wallet(openWallet("collateral@test.local").get());
+        BalanceFuturesFragment futures = null;
+        for (Fragment f : wallet.getChildFragmentManager().getFragments()) {
+            if (f instanceof BalanceFuturesFragment) futures = (BalanceFuturesFragment) f;
+        }
+        futures.binding.tabs.getTabAt(1).select();
+        settle(1500);
+        FuturesMarginListFragment list = null;
+        for (Fragment f : futures.getChildFragmentManager().getFragments()) {
+            if (f instanceof FuturesMarginListFragment) list = (FuturesMarginListFragment) f;
+        }
+        io.garvotix.exchange.balance.entity.Collateral2 btc = null;
+        for (io.garvotix.exchange.balance.entity.Collateral2 c : list.getCollaterals()) {
+            if (c.getAsset().equals("BTC")) btc = c;
+        }
+        assertEquals("0.25", btc.getBalance());
+    }
+
+    @Test
     public void spotTabListsTheAssetsLargestValueFirstWithTheirTotal() throws Exception {
         exchange.accounts.create("spot@test.local", PASSWORD);
         exchange.deposit("spot@test.local", "USDT", "300");

@@ -26,9 +26,9 @@ class FuturesBalanceViewModel : AutoDisposViewModel() {
         ApiClientHolder.createService(WalletApi::class.java)
             .getCollateralList().compose(RxSchedulersHelper.ObsHandHttpResult<List<Collateral2>>())
             .map { collList: List<Collateral2> ->
-                matchCollaterals(position!!, collList)
+                matchCollaterals(position!!, collList).toList()
             }
-            .compose(RxSchedulersHelper.io_main<Set<Collateral2>>()).subscribe(createObserver<Any?>(collateralsLiveData))
+            .compose(RxSchedulersHelper.io_main<List<Collateral2>>()).subscribe(createObserver<Any?>(collateralsLiveData))
     }
 
     fun loadPosition() {
