@@ -423,7 +423,18 @@ public final class Exchange {
             List<Book.Order> all = market.orderHistory(a.name, c.query("symbol"));
             int page = intOr(c.query("page"), 1), size = intOr(c.query("pageSize"), 20);
             JsonArray rows = new JsonArray();
-            for (int i = (page - 1) * size; i < all.size() && i < page * size; i++) rows.add(orderJson(all.get(i)));
+            for (int i = (page - 1) * size; i < all.size() && i < page * size; i++) {
+                // FutureOrderHistroyEntity also reads the account category, the filled quantity as cumQty
+                // and the fee; this stand-in charges none.
+                Book.Order order = all.get(i);
+                Market.Symbol s = market.symbol(order.symbol);
+                JsonObject row = orderJson(order);
+                row.addProperty("ac", s.futures ? "FUTURES" : "CASH");
+                row.addProperty("cumQty", Market.plain(order.filled));
+                row.addProperty("cumFee", "0");
+                row.addProperty("feeAsset", s.quote);
+                rows.add(row);
+            }
             JsonObject o = new JsonObject();
             o.add("data", rows);
             o.addProperty("page", page);

@@ -16,9 +16,11 @@ import com.tencent.mmkv.MMKV;
 import app.account2.AccountStore;
 import app.api.AuthReferralApi;
 import app.display.JsonBodyUtils;
+import app.config.HostManagerHolder;
 import app.network.ApiClientHolder;
 import app.websocket.WebSocketManager;
 
+import exchange.Book;
 import exchange.Exchange;
 
 import io.garvotix.exchange.account.entity.User;
@@ -35,6 +37,7 @@ import io.garvotix.exchange.trading.ui.cash.viewmodel.CashTradingViewModel;
 import io.garvotix.exchange.trading.ui.entity.DepthData;
 import io.garvotix.exchange.trading.ui.order.openorder.CashOpenOrderListFragment;
 import io.fubit.exchange.R;
+import io.garvotix.exchange.trading.ui.order.orderhistroy.CashOrderListRecordActivity;
 import java.math.BigDecimal;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,8 +78,9 @@ public class SpotTradingTest {
         PageCashFragment page = openSpotPage(loggedInWith("1000"));
         TradingListFragment list = child(page, R.id.fm_trading_list);
         double bestAsk = exchange.market.symbol("BTC/USDT").book.bestAsk().doubleValue();
-        for (int i = 0; i < 100 && !hasPrice(list.askList, bestAsk); i++) settle(50);
-        assertTrue("best ask " + bestAsk + " in " + list.askList.size() + " rows", hasPrice(list.askList, bestAsk));
+        // The rows are merged to the depth precision chosen on the page (the last one shown stays chosen).
+        for (int i = 0; i < 100 && !hasPrice(list.askList, bestAsk, step(list)); i++) settle(50);
+        assertTrue("best ask " + bestAsk + " at step " + step(list), hasPrice(list.askList, bestAsk, step(list)));
     }
 
     /** J-TRD-03/08: a limit buy below the book rests, shows in the open orders and is cancelled there. */
@@ -149,10 +153,35 @@ public class SpotTradingTest {
         assertTrue(orders.adapter.getData().isEmpty());
     }
 
+    /** J-TRD-14: the history icon of the open orders opens the order history, which lists the filled order. */
+    @Test
+    public void historyListsTheFilledOrder() throws Exception {
+        String account = loggedInWith("1000");
+        Book.Order filled = exchange.market.placeOrder(account, "BTC/USDT", "Buy", "Market", null, new BigDecimal("0.001"), null, null);
+        assertEquals("Filled", filled.status);
+        PageCashFragment page = openSpotPage(account);
+        CashOpenOrderListFragment orders = child(page, R.id.fm_open_order);
+        orders.requireView().findViewById(R.id.iv_history).performClick();
+        Intent next = shadowOf(page.requireActivity()).getNextStartedActivity();
+        assertEquals(CashOrderListRecordActivity.class.getName(), next.getComponent().getClassName());
+        CashOrderListRecordActivity history = Robolectric.buildActivity(CashOrderListRecordActivity.class, next).setup().get();
+        for (int i = 0; i < 100 && history.getAdapter().getData().isEmpty(); i++) settle(50);
+        assertEquals(1, history.getAdapter().getData().size());
+        settle(100);
+        android.widget.TextView symbol = history.binding.recyclerView.getChildAt(0).findViewById(R.id.tv_trade_symbol);
+        assertEquals("BTC/USDT", symbol.getText().toString());
+    }
+
     // ---- helpers ----
 
-    private static boolean hasPrice(java.util.List<?> rows, double price) {
-        for (Object o : rows) if (o instanceof DepthData && Math.abs(((DepthData) o).price - price) < 1e-6) return true;
+    private static double step(TradingListFragment list) {
+        return Double.parseDouble(list.getSelectedPrice());
+    }
+
+    private static boolean hasPrice(java.util.List<?> rows, double price, double step) {
+        for (Object o : rows) {
+            if (o instanceof DepthData && ((DepthData) o).amount > 0 && Math.abs(((DepthData) o).price - price) < step + 1e-9) return true;
+        }
         return false;
     }
 
@@ -215,6 +244,11 @@ public class SpotTradingTest {
             }
         });
         MMKV.mmkvWithID("api_host").encode("fast_now_host", url);
+        // The sandbox keeps the app's static state between tests; as on a process restart, the host holder
+        // and the API clients are made again from the setting just written.
+        HostManagerHolder.instance = null;
+        ApiClientHolder.retrofit = null;
+        ApiClientHolder.service = null;
     }
 
     static void settle(long millis) throws InterruptedException {
