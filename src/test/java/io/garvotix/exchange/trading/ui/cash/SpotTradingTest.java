@@ -172,6 +172,31 @@ public class SpotTradingTest {
         assertEquals("BTC/USDT", symbol.getText().toString());
     }
 
+    /** A resting limit buy fills when the book crosses it: it leaves the open orders and the BTC arrives. */
+    @Test
+    public void restingLimitBuyFillsWhenTheBookCrossesIt() throws Exception {
+        String account = loggedInWith("1000");
+        PageCashFragment page = openSpotPage(account);
+        TradingInfoFragment info = child(page, R.id.fm_trading_info);
+        CashOpenOrderListFragment orders = child(page, R.id.fm_open_order);
+        waitForBalance(info);
+        info.binding.eiePrice.setText("42000");
+        info.binding.eieAmountOrTradingVolume.setText("0.01");
+        info.binding.buyBtn.performClick();
+        for (int i = 0; i < 100 && orders.adapter.getData().isEmpty(); i++) settle(50);
+        assertEquals(1, orders.adapter.getData().size());
+
+        String seller = "seller" + (++accounts) + "@example.com";
+        exchange.accounts.create(seller, "Secret123");
+        // The maker's bids rest above 42000 (2.5 BTC in all); a sale of 2.6 goes through them and fills ours.
+        exchange.deposit(seller, "BTC", "3");
+        exchange.market.placeOrder(seller, "BTC/USDT", "Sell", "Market", null, new BigDecimal("2.6"), null, null);
+        for (int i = 0; i < 100 && !orders.adapter.getData().isEmpty(); i++) settle(50);
+        assertTrue(orders.adapter.getData().isEmpty());
+        assertEquals("0.01", exchange.accounts.balance(account, "BTC")[0].stripTrailingZeros().toPlainString());
+        assertEquals("580", exchange.accounts.balance(account, "USDT")[0].stripTrailingZeros().toPlainString());
+    }
+
     // ---- helpers ----
 
     private static double step(TradingListFragment list) {
