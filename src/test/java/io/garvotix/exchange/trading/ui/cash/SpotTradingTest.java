@@ -29,6 +29,8 @@ import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.trading.entitytype.ExchangeType;
 import io.garvotix.exchange.trading.entitytype.TradingType;
 import io.garvotix.exchange.trading.ui.HomeExchangeFragment;
+import io.garvotix.exchange.trading.ui.futures.HomeFuturesFragment;
+import io.garvotix.exchange.trading.ui.help.BottomTradingTypeMenuDialog;
 import io.garvotix.exchange.utils.EncryptionUtil;
 import io.garvotix.exchange.trading.entitytype.TradingOrderType;
 import io.garvotix.exchange.trading.ui.cash.ui.TradingInfoFragment;
@@ -195,6 +197,29 @@ public class SpotTradingTest {
         assertTrue(orders.adapter.getData().isEmpty());
         assertEquals("0.01", exchange.accounts.balance(account, "BTC")[0].stripTrailingZeros().toPlainString());
         assertEquals("580", exchange.accounts.balance(account, "USDT")[0].stripTrailingZeros().toPlainString());
+    }
+
+    /** J-TRD-01: tapping the trade tab again opens the trading-type menu; choosing spot shows the spot page. */
+    @Test
+    public void tradeTabMenuSwitchesFromFuturesToSpot() throws Exception {
+        loggedInWith("0");
+        MMKV.defaultMMKV().encode("last_exchange_type", ExchangeType.FUTURES.getName());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("main_tab_pos", 2);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        settle(500);
+        HomeExchangeFragment home = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof HomeExchangeFragment) home = (HomeExchangeFragment) f;
+        assertNotNull(home);
+        assertTrue(home.getChildFragmentManager().findFragmentById(R.id.fm_content) instanceof HomeFuturesFragment);
+
+        main.binding.rbTabTrade.performClick();
+        settle(300);
+        BottomTradingTypeMenuDialog menu = (BottomTradingTypeMenuDialog) home.getChildFragmentManager().findFragmentByTag("pop_menu");
+        assertNotNull(menu);
+        menu.binding.tvCash.performClick();
+        settle(500);
+        assertTrue(home.getChildFragmentManager().findFragmentById(R.id.fm_content) instanceof PageCashFragment);
+        assertEquals("cash", MMKV.defaultMMKV().decodeString("last_exchange_type"));
     }
 
     // ---- helpers ----
