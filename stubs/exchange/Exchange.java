@@ -463,6 +463,7 @@ public final class Exchange {
         routesMarket();
         routesWallet();
         routesCopy();
+        routesFutures();
     }
 
     // ---- account helpers ----
@@ -511,7 +512,7 @@ public final class Exchange {
     }
 
     /** The user as the app keeps it (AccountStore.saveUser): ids, addresses, group, authorization, flags. */
-    private static JsonObject userJson(Accounts.Account a, Accounts.Session s) {
+    private JsonObject userJson(Accounts.Account a, Accounts.Session s) {
         JsonObject o = new JsonObject();
         o.addProperty("id", a.id);
         o.addProperty("userId", String.valueOf(a.id));
@@ -525,6 +526,7 @@ public final class Exchange {
         o.addProperty("notification", a.email != null ? a.email : a.phone);
         o.addProperty("inviteCode", a.inviteCode);
         o.addProperty("accountGroup", a.group());
+        o.addProperty("futureTermsAccepted", futuresTerms.getOrDefault(Accounts.key(a.name), 0));
         o.addProperty("authorization", s == null ? null : s.token);
         boolean in = s != null && s.loggedIn;
         o.addProperty("loginSuccessful", in);
@@ -598,6 +600,7 @@ public final class Exchange {
                 lot.addProperty("minQty", s.str("minQty", null));
                 lot.addProperty("maxQty", s.str("maxQty", null));
                 o.add("lotSizeFilter", lot);
+                futuresProductFields(o, s);
             }
             out.add(o);
         }
@@ -966,7 +969,7 @@ public final class Exchange {
             o.addProperty("accountId", String.valueOf(a.id));
             o.addProperty("accountRole", "normal");
             o.add("collaterals", collaterals);
-            o.add("contracts", new JsonArray());
+            o.add("contracts", futuresContracts(a));
             return o;
         });
         get("api/t/v2/futures/collateral", c -> {
@@ -1431,5 +1434,167 @@ public final class Exchange {
         if (c.param("followRate") != null) f.followRate = c.param("followRate");
         if (c.param("stopProfit") != null) f.stopProfit = c.param("stopProfit");
         if (c.param("stopLoss") != null) f.stopLoss = c.param("stopLoss");
+    }
+
+    // ---- futures trading (helper "futures") ----
+
+    /** Position mode per account ("net", "hedge", "multi"); the app starts in hedge mode. */
+    private final Map<String, String> futuresModes = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Leverage per account and symbol ("account symbol" -> leverage); 10 until set. */
+    private final Map<String, Integer> futuresLeverages = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The position mode each futures order was placed in. */
+    private final Map<Long, String> futuresOrderModes = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The futures terms version each account accepted (0: none). */
+    private final Map<String, Integer> futuresTerms = new java.util.concurrent.ConcurrentHashMap<>();
+
+    private void routesFutures() {
+        post("api/a/v1/auth/terms", c -> {
+            Accounts.Account a = login(c);
+            futuresTerms.put(Accounts.key(a.name), Integer.parseInt(c.required("futureTermsAccepted")));
+            return userJson(a, c.session);
+        });
+        get("api/t/v2/futures/position-mode", c -> positionModeJson(login(c), c.query("symbol")));
+        post("api/t/v2/futures/position-mode", c -> {
+            Accounts.Account a = login(c);
+            String mode = c.required("positionMode");
+            if (!mode.equals("net") && !mode.equals("hedge") && !mode.equals("multi")) {
+                throw new ApiError(400, "unknown positionMode " + mode);
+            }
+            futuresModes.put(Accounts.key(a.name), mode);
+            return positionModeJson(a, c.param("symbol"));
+        });
+        post("api/t/v2/futures/order", c -> {
+            Accounts.Account a = login(c);
+            Market.Symbol s = market.symbol(c.required("symbol"));
+            if (s == null || !s.futures) throw new ApiError(400, "unknown futures symbol " + c.param("symbol"));
+            boolean limit = "limit".equalsIgnoreCase(c.required("orderType"));
+            BigDecimal qty = new BigDecimal(c.required("orderQty"));
+            BigDecimal price = limit ? new BigDecimal(c.required("orderPrice")) : market.lastPrice(s.name);
+            if (qty.signum() <= 0) throw new ApiError(400, "orderQty must be positive");
+            // The order's initial margin, added to that of the open orders, must be covered by the collateral.
+            BigDecimal needed = futuresOpenOrderMargin(a).add(orderMargin(a, s.name, price, qty));
+            if (needed.compareTo(futuresCollateralValue(a)) > 0) throw new ApiError(400, "insufficient margin");
+            Book.Order o = market.placeOrder(a.name, s.name, c.required("side"), limit ? "Limit" : "Market",
+                    limit ? price : null, qty, null, c.param("coid"));
+            String mode = c.param("positionMode");
+            futuresOrderModes.put(o.id, mode == null ? futuresModes.getOrDefault(Accounts.key(a.name), "hedge") : mode);
+            return futuresOrderJson(o);
+        });
+        get("api/t/v2/futures/order/open", c -> {
+            Accounts.Account a = login(c);
+            // The app reads this answer as NowMyOrder, whose success code is 0.
+            c.successCode = 0;
+            JsonArray out = new JsonArray();
+            for (Book.Order o : market.openOrders(a.name, c.query("symbol"))) {
+                if (market.symbol(o.symbol).futures) out.add(futuresOrderJson(o));
+            }
+            return out;
+        });
+    }
+
+    /**
+     * The account's contract per futures symbol (per side in hedge and multi mode): its leverage, cross margin,
+     * mark price and the notional of its open buy and sell orders; positions are not kept, so they are 0.
+     */
+    private JsonArray futuresContracts(Accounts.Account a) {
+        String mode = futuresModes.getOrDefault(Accounts.key(a.name), "hedge");
+        JsonArray out = new JsonArray();
+        for (Market.Symbol s : market.symbols()) {
+            if (!s.futures) continue;
+            BigDecimal buys = BigDecimal.ZERO, sells = BigDecimal.ZERO;
+            for (Book.Order o : market.openOrders(a.name, s.name)) {
+                BigDecimal notional = o.price.multiply(o.remaining());
+                if (o.isBuy()) buys = buys.add(notional); else sells = sells.add(notional);
+            }
+            String price = Market.plain(market.lastPrice(s.name));
+            for (String side : mode.equals("net") ? new String[] {"LONG"} : new String[] {"LONG", "SHORT"}) {
+                JsonObject c = new JsonObject();
+                c.addProperty("symbol", s.name);
+                c.addProperty("side", side);
+                c.addProperty("positionMode", mode);
+                c.addProperty("leverage", String.valueOf(leverage(a, s.name)));
+                c.addProperty("marginType", "crossed");
+                c.addProperty("position", "0");
+                c.addProperty("avgOpenPrice", "0");
+                c.addProperty("markPrice", price);
+                c.addProperty("indexPrice", price);
+                c.addProperty("lastPrice", price);
+                c.addProperty("isolatedMargin", "0");
+                c.addProperty("realizedPnl", "0");
+                c.addProperty("unrealizedPnl", "0");
+                c.addProperty("referenceCost", "0");
+                boolean counted = mode.equals("net") || side.equals("LONG");
+                c.addProperty("buyOpenOrderNotional", Market.plain(counted ? buys : BigDecimal.ZERO));
+                c.addProperty("sellOpenOrderNotional", Market.plain(mode.equals("net") || side.equals("SHORT") ? sells : BigDecimal.ZERO));
+                c.addProperty("posStopMode", "");
+                c.addProperty("createAt", 0L);
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
+    private JsonObject positionModeJson(Accounts.Account a, String symbol) {
+        JsonObject o = new JsonObject();
+        String mode = futuresModes.getOrDefault(Accounts.key(a.name), "hedge");
+        // The app reads hedge mode as "Hedge" (FuturesCallback.applyPositionMode).
+        o.addProperty("positionMode", mode.equals("hedge") ? "Hedge" : mode);
+        o.addProperty("symbol", symbol == null ? "BTC-PERP" : symbol);
+        return o;
+    }
+
+    private int leverage(Accounts.Account a, String symbol) {
+        return futuresLeverages.getOrDefault(Accounts.key(a.name) + " " + symbol, 10);
+    }
+
+    private BigDecimal orderMargin(Accounts.Account a, String symbol, BigDecimal price, BigDecimal qty) {
+        return price.multiply(qty).divide(BigDecimal.valueOf(leverage(a, symbol)), 8, RoundingMode.UP);
+    }
+
+    /** The initial margin the account's open futures orders hold. */
+    private BigDecimal futuresOpenOrderMargin(Accounts.Account a) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (Book.Order o : market.openOrders(a.name, null)) {
+            if (market.symbol(o.symbol).futures) sum = sum.add(orderMargin(a, o.symbol, o.price, o.remaining()));
+        }
+        return sum;
+    }
+
+    /** The USD value of the account's futures collateral. */
+    private BigDecimal futuresCollateralValue(Accounts.Account a) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (Map.Entry<String, BigDecimal> e : wallet.futures(a.name).entrySet()) {
+            BigDecimal usd = market.usdPrice(e.getKey());
+            if (usd != null) sum = sum.add(e.getValue().multiply(usd));
+        }
+        return sum;
+    }
+
+    private JsonObject futuresOrderJson(Book.Order o) {
+        JsonObject j = orderJson(o);
+        j.addProperty("positionMode", futuresOrderModes.get(o.id));
+        j.addProperty("reduceOnly", false);
+        return j;
+    }
+
+    /**
+     * The futures product's market-order markup, its order limits and its margin tier: one tier up to the symbol's max notional,
+     * its initial margin rate that of the max leverage, maintenance half of it.
+     */
+    private static void futuresProductFields(JsonObject o, Market.Symbol s) {
+        o.addProperty("marketOrderPriceMarkup", s.str("marketOrderPriceMarkup", "0.05"));
+        // A futures product's order limits are quantities of the base asset (FuturesOrderBuilder.validate).
+        o.addProperty("minNotional", s.str("minQty", null));
+        o.addProperty("maxNotional", s.str("maxQty", null));
+        BigDecimal initial = BigDecimal.ONE.divide(new BigDecimal(s.str("maxLeverage", "20")), 8, RoundingMode.HALF_UP);
+        JsonObject tier = new JsonObject();
+        tier.addProperty("positionNotionalLowerBound", "0");
+        tier.addProperty("positionNotionalUpperBound", s.str("maxNotional", "10000000"));
+        tier.addProperty("initialMarginRate", Market.plain(initial));
+        tier.addProperty("maintenanceMarginRate", Market.plain(initial.divide(BigDecimal.valueOf(2), 8, RoundingMode.HALF_UP)));
+        JsonArray tiers = new JsonArray();
+        tiers.add(tier);
+        o.add("marginRequirements", tiers);
     }
 }

@@ -296,7 +296,7 @@ object FuturesTradeHelper {
                         fragment.futuresViewModel.getCurrentSymbol()
                     ),
                     DecimalUtil.getSafeDouble(
-                        fragment.binding.tvBuyQty.text?.toString()
+                        fragment.binding.tvCurrentLong.text?.toString()
                     ), TradingType.BUY
                 )
             )
@@ -307,7 +307,7 @@ object FuturesTradeHelper {
                         fragment.futuresViewModel.getCurrentSymbol()
                     ),
                     DecimalUtil.getSafeDouble(
-                        fragment.binding.tvSellQty.text?.toString()
+                        fragment.binding.tvCurrentShort.text?.toString()
                     ), TradingType.SELL
                 )
             )
@@ -324,7 +324,7 @@ object FuturesTradeHelper {
                         fragment.futuresViewModel.getCurrentSymbol()
                     ),
                     DecimalUtil.getSafeDouble(
-                        fragment.binding.tvBuyQty.text?.toString()
+                        fragment.binding.tvCurrentLong.text?.toString()
                     ), TradingType.BUY
                 )
             )
@@ -335,7 +335,7 @@ object FuturesTradeHelper {
                         fragment.futuresViewModel.getCurrentSymbol()
                     ),
                     DecimalUtil.getSafeDouble(
-                        fragment.binding.tvSellQty.text?.toString()
+                        fragment.binding.tvCurrentShort.text?.toString()
                     ), TradingType.SELL
                 )
             )

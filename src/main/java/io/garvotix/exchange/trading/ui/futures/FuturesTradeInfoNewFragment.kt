@@ -80,18 +80,18 @@ class FuturesTradeInfoNewFragment : BaseNewFuturesFragment() {
 
         if (isOneWayMode()) {
             order.amountInputMode = false
-            order.amountOrVolume = if (side == "buy") DecimalUtil.getSafeDouble(binding.tvBuyQty.text.toString())
-            else DecimalUtil.getSafeDouble(binding.tvSellQty.text.toString())
+            order.amountOrVolume = if (side == "buy") DecimalUtil.getSafeDouble(binding.tvCurrentLong.text.toString())
+            else DecimalUtil.getSafeDouble(binding.tvCurrentShort.text.toString())
         } else if (isHedgeMode()) {
             order.amountInputMode = false
             order.amountOrVolume =
-                if (side == "sell") DecimalUtil.getSafeDouble(binding.tvSellQty.text.toString())
-                else DecimalUtil.getSafeDouble(binding.tvBuyQty.text.toString())
+                if (side == "sell") DecimalUtil.getSafeDouble(binding.tvCurrentShort.text.toString())
+                else DecimalUtil.getSafeDouble(binding.tvCurrentLong.text.toString())
         } else {
             order.amountInputMode = false
             order.amountOrVolume =
-                if (side == "sell") DecimalUtil.getSafeDouble(binding.tvSellQty.text.toString())
-                else DecimalUtil.getSafeDouble(binding.tvBuyQty.text.toString())
+                if (side == "sell") DecimalUtil.getSafeDouble(binding.tvCurrentShort.text.toString())
+                else DecimalUtil.getSafeDouble(binding.tvCurrentLong.text.toString())
         }
 
         // Stored before validation, so an order that fails validate() or the margin check still
@@ -175,6 +175,10 @@ class FuturesTradeInfoNewFragment : BaseNewFuturesFragment() {
 
     override fun initView() {
         super.initView()
+        // Long buys, short sells; the log-in / open-futures action below the form runs the trade check.
+        binding.mbtLong.setOnClickListener(FuturesTradeInfoClickListener(this, 1))
+        binding.mbtShort.setOnClickListener(FuturesTradeInfoClickListener(this, 0))
+        binding.tvUnTradeAction.setOnClickListener(FuturesTradeInfoClickListener(this, 2))
         // The chosen tab disables itself, so tapping it again does not repeat the mode switch.
         binding.firstModeTab.setOnClickListener(View.OnClickListener {
             setDefaultMode(DEFAULT_INDEX5)

@@ -85,7 +85,7 @@ internal class FuturesSocketListener(
     private fun publishBook() {
         val asks = viewModel.askList.value
         val bids = viewModel.bidList.value
-        if (resubscriber.depthType == DepthType.DEF) {
+        if (resubscriber.depthType == DepthType.DEF && asks != null && bids != null) {
             viewModel.defDepthList.value = Pair(asks, bids)
         }
         if (snapshotReceived && asks != null && bids != null) {

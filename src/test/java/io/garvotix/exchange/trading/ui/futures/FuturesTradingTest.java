@@ -1,0 +1,172 @@
+package io.garvotix.exchange.trading.ui.futures;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContextWrapper;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.tencent.mmkv.MMKV;
+
+import app.account2.AccountStore;
+import app.api.AuthReferralApi;
+import app.api.FuturesPositionApi;
+import app.api.WalletApi;
+import app.display.JsonBodyUtils;
+import app.network.ApiClientHolder;
+import exchange.Book;
+import exchange.Exchange;
+import io.garvotix.exchange.account.entity.User;
+import io.garvotix.exchange.base.entity.BaseHttpResult;
+import io.garvotix.exchange.main.MainActivity;
+import io.garvotix.exchange.trading.ui.order.openorder.FuturePageFragment;
+import io.garvotix.exchange.utils.EncryptionUtil;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/** The futures page of the trade tab (MainActivity page 2) on the exchange stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class FuturesTradingTest {
+    private static Exchange exchange;
+    private static final String PASSWORD = "Secret123";
+
+    @BeforeClass
+    public static void startExchange() {
+        exchange = Exchange.start();
+    }
+
+    @AfterClass
+    public static void stopExchange() {
+        exchange.shutdown();
+    }
+
+    /**
+     * Starts the app on the stand-in; with an email, logs that account in through the app's login call
+     * and moves collateral USDT into its futures account first. Then opens the trade tab.
+     */
+    static ActivityController<MainActivity> openFutures(String email, String collateral) throws Exception {
+        File files = new File(RuntimeEnvironment.getTempDirectory().createIfNotExists("io.fubit.exchange-dataDir").toFile(), "files");
+        MMKV.initialize(new ContextWrapper(null) {
+            @Override
+            public File getFilesDir() {
+                return files;
+            }
+        });
+        MMKV.mmkvWithID("api_host").encode("fast_now_host", exchange.url());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class);
+        if (email != null) {
+            exchange.accounts.create(email, PASSWORD);
+            exchange.deposit(email, "USDT", collateral);
+            HashMap<String, String> body = new HashMap<>();
+            body.put("email", email);
+            body.put("hashedPwd", EncryptionUtil.getMD5Hash(PASSWORD + email));
+            BaseHttpResult<User> login = ApiClientHolder.createService(AuthReferralApi.class)
+                    .loginByEmailOrUsername(JsonBodyUtils.createJson(body)).blockingFirst();
+            AccountStore.instance.saveUser(login.data);
+            HashMap<String, Object> terms = new HashMap<>();
+            terms.put("futureTermsAccepted", 1);
+            AccountStore.instance.saveUser(ApiClientHolder.createService(FuturesPositionApi.class)
+                    .acceptFuturesTerms(JsonBodyUtils.createJson(terms)).blockingFirst().data);
+            HashMap<String, String> transfer = new HashMap<>();
+            transfer.put("asset", "USDT");
+            transfer.put("amount", collateral);
+            ApiClientHolder.createService(WalletApi.class)
+                    .depositToFutures(AccountStore.getAccountGroupId(), JsonBodyUtils.createJson(transfer)).blockingFirst();
+        }
+        main.setup();
+        main.get().switchTab(2);
+        settle(3000);
+        return main;
+    }
+
+    static void settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first fragment of the class anywhere under the manager. */
+    static <T> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T inner = find(f.getChildFragmentManager(), type);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    @Test
+    public void futuresPageShowsTheSymbolItsPriceAndTheBookOfTheStandIn() throws Exception {
+        MainActivity activity = openFutures(null, null).get();
+        HomeFuturesFragment page = find(activity.getSupportFragmentManager(), HomeFuturesFragment.class);
+        FuturesDepthFragment depth = find(page.getChildFragmentManager(), FuturesDepthFragment.class);
+        assertEquals("BTC-PERP", page.binding.navTv.getText().toString());
+        assertTrue(depth.binding.tickerNowPrice.getText().toString(), depth.binding.tickerNowPrice.getText().toString().startsWith("43010"));
+        assertTrue(depth.binding.rvAsk.getAdapter().getItemCount() > 0);
+        assertTrue(depth.binding.rvBid.getAdapter().getItemCount() > 0);
+    }
+
+    /**
+     * The limit-order form with 1000 USDT of collateral at the stand-in's 10x: the typed amount is each side's
+     * quantity; the max long at 40000 is 10000 / 40000, the max short counts the 3010 a sell below the mark
+     * price (43010) loses at once: 10000 / (40000 + 3010 * 10).
+     */
+    @Test
+    public void orderFormShowsTheQuantityAndTheMaxSizesFromTheCollateral() throws Exception {
+        MainActivity activity = openFutures("form@test.local", "1000").get();
+        FuturesTradeInfoNewFragment form = find(activity.getSupportFragmentManager(), FuturesTradeInfoNewFragment.class);
+        form.binding.firstModeTab.performClick();
+        form.binding.xtlPrice.binding.edContent.setText("40000");
+        form.binding.edAmount.setText("0.01");
+        settle(300);
+        assertEquals("0.01", form.binding.tvCurrentLong.getText().toString());
+        assertTrue(form.binding.tvMaxLongValue.getText().toString(), form.binding.tvMaxLongValue.getText().toString().endsWith("0.2500 BTC"));
+        assertTrue(form.binding.tvMaxShortValue.getText().toString(), form.binding.tvMaxShortValue.getText().toString().endsWith("0.1427 BTC"));
+    }
+
+    /** A limit long and a limit short placed from the form rest on the stand-in's book and are counted in the open orders. */
+    @Test
+    public void limitOrdersFromTheFormAreListedInTheOpenOrders() throws Exception {
+        MainActivity activity = openFutures("orders@test.local", "1000").get();
+        FuturesTradeInfoNewFragment form = find(activity.getSupportFragmentManager(), FuturesTradeInfoNewFragment.class);
+        form.binding.firstModeTab.performClick();
+        form.binding.xtlPrice.binding.edContent.setText("40000");
+        form.binding.edAmount.setText("0.01");
+        settle(300);
+        form.binding.mbtLong.performClick();
+        settle(1000);
+        form.binding.xtlPrice.binding.edContent.setText("46000");
+        form.binding.edAmount.setText("0.02");
+        settle(300);
+        form.binding.mbtShort.performClick();
+        settle(1000);
+        List<Book.Order> open = exchange.market.openOrders("orders@test.local", "BTC-PERP");
+        assertEquals(2, open.size());
+        assertEquals("Buy 40000 0.01", open.get(0).side + " " + open.get(0).price.stripTrailingZeros().toPlainString() + " " + open.get(0).qty.stripTrailingZeros().toPlainString());
+        assertEquals("Sell 46000 0.02", open.get(1).side + " " + open.get(1).price.stripTrailingZeros().toPlainString() + " " + open.get(1).qty.stripTrailingZeros().toPlainString());
+        FuturePageFragment orders = find(activity.getSupportFragmentManager(), FuturePageFragment.class);
+        orders.binding.tabs.getTabAt(2).select();
+        settle(1500);
+        assertTrue(orders.binding.tabs.getTabAt(2).getText().toString(), orders.binding.tabs.getTabAt(2).getText().toString().endsWith("(2)"));
+    }
+}
