@@ -323,7 +323,7 @@ open class BaseNewFuturesFragment : BaseFragment(), TradeDialogMarker {
                                 ?.getContractsShort(futuresViewModel.getCurrentSymbol()),
                             quantity2,
                             amountString.toDouble(),
-                            TradingType.BUY
+                            TradingType.SELL
                         )
                         val requiredMarginFormat =
                             if (value < 0) "-- USDT" else DecimalUtil.beautifulDouble(value, 2) + " USDT"
