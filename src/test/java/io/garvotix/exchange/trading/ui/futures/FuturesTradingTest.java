@@ -169,4 +169,19 @@ public class FuturesTradingTest {
         settle(1500);
         assertTrue(orders.binding.tabs.getTabAt(2).getText().toString(), orders.binding.tabs.getTabAt(2).getText().toString().endsWith("(2)"));
     }
+
+    /** A long whose margin (0.3 * 40000 / 10 = 1200) is above the 1000 USDT of collateral is not sent: the low-margin dialog opens. */
+    @Test
+    public void orderAboveTheAvailableMarginIsRefused() throws Exception {
+        MainActivity activity = openFutures("above@test.local", "1000").get();
+        FuturesTradeInfoNewFragment form = find(activity.getSupportFragmentManager(), FuturesTradeInfoNewFragment.class);
+        form.binding.firstModeTab.performClick();
+        form.binding.xtlPrice.binding.edContent.setText("40000");
+        form.binding.edAmount.setText("0.3");
+        settle(300);
+        form.binding.mbtLong.performClick();
+        settle(1000);
+        assertTrue(form.getChildFragmentManager().findFragmentByTag("dlm") instanceof io.garvotix.exchange.trading.ui.futures.dialog.DialogLowMarginBalance);
+        assertEquals(0, exchange.market.openOrders("above@test.local", null).size());
+    }
 }
