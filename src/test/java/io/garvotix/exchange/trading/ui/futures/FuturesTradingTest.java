@@ -135,6 +135,7 @@ public class FuturesTradingTest {
     public void orderFormShowsTheQuantityAndTheMaxSizesFromTheCollateral() throws Exception {
         MainActivity activity = openFutures("form@test.local", "1000").get();
         FuturesTradeInfoNewFragment form = find(activity.getSupportFragmentManager(), FuturesTradeInfoNewFragment.class);
+        form.binding.ckTradeButtons.binding.rbBuy.performClick();
         form.binding.firstModeTab.performClick();
         form.binding.xtlPrice.binding.edContent.setText("40000");
         form.binding.edAmount.setText("0.01");
@@ -149,6 +150,7 @@ public class FuturesTradingTest {
     public void limitOrdersFromTheFormAreListedInTheOpenOrders() throws Exception {
         MainActivity activity = openFutures("orders@test.local", "1000").get();
         FuturesTradeInfoNewFragment form = find(activity.getSupportFragmentManager(), FuturesTradeInfoNewFragment.class);
+        form.binding.ckTradeButtons.binding.rbBuy.performClick();
         form.binding.firstModeTab.performClick();
         form.binding.xtlPrice.binding.edContent.setText("40000");
         form.binding.edAmount.setText("0.01");
@@ -175,6 +177,7 @@ public class FuturesTradingTest {
     public void orderAboveTheAvailableMarginIsRefused() throws Exception {
         MainActivity activity = openFutures("above@test.local", "1000").get();
         FuturesTradeInfoNewFragment form = find(activity.getSupportFragmentManager(), FuturesTradeInfoNewFragment.class);
+        form.binding.ckTradeButtons.binding.rbBuy.performClick();
         form.binding.firstModeTab.performClick();
         form.binding.xtlPrice.binding.edContent.setText("40000");
         form.binding.edAmount.setText("0.3");
