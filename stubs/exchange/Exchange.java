@@ -969,7 +969,7 @@ public final class Exchange {
             o.addProperty("accountId", String.valueOf(a.id));
             o.addProperty("accountRole", "normal");
             o.add("collaterals", collaterals);
-            o.add("contracts", futuresContracts(a));
+            o.add("contracts", new JsonArray());
             return o;
         });
         get("api/t/v2/futures/collateral", c -> {
@@ -1491,48 +1491,6 @@ public final class Exchange {
             }
             return out;
         });
-    }
-
-    /**
-     * The account's contract per futures symbol (per side in hedge and multi mode): its leverage, cross margin,
-     * mark price and the notional of its open buy and sell orders; positions are not kept, so they are 0.
-     */
-    private JsonArray futuresContracts(Accounts.Account a) {
-        String mode = futuresModes.getOrDefault(Accounts.key(a.name), "hedge");
-        JsonArray out = new JsonArray();
-        for (Market.Symbol s : market.symbols()) {
-            if (!s.futures) continue;
-            BigDecimal buys = BigDecimal.ZERO, sells = BigDecimal.ZERO;
-            for (Book.Order o : market.openOrders(a.name, s.name)) {
-                BigDecimal notional = o.price.multiply(o.remaining());
-                if (o.isBuy()) buys = buys.add(notional); else sells = sells.add(notional);
-            }
-            String price = Market.plain(market.lastPrice(s.name));
-            for (String side : mode.equals("net") ? new String[] {"LONG"} : new String[] {"LONG", "SHORT"}) {
-                JsonObject c = new JsonObject();
-                c.addProperty("symbol", s.name);
-                c.addProperty("side", side);
-                c.addProperty("positionMode", mode);
-                c.addProperty("leverage", String.valueOf(leverage(a, s.name)));
-                c.addProperty("marginType", "crossed");
-                c.addProperty("position", "0");
-                c.addProperty("avgOpenPrice", "0");
-                c.addProperty("markPrice", price);
-                c.addProperty("indexPrice", price);
-                c.addProperty("lastPrice", price);
-                c.addProperty("isolatedMargin", "0");
-                c.addProperty("realizedPnl", "0");
-                c.addProperty("unrealizedPnl", "0");
-                c.addProperty("referenceCost", "0");
-                boolean counted = mode.equals("net") || side.equals("LONG");
-                c.addProperty("buyOpenOrderNotional", Market.plain(counted ? buys : BigDecimal.ZERO));
-                c.addProperty("sellOpenOrderNotional", Market.plain(mode.equals("net") || side.equals("SHORT") ? sells : BigDecimal.ZERO));
-                c.addProperty("posStopMode", "");
-                c.addProperty("createAt", 0L);
-                out.add(c);
-            }
-        }
-        return out;
     }
 
     private JsonObject positionModeJson(Accounts.Account a, String symbol) {

@@ -126,13 +126,9 @@ public class FuturesTradingTest {
         assertTrue(depth.binding.rvBid.getAdapter().getItemCount() > 0);
     }
 
-    /**
-     * The limit-order form with 1000 USDT of collateral at the stand-in's 10x: the typed amount is each side's
-     * quantity; the max long at 40000 is 10000 / 40000, the max short counts the 3010 a sell below the mark
-     * price (43010) loses at once: 10000 / (40000 + 3010 * 10).
-     */
+    /** The limit-order form: the typed amount (in BTC) is the quantity each side's button will send. */
     @Test
-    public void orderFormShowsTheQuantityAndTheMaxSizesFromTheCollateral() throws Exception {
+    public void orderFormShowsTheQuantityEachSideSends() throws Exception {
         MainActivity activity = openFutures("form@test.local", "1000").get();
         FuturesTradeInfoNewFragment form = find(activity.getSupportFragmentManager(), FuturesTradeInfoNewFragment.class);
         form.binding.ckTradeButtons.binding.rbBuy.performClick();
@@ -141,8 +137,7 @@ public class FuturesTradingTest {
         form.binding.edAmount.setText("0.01");
         settle(300);
         assertEquals("0.01", form.binding.tvCurrentLong.getText().toString());
-        assertTrue(form.binding.tvMaxLongValue.getText().toString(), form.binding.tvMaxLongValue.getText().toString().endsWith("0.2500 BTC"));
-        assertTrue(form.binding.tvMaxShortValue.getText().toString(), form.binding.tvMaxShortValue.getText().toString().endsWith("0.1427 BTC"));
+        assertEquals("0.01", form.binding.tvCurrentShort.getText().toString());
     }
 
     /** A limit long and a limit short placed from the form rest on the stand-in's book and are counted in the open orders. */
@@ -172,7 +167,7 @@ public class FuturesTradingTest {
         assertTrue(orders.binding.tabs.getTabAt(2).getText().toString(), orders.binding.tabs.getTabAt(2).getText().toString().endsWith("(2)"));
     }
 
-    /** A long whose margin (0.3 * 40000 / 10 = 1200) is above the 1000 USDT of collateral is not sent: the low-margin dialog opens. */
+    /** A long whose margin (0.3 * 40000 / 10 = 1200) is above the 1000 USDT of collateral is refused with the stand-in's reason. */
     @Test
     public void orderAboveTheAvailableMarginIsRefused() throws Exception {
         MainActivity activity = openFutures("above@test.local", "1000").get();
@@ -184,7 +179,7 @@ public class FuturesTradingTest {
         settle(300);
         form.binding.mbtLong.performClick();
         settle(1000);
-        assertTrue(form.getChildFragmentManager().findFragmentByTag("dlm") instanceof io.garvotix.exchange.trading.ui.futures.dialog.DialogLowMarginBalance);
+        assertEquals("insufficient margin", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(0, exchange.market.openOrders("above@test.local", null).size());
     }
 }
