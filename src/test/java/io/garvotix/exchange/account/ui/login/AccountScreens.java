@@ -5,20 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import app.account2.AccountStore;
-import app.config.HostManagerHolder;
-import app.network.ApiClientHolder;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.tencent.mmkv.MMKV;
 
 import io.garvotix.exchange.account.entity.User;
 import io.garvotix.exchange.utils.EncryptionUtil;
@@ -30,14 +26,13 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import io.garvotix.exchange.main.MainActivity;
+import start.StartTheProgram;
 
-import java.io.File;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -88,19 +83,7 @@ public final class AccountScreens {
     }
 
     private static void writeHostSetting(String url) {
-        File files = new File(RuntimeEnvironment.getTempDirectory().createIfNotExists("io.fubit.exchange-dataDir").toFile(), "files");
-        MMKV.initialize(new ContextWrapper(null) {
-            @Override
-            public File getFilesDir() {
-                return files;
-            }
-        });
-        MMKV.mmkvWithID("api_host").encode("fast_now_host", url);
-        // The sandbox keeps the app's static state between test classes; as on a process restart, the host
-        // holder and the API clients are made again from the setting just written.
-        HostManagerHolder.instance = null;
-        ApiClientHolder.retrofit = null;
-        ApiClientHolder.service = null;
+        StartTheProgram.writeHostSetting(url);
         if (AccountStore.getInstance().isLoggedIn()) AccountStore.getInstance().logout();
     }
 

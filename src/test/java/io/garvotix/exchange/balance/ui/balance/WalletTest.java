@@ -2,26 +2,18 @@ package io.garvotix.exchange.balance.ui.balance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static io.garvotix.exchange.account.ui.login.AccountScreens.settle;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContextWrapper;
-import android.os.Looper;
 import android.widget.TextView;
 
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import com.tencent.mmkv.MMKV;
 
-import app.account2.AccountStore;
-import app.api.AuthReferralApi;
-import app.display.JsonBodyUtils;
-import app.network.ApiClientHolder;
 import exchange.Exchange;
 import exchange.Wallet;
-import io.garvotix.exchange.account.entity.User;
-import io.garvotix.exchange.base.entity.BaseHttpResult;
 import io.garvotix.exchange.balance.ui.transferecord.TransferListFragment;
 import io.garvotix.exchange.balance.ui.transferecord.TrasferListActivity;
 import io.garvotix.exchange.balance.ui.transferfund.TransferFundActivity;
@@ -34,12 +26,10 @@ import io.garvotix.exchange.base.ui.verify.AuthSendType;
 import io.garvotix.exchange.base.ui.verify.AuthVerifyDialogFragment;
 import io.garvotix.exchange.balance.ui.transactionhistory.TransactionHistoryActivity;
 import io.garvotix.exchange.balance.ui.transactionhistory.TransactionListFragment;
+import io.garvotix.exchange.account.ui.login.AccountScreens;
 import io.garvotix.exchange.main.MainActivity;
-import io.garvotix.exchange.utils.EncryptionUtil;
 
-import java.io.File;
 import java.math.BigDecimal;
-import java.util.HashMap;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -47,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
@@ -69,36 +58,12 @@ public class WalletTest {
         exchange.shutdown();
     }
 
-    /** Starts the app on the stand-in, logs the account in through the app's login call, opens the wallet tab. */
-    static ActivityController<MainActivity> openWallet(String email) throws Exception {
-        File files = new File(RuntimeEnvironment.getTempDirectory().createIfNotExists("io.fubit.exchange-dataDir").toFile(), "files");
-        MMKV.initialize(new ContextWrapper(null) {
-            @Override
-            public File getFilesDir() {
-                return files;
-            }
-        });
-        MMKV.mmkvWithID("api_host").encode("fast_now_host", exchange.url());
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class);
-        HashMap<String, String> body = new HashMap<>();
-        body.put("email", email);
-        body.put("hashedPwd", EncryptionUtil.getMD5Hash(PASSWORD + email));
-        BaseHttpResult<User> login = ApiClientHolder.createService(AuthReferralApi.class)
-                .loginByEmailOrUsername(JsonBodyUtils.createJson(body)).blockingFirst();
-        AccountStore.instance.saveUser(login.data);
-        main.setup();
-        main.get().switchTab(4);
+    /** Starts the app on the stand-in with the account logged in, opens the wallet tab. */
+    static MainActivity openWallet(String email) throws Exception {
+        MainActivity main = AccountScreens.startMainLoggedIn(exchange.url(), email, PASSWORD);
+        main.switchTab(4);
         settle(2500);
         return main;
-    }
-
-    static void settle(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        } while (System.currentTimeMillis() < end);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static BalanceFragment wallet(MainActivity activity) {
@@ -113,8 +78,8 @@ public class WalletTest {
         exchange.accounts.create("assets@test.local", PASSWORD);
         exchange.deposit("assets@test.local", "USDT", "1000");
         exchange.deposit("assets@test.local", "BTC", "0.5");
-        ActivityController<MainActivity> main = openWallet("assets@test.local");
-        BalanceFragment wallet = wallet(main.get());
+        MainActivity main = openWallet("assets@test.local");
+        BalanceFragment wallet = wallet(main);
         // 1000 USDT + 0.5 BTC at 43000 USDT
         assertEquals("22,500.00", wallet.binding.layoutTopView.tvBalanceCount.getText().toString());
     }
@@ -122,7 +87,7 @@ public class WalletTest {
     @Test
     public void walletTabOfAnAccountWithoutBalancesShowsZero() throws Exception {
         exchange.accounts.create("empty@test.local", PASSWORD);
-        BalanceFragment wallet = wallet(openWallet("empty@test.local").get());
+        BalanceFragment wallet = wallet(openWallet("empty@test.local"));
         assertEquals("0.00", wallet.binding.layoutTopView.tvBalanceCount.getText().toString());
     }
 
@@ -131,7 +96,7 @@ public class WalletTest {
         exchange.accounts.create("futures@test.local", PASSWORD);
         exchange.deposit("futures@test.local", "USDT", "1000");
         exchange.wallet.transfer("futures@test.local", "USDT", new BigDecimal("400"), true);
-        BalanceFragment wallet = wallet(openWallet("futures@test.local").get());
+        BalanceFragment wallet = wallet(openWallet("futures@test.local"));
         BalanceFuturesFragment futures = null;
         for (Fragment f : wallet.getChildFragmentManager().getFragments()) {
             if (f instanceof BalanceFuturesFragment) futures = (BalanceFuturesFragment) f;
@@ -145,7 +110,7 @@ public class WalletTest {
         exchange.accounts.create("collateral@test.local", PASSWORD);
         exchange.deposit("collateral@test.local", "BTC", "1");
         exchange.wallet.transfer("collateral@test.local", "BTC", new BigDecimal("0.25"), true);
-        BalanceFragment wallet = wallet(openWallet("collateral@test.local").get());
+        BalanceFragment wallet = wallet(openWallet("collateral@test.local"));
         BalanceFuturesFragment futures = null;
         for (Fragment f : wallet.getChildFragmentManager().getFragments()) {
             if (f instanceof BalanceFuturesFragment) futures = (BalanceFuturesFragment) f;
@@ -168,7 +133,7 @@ public class WalletTest {
         exchange.accounts.create("spot@test.local", PASSWORD);
         exchange.deposit("spot@test.local", "USDT", "300");
         exchange.deposit("spot@test.local", "ETH", "1");
-        BalanceFragment wallet = wallet(openWallet("spot@test.local").get());
+        BalanceFragment wallet = wallet(openWallet("spot@test.local"));
         wallet.binding.tabs.getTabAt(1).select();
         settle(500);
         SpotAssetsListFragment spot = null;
@@ -195,7 +160,7 @@ public class WalletTest {
     public void transferMovesSpotUsdtIntoFuturesAndRefusesMoreThanIsAvailable() throws Exception {
         exchange.accounts.create("transfer@test.local", PASSWORD);
         exchange.deposit("transfer@test.local", "USDT", "1000");
-        MainActivity main = openWallet("transfer@test.local").get();
+        MainActivity main = openWallet("transfer@test.local");
         TransferFundActivity transfer = open(main, wallet(main).binding.layoutTopView.tvCapitalTransfer, TransferFundActivity.class).get();
         transfer.binding.etAmount.setText("5000");
         transfer.binding.btnConfirm.performClick();
@@ -213,7 +178,7 @@ public class WalletTest {
         exchange.accounts.create("records@test.local", PASSWORD);
         exchange.deposit("records@test.local", "USDT", "100");
         exchange.wallet.transfer("records@test.local", "USDT", new BigDecimal("40"), true);
-        MainActivity main = openWallet("records@test.local").get();
+        MainActivity main = openWallet("records@test.local");
         TrasferListActivity records = open(main, wallet(main).binding.layoutTopView.tvTransferHistory, TrasferListActivity.class).get();
         TransferListFragment list = (TransferListFragment) records.getSupportFragmentManager().findFragmentByTag(TransferListFragment.TAG);
         assertEquals(1, list.dataList.size());
@@ -237,7 +202,7 @@ public class WalletTest {
     @Test
     public void depositShowsTheAccountsAddressForTheChosenCoin() throws Exception {
         exchange.accounts.create("deposit@test.local", PASSWORD);
-        MainActivity main = openWallet("deposit@test.local").get();
+        MainActivity main = openWallet("deposit@test.local");
         CoinListActivity coins = open(main, wallet(main).binding.layoutTopView.tvCoinDeposit, CoinListActivity.class).get();
         DepositCoinActivity deposit = pick(coins, "USDT", DepositCoinActivity.class).get();
         DepositCoinFragment address = (DepositCoinFragment) deposit.getSupportFragmentManager().findFragmentById(io.fubit.exchange.R.id.container);
@@ -246,7 +211,7 @@ public class WalletTest {
 
     /** The withdraw form of USDT, opened from the coin picker the wallet's withdraw button opens. */
     static WithdrawActivity openWithdraw(String email) throws Exception {
-        MainActivity main = openWallet(email).get();
+        MainActivity main = openWallet(email);
         CoinListActivity.start(main, CoinListActivity.FromPage.FROM_WITH_DRAW, null);
         ActivityController<CoinListActivity> coins = Robolectric.buildActivity(CoinListActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         settle(1500);

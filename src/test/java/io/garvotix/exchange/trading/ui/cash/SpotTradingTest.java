@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.StartTheProgram.settle;
+import static start.StartTheProgram.writeHostSetting;
 
-import android.content.ContextWrapper;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
@@ -16,7 +16,6 @@ import com.tencent.mmkv.MMKV;
 import app.account2.AccountStore;
 import app.api.AuthReferralApi;
 import app.display.JsonBodyUtils;
-import app.config.HostManagerHolder;
 import app.network.ApiClientHolder;
 import app.websocket.WebSocketManager;
 
@@ -43,7 +42,6 @@ import io.garvotix.exchange.trading.ui.order.orderhistroy.CashOrderListRecordAct
 import java.math.BigDecimal;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.HashMap;
 
 import org.junit.AfterClass;
@@ -283,30 +281,5 @@ public class SpotTradingTest {
             }
         }
         throw new AssertionError("the spot page did not open");
-    }
-
-    static void writeHostSetting(String url) {
-        File files = new File(RuntimeEnvironment.getTempDirectory().createIfNotExists("io.fubit.exchange-dataDir").toFile(), "files");
-        MMKV.initialize(new ContextWrapper(null) {
-            @Override
-            public File getFilesDir() {
-                return files;
-            }
-        });
-        MMKV.mmkvWithID("api_host").encode("fast_now_host", url);
-        // The sandbox keeps the app's static state between tests; as on a process restart, the host holder
-        // and the API clients are made again from the setting just written.
-        HostManagerHolder.instance = null;
-        ApiClientHolder.retrofit = null;
-        ApiClientHolder.service = null;
-    }
-
-    static void settle(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        } while (System.currentTimeMillis() < end);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -16,7 +16,7 @@ import io.garvotix.exchange.kline.entity.OrderNewSocket
 import io.garvotix.exchange.trading.entitytype.ExchangeType
 import io.garvotix.exchange.trading.entitytype.TradingOrderState
 import io.garvotix.exchange.trading.ui.entity.Contracts
-import io.garvotix.exchange.trading.ui.order.util.OrderErrorMessageUtil
+import io.garvotix.exchange.trading.ui.order.util.OrderErrorUtil
 import io.garvotix.exchange.utils.RxSchedulersHelper
 import io.garvotix.library.core.language.LocalManageUtil
 import toast.ToastUtil
@@ -100,7 +100,7 @@ class OpenOrderListViewModel : AutoDisposViewModel() {
                             }
                         } else {
                             BMApplication.instance.resources.getString(R.string.app_trade_order_Rejected) + ":" +
-                                    OrderErrorMessageUtil.formatErrorCode(item.errorCode, LocalManageUtil.getCurrentLocale())
+                                    OrderErrorUtil.getErrorMessage(item.errorCode, LocalManageUtil.getCurrentLocale())
                         }
                         ToastUtil.show(errorMessage)
                     }
