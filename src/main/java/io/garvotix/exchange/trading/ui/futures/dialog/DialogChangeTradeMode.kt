@@ -132,5 +132,9 @@ class DialogChangeTradeMode : BaseBottomSheetDialogFragment(), View.OnClickListe
         }
     }
 
-    companion object
+    companion object {
+        /** Read by [TradeModeClickListener]. */
+        @JvmField
+        val dialogStringsHolder = DialogStringsHolder(0)
+    }
 }
