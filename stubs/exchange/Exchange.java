@@ -464,6 +464,7 @@ public final class Exchange {
         routesWallet();
         routesCopy();
         routesFutures();
+        routesMsg();
     }
 
     // ---- account helpers ----
@@ -523,7 +524,7 @@ public final class Exchange {
         o.addProperty("dialCode", a.dialCode);
         o.addProperty("countryCode", a.countryCode);
         o.addProperty("registration", a.registration);
-        o.addProperty("notification", a.email != null ? a.email : a.phone);
+        o.addProperty("notification", "phone".equals(notifyBy.get(a.name)) ? a.phone : a.email != null ? a.email : a.phone);
         o.addProperty("inviteCode", a.inviteCode);
         o.addProperty("accountGroup", a.group());
         o.addProperty("futureTermsAccepted", futuresTerms.getOrDefault(Accounts.key(a.name), 0));
@@ -1554,5 +1555,110 @@ public final class Exchange {
         JsonArray tiers = new JsonArray();
         tiers.add(tier);
         o.add("marginRequirements", tiers);
+    }
+
+    // ---- message centre, fee schedule, notification channel (issues 15 and 11) ----
+
+    /** The message centre's messages, oldest first, each {id, title, content, publishTime}. */
+    private final List<JsonObject> messages = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** Where each account's notices go ("email" or "phone"), by account name; unset: its first address. */
+    private final Map<String, String> notifyBy = new java.util.concurrent.ConcurrentHashMap<>();
+    /**
+     * The fee tiers (VIP 0-7): the 30-day volume in USDT a tier starts at, then the spot major maker, major
+     * taker, minor maker, minor taker rates and the futures maker and taker rates.
+     */
+    private final String[][] feeTiers = {
+            {"0", "0.001", "0.001", "0.002", "0.002", "0.0002", "0.0005"},
+            {"10000", "0.0009", "0.001", "0.0018", "0.0019", "0.00018", "0.00045"},
+            {"50000", "0.0008", "0.0009", "0.0016", "0.0018", "0.00016", "0.0004"},
+            {"250000", "0.0007", "0.0008", "0.0014", "0.0016", "0.00014", "0.00035"},
+            {"1000000", "0.0006", "0.0007", "0.0012", "0.0014", "0.00012", "0.0003"},
+            {"5000000", "0.0004", "0.0006", "0.001", "0.0012", "0.0001", "0.00028"},
+            {"25000000", "0.0002", "0.0005", "0.0008", "0.001", "0.00005", "0.00025"},
+            {"100000000", "0", "0.0004", "0.0006", "0.0008", "0", "0.0002"}};
+
+    /** Publishes a message to the message centre of every account; returns its id. */
+    public synchronized long postMessage(String title, String content) {
+        JsonObject m = new JsonObject();
+        m.addProperty("id", messages.size() + 1L);
+        m.addProperty("title", title);
+        m.addProperty("content", content);
+        m.addProperty("publishTime", market.now());
+        messages.add(m);
+        return messages.size();
+    }
+
+    /** Where the account's notices go: "email" or "phone". */
+    public String notifyChannel(String account) {
+        Accounts.Account a = accounts.account(account);
+        return notifyBy.getOrDefault(a.name, a.email != null ? "email" : "phone");
+    }
+
+    private void routesMsg() {
+        // AccountApi.getMessages: newest first, the page after the message maxId (0: from the newest).
+        get("api/message/v1/list", c -> {
+            login(c);
+            long maxId = Long.parseLong(c.required("maxId"));
+            int count = intOr(c.query("count"), 20);
+            JsonArray list = new JsonArray();
+            boolean more = false;
+            for (int i = messages.size() - 1; i >= 0; i--) {
+                JsonObject m = messages.get(i);
+                if (maxId > 0 && m.get("id").getAsLong() >= maxId) continue;
+                if (list.size() == count) {
+                    more = true;
+                    break;
+                }
+                list.add(m);
+            }
+            JsonObject page = new JsonObject();
+            page.add("list", list);
+            page.addProperty("next", more ? 1 : 0);
+            return page;
+        });
+        get("api/a/v2/fee-schedule/(default|futures)", c -> feeSchedule(login(c), c.match.group(1).equals("futures")));
+        post("api/a/v1/auth/notify/set-(email|phone)", c -> {
+            Accounts.Account a = login(c);
+            String by = c.match.group(1);
+            if ((by.equals("email") ? a.email : a.phone) == null) throw new ApiError(400, "no " + by + " bound");
+            notifyBy.put(a.name, by);
+            return null;
+        });
+    }
+
+    /** The account's tier from its traded volume (filled orders, in USDT) of the last 30 days. */
+    private JsonObject feeSchedule(Accounts.Account a, boolean futures) {
+        long now = market.now();
+        BigDecimal day = BigDecimal.ZERO, month = BigDecimal.ZERO;
+        for (Book.Order o : market.orderHistory(a.name, null)) {
+            Market.Symbol s = market.symbol(o.symbol);
+            BigDecimal usd = market.usdPrice(s.quote);
+            if (s.futures != futures || usd == null || now - o.time > 30L * 86_400_000L) continue;
+            BigDecimal volume = o.filledNotional.multiply(usd);
+            month = month.add(volume);
+            if (now - o.time <= 86_400_000L) day = day.add(volume);
+        }
+        int level = 0;
+        while (level + 1 < feeTiers.length && month.compareTo(new BigDecimal(feeTiers[level + 1][0])) >= 0) level++;
+        int next = Math.min(level + 1, feeTiers.length - 1);
+        String[] tier = feeTiers[level];
+        JsonObject fee = new JsonObject();
+        fee.addProperty("spotMajorMaker", futures ? tier[5] : tier[1]);
+        fee.addProperty("spotMajorTaker", futures ? tier[6] : tier[2]);
+        if (!futures) {
+            fee.addProperty("spotMinorMaker", tier[3]);
+            fee.addProperty("spotMinorTaker", tier[4]);
+        }
+        JsonObject volume = new JsonObject();
+        volume.addProperty("current", Market.plain(month));
+        volume.addProperty("next", feeTiers[next][0]);
+        volume.addProperty("organizationSum", Market.plain(month));
+        JsonObject o = new JsonObject();
+        o.addProperty("currLevel", level);
+        o.addProperty("nextLevel", next);
+        o.add("fee", fee);
+        o.addProperty("tradeVolumeInUsdt24h", Market.plain(day));
+        o.add("tradeVolumeInUsdt30d", volume);
+        return o;
     }
 }

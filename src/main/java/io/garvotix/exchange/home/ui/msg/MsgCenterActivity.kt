@@ -3,7 +3,9 @@ package io.garvotix.exchange.home.ui.msg
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.account.ui.ChainedMapper
 import app.api.AccountApi
+import app.country.search.DispatchConsumer
 import app.callback.MultiTypeCallback
 import app.datastate.ListResult
 import app.network.ApiClientHolder
@@ -13,6 +15,7 @@ import io.garvotix.exchange.databinding.ActMsgCenterBinding
 import io.garvotix.exchange.home.ui.msg.entity.MessageInfo
 import io.garvotix.exchange.utils.RxSchedulersHelper
 import io.garvotix.library.core.language.LocalManageUtil
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import livedata.LiveDataDispatcher
 import msg.center.MessageItemClickListener
@@ -61,6 +64,12 @@ class MsgCenterActivity : BaseActivity() {
         binding.refreshLayout.setOnRefreshLoadMoreListener(MultiTypeCallback(this, 1))
         messagesResult.observe(this, LiveDataDispatcher(this, 28))
         showProgressbarLoading()
+        // The messages read before (stored in this language) show as read.
+        disposables.add(
+            Observable.just(0).map(ChainedMapper(localeSet, 6))
+                .compose(RxSchedulersHelper.io_main())
+                .subscribe(DispatchConsumer(this, 21))
+        )
         loadMessages(NO_VALUE.toLong(), false)
     }
 

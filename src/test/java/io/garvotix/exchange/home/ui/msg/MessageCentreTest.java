@@ -1,0 +1,86 @@
+package io.garvotix.exchange.home.ui.msg;
+
+import static io.garvotix.exchange.account.ui.login.AccountScreens.next;
+import static io.garvotix.exchange.account.ui.login.AccountScreens.startMainLoggedIn;
+import static io.garvotix.exchange.account.ui.login.AccountScreens.tap;
+import static io.garvotix.exchange.account.ui.login.AccountScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import exchange.Exchange;
+import io.fubit.exchange.R;
+import io.garvotix.exchange.main.MainActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/**
+ * J-WMH-39: the message centre lists the stand-in's messages; one opened shows its text, and it shows as
+ * read when the screen opens again (the read messages are kept in the local database). No screen of the
+ * program opens the native message centre (the home page opens the Flutter page of that name), so it is
+ * opened from MainActivity with the logged-in user.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class MessageCentreTest {
+
+    private static Exchange exchange;
+
+    @BeforeClass
+    public static void startExchange() {
+        exchange = Exchange.start();
+        exchange.accounts.create("dave@example.com", "Secret123");
+        exchange.postMessage("Maintenance", "Spot trading pauses at 02:00 UTC.");
+        exchange.postMessage("New listing", "SOL/USDT opens today.");
+    }
+
+    @AfterClass
+    public static void stopExchange() {
+        exchange.shutdown();
+    }
+
+    @Test
+    public void aMessageReadOnceShowsAsReadWhenTheScreenOpensAgain() throws Exception {
+        MainActivity main = startMainLoggedIn(exchange.url(), "dave@example.com", "Secret123");
+        MsgCenterActivity centre = open(main);
+        assertEquals("New listing", centre.messages.get(0).getTitle());
+        assertEquals(View.VISIBLE, unreadDot(centre, 1).getVisibility());
+
+        tap(row(centre, 1));
+        MsgDetailActivity detail = next(centre, MsgDetailActivity.class);
+        assertEquals("Spot trading pauses at 02:00 UTC.", detail.binding.tvContent.getText().toString());
+        tap(detail.binding.ivBack);
+        tap(centre.binding.ivBack);
+
+        MsgCenterActivity again = open(main);
+        waitFor("the read message shown as read", () -> unreadDot(again, 1).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, unreadDot(again, 0).getVisibility());
+    }
+
+    private static MsgCenterActivity open(MainActivity main) {
+        main.startActivity(new Intent(main, MsgCenterActivity.class));
+        MsgCenterActivity centre = next(main, MsgCenterActivity.class);
+        waitFor("the messages", () -> centre.messages.size() == 2);
+        return centre;
+    }
+
+    private static View row(MsgCenterActivity centre, int position) {
+        RecyclerView list = centre.binding.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static View unreadDot(MsgCenterActivity centre, int position) {
+        return row(centre, position).findViewById(R.id.v_unread);
+    }
+}
