@@ -1588,6 +1588,11 @@ public final class Exchange {
         return messages.size();
     }
 
+    /** The account's own invite code: given from its id. */
+    public String inviteCode(String account) {
+        return String.format(Locale.ROOT, "FX%05d", accounts.account(account).id);
+    }
+
     /** Where the account's notices go: "email" or "phone". */
     public String notifyChannel(String account) {
         Accounts.Account a = accounts.account(account);
@@ -1617,6 +1622,99 @@ public final class Exchange {
             return page;
         });
         get("api/a/v2/fee-schedule/(default|futures)", c -> feeSchedule(login(c), c.match.group(1).equals("futures")));
+        // Invite and rebate (AuthReferralApi): no account is a broker; the invitees are the accounts registered
+        // with the account's code, the traders those of them with a filled order.
+        get("api/referral/v1/broker-check", c -> {
+            login(c);
+            JsonObject o = new JsonObject();
+            o.addProperty("isBroker", false);
+            return o;
+        });
+        get("api/e/v2/referral/referral-user-info", c -> {
+            Accounts.Account a = login(c);
+            JsonObject o = new JsonObject();
+            o.addProperty("isBroker", false);
+            o.addProperty("inviteCode", inviteCode(a.name));
+            o.addProperty("regularRebateRatio", "0.3");
+            o.addProperty("regularRefundRatio", "0.1");
+            o.addProperty("futuresRebateRatio", "0.3");
+            o.addProperty("futuresRefundRatio", "0");
+            o.addProperty("futuresRebateTier", 1);
+            return o;
+        });
+        get("api/e/v2/referral/public/futures-tier-info", c -> {
+            JsonArray tiers = new JsonArray();
+            for (int i = 0; i < 3; i++) {
+                JsonObject t = new JsonObject();
+                t.addProperty("tier", String.valueOf(i + 1));
+                t.addProperty("lowerLimit", String.valueOf(i * 10));
+                t.addProperty("rebate", String.valueOf(30 + i * 10));
+                tiers.add(t);
+            }
+            return tiers;
+        });
+        get("api/referral/v1/summary", c -> {
+            String code = inviteCode(login(c).name);
+            JsonObject o = new JsonObject();
+            long now = market.now();
+            String[] periods = {"all", "day", "week", "month"};
+            long[] spans = {Long.MAX_VALUE, 86_400_000L, 7 * 86_400_000L, 30 * 86_400_000L};
+            for (int p = 0; p < periods.length; p++) {
+                int invitees = 0, cash = 0, futures = 0, traders = 0, deposits = 0;
+                for (Accounts.Account i : accounts.all()) {
+                    if (!code.equals(i.inviteCode)) continue;
+                    invitees++;
+                    if (!accounts.balances(i.name).isEmpty()) deposits++;
+                    boolean tradedCash = false, tradedFutures = false;
+                    for (Book.Order order : market.orderHistory(i.name, null)) {
+                        if (order.filled.signum() == 0 || now - order.time > spans[p]) continue;
+                        if (market.symbol(order.symbol).futures) tradedFutures = true; else tradedCash = true;
+                    }
+                    if (tradedCash) cash++;
+                    if (tradedFutures) futures++;
+                    if (tradedCash || tradedFutures) traders++;
+                }
+                JsonObject b = new JsonObject();
+                b.addProperty("period", periods[p]);
+                b.addProperty("inviteeCount", String.valueOf(invitees));
+                b.addProperty("depositCount", String.valueOf(deposits));
+                b.addProperty("regTraderCount", String.valueOf(cash));
+                b.addProperty("futTraderCount", String.valueOf(futures));
+                b.addProperty("totTraderCount", String.valueOf(traders));
+                b.addProperty("regRebate", "0");
+                b.addProperty("futRebate", "0");
+                b.addProperty("totRebate", "0");
+                o.add(periods[p], b);
+            }
+            return o;
+        });
+        get("api/referral/v1/invite-record", c -> {
+            String code = inviteCode(login(c).name);
+            String traded = c.query("hasTraded");
+            List<JsonObject> rows = new ArrayList<>();
+            for (Accounts.Account i : accounts.all()) {
+                if (!code.equals(i.inviteCode)) continue;
+                boolean hasTraded = false;
+                for (Book.Order order : market.orderHistory(i.name, null)) hasTraded |= order.filled.signum() > 0;
+                if (traded != null && Boolean.parseBoolean(traded) != hasTraded) continue;
+                JsonObject r = new JsonObject();
+                r.addProperty("uid", String.valueOf(i.id));
+                r.addProperty("regDate", String.valueOf(i.created));
+                r.addProperty("hasTraded", hasTraded);
+                r.addProperty("cumRebate", "0");
+                r.addProperty("cumRefund", "0");
+                rows.add(r);
+            }
+            int page = intOr(c.query("page"), 1), size = intOr(c.query("pageSize"), 20);
+            JsonArray data = new JsonArray();
+            for (int i = (page - 1) * size; i < rows.size() && i < page * size; i++) data.add(rows.get(i));
+            JsonObject o = new JsonObject();
+            o.addProperty("page", page);
+            o.addProperty("pageSize", size);
+            o.addProperty("total", rows.size());
+            o.add("data", data);
+            return o;
+        });
         post("api/a/v1/auth/notify/set-(email|phone)", c -> {
             Accounts.Account a = login(c);
             String by = c.match.group(1);
