@@ -33,9 +33,9 @@ public final class JoinCommunityCallback implements ResultCallback {
                 if (type.equals("opsQrCode") && config.data.size() > 0) {
                     final String content = config.data.get(0).name;
                     final JoinCommunityActivity activity = this.activity;
-                    // The list must hold at least six rows. The row is updated and redrawn only if
-                    // it is a JoinCommunityEntity.
-                    final BaseNode entity = activity.mEntities.get(5);
+                    // The row is updated and redrawn only if the list holds a sixth row and it is a
+                    // JoinCommunityEntity.
+                    final BaseNode entity = activity.mEntities.size() > 5 ? activity.mEntities.get(5) : null;
                     if (entity instanceof JoinCommunityEntity) {
                         ((JoinCommunityEntity) entity).setContent(content);
                         activity.mAdapter.notifyItemChanged(5);
