@@ -1,0 +1,85 @@
+package io.garvotix.exchange.account.ui.invite.activity;
+
+import static io.garvotix.exchange.account.ui.login.AccountScreens.next;
+import static io.garvotix.exchange.account.ui.login.AccountScreens.startMainLoggedIn;
+import static io.garvotix.exchange.account.ui.login.AccountScreens.tap;
+import static io.garvotix.exchange.account.ui.login.AccountScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import exchange.Exchange;
+import io.fubit.exchange.R;
+import io.garvotix.exchange.account.ui.invite.entity.InviteHistoryInfo;
+import io.garvotix.exchange.account.ui.invite.fragment.InviteFragment;
+import io.garvotix.exchange.account.ui.invite.fragment.InviteHistroyFragment;
+import io.garvotix.exchange.account.ui.invite.fragment.InviteInfoFragment;
+import io.garvotix.exchange.account.ui.mine.AccountFragment;
+import io.garvotix.exchange.main.MainActivity;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/**
+ * J-ACC-33/35: the invite page shows the user's invite code and what the stand-in computed from the accounts
+ * registered with it (two invitees, one of whom deposited and traded); its invite history lists them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class InviteTest {
+
+    private static Exchange exchange;
+
+    @BeforeClass
+    public static void startExchange() {
+        exchange = Exchange.start();
+        exchange.accounts.create("hana@example.com", "Secret123");
+        String code = exchange.inviteCode("hana@example.com");
+        exchange.accounts.create("ivan@example.com", "Secret123", code);
+        exchange.accounts.create("jane@example.com", "Secret123", code);
+        exchange.deposit("ivan@example.com", "USDT", "1000");
+        exchange.market.placeOrder("ivan@example.com", "BTC/USDT", "Buy", "Market", null, null,
+                new BigDecimal("100"), null);
+    }
+
+    @AfterClass
+    public static void stopExchange() {
+        exchange.shutdown();
+    }
+
+    @Test
+    public void theInvitePageShowsTheCodeAndItsInvitees() throws Exception {
+        MainActivity main = startMainLoggedIn(exchange.url(), "hana@example.com", "Secret123");
+        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START);
+        AccountFragment account = (AccountFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_account);
+        tap(account.binding.tvInvitationRake);
+
+        InviteActivity invite = next(main, InviteActivity.class);
+        waitFor("the invite page", () -> invite.getSupportFragmentManager().findFragmentById(R.id.container) != null);
+        InviteInfoFragment info = (InviteInfoFragment) invite.getSupportFragmentManager().findFragmentById(R.id.container)
+                .getChildFragmentManager().findFragmentById(R.id.invite_container);
+        waitFor("the invitees", () -> "2".contentEquals(info.binding.tvInviteeCount.getText()));
+        assertEquals(exchange.inviteCode("hana@example.com"), info.binding.tvInviteCode.getText().toString());
+        assertEquals("1", info.binding.tvDepositCount.getText().toString());
+        assertEquals("1", info.binding.tvTraderCount.getText().toString());
+
+        InviteFragment home = (InviteFragment) invite.getSupportFragmentManager().findFragmentById(R.id.container);
+        tap(home.binding.layoutInviteHistory);
+        InviteHistoryActivity history = next(invite, InviteHistoryActivity.class);
+        InviteHistroyFragment all = (InviteHistroyFragment) history.getSupportFragmentManager().getFragments().get(0);
+        waitFor("the invitees listed", () -> all.records.size() == 2);
+        List<String> uids = new ArrayList<>();
+        for (Object row : all.records) uids.add(((InviteHistoryInfo) row).getUid());
+        assertEquals(List.of(String.valueOf(exchange.accounts.account("ivan@example.com").id),
+                String.valueOf(exchange.accounts.account("jane@example.com").id)), uids);
+    }
+}
