@@ -1588,9 +1588,25 @@ public final class Exchange {
         return messages.size();
     }
 
-    /** The account's own invite code: given from its id. */
+    /** The invite code each account chose (update-invite-code), by account name. */
+    private final Map<String, String> inviteCodes = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Every code an account chose, with the account: codes stay with it after a change. */
+    private final Map<String, String> inviteCodeOwners = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The account's invite code: the one it chose, else the one given from its id. */
     public String inviteCode(String account) {
-        return String.format(Locale.ROOT, "FX%05d", accounts.account(account).id);
+        Accounts.Account a = accounts.account(account);
+        return inviteCodes.getOrDefault(a.name, givenInviteCode(a));
+    }
+
+    private static String givenInviteCode(Accounts.Account a) {
+        return String.format(Locale.ROOT, "FX%05d", a.id);
+    }
+
+    /** Whether the invitee registered with one of the codes the account had. */
+    private boolean invitedBy(Accounts.Account invitee, Accounts.Account a) {
+        String code = invitee.inviteCode == null ? null : invitee.inviteCode.toUpperCase(Locale.ROOT);
+        return code != null && (code.equals(givenInviteCode(a)) || a.name.equals(inviteCodeOwners.get(code)));
     }
 
     /** Where the account's notices go: "email" or "phone". */
@@ -1654,7 +1670,7 @@ public final class Exchange {
             return tiers;
         });
         get("api/referral/v1/summary", c -> {
-            String code = inviteCode(login(c).name);
+            Accounts.Account a = login(c);
             JsonObject o = new JsonObject();
             long now = market.now();
             String[] periods = {"all", "day", "week", "month"};
@@ -1662,7 +1678,7 @@ public final class Exchange {
             for (int p = 0; p < periods.length; p++) {
                 int invitees = 0, cash = 0, futures = 0, traders = 0, deposits = 0;
                 for (Accounts.Account i : accounts.all()) {
-                    if (!code.equals(i.inviteCode)) continue;
+                    if (!invitedBy(i, a)) continue;
                     invitees++;
                     if (!accounts.balances(i.name).isEmpty()) deposits++;
                     boolean tradedCash = false, tradedFutures = false;
@@ -1689,11 +1705,11 @@ public final class Exchange {
             return o;
         });
         get("api/referral/v1/invite-record", c -> {
-            String code = inviteCode(login(c).name);
+            Accounts.Account a = login(c);
             String traded = c.query("hasTraded");
             List<JsonObject> rows = new ArrayList<>();
             for (Accounts.Account i : accounts.all()) {
-                if (!code.equals(i.inviteCode)) continue;
+                if (!invitedBy(i, a)) continue;
                 boolean hasTraded = false;
                 for (Book.Order order : market.orderHistory(i.name, null)) hasTraded |= order.filled.signum() > 0;
                 if (traded != null && Boolean.parseBoolean(traded) != hasTraded) continue;
@@ -1714,6 +1730,16 @@ public final class Exchange {
             o.addProperty("total", rows.size());
             o.add("data", data);
             return o;
+        });
+        post("api/e/v2/referral/update-invite-code", c -> {
+            Accounts.Account a = login(c);
+            String code = c.required("inviteCode").toUpperCase(Locale.ROOT);
+            String owner = inviteCodeOwners.get(code);
+            for (Accounts.Account other : accounts.all()) if (givenInviteCode(other).equals(code)) owner = other.name;
+            if (owner != null && !owner.equals(a.name)) throw new ApiError(400, "invite code already taken");
+            inviteCodeOwners.put(code, a.name);
+            inviteCodes.put(a.name, code);
+            return null;
         });
         post("api/a/v1/auth/notify/set-(email|phone)", c -> {
             Accounts.Account a = login(c);

@@ -1,10 +1,13 @@
 package io.garvotix.exchange.account.ui.invite.activity;
 
+import static io.garvotix.exchange.account.ui.login.AccountScreens.backTo;
 import static io.garvotix.exchange.account.ui.login.AccountScreens.next;
 import static io.garvotix.exchange.account.ui.login.AccountScreens.startMainLoggedIn;
 import static io.garvotix.exchange.account.ui.login.AccountScreens.tap;
+import static io.garvotix.exchange.account.ui.login.AccountScreens.type;
 import static io.garvotix.exchange.account.ui.login.AccountScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -21,6 +24,7 @@ import io.garvotix.exchange.main.MainActivity;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -28,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * J-ACC-33/35: the invite page shows the user's invite code and what the stand-in computed from the accounts
@@ -58,15 +63,8 @@ public class InviteTest {
 
     @Test
     public void theInvitePageShowsTheCodeAndItsInvitees() throws Exception {
-        MainActivity main = startMainLoggedIn(exchange.url(), "hana@example.com", "Secret123");
-        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START);
-        AccountFragment account = (AccountFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_account);
-        tap(account.binding.tvInvitationRake);
-
-        InviteActivity invite = next(main, InviteActivity.class);
-        waitFor("the invite page", () -> invite.getSupportFragmentManager().findFragmentById(R.id.container) != null);
-        InviteInfoFragment info = (InviteInfoFragment) invite.getSupportFragmentManager().findFragmentById(R.id.container)
-                .getChildFragmentManager().findFragmentById(R.id.invite_container);
+        InviteActivity invite = openInvitePage();
+        InviteInfoFragment info = infoOf(invite);
         waitFor("the invitees", () -> "2".contentEquals(info.binding.tvInviteeCount.getText()));
         assertEquals(exchange.inviteCode("hana@example.com"), info.binding.tvInviteCode.getText().toString());
         assertEquals("1", info.binding.tvDepositCount.getText().toString());
@@ -81,5 +79,42 @@ public class InviteTest {
         for (Object row : all.records) uids.add(((InviteHistoryInfo) row).getUid());
         assertEquals(List.of(String.valueOf(exchange.accounts.account("ivan@example.com").id),
                 String.valueOf(exchange.accounts.account("jane@example.com").id)), uids);
+    }
+
+    /** J-ACC-36: a code another account has is refused; a free one becomes the user's code. */
+    @Test
+    public void aTakenInviteCodeIsRefusedAndAFreeOneReplacesIt() throws Exception {
+        InviteActivity invite = openInvitePage();
+        InviteInfoFragment info = infoOf(invite);
+        waitFor("the referral info", () -> info.referralInfo != null);
+        tap(info.binding.ivEditCode);
+
+        InviteCodeEditActivity edit = next(invite, InviteCodeEditActivity.class);
+        type(edit.codeInput, exchange.inviteCode("ivan@example.com").toLowerCase(Locale.ROOT));
+        tap(edit.binding.submitButton);
+        waitFor("the refusal", () -> "invite code already taken".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(edit.isFinishing());
+
+        type(edit.codeInput, "hana1");
+        tap(edit.binding.submitButton);
+        waitFor("the code saved", edit::isFinishing);
+        assertEquals("HANA1", exchange.inviteCode("hana@example.com"));
+        backTo(invite);
+        waitFor("the new code shown", () -> "HANA1".contentEquals(info.binding.tvInviteCode.getText()));
+    }
+
+    private static InviteActivity openInvitePage() throws Exception {
+        MainActivity main = startMainLoggedIn(exchange.url(), "hana@example.com", "Secret123");
+        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START);
+        AccountFragment account = (AccountFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_account);
+        tap(account.binding.tvInvitationRake);
+        InviteActivity invite = next(main, InviteActivity.class);
+        waitFor("the invite page", () -> invite.getSupportFragmentManager().findFragmentById(R.id.container) != null);
+        return invite;
+    }
+
+    private static InviteInfoFragment infoOf(InviteActivity invite) {
+        return (InviteInfoFragment) invite.getSupportFragmentManager().findFragmentById(R.id.container)
+                .getChildFragmentManager().findFragmentById(R.id.invite_container);
     }
 }
