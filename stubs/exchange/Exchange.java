@@ -1588,6 +1588,11 @@ public final class Exchange {
         return messages.size();
     }
 
+    /** The rebate ratio of every account (its share of its invitees' fees). */
+    private static final String REBATE_RATIO = "0.3";
+    /** The refund ratio each account set, by account name + "/" + "regular" or "futures". */
+    private final Map<String, String> refundRatios = new java.util.concurrent.ConcurrentHashMap<>();
+
     /** The invite code each account chose (update-invite-code), by account name. */
     private final Map<String, String> inviteCodes = new java.util.concurrent.ConcurrentHashMap<>();
     /** Every code an account chose, with the account: codes stay with it after a change. */
@@ -1651,10 +1656,10 @@ public final class Exchange {
             JsonObject o = new JsonObject();
             o.addProperty("isBroker", false);
             o.addProperty("inviteCode", inviteCode(a.name));
-            o.addProperty("regularRebateRatio", "0.3");
-            o.addProperty("regularRefundRatio", "0.1");
-            o.addProperty("futuresRebateRatio", "0.3");
-            o.addProperty("futuresRefundRatio", "0");
+            o.addProperty("regularRebateRatio", REBATE_RATIO);
+            o.addProperty("regularRefundRatio", refundRatios.getOrDefault(a.name + "/regular", "0.1"));
+            o.addProperty("futuresRebateRatio", REBATE_RATIO);
+            o.addProperty("futuresRefundRatio", refundRatios.getOrDefault(a.name + "/futures", "0"));
             o.addProperty("futuresRebateTier", 1);
             return o;
         });
@@ -1739,6 +1744,18 @@ public final class Exchange {
             if (owner != null && !owner.equals(a.name)) throw new ApiError(400, "invite code already taken");
             inviteCodeOwners.put(code, a.name);
             inviteCodes.put(a.name, code);
+            return null;
+        });
+        // The share of the account's rebate handed on to its invitees: at most the rebate itself.
+        post("api/e/v2/referral/update-refund-rate", c -> {
+            Accounts.Account a = login(c);
+            String type = c.required("referralAccountType");
+            BigDecimal rate = new BigDecimal(c.required("rate"));
+            if (!type.equals("regular") && !type.equals("futures")) throw new ApiError(400, "unknown account type " + type);
+            if (rate.signum() < 0 || rate.compareTo(new BigDecimal(REBATE_RATIO)) > 0) {
+                throw new ApiError(400, "rate above the rebate ratio " + REBATE_RATIO);
+            }
+            refundRatios.put(a.name + "/" + type, Market.plain(rate));
             return null;
         });
         post("api/a/v1/auth/notify/set-(email|phone)", c -> {

@@ -9,6 +9,8 @@ import static io.garvotix.exchange.account.ui.login.AccountScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.text.Editable;
+
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -101,6 +103,33 @@ public class InviteTest {
         assertEquals("HANA1", exchange.inviteCode("hana@example.com"));
         backTo(invite);
         waitFor("the new code shown", () -> "HANA1".contentEquals(info.binding.tvInviteCode.getText()));
+    }
+
+    /** J-ACC-36: the referees' share can't be typed above the user's rebate; a share within it is set. */
+    @Test
+    public void theRefereesShareStaysWithinTheUsersRebate() throws Exception {
+        InviteActivity invite = openInvitePage();
+        InviteInfoFragment info = infoOf(invite);
+        waitFor("the referral info", () -> info.referralInfo != null);
+        tap(info.binding.llRegularRatio);
+
+        InviteRefundRatioActivity ratio = next(invite, InviteRefundRatioActivity.class);
+        assertEquals("30.00%", ratio.binding.tvTotalRatio.getText().toString());
+        Editable input = ratio.binding.ratioInput.getText();
+        input.clear();
+        input.append("4");
+        input.append("5");
+        assertEquals("4", input.toString());
+        assertEquals(ratio.getString(R.string.app_invite_please_input_right_number), ShadowToast.getTextOfLatestToast());
+
+        input.clear();
+        input.append("2");
+        input.append("0");
+        tap(ratio.binding.confirmButton);
+        waitFor("the share set", ratio::isFinishing);
+        backTo(invite);
+        waitFor("the new split", () -> "20.00%".contentEquals(info.binding.tvRegularRefund.getText()));
+        assertEquals("10.00%", info.binding.tvRegularRebate.getText().toString());
     }
 
     private static InviteActivity openInvitePage() throws Exception {
