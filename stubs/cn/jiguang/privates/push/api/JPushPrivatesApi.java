@@ -2,14 +2,19 @@
  * Stand-in for the JPush private-cloud SDK's push API (cn.jiguang.privates.push.api.JPushPrivatesApi),
  * which no registry serves. No push server is reached: each call records what was asked (the alias,
  * the tag set, whether push is turned on), and no receiver callback is fired in answer. Opening the
- * notification settings opens the system screen for the app, as the SDK does.
+ * notification settings opens the system screen for the app, as the SDK does. In the push server's
+ * place a test calls connect, deliverNotification and openNotification: like the SDK, they broadcast
+ * to the app's receiver registered in the manifest (JCommonReceiver.ACTION).
  */
 package cn.jiguang.privates.push.api;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.provider.Settings;
+
+import cn.jiguang.privates.common.component.JCommonReceiver;
 
 import java.util.Arrays;
 import java.util.LinkedHashSet;
@@ -72,5 +77,33 @@ public final class JPushPrivatesApi {
 
     public static synchronized boolean isPushOn() {
         return initialized && pushOn;
+    }
+
+    /** The connection to the push server went up or down. */
+    public static void connect(Context context, boolean connected) {
+        Intent intent = toReceiver(context, JCommonReceiver.TYPE_CONNECT);
+        intent.putExtra(JCommonReceiver.EXTRA_CONNECTED, connected);
+        context.sendBroadcast(intent);
+    }
+
+    /** A notification with these extras (e.g. "payload") arrived and is shown. */
+    public static void deliverNotification(Context context, Bundle extras) {
+        Intent intent = toReceiver(context, JCommonReceiver.TYPE_NOTIFICATION_ARRIVED);
+        intent.putExtra(JCommonReceiver.EXTRA_MESSAGE, extras);
+        context.sendBroadcast(intent);
+    }
+
+    /** The user tapped the notification with these extras. */
+    public static void openNotification(Context context, Bundle extras) {
+        Intent intent = toReceiver(context, JCommonReceiver.TYPE_NOTIFICATION_OPENED);
+        intent.putExtra(JCommonReceiver.EXTRA_MESSAGE, extras);
+        context.sendBroadcast(intent);
+    }
+
+    private static Intent toReceiver(Context context, int type) {
+        Intent intent = new Intent(JCommonReceiver.ACTION);
+        intent.setPackage(context.getPackageName());
+        intent.putExtra(JCommonReceiver.EXTRA_TYPE, type);
+        return intent;
     }
 }

@@ -82,9 +82,9 @@ class BMApplication : BaseCoreApplication()
 	/**
 	 * Waits 800 ms, then routes the push payload on the main thread to the newest live activity.
 	 */
-	fun delayGo(context: Context?, json: JSONObject)
+	fun delayGo(context: Context?, json: JSONObject?)
 	{
-		json.toString()
+		json?.toString()
 		
 		// The empty handler swallows any failure in the launched block, so it can't cancel
 		// appScope.

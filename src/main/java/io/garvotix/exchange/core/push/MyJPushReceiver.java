@@ -130,8 +130,6 @@ public class MyJPushReceiver extends JCommonReceiver {
             }
 
             BMApplication.getInstance().delayGo(context, null);
-            // a click without a payload ends in a NullPointerException
-            throw null;
         } catch (JSONException e) {
             // A payload that fails to parse is only logged, and no navigation happens.
             e.printStackTrace();

@@ -319,7 +319,7 @@ object UrlRouter {
                                 val coinNameBean = CoinNameBean(symbol, TradingType.BUY, ExchangeType.FUTURES)
                                 MainLauncher.startWithCoin(activity, coinNameBean)
                             } else {
-                                val coinNameBean = CoinNameBean("BTC-PERP", TradingType.BUY, ExchangeType.CASH)
+                                val coinNameBean = CoinNameBean("BTC-PERP", TradingType.BUY, ExchangeType.FUTURES)
                                 MainLauncher.startWithCoin(activity, coinNameBean)
                             }
                             return true
