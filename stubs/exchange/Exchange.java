@@ -465,6 +465,7 @@ public final class Exchange {
         routesCopy();
         routesFutures();
         routesMsg();
+        routesSafety();
     }
 
     // ---- account helpers ----
@@ -531,7 +532,10 @@ public final class Exchange {
         o.addProperty("authorization", s == null ? null : s.token);
         boolean in = s != null && s.loggedIn;
         o.addProperty("loginSuccessful", in);
-        o.addProperty("twoFactorRequired", !in && (s == null || s.newDevice == null) && (a.loginCodeRequired || a.authenticatorKey != null));
+        // A bound authenticator stays "twoFactorRequired" once logged in: the safety centre shows it as bound.
+        o.addProperty("twoFactorRequired", a.authenticatorKey != null
+                || !in && (s == null || s.newDevice == null) && a.loginCodeRequired);
+        o.addProperty("antiPhishingCodeSet", a.antiPhishingCode != null);
         JsonArray by = new JsonArray();
         if (a.email != null) by.add("email");
         if (a.phone != null) by.add("sms");
@@ -1801,5 +1805,63 @@ public final class Exchange {
         o.addProperty("tradeVolumeInUsdt24h", Market.plain(day));
         o.add("tradeVolumeInUsdt30d", volume);
         return o;
+    }
+
+
+    // ---- safety centre (helper "safety"): authenticator, bind and unbind email/phone, password, anti-phishing,
+    // freeze ----
+
+    /** Codes checked by two-factor-gen/generate per account, asked for again when the key is bound. */
+    private final Map<String, List<String>> authenticatorGenChecked = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The 6-digit code in front of the account in an encrypted code field, or null without the field. */
+    private String encryptedCode(Call c, String field) {
+        String encrypted = c.param(field);
+        if (encrypted == null) return null;
+        String plain = accounts.decrypt(encrypted).trim();
+        return plain.length() >= 6 ? plain.substring(0, 6) : plain;
+    }
+
+    /** Checks the code of each contact the account has (email, phone) sent for the purpose. */
+    private List<String> checkContactCodes(Call c, Accounts.Account a, String purpose) {
+        List<String> checked = new ArrayList<>();
+        if (a.email != null) {
+            String code = encryptedCode(c, "encryptedEmailCode");
+            accounts.checkCode(a.email, purpose, code, null);
+            checked.add(code);
+        }
+        if (a.phone != null) {
+            String code = encryptedCode(c, "encryptedSmsCode");
+            accounts.checkCode(a.phone, purpose, code, null);
+            checked.add(code);
+        }
+        return checked;
+    }
+
+    private void routesSafety() {
+        // Authenticator: codes to the contacts, their check issues a key, the key's code binds it.
+        post("api/a/v3/auth/two-factor-gen/send-code", c -> {
+            Accounts.Account a = login(c);
+            accounts.send(addressOf(a, c.required("sendBy")), "2fa-gen");
+            return null;
+        });
+        post("api/a/v3/auth/two-factor-gen/generate", c -> {
+            Accounts.Account a = login(c);
+            authenticatorGenChecked.put(a.name, checkContactCodes(c, a, "2fa-gen"));
+            JsonObject o = new JsonObject();
+            o.addProperty("key", accounts.issueAuthenticator(a));
+            return o;
+        });
+        post("api/a/v3/auth/two-factor-gen/verify", c -> {
+            Accounts.Account a = login(c);
+            List<String> checked = authenticatorGenChecked.getOrDefault(a.name, new ArrayList<>());
+            for (String field : new String[]{"encryptedEmailCode", "encryptedSmsCode"}) {
+                String code = encryptedCode(c, field);
+                if (code != null && !checked.contains(code)) throw new ApiError(400, "verification code is wrong or expired");
+            }
+            accounts.bindIssuedAuthenticator(a, encryptedCode(c, "encrypted2FaCode"));
+            authenticatorGenChecked.remove(a.name);
+            return userJson(a, c.session);
+        });
     }
 }

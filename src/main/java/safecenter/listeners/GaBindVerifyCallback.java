@@ -89,7 +89,7 @@ public final class GaBindVerifyCallback implements BalanceObserver {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                ((TwoFactorAuthApi) ApiClientHolder.createService(TwoFactorAuthApi.class)).verifyTwoFactor(JsonBodyUtils.createJson(hashMap)).compose(RxSchedulersHelper.ObsHandHttpResult()).compose(RxSchedulersHelper.io_main()).subscribe(new BindResultObserver(gABindViewmodel, emailCode, smsCode, 0));
+                ((TwoFactorAuthApi) ApiClientHolder.createService(TwoFactorAuthApi.class)).generateTwoFactorSecret(JsonBodyUtils.createJson(hashMap)).compose(RxSchedulersHelper.ObsHandHttpResult()).compose(RxSchedulersHelper.io_main()).subscribe(new BindResultObserver(gABindViewmodel, emailCode, smsCode, 0));
                 return;
             default:
                 gABindViewmodel = safeCenterActivity.gaBindViewModel;

@@ -1,18 +1,30 @@
 package io.garvotix.exchange.account.ui.mine.safecenter;
 
+import static io.garvotix.exchange.account.ui.login.AccountScreens.backTo;
 import static io.garvotix.exchange.account.ui.login.AccountScreens.next;
+import static io.garvotix.exchange.account.ui.login.AccountScreens.settle;
 import static io.garvotix.exchange.account.ui.login.AccountScreens.startMainLoggedIn;
 import static io.garvotix.exchange.account.ui.login.AccountScreens.tap;
+import static io.garvotix.exchange.account.ui.login.AccountScreens.type;
+import static io.garvotix.exchange.account.ui.login.AccountScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import exchange.Accounts;
 import exchange.Exchange;
 import io.fubit.exchange.R;
 import io.garvotix.exchange.account.ui.mine.AccountFragment;
+import io.garvotix.exchange.account.ui.mine.safecenter.googlecode.GABindActivity;
+import io.garvotix.exchange.account.ui.mine.safecenter.googlecode.fragment.PelneBexFragment;
+import io.garvotix.exchange.base.ui.verify.AuthVerifyDialogFragment;
 import io.garvotix.exchange.main.MainActivity;
 
 import org.junit.AfterClass;
@@ -21,6 +33,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Locale;
 
 /** J-ACC-18..24: the safety centre, opened from the account page in the drawer, against the exchange stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,5 +72,37 @@ public class SafeCenterTest {
         assertEquals(safe.getString(R.string.app_account_no_bound), safe.googleCodeStatusText.getText().toString());
         assertEquals(View.GONE, safe.googleLockSwitch.getVisibility());
         assertEquals(safe.getString(R.string.app_account_safe_none), safe.antiPhishingStatusText.getText().toString());
+    }
+
+    @Test
+    public void bindGoogleAuthenticatorWithTheCodeOfTheKeyShownAndRefuseAWrongCode() throws Exception {
+        exchange.accounts.create("ga@example.com", "Secret123");
+        SafeCenterActivity safe = openSafeCenter("ga@example.com", "Secret123");
+        tap(safe.googleCodeBindLayout);
+        AuthVerifyDialogFragment verify = (AuthVerifyDialogFragment) safe.getSupportFragmentManager().findFragmentByTag("ga_open");
+        tap(verify.binding.etEmailCode.getActionText());
+        waitFor("the email code", () -> exchange.lastCode("ga@example.com") != null);
+        type(verify.binding.etEmailCode.getEdContent(), exchange.lastCode("ga@example.com"));
+        tap(verify.binding.mbtOk);
+
+        GABindActivity bind = next(safe, GABindActivity.class);
+        PelneBexFragment form = (PelneBexFragment) bind.getSupportFragmentManager().findFragmentByTag("PelneBexFragment");
+        String key = form.binding.asdGoogleValue.getText();
+        String code = Accounts.authenticatorCodeOf(key);
+        type(form.binding.asdGoogleCode.getEdContent(), String.format(Locale.ROOT, "%06d", (Integer.parseInt(code) + 500_000) % 1_000_000));
+        waitFor("the bind button", () -> form.binding.btnBind.isEnabled());
+        tap(form.binding.btnBind);
+        waitFor("the refusal", () -> "verification code is wrong or expired".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(bind.isFinishing());
+        assertNull(exchange.accounts.authenticatorCode("ga@example.com"));
+
+        type(form.binding.asdGoogleCode.getEdContent(), Accounts.authenticatorCodeOf(key));
+        settle(400);
+        tap(form.binding.btnBind);
+        waitFor("the bound authenticator", bind::isFinishing);
+        assertNotNull(exchange.accounts.authenticatorCode("ga@example.com"));
+        backTo(safe);
+        assertEquals(View.VISIBLE, safe.googleLockSwitch.getVisibility());
+        assertTrue(safe.googleLockSwitch.isChecked());
     }
 }
