@@ -1863,5 +1863,24 @@ public final class Exchange {
             authenticatorGenChecked.remove(a.name);
             return userJson(a, c.session);
         });
+
+        // Login password: the current one is checked, a code goes to the chosen contact, then the new one is set.
+        post("api/a/v3/auth/password/verify-password", c -> {
+            Accounts.Account a = login(c);
+            accounts.checkPassword(a.name, c.param("hashedPwd"), c.param("encryptedPwd"));
+            return null;
+        });
+        post("api/a/v3/auth/password/send-code", c -> {
+            Accounts.Account a = login(c);
+            accounts.send(addressOf(a, c.required("sendBy")), "password");
+            return null;
+        });
+        post("api/a/v3/auth/password/reset-password", c -> {
+            Accounts.Account a = login(c);
+            accounts.checkPassword(a.name, c.param("hashedPwd"), c.param("encryptedPwd"));
+            accounts.checkCode(addressOf(a, c.required("verifiedBy")), "password", encryptedCode(c, "encryptedCode"), null);
+            accounts.setPassword(a, c.param("hashedPwdNew"), c.param("encryptedPwdNew"));
+            return null;
+        });
     }
 }

@@ -21,7 +21,12 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import exchange.Accounts;
 import exchange.Exchange;
 import io.fubit.exchange.R;
+import app.account2.AccountStore;
+import io.garvotix.exchange.account.ui.login.LoginActivity;
+import io.garvotix.exchange.account.ui.login.fragment.EmailLoginFragment;
 import io.garvotix.exchange.account.ui.mine.AccountFragment;
+import io.garvotix.exchange.account.ui.mine.safecenter.updatepwd.UpdatePwdActivity;
+import io.garvotix.exchange.account.ui.mine.safecenter.updatepwd.fragment.UpdatePwdFragment;
 import io.garvotix.exchange.account.ui.mine.safecenter.googlecode.GABindActivity;
 import io.garvotix.exchange.account.ui.mine.safecenter.googlecode.fragment.PelneBexFragment;
 import io.garvotix.exchange.base.ui.verify.AuthVerifyDialogFragment;
@@ -104,5 +109,34 @@ public class SafeCenterTest {
         backTo(safe);
         assertEquals(View.VISIBLE, safe.googleLockSwitch.getVisibility());
         assertTrue(safe.googleLockSwitch.isChecked());
+    }
+
+    @Test
+    public void changeTheLoginPasswordThenLogInWithTheNewOne() throws Exception {
+        exchange.accounts.create("pwd@example.com", "Secret123");
+        SafeCenterActivity safe = openSafeCenter("pwd@example.com", "Secret123");
+        tap(safe.resetPasswordLayout);
+        UpdatePwdActivity update = next(safe, UpdatePwdActivity.class);
+        UpdatePwdFragment form = (UpdatePwdFragment) update.getSupportFragmentManager().findFragmentByTag(UpdatePwdFragment.TAG);
+        type(form.binding.oldPwdInput.getEdContent(), "Secret123");
+        type(form.binding.newPwdInput.getEdContent(), "Changed456");
+        type(form.binding.confirmPasswordLayout.getEdContent(), "Changed456");
+        tap(form.binding.submitButton);
+
+        waitFor("the code dialog", () -> form.getChildFragmentManager().findFragmentByTag("au_") != null);
+        AuthVerifyDialogFragment verify = (AuthVerifyDialogFragment) form.getChildFragmentManager().findFragmentByTag("au_");
+        settle(200);
+        tap(verify.binding.etEmailCode.getActionText());
+        waitFor("the email code", () -> exchange.lastCode("pwd@example.com") != null);
+        type(verify.binding.etEmailCode.getEdContent(), exchange.lastCode("pwd@example.com"));
+        tap(verify.binding.mbtOk);
+
+        LoginActivity login = next(update, LoginActivity.class);
+        EmailLoginFragment emailForm = (EmailLoginFragment) login.getSupportFragmentManager().findFragmentByTag("email");
+        type(emailForm.binding.emailInput.getEdContent(), "pwd@example.com");
+        type(emailForm.binding.passwordInput.getEdContent(), "Changed456");
+        tap(emailForm.binding.btnLogin);
+        waitFor("the login to finish", login::isFinishing);
+        assertTrue(AccountStore.getInstance().isLoggedIn());
     }
 }
