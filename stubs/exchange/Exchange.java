@@ -1882,5 +1882,20 @@ public final class Exchange {
             accounts.setPassword(a, c.param("hashedPwdNew"), c.param("encryptedPwdNew"));
             return null;
         });
+
+        // Anti-phishing code (4 to 20 characters), set with a code sent to the chosen contact.
+        post("api/a/v3/auth/anti-phishing-code/send-code", c -> {
+            Accounts.Account a = login(c);
+            accounts.send(addressOf(a, c.required("sendBy")), "anti-phishing");
+            return null;
+        });
+        post("api/a/v3/auth/anti-phishing-code/verify-code", c -> {
+            Accounts.Account a = login(c);
+            String text = accounts.decrypt(c.required("antiPhishingCode"));
+            if (text.length() < 4 || text.length() > 20) throw new ApiError(400, "anti-phishing code must have 4 to 20 characters");
+            accounts.checkCode(addressOf(a, c.required("verifiedBy")), "anti-phishing", encryptedCode(c, "encryptedCode"), null);
+            a.antiPhishingCode = text;
+            return null;
+        });
     }
 }

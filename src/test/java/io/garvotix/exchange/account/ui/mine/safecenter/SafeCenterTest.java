@@ -25,6 +25,7 @@ import app.account2.AccountStore;
 import io.garvotix.exchange.account.ui.login.LoginActivity;
 import io.garvotix.exchange.account.ui.login.fragment.EmailLoginFragment;
 import io.garvotix.exchange.account.ui.mine.AccountFragment;
+import io.garvotix.exchange.account.ui.mine.fish.FishCodeActivity;
 import io.garvotix.exchange.account.ui.mine.safecenter.updatepwd.UpdatePwdActivity;
 import io.garvotix.exchange.account.ui.mine.safecenter.updatepwd.fragment.UpdatePwdFragment;
 import io.garvotix.exchange.account.ui.mine.safecenter.googlecode.GABindActivity;
@@ -138,5 +139,29 @@ public class SafeCenterTest {
         tap(emailForm.binding.btnLogin);
         waitFor("the login to finish", login::isFinishing);
         assertTrue(AccountStore.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void setTheAntiPhishingCode() throws Exception {
+        exchange.accounts.create("fish@example.com", "Secret123");
+        SafeCenterActivity safe = openSafeCenter("fish@example.com", "Secret123");
+        tap(safe.antiPhishingLayout);
+        FishCodeActivity fish = next(safe, FishCodeActivity.class);
+        type(fish.binding.codeInput.getEdContent(), "Blue4Fish");
+        tap(fish.binding.submitButton);
+
+        AuthVerifyDialogFragment verify = (AuthVerifyDialogFragment) fish.getSupportFragmentManager().findFragmentByTag("au_");
+        tap(verify.binding.etEmailCode.getActionText());
+        waitFor("the email code", () -> exchange.lastCode("fish@example.com") != null);
+        type(verify.binding.etEmailCode.getEdContent(), exchange.lastCode("fish@example.com"));
+        tap(verify.binding.mbtOk);
+
+        waitFor("the success dialog", () -> fish.getSupportFragmentManager().findFragmentByTag("SuccessDialogFragment") != null);
+        settle(200);
+        tap(fish.getSupportFragmentManager().findFragmentByTag("SuccessDialogFragment").requireView().findViewById(R.id.btn_ok));
+        assertTrue(fish.isFinishing());
+        assertEquals("Blue4Fish", exchange.accounts.account("fish@example.com").antiPhishingCode);
+        backTo(safe);
+        assertEquals(safe.getString(R.string.app_account_safe_update), safe.antiPhishingStatusText.getText().toString());
     }
 }
