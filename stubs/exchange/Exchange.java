@@ -466,6 +466,7 @@ public final class Exchange {
         routesFutures();
         routesMsg();
         routesSafety();
+        routesMine();
     }
 
     // ---- account helpers ----
@@ -519,7 +520,8 @@ public final class Exchange {
         o.addProperty("id", a.id);
         o.addProperty("userId", String.valueOf(a.id));
         o.addProperty("uid", String.valueOf(a.id));
-        o.addProperty("username", a.name);
+        o.addProperty("username", usernames.getOrDefault(a.name, a.name));
+        o.addProperty("usernameOriginal", usernames.get(a.name));
         o.addProperty("email", a.email);
         o.addProperty("phone", a.phone);
         o.addProperty("dialCode", a.dialCode);
@@ -1897,5 +1899,89 @@ public final class Exchange {
             a.antiPhishingCode = text;
             return null;
         });
+    }
+
+    // ---- the Mine page: user name, KYC (helper "mine") ----
+
+    /** The user name each account chose (PUT api/a/v1/auth/user/username), by account name. */
+    private final Map<String, String> usernames = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Each account's KYC as GET api/a/v1/auth/kyc/info answers it (UserKyc), by account name. */
+    private final Map<String, JsonObject> kycs = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** Back office: the liveness check of the account's identity was reviewed ("done" or "failed"). */
+    public void reviewKyc(String account, boolean passed, String reason) {
+        JsonObject k = kyc(accounts.account(account));
+        synchronized (k) {
+            k.addProperty("ixrerexStatus", passed ? "done" : "failed");
+            k.addProperty("reason", passed ? null : reason);
+            if (passed) k.addProperty("kycLevel", 2);
+        }
+    }
+
+    /** The KYC of an account, level 0 and no liveness check at first. */
+    private JsonObject kyc(Accounts.Account a) {
+        if (a == null) throw new ApiError(400, "no such account");
+        return kycs.computeIfAbsent(a.name, name -> {
+            JsonObject k = new JsonObject();
+            k.addProperty("ixrerexStatus", "notStart");
+            k.addProperty("kycLevel", 0);
+            return k;
+        });
+    }
+
+    private void routesMine() {
+        get("api/a/v1/auth/kyc/info", c -> {
+            JsonObject k = kyc(login(c));
+            synchronized (k) {
+                return k.deepCopy();
+            }
+        });
+        // Level 1: the name, birthday and ID document the user typed; the nationality is a country code.
+        post("api/a/v1/auth/kyc/level1", c -> {
+            JsonObject k = kyc(login(c));
+            String first = c.required("firstName"), last = c.required("lastName");
+            String middle = c.param("middleName");
+            String idType = c.required("idType");
+            if (!idTypes(c.required("nationality")).contains(new com.google.gson.JsonPrimitive(idType))) {
+                throw new ApiError(400, "id type not accepted: " + idType);
+            }
+            JsonObject country = null;
+            for (JsonElement e : countries()) {
+                if (Streams.str(e.getAsJsonObject(), "code").equals(c.param("nationality"))) country = e.getAsJsonObject();
+            }
+            c.required("dob");
+            synchronized (k) {
+                if (k.get("kycLevel").getAsInt() >= 1) throw new ApiError(400, "level 1 already verified");
+                k.addProperty("kycLevel", 1);
+                k.addProperty("name", first + (middle == null || middle.isEmpty() ? "" : " " + middle) + " " + last);
+                k.addProperty("idType", idType);
+                k.addProperty("idNumber", c.required("idNumber"));
+                k.addProperty("nationality", c.param("nationality"));
+                k.addProperty("countryCN", Streams.str(country, "ch"));
+                k.addProperty("countryEN", Streams.str(country, "en"));
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("kycLevel", "1");
+            return o;
+        });
+        get("api/a/v1/auth/kyc/auto-kyc/idType", c -> idTypes(c.required("country")));
+        routes.add(new Route("PUT", "api/a/v1/auth/user/username", c -> {
+            Accounts.Account a = login(c);
+            String name = c.required("username");
+            if (name.length() > 20) throw new ApiError(400, "username too long");
+            usernames.put(a.name, name);
+            return userJson(a, c.session);
+        }));
+    }
+
+    /** The ID documents accepted for a country: national ID cards only where the country is known. */
+    private static JsonArray idTypes(String country) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : countries()) {
+            if (Streams.str(e.getAsJsonObject(), "code").equals(country)) out.add("nationalid");
+        }
+        out.add("passport");
+        out.add("driverlicense");
+        return out;
     }
 }

@@ -1,0 +1,64 @@
+package io.garvotix.exchange.account.ui.mine;
+
+import static io.garvotix.exchange.account.ui.login.AccountScreens.startMainLoggedIn;
+import static io.garvotix.exchange.account.ui.login.AccountScreens.tap;
+import static io.garvotix.exchange.account.ui.login.AccountScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import exchange.Exchange;
+import io.fubit.exchange.R;
+import io.garvotix.exchange.main.MainActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/** J-ACC-01: the account page in the drawer shows the logged-in user. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class MinePageTest {
+
+    private static Exchange exchange;
+
+    @BeforeClass
+    public static void startExchange() {
+        exchange = Exchange.start();
+        exchange.accounts.create("dora@example.com", "Secret123");
+        exchange.reviewKyc("dora@example.com", true, null);
+        exchange.publishAppVersion("99.0.0");
+    }
+
+    @AfterClass
+    public static void stopExchange() {
+        exchange.shutdown();
+    }
+
+    @Test
+    public void theAccountPageShowsTheUserTheirKycAndTheVersion() throws Exception {
+        MainActivity main = startMainLoggedIn(exchange.url(), "dora@example.com", "Secret123");
+        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START);
+        AccountFragment account = (AccountFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_account);
+        waitFor("the KYC chip", () -> account.binding.cpVerifySuccess.getVisibility() == View.VISIBLE);
+        waitFor("the update dot", () -> account.binding.updateDot.getVisibility() == View.VISIBLE);
+
+        String uid = String.valueOf(exchange.accounts.account("dora@example.com").id);
+        assertEquals("UID:" + uid, account.binding.tvUid.getText().toString());
+        assertEquals(main.getString(R.string.app_account_verified), account.binding.cpVerifySuccess.getText().toString());
+        String version = main.getPackageManager().getPackageInfo(main.getPackageName(), 0).versionName;
+        assertEquals("V " + version, account.binding.tvNowVersion.getText().toString());
+
+        tap(account.binding.tvUid);
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(uid, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+}
