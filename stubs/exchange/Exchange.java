@@ -467,6 +467,7 @@ public final class Exchange {
         routesMsg();
         routesSafety();
         routesMine();
+        routesSso();
     }
 
     // ---- account helpers ----
@@ -1867,6 +1868,13 @@ public final class Exchange {
         });
 
         // Login password: the current one is checked, a code goes to the chosen contact, then the new one is set.
+    }
+
+    // ---- app lock and sign-in services (helper "sso") ----
+
+    private void routesSso() {
+        // AuthReferralApi.verifyPassword: the logged-in account's password, before the app lock is set up,
+        // removed or passed by.
         post("api/a/v3/auth/password/verify-password", c -> {
             Accounts.Account a = login(c);
             accounts.checkPassword(a.name, c.param("hashedPwd"), c.param("encryptedPwd"));
@@ -1983,5 +1991,7 @@ public final class Exchange {
         out.add("passport");
         out.add("driverlicense");
         return out;
+    }
+
     }
 }

@@ -73,6 +73,14 @@ public final class AccountScreens {
         settle(300);
     }
 
+    /** Like backTo, with something happening while the screen is out of sight (the app in the background). */
+    public static void backTo(Activity activity, Runnable meanwhile) {
+        CONTROLLERS.get(activity).pause().stop();
+        meanwhile.run();
+        CONTROLLERS.get(activity).restart().start().resume();
+        settle(300);
+    }
+
     /**
      * Writes the host setting, then opens MainActivity with the real Application and nobody logged in (the
      * session store outlives one test in the same sandbox).
