@@ -1994,4 +1994,144 @@ public final class Exchange {
     }
 
     }
+
+
+        // The sign-ins of the Google (brand 1) and Apple (brand 2) stand-in: an id token names the identity the
+        // user picked (signIn); an identity is linked to one account at most.
+        post("api/a/v1/auth/third/signin/create", c -> {
+            String identity = identity(c.required("ascendexTokenId"));
+            String email = identity.substring(identity.indexOf(':') + 1);
+            if (accounts.account(email) != null) throw new ApiError(400, "account already exists");
+            linkFree(identity, email);
+            byte[] secret = new byte[12];
+            new java.security.SecureRandom().nextBytes(secret);
+            Accounts.Account a = accounts.create(email, java.util.Base64.getEncoder().encodeToString(secret));
+            linkedIdentities.put(identity, a.name);
+            return loggedIn(c, a);
+        });
+        // Linking to an existing account: its password first (a session waiting for the account's codes)...
+        post("api/a/v1/auth/third/signin/bind/check/pwd", c -> {
+            String token = c.required("ascendexTokenId");
+            Accounts.Account a = accounts.checkPassword(c.param("emailOrUsername") != null ? c.param("emailOrUsername")
+                    : c.required("phone"), c.param("hashedPwd"), c.param("encryptedPwd"));
+            linkFree(identity(token), a.name);
+            Accounts.Session s = accounts.open(a, false);
+            pendingLinks.put(s.token, token);
+            c.setCookie = "authtoken=" + s.token + "; Path=/; HttpOnly";
+            return userJson(a, s);
+        });
+        // ... then a code to its email or phone ...
+        post("api/a/v1/auth/third/signin/bind/send/code", c -> {
+            Accounts.Account a = pendingLink(c).account;
+            accounts.send(addressOf(a, c.required("sendBy")), "sso-link");
+            return null;
+        });
+        // ... and the codes (RSA-encrypted) link the identity and log the account in.
+        post("api/a/v1/auth/third/signin/bind/check/code", c -> {
+            Accounts.Session s = pendingLink(c);
+            String token = pendingLinks.get(s.token);
+            if (!token.equals(c.required("ascendexTokenId"))) throw new ApiError(400, "sign-in token does not match");
+            String emailCode = c.param("encryptedEmailCode");
+            String smsCode = c.param("encryptedSmsCode");
+            if (emailCode == null && smsCode == null) throw new ApiError(400, "verification code required");
+            if (emailCode != null) accounts.checkCode(addressOf(s.account, "email"), "sso-link", accounts.decrypt(emailCode), null);
+            if (smsCode != null) accounts.checkCode(addressOf(s.account, "sms"), "sso-link", accounts.decrypt(smsCode), null);
+            if (s.account.authenticatorKey != null) {
+                String totp = c.param("encrypted2FaCode");
+                accounts.checkAuthenticator(s.account, totp == null ? null : accounts.decrypt(totp));
+            }
+            String identity = identity(token);
+            linkFree(identity, s.account.name);
+            linkedIdentities.put(identity, s.account.name);
+            pendingLinks.remove(s.token);
+            s.loggedIn = true;
+            return userJson(s.account, s);
+        });
+        // Connected accounts of the safety centre.
+        get("api/a/v1/auth/third/signin/bind/info", c -> {
+            Accounts.Account a = login(c);
+            JsonObject o = new JsonObject();
+            o.add("google", signInJson(a, 1));
+            o.add("apple", signInJson(a, 2));
+            return o;
+        });
+        post("api/a/v1/auth/third/signin/bind/login", c -> {
+            Accounts.Account a = login(c);
+            String identity = identity(c.required("token_id"));
+            if (!identity.startsWith(c.required("brand") + ":")) throw new ApiError(400, "sign-in token of another brand");
+            linkFree(identity, a.name);
+            linkedIdentities.entrySet().removeIf(e -> e.getValue().equals(a.name) && e.getKey().startsWith(c.param("brand") + ":"));
+            linkedIdentities.put(identity, a.name);
+            return null;
+        });
+        post("api/a/v1/auth/third/signin/unbind", c -> {
+            Accounts.Account a = login(c);
+            String brand = c.required("brand");
+            if (!linkedIdentities.entrySet().removeIf(e -> e.getValue().equals(a.name) && e.getKey().startsWith(brand + ":"))) {
+                throw new ApiError(400, "no sign-in of brand " + brand + " is linked");
+            }
+            return null;
+        });
+    }
+
+    /** Sign-in identities ("brand:email") of the id tokens the stand-in sign-in services gave out. */
+    private final Map<String, String> idTokens = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Linked identities: "brand:email" -> account name. */
+    private final Map<String, String> linkedIdentities = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Links waiting for the account's codes: session token -> id token. */
+    private final Map<String, String> pendingLinks = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /**
+     * The Google (brand 1) or Apple (brand 2) sign-in service: the user picks the account (its email) on the
+     * provider's page and gets an id token for it, which the exchange checks.
+     */
+    public String signIn(int brand, String email) {
+        String token = java.util.UUID.randomUUID().toString();
+        idTokens.put(token, brand + ":" + Accounts.key(email));
+        return token;
+    }
+
+    /** Links the identity (brand, email) to the account, as a link or create done earlier would have. */
+    public void link(int brand, String email, String account) {
+        linkedIdentities.put(brand + ":" + Accounts.key(email), Accounts.key(account));
+    }
+
+    /** The account the identity (brand, email) is linked to, or null. */
+    public String linkedAccount(int brand, String email) {
+        return linkedIdentities.get(brand + ":" + Accounts.key(email));
+    }
+
+    private String identity(String idToken) {
+        String identity = idTokens.get(idToken);
+        if (identity == null) throw new ApiError(400, "sign-in token is not valid");
+        return identity;
+    }
+
+    /** Refuses an identity linked to another account than the one named. */
+    private void linkFree(String identity, String account) {
+        String holder = linkedIdentities.get(identity);
+        if (holder != null && !holder.equals(Accounts.key(account))) {
+            throw new ApiError(400, "this sign-in is already linked to another account");
+        }
+    }
+
+    private Accounts.Session pendingLink(Call c) {
+        if (c.session == null || !pendingLinks.containsKey(c.session.token)) throw new ApiError(401, "link an account first");
+        return c.session;
+    }
+
+    /** SignInEntity: brand, the linked identity's email, status 1 when linked. */
+    private JsonObject signInJson(Accounts.Account a, int brand) {
+        JsonObject o = new JsonObject();
+        o.addProperty("brand", brand);
+        o.addProperty("email", "");
+        o.addProperty("status", 0);
+        for (Map.Entry<String, String> e : linkedIdentities.entrySet()) {
+            if (e.getValue().equals(a.name) && e.getKey().startsWith(brand + ":")) {
+                o.addProperty("email", e.getKey().substring(e.getKey().indexOf(':') + 1));
+                o.addProperty("status", 1);
+            }
+        }
+        return o;
+    }
 }

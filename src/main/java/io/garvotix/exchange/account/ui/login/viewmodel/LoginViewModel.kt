@@ -66,7 +66,7 @@ class LoginViewModel : AuthCountDownTimerViewModel() {
         params["ascendexTokenId"] = ascendexTokenId
         // Reset before the request so the loading check above sees this state until the observer
         // updates it.
-        loginState.value = StatusResult()
+        loginState.value = DataResult<User>()
         val apiService = ApiClientHolder.createService(AuthReferralApi::class.java)
         // The result is handled by ObsHandHttpResult after io_main, and then published to
         // loginState.
