@@ -1,0 +1,151 @@
+package io.garvotix.exchange.kline.ui.klinebeta;
+
+import static io.garvotix.exchange.account.ui.login.AccountScreens.next;
+import static io.garvotix.exchange.account.ui.login.AccountScreens.settle;
+import static io.garvotix.exchange.account.ui.login.AccountScreens.startMain;
+import static io.garvotix.exchange.account.ui.login.AccountScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import chart.data2.CandleEntry;
+
+import com.wk.chart.enumeration.DisplayType;
+
+import exchange.Exchange;
+import exchange.Market;
+import io.fubit.exchange.R;
+import io.garvotix.exchange.main.MainActivity;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.DecimalFormat;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/** The K-line screen opened from the market page's spot list, against the exchange stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class KLineScreenTest {
+
+    private static Exchange exchange;
+
+    @BeforeClass
+    public static void startExchange() {
+        exchange = Exchange.start();
+        exchange.accounts.create("taker@example.com", "Secret123");
+        exchange.deposit("taker@example.com", "USDT", "1000000");
+        exchange.deposit("taker@example.com", "BTC", "10");
+        // Trades an hour ago, half an hour ago and now: three 15-minute candles, two hourly ones at most.
+        long now = System.currentTimeMillis();
+        trade(now - 3_600_000L, "Buy", "0.3");
+        trade(now - 1_800_000L, "Sell", "0.2");
+        trade(now, "Buy", "0.2");
+        exchange.market.setClock(System::currentTimeMillis);
+    }
+
+    private static void trade(long time, String side, String qty) {
+        exchange.market.setClock(() -> time);
+        exchange.market.placeOrder("taker@example.com", "BTC/USDT", side, "Market", null, new BigDecimal(qty), null, null);
+    }
+
+    @AfterClass
+    public static void stopExchange() {
+        exchange.shutdown();
+    }
+
+    /** J-KLN-01/02: a spot row opens the K-line screen of its symbol; the header shows the stand-in's last price. */
+    @Test
+    public void aMarketRowOpensTheScreenWithTheLastPrice() {
+        KLineNewActivity kline = openKLine("BTC/USDT");
+        assertEquals("BTC/USDT", kline.symbolView.getText().toString());
+        String last = price(exchange.market.lastPrice("BTC/USDT"));
+        waitFor("the header price " + last, () -> kline.tv_current_price.getText().toString().startsWith(last));
+    }
+
+    /** J-KLN-03: the chart gets the stand-in's 15-minute candles of its own trades. */
+    @Test
+    public void theChartShowsTheStandInsCandles() {
+        KLineNewActivity kline = openKLine("BTC/USDT");
+        List<Market.Candle> candles = exchange.market.candles("BTC/USDT", "15", 0, System.currentTimeMillis());
+        waitFor(candles.size() + " candles", () -> kline.chartAdapter.count == candles.size());
+        assertEquals(candles.get(candles.size() - 1).close.doubleValue(), lastCandle(kline).close.scaledValue, 0.001);
+        assertEquals(candles.get(0).high.doubleValue(), ((CandleEntry) kline.chartAdapter.getItem(0)).high.scaledValue, 0.001);
+    }
+
+    /** J-KLN-04: a trade on the stand-in moves the last candle (close and volume). */
+    @Test
+    public void aTradeMovesTheLastCandle() {
+        KLineNewActivity kline = openKLine("BTC/USDT");
+        waitFor("the candles", () -> kline.chartAdapter.count > 0);
+        float volume = lastCandle(kline).volume.scaledValue;
+        exchange.market.placeOrder("taker@example.com", "BTC/USDT", "Buy", "Market", null, new BigDecimal("0.5"), null, null);
+        double last = exchange.market.lastPrice("BTC/USDT").doubleValue();
+        waitFor("the last candle at " + last, () -> Math.abs(lastCandle(kline).close.scaledValue - last) < 0.001
+                && lastCandle(kline).volume.scaledValue > volume);
+    }
+
+    /** J-KLN-05: a period choice reloads the chart at that period and is kept for the next opening. */
+    @Test
+    public void thePeriodChoiceIsKept() {
+        KLineNewActivity kline = openKLine("BTC/USDT");
+        kline.rb_1_hour.performClick();
+        List<Market.Candle> candles = exchange.market.candles("BTC/USDT", "60", 0, System.currentTimeMillis());
+        waitFor(candles.size() + " hourly candles", () -> kline.chartAdapter.displayType == DisplayType.oneHour
+                && kline.chartAdapter.count == candles.size());
+        kline.finish();
+        KLineNewActivity again = openKLine("BTC/USDT");
+        assertTrue(again.rb_1_hour.isChecked());
+        again.rb_15_min.performClick();
+        settle(300);
+    }
+
+    private static CandleEntry lastCandle(KLineNewActivity kline) {
+        return (CandleEntry) kline.chartAdapter.getItem(kline.chartAdapter.count - 1);
+    }
+
+    /** A price as the header shows it: grouped thousands, the symbol's two decimals. */
+    private static String price(BigDecimal value) {
+        return new DecimalFormat("#,##0.00").format(value.setScale(2, RoundingMode.HALF_UP));
+    }
+
+    /** Opens the market page's spot list and taps the row of symbol. */
+    private static KLineNewActivity openKLine(String symbol) {
+        MainActivity main = startMain(exchange.url());
+        main.switchTab(1);
+        settle(1500);
+        TabLayout[] tabs = new TabLayout[1];
+        waitFor("the market page's tabs", () -> (tabs[0] = find(main.findViewById(R.id.view_pager), TabLayout.class, null)) != null);
+        tabs[0].getTabAt(2).select();
+        View[] row = new View[1];
+        waitFor("the row of " + symbol, () -> (row[0] = find(main.findViewById(R.id.view_pager), TextView.class, symbol)) != null);
+        View cell = row[0];
+        while (cell.getId() != R.id.marker_rl_cell) cell = (View) cell.getParent();
+        cell.performClick();
+        return next(main, KLineNewActivity.class);
+    }
+
+    /** The first shown view of the type under v (with that text, for a text). */
+    private static <T extends View> T find(View v, Class<T> type, String text) {
+        if (v == null || !v.isShown() || !v.getGlobalVisibleRect(new android.graphics.Rect())) return null;
+        if (type.isInstance(v) && (text == null || text.contentEquals(((TextView) v).getText()))) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
