@@ -468,6 +468,7 @@ public final class Exchange {
         routesSafety();
         routesMine();
         routesSso();
+        routesPages();
     }
 
     // ---- account helpers ----
@@ -2133,5 +2134,60 @@ public final class Exchange {
             }
         }
         return o;
+    }
+
+    // ---- home page (helper "pages"): the banners the apps show ----
+
+    /** The banners published to the apps (HomeBannerEntity fields), highest sort first; from market.json's "banners". */
+    private final List<JsonObject> banners = new ArrayList<>();
+
+    /** Publishes a banner for a device kind (0: the apps): its picture, where a tap leads and its weight. */
+    public synchronized void publishBanner(String imgUrl, String href, int sort, int device) {
+        JsonObject o = new JsonObject();
+        o.addProperty("imgUrl", imgUrl);
+        o.addProperty("href", href);
+        o.addProperty("sort", sort);
+        o.addProperty("device", device);
+        banners.add(o);
+        banners.sort((a, b) -> Integer.compare(b.get("sort").getAsInt(), a.get("sort").getAsInt()));
+    }
+
+    private void routesPages() {
+        if (data.has("banners")) {
+            for (JsonElement e : data.getAsJsonArray("banners")) {
+                JsonObject o = e.getAsJsonObject();
+                publishBanner(Streams.str(o, "imgUrl"), Streams.str(o, "href"), o.get("sort").getAsInt(), o.get("device").getAsInt());
+            }
+        }
+        // AccountApi.getActivities: the banners of the asking device kind.
+        get("api/a/v1/activitiesList", c -> {
+            JsonArray out = new JsonArray();
+            synchronized (this) {
+                for (JsonObject o : banners) {
+                    if (String.valueOf(o.get("device").getAsInt()).equals(c.query("device"))) out.add(o.deepCopy());
+                }
+            }
+            return out;
+        });
+        // FavoriteApi.getFavoriteFullList / getFuturesFavoriteFullList: {"symbols": [...]} becomes the logged-in
+        // account's whole favourites list of that kind, in the order given (symbols the exchange doesn't list
+        // are left out).
+        post("api/e/v1/(futures-)?favorite-full-list", c -> {
+            boolean futures = c.match.group(1) != null;
+            List<String> given = new ArrayList<>();
+            if (c.body != null && c.body.has("symbols")) {
+                for (JsonElement e : c.body.getAsJsonArray("symbols")) {
+                    Market.Symbol s = market.symbol(e.getAsString());
+                    if (s != null && s.futures == futures && !given.contains(s.name)) given.add(s.name);
+                }
+            }
+            String account = login(c).name;
+            synchronized (this) {
+                List<String> list = favorites.computeIfAbsent(account, k -> new ArrayList<>());
+                list.removeIf(name -> market.symbol(name) != null && market.symbol(name).futures == futures);
+                list.addAll(0, given);
+            }
+            return null;
+        });
     }
 }

@@ -36,4 +36,10 @@ public class NBannerAdapter extends BaseBannerAdapter<HomeBannerEntity> {
     public final void b() {
     }
 
+    /** Each page is item_home_banner: the picture iv_roll_img that a() loads. */
+    @Override
+    protected int getLayoutId(int viewType) {
+        return R.layout.item_home_banner;
+    }
+
 }

@@ -1,6 +1,7 @@
 package io.garvotix.exchange.home.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import android.content.Intent;
+
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
@@ -16,7 +19,13 @@ import com.tencent.mmkv.MMKV;
 
 import exchange.Exchange;
 import io.fubit.exchange.R;
+import io.garvotix.exchange.account.ui.login.AccountScreens;
+import io.garvotix.exchange.account.ui.login.LoginActivity;
+import io.garvotix.exchange.account.ui.regist.RegisterActivity;
+import io.garvotix.exchange.home.entity.HomeBannerEntity;
 import io.garvotix.exchange.main.MainActivity;
+import io.garvotix.exchange.main.webview.BridgeWebViewActivity;
+import io.garvotix.exchange.market.ui.search.CoinSearchActivity;
 
 import java.io.File;
 
@@ -66,6 +75,70 @@ public class HomePageTest {
         } finally {
             exchange.announceMaintenance(null, null, false);
         }
+    }
+
+    /** J-WMH-03: the home page shows the stand-in's banners, highest weight first; a tap opens the banner's link. */
+    @Test
+    public void bannersComeFromTheStandInAndOpenTheirLink() throws Exception {
+        exchange.publishBanner(null, "https://www.exchange.example/new-listing", 9, 0);
+        MainActivity main = AccountScreens.startMain(exchange.url());
+        BannerFragment banners = child(home(main), BannerFragment.class);
+        AccountScreens.waitFor("the banners", () -> banners.binding.bannerViewPager.k != null
+                && banners.binding.bannerViewPager.k.c() == 3);
+        assertEquals("https://www.exchange.example/new-listing",
+                ((HomeBannerEntity) banners.binding.bannerViewPager.k.getData().get(0)).getHref());
+        banners.binding.bannerViewPager.e.onPageClick(banners.binding.bannerViewPager, 0);
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(BridgeWebViewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("https://www.exchange.example/new-listing", opened.getStringExtra("url"));
+    }
+
+    /** J-WMH-05: logged in, the balance card shows the account's total from the stand-in, and the eye hides it. */
+    @Test
+    public void balanceCardShowsTheAccountsTotal() throws Exception {
+        exchange.accounts.create("card@test.local", "Secret123");
+        exchange.deposit("card@test.local", "USDT", "1000");
+        exchange.deposit("card@test.local", "BTC", "0.5");
+        MainActivity main = AccountScreens.startMainLoggedIn(exchange.url(), "card@test.local", "Secret123");
+        HomeTopBalanceFragment card = child(home(main), HomeTopBalanceFragment.class);
+        // 1000 USDT + 0.5 BTC at 43000 USDT
+        AccountScreens.waitFor("the total", () -> "22500.00".equals(card.binding.tvTotalBalance.getText().toString()));
+        assertTrue(card.binding.getRoot().isShown());
+        AccountScreens.tap(card.binding.cbHideCoin);
+        assertFalse(card.binding.tvTotalBalance.getText().toString().contains("22500"));
+    }
+
+    /** J-WMH-06: the home page's quick links open sign-up, log-in and the coin search. */
+    @Test
+    public void quickLinksOpenTheirScreens() throws Exception {
+        MainActivity main = AccountScreens.startMain(exchange.url());
+        NewHomeFragment home = home(main);
+        AccountScreens.waitFor("market data", () -> !io.garvotix.exchange.core.BMApplication.getInstance()
+                .getMarketAllViewModel().getHasNoData());
+        AccountScreens.tap(home.binding.mbtSignUp);
+        assertEquals(RegisterActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        AccountScreens.tap(home.binding.mbtLogin);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        AccountScreens.tap(home.binding.tvSearch);
+        assertEquals(CoinSearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static NewHomeFragment home(MainActivity main) {
+        NewHomeFragment[] found = new NewHomeFragment[1];
+        AccountScreens.waitFor("the home page", () -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof NewHomeFragment && f.getView() != null) found[0] = (NewHomeFragment) f;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static <T extends Fragment> T child(Fragment parent, Class<T> type) {
+        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     static void writeHostSetting(String url) {

@@ -1,10 +1,10 @@
 package io.garvotix.exchange.market.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,20 +12,30 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
 
-import com.tencent.mmkv.MMKV;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.material.tabs.TabLayout;
 
 import exchange.Exchange;
 import io.fubit.exchange.R;
+import io.garvotix.exchange.account.ui.login.AccountScreens;
 import io.garvotix.exchange.main.MainActivity;
+import io.garvotix.exchange.market.entity.MarketDataUIEntity;
+import io.garvotix.exchange.market.ui.favorite.FavoriteFragment;
+import io.garvotix.exchange.market.ui.favorite.FavoriteHelpFragment;
+import io.garvotix.exchange.market.ui.favorite.FavoriteTabFragment;
+import io.garvotix.exchange.market.ui.favorite.edite.FavoriteEditedActivity;
 import io.garvotix.exchange.market.ui.favorite.util.FavoriteHelper;
 import io.garvotix.exchange.market.ui.search.CoinSearchActivity;
 
-import java.io.File;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -35,10 +45,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /** The market lists of the home and market pages, against the exchange stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp")
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class MarketPagesTest {
 
@@ -136,6 +148,84 @@ public class MarketPagesTest {
         assertTrue(empty != null && empty.isShown());
     }
 
+    /**
+     * J-WMH-13: a new account's home favourites show the recommended contracts, all ticked; one unticked, "add" saves
+     * the rest as the account's favourites on the stand-in and the grid makes way for the list.
+     */
+    @Test
+    public void recommendedFavouritesAreSavedForTheAccount() throws Exception {
+        exchange.accounts.create("recommended@test.local", "Secret123");
+        MainActivity main = AccountScreens.startMainLoggedIn(exchange.url(), "recommended@test.local", "Secret123");
+        FavoriteTabFragment tab = favouritesTab(main);
+        FavoriteHelpFragment help = (FavoriteHelpFragment) page(tab, 0).getChildFragmentManager()
+                .findFragmentByTag("favorite_help_fragment_FAVORITE_FUTURES_HOME");
+        AccountScreens.waitFor("the recommendations", () -> help.getView() != null && help.getView().isShown());
+        RecyclerView grid = help.requireView().findViewById(R.id.recycler_view);
+        AccountScreens.tap(grid.getChildAt(1));
+        View addAll = tab.requireView().findViewById(R.id.mbt_add_all);
+        AccountScreens.waitFor("the add button", addAll::isShown);
+        AccountScreens.tap(addAll);
+        AccountScreens.waitFor("the saved favourites", () -> !exchange.favorites("recommended@test.local").isEmpty());
+        // ETH-PERP was unticked; of the rest the stand-in lists BTC-PERP only.
+        assertEquals(Collections.singletonList("BTC-PERP"), exchange.favorites("recommended@test.local"));
+        AccountScreens.waitFor("the grid to hide", () -> !help.requireView().isShown());
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) page(tab, 0).getRecyclerView().getAdapter();
+        AccountScreens.waitFor("the favourites list", () -> !list.getData().isEmpty());
+        assertEquals("BTC-PERP", ((MarketDataUIEntity) list.getData().get(0)).getS());
+    }
+
+    /**
+     * J-WMH-14/15 (and 11 logged in): favourites added by long press are the account's on the stand-in; the edit
+     * screen deletes a checked one and saves the list there.
+     */
+    @Test
+    public void editScreenDeletesAFavouriteOnTheStandIn() throws Exception {
+        exchange.accounts.create("editor@test.local", "Secret123");
+        MainActivity main = AccountScreens.startMainLoggedIn(exchange.url(), "editor@test.local", "Secret123");
+        main.switchTab(1);
+        selectTab(main, 2);
+        longPressAndConfirm(main, "BTC/USDT");
+        longPressAndConfirm(main, "ETH/USDT");
+        assertEquals(Arrays.asList("ETH/USDT", "BTC/USDT"), exchange.favorites("editor@test.local"));
+        selectTab(main, 0);
+        selectTab(main, 1, 1);
+        FavoriteTabFragment tab = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MarketFragment) tab = (FavoriteTabFragment) f.getChildFragmentManager().findFragmentByTag("f0");
+        }
+        FavoriteTabFragment favourites = tab;
+        View edit = favourites.requireView().findViewById(R.id.iv_edit);
+        AccountScreens.waitFor("the edit button", edit::isShown);
+        AccountScreens.tap(edit);
+        FavoriteEditedActivity editor = AccountScreens.next(main, FavoriteEditedActivity.class);
+        AccountScreens.waitFor("the rows", () -> editor.fragment.items().size() == 2);
+        RecyclerView rows = editor.fragment.binding.recyclerView;
+        AccountScreens.tap(rows.getChildAt(0));
+        AccountScreens.tap(editor.binding.tvDelete);
+        AccountScreens.tap(editor.binding.tvSave);
+        AccountScreens.waitFor("the save", editor::isFinishing);
+        assertEquals(Collections.singletonList("BTC/USDT"), exchange.favorites("editor@test.local"));
+    }
+
+    /** The favourites tab of the home page, once its pages are made. */
+    private static FavoriteTabFragment favouritesTab(MainActivity main) {
+        FavoriteTabFragment[] found = new FavoriteTabFragment[1];
+        AccountScreens.waitFor("the favourites tab", () -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof io.garvotix.exchange.home.ui.NewHomeFragment && f.isAdded()) {
+                    Fragment tab = f.getChildFragmentManager().findFragmentByTag("f0");
+                    if (tab instanceof FavoriteTabFragment && page((FavoriteTabFragment) tab, 0) != null) found[0] = (FavoriteTabFragment) tab;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static FavoriteFragment page(FavoriteTabFragment tab, int position) {
+        return (FavoriteFragment) tab.getChildFragmentManager().findFragmentByTag("f" + position);
+    }
+
     private static void longPressAndConfirm(MainActivity main, String symbol) throws Exception {
         View row = findText(main.findViewById(R.id.view_pager), symbol);
         while (row.getId() != R.id.marker_rl_cell) row = (View) row.getParent();
@@ -204,22 +294,10 @@ public class MarketPagesTest {
     }
 
     private static MainActivity openMain(int page) throws Exception {
-        writeHostSetting(exchange.url());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = AccountScreens.startMain(exchange.url());
         main.switchTab(page);
         settle(1500);
         return main;
-    }
-
-    static void writeHostSetting(String url) {
-        File files = new File(RuntimeEnvironment.getTempDirectory().createIfNotExists("io.fubit.exchange-dataDir").toFile(), "files");
-        MMKV.initialize(new ContextWrapper(null) {
-            @Override
-            public File getFilesDir() {
-                return files;
-            }
-        });
-        MMKV.mmkvWithID("api_host").encode("fast_now_host", url);
     }
 
     static void settle(long millis) throws InterruptedException {
