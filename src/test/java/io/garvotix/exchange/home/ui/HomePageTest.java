@@ -77,12 +77,14 @@ public class HomePageTest {
         }
     }
 
-    /** J-WMH-03: the home page shows the stand-in's banners, highest weight first; a tap opens the banner's link. */
+    /** J-WMH-03: the home page shows the stand-in's banners, highest weight first (logged out, no balance card); a tap opens the banner's link. */
     @Test
     public void bannersComeFromTheStandInAndOpenTheirLink() throws Exception {
         exchange.publishBanner(null, "https://www.exchange.example/new-listing", 9, 0);
         MainActivity main = AccountScreens.startMain(exchange.url());
         BannerFragment banners = child(home(main), BannerFragment.class);
+        // logged out: no balance card
+        assertFalse(child(home(main), HomeTopBalanceFragment.class).requireView().isShown());
         AccountScreens.waitFor("the banners", () -> banners.binding.bannerViewPager.k != null
                 && banners.binding.bannerViewPager.k.c() == 3);
         assertEquals("https://www.exchange.example/new-listing",
