@@ -1868,14 +1868,8 @@ public final class Exchange {
             return userJson(a, c.session);
         });
 
-        // Login password: the current one is checked, a code goes to the chosen contact, then the new one is set.
-    }
-
-    // ---- app lock and sign-in services (helper "sso") ----
-
-    private void routesSso() {
-        // AuthReferralApi.verifyPassword: the logged-in account's password, before the app lock is set up,
-        // removed or passed by.
+        // Login password: the current one is checked (also before the app lock is set up, removed or passed by), a
+        // code goes to the chosen contact, then the new one is set.
         post("api/a/v3/auth/password/verify-password", c -> {
             Accounts.Account a = login(c);
             accounts.checkPassword(a.name, c.param("hashedPwd"), c.param("encryptedPwd"));
@@ -1994,9 +1988,9 @@ public final class Exchange {
         return out;
     }
 
-    }
+    // ---- app lock and sign-in services (helper "sso") ----
 
-
+    private void routesSso() {
         // The sign-ins of the Google (brand 1) and Apple (brand 2) stand-in: an id token names the identity the
         // user picked (signIn); an identity is linked to one account at most.
         post("api/a/v1/auth/third/signin/create", c -> {
