@@ -20,8 +20,10 @@ import com.tencent.mmkv.MMKV;
 import exchange.Exchange;
 import io.fubit.exchange.R;
 import io.garvotix.exchange.account.ui.login.AccountScreens;
+import io.garvotix.exchange.account.ui.mine.chat.HelpCenterActivity;
 import io.garvotix.exchange.account.ui.login.LoginActivity;
 import io.garvotix.exchange.account.ui.regist.RegisterActivity;
+import io.garvotix.exchange.balance.ui.wallet.DepositCoinActivity;
 import io.garvotix.exchange.home.entity.HomeBannerEntity;
 import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.main.webview.BridgeWebViewActivity;
@@ -95,7 +97,7 @@ public class HomePageTest {
         assertEquals("https://www.exchange.example/new-listing", opened.getStringExtra("url"));
     }
 
-    /** J-WMH-05: logged in, the balance card shows the account's total from the stand-in, and the eye hides it. */
+    /** J-WMH-05: logged in, the balance card shows the account's total from the stand-in, the eye hides it, deposit opens. */
     @Test
     public void balanceCardShowsTheAccountsTotal() throws Exception {
         exchange.accounts.create("card@test.local", "Secret123");
@@ -108,9 +110,11 @@ public class HomePageTest {
         assertTrue(card.binding.getRoot().isShown());
         AccountScreens.tap(card.binding.cbHideCoin);
         assertFalse(card.binding.tvTotalBalance.getText().toString().contains("22500"));
+        AccountScreens.tap(card.binding.mbtDeposit);
+        assertEquals(DepositCoinActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J-WMH-06: the home page's quick links open sign-up, log-in and the coin search. */
+    /** J-WMH-06: the home page's quick links open sign-up, log-in, the coin search and the help centre. */
     @Test
     public void quickLinksOpenTheirScreens() throws Exception {
         MainActivity main = AccountScreens.startMain(exchange.url());
@@ -123,6 +127,8 @@ public class HomePageTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         AccountScreens.tap(home.binding.tvSearch);
         assertEquals(CoinSearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        AccountScreens.tap(home.binding.ivChatService);
+        assertEquals(HelpCenterActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static NewHomeFragment home(MainActivity main) {
