@@ -5,15 +5,26 @@ import static io.garvotix.exchange.account.ui.login.AccountScreens.startMainLogg
 import static io.garvotix.exchange.account.ui.login.AccountScreens.tap;
 import static io.garvotix.exchange.account.ui.login.AccountScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import call.MethodCall;
+import channel.codec.StandardMethodCodec;
 
 import exchange.Exchange;
 import io.fubit.exchange.R;
+import io.garvotix.exchange.core.flutter.MainFlutterActivity;
+import io.garvotix.exchange.home.ui.NewHomeFragment;
 import io.garvotix.exchange.main.MainActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -63,6 +74,42 @@ public class MessageCentreTest {
         MsgCenterActivity again = open(main);
         waitFor("the read message shown as read", () -> unreadDot(again, 1).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, unreadDot(again, 0).getVisibility());
+    }
+
+    /**
+     * The home page's message button opens the Flutter message centre, which keeps the messages read in the
+     * app's database over the native channel: one stored from a page is listed to the next page opened.
+     * No Dart runs here, so the test sends the page's calls.
+     */
+    @Test
+    public void theHomePagesMessageCentreKeepsItsReadMessagesInTheDatabase() throws Exception {
+        MainActivity main = startMainLoggedIn(exchange.url(), "dave@example.com", "Secret123");
+        NewHomeFragment home = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NewHomeFragment) home = (NewHomeFragment) f;
+        }
+        tap(home.binding.ivMsgCenter);
+        MainFlutterActivity page = next(main, MainFlutterActivity.class);
+        assertEquals("message_center", page.getRoute());
+        assertEquals(Boolean.TRUE, callPage(page, Map.of("optionMethod", "insertMessage",
+                "message", "{\"id\":7,\"title\":\"Maintenance\",\"publishTime\":1765843200000}")));
+        page.finish();
+
+        tap(home.binding.ivMsgCenter);
+        MainFlutterActivity again = next(main, MainFlutterActivity.class);
+        String read = (String) callPage(again, Map.of("optionMethod", "getMessageInfos"));
+        assertTrue(read, read.contains("\"id\":7") && read.contains("\"title\":\"Maintenance\""));
+    }
+
+    /** Sends the Flutter page's option_database call to the app and returns the app's answer. */
+    private static Object callPage(MainFlutterActivity page, Map<String, String> arguments) {
+        StandardMethodCodec codec = StandardMethodCodec.INSTANCE;
+        List<Object> answers = new ArrayList<>();
+        page.getDartExecutor().sendMessage(MainFlutterActivity.CHANNEL,
+                codec.encodeMethodCall(new MethodCall(19, "option_database", arguments)),
+                reply -> answers.add(codec.decodeEnvelope(reply)));
+        waitFor("the app's answer", () -> !answers.isEmpty());
+        return answers.get(0);
     }
 
     private static MsgCenterActivity open(MainActivity main) {
