@@ -1902,6 +1902,54 @@ public final class Exchange {
             a.antiPhishingCode = text;
             return null;
         });
+
+        // Bind a phone: a code to the new phone, one to the account's email (and the authenticator's, if
+        // bound); bind an email: a code to the new email and one to the account's phone.
+        post("api/a/v1/auth/sms/sendcode", c -> {
+            login(c);
+            accounts.send(c.required("phone"), "bind-phone");
+            return null;
+        });
+        post("api/a/v1/auth/sms/email/sendcode", c -> {
+            Accounts.Account a = login(c);
+            if (a.email == null) throw new ApiError(400, "no email bound");
+            accounts.send(a.email, "bind-phone");
+            return null;
+        });
+        post("api/a/v1/auth/sms/binding-phone", c -> {
+            Accounts.Account a = login(c);
+            String phone = c.required("phone");
+            if (a.phone != null) throw new ApiError(400, "a phone is bound already");
+            if (accounts.account(phone) != null) throw new ApiError(400, "the phone belongs to another account");
+            accounts.checkCode(phone, "bind-phone", encryptedCode(c, "encryptedSmsCode"), null);
+            if (a.email != null) accounts.checkCode(a.email, "bind-phone", encryptedCode(c, "encryptedEmailCode"), null);
+            if (a.authenticatorKey != null) accounts.checkAuthenticator(a, encryptedCode(c, "encrypted2FaCode"));
+            a.phone = phone;
+            a.dialCode = c.param("dialCode");
+            return userJson(a, c.session);
+        });
+        post("api/a/v1/auth/email-binding/sendcode", c -> {
+            login(c);
+            accounts.send(Accounts.key(c.required("email")), "bind-email");
+            return null;
+        });
+        post("api/a/v1/auth/email-binding/sms/sendcode", c -> {
+            Accounts.Account a = login(c);
+            if (a.phone == null) throw new ApiError(400, "no phone bound");
+            accounts.send(a.phone, "bind-email");
+            return null;
+        });
+        post("api/a/v1/auth/email-binding", c -> {
+            Accounts.Account a = login(c);
+            String email = Accounts.key(c.required("email"));
+            if (a.email != null) throw new ApiError(400, "an email is bound already");
+            if (accounts.account(email) != null) throw new ApiError(400, "the email belongs to another account");
+            accounts.checkCode(email, "bind-email", encryptedCode(c, "encryptedEmailCode"), null);
+            if (a.phone != null) accounts.checkCode(a.phone, "bind-email", encryptedCode(c, "encryptedSmsCode"), null);
+            if (a.authenticatorKey != null) accounts.checkAuthenticator(a, encryptedCode(c, "encrypted2FaCode"));
+            a.email = email;
+            return userJson(a, c.session);
+        });
     }
 
     // ---- the Mine page: user name, KYC (helper "mine") ----

@@ -11,10 +11,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
+import app.account2.AccountStore;
 import bind.BindResultObserver;
 import bind.ButtonEnabledConsumer;
 import bind.SendCodeListener;
 import io.garvotix.exchange.account.entity.Country;
+import io.garvotix.exchange.account.entity.User;
 import io.garvotix.exchange.account.ui.bind.entity.BindType;
 import io.garvotix.exchange.account.ui.bind.viewmodel.BindEmailOrPhoneViewModel;
 import io.garvotix.exchange.account.ui.countr.SearchCountryActivity;
@@ -97,7 +99,13 @@ public class BindFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Codes are asked of the current account's contacts; the listener mode is 0 for email.
+        // Codes are asked of the current account's contacts and of the one being bound (the contact
+        // helper shows its field); the listener mode is 0 for email.
+        Bundle contacts = new Bundle();
+        User user = AccountStore.instance.getUser();
+        contacts.putString("email", bindType.isEmail() ? binding.emailInput.getText().trim() : user.getEmail());
+        contacts.putString("phone", bindType.isEmail() ? user.getPhone()
+                : (country == null ? "" : country.getDialCode()) + binding.phoneInput.getText().trim());
         AuthVerifyDialogFragment dialog = new AuthVerifyDialogFragment();
         dialog.isLoginVerify = true;
         dialog.reorderEmailView = false;
@@ -105,8 +113,8 @@ public class BindFragment extends BaseFragment implements View.OnClickListener {
         dialog.callback = new SendCodeListener(this, bindType.isEmail() ? 0 : 1);
         dialog.title = getString(bindType.isEmail() ? io.fubit.exchange.R.string.app_account_bind_email
                 : io.fubit.exchange.R.string.app_account_bind_phone);
-        dialog.contactBundle = new Bundle();
-        dialog.showContactHelper = false;
+        dialog.contactBundle = contacts;
+        dialog.showContactHelper = true;
         dialog.subtitle = null;
         dialog.hintText = null;
         dialog.verifyInstruction = null;

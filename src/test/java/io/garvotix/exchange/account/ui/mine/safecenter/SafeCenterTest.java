@@ -24,6 +24,9 @@ import io.fubit.exchange.R;
 import app.account2.AccountStore;
 import io.garvotix.exchange.account.ui.login.LoginActivity;
 import io.garvotix.exchange.account.ui.login.fragment.EmailLoginFragment;
+import io.garvotix.exchange.account.ui.bind.BindActivity;
+import io.garvotix.exchange.account.ui.bind.fragment.BindFragment;
+import io.garvotix.exchange.account.ui.bind.fragment.BindSuccessFragment;
 import io.garvotix.exchange.account.ui.mine.AccountFragment;
 import io.garvotix.exchange.account.ui.mine.fish.FishCodeActivity;
 import io.garvotix.exchange.account.ui.mine.safecenter.updatepwd.UpdatePwdActivity;
@@ -41,7 +44,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 /** J-ACC-18..24: the safety centre, opened from the account page in the drawer, against the exchange stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -163,5 +170,48 @@ public class SafeCenterTest {
         assertEquals("Blue4Fish", exchange.accounts.account("fish@example.com").antiPhishingCode);
         backTo(safe);
         assertEquals(safe.getString(R.string.app_account_safe_update), safe.antiPhishingStatusText.getText().toString());
+    }
+
+    @Test
+    public void bindAPhoneWithTheCodesSentToItAndToTheEmail() throws Exception {
+        exchange.accounts.create("phone@example.com", "Secret123");
+        SafeCenterActivity safe = openSafeCenter("phone@example.com", "Secret123");
+        tap(safe.phoneBindLayout);
+        BindActivity bind = next(safe, BindActivity.class);
+        BindFragment form = (BindFragment) bind.getSupportFragmentManager().findFragmentById(R.id.fm_content);
+        waitFor("the country", () -> form.country != null);
+        type(form.binding.phoneInput.getEdContent(), "5550123");
+        tap(form.binding.confirmButton);
+
+        AuthVerifyDialogFragment verify = (AuthVerifyDialogFragment) form.getChildFragmentManager().findFragmentByTag("AuthVerifyDialogFragment");
+        // The resend countdown (a minute, on the computation scheduler) holds both send buttons: the
+        // user waits it out before sending the second code.
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            tap(verify.binding.etPhoneCode.getActionText());
+            waitFor("the SMS code", () -> exchange.lastCode("5550123") != null);
+            type(verify.binding.etPhoneCode.getEdContent(), exchange.lastCode("5550123"));
+            clock.triggerActions();
+            settle(50);
+            assertFalse(verify.binding.etEmailCode.getActionText().isEnabled());
+            clock.advanceTimeBy(61, TimeUnit.SECONDS);
+            settle(100);
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null);
+        }
+        tap(verify.binding.etEmailCode.getActionText());
+        waitFor("the email code", () -> exchange.lastCode("phone@example.com") != null);
+        type(verify.binding.etEmailCode.getEdContent(), exchange.lastCode("phone@example.com"));
+        tap(verify.binding.mbtOk);
+
+        waitFor("the success page", () -> bind.getSupportFragmentManager().findFragmentById(R.id.fm_content) instanceof BindSuccessFragment);
+        BindSuccessFragment success = (BindSuccessFragment) bind.getSupportFragmentManager().findFragmentById(R.id.fm_content);
+        assertTrue(success.binding.textView.getText().toString().contains("5550123"));
+        assertEquals("5550123", exchange.accounts.account("phone@example.com").phone);
+        tap(success.binding.button);
+        assertTrue(bind.isFinishing());
+        backTo(safe);
+        assertTrue(safe.phoneText.getText().toString().endsWith("5550123"));
     }
 }
