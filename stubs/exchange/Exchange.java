@@ -1950,6 +1950,28 @@ public final class Exchange {
             a.email = email;
             return userJson(a, c.session);
         });
+
+        // Unbind the email or the phone: only while the other one is bound, with the codes of both (and the
+        // authenticator's, if bound).
+        post("api/a/v2/auth/unbinding/(email|phone)-unbinding-sendcode", c -> {
+            Accounts.Account a = login(c);
+            accounts.send(addressOf(a, c.required("sendBy")), "unbind-" + c.match.group(1));
+            return null;
+        });
+        post("api/a/v2/auth/unbinding/(email|phone)-unbinding-verify", c -> {
+            Accounts.Account a = login(c);
+            boolean email = c.match.group(1).equals("email");
+            if (a.email == null || a.phone == null) throw new ApiError(400, "bind the other contact first");
+            checkContactCodes(c, a, "unbind-" + c.match.group(1));
+            if (a.authenticatorKey != null) accounts.checkAuthenticator(a, encryptedCode(c, "encrypted2FaCode"));
+            if (email) {
+                a.email = null;
+            } else {
+                a.phone = null;
+                a.dialCode = null;
+            }
+            return userJson(a, c.session);
+        });
     }
 
     // ---- the Mine page: user name, KYC (helper "mine") ----

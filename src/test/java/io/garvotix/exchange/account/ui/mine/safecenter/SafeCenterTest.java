@@ -25,6 +25,7 @@ import app.account2.AccountStore;
 import io.garvotix.exchange.account.ui.login.LoginActivity;
 import io.garvotix.exchange.account.ui.login.fragment.EmailLoginFragment;
 import io.garvotix.exchange.account.ui.bind.BindActivity;
+import io.garvotix.exchange.account.ui.bind.entity.BindType;
 import io.garvotix.exchange.account.ui.bind.fragment.BindFragment;
 import io.garvotix.exchange.account.ui.bind.fragment.BindSuccessFragment;
 import io.garvotix.exchange.account.ui.mine.AccountFragment;
@@ -34,6 +35,7 @@ import io.garvotix.exchange.account.ui.mine.safecenter.updatepwd.fragment.Update
 import io.garvotix.exchange.account.ui.mine.safecenter.googlecode.GABindActivity;
 import io.garvotix.exchange.account.ui.mine.safecenter.googlecode.fragment.PelneBexFragment;
 import io.garvotix.exchange.base.ui.verify.AuthVerifyDialogFragment;
+import io.garvotix.exchange.trading.base.dialogframent.SampleDialogFragment;
 import io.garvotix.exchange.main.MainActivity;
 
 import org.junit.AfterClass;
@@ -74,6 +76,30 @@ public class SafeCenterTest {
         AccountFragment account = (AccountFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_account);
         tap(account.binding.tvSafeCenter);
         return next(main, SafeCenterActivity.class);
+    }
+
+    /**
+     * Sends the SMS code, waits out the resend countdown (a minute on the computation scheduler, which holds
+     * both send buttons), sends the email code and types both.
+     */
+    private static void sendBothCodes(AuthVerifyDialogFragment verify, String email, String phone) {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            tap(verify.binding.etPhoneCode.getActionText());
+            waitFor("the SMS code", () -> exchange.lastCode(phone) != null);
+            type(verify.binding.etPhoneCode.getEdContent(), exchange.lastCode(phone));
+            clock.triggerActions();
+            settle(50);
+            assertFalse(verify.binding.etEmailCode.getActionText().isEnabled());
+            clock.advanceTimeBy(61, TimeUnit.SECONDS);
+            settle(100);
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null);
+        }
+        tap(verify.binding.etEmailCode.getActionText());
+        waitFor("the email code", () -> exchange.lastCode(email) != null);
+        type(verify.binding.etEmailCode.getEdContent(), exchange.lastCode(email));
     }
 
     @Test
@@ -184,25 +210,7 @@ public class SafeCenterTest {
         tap(form.binding.confirmButton);
 
         AuthVerifyDialogFragment verify = (AuthVerifyDialogFragment) form.getChildFragmentManager().findFragmentByTag("AuthVerifyDialogFragment");
-        // The resend countdown (a minute, on the computation scheduler) holds both send buttons: the
-        // user waits it out before sending the second code.
-        TestScheduler clock = new TestScheduler();
-        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
-        try {
-            tap(verify.binding.etPhoneCode.getActionText());
-            waitFor("the SMS code", () -> exchange.lastCode("5550123") != null);
-            type(verify.binding.etPhoneCode.getEdContent(), exchange.lastCode("5550123"));
-            clock.triggerActions();
-            settle(50);
-            assertFalse(verify.binding.etEmailCode.getActionText().isEnabled());
-            clock.advanceTimeBy(61, TimeUnit.SECONDS);
-            settle(100);
-        } finally {
-            RxJavaPlugins.setComputationSchedulerHandler(null);
-        }
-        tap(verify.binding.etEmailCode.getActionText());
-        waitFor("the email code", () -> exchange.lastCode("phone@example.com") != null);
-        type(verify.binding.etEmailCode.getEdContent(), exchange.lastCode("phone@example.com"));
+        sendBothCodes(verify, "phone@example.com", "5550123");
         tap(verify.binding.mbtOk);
 
         waitFor("the success page", () -> bind.getSupportFragmentManager().findFragmentById(R.id.fm_content) instanceof BindSuccessFragment);
@@ -213,5 +221,36 @@ public class SafeCenterTest {
         assertTrue(bind.isFinishing());
         backTo(safe);
         assertTrue(safe.phoneText.getText().toString().endsWith("5550123"));
+    }
+
+    @Test
+    public void unbindThePhoneWithTheCodesOfBothContacts() throws Exception {
+        exchange.accounts.create("unbind@example.com", "Secret123").phone = "5550177";
+        SafeCenterActivity safe = openSafeCenter("unbind@example.com", "Secret123");
+        assertTrue(safe.phoneText.getText().toString().endsWith("5550177"));
+        tap(safe.phoneBindLayout);
+        AuthVerifyDialogFragment verify = (AuthVerifyDialogFragment) safe.getSupportFragmentManager().findFragmentByTag("AuthVerifyDialogFragment");
+        sendBothCodes(verify, "unbind@example.com", "5550177");
+        tap(verify.binding.mbtOk);
+
+        waitFor("the phone to be unbound", () -> safe.getString(R.string.app_account_no_bound).equals(safe.phoneText.getText().toString()));
+        assertNull(exchange.accounts.account("unbind@example.com").phone);
+        assertEquals(safe.getString(R.string.app_unbind_phone_sucess), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void unbindingTheOnlyContactAsksToBindTheOtherFirst() throws Exception {
+        exchange.accounts.create("only@example.com", "Secret123");
+        SafeCenterActivity safe = openSafeCenter("only@example.com", "Secret123");
+        tap(safe.emailBindLayout);
+        SampleDialogFragment ask = null;
+        for (androidx.fragment.app.Fragment f : safe.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SampleDialogFragment) ask = (SampleDialogFragment) f;
+        }
+        assertEquals(safe.getString(R.string.app_unbind_need_bind_phone), ask.binding.dTitle.getText().toString());
+        tap(ask.binding.dTvOk);
+        BindActivity bind = next(safe, BindActivity.class);
+        assertEquals(BindType.PHONE_BIND_ADD, bind.getIntent().getSerializableExtra("bindType"));
+        assertEquals("only@example.com", exchange.accounts.account("only@example.com").email);
     }
 }
