@@ -21,6 +21,10 @@ import io.garvotix.exchange.market.ui.MarketFragment
 import io.garvotix.exchange.trading.copytrading.CopyTradingFragment
 import io.garvotix.exchange.trading.ui.HomeExchangeFragment
 import io.fubit.exchange.R
+import loginevent.LanguageChangedEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * The main screen: five pages on a ViewPager2 (home 0, market 1, trade 2, copy trading 3, wallet 4)
@@ -63,6 +67,7 @@ class MainActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        EventBus.getDefault().register(this)
 
         binding.viewPager.adapter = MainPagerAdapter(this)
         // Pages change only through the tab bar, and all five stay alive.
@@ -83,6 +88,18 @@ class MainActivity : BaseActivity() {
         }
 
         handleIntent(intent)
+    }
+
+    /** The app's language changed: the main screens open afresh (the task cleared), each in that language. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onLanguageChanged(event: LanguageChangedEvent) {
+        startActivity(Intent(this, MainActivity::class.java)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -1,11 +1,13 @@
 package io.garvotix.exchange.base.ui
 
+import android.content.Context
 import android.content.res.Configuration
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import app.datastate.StatusResult
 import app.dialog.BaseObserver
 import io.garvotix.exchange.trading.base.dialogframent.SampleDialogFragment
+import io.garvotix.library.core.language.LocalManageUtil
 import io.reactivex.disposables.CompositeDisposable
 import toast.ToastUtil
 
@@ -21,6 +23,11 @@ open class BaseActivity : AppCompatActivity() {
     private val observerDisposables = CompositeDisposable()
 
     private var loadingDialog: LoadingDialog? = null
+
+    /** Each screen is made in the language the user chose (saved "bf_language"). */
+    override fun attachBaseContext(newBase: Context) {
+        super.attachBaseContext(LocalManageUtil.wrapContext(newBase, LocalManageUtil.getSavedLanguage(newBase)))
+    }
 
     /**
      * Shows the back arrow on the support action bar. Pressing it acts like the Back key.
