@@ -4,6 +4,8 @@ import static io.garvotix.exchange.account.ui.login.AccountScreens.startMainLogg
 import static io.garvotix.exchange.account.ui.login.AccountScreens.tap;
 import static io.garvotix.exchange.account.ui.login.AccountScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static io.garvotix.exchange.account.ui.login.AccountScreens.next;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -12,7 +14,10 @@ import android.view.View;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import app.config.HostManagerHolder;
+import com.meiqia.meiqiasdk.activity.MQConversationActivity;
 import exchange.Exchange;
+import io.garvotix.exchange.account.ui.mine.chat.HelpCenterActivity;
 import io.fubit.exchange.R;
 import io.garvotix.exchange.main.MainActivity;
 
@@ -60,5 +65,32 @@ public class MinePageTest {
         tap(account.binding.tvUid);
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(uid, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** J-ACC-42: the share sheet copies the text with the download link. */
+    @Test
+    public void theShareSheetCopiesTheDownloadLink() throws Exception {
+        MainActivity main = startMainLoggedIn(exchange.url(), "dora@example.com", "Secret123");
+        AccountFragment account = (AccountFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_account);
+        tap(account.binding.llMineShareApp);
+        AppShareBottomDialogFragment share = (AppShareBottomDialogFragment) account.getChildFragmentManager().findFragmentByTag(AppShareBottomDialogFragment.TAG);
+        tap(share.binding.tvCopy);
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        String text = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertEquals(share.binding.tvShareText.getText().toString(), text);
+        assertTrue(text, text.contains(HostManagerHolder.getInstance().getWebUrl() + "download"));
+    }
+
+    /** J-ACC-43: the help centre opens the online chat for the logged-in user. */
+    @Test
+    public void theHelpCentreOpensTheChatAsTheUser() throws Exception {
+        MainActivity main = startMainLoggedIn(exchange.url(), "dora@example.com", "Secret123");
+        AccountFragment account = (AccountFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_account);
+        tap(account.binding.llCustomService);
+        HelpCenterActivity help = next(main, HelpCenterActivity.class);
+        tap(help.binding.llOnlineService);
+        MQConversationActivity chat = next(help, MQConversationActivity.class);
+        assertEquals(String.valueOf(exchange.accounts.account("dora@example.com").id),
+                chat.getIntent().getStringExtra(MQConversationActivity.EXTRA_CUSTOMIZED_ID));
     }
 }

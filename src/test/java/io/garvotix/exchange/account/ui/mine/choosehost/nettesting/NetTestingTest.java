@@ -1,0 +1,57 @@
+package io.garvotix.exchange.account.ui.mine.choosehost.nettesting;
+
+import static io.garvotix.exchange.account.ui.login.AccountScreens.next;
+import static io.garvotix.exchange.account.ui.login.AccountScreens.startMain;
+import static io.garvotix.exchange.account.ui.login.AccountScreens.tap;
+import static io.garvotix.exchange.account.ui.login.AccountScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import exchange.Exchange;
+import io.fubit.exchange.R;
+import io.garvotix.exchange.account.ui.mine.AccountFragment;
+import io.garvotix.exchange.account.ui.mine.choosehost.SettingsActivity;
+import io.garvotix.exchange.main.MainActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/** J-ACC-41: the network test times the API host and the socket host of the exchange. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class NetTestingTest {
+
+    private static Exchange exchange;
+
+    @BeforeClass
+    public static void startExchange() {
+        exchange = Exchange.start();
+    }
+
+    @AfterClass
+    public static void stopExchange() {
+        exchange.shutdown();
+    }
+
+    @Test
+    public void theNetworkTestTimesTheApiAndTheSocket() {
+        MainActivity main = startMain(exchange.url());
+        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START);
+        AccountFragment account = (AccountFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_account);
+        tap(account.binding.llCellSetting);
+        SettingsActivity settings = next(main, SettingsActivity.class);
+        tap(settings.binding.llNetTest);
+        NetTestingActivity test = next(settings, NetTestingActivity.class);
+
+        waitFor("the API time", () -> test.binding.tvApi1Resp.getText().toString().matches("\\d+ms"));
+        assertEquals(exchange.url(), test.binding.tvApi1.getText().toString());
+        waitFor("the socket time", () -> test.binding.tvSocketResp.getText().toString().matches("\\d+ms"));
+        assertEquals(test.binding.tvApi1Resp.getText().toString(), test.getNetInfo().requestTime);
+    }
+}
