@@ -215,7 +215,8 @@ public final class Exchange {
         }
         lastRequests.put(path, request);
         try {
-            if (path.equals(STREAM) && "GET".equals(method)) {
+            // The socket host's root answers as the stream does (the network test opens it).
+            if ((path.equals(STREAM) || path.isEmpty() && request.getHeader("Upgrade") != null) && "GET".equals(method)) {
                 Accounts.Session s = sessionOf(request);
                 String account = s != null && s.loggedIn ? s.account.name : null;
                 return new MockResponse().withWebSocketUpgrade(streams.open(account));
@@ -1978,6 +1979,8 @@ public final class Exchange {
 
     /** The user name each account chose (PUT api/a/v1/auth/user/username), by account name. */
     private final Map<String, String> usernames = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The liveness token issued to each account and not yet reported, by account name. */
+    private final Map<String, String> livenessTokens = new java.util.concurrent.ConcurrentHashMap<>();
     /** Each account's KYC as GET api/a/v1/auth/kyc/info answers it (UserKyc), by account name. */
     private final Map<String, JsonObject> kycs = new java.util.concurrent.ConcurrentHashMap<>();
 
@@ -2038,6 +2041,32 @@ public final class Exchange {
             return o;
         });
         get("api/a/v1/auth/kyc/auto-kyc/idType", c -> idTypes(c.required("country")));
+        // Level 2: a liveness run of the SDK with a token issued here, then the app reports the run; it
+        // waits for review (reviewKyc).
+        get("api/a/v1/auth/kyc/auto-kyc-v2/signature", c -> {
+            Accounts.Account a = login(c);
+            JsonObject k = kyc(a);
+            String token = java.util.UUID.randomUUID().toString();
+            synchronized (k) {
+                if (k.get("kycLevel").getAsInt() < 1) throw new ApiError(400, "level 1 first");
+                livenessTokens.put(a.name, token);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("jAccount", a.name);
+            o.addProperty("redirectUrl", url);
+            o.addProperty("sdkToken", token);
+            o.addProperty("transactionReference", String.valueOf(a.id) + "-" + token.substring(0, 8));
+            return o;
+        });
+        post("api/a/v1/auth/kyc/auto-kyc/app/callback", c -> {
+            Accounts.Account a = login(c);
+            if (!c.required("token").equals(livenessTokens.remove(a.name))) throw new ApiError(400, "unknown token");
+            JsonObject k = kyc(a);
+            synchronized (k) {
+                k.addProperty("ixrerexStatus", "pending");
+            }
+            return null;
+        });
         routes.add(new Route("PUT", "api/a/v1/auth/user/username", c -> {
             Accounts.Account a = login(c);
             String name = c.required("username");
