@@ -14,9 +14,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.security.keystore.KeyGenParameterSpec;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import androidx.biometric.BiometricManager;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -26,9 +28,29 @@ import io.fubit.exchange.R;
 import io.garvotix.exchange.account.ui.mine.AccountFragment;
 import io.garvotix.exchange.account.ui.mine.safecenter.SafeCenterActivity;
 import io.garvotix.exchange.main.MainActivity;
+import io.garvotix.exchange.main.lockactivity.finger.FingerVerifyDialogActivity;
 import io.garvotix.exchange.main.lockactivity.fragment.BasePatternPasswordFragment;
 import io.garvotix.exchange.trading.base.dialogframent.SampleDialogFragment;
 import io.garvotix.exchange.widget.lockview.GestureLockLayout;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.security.Key;
+import java.security.KeyStoreSpi;
+import java.security.Provider;
+import java.security.SecureRandom;
+import java.security.Security;
+import java.security.cert.Certificate;
+import java.security.spec.AlgorithmParameterSpec;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Enumeration;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.crypto.KeyGeneratorSpi;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.SecretKeySpec;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -36,9 +58,15 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** J-ACC-26/27: the app lock of the safety centre, the lock on return to the foreground, the password fallback. */
+/**
+ * J-ACC-26/27/28: the app lock of the safety centre (pattern or fingerprint), the lock on return to the
+ * foreground, the password fallback.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class AppLockTest {
@@ -64,6 +92,7 @@ public class AppLockTest {
     @After
     public void forgetTheLock() {
         LockSettings.getInstance().clearLockState();
+        LockSettings.getInstance().getMmkv().encode("setFinger", false);
     }
 
     @Test
@@ -145,6 +174,33 @@ public class AppLockTest {
         assertFalse(LockSettings.getInstance().isAnswerValid());
     }
 
+    @Test
+    public void fingerprintUnlockIsTurnedOnAndTheSensorOpensTheLock() throws Exception {
+        MainActivity main = startMainLoggedIn(exchange.url(), EMAIL, PASSWORD);
+        // The device has a fingerprint enrolled, and its key store.
+        ShadowBiometricManager sensor = Shadow.extract(main.getSystemService(android.hardware.biometrics.BiometricManager.class));
+        sensor.setCanAuthenticate(true);
+        sensor.setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG);
+        Security.addProvider(new DeviceKeyStore());
+        SafeCenterActivity safe = openSafetyCentre(main);
+
+        safe.fingerLockSwitch.performClick();
+        PatternPasswordWordVerifyActivity password = next(safe, PatternPasswordWordVerifyActivity.class);
+        type(password.binding.passwordInput.getEdContent(), PASSWORD);
+        tap(password.binding.btnConfirm);
+        waitFor("the password check", password::isFinishing);
+        returnResult(password, safe);
+        assertTrue(safe.fingerLockSwitch.isChecked());
+        assertTrue(LockSettings.getInstance().isFingerprintSet());
+
+        backTo(main, sixDaysPass());
+        FingerVerifyDialogActivity lock = next(main, FingerVerifyDialogActivity.class);
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        settle(300);
+        assertTrue(lock.isFinishing());
+        assertFalse(LockSettings.getInstance().isNeedLock());
+    }
+
     private static SafeCenterActivity openSafetyCentre(MainActivity main) {
         ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START);
         AccountFragment account = (AccountFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_account);
@@ -181,6 +237,56 @@ public class AppLockTest {
             if (i == dots.length - 1) touch(pad, down, MotionEvent.ACTION_UP, x, y);
         }
         settle(1000);
+    }
+
+    /**
+     * The device's key store ("AndroidKeyStore"), which the test host lacks: the AES keys its generator makes,
+     * kept by alias.
+     */
+    public static final class DeviceKeyStore extends Provider {
+        static final Map<String, Key> KEYS = new ConcurrentHashMap<>();
+
+        DeviceKeyStore() {
+            super("AndroidKeyStore", "1.0", "the device key store of the test host");
+            put("KeyStore.AndroidKeyStore", Store.class.getName());
+            put("KeyGenerator.AES", Generator.class.getName());
+        }
+
+        public static final class Store extends KeyStoreSpi {
+            @Override public Key engineGetKey(String alias, char[] password) { return KEYS.get(alias); }
+            @Override public Certificate[] engineGetCertificateChain(String alias) { return null; }
+            @Override public Certificate engineGetCertificate(String alias) { return null; }
+            @Override public Date engineGetCreationDate(String alias) { return null; }
+            @Override public void engineSetKeyEntry(String alias, Key key, char[] password, Certificate[] chain) { KEYS.put(alias, key); }
+            @Override public void engineSetKeyEntry(String alias, byte[] key, Certificate[] chain) { throw new UnsupportedOperationException(); }
+            @Override public void engineSetCertificateEntry(String alias, Certificate cert) { throw new UnsupportedOperationException(); }
+            @Override public void engineDeleteEntry(String alias) { KEYS.remove(alias); }
+            @Override public Enumeration<String> engineAliases() { return Collections.enumeration(KEYS.keySet()); }
+            @Override public boolean engineContainsAlias(String alias) { return KEYS.containsKey(alias); }
+            @Override public int engineSize() { return KEYS.size(); }
+            @Override public boolean engineIsKeyEntry(String alias) { return KEYS.containsKey(alias); }
+            @Override public boolean engineIsCertificateEntry(String alias) { return false; }
+            @Override public String engineGetCertificateAlias(Certificate cert) { return null; }
+            @Override public void engineStore(OutputStream stream, char[] password) { throw new UnsupportedOperationException(); }
+            @Override public void engineLoad(InputStream stream, char[] password) { }
+        }
+
+        public static final class Generator extends KeyGeneratorSpi {
+            private String alias;
+
+            @Override protected void engineInit(SecureRandom random) { }
+            @Override protected void engineInit(AlgorithmParameterSpec spec, SecureRandom random) {
+                alias = ((KeyGenParameterSpec) spec).getKeystoreAlias();
+            }
+            @Override protected void engineInit(int keySize, SecureRandom random) { }
+            @Override protected SecretKey engineGenerateKey() {
+                byte[] bytes = new byte[32];
+                new SecureRandom().nextBytes(bytes);
+                SecretKey key = new SecretKeySpec(bytes, "AES");
+                KEYS.put(alias, key);
+                return key;
+            }
+        }
     }
 
     private static void touch(GestureLockLayout pad, long down, int action, float x, float y) {
