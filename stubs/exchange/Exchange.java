@@ -2103,11 +2103,14 @@ public final class Exchange {
             linkedIdentities.put(identity, a.name);
             return loggedIn(c, a);
         });
-        // Linking to an existing account: its password first (a session waiting for the account's codes)...
+        // Linking to an existing account: its email and password, or its phone, first (a session waiting for the
+        // account's codes)...
         post("api/a/v1/auth/third/signin/bind/check/pwd", c -> {
             String token = c.required("ascendexTokenId");
-            Accounts.Account a = accounts.checkPassword(c.param("emailOrUsername") != null ? c.param("emailOrUsername")
-                    : c.required("phone"), c.param("hashedPwd"), c.param("encryptedPwd"));
+            Accounts.Account a = c.param("emailOrUsername") != null
+                    ? accounts.checkPassword(c.param("emailOrUsername"), c.param("hashedPwd"), c.param("encryptedPwd"))
+                    : accounts.account(c.required("phone"));
+            if (a == null) throw new ApiError(400, "account does not exist");
             linkFree(identity(token), a.name);
             Accounts.Session s = accounts.open(a, false);
             pendingLinks.put(s.token, token);

@@ -17,6 +17,7 @@ import exchange.Exchange;
 import io.fubit.exchange.R;
 import io.garvotix.exchange.account.ui.login.fragment.LoginAuthVerifyFragment;
 import io.garvotix.exchange.account.ui.login.linkaccount.LinkEmailAccountFragment;
+import io.garvotix.exchange.account.ui.login.linkaccount.LinkPhoneAccountFragment;
 import io.garvotix.exchange.account.ui.login.linkaccount.SsoLoginLinkAccountActivity;
 import io.garvotix.exchange.account.ui.regist.SsoCreateAccountActivity;
 import io.garvotix.exchange.account.ui.regist.fragment.SsoCreateAccountFragment;
@@ -31,7 +32,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J-ACC-08/09: a Google sign-in no account holds yet creates a new account or is linked to an existing one.
+ * J-ACC-08/09: a Google sign-in no account holds yet creates a new account or is linked to an existing one
+ * (by email and password, or by phone).
  * The login screen has no Google button in this code base; the page it opens with the sign-in's id token
  * (SsoBindOrCreateAccountActivity.start) is opened from the login screen here, with the token the stand-in
  * Google sign-in gave for the account the user picked.
@@ -93,6 +95,26 @@ public class SsoSignInTest {
         assertTrue(choice.isFinishing());
         assertEquals("fay@example.com", AccountStore.getInstance().getUser().getEmail());
         assertEquals("fay@example.com", exchange.linkedAccount(1, "fay.g@gmail.com"));
+    }
+
+    @Test
+    public void aGoogleSignInIsLinkedToAPhoneAccountWithItsSmsCode() {
+        exchange.accounts.create("5550123", "Secret123");
+        SsoBindOrCreateAccountActivity choice = signInWithGoogle("pia@gmail.com");
+        tap(choice.binding.btnLinkAccount);
+        SsoLoginLinkAccountActivity link = next(choice, SsoLoginLinkAccountActivity.class);
+        tap(link.binding.rbPhone);
+        LinkPhoneAccountFragment form = (LinkPhoneAccountFragment) link.getSupportFragmentManager().findFragmentByTag("phone");
+        type(form.binding.phoneInput.getEdContent(), "5550123");
+        tap(form.binding.submitButton);
+
+        waitFor("the code page", () -> link.getSupportFragmentManager().findFragmentByTag("verify") != null);
+        LoginAuthVerifyFragment codePage = (LoginAuthVerifyFragment) link.getSupportFragmentManager().findFragmentByTag("verify");
+        waitFor("the code to be sent", () -> exchange.lastCode("5550123") != null);
+        type(codePage.binding.etPhoneCode.getEdContent(), exchange.lastCode("5550123"));
+        tap(codePage.binding.mbtOk);
+        waitFor("the link to finish", link::isFinishing);
+        assertEquals("5550123", exchange.linkedAccount(1, "pia@gmail.com"));
     }
 
     @Test
