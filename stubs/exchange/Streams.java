@@ -15,6 +15,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -222,7 +224,10 @@ final class Streams implements Market.Listener {
             JsonObject out = new JsonObject();
             out.addProperty("m", "marketTrades");
             out.addProperty("symbol", s.name);
-            out.add("data", tradesJson(s, market.recentTrades(s.name, 50)));
+            // recentTrades gives newest first; tradesJson takes them in the order they were made.
+            List<Book.Trade> recent = new ArrayList<>(market.recentTrades(s.name, 50));
+            Collections.reverse(recent);
+            out.add("data", tradesJson(s, recent));
             c.send(out);
         } else if ("barhist".equals(action)) {
             String interval = str(args, "interval");

@@ -102,6 +102,8 @@ public final class ChartStateImpl extends SummarySubscriber {
                 }
                 break;
             case "trades":
+            case "marketTrades":
+                // A trades push, or the answer to the market-trades request.
                 onTrades(json);
                 break;
             case "bar":

@@ -6,10 +6,14 @@ import static io.garvotix.exchange.account.ui.login.AccountScreens.startMain;
 import static io.garvotix.exchange.account.ui.login.AccountScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -20,7 +24,10 @@ import com.wk.chart.enumeration.DisplayType;
 import exchange.Exchange;
 import exchange.Market;
 import io.fubit.exchange.R;
+import io.garvotix.exchange.balance.entity.CoinNameBean;
 import io.garvotix.exchange.main.MainActivity;
+import io.garvotix.exchange.trading.entitytype.ExchangeType;
+import io.garvotix.exchange.trading.entitytype.TradingType;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -111,6 +118,45 @@ public class KLineScreenTest {
         settle(300);
     }
 
+    /** J-KLN-13: the order-book tab lists the stand-in's best bid and ask. */
+    @Test
+    public void theOrderBookTabShowsTheStandInsBook() {
+        KLineNewActivity kline = openKLine("ETH/USDT");
+        Market.Symbol eth = exchange.market.symbol("ETH/USDT");
+        String ask = eth.book.bestAsk().setScale(2).toPlainString();
+        String bid = eth.book.bestBid().setScale(2).toPlainString();
+        waitFor("the best ask " + ask + " and bid " + bid, () -> ask.equals(rowText(kline, R.id.ask_price)) && bid.equals(rowText(kline, R.id.bid_price)));
+    }
+
+    /** J-KLN-14: the trades tab lists the stand-in's newest trade first. */
+    @Test
+    public void theTradesTabShowsTheNewestTrade() {
+        KLineNewActivity kline = openKLine("BTC/USDT");
+        kline.tabLayout.getTabAt(1).select();
+        String last = exchange.market.lastPrice("BTC/USDT").setScale(2).toPlainString();
+        waitFor("the newest trade at " + last, () -> last.equals(rowText(kline, R.id.trade_price)));
+    }
+
+    /** J-KLN-18: Sell opens the main screen's trade page for this coin's sell side and closes the K-line screen. */
+    @Test
+    public void sellOpensTheTradePageForTheCoin() {
+        KLineNewActivity kline = openKLine("ETH/USDT");
+        kline.sellButton.performClick();
+        assertTrue(kline.isFinishing());
+        Intent intent = shadowOf(kline).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(2, intent.getIntExtra("main_tab_pos", -1));
+        assertEquals(new CoinNameBean("ETH/USDT", TradingType.SELL, ExchangeType.CASH), intent.getParcelableExtra("main_coin"));
+    }
+
+    /** The text of the first shown row's view id in the K-line screen's tab pages; null before a row shows. */
+    private static String rowText(KLineNewActivity kline, int id) {
+        RecyclerView list = shownList(kline.viewPager);
+        View row = list == null || list.getChildCount() == 0 ? null : list.getChildAt(0);
+        TextView text = row == null ? null : row.findViewById(id);
+        return text == null ? null : text.getText().toString();
+    }
+
     private static CandleEntry lastCandle(KLineNewActivity kline) {
         return (CandleEntry) kline.chartAdapter.getItem(kline.chartAdapter.count - 1);
     }
@@ -134,6 +180,19 @@ public class KLineScreenTest {
         while (cell.getId() != R.id.marker_rl_cell) cell = (View) cell.getParent();
         cell.performClick();
         return next(main, KLineNewActivity.class);
+    }
+
+    /** The shown list of a tab page under v, on screen or scrolled off it (the tab pages lie below the chart). */
+    private static RecyclerView shownList(View v) {
+        if (!v.isShown()) return null;
+        if (v.getId() == R.id.rcy) return (RecyclerView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView found = shownList(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The first shown view of the type under v (with that text, for a text). */
