@@ -84,6 +84,11 @@ public final class Wallet {
         transfers.computeIfAbsent(Accounts.key(account), k -> new ArrayList<>()).add(0, r);
     }
 
+    /** Adds amount (negative: takes it) of asset to the account's futures collateral: a position's realized PnL. */
+    public synchronized void settleFutures(String account, String asset, BigDecimal amount) {
+        futures.computeIfAbsent(Accounts.key(account), k -> new LinkedHashMap<>()).merge(asset, amount, BigDecimal::add);
+    }
+
     public synchronized List<JsonObject> transfers(String account) {
         return new ArrayList<>(transfers.getOrDefault(Accounts.key(account), new ArrayList<>()));
     }

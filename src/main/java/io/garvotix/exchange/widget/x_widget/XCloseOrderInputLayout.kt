@@ -96,8 +96,9 @@ class XCloseOrderInputLayout : ConstraintLayout {
         binding.tvAsset.text = asset
     }
 
-    fun setCryptoLogoUrl(url: String) {
-        // The placeholder shows until the image loads. The request is tied to this view's context.
+    fun setCryptoLogoUrl(url: String?) {
+        // The placeholder shows until the image loads (or stays: no url while the asset cache has no logo for
+        // the asset). The request is tied to this view's context.
         Glide.with(context).load(url).placeholder(R.mipmap.asset_loading_img).into(binding.ivLogo)
     }
 

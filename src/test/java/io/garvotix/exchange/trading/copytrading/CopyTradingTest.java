@@ -32,6 +32,7 @@ import io.garvotix.exchange.trading.copytrading.trader.TraderApplyActivity;
 import io.garvotix.exchange.trading.copytrading.trader.detail.TraderDetailActivity;
 import io.garvotix.exchange.trading.copytrading.trader.setting.FollowerOrderSettingActivity;
 import io.garvotix.exchange.trading.copytrading.trader.setting.FollowerRiskControlBottomDialog;
+import io.garvotix.exchange.trading.ui.futures.dialog.DialogModeChangeConfirm;
 import io.garvotix.exchange.utils.EncryptionUtil;
 
 import java.util.ArrayList;
@@ -197,6 +198,7 @@ public class CopyTradingTest {
         exchange.deposit("f24@x.io", "USDT", "500");
         CopyTradingFragment tab = openTab();
         TraderDetailActivity detail = openDetail(tab, "t24");
+        switchToMultiMode(detail);
 
         // First the follower terms: agreeing returns to the detail page.
         detail.binding.btnFollow.performClick();
@@ -236,6 +238,17 @@ public class CopyTradingTest {
         assertEquals("200", followFund(id));
         // The home list marks the trader as followed.
         for (TraderInfo t : tab.cpAdapter.getData()) if (t.getAccountId().equals(id)) assertEquals(1, t.getFollowStatus());
+    }
+
+    /**
+     * Copying needs the multi-position mode: while the account's contracts are in another mode, the first tap on
+     * follow asks to switch, and confirming switches it on the exchange.
+     */
+    private static void switchToMultiMode(TraderDetailActivity detail) throws Exception {
+        detail.binding.btnFollow.performClick();
+        StartTheProgram.settle(300);
+        ((DialogModeChangeConfirm) detail.getSupportFragmentManager().findFragmentByTag("conf")).binding.btnConfirm.performClick();
+        StartTheProgram.settle(1000);
     }
 
     /** The fund the logged-in follower set aside for the trader, as the exchange answers it ("" while not following). */
@@ -308,6 +321,7 @@ public class CopyTradingTest {
         rule.put("agreementFlag", "1");
         ApiClientHolder.createService(CopyTradingApi.class).updateFollowerRule(JsonBodyUtils.createJson(rule)).blockingFirst();
         TraderDetailActivity detail = openDetail(openTab(), "t24r");
+        switchToMultiMode(detail);
         detail.binding.btnFollow.performClick();
         Intent form = shadowOf(detail).getNextStartedActivityForResult().intent;
         FollowerOrderSettingActivity settings = Robolectric.buildActivity(FollowerOrderSettingActivity.class, form).setup().get();

@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContextWrapper;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.mmkv.MMKV;
 
@@ -22,7 +25,11 @@ import exchange.Book;
 import exchange.Exchange;
 import io.garvotix.exchange.account.entity.User;
 import io.garvotix.exchange.base.entity.BaseHttpResult;
+import io.fubit.exchange.R;
 import io.garvotix.exchange.main.MainActivity;
+import io.garvotix.exchange.trading.ui.futures.dialog.DialogLowMarginBalance;
+import io.garvotix.exchange.trading.ui.futures.dialog.FragmentFutureClosePosition;
+import io.garvotix.exchange.trading.ui.order.openorder.FuturesPositionFragment;
 import io.garvotix.exchange.trading.ui.order.openorder.FuturePageFragment;
 import io.garvotix.exchange.utils.EncryptionUtil;
 
@@ -39,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowToast;
 
 /** The futures page of the trade tab (MainActivity page 2) on the exchange stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,9 +134,13 @@ public class FuturesTradingTest {
         assertTrue(depth.binding.rvBid.getAdapter().getItemCount() > 0);
     }
 
-    /** The limit-order form: the typed amount (in BTC) is the quantity each side's button will send. */
+    /**
+     * The limit-order form with 1000 USDT of collateral at the stand-in's 10x: the typed amount is each side's
+     * quantity; the max long at 40000 is 10000 / 40000, the max short counts the 3010 a sell below the mark
+     * price (43010) loses at once: 10000 / (40000 + 3010 * 10).
+     */
     @Test
-    public void orderFormShowsTheQuantityEachSideSends() throws Exception {
+    public void orderFormShowsTheQuantityAndTheMaxSizesFromTheCollateral() throws Exception {
         MainActivity activity = openFutures("form@test.local", "1000").get();
         FuturesTradeInfoNewFragment form = find(activity.getSupportFragmentManager(), FuturesTradeInfoNewFragment.class);
         form.binding.ckTradeButtons.binding.rbBuy.performClick();
@@ -138,6 +150,8 @@ public class FuturesTradingTest {
         settle(300);
         assertEquals("0.01", form.binding.tvCurrentLong.getText().toString());
         assertEquals("0.01", form.binding.tvCurrentShort.getText().toString());
+        assertTrue(form.binding.tvMaxLongValue.getText().toString(), form.binding.tvMaxLongValue.getText().toString().endsWith("0.2500 BTC"));
+        assertTrue(form.binding.tvMaxShortValue.getText().toString(), form.binding.tvMaxShortValue.getText().toString().endsWith("0.1427 BTC"));
     }
 
     /** A limit long and a limit short placed from the form rest on the stand-in's book and are counted in the open orders. */
@@ -167,7 +181,7 @@ public class FuturesTradingTest {
         assertTrue(orders.binding.tabs.getTabAt(2).getText().toString(), orders.binding.tabs.getTabAt(2).getText().toString().endsWith("(2)"));
     }
 
-    /** A long whose margin (0.3 * 40000 / 10 = 1200) is above the 1000 USDT of collateral is refused with the stand-in's reason. */
+    /** A long whose margin (0.3 * 40000 / 10 = 1200) is above the 1000 USDT of collateral is not sent: the low-margin dialog opens. */
     @Test
     public void orderAboveTheAvailableMarginIsRefused() throws Exception {
         MainActivity activity = openFutures("above@test.local", "1000").get();
@@ -179,7 +193,74 @@ public class FuturesTradingTest {
         settle(300);
         form.binding.mbtLong.performClick();
         settle(1000);
-        assertEquals("insufficient margin", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(form.getChildFragmentManager().findFragmentByTag("dlm") instanceof DialogLowMarginBalance);
         assertEquals(0, exchange.market.openOrders("above@test.local", null).size());
+    }
+
+    /** Places a market long of qty from the form's open side; it fills against the stand-in's asks. */
+    static void marketLong(FuturesTradeInfoNewFragment form, String qty) throws Exception {
+        form.binding.ckTradeButtons.binding.rbBuy.performClick();
+        form.binding.secondModeTab.performClick();
+        form.binding.edAmount.setText(qty);
+        settle(300);
+        form.binding.mbtLong.performClick();
+        settle(1500);
+    }
+
+    /** The shown row of the positions list. */
+    static View positionRow(FuturesPositionFragment positions, int row) {
+        RecyclerView list = positions.binding.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(row).itemView;
+    }
+
+    /** The market page of the close dialog the row opened. */
+    static FragmentFutureClosePosition marketClosePage(FuturesPositionFragment positions) {
+        Fragment dialog = positions.getChildFragmentManager().findFragmentByTag("DialogVpClosePositionFragment");
+        for (Fragment f : dialog.getChildFragmentManager().getFragments()) {
+            if (f.getArguments().getBoolean("isMarket")) return (FragmentFutureClosePosition) f;
+        }
+        return null;
+    }
+
+    /** A filled market long is listed in the trade page's positions with its size and entry price (J-TRD-11). */
+    @Test
+    public void filledMarketLongIsListedInThePositions() throws Exception {
+        MainActivity activity = openFutures("long@test.local", "1000").get();
+        marketLong(find(activity.getSupportFragmentManager(), FuturesTradeInfoNewFragment.class), "0.01");
+        FuturePageFragment page = find(activity.getSupportFragmentManager(), FuturePageFragment.class);
+        assertTrue(page.binding.tabs.getTabAt(0).getText().toString(), page.binding.tabs.getTabAt(0).getText().toString().endsWith("(1)"));
+        View row = positionRow(find(activity.getSupportFragmentManager(), FuturesPositionFragment.class), 0);
+        assertEquals("0.01", ((TextView) row.findViewById(R.id.tv_position)).getText().toString());
+        String entry = ((TextView) row.findViewById(R.id.tv_avg_price)).getText().toString();
+        assertTrue(entry, entry.endsWith(exchange.market.orderHistory("long@test.local", "BTC-PERP").get(0).averagePrice(1).toPlainString()));
+    }
+
+    /**
+     * Closing from the position's row (J-FUT-22): more than the position is refused; a market close of half leaves
+     * the other half on the stand-in and in the list.
+     */
+    @Test
+    public void closingAPositionFromItsRowLeavesTheRest() throws Exception {
+        MainActivity activity = openFutures("close@test.local", "1000").get();
+        marketLong(find(activity.getSupportFragmentManager(), FuturesTradeInfoNewFragment.class), "0.02");
+        FuturesPositionFragment positions = find(activity.getSupportFragmentManager(), FuturesPositionFragment.class);
+        positionRow(positions, 0).findViewById(R.id.tv_futures_close).performClick();
+        settle(500);
+        FragmentFutureClosePosition market = marketClosePage(positions);
+        market.binding.xCloseSizeInput.setEdContent("0.05");
+        market.binding.tvConfirm.performClick();
+        settle(500);
+        assertEquals(activity.getString(R.string.futures_close_error_larger_than_position_size), ShadowToast.getTextOfLatestToast());
+
+        positionRow(positions, 0).findViewById(R.id.tv_futures_close).performClick();
+        settle(500);
+        market = marketClosePage(positions);
+        market.binding.xCloseSizeInput.setEdContent("0.01");
+        market.binding.tvConfirm.performClick();
+        settle(1500);
+        assertEquals("0.01", ((TextView) positionRow(positions, 0).findViewById(R.id.tv_position)).getText().toString());
     }
 }
