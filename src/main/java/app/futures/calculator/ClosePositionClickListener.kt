@@ -22,8 +22,8 @@ internal class ClosePositionClickListener(private val fragment: CalculatorCloseP
                 val bd2 = DecimalUtil.getSafeDouble(binding.inputOpenPrice.edContent).toString()
                 val bd3 = DecimalUtil.getSafeDouble(binding.inputOpenSize.edContent)
                 // The close price is open + sign × profit / quantity. For example, profit 100,
-                // quantity 2 and open 30000 give 29950 on the buy side and 30050 on the sell side.
-                val sign = if (fragment.calculatorViewModel.isBuySide.value == true) -1 else 1
+                // quantity 2 and open 30000 give 30050 on the buy side and 29950 on the sell side.
+                val sign = if (fragment.calculatorViewModel.isBuySide.value == true) 1 else -1
                 // A zero quantity shows a placeholder, which also keeps the division below from
                 // dividing by zero.
                 if (bd3 == 0.0) {

@@ -85,7 +85,7 @@ internal class LiquidationClickListener(private val fragment: CalculatorLiquidat
                 if (bigDecimalMMR > BigDecimalUtils.bigDecimal(bd1)) {
                     ToastUtil.show(fragment.getString(R.string.app_futures_calculator_contract_maintenance_not_enough))
                     binding.tvLiquidationPrice.setText("-- USDT")
-                } else if (mul == BigDecimal.ZERO) {
+                } else if (mul.signum() == 0) {
                     binding.tvLiquidationPrice.setText("-- USDT")
                 } else {
                     // divide starts as the effective maintenance rate r = MMR / notional.
