@@ -610,6 +610,10 @@ public final class Exchange {
                 lot.addProperty("minQty", s.str("minQty", null));
                 lot.addProperty("maxQty", s.str("maxQty", null));
                 o.add("lotSizeFilter", lot);
+                JsonObject priceFilter = new JsonObject();
+                priceFilter.addProperty("priceScale", s.priceScale);
+                priceFilter.addProperty("tickSize", s.str("tickSize", null));
+                o.add("priceFilter", priceFilter);
                 futuresProductFields(o, s);
             }
             out.add(o);
@@ -979,7 +983,7 @@ public final class Exchange {
             o.addProperty("accountId", String.valueOf(a.id));
             o.addProperty("accountRole", "normal");
             o.add("collaterals", collaterals);
-            o.add("contracts", new JsonArray());
+            o.add("contracts", futuresContracts(a));
             return o;
         });
         get("api/t/v2/futures/collateral", c -> {
@@ -1459,6 +1463,24 @@ public final class Exchange {
     private final Map<String, Integer> futuresTerms = new java.util.concurrent.ConcurrentHashMap<>();
 
     private void routesFutures() {
+        market.listeners.add(new Market.Listener() {
+            @Override
+            public void onBookChanged(Market.Symbol symbol, List<BigDecimal[]> asks, List<BigDecimal[]> bids) {
+            }
+
+            @Override
+            public void onTrades(Market.Symbol symbol, List<Book.Trade> trades) {
+                if (!symbol.futures) return;
+                for (Book.Trade t : trades) {
+                    fill(t.maker, t, futuresOrderModes.get(t.maker.id));
+                    fill(t.taker, t, futuresOrderModes.getOrDefault(t.taker.id, placingMode));
+                }
+            }
+
+            @Override
+            public void onOrder(Book.Order order) {
+            }
+        });
         post("api/a/v1/auth/terms", c -> {
             Accounts.Account a = login(c);
             futuresTerms.put(Accounts.key(a.name), Integer.parseInt(c.required("futureTermsAccepted")));
@@ -1482,14 +1504,33 @@ public final class Exchange {
             BigDecimal qty = new BigDecimal(c.required("orderQty"));
             BigDecimal price = limit ? new BigDecimal(c.required("orderPrice")) : market.lastPrice(s.name);
             if (qty.signum() <= 0) throw new ApiError(400, "orderQty must be positive");
-            // The order's initial margin, added to that of the open orders, must be covered by the collateral.
-            BigDecimal needed = futuresOpenOrderMargin(a).add(orderMargin(a, s.name, price, qty));
-            if (needed.compareTo(futuresCollateralValue(a)) > 0) throw new ApiError(400, "insufficient margin");
-            Book.Order o = market.placeOrder(a.name, s.name, c.required("side"), limit ? "Limit" : "Market",
-                    limit ? price : null, qty, null, c.param("coid"));
             String mode = c.param("positionMode");
-            futuresOrderModes.put(o.id, mode == null ? futuresModes.getOrDefault(Accounts.key(a.name), "hedge") : mode);
-            return futuresOrderJson(o);
+            if (mode == null) mode = futuresModes.getOrDefault(Accounts.key(a.name), "hedge");
+            boolean buy = "buy".equalsIgnoreCase(c.required("side"));
+            synchronized (market) {
+                if (reduces(mode, buy, "true".equals(c.param("reduceOnly")))) {
+                    // A closing order may not be larger than what of the position no other closing order holds.
+                    FuturesPosition held = futuresPositions.get(positionKey(a.name, s.name, mode, buy));
+                    BigDecimal free = held == null ? BigDecimal.ZERO : held.qty.abs().subtract(pendingClose(a.name, s.name, mode, buy));
+                    if (qty.compareTo(free) > 0) throw new ApiError(400, "the order is larger than the position");
+                } else {
+                    // The order's initial margin, added to that of the positions and the open orders, must be
+                    // covered by the collateral and the unrealized PnL.
+                    BigDecimal needed = futuresPositionMargin(a).add(futuresOpenOrderMargin(a)).add(orderMargin(a, s.name, price, qty));
+                    if (needed.compareTo(futuresCollateralValue(a).add(futuresUnrealizedPnl(a))) > 0) {
+                        throw new ApiError(400, "insufficient margin");
+                    }
+                }
+                placingMode = mode;
+                try {
+                    Book.Order o = market.placeOrder(a.name, s.name, c.required("side"), limit ? "Limit" : "Market",
+                            limit ? price : null, qty, null, c.param("coid"));
+                    futuresOrderModes.put(o.id, mode);
+                    return futuresOrderJson(o);
+                } finally {
+                    placingMode = null;
+                }
+            }
         });
         get("api/t/v2/futures/order/open", c -> {
             Accounts.Account a = login(c);
@@ -2285,5 +2326,147 @@ public final class Exchange {
             }
             return null;
         });
+    }
+
+    // ---- futures positions (helper "positions") ----
+
+    /** One position of an account: its signed quantity (a short below 0), entry price and realized PnL. */
+    private static final class FuturesPosition {
+        final long id;
+        final long createAt;
+        BigDecimal qty = BigDecimal.ZERO, avgOpenPrice = BigDecimal.ZERO, realizedPnl = BigDecimal.ZERO;
+
+        FuturesPosition(long id, long createAt) {
+            this.id = id;
+            this.createAt = createAt;
+        }
+    }
+
+    /** Positions by "account symbol NET|LONG|SHORT": one net position in one-way mode, one per side otherwise. */
+    private final Map<String, FuturesPosition> futuresPositions = new java.util.concurrent.ConcurrentHashMap<>();
+    private long nextPositionId = 1;
+    /** The position mode of the order being placed: its own fills arrive before its mode is recorded. */
+    private volatile String placingMode;
+
+    /** The position an order of this mode and side acts on: the net one, or the long (…l) or short (…s) side. */
+    private static String positionKey(String account, String symbol, String mode, boolean buy) {
+        String side = mode.equals("net") ? "NET" : mode.endsWith("l") ? "LONG" : mode.endsWith("s") ? "SHORT" : buy ? "LONG" : "SHORT";
+        return Accounts.key(account) + " " + symbol + " " + side;
+    }
+
+    /** Does the order shrink the position it acts on: a sell on the long side, a buy on the short side, reduce-only? */
+    private static boolean reduces(String mode, boolean buy, boolean reduceOnly) {
+        if (mode.equals("net")) return reduceOnly;
+        boolean longSide = mode.endsWith("l") || (!mode.endsWith("s") && buy);
+        return longSide != buy;
+    }
+
+    /** What the account's open orders closing that position still hold. */
+    private BigDecimal pendingClose(String account, String symbol, String mode, boolean buy) {
+        String key = positionKey(account, symbol, mode, buy);
+        BigDecimal sum = BigDecimal.ZERO;
+        for (Book.Order o : market.openOrders(account, symbol)) {
+            String m = futuresOrderModes.get(o.id);
+            if (m != null && o.isBuy() == buy && key.equals(positionKey(account, symbol, m, o.isBuy()))) sum = sum.add(o.remaining());
+        }
+        return sum;
+    }
+
+    /** Applies a fill (under the market lock) of an order placed in a position mode to its position; the realized PnL goes to the collateral. */
+    private void fill(Book.Order o, Book.Trade t, String mode) {
+        if (mode == null) return;
+        String key = positionKey(o.account, o.symbol, mode, o.isBuy());
+        FuturesPosition p = futuresPositions.computeIfAbsent(key, k -> new FuturesPosition(nextPositionId++, t.time));
+        BigDecimal delta = o.isBuy() ? t.qty : t.qty.negate();
+        if (p.qty.signum() == 0 || p.qty.signum() == delta.signum()) {
+            BigDecimal qty = p.qty.add(delta);
+            p.avgOpenPrice = p.avgOpenPrice.multiply(p.qty.abs()).add(t.price.multiply(t.qty)).divide(qty.abs(), 8, RoundingMode.HALF_UP);
+            p.qty = qty;
+        } else {
+            BigDecimal closed = t.qty.min(p.qty.abs());
+            BigDecimal pnl = t.price.subtract(p.avgOpenPrice).multiply(closed).multiply(BigDecimal.valueOf(p.qty.signum()));
+            p.realizedPnl = p.realizedPnl.add(pnl);
+            wallet.settleFutures(o.account, market.symbol(o.symbol).quote, pnl);
+            p.qty = p.qty.add(delta);
+            // A one-way position that turns over holds the rest at the fill price.
+            if (p.qty.signum() == delta.signum()) p.avgOpenPrice = t.price;
+        }
+    }
+
+    private FuturesPosition position(Accounts.Account a, String symbol, String side) {
+        return futuresPositions.get(Accounts.key(a.name) + " " + symbol + " " + side);
+    }
+
+    /** The initial margin (or with pnl, the unrealized PnL) of the account's positions at the mark price. */
+    private BigDecimal futuresPositionSum(Accounts.Account a, boolean pnl) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (Market.Symbol s : market.symbols()) {
+            if (!s.futures) continue;
+            BigDecimal mark = market.lastPrice(s.name);
+            for (String side : new String[] {"NET", "LONG", "SHORT"}) {
+                FuturesPosition p = position(a, s.name, side);
+                if (p == null) continue;
+                sum = sum.add(pnl ? mark.subtract(p.avgOpenPrice).multiply(p.qty) : orderMargin(a, s.name, mark, p.qty.abs()));
+            }
+        }
+        return sum;
+    }
+
+    private BigDecimal futuresPositionMargin(Accounts.Account a) {
+        return futuresPositionSum(a, false);
+    }
+
+    private BigDecimal futuresUnrealizedPnl(Accounts.Account a) {
+        return futuresPositionSum(a, true);
+    }
+
+    /**
+     * The account's contract per futures symbol (per side in hedge and multi mode): leverage, cross margin, the
+     * position with its entry price, the mark price (the last price of the book), its PnL, and the notional of
+     * the open buy and sell orders acting on it.
+     */
+    private JsonArray futuresContracts(Accounts.Account a) {
+        String mode = futuresModes.getOrDefault(Accounts.key(a.name), "hedge");
+        JsonArray out = new JsonArray();
+        for (Market.Symbol s : market.symbols()) {
+            if (!s.futures) continue;
+            BigDecimal mark = market.lastPrice(s.name);
+            String price = Market.plain(mark);
+            for (String side : mode.equals("net") ? new String[] {"NET"} : new String[] {"LONG", "SHORT"}) {
+                String key = Accounts.key(a.name) + " " + s.name + " " + side;
+                BigDecimal buys = BigDecimal.ZERO, sells = BigDecimal.ZERO;
+                for (Book.Order o : market.openOrders(a.name, s.name)) {
+                    if (!key.equals(positionKey(a.name, s.name, futuresOrderModes.getOrDefault(o.id, mode), o.isBuy()))) continue;
+                    BigDecimal notional = o.price.multiply(o.remaining());
+                    if (o.isBuy()) buys = buys.add(notional); else sells = sells.add(notional);
+                }
+                FuturesPosition p = position(a, s.name, side);
+                BigDecimal qty = p == null ? BigDecimal.ZERO : p.qty;
+                BigDecimal avg = p == null ? BigDecimal.ZERO : p.avgOpenPrice;
+                JsonObject c = new JsonObject();
+                c.addProperty("symbol", s.name);
+                c.addProperty("side", side.equals("NET") ? (qty.signum() < 0 ? "SHORT" : "LONG") : side);
+                c.addProperty("positionMode", mode);
+                c.addProperty("positionId", p == null ? "" : String.valueOf(p.id));
+                c.addProperty("leverage", String.valueOf(leverage(a, s.name)));
+                c.addProperty("marginType", "crossed");
+                c.addProperty("position", Market.plain(qty));
+                c.addProperty("avgOpenPrice", Market.plain(avg));
+                c.addProperty("markPrice", price);
+                c.addProperty("indexPrice", price);
+                c.addProperty("lastPrice", price);
+                c.addProperty("isolatedMargin", "0");
+                c.addProperty("realizedPnl", p == null ? "0" : Market.plain(p.realizedPnl));
+                c.addProperty("unrealizedPnl", Market.plain(mark.subtract(avg).multiply(qty)));
+                // The app's unrealized PnL is mark price * position + reference cost.
+                c.addProperty("referenceCost", Market.plain(avg.multiply(qty).negate()));
+                c.addProperty("buyOpenOrderNotional", Market.plain(buys));
+                c.addProperty("sellOpenOrderNotional", Market.plain(sells));
+                c.addProperty("posStopMode", "");
+                c.addProperty("createAt", p == null ? 0L : p.createAt);
+                out.add(c);
+            }
+        }
+        return out;
     }
 }
