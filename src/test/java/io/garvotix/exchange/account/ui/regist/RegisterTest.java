@@ -8,6 +8,7 @@ import static io.garvotix.exchange.account.ui.login.AccountScreens.type;
 import static io.garvotix.exchange.account.ui.login.AccountScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import app.account2.AccountStore;
 import exchange.Exchange;
+import io.garvotix.exchange.account.ui.invite.entity.InviteBrokerCheckInfo;
 import io.garvotix.exchange.account.ui.login.LoginActivity;
 import io.garvotix.exchange.account.ui.regist.fragment.EmailRegisterFragment;
 import io.garvotix.exchange.account.ui.regist.fragment.EmailRegisterVerifyFragment;
@@ -75,6 +77,14 @@ public class RegisterTest {
         assertTrue(AccountStore.getInstance().isLoggedIn());
         assertEquals("ann@example.com", AccountStore.getInstance().getUser().getEmail());
         assertTrue(exchange.accounts.account("ann@example.com") != null);
+        // J-INF-10: the new session refreshes the broker flag from the stand-in into the account store.
+        waitFor("the broker check", () -> brokerCheck() != null);
+        assertNotNull(exchange.lastRequest("api/referral/v1/broker-check"));
+        assertFalse(brokerCheck().isBroker());
+    }
+
+    private static InviteBrokerCheckInfo brokerCheck() {
+        return AccountStore.getStorage().decodeParcelable("app_is_check_broker", InviteBrokerCheckInfo.class);
     }
 
     @Test
