@@ -182,6 +182,15 @@ public final class Exchange {
         return lastRequests.get(path);
     }
 
+    /** What the app sent on the open stream sockets of an account (null: the guest sockets), in order. */
+    public List<String> socketMessages(String account) {
+        List<String> sent = new ArrayList<>();
+        for (Streams.Conn c : streams.conns) {
+            if (java.util.Objects.equals(c.account, account)) sent.addAll(c.received);
+        }
+        return sent;
+    }
+
     /** Drops every open market stream socket at once, as a lost connection would. */
     public void dropSockets() {
         for (Streams.Conn c : streams.conns) {

@@ -35,6 +35,8 @@ final class Streams implements Market.Listener {
     final class Conn extends WebSocketListener {
         final String account;
         final Set<String> channels = ConcurrentHashMap.newKeySet();
+        /** What the app sent on this socket, in order. */
+        final List<String> received = new CopyOnWriteArrayList<>();
         volatile WebSocket socket;
 
         Conn(String account) {
@@ -50,6 +52,7 @@ final class Streams implements Market.Listener {
         @Override
         public void onMessage(WebSocket webSocket, String text) {
             socket = webSocket;
+            received.add(text);
             try {
                 handle(this, JsonParser.parseString(text).getAsJsonObject());
             } catch (RuntimeException e) {

@@ -15,8 +15,12 @@ import androidx.lifecycle.ViewModelProvider;
 import com.neovisionaries.ws.client.WebSocket;
 import com.tencent.mmkv.MMKV;
 
+import app.account2.AccountStore;
 import app.config.HostManagerHolder;
 import exchange.Exchange;
+import io.garvotix.exchange.account.ui.login.AccountScreens;
+import io.garvotix.exchange.account.ui.login.LoginActivity;
+import io.garvotix.exchange.account.ui.login.fragment.EmailLoginFragment;
 import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.main.SplashActivity;
 import io.garvotix.exchange.trading.ui.cash.viewmodel.CashTradingViewModel;
@@ -147,6 +151,26 @@ public class StreamSocketTest {
             level = levelAt(viewModel.askLiveData.getValue(), price.doubleValue());
         }
         assertNotNull("the depth flows on the new socket", level);
+    }
+
+    /** After a log in, the stream opens on the account's group path with the session and answers the stand-in's pings. */
+    @Test
+    public void loggedInStreamUsesTheGroupPathAndAnswersPings() throws Exception {
+        String name = account("session");
+        MainActivity main = AccountScreens.startMain(exchange.url());
+        AccountScreens.tap(main.binding.rbTabWallet);
+        LoginActivity login = AccountScreens.next(main, LoginActivity.class);
+        EmailLoginFragment form = (EmailLoginFragment) login.getSupportFragmentManager().findFragmentByTag("email");
+        AccountScreens.type(form.binding.emailInput.getEdContent(), "session@stream.test");
+        AccountScreens.type(form.binding.passwordInput.getEdContent(), "Password1");
+        AccountScreens.tap(form.binding.btnLogin);
+        try {
+            AccountScreens.waitFor("a pong on the account's socket", () -> exchange.socketMessages(name).contains("{\"op\":\"pong\"}"));
+            String group = String.valueOf(exchange.accounts.account("session@stream.test").group());
+            assertEquals("/" + group + "/api/t/v2/stream-no-fail", exchange.lastRequest("api/t/v2/stream-no-fail").getPath());
+        } finally {
+            AccountStore.getInstance().logout();
+        }
     }
 
     private static String account(String name) {
