@@ -22,7 +22,7 @@ import ui.login.listeners.VerifyAuthCallback
 /**
  * The verification a login still needs after the password was accepted (the user under "user",
  * saved already, so its token authorises these calls). A two-factor account enters its
- * authenticator code (verify-code); otherwise it is a new device, confirmed with the code sent to
+ * authenticator code (verify-code), or with a phone bound switches to a code sent by SMS; otherwise it is a new device, confirmed with the code sent to
  * the account's email or phone (login/device). The verified User goes back under "output" with
  * RESULT_OK.
  */
@@ -67,10 +67,11 @@ class LoginVerifyActivity : BaseActivity() {
         fragment.user = user
         fragment.title = getString(R.string.app_login_verify)
         if (user.isTwoFactorRequired) {
-            fragment.verifyInstruction = instructionOf(listOf("2fa"), false)
+            val methods = if (TextUtils.isEmpty(user.phone)) listOf(listOf("2fa")) else listOf(listOf("2fa"), listOf("sms"))
+            fragment.verifyInstruction = instructionOf(methods, false)
             fragment.sendListener = AuthCodeSender(this, user)
         } else {
-            fragment.verifyInstruction = instructionOf(listOf(registeredChannel(user)), true)
+            fragment.verifyInstruction = instructionOf(listOf(listOf(registeredChannel(user))), true)
             fragment.sendListener = VerifyAuthCallback(this, 0)
         }
         supportFragmentManager.beginTransaction()
@@ -84,12 +85,13 @@ class LoginVerifyActivity : BaseActivity() {
     }
 
     /**
-     * One verification method that needs every channel given. highVerify sends the codes together
-     * (submitWithdraw), as the new-device login takes them; otherwise one code is submitted.
+     * Verification methods (the first shown, the second its alternative), each needing every channel
+     * given. highVerify sends the codes together (submitWithdraw), as the new-device login takes them;
+     * otherwise one code is submitted.
      */
-    private fun instructionOf(channels: List<String>, highVerify: Boolean): VerifyInstruction {
+    private fun instructionOf(methods: List<List<String>>, highVerify: Boolean): VerifyInstruction {
         val json = mapOf(
-            "allowedVerificationMethods" to listOf(mapOf("channels" to channels)),
+            "allowedVerificationMethods" to methods.map { mapOf("channels" to it) },
             "highVerify" to highVerify
         )
         val gson = Gson()

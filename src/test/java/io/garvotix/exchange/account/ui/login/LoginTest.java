@@ -128,6 +128,31 @@ public class LoginTest {
     }
 
     @Test
+    public void logInWithTheCodeSentBySmsAsSecondStep() {
+        exchange.accounts.create("ivy@example.com", "Secret123");
+        exchange.accounts.bindAuthenticator("ivy@example.com");
+        exchange.accounts.account("ivy@example.com").phone = "5550177";
+        exchange.accounts.account("ivy@example.com").dialCode = "+1";
+        LoginActivity login = openLogin();
+        EmailLoginFragment form = emailForm(login);
+        type(form.binding.emailInput.getEdContent(), "ivy@example.com");
+        type(form.binding.passwordInput.getEdContent(), "Secret123");
+        tap(form.binding.btnLogin);
+
+        LoginVerifyActivity verify = next(login, LoginVerifyActivity.class);
+        LoginAuthVerifyFragment codePage = (LoginAuthVerifyFragment) verify.getSupportFragmentManager().getFragments().get(0);
+        tap(codePage.binding.tvSwitch);
+        tap(codePage.binding.etPhoneCode.getActionText());
+        waitFor("the code to be sent", () -> exchange.lastCode("5550177") != null);
+        type(codePage.binding.etPhoneCode.getEdContent(), exchange.lastCode("5550177"));
+        tap(codePage.binding.mbtOk);
+        waitFor("the verification to finish", verify::isFinishing);
+
+        AccountScreens.returnResult(verify, login);
+        assertTrue(AccountStore.getInstance().isLoggedIn());
+    }
+
+    @Test
     public void logInFromANewDeviceWithTheCodeSentByEmail() {
         exchange.accounts.create("hal@example.com", "Secret123");
         exchange.accounts.rememberDevice("hal@example.com", "an-older-phone");
