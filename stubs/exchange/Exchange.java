@@ -406,6 +406,7 @@ public final class Exchange {
         });
         get("api/a/v2/auth/user/info", c -> userJson(login(c), c.session));
         get("api/a/v1/auth/logout", c -> {
+            if (c.session != null && "true".equals(c.query("allDevices"))) accounts.closeAll(c.session.account);
             if (c.session != null) accounts.close(c.session.token);
             c.setCookie = "authtoken=; Path=/; Max-Age=0";
             return null;

@@ -39,8 +39,8 @@ class AccountInfoClickListener(
                 val fragment = LogOutDialogFragment()
                 fragment.arguments = Bundle()
                 fragment.show(activity.supportFragmentManager, "logout")
-                // Only a confirmed dialog reaches activity.logout().
-                fragment.onConfirm = { activity.logout() }
+                // Only a confirmed dialog reaches activity.logout(); true = all devices.
+                fragment.onConfirm = { activity.logout(it) }
             }
             else -> {
                 val signDialog: DialogSetSignFragment = DialogSetSignFragment()

@@ -55,8 +55,8 @@ class AccountInfoActivity : BaseActivity() {
     }
 
     /** Logs out on the server; ActivityRequestCallback clears the session and opens the login screen. */
-    fun logout() {
-        ApiClientHolder.getService().logout(HashMap())
+    fun logout(allDevices: Boolean) {
+        ApiClientHolder.getService().logout(hashMapOf<String, Any>("allDevices" to allDevices))
             .compose(RxSchedulersHelper.io_main())
             .subscribe(ActivityRequestCallback(this))
     }

@@ -48,15 +48,9 @@ public class LogoutTest {
     public void logOutOfThisDeviceFromTheAccountPage() throws Exception {
         MainActivity main = startMainLoggedIn(exchange.url(), "carol@example.com", "Secret123");
         String token = AccountStore.getInstance().getAuthorization();
-        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START);
         AccountFragment account = (AccountFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_account);
-        assertEquals(View.VISIBLE, account.binding.clLogin.getVisibility());
-        tap(account.binding.clLogin);
-
-        AccountInfoActivity info = next(main, AccountInfoActivity.class);
-        tap(info.binding.tvLogout);
-        LogOutDialogFragment dialog = (LogOutDialogFragment) info.getSupportFragmentManager().findFragmentByTag("logout");
-        tap(dialog.binding.tvLogoutThisDevice);
+        AccountInfoActivity info = openLogOutDialog(main);
+        tap(dialog(info).binding.tvLogoutThisDevice);
 
         LoginActivity login = next(info, LoginActivity.class);
         assertFalse(AccountStore.getInstance().isLoggedIn());
@@ -64,5 +58,37 @@ public class LogoutTest {
         backTo(main);
         assertEquals(View.VISIBLE, account.binding.llUnLogin.getVisibility());
         assertFalse(exchange.accounts.hasSession(token));
+    }
+
+    @Test
+    public void logOutOfAllDevicesEndsTheAccountsOtherSessions() throws Exception {
+        exchange.accounts.create("dora@example.com", "Secret123");
+        // The account logged in on another device first; that session stays open on the stand-in.
+        startMainLoggedIn(exchange.url(), "dora@example.com", "Secret123");
+        String otherDevice = AccountStore.getInstance().getAuthorization();
+        MainActivity main = startMainLoggedIn(exchange.url(), "dora@example.com", "Secret123");
+        String token = AccountStore.getInstance().getAuthorization();
+
+        AccountInfoActivity info = openLogOutDialog(main);
+        tap(dialog(info).binding.tvLogoutAllDevice);
+        next(info, LoginActivity.class);
+        assertFalse(AccountStore.getInstance().isLoggedIn());
+        assertFalse(exchange.accounts.hasSession(token));
+        assertFalse(exchange.accounts.hasSession(otherDevice));
+    }
+
+    /** The account page in the drawer -> account info -> "log out": the dialog asking which devices. */
+    private static AccountInfoActivity openLogOutDialog(MainActivity main) {
+        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START);
+        AccountFragment account = (AccountFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_account);
+        assertEquals(View.VISIBLE, account.binding.clLogin.getVisibility());
+        tap(account.binding.clLogin);
+        AccountInfoActivity info = next(main, AccountInfoActivity.class);
+        tap(info.binding.tvLogout);
+        return info;
+    }
+
+    private static LogOutDialogFragment dialog(AccountInfoActivity info) {
+        return (LogOutDialogFragment) info.getSupportFragmentManager().findFragmentByTag("logout");
     }
 }
