@@ -8,7 +8,6 @@ import static io.garvotix.exchange.account.ui.login.AccountScreens.type;
 import static io.garvotix.exchange.account.ui.login.AccountScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -61,6 +60,7 @@ public class RegisterTest {
 
     @Test
     public void registerByEmailThenVerifyLandsOnMainLoggedIn() {
+        exchange.brokers.add("ann@example.com");
         RegisterActivity register = openRegister();
         EmailRegisterFragment form = (EmailRegisterFragment) register.getSupportFragmentManager().findFragmentByTag("email");
         type(form.binding.etEmail.getEdContent(), "Ann@example.com");
@@ -79,8 +79,7 @@ public class RegisterTest {
         assertTrue(exchange.accounts.account("ann@example.com") != null);
         // J-INF-10: the new session refreshes the broker flag from the stand-in into the account store.
         waitFor("the broker check", () -> brokerCheck() != null);
-        assertNotNull(exchange.lastRequest("api/referral/v1/broker-check"));
-        assertFalse(brokerCheck().isBroker());
+        assertTrue(brokerCheck().isBroker());
     }
 
     private static InviteBrokerCheckInfo brokerCheck() {
