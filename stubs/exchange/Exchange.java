@@ -1703,18 +1703,18 @@ public final class Exchange {
             return page;
         });
         get("api/a/v2/fee-schedule/(default|futures)", c -> feeSchedule(login(c), c.match.group(1).equals("futures")));
-        // Invite and rebate (AuthReferralApi): no account is a broker; the invitees are the accounts registered
-        // with the account's code, the traders those of them with a filled order.
+        // Invite and rebate (AuthReferralApi): the brokers are the accounts named in brokers; the invitees are the
+        // accounts registered with the account's code, the traders those of them with a filled order.
         get("api/referral/v1/broker-check", c -> {
-            login(c);
+            Accounts.Account a = login(c);
             JsonObject o = new JsonObject();
-            o.addProperty("isBroker", false);
+            o.addProperty("isBroker", brokers.contains(a.name));
             return o;
         });
         get("api/e/v2/referral/referral-user-info", c -> {
             Accounts.Account a = login(c);
             JsonObject o = new JsonObject();
-            o.addProperty("isBroker", false);
+            o.addProperty("isBroker", brokers.contains(a.name));
             o.addProperty("inviteCode", inviteCode(a.name));
             o.addProperty("regularRebateRatio", REBATE_RATIO);
             o.addProperty("regularRefundRatio", refundRatios.getOrDefault(a.name + "/regular", "0.1"));
@@ -2479,4 +2479,7 @@ public final class Exchange {
         }
         return out;
     }
+
+    /** The accounts (names) the exchange counts as brokers (broker-check). */
+    public final java.util.Set<String> brokers = java.util.concurrent.ConcurrentHashMap.newKeySet();
 }
