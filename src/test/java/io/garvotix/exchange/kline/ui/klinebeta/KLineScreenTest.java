@@ -3,6 +3,7 @@ package io.garvotix.exchange.kline.ui.klinebeta;
 import static io.garvotix.exchange.account.ui.login.AccountScreens.next;
 import static io.garvotix.exchange.account.ui.login.AccountScreens.settle;
 import static io.garvotix.exchange.account.ui.login.AccountScreens.startMain;
+import static io.garvotix.exchange.account.ui.login.AccountScreens.startMainLoggedIn;
 import static io.garvotix.exchange.account.ui.login.AccountScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -166,9 +167,23 @@ public class KLineScreenTest {
         return new DecimalFormat("#,##0.00").format(value.setScale(2, RoundingMode.HALF_UP));
     }
 
+    /** J-KLN-19: the star adds the symbol to the logged-in account's favourites on the stand-in. */
+    @Test
+    public void theStarAddsAFavourite() throws Exception {
+        KLineNewActivity kline = openKLine(startMainLoggedIn(exchange.url(), "taker@example.com", "Secret123"), "ETH/USDT");
+        waitFor("the favourite state", () -> kline.favButton.isEnabled() && kline.favButton.getTag() != null);
+        assertEquals("false", kline.favButton.getTag().toString());
+        kline.favButton.performClick();
+        waitFor("ETH/USDT among the favourites", () -> exchange.favorites("taker@example.com").contains("ETH/USDT"));
+        waitFor("the star on", () -> "true".equals(String.valueOf(kline.favButton.getTag())));
+    }
+
     /** Opens the market page's spot list and taps the row of symbol. */
     private static KLineNewActivity openKLine(String symbol) {
-        MainActivity main = startMain(exchange.url());
+        return openKLine(startMain(exchange.url()), symbol);
+    }
+
+    private static KLineNewActivity openKLine(MainActivity main, String symbol) {
         main.switchTab(1);
         settle(1500);
         TabLayout[] tabs = new TabLayout[1];
