@@ -1542,6 +1542,42 @@ public final class Exchange {
                 }
             }
         });
+        // Cross or isolated margin per symbol; not while the symbol has a position.
+        post("api/t/v2/futures/margin-type", c -> {
+            Accounts.Account a = login(c);
+            Market.Symbol s = market.symbol(c.required("symbol"));
+            if (s == null || !s.futures) throw new ApiError(400, "unknown futures symbol " + c.param("symbol"));
+            String type = c.required("marginType");
+            if (!type.equals("crossed") && !type.equals("isolated")) throw new ApiError(400, "unknown marginType " + type);
+            synchronized (market) {
+                for (String side : new String[] {"NET", "LONG", "SHORT"}) {
+                    FuturesPosition p = position(a, s.name, side);
+                    if (p != null && p.qty.signum() != 0) throw new ApiError(400, "the symbol has a position");
+                }
+                futuresMarginTypes.put(Accounts.key(a.name) + " " + s.name, type);
+            }
+            return null;
+        });
+        // Adds margin to an isolated position from the collateral (a negative amount takes it back, down to
+        // the position's initial margin).
+        post("api/t/v2/futures/isolated-position-margin", c -> {
+            Accounts.Account a = login(c);
+            Market.Symbol s = market.symbol(c.required("symbol"));
+            if (s == null || !s.futures) throw new ApiError(400, "unknown futures symbol " + c.param("symbol"));
+            BigDecimal amount = new BigDecimal(c.required("amount"));
+            String mode = c.param("positionMode");
+            synchronized (market) {
+                FuturesPosition p = futuresPositions.get(positionKey(a.name, s.name, mode == null || mode.isEmpty() ? "net" : mode, true));
+                if (p == null || p.qty.signum() == 0 || p.isolatedMargin.signum() == 0) throw new ApiError(400, "no isolated position");
+                if (amount.compareTo(wallet.futures(a.name).getOrDefault(s.quote, BigDecimal.ZERO)) > 0) throw new ApiError(400, "insufficient margin");
+                if (p.isolatedMargin.add(amount).compareTo(orderMargin(a, s.name, market.lastPrice(s.name), p.qty.abs())) < 0) {
+                    throw new ApiError(400, "the margin would fall below the initial margin");
+                }
+                p.isolatedMargin = p.isolatedMargin.add(amount);
+                wallet.settleFutures(a.name, s.quote, amount.negate());
+            }
+            return null;
+        });
         get("api/t/v2/futures/order/open", c -> {
             Accounts.Account a = login(c);
             // The app reads this answer as NowMyOrder, whose success code is 0.
@@ -2345,6 +2381,8 @@ public final class Exchange {
         final long id;
         final long createAt;
         BigDecimal qty = BigDecimal.ZERO, avgOpenPrice = BigDecimal.ZERO, realizedPnl = BigDecimal.ZERO;
+        /** The margin of an isolated position, taken from the collateral (0 for a cross one). */
+        BigDecimal isolatedMargin = BigDecimal.ZERO;
 
         FuturesPosition(long id, long createAt) {
             this.id = id;
@@ -2355,6 +2393,8 @@ public final class Exchange {
     /** Positions by "account symbol NET|LONG|SHORT": one net position in one-way mode, one per side otherwise. */
     private final Map<String, FuturesPosition> futuresPositions = new java.util.concurrent.ConcurrentHashMap<>();
     private long nextPositionId = 1;
+    /** Margin type per "account symbol": "crossed" until set to "isolated". */
+    private final Map<String, String> futuresMarginTypes = new java.util.concurrent.ConcurrentHashMap<>();
     /** The position mode of the order being placed: its own fills arrive before its mode is recorded. */
     private volatile String placingMode;
 
@@ -2388,18 +2428,31 @@ public final class Exchange {
         String key = positionKey(o.account, o.symbol, mode, o.isBuy());
         FuturesPosition p = futuresPositions.computeIfAbsent(key, k -> new FuturesPosition(nextPositionId++, t.time));
         BigDecimal delta = o.isBuy() ? t.qty : t.qty.negate();
-        if (p.qty.signum() == 0 || p.qty.signum() == delta.signum()) {
-            BigDecimal qty = p.qty.add(delta);
-            p.avgOpenPrice = p.avgOpenPrice.multiply(p.qty.abs()).add(t.price.multiply(t.qty)).divide(qty.abs(), 8, RoundingMode.HALF_UP);
-            p.qty = qty;
-        } else {
+        String quote = market.symbol(o.symbol).quote;
+        boolean isolated = "isolated".equals(futuresMarginTypes.get(Accounts.key(o.account) + " " + o.symbol));
+        BigDecimal leverage = BigDecimal.valueOf(futuresLeverages.getOrDefault(Accounts.key(o.account) + " " + o.symbol, 10));
+        BigDecimal opened = t.qty;
+        if (p.qty.signum() != 0 && p.qty.signum() != delta.signum()) {
             BigDecimal closed = t.qty.min(p.qty.abs());
             BigDecimal pnl = t.price.subtract(p.avgOpenPrice).multiply(closed).multiply(BigDecimal.valueOf(p.qty.signum()));
             p.realizedPnl = p.realizedPnl.add(pnl);
-            wallet.settleFutures(o.account, market.symbol(o.symbol).quote, pnl);
-            p.qty = p.qty.add(delta);
-            // A one-way position that turns over holds the rest at the fill price.
-            if (p.qty.signum() == delta.signum()) p.avgOpenPrice = t.price;
+            // An isolated position gives back the margin of the part closed.
+            BigDecimal released = p.isolatedMargin.multiply(closed).divide(p.qty.abs(), 8, RoundingMode.HALF_UP);
+            p.isolatedMargin = p.isolatedMargin.subtract(released);
+            wallet.settleFutures(o.account, quote, pnl.add(released));
+            p.qty = p.qty.add(closed.multiply(BigDecimal.valueOf(delta.signum())));
+            opened = t.qty.subtract(closed);
+        }
+        if (opened.signum() > 0) {
+            // What opens (or, one-way, turns the position over) is held at the fill price.
+            BigDecimal qty = p.qty.add(opened.multiply(BigDecimal.valueOf(delta.signum())));
+            p.avgOpenPrice = p.avgOpenPrice.multiply(p.qty.abs()).add(t.price.multiply(opened)).divide(qty.abs(), 8, RoundingMode.HALF_UP);
+            p.qty = qty;
+            if (isolated) {
+                BigDecimal margin = t.price.multiply(opened).divide(leverage, 8, RoundingMode.UP);
+                p.isolatedMargin = p.isolatedMargin.add(margin);
+                wallet.settleFutures(o.account, quote, margin.negate());
+            }
         }
     }
 
@@ -2415,7 +2468,8 @@ public final class Exchange {
             BigDecimal mark = market.lastPrice(s.name);
             for (String side : new String[] {"NET", "LONG", "SHORT"}) {
                 FuturesPosition p = position(a, s.name, side);
-                if (p == null) continue;
+                // An isolated position's margin has left the collateral already.
+                if (p == null || p.isolatedMargin.signum() > 0) continue;
                 sum = sum.add(pnl ? mark.subtract(p.avgOpenPrice).multiply(p.qty) : orderMargin(a, s.name, mark, p.qty.abs()));
             }
         }
@@ -2459,13 +2513,13 @@ public final class Exchange {
                 c.addProperty("positionMode", mode);
                 c.addProperty("positionId", p == null ? "" : String.valueOf(p.id));
                 c.addProperty("leverage", String.valueOf(leverage(a, s.name)));
-                c.addProperty("marginType", "crossed");
+                c.addProperty("marginType", futuresMarginTypes.getOrDefault(Accounts.key(a.name) + " " + s.name, "crossed"));
                 c.addProperty("position", Market.plain(qty));
                 c.addProperty("avgOpenPrice", Market.plain(avg));
                 c.addProperty("markPrice", price);
                 c.addProperty("indexPrice", price);
                 c.addProperty("lastPrice", price);
-                c.addProperty("isolatedMargin", "0");
+                c.addProperty("isolatedMargin", p == null ? "0" : Market.plain(p.isolatedMargin));
                 c.addProperty("realizedPnl", p == null ? "0" : Market.plain(p.realizedPnl));
                 c.addProperty("unrealizedPnl", Market.plain(mark.subtract(avg).multiply(qty)));
                 // The app's unrealized PnL is mark price * position + reference cost.

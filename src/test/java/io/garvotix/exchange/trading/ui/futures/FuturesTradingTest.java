@@ -27,6 +27,7 @@ import io.garvotix.exchange.account.entity.User;
 import io.garvotix.exchange.base.entity.BaseHttpResult;
 import io.fubit.exchange.R;
 import io.garvotix.exchange.main.MainActivity;
+import io.garvotix.exchange.trading.ui.futures.dialog.DialogChangeMargin;
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogLowMarginBalance;
 import io.garvotix.exchange.trading.ui.futures.dialog.FragmentFutureClosePosition;
 import io.garvotix.exchange.trading.ui.order.openorder.FuturesPositionFragment;
@@ -34,6 +35,8 @@ import io.garvotix.exchange.trading.ui.order.openorder.FuturePageFragment;
 import io.garvotix.exchange.utils.EncryptionUtil;
 
 import java.io.File;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.HashMap;
 import java.util.List;
 
@@ -262,5 +265,29 @@ public class FuturesTradingTest {
         market.binding.tvConfirm.performClick();
         settle(1500);
         assertEquals("0.01", ((TextView) positionRow(positions, 0).findViewById(R.id.tv_position)).getText().toString());
+    }
+
+    /** Margin added from an isolated long's row (J-FUT-25) is held by the position: 0.01 * entry / 10 + 10. */
+    @Test
+    public void marginAddedToAnIsolatedPositionFromItsRow() throws Exception {
+        MainActivity activity = openFutures("isolated@test.local", "1000").get();
+        HashMap<String, String> isolated = new HashMap<>();
+        isolated.put("symbol", "BTC-PERP");
+        isolated.put("marginType", "isolated");
+        ApiClientHolder.createService(FuturesPositionApi.class)
+                .setMarginType(AccountStore.getAccountGroupId(), JsonBodyUtils.createJson(isolated)).blockingFirst();
+        marketLong(find(activity.getSupportFragmentManager(), FuturesTradeInfoNewFragment.class), "0.01");
+        FuturesPositionFragment positions = find(activity.getSupportFragmentManager(), FuturesPositionFragment.class);
+        positionRow(positions, 0).findViewById(R.id.tv_futures_add_margin).performClick();
+        settle(500);
+        DialogChangeMargin dialog = (DialogChangeMargin) positions.getChildFragmentManager().findFragmentByTag("DialogChangeMargin");
+        dialog.binding.rbAdd.performClick();
+        dialog.binding.etAmount.setText("10");
+        settle(300);
+        dialog.binding.mbtOk.performClick();
+        settle(1500);
+        BigDecimal entry = exchange.market.orderHistory("isolated@test.local", "BTC-PERP").get(0).averagePrice(1);
+        String margin = ((TextView) positionRow(positions, 0).findViewById(R.id.tv_collateralInUse)).getText().toString();
+        assertTrue(margin, margin.endsWith(entry.multiply(new BigDecimal("0.001")).add(BigDecimal.TEN).setScale(2, RoundingMode.DOWN).toPlainString()));
     }
 }
