@@ -8,20 +8,28 @@ import static io.garvotix.exchange.account.ui.login.AccountScreens.type;
 import static io.garvotix.exchange.account.ui.login.AccountScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.text.Editable;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import app.display.Md5Utils;
 import exchange.Exchange;
 import io.fubit.exchange.R;
 import io.garvotix.exchange.account.ui.invite.entity.InviteHistoryInfo;
 import io.garvotix.exchange.account.ui.invite.fragment.InviteFragment;
 import io.garvotix.exchange.account.ui.invite.fragment.InviteHistroyFragment;
 import io.garvotix.exchange.account.ui.invite.fragment.InviteInfoFragment;
+import io.garvotix.exchange.account.ui.invite.invitepaper.InviteBottomDialogFragment;
+import io.garvotix.exchange.account.ui.invite.invitepaper.PaperView;
 import io.garvotix.exchange.account.ui.mine.AccountFragment;
 import io.garvotix.exchange.main.MainActivity;
+import io.garvotix.exchange.utils.UIUtils;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -33,6 +41,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
 
@@ -130,6 +139,33 @@ public class InviteTest {
         backTo(invite);
         waitFor("the new split", () -> "20.00%".contentEquals(info.binding.tvRegularRefund.getText()));
         assertEquals("10.00%", info.binding.tvRegularRebate.getText().toString());
+    }
+
+    /** J-ACC-37: the poster sheet renders three posters of the user's code; the one picked is saved as a PNG. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPosterOfTheInviteCodeIsSaved() throws Exception {
+        InviteActivity invite = openInvitePage();
+        InviteInfoFragment info = infoOf(invite);
+        waitFor("the referral info", () -> info.referralInfo != null);
+        InviteFragment home = (InviteFragment) invite.getSupportFragmentManager().findFragmentById(R.id.container);
+        tap(home.binding.tvInvitePaper);
+
+        InviteBottomDialogFragment sheet = (InviteBottomDialogFragment) home.getChildFragmentManager().findFragmentByTag("--");
+        PaperView second = (PaperView) sheet.binding.llPapers.getChildAt(1);
+        waitFor("the posters", () -> second.getErPath() != null);
+        tap(second);
+        shadowOf(invite.getApplication()).grantPermissions(UIUtils.INSTANCE.getSDPermission());
+        int toasts = ShadowToast.shownToastCount();
+        tap(sheet.binding.tvSaveTxt);
+        waitFor("the answer", () -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(invite.getString(R.string.app_save_success), ShadowToast.getTextOfLatestToast());
+
+        Bitmap poster = BitmapFactory.decodeFile(second.getErPath());
+        assertEquals(1920, poster.getHeight());
+        ContentValues saved = shadowOf(invite.getContentResolver()).getInsertStatements().get(0).getContentValues();
+        assertEquals("image/png", saved.getAsString("mime_type"));
+        assertEquals(Md5Utils.md5String(second.getErPath()) + ".png", saved.getAsString("_display_name"));
     }
 
     private static InviteActivity openInvitePage() throws Exception {
