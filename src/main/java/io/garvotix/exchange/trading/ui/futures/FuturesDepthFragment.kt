@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -356,20 +357,15 @@ class FuturesDepthFragment : BaseDepthFragment(), StateListener {
                 }
             }
         })
-        futuresViewModel.fundingRateData.observe(viewLifecycleOwner, {
-
-        })
+        futuresViewModel.fundingRateData.observe(viewLifecycleOwner, KeepActive())
         // Only sets the default when nothing is stored, keeping a type already chosen in the
         // shared activity-scoped ViewModel.
         if (futuresViewModel.depthLiveData.value == null) {
             futuresViewModel.depthLiveData.value = DepthType.DEF
         }
 
-        futuresViewModel.astOrder.observe(viewLifecycleOwner, {
-        })
-        futuresViewModel.maxQty.observe(viewLifecycleOwner, {
-
-        })
+        futuresViewModel.astOrder.observe(viewLifecycleOwner, KeepActive())
+        futuresViewModel.maxQty.observe(viewLifecycleOwner, KeepActive())
 
         futuresViewModel.askList.observe(viewLifecycleOwner, {
             // Stamped even when the list is null, so it marks any emission, not only usable data.
@@ -393,9 +389,7 @@ class FuturesDepthFragment : BaseDepthFragment(), StateListener {
             refreshDepth(bid, bidItems, bidAdapter!!, futuresViewModel)
         })
 
-        futuresViewModel.ticker24h.observe(viewLifecycleOwner, {
-
-        })
+        futuresViewModel.ticker24h.observe(viewLifecycleOwner, KeepActive())
 
         futuresViewModel.pricingData.observe(viewLifecycleOwner, {
             updateTicker(futuresViewModel.symbolLiveData.value)
@@ -421,4 +415,13 @@ class FuturesDepthFragment : BaseDepthFragment(), StateListener {
         resetDepth()
     }
 
+}
+
+/**
+ * Keeps a LiveData active and reads nothing. One per call: a lambda that captures nothing is one shared
+ * instance, which LiveData refuses under a second view's lifecycle (when the screen is made again, e.g. by
+ * the theme switch, more than one depth view observes the activity's view model).
+ */
+private class KeepActive : Observer<Any?> {
+    override fun onChanged(value: Any?) {}
 }

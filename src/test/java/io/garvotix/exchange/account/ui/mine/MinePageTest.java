@@ -7,7 +7,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static io.garvotix.exchange.account.ui.login.AccountScreens.next;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.ClipboardManager;
+import android.os.Bundle;
 import android.content.Context;
 import android.view.View;
 
@@ -20,6 +23,9 @@ import exchange.Exchange;
 import io.garvotix.exchange.account.ui.mine.chat.HelpCenterActivity;
 import io.fubit.exchange.R;
 import io.garvotix.exchange.main.MainActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -92,5 +98,35 @@ public class MinePageTest {
         MQConversationActivity chat = next(help, MQConversationActivity.class);
         assertEquals(String.valueOf(exchange.accounts.account("dora@example.com").id),
                 chat.getIntent().getStringExtra(MQConversationActivity.EXTRA_CUSTOMIZED_ID));
+    }
+
+    /** J-ACC-01: the theme switch of the account page turns the app dark. */
+    @Test
+    public void theThemeSwitchTurnsTheAppDark() throws Exception {
+        MainActivity main = startMainLoggedIn(exchange.url(), "dora@example.com", "Secret123");
+        AccountFragment account = (AccountFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_account);
+        List<Activity> made = new ArrayList<>();
+        main.getApplication().registerActivityLifecycleCallbacks(new ActivityCreations(made));
+        tap(account.binding.scTheme);
+        waitFor("the main screen made again", () -> made.stream().anyMatch(a -> a instanceof MainActivity));
+        MainActivity dark = (MainActivity) made.stream().filter(a -> a instanceof MainActivity).findFirst().get();
+        assertTrue(dark.isNight());
+    }
+
+    /** Collects the activities created. */
+    private static final class ActivityCreations implements Application.ActivityLifecycleCallbacks {
+        private final List<Activity> made;
+
+        ActivityCreations(List<Activity> made) {
+            this.made = made;
+        }
+
+        @Override public void onActivityCreated(Activity activity, Bundle state) { made.add(activity); }
+        @Override public void onActivityStarted(Activity activity) { }
+        @Override public void onActivityResumed(Activity activity) { }
+        @Override public void onActivityPaused(Activity activity) { }
+        @Override public void onActivityStopped(Activity activity) { }
+        @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
+        @Override public void onActivityDestroyed(Activity activity) { }
     }
 }
