@@ -2060,6 +2060,12 @@ public final class Exchange {
             }
             return userJson(a, c.session);
         });
+
+        // Freeze the account (and its sub-accounts, which this stand-in doesn't keep): it can't log in again.
+        post("api/a/v1/auth/freeze-with-subuser", c -> {
+            login(c).frozen = true;
+            return null;
+        });
     }
 
     // ---- the Mine page: user name, KYC (helper "mine") ----

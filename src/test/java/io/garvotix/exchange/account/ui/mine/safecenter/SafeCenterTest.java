@@ -30,6 +30,7 @@ import io.garvotix.exchange.account.ui.bind.fragment.BindFragment;
 import io.garvotix.exchange.account.ui.bind.fragment.BindSuccessFragment;
 import io.garvotix.exchange.account.ui.mine.AccountFragment;
 import io.garvotix.exchange.account.ui.mine.fish.FishCodeActivity;
+import io.garvotix.exchange.account.ui.mine.safecenter.freeze.FreezeActivity;
 import io.garvotix.exchange.account.ui.mine.safecenter.updatepwd.UpdatePwdActivity;
 import io.garvotix.exchange.account.ui.mine.safecenter.updatepwd.fragment.UpdatePwdFragment;
 import io.garvotix.exchange.account.ui.mine.safecenter.googlecode.GABindActivity;
@@ -252,5 +253,25 @@ public class SafeCenterTest {
         BindActivity bind = next(safe, BindActivity.class);
         assertEquals(BindType.PHONE_BIND_ADD, bind.getIntent().getSerializableExtra("bindType"));
         assertEquals("only@example.com", exchange.accounts.account("only@example.com").email);
+    }
+
+    @Test
+    public void freezeTheAccountThenLogOutFromTheSuccessPage() throws Exception {
+        exchange.accounts.create("freeze@example.com", "Secret123");
+        SafeCenterActivity safe = openSafeCenter("freeze@example.com", "Secret123");
+        tap(safe.freezeLayout);
+        FreezeActivity freeze = next(safe, FreezeActivity.class);
+        FreezeActivity.FreezeFragment form = (FreezeActivity.FreezeFragment) freeze.getSupportFragmentManager().findFragmentByTag("FreezeFragment");
+        assertFalse(form.confirmButton.isEnabled());
+        tap(form.checkBox);
+        tap(form.confirmButton);
+
+        waitFor("the success page", () -> freeze.getSupportFragmentManager().findFragmentById(R.id.app_container) instanceof FreezeActivity.FreezeSuccessFragment);
+        assertTrue(exchange.accounts.account("freeze@example.com").frozen);
+        FreezeActivity.FreezeSuccessFragment success = (FreezeActivity.FreezeSuccessFragment) freeze.getSupportFragmentManager().findFragmentById(R.id.app_container);
+        tap(success.binding.button);
+        assertTrue(freeze.isFinishing());
+        assertFalse(AccountStore.getInstance().isLoggedIn());
+        next(freeze, LoginActivity.class);
     }
 }
