@@ -1955,6 +1955,19 @@ public final class Exchange {
             authenticatorGenChecked.remove(a.name);
             return userJson(a, c.session);
         });
+        // Turning the authenticator off: its code and the codes of the account's contacts.
+        post("api/a/v3/auth/two-factor-removal/send-code", c -> {
+            Accounts.Account a = login(c);
+            accounts.send(addressOf(a, c.required("sendBy")), "2fa-removal");
+            return null;
+        });
+        post("api/a/v3/auth/two-factor-removal", c -> {
+            Accounts.Account a = login(c);
+            accounts.checkAuthenticator(a, encryptedCode(c, "encrypted2FaCode"));
+            checkContactCodes(c, a, "2fa-removal");
+            a.authenticatorKey = null;
+            return userJson(a, c.session);
+        });
 
         // Login password: the current one is checked (also before the app lock is set up, removed or passed by), a
         // code goes to the chosen contact, then the new one is set.

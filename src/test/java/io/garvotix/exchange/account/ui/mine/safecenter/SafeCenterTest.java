@@ -115,14 +115,15 @@ public class SafeCenterTest {
     }
 
     @Test
-    public void bindGoogleAuthenticatorWithTheCodeOfTheKeyShownAndRefuseAWrongCode() throws Exception {
+    public void bindGoogleAuthenticatorWithTheCodeOfTheKeyShownRefuseAWrongCodeAndTurnItOff() throws Exception {
         exchange.accounts.create("ga@example.com", "Secret123");
         SafeCenterActivity safe = openSafeCenter("ga@example.com", "Secret123");
         tap(safe.googleCodeBindLayout);
         AuthVerifyDialogFragment verify = (AuthVerifyDialogFragment) safe.getSupportFragmentManager().findFragmentByTag("ga_open");
         tap(verify.binding.etEmailCode.getActionText());
         waitFor("the email code", () -> exchange.lastCode("ga@example.com") != null);
-        type(verify.binding.etEmailCode.getEdContent(), exchange.lastCode("ga@example.com"));
+        String emailCode = exchange.lastCode("ga@example.com");
+        type(verify.binding.etEmailCode.getEdContent(), emailCode);
         tap(verify.binding.mbtOk);
 
         GABindActivity bind = next(safe, GABindActivity.class);
@@ -144,6 +145,19 @@ public class SafeCenterTest {
         backTo(safe);
         assertEquals(View.VISIBLE, safe.googleLockSwitch.getVisibility());
         assertTrue(safe.googleLockSwitch.isChecked());
+
+        // Turned off again: the switch asks to confirm, then the authenticator's and the email's codes.
+        tap(safe.googleLockSwitch);
+        SampleDialogFragment confirm = (SampleDialogFragment) safe.getSupportFragmentManager().findFragmentByTag("SampleDialogFragment");
+        tap(confirm.binding.dTvOk);
+        AuthVerifyDialogFragment off = (AuthVerifyDialogFragment) safe.getSupportFragmentManager().findFragmentByTag("ga_close");
+        tap(off.binding.etEmailCode.getActionText());
+        waitFor("the email code", () -> !exchange.lastCode("ga@example.com").equals(emailCode));
+        type(off.binding.etEmailCode.getEdContent(), exchange.lastCode("ga@example.com"));
+        type(off.binding.etGoogleCode.getEdContent(), Accounts.authenticatorCodeOf(key));
+        tap(off.binding.mbtOk);
+        waitFor("the authenticator to be off", () -> safe.googleLockSwitch.getVisibility() == View.GONE);
+        assertNull(exchange.accounts.authenticatorCode("ga@example.com"));
     }
 
     @Test
