@@ -13,6 +13,8 @@ public class UpdateEntity implements Serializable {
     public int isForced;
     /** A minor update announced only by a red dot, not by a dialog of its own. */
     public boolean isRedTips;
+    /** Where the new version's APK is served; empty: only the download page is offered. */
+    public String downloadUrl;
     /** Set by the app: the check was started by the user, not at start-up. Not sent by the server. */
     private transient boolean selfCheck;
 

@@ -3,18 +3,23 @@ package io.garvotix.exchange.main.update
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.os.Environment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.config.HostManagerHolder
 import io.garvotix.exchange.base.ui.BaseDialogFragment
 import io.garvotix.exchange.databinding.DialogUpdateBinding
+import io.garvotix.exchange.main.entitiy.ApkDownloadTaskInfo
 import io.garvotix.exchange.main.entitiy.UpdateEntity
+import io.garvotix.exchange.utils.download.ApkDownLoadService
 import io.fubit.exchange.R
+import java.io.File
 
 /**
- * Tells that a newer version exists (argument "update", an UpdateEntity). "Update" opens the
- * exchange's download page; a forced update can't be put off.
+ * Tells that a newer version exists (argument "update", an UpdateEntity). "Update" downloads the
+ * APK the answer names (ApkDownLoadService), else opens the exchange's download page; a forced
+ * update can't be put off.
  */
 class UpdateDialogFragment : BaseDialogFragment() {
     lateinit var binding: DialogUpdateBinding
@@ -35,7 +40,18 @@ class UpdateDialogFragment : BaseDialogFragment() {
         binding.btnCancel.setOnClickListener { dismiss() }
         binding.btnUpdate.setOnClickListener {
             val url = HostManagerHolder.getInstance().getWebUrl() + "download"
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            if (entity?.downloadUrl.isNullOrEmpty()) {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            } else {
+                val task = ApkDownloadTaskInfo()
+                task.apkUrl = entity!!.downloadUrl
+                val dir = requireContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
+                task.apkLocalPath = File(dir, Uri.parse(task.apkUrl).lastPathSegment ?: "update.apk").path
+                task.h5DownPage = url
+                requireContext().startService(Intent(requireContext(), ApkDownLoadService::class.java)
+                    .putExtra(ApkDownLoadService.DO_WHAT, ApkDownLoadService.ACTION_DOWNLOAD)
+                    .putExtra("taskInfo", task))
+            }
             if (!forced) dismiss()
         }
     }
