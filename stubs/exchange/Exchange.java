@@ -242,6 +242,7 @@ public final class Exchange {
                     if (parsed.isJsonObject()) call.body = parsed.getAsJsonObject();
                 }
                 Object result = r.handler.apply(call);
+                if (result instanceof MockResponse) return (MockResponse) result;
                 MockResponse response = envelope(call.successCode, "success", result, call.pagination);
                 if (call.setCookie != null) response.addHeader("Set-Cookie", call.setCookie);
                 return response;
@@ -480,6 +481,7 @@ public final class Exchange {
         routesMine();
         routesSso();
         routesPages();
+        routesPush();
     }
 
     // ---- account helpers ----
@@ -856,6 +858,7 @@ public final class Exchange {
             o.addProperty("hasUpdate", appVersion != null && compareVersions(appVersion, c.query("version")) > 0);
             o.addProperty("isForced", 0);
             o.addProperty("isRedTips", false);
+            if (o.get("hasUpdate").getAsBoolean()) o.addProperty("downloadUrl", url + "app/android/fubit-" + appVersion + ".apk");
             return o;
         });
         // AccountApi.getMaintenanceTips
@@ -2555,4 +2558,24 @@ public final class Exchange {
 
     /** The accounts (names) the exchange counts as brokers (broker-check). */
     public final java.util.Set<String> brokers = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+    // ---- app update file (helper "push") ----
+
+    private void routesPush() {
+        // The APK of the version published (publishAppVersion), as UpdateEntity.downloadUrl names it.
+        get("app/android/fubit-(.+)\\.apk", c -> {
+            String version = c.match.group(1);
+            if (!version.equals(appVersion)) return new MockResponse().setResponseCode(404);
+            return new MockResponse().setResponseCode(200)
+                    .setHeader("Content-Type", "application/vnd.android.package-archive")
+                    .setBody(new okio.Buffer().write(apk(version)));
+        });
+    }
+
+    /** The served APK of a version: its bytes name the version (a few KB, as the app counts progress in KB). */
+    static byte[] apk(String version) {
+        StringBuilder b = new StringBuilder();
+        while (b.length() < 4096) b.append("fubit ").append(version).append('\n');
+        return b.toString().getBytes(StandardCharsets.UTF_8);
+    }
 }
