@@ -14,9 +14,16 @@ import com.tencent.mmkv.MMKV;
 import exchange.Exchange;
 import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.main.SplashActivity;
+import io.garvotix.exchange.utils.EncryptionUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +53,7 @@ public class StartTheProgram {
     public void start() throws Exception {
         Exchange exchange = Exchange.start();
         try {
+            addTrader(exchange, "trader@example.com");
             writeHostSetting(exchange.url());
 
             ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
@@ -83,6 +91,26 @@ public class StartTheProgram {
             }
         });
         MMKV.mmkvWithID("api_host").encode("fast_now_host", url);
+    }
+
+    /**
+     * The exchange's side: an account with funds applies as a trader through the stand-in's API and the exchange
+     * approves it, so the copy-trading page has a trader to list.
+     */
+    static void addTrader(Exchange exchange, String email) throws Exception {
+        exchange.accounts.create(email, "Secret123");
+        exchange.deposit(email, "USDT", "5000");
+        OkHttpClient http = new OkHttpClient();
+        MediaType json = MediaType.parse("application/json");
+        String login = "{\"emailOrUsername\":\"" + email + "\",\"hashedPwd\":\"" + EncryptionUtil.getHashedPwd(email, "Secret123") + "\"}";
+        String cookie;
+        try (Response answer = http.newCall(new Request.Builder().url(exchange.url() + "api/a/v4/auth/login/email-or-username")
+                .post(RequestBody.create(login, json)).build()).execute()) {
+            cookie = answer.header("Set-Cookie").split(";")[0];
+        }
+        http.newCall(new Request.Builder().url(exchange.url() + "api/task/copytrading/trader/apply").header("Cookie", cookie)
+                .post(RequestBody.create("{\"email\":\"" + email + "\"}", json)).build()).execute().close();
+        exchange.approveTrader(email);
     }
 
     /** Lets the app's background work and the stand-in's answers reach the main thread. */

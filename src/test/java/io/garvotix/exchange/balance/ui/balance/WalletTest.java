@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static io.garvotix.exchange.account.ui.login.AccountScreens.settle;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.TextView;
 
 import android.content.Intent;
@@ -24,6 +25,8 @@ import io.garvotix.exchange.balance.ui.WithdrawConfirmDialogFragment;
 import io.garvotix.exchange.balance.ui.wallet.WithdrawActivity;
 import io.garvotix.exchange.base.ui.verify.AuthSendType;
 import io.garvotix.exchange.base.ui.verify.AuthVerifyDialogFragment;
+import io.garvotix.exchange.base.ui.verify.TwoVerifyCheckDialogFragment;
+import io.garvotix.exchange.account.ui.bind.BindActivity;
 import io.garvotix.exchange.balance.ui.transactionhistory.TransactionHistoryActivity;
 import io.garvotix.exchange.balance.ui.transactionhistory.TransactionListFragment;
 import io.garvotix.exchange.account.ui.login.AccountScreens;
@@ -207,6 +210,23 @@ public class WalletTest {
         DepositCoinActivity deposit = pick(coins, "USDT", DepositCoinActivity.class).get();
         DepositCoinFragment address = (DepositCoinFragment) deposit.getSupportFragmentManager().findFragmentById(io.fubit.exchange.R.id.container);
         assertEquals(Wallet.depositAddress("deposit@test.local", "USDT"), address.binding.tvAddress.getText().toString());
+    }
+
+    /** J-INF-32: an account with one way to verify is asked to add a second before withdrawing; it opens the binding. */
+    @Test
+    public void withdrawWithoutASecondVerificationAsksToBindOne() throws Exception {
+        exchange.accounts.create("onefactor@test.local", PASSWORD);
+        MainActivity main = openWallet("onefactor@test.local");
+        BalanceFragment wallet = wallet(main);
+        wallet.binding.layoutTopView.tvCoinWithdraw.performClick();
+        settle(300);
+        TwoVerifyCheckDialogFragment prompt = (TwoVerifyCheckDialogFragment) wallet.getChildFragmentManager().findFragmentByTag("TwoVerifyCheckDialogFragment");
+        View addPhone = prompt.getView().findViewById(io.fubit.exchange.R.id.tv_email_phone);
+        assertEquals(View.VISIBLE, addPhone.getVisibility());
+        assertEquals(View.GONE, prompt.getView().findViewById(io.fubit.exchange.R.id.tv_email_auth).getVisibility());
+        addPhone.performClick();
+        settle(300);
+        assertEquals(BindActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The withdraw form of USDT, opened from the coin picker the wallet's withdraw button opens. */
