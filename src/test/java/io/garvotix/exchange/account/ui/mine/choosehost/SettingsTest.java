@@ -2,6 +2,7 @@ package io.garvotix.exchange.account.ui.mine.choosehost;
 
 import static io.garvotix.exchange.account.ui.login.AccountScreens.backTo;
 import static io.garvotix.exchange.account.ui.login.AccountScreens.next;
+import static io.garvotix.exchange.account.ui.login.AccountScreens.startMain;
 import static io.garvotix.exchange.account.ui.login.AccountScreens.startMainLoggedIn;
 import static io.garvotix.exchange.account.ui.login.AccountScreens.tap;
 import static io.garvotix.exchange.account.ui.login.AccountScreens.waitFor;
@@ -9,6 +10,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+
+import android.app.Application;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -59,6 +64,17 @@ public class SettingsTest {
         AccountFragment account = (AccountFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_account);
         tap(account.binding.llCellSetting);
         return next(main, SettingsActivity.class);
+    }
+
+    /** J-INF-06: a larger system font size leaves the app's text at its own size (the font scale stays 1). */
+    @Test
+    public void theSystemFontSizeDoesNotScaleTheAppsText() throws Exception {
+        Application app = startMain(exchange.url()).getApplication();
+        Resources system = app.getBaseContext().getResources();
+        Configuration larger = new Configuration(system.getConfiguration());
+        larger.fontScale = 1.3f;
+        system.updateConfiguration(larger, system.getDisplayMetrics());
+        assertEquals(1f, app.getResources().getConfiguration().fontScale, 0f);
     }
 
     @Test
