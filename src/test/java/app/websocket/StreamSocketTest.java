@@ -5,15 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.StartTheProgram.settle;
 
-import android.content.ContextWrapper;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.lifecycle.ViewModelProvider;
 
 import com.neovisionaries.ws.client.WebSocket;
-import com.tencent.mmkv.MMKV;
 
 import app.account2.AccountStore;
 import app.config.HostManagerHolder;
@@ -28,17 +26,16 @@ import io.garvotix.exchange.trading.ui.entity.DepthData;
 import io.garvotix.exchange.trading.ui.futures.viewmodel.FuturesViewModel;
 import io.garvotix.exchange.trading.ui.entity.TradesBean;
 
-import java.io.File;
 import java.math.BigDecimal;
 import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import start.StartTheProgram;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 
@@ -242,22 +239,7 @@ public class StreamSocketTest {
      */
     private static void writeHostSetting(String url) {
         HostManagerHolder.instance = null;
-        File files = new File(RuntimeEnvironment.getTempDirectory().createIfNotExists("io.fubit.exchange-dataDir").toFile(), "files");
-        MMKV.initialize(new ContextWrapper(null) {
-            @Override
-            public File getFilesDir() {
-                return files;
-            }
-        });
-        MMKV.mmkvWithID("api_host").encode("fast_now_host", url);
+        StartTheProgram.writeHostSetting(url);
     }
 
-    private static void settle(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        } while (System.currentTimeMillis() < end);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

@@ -3,12 +3,10 @@ package app.futures.info;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static start.StartTheProgram.settle;
 
-import android.content.ContextWrapper;
 import android.content.Intent;
-import android.os.Looper;
 
-import com.tencent.mmkv.MMKV;
 
 import app.config.HostManagerHolder;
 import app.network.ApiClientHolder;
@@ -17,16 +15,15 @@ import io.garvotix.exchange.main.SplashActivity;
 import io.garvotix.exchange.main.entitiy.Product;
 import io.garvotix.exchange.market.entity.RateEntity;
 
-import java.io.File;
 import java.math.BigDecimal;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import start.StartTheProgram;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 
@@ -88,22 +85,7 @@ public class CacheRegistryTest {
     private static void writeHostSetting(String url) {
         HostManagerHolder.instance = null;
         ApiClientHolder.retrofit = null;
-        File files = new File(RuntimeEnvironment.getTempDirectory().createIfNotExists("io.fubit.exchange-dataDir").toFile(), "files");
-        MMKV.initialize(new ContextWrapper(null) {
-            @Override
-            public File getFilesDir() {
-                return files;
-            }
-        });
-        MMKV.mmkvWithID("api_host").encode("fast_now_host", url);
+        StartTheProgram.writeHostSetting(url);
     }
 
-    private static void settle(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        } while (System.currentTimeMillis() < end);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }
