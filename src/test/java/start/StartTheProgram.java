@@ -9,9 +9,15 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import app.account2.AccountStore;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.tencent.mmkv.MMKV;
 
 import exchange.Exchange;
+import io.garvotix.exchange.account.entity.User;
 import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.main.SplashActivity;
 import io.garvotix.exchange.utils.EncryptionUtil;
@@ -54,7 +60,16 @@ public class StartTheProgram {
         Exchange exchange = Exchange.start();
         try {
             addTrader(exchange, "trader@example.com");
+            // A user who logged in on this device before, with funds and favourites saved on the exchange.
+            exchange.accounts.create("user@example.com", "Secret123");
+            exchange.deposit("user@example.com", "USDT", "1000");
+            exchange.deposit("user@example.com", "BTC", "0.05");
+            JsonObject user = logIn(exchange.url(), "user@example.com", "Secret123");
+            for (String symbol : new String[] {"ETH/USDT", "BTC/USDT", "ETH-PERP", "BTC-PERP"}) {
+                post(exchange.url() + "api/e/v1/favorite", user, "{\"symbol\":\"" + symbol + "\"}");
+            }
             writeHostSetting(exchange.url());
+            AccountStore.getInstance().saveUser(new Gson().fromJson(user.get("data"), User.class));
 
             ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
             Intent next = null;
@@ -100,17 +115,25 @@ public class StartTheProgram {
     static void addTrader(Exchange exchange, String email) throws Exception {
         exchange.accounts.create(email, "Secret123");
         exchange.deposit(email, "USDT", "5000");
-        OkHttpClient http = new OkHttpClient();
-        MediaType json = MediaType.parse("application/json");
-        String login = "{\"emailOrUsername\":\"" + email + "\",\"hashedPwd\":\"" + EncryptionUtil.getHashedPwd(email, "Secret123") + "\"}";
-        String cookie;
-        try (Response answer = http.newCall(new Request.Builder().url(exchange.url() + "api/a/v4/auth/login/email-or-username")
-                .post(RequestBody.create(login, json)).build()).execute()) {
-            cookie = answer.header("Set-Cookie").split(";")[0];
-        }
-        http.newCall(new Request.Builder().url(exchange.url() + "api/task/copytrading/trader/apply").header("Cookie", cookie)
-                .post(RequestBody.create("{\"email\":\"" + email + "\"}", json)).build()).execute().close();
+        post(exchange.url() + "api/task/copytrading/trader/apply", logIn(exchange.url(), email, "Secret123"),
+                "{\"email\":\"" + email + "\"}");
         exchange.approveTrader(email);
+    }
+
+    /** Logs an account in through the stand-in's API: its answer, with the session's cookie as "cookie". */
+    public static JsonObject logIn(String url, String email, String password) throws Exception {
+        String login = "{\"emailOrUsername\":\"" + email + "\",\"hashedPwd\":\"" + EncryptionUtil.getHashedPwd(email, password) + "\"}";
+        try (Response answer = new OkHttpClient().newCall(new Request.Builder().url(url + "api/a/v4/auth/login/email-or-username")
+                .post(RequestBody.create(login, MediaType.parse("application/json"))).build()).execute()) {
+            JsonObject json = JsonParser.parseString(answer.body().string()).getAsJsonObject();
+            json.addProperty("cookie", answer.header("Set-Cookie").split(";")[0]);
+            return json;
+        }
+    }
+
+    private static void post(String url, JsonObject session, String body) throws Exception {
+        new OkHttpClient().newCall(new Request.Builder().url(url).header("Cookie", session.get("cookie").getAsString())
+                .post(RequestBody.create(body, MediaType.parse("application/json"))).build()).execute().close();
     }
 
     /** Lets the app's background work and the stand-in's answers reach the main thread. */

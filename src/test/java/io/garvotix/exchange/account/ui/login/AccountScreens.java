@@ -14,16 +14,9 @@ import app.account2.AccountStore;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import io.garvotix.exchange.account.entity.User;
-import io.garvotix.exchange.utils.EncryptionUtil;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import io.garvotix.exchange.main.MainActivity;
 import start.StartTheProgram;
@@ -101,15 +94,8 @@ public final class AccountScreens {
      */
     public static MainActivity startMainLoggedIn(String url, String email, String password) throws Exception {
         writeHostSetting(url);
-        JsonObject body = new JsonObject();
-        body.addProperty("emailOrUsername", email);
-        body.addProperty("hashedPwd", EncryptionUtil.getHashedPwd(email, password));
-        Request request = new Request.Builder().url(url + "api/a/v4/auth/login/email-or-username")
-                .post(RequestBody.create(body.toString(), MediaType.parse("application/json"))).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            JsonObject answer = JsonParser.parseString(response.body().string()).getAsJsonObject();
-            AccountStore.getInstance().saveUser(new Gson().fromJson(answer.get("data"), User.class));
-        }
+        JsonObject answer = StartTheProgram.logIn(url, email, password);
+        AccountStore.getInstance().saveUser(new Gson().fromJson(answer.get("data"), User.class));
         return open(MainActivity.class, null);
     }
 
