@@ -482,6 +482,7 @@ public final class Exchange {
         routesSso();
         routesPages();
         routesPush();
+        routesHome();
     }
 
     // ---- account helpers ----
@@ -2577,5 +2578,37 @@ public final class Exchange {
         StringBuilder b = new StringBuilder();
         while (b.length() < 4096) b.append("fubit ").append(version).append('\n');
         return b.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    // ---- home page announcements (helper "home") ----
+
+    /** The announcements published to the apps, newest first: language, title, and whether only the web site shows it. */
+    private final List<JsonObject> announcements = new ArrayList<>();
+
+    /** Publishes an announcement in a language ("en", "zh-CN", ...); an onlyPc one is for the web site alone. */
+    public synchronized void publishAnnouncement(String locale, String title, boolean onlyPc) {
+        JsonObject o = new JsonObject();
+        o.addProperty("locale", locale);
+        o.addProperty("contentTitle", title);
+        o.addProperty("onlyPc", onlyPc);
+        announcements.add(0, o);
+    }
+
+    private void routesHome() {
+        // AnnouncementApi.getAnnouncements: the "web_extender" dictionary's announcements in the asked
+        // language, and the English ones too when unionEn=true.
+        get("api/dics/q", c -> {
+            if (!"web_extender".equals(c.query("key"))) throw new ApiError(404, "no such dictionary");
+            JsonArray out = new JsonArray();
+            synchronized (this) {
+                for (JsonObject o : announcements) {
+                    String locale = o.get("locale").getAsString();
+                    if (locale.equals(c.query("locale")) || locale.equals("en") && "true".equals(c.query("unionEn"))) {
+                        out.add(o.deepCopy());
+                    }
+                }
+            }
+            return out;
+        });
     }
 }

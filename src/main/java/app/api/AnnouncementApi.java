@@ -10,15 +10,15 @@ import retrofit2.http.GET;
 import retrofit2.http.Query;
 
 /**
- * This interface does not use the shared base URL host.
+ * This interface does not use the shared base URL host: its caller gives it the dictionary host.
  */
 public interface AnnouncementApi {
 
     /**
-     * An absolute URL here overrides the Retrofit base URL. The locale query is appended after the
+     * Relative to the Retrofit base URL the caller builds. The locale query is appended after the
      * fixed parameters.
      */
-    @GET("https://config.exchange.example/api/dics/q?key=web_extender&unionEn=true&sort=true")
+    @GET("api/dics/q?key=web_extender&unionEn=true&sort=true")
     Observable<BaseHttpResult<List<Announcment>>> getAnnouncements(@Query("locale") String language);
 
 }

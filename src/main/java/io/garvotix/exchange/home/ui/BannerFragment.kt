@@ -32,6 +32,7 @@ import app.api.AnnouncementApi
 import app.datastate.DataResult
 import app.home.callback.AnnouncementConsumer
 import app.network.ApiClientHolder
+import app.config.HostManagerHolder
 import callbacks.DispatchCallback
 import app.network.interceptor.HeaderInterceptor
 
@@ -116,9 +117,10 @@ class BannerFragment : BaseFragment() {
         val okHttpClient = clientBuilder.build()
 
         // A separate Retrofit instance with its own base URL for announcements, built on
-        // ApiClientHolder.client.
+        // ApiClientHolder.client; a host set by the "fast_now_host" setting serves them too.
+        val hosts = HostManagerHolder.getInstance()
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://strapi-pt.exchange.example/")
+            .baseUrl(if (hosts.isSetHost()) hosts.hostStore.fastHost else "https://config.exchange.example/")
             .client(ApiClientHolder.client)
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.NotificationManager;
 import android.content.ContextWrapper;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,6 +29,7 @@ import io.garvotix.exchange.account.ui.regist.RegisterActivity;
 import io.garvotix.exchange.balance.ui.wallet.DepositCoinActivity;
 import io.garvotix.exchange.home.entity.HomeBannerEntity;
 import io.garvotix.exchange.main.MainActivity;
+import io.garvotix.exchange.main.dialog.NotificationDialogFragment;
 import io.garvotix.exchange.main.webview.BridgeWebViewActivity;
 import io.garvotix.exchange.market.ui.search.CoinSearchActivity;
 
@@ -95,6 +99,38 @@ public class HomePageTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(BridgeWebViewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("https://www.exchange.example/new-listing", opened.getStringExtra("url"));
+    }
+
+    /** J-WMH-04: the home page lists the stand-in's announcements (not the web site's own); a tap opens the support centre that publishes them. */
+    @Test
+    public void announcementsComeFromTheStandInAndOpenTheSupportCentre() {
+        exchange.publishAnnouncement("en", "ABC listed on spot", false);
+        exchange.publishAnnouncement("en", "Web site only", true);
+        MainActivity main = AccountScreens.startMain(exchange.url());
+        BannerFragment banners = child(home(main), BannerFragment.class);
+        AccountScreens.waitFor("the announcements", () -> banners.binding.newsContainer.getChildCount() == 1);
+        TextView row = (TextView) banners.binding.newsContainer.getChildAt(0);
+        assertEquals("ABC listed on spot", row.getText().toString());
+        AccountScreens.tap(row);
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(BridgeWebViewActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getStringExtra("url").endsWith("/support"));
+    }
+
+    /** J-INF-28: with the app's notifications off the home page asks to turn them on; "open" leads to the app's notification settings. */
+    @Test
+    public void notificationsOffPromptToOpenTheirSettings() {
+        writeHostSetting(exchange.url());
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+        MainActivity main = AccountScreens.startMain(exchange.url());
+        NewHomeFragment home = home(main);
+        AccountScreens.waitFor("the prompt", () -> home.getChildFragmentManager().findFragmentByTag("notification_dialog") != null);
+        NotificationDialogFragment prompt = (NotificationDialogFragment) home.getChildFragmentManager().findFragmentByTag("notification_dialog");
+        AccountScreens.tap(prompt.binding.dialogBtnSure);
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, opened.getAction());
+        assertEquals(app.getPackageName(), opened.getStringExtra(Settings.EXTRA_APP_PACKAGE));
     }
 
     /** J-WMH-05: logged in, the balance card shows the account's total from the stand-in, the eye hides it, deposit opens. */

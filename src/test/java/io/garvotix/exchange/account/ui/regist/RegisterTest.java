@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -22,7 +23,9 @@ import io.garvotix.exchange.account.ui.regist.fragment.EmailRegisterFragment;
 import io.garvotix.exchange.account.ui.regist.fragment.EmailRegisterVerifyFragment;
 import io.garvotix.exchange.account.ui.regist.fragment.PhoneRegisterFragment;
 import io.garvotix.exchange.account.ui.regist.fragment.PhoneRegisterVerifyFragment;
+import io.garvotix.exchange.balance.ui.wallet.coinlist.CoinListActivity;
 import io.garvotix.exchange.main.MainActivity;
+import io.garvotix.exchange.main.dialog.RegisterSuccessDialog;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -73,9 +76,14 @@ public class RegisterTest {
         type(codePage.binding.verifyCodeView.getEdContent(), exchange.lastCode("ann@example.com"));
         tap(codePage.binding.confirmButton);
 
-        next(verify, MainActivity.class);
+        MainActivity main = next(verify, MainActivity.class);
         assertTrue(AccountStore.getInstance().isLoggedIn());
         assertEquals("ann@example.com", AccountStore.getInstance().getUser().getEmail());
+        // J-INF-30: the new account is welcomed with the register-success dialog; "deposit" opens the coin list.
+        RegisterSuccessDialog welcome = (RegisterSuccessDialog) main.getSupportFragmentManager().findFragmentByTag("register_success");
+        assertTrue(welcome.getDialog().isShowing());
+        tap(welcome.binding.layoutDeposit);
+        assertEquals(CoinListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(exchange.accounts.account("ann@example.com") != null);
         // J-INF-10: the new session refreshes the broker flag from the stand-in into the account store.
         waitFor("the broker check", () -> brokerCheck() != null);
