@@ -200,6 +200,16 @@ public final class Exchange {
         }
     }
 
+    /** The open market stream sockets go silent, as a hung connection would: nothing more reaches the app. */
+    public void stallSockets() {
+        for (Streams.Conn c : streams.conns) c.stalled = true;
+    }
+
+    /** The close codes of the sockets the app closed, in order. */
+    public List<Integer> socketCloseCodes() {
+        return new ArrayList<>(streams.closeCodes);
+    }
+
     public void shutdown() {
         streams.shutdown();
         try {

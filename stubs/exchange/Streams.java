@@ -38,6 +38,8 @@ final class Streams implements Market.Listener {
         /** What the app sent on this socket, in order. */
         final List<String> received = new CopyOnWriteArrayList<>();
         volatile WebSocket socket;
+        /** A stalled connection: what the stand-in sends never arrives. */
+        volatile boolean stalled;
 
         Conn(String account) {
             this.account = account;
@@ -66,6 +68,7 @@ final class Streams implements Market.Listener {
 
         @Override
         public void onClosing(WebSocket webSocket, int code, String reason) {
+            closeCodes.add(code);
             conns.remove(this);
             webSocket.close(code == 1005 ? 1000 : code, null);
         }
@@ -82,11 +85,13 @@ final class Streams implements Market.Listener {
 
         void send(JsonObject msg) {
             WebSocket s = socket;
-            if (s != null) s.send(msg.toString());
+            if (s != null && !stalled) s.send(msg.toString());
         }
     }
 
     final List<Conn> conns = new CopyOnWriteArrayList<>();
+    /** The codes the app closed its sockets with, in order. */
+    final List<Integer> closeCodes = new CopyOnWriteArrayList<>();
     private final Market market;
     private final ScheduledExecutorService timer;
 

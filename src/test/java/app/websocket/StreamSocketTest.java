@@ -150,6 +150,19 @@ public class StreamSocketTest {
         assertNotNull("the depth flows on the new socket", level);
     }
 
+    /** A socket silent for more than 10 s is pinged, then closed with code 4001 and replaced by a new one. */
+    @Test
+    public void aSilentSocketIsPingedThenClosedAndReplaced() throws Exception {
+        startMain();
+        AccountScreens.waitFor("the stream", () -> isOpen(WebSocketManager.getInstance().socket) && exchange.socketCount() > 0);
+        WebSocket first = WebSocketManager.getInstance().socket;
+        exchange.stallSockets();
+        settle(9000);
+        AccountScreens.waitFor("a ping from the app", () -> exchange.socketMessages(null).contains("{\"op\":\"ping\"}"));
+        AccountScreens.waitFor("the silent socket replaced", () -> exchange.socketCloseCodes().contains(4001)
+                && WebSocketManager.getInstance().socket != first && isOpen(WebSocketManager.getInstance().socket));
+    }
+
     /** After a log in, the stream opens on the account's group path with the session and answers the stand-in's pings. */
     @Test
     public void loggedInStreamUsesTheGroupPathAndAnswersPings() throws Exception {
