@@ -121,6 +121,8 @@ public class SettingsTest {
         SettingsActivity settingsAgain = openSettings(mainAgain);
         assertEquals(Locale.SIMPLIFIED_CHINESE, settingsAgain.getResources().getConfiguration().getLocales().get(0));
         assertEquals("中文 (中国)", settingsAgain.binding.tvLanguage.getText().toString());
+        assertEquals("设置", settingsAgain.getTitle().toString());
+        assertEquals("语言", settingsAgain.binding.tvLanguageLabel.getText().toString());
     }
 
     @Test
