@@ -183,7 +183,8 @@ public class KLineScreenTest {
         return openKLine(startMain(exchange.url()), symbol);
     }
 
-    private static KLineNewActivity openKLine(MainActivity main, String symbol) {
+    /** Opens the market page's spot list of main and taps the row of symbol (the alert tests start there too). */
+    public static KLineNewActivity openKLine(MainActivity main, String symbol) {
         main.switchTab(1);
         settle(1500);
         TabLayout[] tabs = new TabLayout[1];
