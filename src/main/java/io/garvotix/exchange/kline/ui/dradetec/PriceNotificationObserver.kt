@@ -60,6 +60,10 @@ class PriceNotificationObserver(val activity: PriceNotificationActivity, val typ
             val watcher = DecimalInputTextWatcher(if (finalIsUp) 4 else 2, 2)
             activity.textWatcher = watcher
             content.addTextChangedListener(watcher)
+            // The 24 h conditions are always sent as "always" (DradeTecViewModel): no frequency row.
+            if (alterType!!.isH24) {
+                activity.binding.llFrequency.setVisibility(View.GONE)
+            }
         } else {
             activity.binding.edPrice.setActionButtonText("")
             activity.binding.edPrice.setHint(activity.resources.getString(R.string.app_noti_ed_hint_1))
@@ -74,9 +78,6 @@ class PriceNotificationObserver(val activity: PriceNotificationActivity, val typ
                 content.addTextChangedListener(watcher)
             } else {
                 activity.binding.edPrice.edContent.inputType = InputType.TYPE_CLASS_NUMBER
-            }
-            if (alterType!!.isH24) {
-                activity.binding.llFrequency.setVisibility(View.GONE)
             }
         }
     }

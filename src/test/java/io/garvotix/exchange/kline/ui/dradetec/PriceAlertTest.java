@@ -12,8 +12,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.Settings;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,7 +61,7 @@ public class PriceAlertTest {
     @BeforeClass
     public static void startExchange() {
         exchange = Exchange.start();
-        for (String name : new String[] {"create", "detail", "list", "push", "form", "five"}) {
+        for (String name : new String[] {"create", "detail", "list", "push", "form", "five", "day", "banner"}) {
             exchange.accounts.create(name + "@example.com", PASSWORD);
         }
         exchange.deposit("push@example.com", "USDT", "1000000");
@@ -143,7 +147,34 @@ public class PriceAlertTest {
         assertTrue(new JSONObject(new JSONObject(extras.getString("payload")).getString("payload")).getString("title").contains("BTC/USDT"));
     }
 
+    /** J-KLN-27: with notifications off the form shows the banner, whose button opens the system's settings. */
+    @Test
+    public void theBannerOpensTheNotificationSettings() throws Exception {
+        KLineNewActivity kline = klineLoggedIn("banner", "ETH/USDT");
+        shadowOf((NotificationManager) kline.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        tap(kline.addNotiButton);
+        PriceNotificationActivity form = next(kline, PriceNotificationActivity.class);
+        assertEquals(View.VISIBLE, form.binding.llNotificationTip.getVisibility());
+        tap(form.binding.tvOpenNotification);
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(form).getNextStartedActivity().getAction());
+    }
+
     // ---- the form's rules ----
+
+    /** A 24 h rise has no frequency row and is sent as "always". */
+    @Test
+    public void a24HourRiseIsSentAsAlways() throws Exception {
+        PriceNotificationActivity form = form("day", "ETH/USDT");
+        tap(form.binding.llNotiType);
+        tap(form.getSupportFragmentManager().findFragmentByTag("dct").requireView().findViewById(R.id.ck_noti_h24_rise_up));
+        assertEquals(View.GONE, form.binding.llFrequency.getVisibility());
+        type(form.binding.edPrice.getEdContent(), "5");
+        tap(form.binding.confirmButton);
+        NotificationDetailActivity detail = next(form, NotificationDetailActivity.class);
+        waitFor("the rule listed", () -> detail.getRuleList().size() == 1);
+        assertEquals("5", detail.getRuleList().get(0).getAlertType());
+        assertEquals(3, detail.getRuleList().get(0).getTriggerRule());
+    }
 
     /** Over 100 times the current price is refused by the form; a price below it sets a "down to" rule. */
     @Test
