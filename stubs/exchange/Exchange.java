@@ -493,6 +493,7 @@ public final class Exchange {
         routesPages();
         routesPush();
         routesHome();
+        routesAlerts();
     }
 
     // ---- account helpers ----
@@ -2620,5 +2621,177 @@ public final class Exchange {
             }
             return out;
         });
+    }
+
+    // ---- price alerts (helper "alerts") ----
+
+    /** One price-alert rule of an account, as UserCoinPriceAlertRuleInfo reads it. */
+    private static final class Alert {
+        String id, asset, assetType, alertType, createTime;
+        BigDecimal expectPrice, initPrice, percentage;
+        int triggerRule;
+        /** The day (ms / DAY) it last fired, -1 before; "always" rules fire again once the condition went off. */
+        long firedDay = -1;
+        boolean armed = true;
+    }
+
+    /** Price-alert rules per account name, in the order made. */
+    private final Map<String, List<Alert>> alerts = new LinkedHashMap<>();
+    /** Push notifications the stand-in sent per account: the "payload" extra the push SDK hands the app. */
+    private final Map<String, List<String>> pushes = new LinkedHashMap<>();
+    private long alertSeq;
+    /** Guards the rules and pushes; taken inside the market's lock (trades), never the other way round. */
+    private final Object alertLock = new Object();
+
+    /** The push payloads sent to an account (a price alert that fired), oldest first. */
+    public List<String> pushes(String account) {
+        synchronized (alertLock) {
+            return new ArrayList<>(pushes.getOrDefault(account, new ArrayList<>()));
+        }
+    }
+
+    /** The ids of an account's price-alert rules on a symbol. */
+    public List<String> alertIds(String account, String symbol) {
+        List<String> out = new ArrayList<>();
+        synchronized (alertLock) {
+            for (Alert a : alerts.getOrDefault(account, new ArrayList<>())) if (a.asset.equals(symbol)) out.add(a.id);
+        }
+        return out;
+    }
+
+    /** Sets a "price reaches" rule, once a day, for an account as the app would; answers its id. */
+    public String addAlert(String account, String symbol, String expectPrice) {
+        BigDecimal last = market.lastPrice(symbol);
+        BigDecimal expect = new BigDecimal(expectPrice);
+        return addAlert(account, symbol, expect.compareTo(last) >= 0 ? "1" : "2", expect, last, BigDecimal.ZERO, 2);
+    }
+
+    /** A new rule (alert types 1-6 as NotificationType sends them, with "price reaches" as 1 up / 2 down); at most 5 a symbol. */
+    private String addAlert(String account, String asset, String alertType, BigDecimal expectPrice, BigDecimal initPrice,
+            BigDecimal percentage, int triggerRule) {
+        Market.Symbol symbol = market.symbol(asset);
+        if (symbol == null) throw new ApiError(400, "no such symbol " + asset);
+        if (!alertType.matches("[1-6]")) throw new ApiError(400, "no such alert type " + alertType);
+        Alert a = new Alert();
+        a.asset = asset;
+        a.assetType = symbol.futures ? "FUTURES" : "CASH";
+        a.alertType = alertType;
+        a.expectPrice = expectPrice;
+        a.initPrice = initPrice;
+        a.percentage = percentage;
+        a.triggerRule = triggerRule;
+        a.createTime = String.valueOf(market.now());
+        synchronized (alertLock) {
+            if (alertIds(account, asset).size() >= 5) throw new ApiError(400, "at most 5 alerts a symbol");
+            a.id = String.valueOf(++alertSeq);
+            alerts.computeIfAbsent(account, k -> new ArrayList<>()).add(a);
+        }
+        return a.id;
+    }
+
+    private void routesAlerts() {
+        market.listeners.add(new Market.Listener() {
+            @Override
+            public void onBookChanged(Market.Symbol symbol, List<BigDecimal[]> asks, List<BigDecimal[]> bids) {
+            }
+
+            @Override
+            public void onTrades(Market.Symbol symbol, List<Book.Trade> trades) {
+                fireAlerts(symbol);
+            }
+
+            @Override
+            public void onOrder(Book.Order order) {
+            }
+        });
+        get("api/push/query-exist", c -> !alertIds(login(c).name, c.required("asset")).isEmpty());
+        post("api/push/add", c -> addAlert(login(c).name, c.required("asset"), c.required("alertType"),
+                new BigDecimal(c.required("expectPrice")), new BigDecimal(c.required("initPrice")),
+                new BigDecimal(c.required("percentage")), Integer.parseInt(c.required("triggerRule"))));
+        delete("api/push/delete", c -> {
+            Accounts.Account account = login(c);
+            String id = c.required("id");
+            synchronized (alertLock) {
+                if (!alerts.getOrDefault(account.name, new ArrayList<>()).removeIf(a -> a.id.equals(id))) {
+                    throw new ApiError(400, "no such alert " + id);
+                }
+            }
+            return null;
+        });
+        // The rules grouped per asset (PriceNotificationEntity), of one asset type and, if asked, one asset.
+        get("api/push/query-user-by-asset-type", c -> {
+            Accounts.Account account = login(c);
+            String asset = c.query("asset");
+            String type = c.query("assetType");
+            Map<String, JsonArray> groups = new LinkedHashMap<>();
+            synchronized (alertLock) {
+                for (Alert a : alerts.getOrDefault(account.name, new ArrayList<>())) {
+                    if (asset != null && !asset.isEmpty() && !asset.equals(a.asset)) continue;
+                    if (type != null && !type.equals(a.assetType)) continue;
+                    JsonObject rule = gson.toJsonTree(a).getAsJsonObject();
+                    rule.remove("firedDay");
+                    rule.remove("armed");
+                    groups.computeIfAbsent(a.asset, k -> new JsonArray()).add(rule);
+                }
+            }
+            JsonArray out = new JsonArray();
+            for (Map.Entry<String, JsonArray> e : groups.entrySet()) {
+                JsonObject group = new JsonObject();
+                group.addProperty("isExpansion", false);
+                group.addProperty("assetName", e.getKey());
+                group.add("userCoinPriceAlertRuleInfo", e.getValue());
+                out.add(group);
+            }
+            return out;
+        });
+    }
+
+    /** After trades of symbol (the market's lock held): each rule on it whose condition holds fires (see its frequency). */
+    private void fireAlerts(Market.Symbol symbol) {
+        BigDecimal last = market.lastPrice(symbol.name);
+        BigDecimal change = Market.changePercent(market.summary(symbol.name));
+        long day = market.now() / Market.DAY;
+        synchronized (alertLock) {
+            for (Map.Entry<String, List<Alert>> e : alerts.entrySet()) {
+                for (java.util.Iterator<Alert> it = e.getValue().iterator(); it.hasNext(); ) {
+                    Alert a = it.next();
+                    if (!a.asset.equals(symbol.name)) continue;
+                    BigDecimal percent = a.percentage.multiply(BigDecimal.valueOf(100));
+                    boolean holds;
+                    switch (a.alertType) {
+                        case "1": case "3": holds = last.compareTo(a.expectPrice) >= 0; break;
+                        case "2": case "4": holds = last.compareTo(a.expectPrice) <= 0; break;
+                        case "5": holds = change.compareTo(percent) >= 0; break;
+                        default: holds = change.compareTo(percent.negate()) <= 0; break;
+                    }
+                    if (!holds) {
+                        a.armed = true;
+                        continue;
+                    }
+                    if (!a.armed || a.triggerRule == 2 && a.firedDay == day) continue;
+                    a.armed = false;
+                    a.firedDay = day;
+                    if (a.triggerRule == 1) it.remove();
+                    pushes.computeIfAbsent(e.getKey(), k -> new ArrayList<>()).add(alertPayload(symbol, last, change));
+                }
+            }
+        }
+    }
+
+    /**
+     * The push of a fired alert: a title and text, and the link of the symbol's K-line (spot; the app looks the
+     * symbol up as the path spells it, so in capitals) or trade page (futures).
+     */
+    private String alertPayload(Market.Symbol symbol, BigDecimal last, BigDecimal change) {
+        JsonObject inner = new JsonObject();
+        inner.addProperty("title", symbol.name + " price alert");
+        inner.addProperty("content", symbol.name + " is at " + last.setScale(symbol.priceScale, RoundingMode.DOWN).toPlainString()
+                + " (" + change.toPlainString() + "% in 24 h)");
+        inner.addProperty("url", url + "en/" + (symbol.futures
+                ? "futures-perpetualcontract-trading/" + symbol.name.toLowerCase(Locale.ROOT)
+                : "cashtrade-spottrading/" + symbol.quote + "/" + symbol.base + "/kline"));
+        JsonObject outer = new JsonObject();
+        outer.addProperty("payload", inner.toString());
+        return outer.toString();
     }
 }
