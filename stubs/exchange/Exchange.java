@@ -758,10 +758,17 @@ public final class Exchange {
 
     // ---- log-in, registration checks, password recovery (issue 6) ----
 
+    /** The country (code in countries.json) the IP check places this machine's callers in. */
+    public volatile String callersCountry = "US";
+
     private void routesLogin() {
-        // The IP check before registering: loopback callers are placed in the first country of the list.
+        // The IP check before registering: this machine's callers are placed in callersCountry.
         get("api/a/v1/auth/user/ip-check", c -> {
-            JsonObject country = countries().get(0).getAsJsonObject();
+            JsonObject country = null;
+            for (JsonElement each : countries()) {
+                if (each.getAsJsonObject().get("code").getAsString().equals(callersCountry)) country = each.getAsJsonObject();
+            }
+            if (country == null) throw new ApiError(500, "no country " + callersCountry);
             JsonObject o = new JsonObject();
             o.addProperty("isRestricted", country.get("disableRegistration").getAsBoolean());
             o.addProperty("countryName", country.get("en").getAsString());

@@ -13,12 +13,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.inputmethod.CompletionInfo;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import app.account2.AccountStore;
 import exchange.Exchange;
 import io.garvotix.exchange.account.ui.invite.entity.InviteBrokerCheckInfo;
 import io.garvotix.exchange.account.ui.login.LoginActivity;
+import io.fubit.exchange.R;
 import io.garvotix.exchange.account.ui.regist.fragment.EmailRegisterFragment;
 import io.garvotix.exchange.account.ui.regist.fragment.EmailRegisterVerifyFragment;
 import io.garvotix.exchange.account.ui.regist.fragment.PhoneRegisterFragment;
@@ -26,6 +30,7 @@ import io.garvotix.exchange.account.ui.regist.fragment.PhoneRegisterVerifyFragme
 import io.garvotix.exchange.balance.ui.wallet.coinlist.CoinListActivity;
 import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.main.dialog.RegisterSuccessDialog;
+import io.garvotix.exchange.trading.base.dialogframent.SampleDialogFragment;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -63,31 +68,73 @@ public class RegisterTest {
 
     @Test
     public void registerByEmailThenVerifyLandsOnMainLoggedIn() {
-        exchange.brokers.add("ann@example.com");
+        exchange.brokers.add("ann@gmail.com");
+        exchange.accounts.create("ivy@example.com", "Secret123");
+        String ivysCode = exchange.inviteCode("ivy@example.com");
         RegisterActivity register = openRegister();
         EmailRegisterFragment form = (EmailRegisterFragment) register.getSupportFragmentManager().findFragmentByTag("email");
-        type(form.binding.etEmail.getEdContent(), "Ann@example.com");
+        // "Ann@" offers the address at each known domain; choosing one fills the email field.
+        type(form.binding.etEmail.getEdContent(), "Ann@");
+        AutoCompleteTextView suggestions = form.binding.autoCompleteTextView;
+        waitFor("the suggestions", () -> suggestions.isPopupShowing() && position(suggestions, "Ann@gmail.com") >= 0);
+        suggestions.onCommitCompletion(new CompletionInfo(0, position(suggestions, "Ann@gmail.com"), "Ann@gmail.com"));
+        settle(100);
+        assertEquals("Ann@gmail.com", form.binding.etEmail.getText());
+        // The invite code of the account that invited her, in the folded referral section.
+        tap(form.binding.layoutInviteCodeTitle);
+        assertEquals(View.VISIBLE, form.binding.layoutReferralOptional.getVisibility());
+        type(form.binding.etRecommend.getEdContent(), ivysCode);
         type(form.binding.etPassword.getEdContent(), "Secret123");
         tap(form.binding.cbReg);
         tap(form.binding.btnSignup);
 
         RegisterVerifyActivity verify = next(register, RegisterVerifyActivity.class);
         EmailRegisterVerifyFragment codePage = (EmailRegisterVerifyFragment) verify.getSupportFragmentManager().getFragments().get(0);
-        type(codePage.binding.verifyCodeView.getEdContent(), exchange.lastCode("ann@example.com"));
+        type(codePage.binding.verifyCodeView.getEdContent(), exchange.lastCode("ann@gmail.com"));
         tap(codePage.binding.confirmButton);
 
         MainActivity main = next(verify, MainActivity.class);
         assertTrue(AccountStore.getInstance().isLoggedIn());
-        assertEquals("ann@example.com", AccountStore.getInstance().getUser().getEmail());
+        assertEquals("ann@gmail.com", AccountStore.getInstance().getUser().getEmail());
+        assertEquals(ivysCode, exchange.accounts.account("ann@gmail.com").inviteCode);
         // J-INF-30: the new account is welcomed with the register-success dialog; "deposit" opens the coin list.
         RegisterSuccessDialog welcome = (RegisterSuccessDialog) main.getSupportFragmentManager().findFragmentByTag("register_success");
         assertTrue(welcome.getDialog().isShowing());
         tap(welcome.binding.layoutDeposit);
         assertEquals(CoinListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(exchange.accounts.account("ann@example.com") != null);
         // J-INF-10: the new session refreshes the broker flag from the stand-in into the account store.
         waitFor("the broker check", () -> brokerCheck() != null);
         assertTrue(brokerCheck().isBroker());
+    }
+
+    /** Where the suggestion list offers the address; -1: not offered. */
+    private static int position(AutoCompleteTextView suggestions, String address) {
+        ListAdapter offered = suggestions.getAdapter();
+        for (int i = 0; offered != null && i < offered.getCount(); i++) {
+            if (address.equals(offered.getItem(i))) return i;
+        }
+        return -1;
+    }
+
+    @Test
+    public void registrationClosedWhereTheCallerIsShowsTheIpLimitDialog() {
+        exchange.callersCountry = "KP";
+        try {
+            RegisterActivity register = openRegister();
+            waitFor("the IP-limit dialog", () -> ipLimitDialog(register) != null && ipLimitDialog(register).binding != null);
+            SampleDialogFragment dialog = ipLimitDialog(register);
+            assertTrue(dialog.getDialog().isShowing());
+            assertEquals(register.getString(R.string.register_ip_limit_regist), dialog.binding.dTitle.getText().toString());
+            assertTrue(dialog.binding.tvContent.getText().toString().contains("North Korea"));
+            tap(dialog.binding.dTvOk);
+            assertTrue(register.isFinishing());
+        } finally {
+            exchange.callersCountry = "US";
+        }
+    }
+
+    private static SampleDialogFragment ipLimitDialog(RegisterActivity register) {
+        return (SampleDialogFragment) register.getSupportFragmentManager().findFragmentByTag("SampleDialogFragment");
     }
 
     private static InviteBrokerCheckInfo brokerCheck() {

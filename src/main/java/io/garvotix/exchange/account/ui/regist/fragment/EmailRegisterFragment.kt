@@ -201,6 +201,10 @@ class EmailRegisterFragment : GTFragment(), View.OnClickListener {
             }
         }
         binding.autoCompleteTextView.addTextChangedListener(emailTextWatcher)
+        // The address is typed into etEmail and mirrored to the suggestion field while incomplete;
+        // a suggestion chosen there (a valid address) is copied back into etEmail.
+        binding.autoCompleteTextView.addTextChangedListener(EmailTextWatcher(this, 0))
+        binding.etEmail.edContent.addTextChangedListener(EmailTextWatcher(this, 1))
         binding.etEmail.edContent.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }
