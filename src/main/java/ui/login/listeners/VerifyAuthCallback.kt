@@ -41,6 +41,9 @@ class VerifyAuthCallback(
                 host.binding.tvSaveTxt.isEnabled = true
             }
             is KLineSharePagerActivity -> {
+                // The poster under the chart carries the invite link's QR code and the code.
+                host.findViewById<android.widget.ImageView>(io.fubit.exchange.R.id.iv_invite_qr)?.setImageBitmap(qrCode)
+                host.findViewById<android.widget.TextView>(io.fubit.exchange.R.id.tv_invite_code)?.text = host.getString(io.fubit.exchange.R.string.share_invite_code, inviteCode)
                 host.binding.layoutSave.isEnabled = true
                 host.binding.layoutWechat.isEnabled = true
             }

@@ -61,6 +61,8 @@ public class KLineSharePagerActivity extends BaseActivity {
             imageWidth = intent.getIntExtra( "imageWidth", DEFAULT_VALUE );
             imageHeight = intent.getIntExtra( "imageHeight", DEFAULT_VALUE );
         }
+        // Each opening of the page saves its poster under a name of its own.
+        imageName = "kline_share_" + System.currentTimeMillis();
 
         if ( !TextUtils.isEmpty( imagePath ) ) {
             Glide.with( this ).load( imagePath ).diskCacheStrategy( DiskCacheStrategy.ALL ).dontAnimate().into( binding.ivPaper );

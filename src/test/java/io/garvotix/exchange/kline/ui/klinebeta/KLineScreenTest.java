@@ -4,12 +4,18 @@ import static io.garvotix.exchange.account.ui.login.AccountScreens.next;
 import static io.garvotix.exchange.account.ui.login.AccountScreens.settle;
 import static io.garvotix.exchange.account.ui.login.AccountScreens.startMain;
 import static io.garvotix.exchange.account.ui.login.AccountScreens.startMainLoggedIn;
+import static io.garvotix.exchange.account.ui.login.AccountScreens.tap;
 import static io.garvotix.exchange.account.ui.login.AccountScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,7 +35,11 @@ import io.garvotix.exchange.balance.entity.CoinNameBean;
 import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.trading.entitytype.ExchangeType;
 import io.garvotix.exchange.trading.entitytype.TradingType;
+import io.garvotix.exchange.utils.UIUtils;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -40,7 +50,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowToast;
 
 /** The K-line screen opened from the market page's spot list, against the exchange stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -176,6 +188,54 @@ public class KLineScreenTest {
         kline.favButton.performClick();
         waitFor("ETH/USDT among the favourites", () -> exchange.favorites("taker@example.com").contains("ETH/USDT"));
         waitFor("the star on", () -> "true".equals(String.valueOf(kline.favButton.getTag())));
+    }
+
+    /**
+     * J-KLN-21/22: the share button opens the preview of the chart with the user's invite code under it; share hands
+     * that poster to the chooser through the app's FileProvider, cancel closes the page, save puts it in the gallery.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theSharePageSharesAndSavesThePoster() throws Exception {
+        KLineNewActivity kline = openKLine(startMainLoggedIn(exchange.url(), "taker@example.com", "Secret123"), "BTC/USDT");
+        waitFor("the candles", () -> kline.chartAdapter.count > 0);
+        tap(kline.iv_share);
+        KLineSharePagerActivity share = next(kline, KLineSharePagerActivity.class);
+        waitFor("the invite code", () -> share.binding.layoutSave.isEnabled() && share.binding.layoutWechat.isEnabled());
+        assertEquals(share.getString(R.string.share_invite_code, exchange.inviteCode("taker@example.com")),
+                ((TextView) share.findViewById(R.id.tv_invite_code)).getText().toString());
+        View page = share.getWindow().getDecorView();
+        Bitmap shown = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
+        page.draw(new Canvas(shown));
+        new File("target/screens").mkdirs();
+        try (FileOutputStream out = new FileOutputStream("target/screens/kline_share.png")) {
+            shown.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        shadowOf(share.getApplication()).grantPermissions(UIUtils.INSTANCE.getSDPermission());
+        tap(share.binding.layoutWechat);
+        Intent chooser = shadowOf(share).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri poster = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("io.fubit.exchange.fileprovider", poster.getAuthority());
+        try (InputStream in = share.getContentResolver().openInputStream(poster)) {
+            assertEquals(share.binding.ivPaper.getHeight() + share.binding.layoutContent.getHeight(), BitmapFactory.decodeStream(in).getHeight());
+        }
+        tap(share.binding.tvCancle);
+        assertTrue(share.isFinishing());
+
+        tap(kline.iv_share);
+        KLineSharePagerActivity again = next(kline, KLineSharePagerActivity.class);
+        waitFor("the invite code", () -> again.binding.layoutSave.isEnabled());
+        tap(again.binding.layoutSave);
+        waitFor("the saved toast", () -> again.getString(R.string.app_save_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(shadowOf(again.getApplication()).getBroadcastIntents().stream().anyMatch(i -> Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(i.getAction())
+                && i.getData().toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString())));
+        assertTrue(shadowOf(again.getContentResolver()).getInsertStatements().get(0).getContentValues()
+                .getAsString(MediaStore.Images.Media.DISPLAY_NAME).matches("\\d+_futx\\.jpeg"));
+        assertTrue(again.isFinishing());
     }
 
     /** Opens the market page's spot list and taps the row of symbol. */
