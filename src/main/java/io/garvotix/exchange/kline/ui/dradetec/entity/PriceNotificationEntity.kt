@@ -16,8 +16,8 @@ data class PriceNotificationEntity(
 ) : Parcelable {
 
     /**
-     * Each rule writes one int, and createFromParcel consumes exactly one. This keeps the
-     * enclosing stream aligned.
+     * Each rule writes its fields in declaration order, and createFromParcel reads them back in
+     * that order. This keeps the enclosing stream aligned.
      */
     @SuppressLint("ParcelCreator")
     class UserCoinPriceAlertRuleInfo : Parcelable {
@@ -32,7 +32,8 @@ data class PriceNotificationEntity(
         var triggerRule: Int = 0
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
-            parcel.writeInt(1)
+            parcel.writeString(alertType); parcel.writeString(asset); parcel.writeString(assetType); parcel.writeString(createTime)
+            parcel.writeDouble(expectPrice); parcel.writeString(id); parcel.writeDouble(initPrice); parcel.writeDouble(percentage); parcel.writeInt(triggerRule)
         }
 
         override fun describeContents(): Int {
@@ -41,8 +42,10 @@ data class PriceNotificationEntity(
 
         companion object CREATOR : Parcelable.Creator<UserCoinPriceAlertRuleInfo> {
             override fun createFromParcel(parcel: Parcel): UserCoinPriceAlertRuleInfo {
-                parcel.readInt()
-                return UserCoinPriceAlertRuleInfo()
+                return UserCoinPriceAlertRuleInfo().apply {
+                    alertType = parcel.readString(); asset = parcel.readString(); assetType = parcel.readString(); createTime = parcel.readString()
+                    expectPrice = parcel.readDouble(); id = parcel.readString(); initPrice = parcel.readDouble(); percentage = parcel.readDouble(); triggerRule = parcel.readInt()
+                }
             }
 
             override fun newArray(size: Int): Array<UserCoinPriceAlertRuleInfo?> {
@@ -52,7 +55,7 @@ data class PriceNotificationEntity(
     }
 
     /**
-     * Example: isExpansion true with two rules writes 1, the name, 2, then 1 and 1.
+     * Example: isExpansion true with two rules writes 1, the name, 2, then the fields of each rule.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(if (isExpansion) 1 else 0)
