@@ -39,11 +39,13 @@ public final class Wallet {
     private static final Chain TRC20 = new Chain("TRC20", "^T[1-9A-HJ-NP-Za-km-z]{33}$", "1", "10");
     private static final Chain ERC20 = new Chain("ERC20", "^0x[0-9a-fA-F]{40}$", "0.005", "0.01");
     private static final Chain BITCOIN = new Chain("BTC", "^(bc1|[13])[a-zA-HJ-NP-Z0-9]{25,39}$", "0.0005", "0.001");
+    private static final Chain USDT_ERC20 = new Chain("ERC20", "^0x[0-9a-fA-F]{40}$", "5", "20");
 
     private final Accounts accounts;
     private final Map<String, Map<String, BigDecimal>> futures = new HashMap<>();
     private final Map<String, List<JsonObject>> transfers = new HashMap<>();
     private final Map<String, List<JsonObject>> transactions = new HashMap<>();
+    private final Map<String, List<JsonObject>> book = new HashMap<>();
     private long nextRecord = 1;
 
     Wallet(Accounts accounts) {
@@ -53,6 +55,20 @@ public final class Wallet {
     public static Chain chain(String asset) {
         String a = asset.toUpperCase(Locale.ROOT);
         return a.equals("USDT") ? TRC20 : a.equals("BTC") ? BITCOIN : ERC20;
+    }
+
+    /** The chains the asset moves on, its usual one first (USDT moves on ERC20 too). */
+    public static List<Chain> chains(String asset) {
+        List<Chain> list = new ArrayList<>();
+        list.add(chain(asset));
+        if (asset.equalsIgnoreCase("USDT")) list.add(USDT_ERC20);
+        return list;
+    }
+
+    /** The asset's chain of that name; null or unknown: its usual one. */
+    public static Chain chain(String asset, String name) {
+        for (Chain c : chains(asset)) if (c.name.equals(name)) return c;
+        return chain(asset);
     }
 
     /** The futures collateral balances of the account, asset -> amount. */
@@ -99,9 +115,13 @@ public final class Wallet {
 
     /** The account's deposit address for the asset's chain: the same every time, in the chain's form. */
     public static String depositAddress(String account, String asset) {
+        return depositAddress(account, asset, chain(asset));
+    }
+
+    /** The account's deposit address for the asset on the chain. */
+    public static String depositAddress(String account, String asset, Chain c) {
         String hex = sha256(Accounts.key(account) + "/" + asset.toUpperCase(Locale.ROOT));
-        Chain c = chain(asset);
-        if (c == ERC20) return "0x" + hex.substring(0, 40);
+        if (c.regex.startsWith("^0x")) return "0x" + hex.substring(0, 40);
         String base58 = "123456789ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnopqrstuvwxyz";
         StringBuilder b = new StringBuilder(c == TRC20 ? "T" : "1");
         for (int i = 0; b.length() < 34; i++) b.append(base58.charAt(Character.digit(hex.charAt(i), 16) * 3 + i % 3));
@@ -113,9 +133,14 @@ public final class Wallet {
      * available balance, and the address must fit the chain's pattern. With commit false it only checks
      * (the address alone when amount is null, as the pre-check before the amount is confirmed).
      */
-    synchronized JsonObject withdraw(String account, String asset, BigDecimal amount, String address, boolean commit) {
+    public JsonObject withdraw(String account, String asset, BigDecimal amount, String address, boolean commit) {
+        return withdraw(account, asset, null, amount, address, commit);
+    }
+
+    /** A withdrawal on the asset's chain of that name (null: its usual one). */
+    synchronized JsonObject withdraw(String account, String asset, String chainName, BigDecimal amount, String address, boolean commit) {
         asset = asset.toUpperCase(Locale.ROOT);
-        Chain c = chain(asset);
+        Chain c = chain(asset, chainName);
         if (address == null || !address.matches(c.regex)) throw new ApiError(400, "invalid " + c.name + " address");
         if (amount == null) return new JsonObject();
         if (amount.compareTo(c.minWithdraw) < 0) throw new ApiError(400, "below the minimum withdrawal of " + Market.plain(c.minWithdraw));
@@ -130,7 +155,7 @@ public final class Wallet {
         t.addProperty("amount", Market.plain(amount));
         t.addProperty("fee", Market.plain(c.fee));
         t.addProperty("blockChain", c.name);
-        t.addProperty("status", "confirmed");
+        t.addProperty("status", "pending");
         t.addProperty("networkTransactionId", sha256(account + address + nextRecord));
         JsonObject dest = new JsonObject();
         dest.addProperty("address", address);
@@ -138,6 +163,55 @@ public final class Wallet {
         t.addProperty("time", System.currentTimeMillis());
         transactions.computeIfAbsent(Accounts.key(account), k -> new ArrayList<>()).add(0, t);
         return t;
+    }
+
+    /** Cancels the account's pending withdrawal: its amount goes back to the balance. */
+    synchronized void cancelWithdraw(String account, String networkTransactionId) {
+        for (JsonObject t : transactions.getOrDefault(Accounts.key(account), new ArrayList<>())) {
+            if (!"withdraw".equals(Streams.str(t, "transactionType")) || !networkTransactionId.equals(Streams.str(t, "networkTransactionId"))) continue;
+            if (!"pending".equals(Streams.str(t, "status"))) throw new ApiError(400, "the withdrawal is no longer pending");
+            t.addProperty("status", "cancelled");
+            accounts.credit(account, Streams.str(t, "asset"), new BigDecimal(Streams.str(t, "amount")));
+            return;
+        }
+        throw new ApiError(400, "no such withdrawal");
+    }
+
+    /** The account's withdraw address book, each as AllWithdrawAddressEntity.WalletsBean reads it. */
+    public synchronized List<JsonObject> addresses(String account) {
+        return new ArrayList<>(book.getOrDefault(Accounts.key(account), new ArrayList<>()));
+    }
+
+    /** Saves an address on the asset's chain of that name (null: its usual one) to the book; it must fit the chain's pattern. */
+    public synchronized JsonObject addAddress(String account, String asset, String chainName, String label, String address, String tag) {
+        Chain c = chain(asset, chainName);
+        if (address == null || !address.matches(c.regex)) throw new ApiError(400, "invalid " + c.name + " address");
+        JsonObject addrData = new JsonObject();
+        addrData.addProperty("address", address);
+        addrData.addProperty("destTag", tag);
+        JsonObject info = new JsonObject();
+        info.add("addrData", addrData);
+        JsonObject w = new JsonObject();
+        w.addProperty("asset", asset.toUpperCase(Locale.ROOT));
+        w.addProperty("chainName", c.name);
+        w.addProperty("label", label);
+        w.addProperty("tagType", "");
+        w.add("addressInfo", info);
+        book.computeIfAbsent(Accounts.key(account), k -> new ArrayList<>()).add(w);
+        return w;
+    }
+
+    /** Takes the asset's address out of the book and gives it back; refuses one that is not in it. */
+    synchronized JsonObject deleteAddress(String account, String asset, String address) {
+        List<JsonObject> list = book.getOrDefault(Accounts.key(account), new ArrayList<>());
+        for (JsonObject w : list) {
+            if (asset.equalsIgnoreCase(Streams.str(w, "asset")) && address != null
+                    && address.equals(Streams.str(w.getAsJsonObject("addressInfo").getAsJsonObject("addrData"), "address"))) {
+                list.remove(w);
+                return w;
+            }
+        }
+        throw new ApiError(400, "no such address in the book");
     }
 
     /** A deposit that arrived on the account's address: credits it and records it. */

@@ -2,9 +2,15 @@ package io.garvotix.exchange.balance.ui.balance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static io.garvotix.exchange.account.ui.login.AccountScreens.next;
+import static io.garvotix.exchange.account.ui.login.AccountScreens.returnResult;
 import static io.garvotix.exchange.account.ui.login.AccountScreens.settle;
+import static io.garvotix.exchange.account.ui.login.AccountScreens.tap;
+import static io.garvotix.exchange.account.ui.login.AccountScreens.type;
+import static io.garvotix.exchange.account.ui.login.AccountScreens.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,9 +21,22 @@ import androidx.fragment.app.Fragment;
 
 import exchange.Exchange;
 import exchange.Wallet;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import app.camera.CameraManager;
+import android.graphics.Rect;
+import java.util.Arrays;
+import io.garvotix.exchange.balance.ui.wallet.address.MyErCodeActivity;
+import io.garvotix.exchange.balance.ui.wallet.address.WithdrawAddressAddActivity;
+import io.garvotix.exchange.balance.ui.wallet.address.WithdrawAddressListActivity;
+import io.garvotix.exchange.balance.ui.wallet.address.WithdrawAddressManageActivity;
+import io.garvotix.exchange.balance.zxing.activity.CaptureFragment;
+import io.garvotix.exchange.trading.base.dialogframent.SampleDialogFragment;
 import io.garvotix.exchange.balance.ui.transferecord.TransferListFragment;
 import io.garvotix.exchange.balance.ui.transferecord.TrasferListActivity;
 import io.garvotix.exchange.balance.ui.transferfund.TransferFundActivity;
+import io.garvotix.exchange.balance.ui.transactionhistory.TransactionCoinListActivity;
 import io.garvotix.exchange.balance.ui.wallet.DepositCoinActivity;
 import io.garvotix.exchange.balance.ui.wallet.DepositCoinFragment;
 import io.garvotix.exchange.balance.ui.wallet.coinlist.CoinListActivity;
@@ -293,5 +312,181 @@ public class WalletTest {
         assertEquals(withdraw.getString(io.fubit.exchange.R.string.app_balance_not_enough_could_use), ShadowToast.getTextOfLatestToast());
         settle(300);
         assertEquals(null, withdraw.confirmDialog);
+    }
+
+    /**
+     * J-WMH-29, J-ACC-44: the scanner decodes a camera frame showing the QR picture of an address (the camera
+     * stand-in hands it a blank frame, then the picture inside the part it crops); the address fills the form.
+     */
+    @Test
+    public void scannedQrPictureOfAnAddressFillsTheWithdrawAddress() throws Exception {
+        exchange.accounts.create("scan@test.local", PASSWORD);
+        WithdrawActivity withdraw = openWithdraw("scan@test.local");
+        shadowOf(withdraw.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        tap(withdraw.binding.ivScanAddress);
+        MyErCodeActivity scanner = next(withdraw, MyErCodeActivity.class);
+        CaptureFragment capture = (CaptureFragment) scanner.getSupportFragmentManager().findFragmentById(io.fubit.exchange.R.id.fl_my_container);
+        capture.surfaceCreated(capture.surfaceView.getHolder());
+        CameraManager camera = CameraManager.get();
+        int width = camera.config.cameraResolution.x, height = camera.config.cameraResolution.y;
+        byte[] frame = new byte[width * height * 3 / 2];
+        Arrays.fill(frame, (byte) 255);
+        shadowOf(camera.camera).invokePreviewCallback(frame.clone());
+        waitFor("the scanner's crop", () -> camera.framingRect != null);
+        settle(200);
+        String to = Wallet.depositAddress("friend@test.local", "USDT");
+        Rect crop = camera.framingRect;
+        BitMatrix qr = new QRCodeWriter().encode(to, BarcodeFormat.QR_CODE, crop.width(), crop.height());
+        // The scanner turns the frame a quarter clockwise: its row r, column c is the frame's row height-1-c, column r.
+        for (int r = 0; r < crop.height(); r++) {
+            for (int c = 0; c < crop.width(); c++) {
+                if (qr.get(c, r)) frame[width * (height - 1 - (crop.left + c)) + crop.top + r] = 0;
+            }
+        }
+        shadowOf(camera.camera).invokePreviewCallback(frame);
+        waitFor("the scanner to close", scanner::isFinishing);
+        returnResult(scanner, withdraw);
+        assertEquals(to, withdraw.binding.etAddress.getText().toString());
+    }
+
+    /** The address book of the withdraw form's chain, opened from the form. */
+    static WithdrawAddressListActivity openBook(WithdrawActivity withdraw) {
+        tap(withdraw.binding.ivAddressBook);
+        return next(withdraw, WithdrawAddressListActivity.class);
+    }
+
+    /** J-WMH-28: an address picked from the book fills the withdraw form. */
+    @Test
+    public void addressPickedFromTheBookFillsTheWithdrawForm() throws Exception {
+        exchange.accounts.create("book@test.local", PASSWORD);
+        String saved = Wallet.depositAddress("friend@test.local", "USDT");
+        exchange.wallet.addAddress("book@test.local", "USDT", null, "Friend", saved, "");
+        WithdrawActivity withdraw = openWithdraw("book@test.local");
+        WithdrawAddressListActivity book = openBook(withdraw);
+        waitFor("the saved address", () -> book.adapter.getData().size() == 1);
+        book.adapter.getOnItemClickListener().onItemClick(book.adapter, book.binding.recyclerView, 0);
+        returnResult(book, withdraw);
+        assertEquals(saved, withdraw.binding.etAddress.getText().toString());
+    }
+
+    /** J-WMH-28: the book's manage screen adds an address confirmed with the emailed code. */
+    @Test
+    public void addressBookAddsAnAddressConfirmedWithTheEmailedCode() throws Exception {
+        exchange.accounts.create("addbook@test.local", PASSWORD);
+        WithdrawActivity withdraw = openWithdraw("addbook@test.local");
+        WithdrawAddressListActivity book = openBook(withdraw);
+        tap(book.binding.tvManage);
+        WithdrawAddressManageActivity manage = next(book, WithdrawAddressManageActivity.class);
+        tap(manage.binding.tvAdd);
+        WithdrawAddressAddActivity add = next(manage, WithdrawAddressAddActivity.class);
+        waitFor("the chain", () -> add.chain != null);
+        String to = Wallet.depositAddress("friend@test.local", "USDT");
+        type(add.binding.etAddress, to);
+        type(add.binding.etLabel, "Friend");
+        tap(add.binding.tvSendCode);
+        waitFor("the emailed code", () -> exchange.lastCode("addbook@test.local") != null);
+        type(add.binding.etCode, exchange.lastCode("addbook@test.local"));
+        tap(add.binding.btnConfirm);
+        waitFor("the notice of the added address", () -> add.getSupportFragmentManager().findFragmentByTag("SampleDialogFragment") != null);
+        assertEquals(to, exchange.wallet.addresses("addbook@test.local").get(0).getAsJsonObject("addressInfo")
+                .getAsJsonObject("addrData").get("address").getAsString());
+    }
+
+    /** J-WMH-28: the edit button of a saved address deletes it from the book. */
+    @Test
+    public void deletingASavedAddressTakesItOutOfTheBook() throws Exception {
+        exchange.accounts.create("delbook@test.local", PASSWORD);
+        exchange.wallet.addAddress("delbook@test.local", "USDT", null, "Old", Wallet.depositAddress("old@test.local", "USDT"), "");
+        WithdrawActivity withdraw = openWithdraw("delbook@test.local");
+        WithdrawAddressListActivity book = openBook(withdraw);
+        tap(book.binding.tvManage);
+        WithdrawAddressManageActivity manage = next(book, WithdrawAddressManageActivity.class);
+        waitFor("the saved address", () -> manage.adapter.getData().size() == 1);
+        manage.adapter.getOnItemChildClickListener().onItemChildClick(manage.adapter, manage.binding.recyclerView, 0);
+        settle(200);
+        tap(((SampleDialogFragment) manage.getSupportFragmentManager().findFragmentByTag("SampleDialogFragment")).binding.dTvOk);
+        waitFor("the row gone", () -> manage.adapter.getData().isEmpty());
+        assertTrue(exchange.wallet.addresses("delbook@test.local").isEmpty());
+    }
+
+    /** J-TRD-19: a pending withdrawal cancelled from the history gives its amount back. */
+    @Test
+    public void cancellingAPendingWithdrawalGivesTheAmountBack() throws Exception {
+        exchange.accounts.create("cancel@test.local", PASSWORD);
+        exchange.deposit("cancel@test.local", "USDT", "100");
+        exchange.wallet.withdraw("cancel@test.local", "USDT", new BigDecimal("30"), Wallet.depositAddress("friend@test.local", "USDT"), true);
+        WithdrawActivity withdraw = openWithdraw("cancel@test.local");
+        TransactionHistoryActivity history = open(withdraw, withdraw.binding.tvHistory, TransactionHistoryActivity.class).get();
+        TransactionListFragment list = (TransactionListFragment) history.getSupportFragmentManager().findFragmentById(io.fubit.exchange.R.id.container);
+        View cancel = new View(history);
+        cancel.setId(io.fubit.exchange.R.id.cancel_withdraw);
+        list.adapter.getOnItemChildClickListener().onItemChildClick(list.adapter, cancel, 0);
+        settle(200);
+        tap(((SampleDialogFragment) list.getChildFragmentManager().findFragmentByTag("SampleDialogFragment")).binding.dTvOk);
+        waitFor("the amount back", () -> new BigDecimal("100").compareTo(exchange.accounts.balance("cancel@test.local", "USDT")[0]) == 0);
+    }
+
+    /** J-TRD-20: the coin picked in the transfer's coin list is the one shown, with its balance, to move. */
+    @Test
+    public void transferCoinPickedFromTheListIsShownWithItsBalance() throws Exception {
+        exchange.accounts.create("pickcoin@test.local", PASSWORD);
+        exchange.deposit("pickcoin@test.local", "USDT", "100");
+        exchange.deposit("pickcoin@test.local", "BTC", "0.5");
+        MainActivity main = openWallet("pickcoin@test.local");
+        TransferFundActivity transfer = open(main, wallet(main).binding.layoutTopView.tvCapitalTransfer, TransferFundActivity.class).get();
+        tap(transfer.binding.layoutCoin);
+        TransactionCoinListActivity coins = next(transfer, TransactionCoinListActivity.class);
+        int row = -1;
+        for (int i = 0; i < coins.adapter.getData().size(); i++) {
+            if ("BTC".equals(coins.adapter.getData().get(i).getAssetCode())) row = i;
+        }
+        coins.adapter.getOnItemClickListener().onItemClick(coins.adapter, coins.binding.recyclerView, row);
+        waitFor("the coin list to close", coins::isFinishing);
+        returnResult(coins, transfer);
+        assertEquals("BTC", transfer.binding.tvCoinName.getText().toString());
+        assertEquals("0.5 BTC", transfer.binding.tvAvailable.getText().toString());
+    }
+
+    /** J-INF-35: the other network picked on the withdraw form sets its fee, and the withdrawal goes on it. */
+    @Test
+    public void withdrawNetworkPickedSetsItsFeeAndTheWithdrawalGoesOnIt() throws Exception {
+        exchange.accounts.create("network@test.local", PASSWORD);
+        exchange.deposit("network@test.local", "USDT", "100");
+        WithdrawActivity withdraw = openWithdraw("network@test.local");
+        withdraw.binding.gridChain.performItemClick(null, 1, 1);
+        assertEquals("ERC20", withdraw.binding.tvChainName.getText().toString());
+        type(withdraw.binding.etAddress, Wallet.depositAddress("friend@test.local", "USDT", Wallet.chain("USDT", "ERC20")));
+        type(withdraw.binding.etAmount, "50");
+        assertEquals("5 USDT", withdraw.binding.tvFee.getText().toString());
+        tap(withdraw.binding.btnWithdraw);
+        waitFor("the confirm sheet", () -> withdraw.confirmDialog != null);
+        assertEquals("45 USDT", withdraw.confirmDialog.binding.tvWithdrawArrivalQuantity.getText().toString());
+    }
+
+    /** J-WMH-24: the other network picked on the deposit page shows the account's address on it. */
+    @Test
+    public void depositNetworkPickedShowsTheAddressOnIt() throws Exception {
+        exchange.accounts.create("depnet@test.local", PASSWORD);
+        MainActivity main = openWallet("depnet@test.local");
+        CoinListActivity coins = open(main, wallet(main).binding.layoutTopView.tvCoinDeposit, CoinListActivity.class).get();
+        DepositCoinActivity deposit = pick(coins, "USDT", DepositCoinActivity.class).get();
+        DepositCoinFragment address = (DepositCoinFragment) deposit.getSupportFragmentManager().findFragmentById(io.fubit.exchange.R.id.container);
+        address.binding.gridView.performItemClick(null, 1, 1);
+        assertEquals(Wallet.depositAddress("depnet@test.local", "USDT", Wallet.chain("USDT", "ERC20")), address.binding.tvAddress.getText().toString());
+    }
+
+    /** J-WMH-30: the coin found by search and picked in the deposit picker is offered again in its history. */
+    @Test
+    public void coinSearchedAndPickedForDepositIsOfferedAgainInTheHistory() throws Exception {
+        exchange.accounts.create("coinhistory@test.local", PASSWORD);
+        MainActivity main = openWallet("coinhistory@test.local");
+        CoinListActivity coins = open(main, wallet(main).binding.layoutTopView.tvCoinDeposit, CoinListActivity.class).get();
+        type(coins.binding.searchEditText.getEditText(), "et");
+        waitFor("the search result", () -> coins.adapter.getData().size() == 1);
+        assertEquals("ETH", coins.adapter.getData().get(0).getAssetCode());
+        pick(coins, "ETH", DepositCoinActivity.class);
+        CoinListActivity again = open(main, wallet(main).binding.layoutTopView.tvCoinDeposit, CoinListActivity.class).get();
+        waitFor("the history", () -> again.chipGroupHistory.getChildCount() == 1);
+        assertEquals("ETH", ((TextView) again.chipGroupHistory.getChildAt(0)).getText().toString());
     }
 }
