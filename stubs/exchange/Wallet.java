@@ -2,7 +2,8 @@
  * Part of the exchange stand-in (stubs/exchange), which stands in for the exchange's servers. This file
  * stands in for the wallet service: the futures collateral of each account, transfers between the spot
  * (Accounts' balances) and futures accounts, deposit addresses per chain, withdrawals (checked against the
- * chain's address pattern, minimum and fee, and the account's balance) and the records of all of these.
+ * chain's address pattern, minimum and fee, and the account's balance; pending until cancelled), the withdraw
+ * address book and the records of all of these.
  */
 package exchange;
 

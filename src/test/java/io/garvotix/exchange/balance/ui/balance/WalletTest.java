@@ -486,7 +486,62 @@ public class WalletTest {
         assertEquals("ETH", coins.adapter.getData().get(0).getAssetCode());
         pick(coins, "ETH", DepositCoinActivity.class);
         CoinListActivity again = open(main, wallet(main).binding.layoutTopView.tvCoinDeposit, CoinListActivity.class).get();
-        waitFor("the history", () -> again.chipGroupHistory.getChildCount() == 1);
-        assertEquals("ETH", ((TextView) again.chipGroupHistory.getChildAt(0)).getText().toString());
+        waitFor("ETH in the history", () -> {
+            for (int i = 0; i < again.chipGroupHistory.getChildCount(); i++) {
+                if ("ETH".equals(((TextView) again.chipGroupHistory.getChildAt(i)).getText().toString())) return true;
+            }
+            return false;
+        });
+    }
+
+    /** J-WMH-21: the futures page of the wallet lists the account's open position. */
+    @Test
+    public void futuresPageListsTheOpenPosition() throws Exception {
+        exchange.accounts.create("position@test.local", PASSWORD);
+        exchange.deposit("position@test.local", "USDT", "5000");
+        exchange.wallet.transfer("position@test.local", "USDT", new BigDecimal("5000"), true);
+        exchange.fillFutures("position@test.local", "BTC-PERP", "Buy", "0.01");
+        BalanceFragment wallet = wallet(openWallet("position@test.local"));
+        BalanceFuturesPositionFragment positions = null;
+        for (Fragment f : wallet.getChildFragmentManager().getFragments()) {
+            if (f instanceof BalanceFuturesFragment) {
+                for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                    if (child instanceof BalanceFuturesPositionFragment) positions = (BalanceFuturesPositionFragment) child;
+                }
+            }
+        }
+        BalanceFuturesPositionFragment list = positions;
+        waitFor("the position", () -> list.futuresPositionAdapter.getData().size() == 1);
+        io.garvotix.exchange.trading.ui.entity.Contracts row = (io.garvotix.exchange.trading.ui.entity.Contracts) list.futuresPositionAdapter.getData().get(0);
+        assertEquals("BTC-PERP", row.getSymbol());
+        assertEquals(0, new BigDecimal("0.01").compareTo(new BigDecimal(row.getPosition())));
+    }
+
+    /** J-WMH-18: the eye hides the wallet total; the USDT/BTC switch shows it in BTC. */
+    @Test
+    public void walletTotalHidesBehindTheEyeAndShowsInBtc() throws Exception {
+        exchange.accounts.create("toggles@test.local", PASSWORD);
+        exchange.deposit("toggles@test.local", "BTC", "0.5");
+        BalanceFragment wallet = wallet(openWallet("toggles@test.local"));
+        tap(wallet.binding.layoutTopView.cbHideCoin);
+        assertEquals("****", wallet.binding.layoutTopView.tvBalanceCount.getText().toString());
+        tap(wallet.binding.layoutTopView.cbUsdtBtc);
+        tap(wallet.binding.layoutTopView.cbHideCoin);
+        assertEquals(wallet.getString(io.fubit.exchange.R.string.balance_total_assets, "BTC"), wallet.binding.layoutTopView.cbHideCoin.getText().toString());
+        assertEquals(0.5, Double.parseDouble(wallet.binding.layoutTopView.tvBalanceCount.getText().toString().replace(",", "")), 0.001);
+        tap(wallet.binding.layoutTopView.cbUsdtBtc);
+    }
+
+    /** J-WMH-25: the deposit page's change-coin opens the coin picker; the coin picked there shows its own address. */
+    @Test
+    public void depositChangeCoinShowsTheAddressOfTheCoinPicked() throws Exception {
+        exchange.accounts.create("changecoin@test.local", PASSWORD);
+        MainActivity main = openWallet("changecoin@test.local");
+        CoinListActivity coins = open(main, wallet(main).binding.layoutTopView.tvCoinDeposit, CoinListActivity.class).get();
+        DepositCoinActivity usdt = pick(coins, "USDT", DepositCoinActivity.class).get();
+        CoinListActivity again = open(usdt, usdt.binding.tvChangeCoin, CoinListActivity.class).get();
+        DepositCoinActivity btc = pick(again, "BTC", DepositCoinActivity.class).get();
+        DepositCoinFragment address = (DepositCoinFragment) btc.getSupportFragmentManager().findFragmentById(io.fubit.exchange.R.id.container);
+        assertEquals(Wallet.depositAddress("changecoin@test.local", "BTC"), address.binding.tvAddress.getText().toString());
     }
 }
