@@ -494,6 +494,7 @@ public final class Exchange {
         routesPush();
         routesHome();
         routesAlerts();
+        routesWalletBook();
     }
 
     // ---- account helpers ----
@@ -1049,9 +1050,11 @@ public final class Exchange {
         get("api/a/v2/wallet/deposit/address", c -> {
             Accounts.Account a = login(c);
             String asset = c.required("asset").toUpperCase(Locale.ROOT);
-            Wallet.Chain chain = Wallet.chain(asset);
+            JsonArray list = new JsonArray();
+            for (Wallet.Chain chain : Wallet.chains(asset)) {
+            if (c.param("blockchain") != null && !chain.name.equals(c.param("blockchain"))) continue;
             JsonObject address = new JsonObject();
-            address.addProperty("address", Wallet.depositAddress(a.name, asset));
+            address.addProperty("address", Wallet.depositAddress(a.name, asset, chain));
             address.addProperty("destTag", "");
             address.addProperty("tagType", "");
             address.addProperty("chainName", chain.name);
@@ -1060,8 +1063,8 @@ public final class Exchange {
             address.addProperty("depositMinSize", "0");
             address.add("tips", new JsonArray());
             address.addProperty("greyDepositButton", false);
-            JsonArray list = new JsonArray();
             list.add(address);
+            }
             JsonObject o = new JsonObject();
             o.addProperty("asset", asset);
             o.addProperty("assetName", asset);
@@ -1072,7 +1075,8 @@ public final class Exchange {
         get("api/a/v2/wallet/withdraw/info", c -> {
             Accounts.Account a = login(c);
             String asset = c.required("asset").toUpperCase(Locale.ROOT);
-            Wallet.Chain chain = Wallet.chain(asset);
+            JsonArray chains = new JsonArray();
+            for (Wallet.Chain chain : Wallet.chains(asset)) {
             JsonObject d = new JsonObject();
             d.addProperty("chainName", chain.name);
             d.addProperty("chainDisplayName", chain.name);
@@ -1082,8 +1086,8 @@ public final class Exchange {
             d.addProperty("tagType", "");
             d.addProperty("tagId", "");
             d.addProperty("greyWithdrawButton", false);
-            JsonArray chains = new JsonArray();
             chains.add(d);
+            }
             JsonObject o = new JsonObject();
             o.addProperty("asset", asset);
             o.addProperty("availableAmount", accounts.balance(a.name, asset)[0].doubleValue());
@@ -1095,7 +1099,7 @@ public final class Exchange {
             Accounts.Account a = login(c);
             c.successCode = 0;
             String amount = c.param("amount");
-            return wallet.withdraw(a.name, c.required("asset"), amount == null ? null : new BigDecimal(amount),
+            return wallet.withdraw(a.name, c.required("asset"), c.param("blockChain"), amount == null ? null : new BigDecimal(amount),
                     withdrawAddress(c), false);
         });
         post("api/a/v1/auth/wallet/withdraw/send-code", c -> {
@@ -1108,7 +1112,7 @@ public final class Exchange {
             String enc = c.param("encryptedEmailCode") != null ? c.param("encryptedEmailCode") : c.param("encryptedSmsCode");
             String by = c.param("encryptedEmailCode") != null ? "email" : "sms";
             accounts.checkCode(addressOf(a, by), "withdraw", null, enc);
-            return wallet.withdraw(a.name, c.required("asset"), new BigDecimal(c.required("amount")), withdrawAddress(c), true);
+            return wallet.withdraw(a.name, c.required("asset"), c.param("blockChain"), new BigDecimal(c.required("amount")), withdrawAddress(c), true);
         });
     }
 
@@ -2800,5 +2804,61 @@ public final class Exchange {
         JsonObject outer = new JsonObject();
         outer.addProperty("payload", inner.toString());
         return outer.toString();
+    }
+
+    // ---- withdraw address book, cancelling a pending withdrawal (helper "wallet") ----
+
+    /** A futures market order of the account, filled at once against the book: its position opens or grows. */
+    public void fillFutures(String account, String symbol, String side, String qty) {
+        synchronized (market) {
+            placingMode = futuresModes.getOrDefault(Accounts.key(account), "hedge");
+            try {
+                futuresOrderModes.put(market.placeOrder(account, symbol, side, "Market", null, new BigDecimal(qty), null, null).id, placingMode);
+            } finally {
+                placingMode = null;
+            }
+        }
+    }
+
+    private void routesWalletBook() {
+        get("api/a/v1/auth/wallet/withdraw/address/list", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject w : wallet.addresses(login(c).name)) out.add(w);
+            return out;
+        });
+        get("api/a/v1/auth/wallet/withdraw/address/([^/]+)", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject w : wallet.addresses(login(c).name)) {
+                if (c.match.group(1).equalsIgnoreCase(Streams.str(w, "asset"))) out.add(w);
+            }
+            JsonObject o = new JsonObject();
+            o.add("wallets", out);
+            return o;
+        });
+        post("api/a/v1/auth/wallet/withdraw/address/send-code", c -> {
+            accounts.send(addressOf(login(c), "email"), "withdraw-address");
+            return new JsonObject();
+        });
+        post("api/a/v1/auth/wallet/withdraw/address/verify-code", c -> {
+            Accounts.Account a = login(c);
+            accounts.checkCode(addressOf(a, "email"), "withdraw-address", null, c.required("encryptedCode"));
+            JsonObject addrData = c.body.getAsJsonObject("addrData");
+            return wallet.addAddress(a.name, c.required("asset"), c.param("blockChain"), c.param("label"), withdrawAddress(c), Streams.str(addrData, "destTag"));
+        });
+        delete("api/a/v1/auth/wallet/withdraw/address/([^/]+)", c -> {
+            return wallet.deleteAddress(login(c).name, c.match.group(1), withdrawAddress(c));
+        });
+        // The stand-in's assets are all plain ones: none is withdrawn as an underlying token.
+        get("api/a/v2/wallet/withdraw/synthetic-wallet-info", c -> {
+            login(c);
+            JsonObject o = new JsonObject();
+            o.addProperty("asset", c.required("asset").toUpperCase(Locale.ROOT));
+            o.add("underlyingToken", new JsonArray());
+            return o;
+        });
+        delete("api/a/v1/auth/wallet/withdraw", c -> {
+            wallet.cancelWithdraw(login(c).name, c.required("networkTransactionId"));
+            return null;
+        });
     }
 }
