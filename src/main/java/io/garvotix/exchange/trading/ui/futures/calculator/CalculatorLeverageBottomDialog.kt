@@ -92,6 +92,7 @@ class CalculatorLeverageBottomDialog : BaseBottomSheetDialogFragment() , SeekBar
                 // Empty or non-numeric text is ignored, so the upper-bound label keeps its last
                 // value.
                 val value = s?.toString()?.toIntOrNull() ?: return
+                binding.seekbarDepositAmount.progress = value - 1
                 updateLeverageText(value)
             }
         }
@@ -102,7 +103,7 @@ class CalculatorLeverageBottomDialog : BaseBottomSheetDialogFragment() , SeekBar
 
         // 设置按钮点击监听
         binding.mbtOk.setOnClickListener {
-            // The committed leverage always comes from the SeekBar (progress + 1), never from the
+            // The committed leverage always comes from the SeekBar (progress + 1), which follows the
             // text field.
             val value: Int = binding.seekbarDepositAmount.progress
             calCulatorViewModel.leverageLivedata.value = value + 1
