@@ -14,7 +14,7 @@ import java.util.Map;
 
 /**
  * Handles taps on grid items of the sort popups. menuType picks the menu: 0 for the second menu, 1
- * for the time menu, any other value for the first menu.
+ * for the time menu, any other value for the second slot's category menu.
  */
 public final class MenuItemClickListener implements OnItemChildClickListener {
     public final int menuType;
@@ -99,7 +99,7 @@ public final class MenuItemClickListener implements OnItemChildClickListener {
                 }
                 menuAdapterView.categoryPopup.dismiss();
                 if (menuAdapterView.itemChoseListener != null) {
-                    menuAdapterView.firstSortView.setTvContent(adapter.getData().get(position).toString());
+                    menuAdapterView.secondSortView.setTvContent(adapter.getData().get(position).toString());
                     // The chosen key is sent as parentType. Time is -1 in both menus that carry no
                     // time.
                     String key = (String)menuAdapterView.secondMenuItems.get(items.get(position));

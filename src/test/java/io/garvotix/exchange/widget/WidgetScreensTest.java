@@ -151,6 +151,16 @@ public class WidgetScreensTest {
                 ((Transactions) list.records.get(0)).getDestAddress().get("address").getAsString());
         assertTrue(list.binding.sortMenu.firstSortView.getTvContent().getText().toString().contains("BTC"));
         assertTrue(!list.binding.sortMenu.symbolPopup.isShowing());
+
+        // the type slot: its choice shows on the type slot, the token slot keeps BTC
+        tap(list.binding.sortMenu.secondSortView);
+        RecyclerView types = list.binding.sortMenu.categoryPopup.getContentView().findViewById(R.id.recycler_view);
+        BaseQuickAdapter<?, ?> kinds = (BaseQuickAdapter<?, ?>) types.getAdapter();
+        kinds.getOnItemChildClickListener().onItemChildClick(kinds, types, 1);
+        settle(1000);
+        assertEquals(history.getString(R.string.app_sort_type_deposit), list.binding.sortMenu.secondSortView.getTvContent().getText().toString());
+        assertTrue(list.binding.sortMenu.firstSortView.getTvContent().getText().toString().contains("BTC"));
+        assertEquals(1, list.records.size());
     }
 
     /** J-VW-12: the login form's password stays masked until the eye is tapped; the e-mail field's clear icon empties it. */
