@@ -151,7 +151,7 @@ public final class Wallet {
         accounts.freeze(account, asset, amount);
         accounts.spendFrozen(account, asset, amount);
         t.addProperty("id", nextRecord++);
-        t.addProperty("transactionType", "withdraw");
+        t.addProperty("transactionType", "withdrawal");
         t.addProperty("asset", asset);
         t.addProperty("amount", Market.plain(amount));
         t.addProperty("fee", Market.plain(c.fee));
@@ -169,7 +169,7 @@ public final class Wallet {
     /** Cancels the account's pending withdrawal: its amount goes back to the balance. */
     synchronized void cancelWithdraw(String account, String networkTransactionId) {
         for (JsonObject t : transactions.getOrDefault(Accounts.key(account), new ArrayList<>())) {
-            if (!"withdraw".equals(Streams.str(t, "transactionType")) || !networkTransactionId.equals(Streams.str(t, "networkTransactionId"))) continue;
+            if (!"withdrawal".equals(Streams.str(t, "transactionType")) || !networkTransactionId.equals(Streams.str(t, "networkTransactionId"))) continue;
             if (!"pending".equals(Streams.str(t, "status"))) throw new ApiError(400, "the withdrawal is no longer pending");
             t.addProperty("status", "cancelled");
             accounts.credit(account, Streams.str(t, "asset"), new BigDecimal(Streams.str(t, "amount")));
