@@ -122,12 +122,12 @@ public class FundingRateHistoryFragment extends BaseFragment {
         // activity share pageResult.
         viewModel = new ViewModelProvider(getHostActivity()).get(FundingPaymentViewModel.class);
         // Owned by the activity, not the view lifecycle, so this observer stays registered across
-        // view recreation. The same applies to loadingState below, while pricingData follows the
+        // view recreation. The same applies to selectedProduct below, while pricingData follows the
         // view lifecycle.
         viewModel.pageResult.observe(getHostActivity(), new FundingRateHistoryObserver(this, 0));
         futuresViewModel = new ViewModelProvider(getHostActivity()).get(FuturesContractViewModel.class);
         futuresViewModel.pricingData.observe(getViewLifecycleOwner(), new FundingRateHistoryObserver(this, 1));
-        futuresViewModel.loadingState.observe(getHostActivity(), new FundingRateHistoryObserver(this, 2));
+        viewModel.selectedProduct.observe(getHostActivity(), new FundingRateHistoryObserver(this, 2));
     }
 
     @Override

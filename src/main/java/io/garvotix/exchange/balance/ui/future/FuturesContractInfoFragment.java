@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import app.futures.info.CacheRegistry;
 import app.futures.ui.FuturesContractInfoListener;
 import app.futures.ui.FuturesContractInfoObserver;
 
@@ -22,6 +23,8 @@ import io.garvotix.exchange.trading.ui.entity.ProductFutures;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+
+import app.search.FuturesProduct;
 
 /**
  * Terms of one futures contract ("symbol" argument, changeable through the search box): quote
@@ -56,6 +59,10 @@ public class FuturesContractInfoFragment extends BaseFragment {
         binding.recyclerView.setAdapter(adapter);
         FuturesContractInfoListener listener = new FuturesContractInfoListener(this);
         binding.searchView.resultSource = listener;
+        // The picker lists every contract of the futures product cache.
+        for (ProductFutures future : (ArrayList<ProductFutures>) CacheRegistry.getInstance().getFuturesProductCache().getAssetList()) {
+            binding.searchView.items.add(new FuturesProduct(future.getDisplayName(), future.getSymbol()));
+        }
         binding.refreshLayout.setOnRefreshListener(layout -> listener.onRefresh(binding.refreshLayout));
         binding.refreshLayout.setEnableLoadMore(false);
         viewModel.productFutures.observe(getViewLifecycleOwner(), new FuturesContractInfoObserver(this, 0));
