@@ -24,6 +24,7 @@ import io.fubit.exchange.R;
 import io.garvotix.exchange.account.ui.login.AccountScreens;
 import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.market.entity.MarketDataUIEntity;
+import io.garvotix.exchange.market.ui.cash.MarketTabFragment;
 import io.garvotix.exchange.market.ui.favorite.FavoriteFragment;
 import io.garvotix.exchange.market.ui.favorite.FavoriteHelpFragment;
 import io.garvotix.exchange.market.ui.favorite.FavoriteTabFragment;
@@ -113,6 +114,53 @@ public class MarketPagesTest {
         settle(500);
         String lowFirst = texts(main);
         assertTrue(lowFirst, lowFirst.indexOf("SOL/USDT") >= 0 && lowFirst.indexOf("SOL/USDT") < lowFirst.indexOf("ETH/USDT"));
+    }
+
+    /** J-WMH-08: the spot page's BTC and USD tabs list the stand-in's pairs of that quote at their prices; USD explains its prices. */
+    @Test
+    public void spotQuoteTabsListTheirPairs() throws Exception {
+        MainActivity main = openMain(1);
+        selectTab(main, 2);
+        selectTab(main, 1, 2);
+        String btc = texts(main);
+        assertTrue(btc, btc.contains("ETH/BTC ") && btc.contains(" " + exchange.market.lastPrice("ETH/BTC").setScale(6).toPlainString() + " ") && !btc.contains("/USDT"));
+        selectTab(main, 1, 1);
+        String usd = texts(main);
+        assertTrue(usd, usd.contains("BTC/USD ") && usd.contains(" " + exchange.market.lastPrice("BTC/USD").setScale(2).toPlainString() + " ") && !usd.contains("ETH/BTC"));
+        MarketTabFragment spot = (MarketTabFragment) marketPage(main).getChildFragmentManager().findFragmentByTag("f2");
+        AccountScreens.tap(spot.fmBinding.ivAboutUsd);
+        androidx.fragment.app.DialogFragment about = (androidx.fragment.app.DialogFragment) spot.getChildFragmentManager().findFragmentByTag("usd_d");
+        StringBuilder shown = new StringBuilder();
+        collect(about.requireDialog().getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.toString().contains(main.getString(R.string.market_usd_about_content)));
+    }
+
+    /** J-WMH-17: after trades move BTC up and SOL down, the change head sorts the spot list by 24 h change both ways. */
+    @Test
+    public void spotListSortsByChangeBothWays() throws Exception {
+        exchange.accounts.create("mover@example.com", "Secret123");
+        exchange.deposit("mover@example.com", "USDT", "100000");
+        exchange.deposit("mover@example.com", "SOL", "1000");
+        exchange.market.placeOrder("mover@example.com", "BTC/USDT", "Buy", "Market", null, new BigDecimal("0.6"), null, null);
+        exchange.market.placeOrder("mover@example.com", "SOL/USDT", "Sell", "Market", null, new BigDecimal("150"), null, null);
+        MainActivity main = openMain(1);
+        selectTab(main, 2);
+        View page = main.findViewById(R.id.view_pager);
+        findText(page, "24h change").performClick();
+        settle(500);
+        String high = texts(main);
+        assertTrue(high, high.indexOf("BTC/USDT") >= 0 && high.indexOf("BTC/USDT") < high.indexOf("ETH/USDT") && high.indexOf("ETH/USDT") < high.indexOf("SOL/USDT"));
+        findText(page, "24h change \u25BC").performClick();
+        settle(500);
+        String low = texts(main);
+        assertTrue(low, low.indexOf("SOL/USDT") >= 0 && low.indexOf("SOL/USDT") < low.indexOf("ETH/USDT") && low.indexOf("ETH/USDT") < low.indexOf("BTC/USDT"));
+    }
+
+    private static MarketFragment marketPage(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MarketFragment) return (MarketFragment) f;
+        }
+        return null;
     }
 
     /** J-WMH-11/12: a long press on a spot row adds it to the favourites; a second one removes it. */
