@@ -78,11 +78,12 @@ public class ChartConfig {
 
     public ChartConfig(Context context) {
         this.context = context;
-        mainChartHeight = DensityUtil2.dp2px(context, 260f);
-        indicatorHeight = DensityUtil2.dp2px(context, 80f);
+        // Candles, volume and one sub-chart fit the 360dp portrait chart with their gaps.
+        mainChartHeight = DensityUtil2.dp2px(context, 200f);
+        indicatorHeight = DensityUtil2.dp2px(context, 50f);
         alternateMainHeight = DensityUtil2.dp2px(context, 200f);
-        extraModuleHeight = DensityUtil2.dp2px(context, 60f);
-        defaultModuleHeight = DensityUtil2.dp2px(context, 80f);
+        extraModuleHeight = DensityUtil2.dp2px(context, 50f);
+        defaultModuleHeight = DensityUtil2.dp2px(context, 50f);
         modulePadding = DensityUtil2.dp2px(context, 4f);
         moduleSpacing = DensityUtil2.dp2px(context, 8f);
         baseItemWidth = DensityUtil2.dp2px(context, 8f);

@@ -6,6 +6,7 @@ package com.wk.chart;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
@@ -17,12 +18,20 @@ import android.widget.OverScroller;
 
 import com.wk.chart.adapter.AbsAdapter;
 import com.wk.chart.enumeration.ModuleType;
+import com.wk.chart.module.IndicatorModule;
+import com.wk.chart.module.MainModule;
+import com.wk.chart.render.CandleRenderer;
 
 import java.util.ArrayList;
 
 import app.chart2.ChartObserver;
 import app.chart2.ChartScaleListener;
+import app.chart.indicator.CrosshairRenderer;
+import app.chart.indicator.DepthLineRenderer;
+import app.chart.indicator.LabelRenderer;
+import app.chart3.RangeSeriesRenderer;
 import app.kline.KLineListener;
+import b4.ChartLayout2;
 import chart.config.ChartConfig;
 import chart.config.ChartConfig2;
 import chart.core.ChartElement;
@@ -31,6 +40,8 @@ import chart.data2.CandleEntry;
 import render.BaseChartRenderer;
 import render.ScrollChartRenderer;
 import renderer.AbstractRenderer;
+import u3.InfoBoxRenderer;
+import u3.VolumeRenderer;
 
 /**
  * Holds an adapter's entries through its renderer (a {@link ScrollChartRenderer}: the modules,
@@ -43,7 +54,8 @@ import renderer.AbstractRenderer;
  * candle to the interactive handler.
  * <p>
  * The adapter tells changes to an {@link ChartObserver}, which refreshes the layout and redraws.
- * The modules shown are the parent {@link ChartLayout}'s module types.
+ * The modules shown are the parent {@link ChartLayout}'s module types: the candles (with the main
+ * overlay MA, BOLL or EMA) or the time line, the volume, and one sub-chart (MACD, KDJ, RSI, WR).
  */
 public class ChartView extends View {
 
@@ -68,6 +80,10 @@ public class ChartView extends View {
     private final ScaleGestureDetector scaleGestureDetector;
     private final float[] touchPoint = new float[2];
     private final float[] valueRange = new float[4];
+    /** The renderer's base matrix (data x to px), kept while a module's matrix stands in for it. */
+    private final Matrix baseMatrix = new Matrix();
+    /** The candle module, whose main overlay follows the layout's MA/BOLL/EMA choice. */
+    private final MainModule candleModule;
 
     public ChartView(Context context) {
         this(context, null);
@@ -86,6 +102,20 @@ public class ChartView extends View {
         scaleGestureDetector = new ScaleGestureDetector(context, new ChartScaleListener(this));
         gestureDetector = new GestureDetector(context, new GestureListener());
         gestureDetector.setIsLongpressEnabled(true);
+
+        candleModule = new MainModule(ModuleType.CANDLE);
+        candleModule.indicatorType = 4;
+        addModule(candleModule, new CandleRenderer(), new DepthLineRenderer(), new LabelRenderer());
+        addModule(new MainModule(ModuleType.TIME), new RangeSeriesRenderer());
+        ChartLayout2 volume = new ChartLayout2();
+        volume.indicatorType = 5;
+        addModule(volume, new VolumeRenderer(), new DepthLineRenderer(), new LabelRenderer());
+        addModule(new IndicatorModule(ModuleType.MACD, 0), new DepthLineRenderer(), new LabelRenderer());
+        addModule(new IndicatorModule(ModuleType.KDJ, 1), new DepthLineRenderer(), new LabelRenderer());
+        addModule(new IndicatorModule(ModuleType.RSI, 2), new DepthLineRenderer(), new LabelRenderer());
+        addModule(new IndicatorModule(ModuleType.WR, 8), new DepthLineRenderer(), new LabelRenderer());
+        renderer.baseModule.addChild(new CrosshairRenderer());
+        renderer.baseModule.addChild(new InfoBoxRenderer());
     }
 
     /** The renderer: its dataProvider is the adapter, its config the chart's configuration. */
@@ -145,6 +175,9 @@ public class ChartView extends View {
         for (ChartElement module : (ArrayList<ChartElement>) renderer.modules) {
             module.enabled = isModuleShown(module.moduleType);
         }
+        // The candles' overlay series: 4 MA, 3 BOLL, 6 EMA, 10 none (HIDE_MAIN_CHART).
+        candleModule.indicatorType = isModuleShown(ModuleType.MA) ? 4 : isModuleShown(ModuleType.BOLL) ? 3
+                : isModuleShown(ModuleType.EMA) ? 6 : 10;
         renderer.layout.dirty = true;
         refreshLayout();
         postInvalidateOnAnimation();
@@ -228,6 +261,7 @@ public class ChartView extends View {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        onModulesChanged();
         if (adapter != null) {
             adapter.deleteObserver(observer);
             adapter.addObserver(observer);
@@ -246,7 +280,8 @@ public class ChartView extends View {
     /**
      * For each shown module (the base module first): each renderer draws its highlights and grid,
      * builds the visible entries, draws its values against the module's value range; then, over
-     * all modules, each renderer's own layer (crosshair, info box, labels).
+     * all modules, each renderer's own layer (crosshair, info box, labels). While a module draws,
+     * its matrix (data x and value to px in its bounds) is the renderer's base matrix.
      */
     @Override
     protected void onDraw(Canvas canvas) {
@@ -271,8 +306,11 @@ public class ChartView extends View {
                 shown.add(module);
             }
         }
+        baseMatrix.set(renderer.baseMatrix);
         for (ChartElement module : shown) {
             readValueRange(module);
+            mapModule(module);
+            renderer.baseMatrix.set(module.matrix);
             for (AbstractRenderer child : (ArrayList<AbstractRenderer>) module.children) {
                 if (!child.initialized) {
                     continue;
@@ -284,6 +322,7 @@ public class ChartView extends View {
                 child.drawValues(canvas, valueRange);
             }
         }
+        renderer.baseMatrix.set(baseMatrix);
         for (ChartElement module : shown) {
             for (AbstractRenderer child : (ArrayList<AbstractRenderer>) module.children) {
                 if (child.initialized) {
@@ -291,6 +330,21 @@ public class ChartView extends View {
                 }
             }
         }
+    }
+
+    /**
+     * The module's matrix: the base matrix's x step, and values valueRange[1]..[3] onto its bounds'
+     * bottom..top (the renderer's translate matrix then adds the content top).
+     */
+    private void mapModule(ChartElement module) {
+        float range = valueRange[3] - valueRange[1];
+        if (range == 0f) {
+            range = 1f;
+        }
+        RectF bounds = module.bounds;
+        module.matrix.set(baseMatrix);
+        module.matrix.postScale(1f, -bounds.height() / range);
+        module.matrix.postTranslate(0f, bounds.bottom - renderer.contentRect.top + valueRange[1] * bounds.height() / range);
     }
 
     /** valueRange[1] and [3]: the lowest and highest value the module shows. */

@@ -7,6 +7,7 @@ import static io.garvotix.exchange.account.ui.login.AccountScreens.startMainLogg
 import static io.garvotix.exchange.account.ui.login.AccountScreens.tap;
 import static io.garvotix.exchange.account.ui.login.AccountScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,8 +17,10 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.graphics.RectF;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,7 +29,12 @@ import com.google.android.material.tabs.TabLayout;
 
 import chart.data2.CandleEntry;
 
+import androidx.core.content.ContextCompat;
+
+import com.wk.chart.ChartView;
+import com.tencent.mmkv.MMKV;
 import com.wk.chart.enumeration.DisplayType;
+import com.wk.chart.enumeration.ModuleType;
 
 import exchange.Exchange;
 import exchange.Market;
@@ -50,6 +58,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
@@ -114,6 +123,61 @@ public class KLineScreenTest {
         double last = exchange.market.lastPrice("BTC/USDT").doubleValue();
         waitFor("the last candle at " + last, () -> Math.abs(lastCandle(kline).close.scaledValue - last) < 0.001
                 && lastCandle(kline).volume.scaledValue > volume);
+    }
+
+    /**
+     * J-KLN-03: the chart draws the stand-in's candles: the first (one buy, flat) in the rise colour, the
+     * last (a buy then a sell: it closes lower) in the fall colour. The screen is saved as
+     * target/screens/kline.png.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h760dp")
+    public void theChartDrawsTheCandles() throws Exception {
+        exchange.market.placeOrder("taker@example.com", "BTC/USDT", "Buy", "Market", null, new BigDecimal("0.1"), null, null);
+        exchange.market.placeOrder("taker@example.com", "BTC/USDT", "Sell", "Market", null, new BigDecimal("0.1"), null, null);
+        KLineNewActivity kline = openKLine("BTC/USDT");
+        int count = exchange.market.candles("BTC/USDT", "15", 0, System.currentTimeMillis()).size();
+        waitFor(count + " candles", () -> kline.chartAdapter.count == count);
+        settle(300);
+        ChartView chart = kline.chartView;
+        Bitmap bitmap = Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888);
+        chart.draw(new Canvas(bitmap));
+        assertTrue("a rising candle", drawnIn(bitmap, chart, 0, ContextCompat.getColor(kline, R.color.f_green)));
+        assertTrue("a falling candle", drawnIn(bitmap, chart, count - 1, ContextCompat.getColor(kline, R.color.f_red)));
+
+        View screen = kline.getWindow().getDecorView();
+        Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(picture));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "kline.png"))) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** J-KLN-06: KDJ picked in the indicator popup replaces the MACD sub-chart under the candles and is stored. */
+    @Test
+    public void theSubIndicatorPickShowsItsChart() {
+        KLineNewActivity kline = openKLine("BTC/USDT");
+        assertTrue(kline.chartView.renderer.findModule(ModuleType.MACD).enabled);
+        kline.view_maindraw.performClick();
+        GridView sub = kline.mainDrawPopWindow.subGrid;
+        sub.performItemClick(sub.getChildAt(1), 1, 1);
+        settle(100);
+        assertTrue(kline.chartView.renderer.findModule(ModuleType.KDJ).enabled);
+        assertFalse(kline.chartView.renderer.findModule(ModuleType.MACD).enabled);
+        assertEquals(1, MMKV.defaultMMKV().decodeInt("kline_kdj", 0));
+    }
+
+    /** Whether the column through the middle of candle index holds a pixel of color in the candle area. */
+    private static boolean drawnIn(Bitmap bitmap, ChartView chart, int index, int color) {
+        RectF area = chart.renderer.mainModule.bounds;
+        int x = Math.round(chart.renderer.getValueX(index + 0.5f));
+        for (int y = (int) area.top; y < area.bottom; y++) {
+            if (bitmap.getPixel(x, y) == color) return true;
+        }
+        return false;
     }
 
     /** J-KLN-05: a period choice reloads the chart at that period and is kept for the next opening. */
