@@ -39,6 +39,7 @@ import com.wk.chart.enumeration.ModuleType;
 import exchange.Exchange;
 import exchange.Market;
 import io.fubit.exchange.R;
+import io.garvotix.exchange.kline.ui.fragment.DepthFragment;
 import io.garvotix.exchange.balance.entity.CoinNameBean;
 import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.trading.entitytype.ExchangeType;
@@ -168,6 +169,35 @@ public class KLineScreenTest {
         assertTrue(kline.chartView.renderer.findModule(ModuleType.KDJ).enabled);
         assertFalse(kline.chartView.renderer.findModule(ModuleType.MACD).enabled);
         assertEquals(1, MMKV.defaultMMKV().decodeInt("kline_kdj", 0));
+    }
+
+    /** J-KLN-12: "Depth" opens the depth chart, which draws the stand-in's bids (rise colour) and asks (fall colour). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theDepthPanelDrawsTheBook() {
+        KLineNewActivity kline = openKLine("BTC/USDT");
+        kline.tv_depth.performClick();
+        settle(300);
+        DepthFragment depth = (DepthFragment) kline.getSupportFragmentManager().findFragmentByTag("DepthFragment");
+        View map = depth.depthBinding.depthMapView;
+        int bid = ContextCompat.getColor(kline, R.color.f_green);
+        int ask = ContextCompat.getColor(kline, R.color.f_red);
+        waitFor("the bids and asks drawn", () -> {
+            Bitmap bitmap = Bitmap.createBitmap(map.getWidth(), map.getHeight(), Bitmap.Config.ARGB_8888);
+            map.draw(new Canvas(bitmap));
+            return holds(bitmap, bid) && holds(bitmap, ask);
+        });
+    }
+
+    /** Whether a pixel of bitmap has the colour's red, green and blue (whatever its coverage). */
+    private static boolean holds(Bitmap bitmap, int color) {
+        for (int y = 0; y < bitmap.getHeight(); y++) {
+            for (int x = 0; x < bitmap.getWidth(); x++) {
+                int pixel = bitmap.getPixel(x, y);
+                if (pixel >>> 24 != 0 && (pixel & 0xFFFFFF) == (color & 0xFFFFFF)) return true;
+            }
+        }
+        return false;
     }
 
     /** Whether the column through the middle of candle index holds a pixel of color in the candle area. */
