@@ -134,7 +134,7 @@ public final class VolumeRenderer extends AbstractRenderer {
                 pendingSelection = false;
             } else if (offset[0] >= visibleEndX) {
                 offset[0] = visibleEndX;
-                transformer.dataProvider.selectedIndex = end;
+                transformer.dataProvider.selectedIndex = end - 1;
                 pendingSelection = false;
             }
         }

@@ -99,7 +99,7 @@ public final class RangeSeriesRenderer extends AbstractRenderer {
                 needsSnap = false;
             } else if (transformer.offsetPoints[0] >= rangeEnd) {
                 transformer.offsetPoints[0] = rangeEnd;
-                transformer.dataProvider.selectedIndex = end;
+                transformer.dataProvider.selectedIndex = end - 1;
                 needsSnap = false;
             }
         }

@@ -18,6 +18,10 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.graphics.RectF;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -50,6 +54,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.math.BigDecimal;
+import java.time.Duration;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.List;
@@ -169,6 +174,43 @@ public class KLineScreenTest {
         assertTrue(kline.chartView.renderer.findModule(ModuleType.KDJ).enabled);
         assertFalse(kline.chartView.renderer.findModule(ModuleType.MACD).enabled);
         assertEquals(1, MMKV.defaultMMKV().decodeInt("kline_kdj", 0));
+    }
+
+    /**
+     * J-KLN-10: a long press on the newest candle selects it and draws the crosshair and info box over
+     * the chart; a tap hides them again.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aLongPressShowsTheCrosshair() {
+        KLineNewActivity kline = openKLine("BTC/USDT");
+        waitFor("the candles", () -> kline.chartAdapter.count > 0);
+        settle(300);
+        ChartView chart = kline.chartView;
+        Bitmap before = picture(chart);
+        int last = kline.chartAdapter.count - 1;
+        float x = chart.renderer.getValueX(last + 0.5f);
+        float y = chart.renderer.mainModule.bounds.centerY();
+        long down = SystemClock.uptimeMillis();
+        chart.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        chart.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        assertTrue(chart.renderer.hasSelection);
+        assertEquals(last, kline.chartAdapter.selectedIndex);
+        assertFalse("the crosshair and info box drawn", before.sameAs(picture(chart)));
+
+        long tap = SystemClock.uptimeMillis();
+        chart.dispatchTouchEvent(MotionEvent.obtain(tap, tap, MotionEvent.ACTION_DOWN, x, y, 0));
+        chart.dispatchTouchEvent(MotionEvent.obtain(tap, tap + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle(100);
+        assertFalse(chart.renderer.hasSelection);
+        assertTrue(before.sameAs(picture(chart)));
+    }
+
+    private static Bitmap picture(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     /** J-KLN-12: "Depth" opens the depth chart, which draws the stand-in's bids (rise colour) and asks (fall colour). */
