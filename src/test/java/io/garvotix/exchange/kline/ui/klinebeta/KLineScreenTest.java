@@ -213,6 +213,18 @@ public class KLineScreenTest {
         return bitmap;
     }
 
+    /** J-KLN-21: the share button saves a picture of the screen and opens the share page with it. */
+    @Test
+    public void theShareButtonOpensTheSharePageWithAScreenshot() {
+        KLineNewActivity kline = openKLine("BTC/USDT");
+        kline.iv_share.performClick();
+        Intent intent = shadowOf(kline).getNextStartedActivity();
+        assertEquals(KLineSharePagerActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(new File(intent.getStringExtra("imagePath")).length() > 0);
+        assertEquals(kline.getWindow().getDecorView().getWidth(), intent.getIntExtra("imageWidth", 0));
+        assertTrue(intent.getIntExtra("imageHeight", 0) > 0);
+    }
+
     /** J-KLN-12: "Depth" opens the depth chart, which draws the stand-in's bids (rise colour) and asks (fall colour). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
