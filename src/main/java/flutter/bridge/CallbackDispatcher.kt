@@ -397,13 +397,11 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
             }
 
             "invite_broker" -> {
-                val arguments = methodCall.arguments
-                val map: Map<String, Any?>? = arguments as? Map<String, Any?>
                 // An empty "broker_code" lets the user pick from the parsed invite list. A
                 // non-empty code is saved and then applied directly.
-                val domian = map?.get("index") as String?
-                val code = map?.get("broker_code") as String?
-                val broker: String? = map?.get("broker_invite_code_list") as String?
+                val domian = methodCall.argument<String?>("index")
+                val code = methodCall.argument<String?>("broker_code")
+                val broker: String? = methodCall.argument<String?>("broker_invite_code_list")
                 if (code.isNullOrEmpty()) {
                     val list = GsonUtils.fromJsonToList(
                         BrokerInviteCodeListResult::class.java,
