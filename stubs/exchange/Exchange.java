@@ -495,6 +495,7 @@ public final class Exchange {
         routesHome();
         routesAlerts();
         routesWalletBook();
+        routesInvite();
     }
 
     // ---- account helpers ----
@@ -1824,9 +1825,9 @@ public final class Exchange {
                 b.addProperty("regTraderCount", String.valueOf(cash));
                 b.addProperty("futTraderCount", String.valueOf(futures));
                 b.addProperty("totTraderCount", String.valueOf(traders));
-                b.addProperty("regRebate", "0");
-                b.addProperty("futRebate", "0");
-                b.addProperty("totRebate", "0");
+                b.addProperty("regRebate", Market.plain(rebateSum(a.name, null, "regular", now - spans[p], false)));
+                b.addProperty("futRebate", Market.plain(rebateSum(a.name, null, "futures", now - spans[p], false)));
+                b.addProperty("totRebate", Market.plain(rebateSum(a.name, null, "all", now - spans[p], false)));
                 o.add(periods[p], b);
             }
             return o;
@@ -1844,8 +1845,8 @@ public final class Exchange {
                 r.addProperty("uid", String.valueOf(i.id));
                 r.addProperty("regDate", String.valueOf(i.created));
                 r.addProperty("hasTraded", hasTraded);
-                r.addProperty("cumRebate", "0");
-                r.addProperty("cumRefund", "0");
+                r.addProperty("cumRebate", Market.plain(rebateSum(a.name, i.name, "all", Long.MIN_VALUE, false)));
+                r.addProperty("cumRefund", Market.plain(rebateSum(a.name, i.name, "all", Long.MIN_VALUE, true)));
                 rows.add(r);
             }
             int page = intOr(c.query("page"), 1), size = intOr(c.query("pageSize"), 20);
@@ -2860,5 +2861,129 @@ public final class Exchange {
             wallet.cancelWithdraw(login(c).name, c.required("networkTransactionId"));
             return null;
         });
+    }
+
+    // ---- invite rebates (helper "invite") ----
+
+    /** A share of an invitee's trading fee (USDT): the inviter's rebate and the refund handed on to the invitee. */
+    private static final class Rebate {
+        final long time;
+        final String inviter, invitee;
+        final boolean futures;
+        final BigDecimal rebate, refund;
+
+        Rebate(long time, String inviter, String invitee, boolean futures, BigDecimal rebate, BigDecimal refund) {
+            this.time = time;
+            this.inviter = inviter;
+            this.invitee = invitee;
+            this.futures = futures;
+            this.rebate = rebate;
+            this.refund = refund;
+        }
+    }
+
+    /** Every rebate, oldest first. */
+    private final List<Rebate> rebates = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /**
+     * On a fill of an invitee's order: the fee its tier charges (maker or taker rate, in USDT) is split into the
+     * inviter's REBATE_RATIO share, of which the refund ratio the inviter set goes back to the invitee.
+     */
+    private void creditRebate(Market.Symbol symbol, Book.Trade trade, Book.Order order, boolean maker) {
+        Accounts.Account invitee = accounts.account(order.account);
+        BigDecimal usd = market.usdPrice(symbol.quote);
+        if (invitee == null || invitee.inviteCode == null || usd == null) return;
+        for (Accounts.Account inviter : accounts.all()) {
+            if (!invitedBy(invitee, inviter)) continue;
+            String type = symbol.futures ? "futures" : "regular";
+            BigDecimal rate = new BigDecimal(feeSchedule(invitee, symbol.futures).getAsJsonObject("fee")
+                    .get(maker ? "spotMajorMaker" : "spotMajorTaker").getAsString());
+            BigDecimal fee = trade.price.multiply(trade.qty).multiply(usd).multiply(rate);
+            BigDecimal refund = fee.multiply(new BigDecimal(refundRatios.getOrDefault(inviter.name + "/" + type,
+                    symbol.futures ? "0" : "0.1")));
+            rebates.add(new Rebate(trade.time, inviter.name, invitee.name, symbol.futures,
+                    fee.multiply(new BigDecimal(REBATE_RATIO)).subtract(refund), refund));
+        }
+    }
+
+    /** The rebates (or refunds) of the inviter: of one invitee (null: all), of a type ("all", "regular", "futures"), since. */
+    private BigDecimal rebateSum(String inviter, String invitee, String type, long since, boolean refund) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (Rebate r : rebates) {
+            if (!r.inviter.equals(inviter) || invitee != null && !invitee.equals(r.invitee) || r.time < since) continue;
+            if (type.equals("all") || type.equals(r.futures ? "futures" : "regular")) sum = sum.add(refund ? r.refund : r.rebate);
+        }
+        return sum;
+    }
+
+    /** The account's rebates of a type grouped by UTC day, newest first, as TPage rows made by row(day, rebates). */
+    private JsonObject rebateDays(Call c, String type, java.util.function.BiFunction<Long, List<Rebate>, JsonObject> row) {
+        Accounts.Account a = login(c);
+        java.util.TreeMap<Long, List<Rebate>> days = new java.util.TreeMap<>(java.util.Comparator.reverseOrder());
+        for (Rebate r : rebates) {
+            if (!r.inviter.equals(a.name) || !type.equals("all") && !type.equals(r.futures ? "futures" : "regular")) continue;
+            days.computeIfAbsent(r.time / Market.DAY * Market.DAY, d -> new ArrayList<>()).add(r);
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (Map.Entry<Long, List<Rebate>> day : days.entrySet()) rows.add(row.apply(day.getKey(), day.getValue()));
+        int page = intOr(c.query("page"), 1), size = intOr(c.query("pageSize"), 20);
+        JsonArray data = new JsonArray();
+        for (int i = (page - 1) * size; i < rows.size() && i < page * size; i++) data.add(rows.get(i));
+        JsonObject o = new JsonObject();
+        o.addProperty("page", page);
+        o.addProperty("pageSize", size);
+        o.addProperty("total", rows.size());
+        o.add("data", data);
+        return o;
+    }
+
+    private void routesInvite() {
+        market.listeners.add(new Market.Listener() {
+            @Override
+            public void onBookChanged(Market.Symbol symbol, List<BigDecimal[]> asks, List<BigDecimal[]> bids) {
+            }
+
+            @Override
+            public void onTrades(Market.Symbol symbol, List<Book.Trade> trades) {
+                for (Book.Trade t : trades) {
+                    creditRebate(symbol, t, t.maker, true);
+                    creditRebate(symbol, t, t.taker, false);
+                }
+            }
+
+            @Override
+            public void onOrder(Book.Order order) {
+            }
+        });
+        // Commission records: per day the inviter's rebates, the refunds handed on and the invitees they came from.
+        get("api/referral/v1/rebate-record", c -> rebateDays(c, c.query("referralAccountType") == null ? "all"
+                : c.query("referralAccountType"), (day, list) -> {
+            BigDecimal rebate = BigDecimal.ZERO, refund = BigDecimal.ZERO;
+            java.util.Set<String> invitees = new java.util.HashSet<>();
+            for (Rebate r : list) {
+                rebate = rebate.add(r.rebate);
+                refund = refund.add(r.refund);
+                invitees.add(r.invitee);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("date", String.valueOf(day));
+            o.addProperty("effRefereeCount", String.valueOf(invitees.size()));
+            o.addProperty("rebate", Market.plain(rebate));
+            o.addProperty("refund", Market.plain(refund));
+            return o;
+        }));
+        // Refund records: per day the refunds handed on to the invitees, spot and futures.
+        get("api/referral/v1/refund-record-app", c -> rebateDays(c, "all", (day, list) -> {
+            BigDecimal regular = BigDecimal.ZERO, futures = BigDecimal.ZERO;
+            for (Rebate r : list) {
+                if (r.futures) futures = futures.add(r.refund); else regular = regular.add(r.refund);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("date", String.valueOf(day));
+            o.addProperty("regularRefund", Market.plain(regular));
+            o.addProperty("futureRefund", Market.plain(futures));
+            o.addProperty("totalRefund", Market.plain(regular.add(futures)));
+            return o;
+        }));
     }
 }
