@@ -343,12 +343,9 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
                 activity.startActivity(intent)
             }
             "open_web_page" -> {
-                val arguments = methodCall.arguments
-                // A non-map argument leaves map null. "pageUrl" must be present as a String, while
-                // "title" may be absent.
-                val map: Map<String, Any?>? = arguments as? Map<String, Any?>
-                val urlPath = map?.get("pageUrl")
-                val title = map?.get("title") as String?
+                // "pageUrl" must be present as a String, while "title" may be absent.
+                val urlPath = methodCall.argument<String?>("pageUrl")
+                val title = methodCall.argument<String?>("title")
                 BridgeWebViewActivity.start(activity, urlPath as String, title, false)
                 result.reply("已启动web页面")
             }
