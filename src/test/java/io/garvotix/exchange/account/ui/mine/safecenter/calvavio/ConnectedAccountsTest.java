@@ -65,8 +65,9 @@ public class ConnectedAccountsTest {
         tap(safe.accountConnectionsLayout);
         AccountConnectionsBottomDialog sheet = (AccountConnectionsBottomDialog) safe.getSupportFragmentManager()
                 .findFragmentByTag("account_connections");
-        waitFor("the connections", () -> sheet.binding.mbtGoogleDisconnect.getVisibility() == View.VISIBLE);
+        waitFor("the connections", () -> sheet.binding.tvGoogleConnectAccount.getText().length() > 0);
         assertEquals("ivy.old@gmail.com", sheet.binding.tvGoogleConnectAccount.getText().toString());
+        assertEquals(View.VISIBLE, sheet.binding.mbtGoogleDisconnect.getVisibility());
         assertEquals(View.VISIBLE, sheet.binding.mbtAppleConnect.getVisibility());
 
         tap(sheet.binding.mbtGoogleDisconnect);
