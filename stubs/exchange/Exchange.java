@@ -1615,6 +1615,51 @@ public final class Exchange {
             }
             return out;
         });
+        // Leverage per symbol, from 1 to the symbol's max, if the collateral covers the margin at the new leverage.
+        post("api/t/v2/futures/leverage", c -> {
+            Accounts.Account a = login(c);
+            Market.Symbol s = market.symbol(c.required("symbol"));
+            if (s == null || !s.futures) throw new ApiError(400, "unknown futures symbol " + c.param("symbol"));
+            int leverage = Integer.parseInt(c.required("leverage"));
+            if (leverage < 1 || leverage > Integer.parseInt(s.str("maxLeverage", "20"))) throw new ApiError(400, "leverage out of range");
+            synchronized (market) {
+                Integer before = futuresLeverages.put(Accounts.key(a.name) + " " + s.name, leverage);
+                if (futuresPositionMargin(a).add(futuresOpenOrderMargin(a)).compareTo(futuresCollateralValue(a).add(futuresUnrealizedPnl(a))) > 0) {
+                    futuresLeverages.put(Accounts.key(a.name) + " " + s.name, before == null ? 10 : before);
+                    throw new ApiError(400, "insufficient margin");
+                }
+            }
+            pushFuturesAccount(a);
+            return null;
+        });
+    }
+
+    /** Pushes the account's collateral and contracts to its sockets ("futures-account-update", FuturesPositionUtil.applyPositionJson). */
+    private void pushFuturesAccount(Accounts.Account a) {
+        JsonObject m = new JsonObject();
+        m.addProperty("m", "futures-account-update");
+        m.addProperty("at", "FUTURES");
+        JsonArray col = new JsonArray();
+        for (Map.Entry<String, BigDecimal> e : wallet.futures(a.name).entrySet()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("a", e.getKey());
+            o.addProperty("b", Market.plain(e.getValue()));
+            o.addProperty("f", "1");
+            col.add(o);
+        }
+        m.add("col", col);
+        String[][] names = {{"symbol", "s"}, {"side", "sd"}, {"position", "pos"}, {"unrealizedPnl", "up"}, {"realizedPnl", "rp"},
+                {"avgOpenPrice", "aop"}, {"marginType", "mt"}, {"isolatedMargin", "iw"}, {"leverage", "lev"}, {"buyOpenOrderNotional", "boon"},
+                {"sellOpenOrderNotional", "soon"}, {"referenceCost", "rc"}, {"positionMode", "pmd"}, {"positionId", "pid"},
+                {"posStopMode", "psm"}, {"createAt", "ca"}};
+        JsonArray pos = new JsonArray();
+        for (JsonElement e : futuresContracts(a)) {
+            JsonObject o = new JsonObject();
+            for (String[] n : names) o.add(n[1], e.getAsJsonObject().get(n[0]));
+            pos.add(o);
+        }
+        m.add("pos", pos);
+        streams.sendTo(a.name, m);
     }
 
     private JsonObject positionModeJson(Accounts.Account a, String symbol) {

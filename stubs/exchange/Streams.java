@@ -319,6 +319,11 @@ final class Streams implements Market.Listener {
         }
     }
 
+    /** Sends a message to the account's logged-in sockets. */
+    void sendTo(String account, JsonObject msg) {
+        for (Conn c : conns) if (account.equals(c.account)) c.send(msg);
+    }
+
     /** An order with the names the app's order entities read. */
     static JsonObject orderJson(Market market, Book.Order o) {
         Market.Symbol s = market.symbol(o.symbol);

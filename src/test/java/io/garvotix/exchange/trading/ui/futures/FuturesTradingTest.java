@@ -21,6 +21,7 @@ import app.api.FuturesPositionApi;
 import app.api.WalletApi;
 import app.display.JsonBodyUtils;
 import app.network.ApiClientHolder;
+import app.websocket.WebSocketManager;
 import exchange.Book;
 import exchange.Exchange;
 import io.garvotix.exchange.account.entity.User;
@@ -55,7 +56,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class FuturesTradingTest {
-    private static Exchange exchange;
+    /** The stand-in openFutures logs in to (FuturesSettingsAndPositionActionsTest starts its own). */
+    static Exchange exchange;
     private static final String PASSWORD = "Secret123";
 
     @BeforeClass
@@ -100,6 +102,8 @@ public class FuturesTradingTest {
             transfer.put("amount", collateral);
             ApiClientHolder.createService(WalletApi.class)
                     .depositToFutures(AccountStore.getAccountGroupId(), JsonBodyUtils.createJson(transfer)).blockingFirst();
+            // As the login screen does, the stream reconnects with the session.
+            WebSocketManager.getInstance().refreshConnection();
         }
         main.setup();
         main.get().switchTab(2);

@@ -75,10 +75,11 @@ internal class FuturesCallback(private val viewModel: FuturesViewModel, private 
             }
 
             else -> {
-                // Switch results compare against lowercase "hedge". Any other value becomes
-                // ONE_WAY, so this branch never yields MULTI.
-                if (("hedge" == mode.positionMode)) {
+                // Switch results read the mode as kind 0 does.
+                if (("hedge".equals(mode.positionMode, true))) {
                     viewModel.positionMode.value = FuturesMode.HEDGE
+                } else if (!mode.positionMode.contains("net")) {
+                    viewModel.positionMode.value = FuturesMode.MULTI
                 } else {
                     viewModel.positionMode.value = FuturesMode.ONE_WAY
                 }
