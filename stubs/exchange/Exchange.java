@@ -1632,6 +1632,153 @@ public final class Exchange {
             pushFuturesAccount(a);
             return null;
         });
+        // Closes the account's positions at market (of one symbol, and "buy": the longs, "sell": the shorts, when
+        // given); cancelOpen also cancels the open futures orders.
+        delete("api/t/v2/futures/position/all", c -> {
+            Accounts.Account a = login(c);
+            String symbol = c.param("symbol"), side = c.param("side");
+            synchronized (market) {
+                if ("true".equals(c.param("cancelOpen"))) cancelFuturesOrders(a, symbol);
+                for (Market.Symbol s : market.symbols()) {
+                    if (!s.futures || symbol != null && !symbol.equals(s.name)) continue;
+                    for (String ps : new String[] {"NET", "LONG", "SHORT"}) {
+                        FuturesPosition p = position(a, s.name, ps);
+                        if (p == null || p.qty.signum() == 0 || side != null && (p.qty.signum() > 0) != side.equalsIgnoreCase("buy")) continue;
+                        closeFutures(a, s.name, ps, p.qty.abs());
+                    }
+                }
+            }
+            pushFuturesAccount(a);
+            return null;
+        });
+        // Reverses a position at market: closes it and opens the other side with its size (one-way: one order of twice it).
+        post("api/t/v2/futures/reversing-order", c -> {
+            Accounts.Account a = login(c);
+            Market.Symbol s = market.symbol(c.required("symbol"));
+            if (s == null || !s.futures) throw new ApiError(400, "unknown futures symbol " + c.param("symbol"));
+            String mode = c.required("positionMode");
+            boolean isLong = "LONG".equalsIgnoreCase(c.required("side"));
+            synchronized (market) {
+                if ("true".equals(c.param("cancelAll"))) cancelFuturesOrders(a, s.name);
+                String side = mode.equals("net") ? "NET" : isLong ? "LONG" : "SHORT";
+                FuturesPosition p = position(a, s.name, side);
+                if (p == null || p.qty.signum() == 0) throw new ApiError(400, "no position");
+                BigDecimal qty = p.qty.abs();
+                if (mode.equals("net")) {
+                    futuresMarket(a, s.name, !isLong, "net", qty.add(qty));
+                } else {
+                    closeFutures(a, s.name, side, qty);
+                    futuresMarket(a, s.name, !isLong, mode + (isLong ? "s" : "l"), qty);
+                }
+            }
+            pushFuturesAccount(a);
+            return null;
+        });
+        // Take profit and stop loss of a position: "Full" for all of it (set or cancel each side), "Partial" adds one for partialQty.
+        post("api/t/v2/futures/position-exit-order", c -> {
+            Accounts.Account a = login(c);
+            Market.Symbol s = market.symbol(c.required("symbol"));
+            if (s == null || !s.futures) throw new ApiError(400, "unknown futures symbol " + c.param("symbol"));
+            String mode = c.param("positionMode");
+            FuturesPosition p = futuresPositions.get(positionKey(a.name, s.name, mode == null ? "net" : mode, true));
+            if (p == null || p.qty.signum() == 0) throw new ApiError(400, "no position");
+            BigDecimal mark = market.lastPrice(s.name);
+            String tp = "set".equals(c.param("takeProfitAction")) ? c.required("takeProfitPrice") : null;
+            String sl = "set".equals(c.param("stopLossAction")) ? c.required("stopLossPrice") : null;
+            // A long's take profit is above the mark price and its stop loss below; a short's the other way.
+            if (tp != null && new BigDecimal(tp).compareTo(mark) * p.qty.signum() <= 0) throw new ApiError(400, "take profit on the wrong side of the mark price");
+            if (sl != null && new BigDecimal(sl).compareTo(mark) * p.qty.signum() >= 0) throw new ApiError(400, "stop loss on the wrong side of the mark price");
+            synchronized (market) {
+                boolean partial = "Partial".equals(c.param("posStopMode"));
+                JsonObject stop = partial || p.stops.isEmpty() || !"Full".equals(p.stopMode) ? new JsonObject() : p.stops.get(0);
+                for (String f : new String[] {"stopLossPrice", "stopLossTrigger", "stopLossLimitPx", "takeProfitPrice", "takeProfitTrigger",
+                        "takeProfitLimitPx", "partialId", "partialQty"}) if (!stop.has(f)) stop.addProperty(f, "");
+                if (partial) {
+                    BigDecimal partQty = new BigDecimal(c.required("partialQty"));
+                    if (partQty.signum() <= 0 || partQty.compareTo(p.qty.abs()) > 0) throw new ApiError(400, "partialQty above the position");
+                    stop.addProperty("partialQty", Market.plain(partQty));
+                    stop.addProperty("partialId", String.valueOf(market.now()));
+                } else {
+                    p.stops.clear();
+                }
+                if (tp != null || "cancel".equals(c.param("takeProfitAction"))) {
+                    stop.addProperty("takeProfitPrice", tp == null ? "" : tp);
+                    stop.addProperty("takeProfitTrigger", tp == null ? "" : java.util.Objects.toString(c.param("takeProfitTrigger"), ""));
+                    stop.addProperty("takeProfitLimitPx", tp == null ? "" : java.util.Objects.toString(c.param("takeProfitLimitPx"), ""));
+                }
+                if (sl != null || "cancel".equals(c.param("stopLossAction"))) {
+                    stop.addProperty("stopLossPrice", sl == null ? "" : sl);
+                    stop.addProperty("stopLossTrigger", sl == null ? "" : java.util.Objects.toString(c.param("stopLossTrigger"), ""));
+                }
+                stop.addProperty("t", market.now());
+                p.stops.add(stop);
+                p.stopMode = partial ? "Partial" : "Full";
+            }
+            pushFuturesAccount(a);
+            return null;
+        });
+        // A take profit or stop loss the mark price reaches closes its part of the position at market, after the trade.
+        market.listeners.add(new Market.Listener() {
+            @Override
+            public void onBookChanged(Market.Symbol symbol, List<BigDecimal[]> asks, List<BigDecimal[]> bids) {
+            }
+
+            @Override
+            public void onTrades(Market.Symbol symbol, List<Book.Trade> trades) {
+                if (symbol.futures) java.util.concurrent.CompletableFuture.runAsync(() -> triggerStops(symbol.name));
+            }
+
+            @Override
+            public void onOrder(Book.Order order) {
+            }
+        });
+    }
+
+    private void triggerStops(String symbol) {
+        java.util.Set<Accounts.Account> changed = new java.util.HashSet<>();
+        synchronized (market) {
+            BigDecimal mark = market.lastPrice(symbol);
+            for (Map.Entry<String, FuturesPosition> e : futuresPositions.entrySet()) {
+                FuturesPosition p = e.getValue();
+                String[] key = e.getKey().split(" ");
+                if (!key[1].equals(symbol) || p.qty.signum() == 0) continue;
+                for (JsonObject stop : p.stops) {
+                    String tp = Streams.str(stop, "takeProfitPrice"), sl = Streams.str(stop, "stopLossPrice");
+                    boolean hit = tp != null && !tp.isEmpty() && mark.compareTo(new BigDecimal(tp)) * p.qty.signum() >= 0
+                            || sl != null && !sl.isEmpty() && mark.compareTo(new BigDecimal(sl)) * p.qty.signum() <= 0;
+                    if (!hit) continue;
+                    Accounts.Account a = accounts.account(key[0]);
+                    String part = Streams.str(stop, "partialQty");
+                    p.stops.remove(stop);
+                    closeFutures(a, symbol, key[2], part == null || part.isEmpty() ? p.qty.abs() : p.qty.abs().min(new BigDecimal(part)));
+                    changed.add(a);
+                    break;
+                }
+                if (p.qty.signum() == 0) p.stops.clear();
+            }
+        }
+        for (Accounts.Account a : changed) pushFuturesAccount(a);
+    }
+
+    /** Places a futures market order of the account in a position mode; its fills go to that mode's position. */
+    private void futuresMarket(Accounts.Account a, String symbol, boolean buy, String mode, BigDecimal qty) {
+        placingMode = mode;
+        try {
+            futuresOrderModes.put(market.placeOrder(a.name, symbol, buy ? "Buy" : "Sell", "Market", null, qty, null, null).id, mode);
+        } finally {
+            placingMode = null;
+        }
+    }
+
+    /** Closes qty of a position (NET, LONG or SHORT side) at market. */
+    private void closeFutures(Accounts.Account a, String symbol, String side, BigDecimal qty) {
+        FuturesPosition p = position(a, symbol, side);
+        String mode = side.equals("NET") ? "net" : futuresModes.getOrDefault(Accounts.key(a.name), "hedge") + (side.equals("LONG") ? "l" : "s");
+        futuresMarket(a, symbol, p.qty.signum() < 0, mode, qty);
+    }
+
+    private void cancelFuturesOrders(Accounts.Account a, String symbol) {
+        for (Book.Order o : market.openOrders(a.name, symbol)) if (market.symbol(o.symbol).futures) market.cancelOrder(a.name, o.id);
     }
 
     /** Pushes the account's collateral and contracts to its sockets ("futures-account-update", FuturesPositionUtil.applyPositionJson). */
@@ -1652,10 +1799,19 @@ public final class Exchange {
                 {"avgOpenPrice", "aop"}, {"marginType", "mt"}, {"isolatedMargin", "iw"}, {"leverage", "lev"}, {"buyOpenOrderNotional", "boon"},
                 {"sellOpenOrderNotional", "soon"}, {"referenceCost", "rc"}, {"positionMode", "pmd"}, {"positionId", "pid"},
                 {"posStopMode", "psm"}, {"createAt", "ca"}};
+        String[][] stopNames = {{"stopLossPrice", "sl"}, {"stopLossTrigger", "slt"}, {"takeProfitPrice", "tp"}, {"takeProfitTrigger", "tpt"},
+                {"takeProfitLimitPx", "tplp"}, {"t", "t"}, {"partialId", "ptid"}, {"partialQty", "ptq"}};
         JsonArray pos = new JsonArray();
         for (JsonElement e : futuresContracts(a)) {
             JsonObject o = new JsonObject();
             for (String[] n : names) o.add(n[1], e.getAsJsonObject().get(n[0]));
+            JsonArray psi = new JsonArray();
+            for (JsonElement stop : e.getAsJsonObject().getAsJsonArray("posStopInfoList")) {
+                JsonObject st = new JsonObject();
+                for (String[] n : stopNames) st.add(n[1], stop.getAsJsonObject().get(n[0]));
+                psi.add(st);
+            }
+            o.add("psi", psi);
             pos.add(o);
         }
         m.add("pos", pos);
@@ -2474,6 +2630,9 @@ public final class Exchange {
         BigDecimal qty = BigDecimal.ZERO, avgOpenPrice = BigDecimal.ZERO, realizedPnl = BigDecimal.ZERO;
         /** The margin of an isolated position, taken from the collateral (0 for a cross one). */
         BigDecimal isolatedMargin = BigDecimal.ZERO;
+        /** Its take profits and stop losses (posStopInfoList entries) and their mode ("Full", "Partial", "": none). */
+        final List<JsonObject> stops = new java.util.concurrent.CopyOnWriteArrayList<>();
+        String stopMode = "";
 
         FuturesPosition(long id, long createAt) {
             this.id = id;
@@ -2617,7 +2776,10 @@ public final class Exchange {
                 c.addProperty("referenceCost", Market.plain(avg.multiply(qty).negate()));
                 c.addProperty("buyOpenOrderNotional", Market.plain(buys));
                 c.addProperty("sellOpenOrderNotional", Market.plain(sells));
-                c.addProperty("posStopMode", "");
+                c.addProperty("posStopMode", p == null || p.stops.isEmpty() ? "" : p.stopMode);
+                JsonArray stops = new JsonArray();
+                if (p != null) for (JsonObject stop : p.stops) stops.add(stop);
+                c.add("posStopInfoList", stops);
                 c.addProperty("createAt", p == null ? 0L : p.createAt);
                 out.add(c);
             }

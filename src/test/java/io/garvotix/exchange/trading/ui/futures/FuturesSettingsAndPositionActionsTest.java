@@ -3,18 +3,32 @@ package io.garvotix.exchange.trading.ui.futures;
 import static io.garvotix.exchange.trading.ui.futures.FuturesTradingTest.find;
 import static io.garvotix.exchange.trading.ui.futures.FuturesTradingTest.marketLong;
 import static io.garvotix.exchange.trading.ui.futures.FuturesTradingTest.openFutures;
+import static io.garvotix.exchange.trading.ui.futures.FuturesTradingTest.positionRow;
 import static io.garvotix.exchange.trading.ui.futures.FuturesTradingTest.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import exchange.Book;
 import exchange.Exchange;
 import io.fubit.exchange.R;
 import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogAdjustLeverage;
+import io.garvotix.exchange.trading.ui.futures.dialog.DialogBackhandFragment;
+import io.garvotix.exchange.trading.ui.futures.dialog.DialogConfirmCloseAll;
+import io.garvotix.exchange.trading.ui.futures.dialog.DialogFutureStopProfitLossFragment;
+import io.garvotix.exchange.trading.ui.futures.dialog.DialogModeChangeConfirm;
+import io.garvotix.exchange.trading.ui.futures.dialog.FragmentFutureClosePosition;
+import io.garvotix.exchange.trading.ui.order.openorder.FuturePageFragment;
+import io.garvotix.exchange.trading.ui.order.openorder.FuturesPositionFragment;
+
+import java.math.BigDecimal;
+import java.util.List;
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogChangeTradeMode;
 
 import org.junit.AfterClass;
@@ -90,5 +104,94 @@ public class FuturesSettingsAndPositionActionsTest {
         laidOut(menu);
         assertEquals(activity.getString(R.string.app_futures_multi_mode),
                 ((TextView) menu.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_sub_content)).getText().toString());
+    }
+
+    /** The positions tab's title, which counts the positions. */
+    static String positionsTab(MainActivity activity) {
+        return find(activity.getSupportFragmentManager(), FuturePageFragment.class).binding.tabs.getTabAt(0).getText().toString();
+    }
+
+    /** A long reversed from its row (J-FUT-23) is a short of the same size. */
+    @Test
+    public void longReversedFromItsRowIsAShort() throws Exception {
+        MainActivity activity = openFutures("reverse@test.local", "1000").get();
+        marketLong(find(activity.getSupportFragmentManager(), FuturesTradeInfoNewFragment.class), "0.01");
+        FuturesPositionFragment positions = find(activity.getSupportFragmentManager(), FuturesPositionFragment.class);
+        positionRow(positions, 0).findViewById(R.id.tv_futures_backhands).performClick();
+        settle(500);
+        ((DialogBackhandFragment) positions.getChildFragmentManager().findFragmentByTag("d_back")).binding.mbtOk.performClick();
+        settle(1500);
+        assertTrue(positionsTab(activity), positionsTab(activity).endsWith("(1)"));
+        View row = positionRow(positions, 0);
+        assertEquals(activity.getString(R.string.app_balance_future_short), ((TextView) row.findViewById(R.id.tv_type)).getText().toString());
+        assertEquals("0.01", ((TextView) row.findViewById(R.id.tv_position)).getText().toString());
+    }
+
+    /** With a position open, the menu's settings row offers to close all first (J-FUT-26); confirmed, the list is empty. */
+    @Test
+    public void allPositionsClosedFromTheMenu() throws Exception {
+        MainActivity activity = openFutures("closeall@test.local", "1000").get();
+        marketLong(find(activity.getSupportFragmentManager(), FuturesTradeInfoNewFragment.class), "0.01");
+        HomeFuturesFragment page = find(activity.getSupportFragmentManager(), HomeFuturesFragment.class);
+        page.binding.ivMore.performClick();
+        settle(300);
+        laidOut((RecyclerView) page.getPopMenuManager().getPopupWindow().getContentView().findViewById(R.id.recycler_view))
+                .findViewHolderForAdapterPosition(0).itemView.performClick();
+        settle(500);
+        ((DialogModeChangeConfirm) page.getChildFragmentManager().findFragmentByTag("con--t")).binding.btnConfirm.performClick();
+        settle(500);
+        ((DialogConfirmCloseAll) page.getChildFragmentManager().findFragmentByTag("close_all")).binding.mbtOk.performClick();
+        settle(1500);
+        assertTrue(positionsTab(activity), positionsTab(activity).endsWith("(0)"));
+    }
+
+    /** A limit close of half a long from its row (J-FUT-22) rests on the stand-in's book as a sell; the position stays. */
+    @Test
+    public void limitCloseFromTheRowRestsOnTheBook() throws Exception {
+        MainActivity activity = openFutures("limitclose@test.local", "1000").get();
+        marketLong(find(activity.getSupportFragmentManager(), FuturesTradeInfoNewFragment.class), "0.02");
+        FuturesPositionFragment positions = find(activity.getSupportFragmentManager(), FuturesPositionFragment.class);
+        positionRow(positions, 0).findViewById(R.id.tv_futures_close).performClick();
+        settle(500);
+        Fragment dialog = positions.getChildFragmentManager().findFragmentByTag("DialogVpClosePositionFragment");
+        for (Fragment f : dialog.getChildFragmentManager().getFragments()) {
+            if (f.getArguments().getBoolean("isMarket")) continue;
+            FragmentFutureClosePosition limit = (FragmentFutureClosePosition) f;
+            limit.binding.xClosePriceInput.setEdContent("50000");
+            limit.binding.xCloseSizeInput.setEdContent("0.01");
+            limit.binding.tvConfirm.performClick();
+        }
+        settle(1500);
+        List<Book.Order> open = exchange.market.openOrders("limitclose@test.local", "BTC-PERP");
+        assertEquals(1, open.size());
+        assertEquals("Sell 50000 0.01", open.get(0).side + " " + open.get(0).price.stripTrailingZeros().toPlainString() + " " + open.get(0).qty.stripTrailingZeros().toPlainString());
+        assertEquals("0.02", ((TextView) positionRow(positions, 0).findViewById(R.id.tv_position)).getText().toString());
+    }
+
+    /**
+     * A take profit set on a long from its row (J-FUT-24; a hedge position's is partial, of all its size) is counted on
+     * the row; when a buyer on the stand-in lifts the price above it, the long is closed.
+     */
+    @Test
+    public void takeProfitSetFromTheRowClosesTheLongWhenReached() throws Exception {
+        MainActivity activity = openFutures("tpsl@test.local", "1000").get();
+        marketLong(find(activity.getSupportFragmentManager(), FuturesTradeInfoNewFragment.class), "0.01");
+        FuturesPositionFragment positions = find(activity.getSupportFragmentManager(), FuturesPositionFragment.class);
+        positionRow(positions, 0).findViewById(R.id.tv_futures_stop_profit_loss).performClick();
+        settle(500);
+        DialogFutureStopProfitLossFragment dialog =
+                (DialogFutureStopProfitLossFragment) positions.getChildFragmentManager().findFragmentByTag("DialogFutureStopProfitLossFragment");
+        dialog.binding.cbStopLoss.setChecked(false);
+        // The input is a return on the margin in %: 0.5 at 10x is 0.05% above the entry, below the book's next ask level.
+        dialog.binding.xTakeProfitInput.setEdContent("0.5");
+        settle(300);
+        dialog.getFrameBinding().mBtnConfirm.performClick();
+        settle(1500);
+        assertEquals(activity.getString(R.string.app_trade_future_take_profit) + " / " + activity.getString(R.string.app_trade_future_stop_loss)
+                        + "(1)",
+                ((TextView) positionRow(positions, 0).findViewById(R.id.tv_part_tp_sl_title)).getText().toString());
+        exchange.market.placeOrder("buyer@test.local", "BTC-PERP", "Buy", "Market", null, BigDecimal.ONE, null, null);
+        settle(1500);
+        assertTrue(positionsTab(activity), positionsTab(activity).endsWith("(0)"));
     }
 }
