@@ -1583,6 +1583,7 @@ public final class Exchange {
                 }
                 futuresMarginTypes.put(Accounts.key(a.name) + " " + s.name, type);
             }
+            pushFuturesAccount(a);
             return null;
         });
         // Adds margin to an isolated position from the collateral (a negative amount takes it back, down to

@@ -1040,12 +1040,12 @@ open class MultiTypeCallback : FactoryPools.Factory<Any>, WheelAdapter, CacheDir
                 // Checked means ISOLATED margin and unchecked CROSSED. Either way the dialog is
                 // refreshed against the current contract.
                 if (checked) {
-                    dialogChangeCrossOrIsolated.marginType = MarginType.ISOLATED
+                    dialogChangeCrossOrIsolated.selectedMarginType = MarginType.ISOLATED
                     val futuresViewModel2 = dialogChangeCrossOrIsolated.futuresViewModel
                     dialogChangeCrossOrIsolated.updateMarginTypeState(futuresViewModel2.getCurrentPosition(), true)
                     return
                 }
-                dialogChangeCrossOrIsolated.marginType = MarginType.CROSSED
+                dialogChangeCrossOrIsolated.selectedMarginType = MarginType.CROSSED
                 val futuresViewModel3 = dialogChangeCrossOrIsolated.futuresViewModel
                 dialogChangeCrossOrIsolated.updateMarginTypeState(futuresViewModel3.getCurrentPosition(), false)
             }

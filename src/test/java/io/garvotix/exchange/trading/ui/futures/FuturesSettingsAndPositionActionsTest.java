@@ -20,6 +20,7 @@ import io.fubit.exchange.R;
 import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogAdjustLeverage;
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogBackhandFragment;
+import io.garvotix.exchange.trading.ui.futures.dialog.DialogChangeCrossOrIsolated;
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogConfirmCloseAll;
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogFutureStopProfitLossFragment;
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogModeChangeConfirm;
@@ -193,5 +194,19 @@ public class FuturesSettingsAndPositionActionsTest {
         exchange.market.placeOrder("buyer@test.local", "BTC-PERP", "Buy", "Market", null, BigDecimal.ONE, null, null);
         settle(1500);
         assertTrue(positionsTab(activity), positionsTab(activity).endsWith("(0)"));
+    }
+
+    /** Isolated margin chosen in the margin-type dialog of the form (J-FUT-11) is set on the stand-in and shown on the button. */
+    @Test
+    public void isolatedMarginChosenFromTheForm() throws Exception {
+        MainActivity activity = openFutures("isolatedform@test.local", "1000").get();
+        FuturesTradeInfoNewFragment form = find(activity.getSupportFragmentManager(), FuturesTradeInfoNewFragment.class);
+        form.binding.mbtMarginType.performClick();
+        settle(500);
+        DialogChangeCrossOrIsolated dialog = (DialogChangeCrossOrIsolated) form.getChildFragmentManager().findFragmentByTag("_change_margin");
+        dialog.binding.ckCrossButtons.binding.rbSell.performClick();
+        dialog.binding.mbtOk.performClick();
+        settle(1500);
+        assertEquals(activity.getString(R.string.app_futures_isolated), form.binding.mbtMarginType.getText().toString());
     }
 }
