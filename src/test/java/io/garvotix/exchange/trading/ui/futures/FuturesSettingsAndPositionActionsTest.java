@@ -21,6 +21,7 @@ import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogAdjustLeverage;
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogBackhandFragment;
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogChangeCrossOrIsolated;
+import io.garvotix.exchange.trading.ui.futures.dialog.DialogChangeOneWayTips;
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogConfirmCloseAll;
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogFutureStopProfitLossFragment;
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogModeChangeConfirm;
@@ -87,7 +88,10 @@ public class FuturesSettingsAndPositionActionsTest {
         assertEquals(1, exchange.market.openOrders("leverage@test.local", "BTC-PERP").size());
     }
 
-    /** The settings row of the futures menu (J-FUT-12) switches the position mode to multi; the row then shows it. */
+    /**
+     * The settings row of the futures menu (J-FUT-12) switches the position mode to multi; the row then shows it, and a
+     * long and a short from the form are two positions.
+     */
     @Test
     public void positionModeSwitchedToMultiFromTheMenu() throws Exception {
         MainActivity activity = openFutures("mode@test.local", "1000").get();
@@ -105,6 +109,46 @@ public class FuturesSettingsAndPositionActionsTest {
         laidOut(menu);
         assertEquals(activity.getString(R.string.app_futures_multi_mode),
                 ((TextView) menu.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_sub_content)).getText().toString());
+        // In multi mode a long and a short are two positions.
+        FuturesTradeInfoNewFragment form = find(activity.getSupportFragmentManager(), FuturesTradeInfoNewFragment.class);
+        marketLong(form, "0.01");
+        marketShort(form, "0.01");
+        assertTrue(positionsTab(activity), positionsTab(activity).endsWith("(2)"));
+    }
+
+    /** Switched to one-way from the menu (J-FUT-12), a long of 0.02 and a short of 0.01 leave one long of 0.01. */
+    @Test
+    public void positionModeSwitchedToOneWayNetsALongAndAShort() throws Exception {
+        MainActivity activity = openFutures("oneway@test.local", "1000").get();
+        HomeFuturesFragment page = find(activity.getSupportFragmentManager(), HomeFuturesFragment.class);
+        page.binding.ivMore.performClick();
+        settle(300);
+        laidOut((RecyclerView) page.getPopMenuManager().getPopupWindow().getContentView().findViewById(R.id.recycler_view))
+                .findViewHolderForAdapterPosition(0).itemView.performClick();
+        settle(500);
+        DialogChangeTradeMode dialog = (DialogChangeTradeMode) page.getChildFragmentManager().findFragmentByTag("change_mode");
+        dialog.binding.rbOneWay.performClick();
+        dialog.binding.mbtCancle.performClick();
+        settle(500);
+        ((DialogChangeOneWayTips) activity.getSupportFragmentManager().findFragmentByTag(DialogChangeOneWayTips.TAG)).binding.mbtOk.performClick();
+        settle(1500);
+        FuturesTradeInfoNewFragment form = find(activity.getSupportFragmentManager(), FuturesTradeInfoNewFragment.class);
+        marketLong(form, "0.02");
+        marketShort(form, "0.01");
+        assertTrue(positionsTab(activity), positionsTab(activity).endsWith("(1)"));
+        View row = positionRow(find(activity.getSupportFragmentManager(), FuturesPositionFragment.class), 0);
+        assertEquals(activity.getString(R.string.app_balance_future_long), ((TextView) row.findViewById(R.id.tv_type)).getText().toString());
+        assertEquals("0.01", ((TextView) row.findViewById(R.id.tv_position)).getText().toString());
+    }
+
+    /** Places a market short of qty from the form's open side. */
+    static void marketShort(FuturesTradeInfoNewFragment form, String qty) throws Exception {
+        form.binding.ckTradeButtons.binding.rbBuy.performClick();
+        form.binding.secondModeTab.performClick();
+        form.binding.edAmount.setText(qty);
+        settle(300);
+        form.binding.mbtShort.performClick();
+        settle(1500);
     }
 
     /** The positions tab's title, which counts the positions. */
