@@ -24,8 +24,11 @@ public final class Book {
         public final String symbol;
         /** "Buy" or "Sell". */
         public final String side;
-        /** "Limit" or "Market". */
+        /** "Limit" or "Market", or "StopLimit" or "StopMarket". */
         public final String type;
+        /** A stop order's trigger price (null for other orders); it waits off the book until triggered. */
+        public BigDecimal stopPrice;
+        public boolean triggered;
         /** Limit price; null for a market order. */
         public final BigDecimal price;
         public final BigDecimal qty;
@@ -146,7 +149,7 @@ public final class Book {
             }
         }
         if (order.remaining().signum() > 0 && order.isOpen()) {
-            if ("Limit".equalsIgnoreCase(order.type) && order.price != null) {
+            if (order.type.endsWith("Limit") && order.price != null) {
                 TreeMap<BigDecimal, ArrayDeque<Order>> own = order.isBuy() ? bids : asks;
                 own.computeIfAbsent(order.price, p -> new ArrayDeque<>()).addLast(order);
             } else {

@@ -740,6 +740,10 @@ public final class Exchange {
         boolean notional = "true".equalsIgnoreCase(c.param("isNotionalQty"));
         String price = c.param("orderPrice");
         BigDecimal q = qty == null ? null : new BigDecimal(qty);
+        if (c.param("stopPrice") != null) {
+            return market.placeStopOrder(a.name, symbol, c.required("side"), type, price == null ? null : new BigDecimal(price),
+                    q, new BigDecimal(c.param("stopPrice")), c.param("coid"));
+        }
         return market.placeOrder(a.name, symbol, c.required("side"), type,
                 price == null ? null : new BigDecimal(price), notional ? null : q, notional ? q : null,
                 c.param("coid"));

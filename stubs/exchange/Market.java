@@ -189,6 +189,66 @@ public final class Market {
                 limit ? "Limit" : "Market", limit ? price : null, qty, notional, t);
         orders.put(order.id, order);
         frozenOf.put(order.id, frozen);
+        execute(s, order, t);
+        return order;
+    }
+
+    /**
+     * Places a spot stop order ("StopLimit"/"stop_limit" or "StopMarket"/"stop_market"): it is open and its
+     * funds are frozen (a stop-market buy's at the stop price), but it waits off the book until the last
+     * price reaches stopPrice (a buy at or above it, a sell at or below), then it is matched as it stands.
+     */
+    public synchronized Book.Order placeStopOrder(String account, String symbolName, String side, String type,
+            BigDecimal price, BigDecimal qty, BigDecimal stopPrice, String clientId) {
+        Symbol s = symbols.get(symbolName);
+        if (s == null || s.futures) throw new ApiError(400, "unknown symbol " + symbolName);
+        boolean buy = "Buy".equalsIgnoreCase(side);
+        if (!buy && !"Sell".equalsIgnoreCase(side)) throw new ApiError(400, "bad side " + side);
+        boolean limit = "StopLimit".equalsIgnoreCase(type.replace("_", ""));
+        if (!limit && !"StopMarket".equalsIgnoreCase(type.replace("_", ""))) throw new ApiError(400, "unsupported order type " + type);
+        if (stopPrice == null || stopPrice.signum() <= 0) throw new ApiError(400, "stop price required");
+        if (limit && (price == null || price.signum() <= 0)) throw new ApiError(400, "price required");
+        if (qty == null || qty.signum() <= 0) throw new ApiError(400, "quantity required");
+        if (qty.scale() > s.qtyScale) qty = qty.setScale(s.qtyScale, RoundingMode.DOWN);
+        BigDecimal frozen = buy ? (limit ? price : stopPrice).multiply(qty) : qty;
+        accounts.freeze(account, buy ? s.quote : s.base, frozen);
+        Book.Order order = new Book.Order(++orderSeq, clientId, account, s.name, buy ? "Buy" : "Sell",
+                limit ? "StopLimit" : "StopMarket", limit ? price : null, qty, null, now());
+        order.stopPrice = stopPrice;
+        orders.put(order.id, order);
+        frozenOf.put(order.id, frozen);
+        for (Listener l : listeners) l.onOrder(order);
+        triggerStops(s);
+        return order;
+    }
+
+    /** Matches the waiting stop orders of the symbol whose stop price the last price has reached. */
+    private void triggerStops(Symbol s) {
+        BigDecimal last = lastPrice(s.name);
+        for (Book.Order o : new ArrayList<>(orders.values())) {
+            if (o.stopPrice == null || o.triggered || !o.isOpen() || !o.symbol.equals(s.name)) continue;
+            if (o.isBuy() ? last.compareTo(o.stopPrice) < 0 : last.compareTo(o.stopPrice) > 0) continue;
+            o.triggered = true;
+            if (o.isBuy() && o.price == null) {
+                // A stop-market buy pays what the asks cost now: the difference is frozen, or it is cancelled.
+                BigDecimal more = marketBuyCost(s, o.qty).subtract(frozenOf.get(o.id));
+                try {
+                    if (more.signum() > 0) accounts.freeze(o.account, s.quote, more);
+                    if (more.signum() > 0) frozenOf.put(o.id, frozenOf.get(o.id).add(more));
+                } catch (ApiError e) {
+                    o.status = "Canceled";
+                    release(s, o);
+                    for (Listener l : listeners) l.onOrder(o);
+                    continue;
+                }
+            }
+            execute(s, o, now());
+        }
+    }
+
+    /** Matches the order, settles its trades, tells the listeners, and triggers the stops the trades reached. */
+    private void execute(Symbol s, Book.Order order, long t) {
+        boolean buy = order.isBuy();
         List<Book.Trade> trades = s.book.match(order, tradeSeq, t);
         for (Book.Trade tr : trades) {
             s.trades.add(tr);
@@ -203,7 +263,7 @@ public final class Market {
         for (Book.Trade tr : trades) {
             if (tr.maker != order) for (Listener l : listeners) l.onOrder(tr.maker);
         }
-        return order;
+        if (!trades.isEmpty() && !s.futures) triggerStops(s);
     }
 
     /** What still frozen per order (spot), released on cancel or completion. */
@@ -248,13 +308,13 @@ public final class Market {
         if (order == null || !order.account.equals(account)) throw new ApiError(400, "order not found");
         if (!order.isOpen()) throw new ApiError(400, "order is " + order.status);
         Symbol s = symbols.get(order.symbol);
-        s.book.remove(order);
+        boolean rested = s.book.remove(order);
         order.status = "Canceled";
         order.updateTime = now();
         if (!s.futures) release(s, order);
         java.util.Set<BigDecimal> prices = java.util.Collections.singleton(order.price);
         java.util.Set<BigDecimal> none = java.util.Collections.emptySet();
-        publish(s, order.isBuy() ? none : prices, order.isBuy() ? prices : none, new ArrayList<>());
+        if (rested) publish(s, order.isBuy() ? none : prices, order.isBuy() ? prices : none, new ArrayList<>());
         for (Listener l : listeners) l.onOrder(order);
         return order;
     }

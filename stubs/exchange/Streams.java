@@ -335,6 +335,7 @@ final class Streams implements Market.Listener {
         j.addProperty("orderType", o.type);
         j.addProperty("price", o.price == null ? null : Market.scaled(o.price, s.priceScale));
         j.addProperty("orderPrice", o.price == null ? null : Market.scaled(o.price, s.priceScale));
+        if (o.stopPrice != null) j.addProperty("stopPrice", Market.scaled(o.stopPrice, s.priceScale));
         j.addProperty("orderQty", Market.plain(o.qty));
         j.addProperty("cumFilledQty", Market.plain(o.filled));
         j.addProperty("avgPx", o.averagePrice(s.priceScale) == null ? "0" : Market.plain(o.averagePrice(s.priceScale)));

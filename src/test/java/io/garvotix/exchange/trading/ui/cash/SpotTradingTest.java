@@ -9,6 +9,7 @@ import static start.StartTheProgram.writeHostSetting;
 
 import android.content.Intent;
 
+import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 
 import com.tencent.mmkv.MMKV;
@@ -41,6 +42,8 @@ import io.fubit.exchange.R;
 import io.garvotix.exchange.trading.ui.order.orderhistroy.CashOrderListRecordActivity;
 import java.math.BigDecimal;
 import org.robolectric.shadows.ShadowToast;
+import io.garvotix.exchange.balance.ui.wallet.DepositCoinActivity;
+import io.garvotix.exchange.trading.draw.cash.CashDrawChildMarketFragment;
 
 import java.util.HashMap;
 
@@ -220,7 +223,131 @@ public class SpotTradingTest {
         assertEquals("cash", MMKV.defaultMMKV().decodeString("last_exchange_type"));
     }
 
+    /** J-TRD-02: the page's menu adds the pair to the favourites on the stand-in and opens the deposit screen. */
+    @Test
+    public void pageMenuAddsFavoriteAndOpensDeposit() throws Exception {
+        String account = loggedInWith("0");
+        PageCashFragment page = openSpotPage(account);
+        page.binding.ivMore.performClick();
+        for (int i = 0; i < 100 && page.getPopupMenu() == null; i++) settle(50);
+        android.view.Menu menu = page.getPopupMenu().getMenu();
+        assertEquals(page.getString(R.string.app_market_fav_add), menu.getItem(2).getTitle().toString());
+        menu.performIdentifierAction(R.id.action_menu_fav, 0);
+        for (int i = 0; i < 100 && exchange.favorites(account).isEmpty(); i++) settle(50);
+        assertEquals(java.util.Collections.singletonList("BTC/USDT"), exchange.favorites(account));
+
+        menu.performIdentifierAction(R.id.action_deposit_coin, 0);
+        Intent next = shadowOf(page.requireActivity()).getNextStartedActivity();
+        assertEquals(DepositCoinActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** J-TRD-07: the pair name opens the coin drawer; picking ETH/USDT there switches the page to it. */
+    @Test
+    public void drawerPickSwitchesThePair() throws Exception {
+        PageCashFragment page = openSpotPage(loggedInWith("0"));
+        page.binding.navTv.performClick();
+        slide(page);
+        assertTrue(page.binding.draw.isDrawerOpen(GravityCompat.START));
+        CashDrawChildMarketFragment list = null;
+        int row = -1;
+        for (int i = 0; i < 100 && row < 0; i++) {
+            settle(50);
+            list = find(page.getChildFragmentManager(), CashDrawChildMarketFragment.class);
+            if (list != null && list.adapter != null) {
+                for (int r = 0; r < list.adapter.getData().size(); r++) if ("ETH/USDT".equals(list.adapter.getData().get(r).getS())) row = r;
+            }
+        }
+        assertTrue("ETH/USDT listed in the drawer", row >= 0);
+        android.view.View cell = null;
+        for (int i = 0; i < 20 && cell == null; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            cell = list.getRecyclerView().getLayoutManager().findViewByPosition(row);
+        }
+        assertNotNull("row " + row + " of " + list.getRecyclerView().getHeight() + "px list", cell);
+        cell.findViewById(R.id.item_cell).performClick();
+        slide(page);
+        assertEquals("ETH/USDT", page.cashTradingViewModel.symbolLiveData.getValue());
+        assertEquals("ETH/USDT", page.binding.navTv.getText().toString());
+        assertTrue(!page.binding.draw.isDrawerOpen(GravityCompat.START));
+    }
+
+    /** J-TRD-03 stop: a stop-limit buy waits off the book, is listed with its trigger price and is cancelled there. */
+    @Test
+    public void stopLimitBuyIsListedWithItsTriggerAndCancelled() throws Exception {
+        String account = loggedInWith("1000");
+        PageCashFragment page = openSpotPage(account);
+        TradingInfoFragment info = child(page, R.id.fm_trading_info);
+        CashOpenOrderListFragment orders = child(page, R.id.fm_open_order);
+        waitForBalance(info);
+        stopLimitBuy(info, "50000", "0.01");
+        for (int i = 0; i < 100 && orders.adapter.getData().isEmpty(); i++) settle(50);
+        assertEquals(1, orders.adapter.getData().size());
+        assertEquals("StopLimit", orders.adapter.getData().get(0).getOrderType());
+        settle(100);
+        android.widget.TextView trigger = orders.getRecyclerView().getChildAt(0).findViewById(R.id.tv_trade_trigger);
+        assertEquals("@50000 USDT", trigger.getText().toString());
+        assertEquals("500", exchange.accounts.balance(account, "USDT")[1].stripTrailingZeros().toPlainString());
+
+        orders.adapter.getOnItemChildClickListener().onItemChildClick(orders.adapter, orders.getRecyclerView(), 0);
+        for (int i = 0; i < 100 && !exchange.market.openOrders(account, null).isEmpty(); i++) settle(50);
+        assertTrue(exchange.market.openOrders(account, null).isEmpty());
+        assertEquals("1000", exchange.accounts.balance(account, "USDT")[0].stripTrailingZeros().toPlainString());
+    }
+
+    /** A stop-limit buy is triggered on the stand-in when a trade reaches its stop price; it fills and leaves the list. */
+    @Test
+    public void stopLimitBuyTriggersWhenThePriceReachesIt() throws Exception {
+        String account = loggedInWith("1000");
+        PageCashFragment page = openSpotPage(account);
+        TradingInfoFragment info = child(page, R.id.fm_trading_info);
+        CashOpenOrderListFragment orders = child(page, R.id.fm_open_order);
+        waitForBalance(info);
+        java.util.List<BigDecimal[]> asks = exchange.market.symbol("BTC/USDT").book.levels(false, 2);
+        stopLimitBuy(info, asks.get(1)[0].toPlainString(), "0.01");
+        for (int i = 0; i < 100 && orders.adapter.getData().isEmpty(); i++) settle(50);
+        assertEquals(1, orders.adapter.getData().size());
+        assertEquals("0", exchange.accounts.balance(account, "BTC")[0].stripTrailingZeros().toPlainString());
+
+        // Another account buys through the best ask, so the last trade is at the second ask: the stop price.
+        String buyer = "buyer" + (++accounts) + "@example.com";
+        exchange.accounts.create(buyer, "Secret123");
+        exchange.deposit(buyer, "USDT", "100000");
+        exchange.market.placeOrder(buyer, "BTC/USDT", "Buy", "Market", null, asks.get(0)[1].add(new BigDecimal("0.001")), null, null);
+        for (int i = 0; i < 100 && !orders.adapter.getData().isEmpty(); i++) settle(50);
+        assertTrue(orders.adapter.getData().isEmpty());
+        assertEquals("0.01", exchange.accounts.balance(account, "BTC")[0].stripTrailingZeros().toPlainString());
+    }
+
     // ---- helpers ----
+
+    /** Chooses the stop-limit type on the form (as its type menu does) and buys at the stop price. */
+    private static void stopLimitBuy(TradingInfoFragment info, String price, String quantity) {
+        info.setOrderType(TradingOrderType.STOP_LIMIT);
+        info.onOrderTypeChanged(TradingOrderType.STOP_LIMIT, TradingOrderType.STOP_LIMIT.getDisplayName());
+        info.binding.eieTriggerPrice.setText(price);
+        info.binding.eiePrice.setText(price);
+        info.binding.eieAmountOrTradingVolume.setText(quantity);
+        info.binding.buyBtn.performClick();
+    }
+
+    /** Runs the drawer's slide: the clock moves on and the drawer scrolls, as each drawn frame makes it. */
+    private static void slide(PageCashFragment page) throws Exception {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            page.binding.draw.computeScroll();
+        }
+        settle(200);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T find(androidx.fragment.app.FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) return (T) f;
+            T inner = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
 
     private static double step(TradingListFragment list) {
         return Double.parseDouble(list.getSelectedPrice());
