@@ -627,6 +627,9 @@ public final class Exchange {
             o.add("disPlayScale", scales);
             o.addProperty("qtyScaleForDisplay", s.qtyScale);
             o.addProperty("notionalScaleForDisplay", s.priceScale);
+            // The precisions of the assets themselves: the quick-amount buttons round to them.
+            o.addProperty("base_nativeScale", s.qtyScale);
+            o.addProperty("quote_nativeScale", s.priceScale);
             o.addProperty("tradingStartTime", 0L);
             if (futures) {
                 o.addProperty("maxLeverage", Integer.parseInt(s.str("maxLeverage", "20")));

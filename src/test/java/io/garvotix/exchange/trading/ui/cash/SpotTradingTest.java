@@ -318,6 +318,21 @@ public class SpotTradingTest {
         assertEquals("0.01", exchange.accounts.balance(account, "BTC")[0].stripTrailingZeros().toPlainString());
     }
 
+    /** J-VW-07: on the sell side the 50 % button fills in half of the account's BTC on the stand-in. */
+    @Test
+    public void halfButtonFillsHalfTheBalance() throws Exception {
+        String account = loggedInWith("0");
+        exchange.deposit(account, "BTC", "0.1");
+        PageCashFragment page = openSpotPage(account);
+        TradingInfoFragment info = child(page, R.id.fm_trading_info);
+        waitForBalance(info);
+        info.binding.exchangeSell.performClick();
+        settle(200);
+        info.binding.eiePrice.setText("43000");
+        info.binding.rgPercentLayout.btn50.performClick();
+        assertEquals(new BigDecimal("0.05"), new BigDecimal(info.binding.eieAmountOrTradingVolume.getText().toString()).stripTrailingZeros());
+    }
+
     // ---- helpers ----
 
     /** Chooses the stop-limit type on the form (as its type menu does) and buys at the stop price. */
