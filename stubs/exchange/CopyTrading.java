@@ -73,6 +73,10 @@ public final class CopyTrading {
     /** Accounts (ids) that agreed to the follower terms. */
     final List<Long> agreed = new ArrayList<>();
     final List<Follow> follows = new ArrayList<>();
+    /** The trader each follower's copied position ("account symbol LONG|SHORT") was copied from. */
+    final Map<String, Trader> copiedPositions = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The ids of the orders placed as copies (not copied again). */
+    final java.util.Set<Long> copies = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     synchronized Trader trader(String accountId) {
         try {
@@ -90,6 +94,12 @@ public final class CopyTrading {
     synchronized List<Follow> followsOf(Accounts.Account follower) {
         List<Follow> out = new ArrayList<>();
         for (Follow f : follows) if (f.follower == follower) out.add(f);
+        return out;
+    }
+
+    synchronized List<Follow> followsOf(Trader trader) {
+        List<Follow> out = new ArrayList<>();
+        for (Follow f : follows) if (f.trader == trader) out.add(f);
         return out;
     }
 

@@ -18,7 +18,7 @@ import io.fubit.exchange.R;
 
 /**
  * Header binding over a ConstraintLayout root: the sort chips in their horizontal scroll view and
- * the two icons beside them.
+ * the icons beside them (scroll left and right, search).
  */
 public final class HeaderCpTradeChooseBinding implements ViewBinding {
   @NonNull
@@ -36,14 +36,18 @@ public final class HeaderCpTradeChooseBinding implements ViewBinding {
   @NonNull
   public final ImageView ivClickRight;
 
+  @NonNull
+  public final ImageView ivSearch;
+
   public HeaderCpTradeChooseBinding(@NonNull ConstraintLayout rootView,
       @NonNull ChipGroup chipGroup, @NonNull HorizontalScrollView horizontalScrollView,
-      @NonNull ImageView ivClickLeft, @NonNull ImageView ivClickRight) {
+      @NonNull ImageView ivClickLeft, @NonNull ImageView ivClickRight, @NonNull ImageView ivSearch) {
     this.rootView = rootView;
     this.chipGroup = chipGroup;
     this.horizontalScrollView = horizontalScrollView;
     this.ivClickLeft = ivClickLeft;
     this.ivClickRight = ivClickRight;
+    this.ivSearch = ivSearch;
   }
 
   @Override
@@ -91,8 +95,13 @@ public final class HeaderCpTradeChooseBinding implements ViewBinding {
       if (ivClickRight == null) {
         break missingId;
       }
+      id = R.id.iv_search;
+      ImageView ivSearch = ViewBindings.findChildViewById(rootView, id);
+      if (ivSearch == null) {
+        break missingId;
+      }
       return new HeaderCpTradeChooseBinding((ConstraintLayout) rootView,
-          chipGroup, horizontalScrollView, ivClickLeft, ivClickRight);
+          chipGroup, horizontalScrollView, ivClickLeft, ivClickRight, ivSearch);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

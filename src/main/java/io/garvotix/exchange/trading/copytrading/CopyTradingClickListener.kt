@@ -5,6 +5,7 @@ import android.view.View
 import app.account2.AccountStore
 import io.garvotix.exchange.account.ui.login.LoginActivity
 import io.garvotix.exchange.trading.copytrading.myfollow.MyFollowOrderActivity
+import io.garvotix.exchange.trading.copytrading.trader.TraderSearchActivity
 import io.garvotix.exchange.trading.copytrading.trader.detail.TraderDetailActivity
 
 /**
@@ -38,6 +39,8 @@ class CopyTradingClickListener(
                 intent.putExtra("index", if (kind == 5) 0 else 1)
                 fragment.startActivity(intent)
             }
+            10 -> fragment.startActivity(Intent(fragment.requireContext(), TraderSearchActivity::class.java)
+                .putExtra("isTrader", fragment.isTraderView()))
             8 -> fragment.headerChooseBinding?.horizontalScrollView?.let {
                 it.smoothScrollBy(-it.width / 2, 0)
             }

@@ -34,6 +34,7 @@ class CopyTradingObserver<T>(
                     b.chipGroup.setOnCheckedChangeListener(CopyTradingItemListener(fragment))
                     b.ivClickLeft.setOnClickListener(CopyTradingClickListener(fragment, 8))
                     b.ivClickRight.setOnClickListener(CopyTradingClickListener(fragment, 9))
+                    b.ivSearch.setOnClickListener(CopyTradingClickListener(fragment, 10))
                     fragment.headerChooseBinding = b
                 }
             }

@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.account2.AccountStore;
 import app.api.AuthReferralApi;
 import app.api.CopyTradingApi;
+import app.api.FuturesPositionApi;
+import app.api.WalletApi;
 import app.config.HostManagerHolder;
 import app.display.JsonBodyUtils;
 import app.network.ApiClientHolder;
@@ -25,16 +27,25 @@ import io.fubit.exchange.R;
 import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.trading.copytrading.entity.TraderInfo;
 import io.garvotix.exchange.trading.copytrading.helper.CpTraderSort;
+import io.garvotix.exchange.account.ui.login.AccountScreens;
 import io.garvotix.exchange.trading.copytrading.myfollow.CancelFollowBottomDialog;
+import io.garvotix.exchange.trading.copytrading.myfollow.FollowerOrderCloseBottomDialog;
+import io.garvotix.exchange.trading.copytrading.myfollow.FollowerOrderPositionFragment;
 import io.garvotix.exchange.trading.copytrading.myfollow.MyFollowOrderActivity;
 import io.garvotix.exchange.trading.copytrading.myfollow.MyFollowTraderFragment;
 import io.garvotix.exchange.trading.copytrading.trader.TraderApplyActivity;
+import io.garvotix.exchange.trading.copytrading.trader.TraderSearchActivity;
+import io.garvotix.exchange.trading.copytrading.trader.TraderSearchFragment;
 import io.garvotix.exchange.trading.copytrading.trader.detail.TraderDetailActivity;
 import io.garvotix.exchange.trading.copytrading.trader.setting.FollowerOrderSettingActivity;
 import io.garvotix.exchange.trading.copytrading.trader.setting.FollowerRiskControlBottomDialog;
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogModeChangeConfirm;
 import io.garvotix.exchange.utils.EncryptionUtil;
 
+import android.os.Looper;
+
+import java.math.BigDecimal;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -53,7 +64,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.StartTheProgram;
 
-/** Copy trading (J-TRD-21, 23, 24, 25, 29) from MainActivity's copy-trading tab against the exchange stand-in. */
+/** Copy trading (J-TRD-21, 23, 24, 25, 26, 29, 31) from MainActivity's copy-trading tab against the exchange stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class CopyTradingTest {
@@ -360,5 +371,87 @@ public class CopyTradingTest {
         settings.binding.etFixedAmount.setText(amount);
         settings.binding.mbtToFollow.performClick();
         assertEquals(settings.getString(message), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The logged-in trader moves USDT to its futures account and buys BTC-PERP at market through the app's calls. */
+    private static void traderBuys(String email, String qty) {
+        exchange.deposit(email, "USDT", "5000");
+        HashMap<String, Object> transfer = new HashMap<>();
+        transfer.put("asset", "USDT");
+        transfer.put("amount", "5000");
+        ApiClientHolder.createService(WalletApi.class)
+                .depositToFutures(AccountStore.getAccountGroupId(), JsonBodyUtils.createJson(transfer)).blockingFirst();
+        HashMap<String, Object> order = new HashMap<>();
+        order.put("symbol", "BTC-PERP");
+        order.put("side", "buy");
+        order.put("orderType", "market");
+        order.put("orderQty", qty);
+        ApiClientHolder.createService(FuturesPositionApi.class)
+                .placeFuturesOrder(AccountStore.getAccountGroupId(), JsonBodyUtils.createJson(order)).blockingFirst();
+    }
+
+    @Test
+    public void aTradersOrderIsCopiedToMyFollowsAndClosesThere() throws Exception {
+        String id = trader("t26@x.io");
+        follows("f26@x.io", id);
+        logIn("t26@x.io");
+        traderBuys("t26@x.io", "0.02");
+        logIn("f26@x.io");
+        CopyTradingFragment tab = openTab();
+
+        // The summary card opens "my follows" on the copied positions: 10 % of the trader's 0.02.
+        tab.getUserHeaderBinding().userCard.performClick();
+        MyFollowOrderActivity mine = Robolectric.buildActivity(MyFollowOrderActivity.class,
+                shadowOf(tab.requireActivity()).getNextStartedActivity()).setup().get();
+        FollowerOrderPositionFragment positions = null;
+        for (Fragment f : mine.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FollowerOrderPositionFragment) positions = (FollowerOrderPositionFragment) f;
+        }
+        FollowerOrderPositionFragment page = positions;
+        AccountScreens.waitFor("the copied position", () -> {
+            page.loadOrderPositions();
+            AccountScreens.settle(500);
+            return !page.adapter.getData().isEmpty();
+        });
+        assertEquals(0, new BigDecimal("0.002").compareTo(new BigDecimal(page.adapter.getData().get(0).getPosition())));
+        assertEquals(id, page.adapter.getData().get(0).getTraderId());
+        assertEquals("LONG", page.adapter.getData().get(0).getSide());
+
+        RecyclerView list = page.binding.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        list.findViewHolderForAdapterPosition(page.adapter.getHeaderLayoutCount())
+                .itemView.findViewById(R.id.mbt_close_position).performClick();
+        StartTheProgram.settle(300);
+        FollowerOrderCloseBottomDialog close = (FollowerOrderCloseBottomDialog)
+                page.getChildFragmentManager().findFragmentByTag("follow_close_position");
+        close.binding.mbtClosePosition.performClick();
+        StartTheProgram.settle(1000);
+        page.loadOrderPositions();
+        StartTheProgram.settle(1000);
+
+        assertTrue(page.adapter.getData().isEmpty());
+    }
+
+    @Test
+    public void searchingTradersByNameFromTheListHeader() throws Exception {
+        trader("t31alpha@x.io");
+        trader("t31beta@x.io");
+        logIn("v31@x.io");
+        CopyTradingFragment tab = openTab();
+
+        tab.getHeaderChooseBinding().ivSearch.performClick();
+        TraderSearchActivity search = Robolectric.buildActivity(TraderSearchActivity.class,
+                shadowOf(tab.requireActivity()).getNextStartedActivity()).setup().get();
+        StartTheProgram.settle(1000);
+        TraderSearchFragment results = (TraderSearchFragment) search.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(results.adapter().getData().size() >= 2);
+        search.binding.editText.setText("t31be");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        StartTheProgram.settle(1000);
+
+        assertEquals(1, results.adapter().getData().size());
+        assertEquals("t31beta", results.adapter().getData().get(0).getNickName());
     }
 }
