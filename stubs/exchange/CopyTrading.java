@@ -31,6 +31,9 @@ public final class CopyTrading {
         String declarationEn;
         String nickName;
         String nickNameEn;
+        /** Profit sharing on (1) or off (0); the balance shown on the trader page (1) or hidden (0). */
+        int pswitch;
+        int balanceSwitch = 1;
 
         Trader(Accounts.Account account, String email, String telegram) {
             this.account = account;

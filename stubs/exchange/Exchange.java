@@ -1244,16 +1244,52 @@ public final class Exchange {
                 o.addProperty("openingDate", t.approvedAt);
                 o.addProperty("totalProfit", "0");
                 o.addProperty("yesterdayProfit", "0");
-                o.addProperty("pswitch", 0);
+                o.addProperty("pswitch", t.pswitch);
                 o.addProperty("shareProfitRate", "0.1");
                 o.addProperty("declaration", t.declaration);
                 o.addProperty("declarationEn", t.declarationEn);
                 o.addProperty("maxFollowers", CopyTrading.MAX_FOLLOWERS);
                 o.addProperty("followStatus", me != null && copyTrading.follow(me, t) != null ? 1 : 0);
                 o.addProperty("group", t.account.group());
-                o.addProperty("balanceSwitch", 1);
+                o.addProperty("balanceSwitch", t.balanceSwitch);
                 return o;
             }
+        });
+        post(base + "trader/profit/switch", c -> {
+            CopyTrading.Trader t = trader(login(c));
+            synchronized (copyTrading) {
+                if (c.param("pswitch") != null) t.pswitch = Integer.parseInt(c.param("pswitch"));
+                if (c.param("balanceSwitch") != null) t.balanceSwitch = Integer.parseInt(c.param("balanceSwitch"));
+            }
+            return null;
+        });
+        // The trader's followers a page at a time; removing one stops its follow and closes what it copied.
+        get(base + "trader/follower/list", c -> {
+            c.successCode = 0;
+            List<CopyTrading.Follow> list = copyTrading.followsOf(trader(login(c)));
+            JsonArray out = new JsonArray();
+            for (int i : page(c, list.size())) {
+                Accounts.Account f = list.get(i).follower;
+                JsonObject o = new JsonObject();
+                o.addProperty("accountId", String.valueOf(f.id));
+                o.addProperty("avgCost", list.get(i).followFund.doubleValue());
+                o.addProperty("nickName", f.name.contains("@") ? f.name.substring(0, f.name.indexOf('@')) : f.name);
+                o.addProperty("totalOrders", 0);
+                o.addProperty("userId", String.valueOf(f.id));
+                out.add(o);
+            }
+            return out;
+        });
+        post(base + "trader/delete/follower", c -> {
+            CopyTrading.Trader t = trader(login(c));
+            CopyTrading.Follow gone = null;
+            synchronized (copyTrading) {
+                for (CopyTrading.Follow f : copyTrading.followsOf(t)) if (String.valueOf(f.follower.id).equals(c.required("accountId"))) gone = f;
+                if (gone == null) throw new ApiError(400, "not a follower");
+                copyTrading.follows.remove(gone);
+            }
+            closePositions(gone.follower, null, t);
+            return null;
         });
         // The trader's declaration and nickname (TraderSignStatus: status -1 never set, 1 shown), taken at once.
         get(base + "trader/(declaration|nickname)", c -> signStatus(trader(login(c)), c.match.group(1).equals("nickname")));

@@ -36,6 +36,10 @@ import io.garvotix.exchange.trading.copytrading.myfollow.MyFollowTraderFragment;
 import io.garvotix.exchange.trading.copytrading.trader.TraderApplyActivity;
 import io.garvotix.exchange.trading.copytrading.trader.TraderSearchActivity;
 import io.garvotix.exchange.trading.copytrading.trader.TraderSearchFragment;
+import io.garvotix.exchange.trading.copytrading.trader.TraderSettingActivity;
+import io.garvotix.exchange.trading.copytrading.trader.follow.TraderFansActivity;
+import io.garvotix.exchange.trading.base.dialogframent.SampleDialogFragment;
+import io.garvotix.exchange.trading.copytrading.entity.TraderInfoDetail;
 import io.garvotix.exchange.trading.copytrading.trader.detail.TraderDetailActivity;
 import io.garvotix.exchange.trading.copytrading.trader.setting.FollowerOrderSettingActivity;
 import io.garvotix.exchange.trading.copytrading.trader.setting.FollowerRiskControlBottomDialog;
@@ -64,7 +68,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.StartTheProgram;
 
-/** Copy trading (J-TRD-21, 23, 24, 25, 26, 29, 31) from MainActivity's copy-trading tab against the exchange stand-in. */
+/** Copy trading (J-TRD-21, 23, 24, 25, 26, 29, 30, 31, 34) from MainActivity's copy-trading tab against the exchange stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class CopyTradingTest {
@@ -453,5 +457,56 @@ public class CopyTradingTest {
 
         assertEquals(1, results.adapter().getData().size());
         assertEquals("t31beta", results.adapter().getData().get(0).getNickName());
+    }
+
+    @Test
+    public void traderSettingsSaveTheSwitchesFromTheMenu() throws Exception {
+        trader("t30@x.io");
+        CopyTradingFragment tab = openTab();
+
+        tab.getTraderHeaderBinding().ivMenu.performClick();
+        tab.getPopupMenu().getMenu().performIdentifierAction(R.id.cp_menu_trader_config, 0);
+        TraderSettingActivity settings = Robolectric.buildActivity(TraderSettingActivity.class,
+                shadowOf(tab.requireActivity()).getNextStartedActivity()).setup().get();
+        StartTheProgram.settle(1000);
+        assertFalse(settings.binding.pswitch.isChecked());
+        assertTrue(settings.binding.balanceSwitch.isChecked());
+        settings.binding.pswitch.setChecked(true);
+        settings.binding.balanceSwitch.setChecked(false);
+        settings.binding.btnSave.performClick();
+        StartTheProgram.settle(1000);
+
+        assertTrue(settings.isFinishing());
+        TraderInfoDetail saved = ApiClientHolder.createService(CopyTradingApi.class).getTraderInfo(null).blockingFirst().data;
+        assertEquals(1, saved.getPswitch());
+        assertEquals(0, saved.getBalanceSwitch());
+    }
+
+    @Test
+    public void fansListTheFollowersAndOneIsRemoved() throws Exception {
+        String id = trader("t34@x.io");
+        follows("f34a@x.io", id);
+        follows("f34b@x.io", id);
+        logIn("t34@x.io");
+        CopyTradingFragment tab = openTab();
+
+        tab.getTraderHeaderBinding().buttons.followText.performClick();
+        TraderFansActivity fans = Robolectric.buildActivity(TraderFansActivity.class,
+                shadowOf(tab.requireActivity()).getNextStartedActivity()).setup().get();
+        StartTheProgram.settle(1000);
+        assertEquals(2, fans.getAdapter().getData().size());
+        RecyclerView list = fans.binding.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        list.findViewHolderForAdapterPosition(fans.getAdapter().getHeaderLayoutCount()).itemView.performLongClick();
+        StartTheProgram.settle(300);
+        ((SampleDialogFragment) fans.getSupportFragmentManager().findFragmentByTag("delete_fans")).binding.dTvOk.performClick();
+        StartTheProgram.settle(1000);
+
+        assertEquals(1, fans.getAdapter().getData().size());
+        assertEquals("f34b", fans.getAdapter().getData().get(0).getNickName());
+        logIn("f34a@x.io");
+        assertEquals("", followFund(id));
     }
 }
