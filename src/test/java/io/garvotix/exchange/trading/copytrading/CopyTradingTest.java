@@ -38,6 +38,9 @@ import io.garvotix.exchange.trading.copytrading.trader.TraderSearchActivity;
 import io.garvotix.exchange.trading.copytrading.trader.TraderSearchFragment;
 import io.garvotix.exchange.trading.copytrading.trader.TraderSettingActivity;
 import io.garvotix.exchange.trading.copytrading.trader.follow.TraderFansActivity;
+import io.garvotix.exchange.trading.copytrading.trader.order.MineTraderOrderActivity;
+import io.garvotix.exchange.trading.copytrading.trader.order.MineTraderOrderFragment;
+import io.garvotix.exchange.trading.copytrading.trader.order.TraderOrderCloseBottomDialog;
 import io.garvotix.exchange.trading.base.dialogframent.SampleDialogFragment;
 import io.garvotix.exchange.trading.copytrading.entity.TraderInfoDetail;
 import io.garvotix.exchange.trading.copytrading.trader.detail.TraderDetailActivity;
@@ -68,7 +71,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.StartTheProgram;
 
-/** Copy trading (J-TRD-21, 23, 24, 25, 26, 29, 30, 31, 34) from MainActivity's copy-trading tab against the exchange stand-in. */
+/** Copy trading (J-TRD-21, 23, 24, 25, 26, 29, 30, 31, 32, 34) from MainActivity's copy-trading tab against the exchange stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class CopyTradingTest {
@@ -508,5 +511,38 @@ public class CopyTradingTest {
         assertEquals("f34b", fans.getAdapter().getData().get(0).getNickName());
         logIn("f34a@x.io");
         assertEquals("", followFund(id));
+    }
+
+    @Test
+    public void theTradersOwnPositionIsListedAndCloses() throws Exception {
+        trader("t32@x.io");
+        traderBuys("t32@x.io", "0.01");
+        CopyTradingFragment tab = openTab();
+
+        tab.getTraderHeaderBinding().buttons.positionText.performClick();
+        MineTraderOrderActivity mine = Robolectric.buildActivity(MineTraderOrderActivity.class,
+                shadowOf(tab.requireActivity()).getNextStartedActivity()).setup().get();
+        StartTheProgram.settle(1500);
+        MineTraderOrderFragment positions = null;
+        for (Fragment f : mine.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineTraderOrderFragment) positions = (MineTraderOrderFragment) f;
+        }
+        assertEquals(1, positions.getPositionAdapter().getData().size());
+        assertEquals("BTC-PERP", positions.getPositionAdapter().getData().get(0).getSymbol());
+        assertEquals(0, new BigDecimal("0.01").compareTo(new BigDecimal(positions.getPositionAdapter().getData().get(0).getPosition())));
+
+        RecyclerView list = positions.binding.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        list.findViewHolderForAdapterPosition(positions.getPositionAdapter().getHeaderLayoutCount())
+                .itemView.findViewById(R.id.mbt_close).performClick();
+        StartTheProgram.settle(300);
+        ((TraderOrderCloseBottomDialog) positions.getChildFragmentManager().findFragmentByTag("close")).binding.mbtClosePosition.performClick();
+        StartTheProgram.settle(1000);
+        positions.requestData(true);
+        StartTheProgram.settle(1000);
+
+        assertTrue(positions.getPositionAdapter().getData().isEmpty());
     }
 }
