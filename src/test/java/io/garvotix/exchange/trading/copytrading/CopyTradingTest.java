@@ -33,6 +33,8 @@ import io.garvotix.exchange.trading.copytrading.myfollow.FollowerOrderCloseBotto
 import io.garvotix.exchange.trading.copytrading.myfollow.FollowerOrderPositionFragment;
 import io.garvotix.exchange.trading.copytrading.myfollow.MyFollowOrderActivity;
 import io.garvotix.exchange.trading.copytrading.myfollow.MyFollowTraderFragment;
+import io.garvotix.exchange.trading.copytrading.myfollow.process.FollowOrderProcessActivity;
+import io.garvotix.exchange.trading.copytrading.myfollow.process.ModifyFollowSettingActivity;
 import io.garvotix.exchange.trading.copytrading.trader.TraderApplyActivity;
 import io.garvotix.exchange.trading.copytrading.trader.TraderSearchActivity;
 import io.garvotix.exchange.trading.copytrading.trader.TraderSearchFragment;
@@ -71,7 +73,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.StartTheProgram;
 
-/** Copy trading (J-TRD-21, 23, 24, 25, 26, 29, 30, 31, 32, 34) from MainActivity's copy-trading tab against the exchange stand-in. */
+/** Copy trading (J-TRD-21, 23, 24, 25, 26, 28, 29, 30, 31, 32, 34) from MainActivity's copy-trading tab against the exchange stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class CopyTradingTest {
@@ -544,5 +546,51 @@ public class CopyTradingTest {
         StartTheProgram.settle(1000);
 
         assertTrue(positions.getPositionAdapter().getData().isEmpty());
+    }
+
+    @Test
+    public void modifyingTheFollowRuleFromTheFollowProcessCopiesTheNextOrderAtTheNewRate() throws Exception {
+        String id = trader("t28@x.io");
+        follows("f28@x.io", id);
+        CopyTradingFragment tab = openTab();
+
+        tab.getUserHeaderBinding().userFollowingCard.performClick();
+        MyFollowOrderActivity mine = Robolectric.buildActivity(MyFollowOrderActivity.class,
+                shadowOf(tab.requireActivity()).getNextStartedActivity()).setup().get();
+        StartTheProgram.settle(1500);
+        MyFollowTraderFragment traders = null;
+        for (Fragment f : mine.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyFollowTraderFragment) traders = (MyFollowTraderFragment) f;
+        }
+        RecyclerView list = traders.binding.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        list.findViewHolderForAdapterPosition(traders.adapter.getHeaderLayoutCount())
+                .itemView.findViewById(R.id.mbt_follow_process).performClick();
+        FollowOrderProcessActivity process = Robolectric.buildActivity(FollowOrderProcessActivity.class,
+                shadowOf(mine).getNextStartedActivity()).setup().get();
+        StartTheProgram.settle(1000);
+        process.binding.mbtStopCopy.performClick();
+        Intent edit = shadowOf(process).getNextStartedActivityForResult().intent;
+        ModifyFollowSettingActivity modify = Robolectric.buildActivity(ModifyFollowSettingActivity.class, edit).setup().get();
+        StartTheProgram.settle(1000);
+        assertEquals("10", modify.binding.etFollowRate.getText().toString());
+        modify.binding.etFollowRate.setText("20");
+        modify.binding.mbtSubmit.performClick();
+        StartTheProgram.settle(1000);
+        assertTrue(modify.isFinishing());
+        shadowOf(process).receiveResult(edit, Activity.RESULT_OK, shadowOf(modify).getResultIntent());
+        StartTheProgram.settle(300);
+        assertTrue(process.binding.tvFollowLimit.getText().toString().contains("20%"));
+
+        // The trader's next order is copied at 20 %.
+        logIn("t28@x.io");
+        traderBuys("t28@x.io", "0.01");
+        logIn("f28@x.io");
+        CopyTradingApi api = ApiClientHolder.createService(CopyTradingApi.class);
+        AccountScreens.waitFor("the copied position", () -> !api.getFollowerPositions(AccountStore.getAccountGroupId()).blockingFirst().data.isEmpty());
+        assertEquals(0, new BigDecimal("0.002").compareTo(new BigDecimal(
+                api.getFollowerPositions(AccountStore.getAccountGroupId()).blockingFirst().data.get(0).getPosition())));
     }
 }
