@@ -78,6 +78,8 @@ public final class CopyTrading {
     final List<Follow> follows = new ArrayList<>();
     /** The trader each follower's copied position ("account symbol LONG|SHORT") was copied from. */
     final Map<String, Trader> copiedPositions = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Each follower's closed copied positions (HistoryFollowerOrderEntity rows), newest first. */
+    final Map<Accounts.Account, List<com.google.gson.JsonObject>> history = new java.util.concurrent.ConcurrentHashMap<>();
     /** The ids of the orders placed as copies (not copied again). */
     final java.util.Set<Long> copies = java.util.concurrent.ConcurrentHashMap.newKeySet();
 

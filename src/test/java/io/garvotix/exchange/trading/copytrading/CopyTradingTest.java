@@ -31,6 +31,7 @@ import io.garvotix.exchange.account.ui.login.AccountScreens;
 import io.garvotix.exchange.trading.copytrading.myfollow.CancelFollowBottomDialog;
 import io.garvotix.exchange.trading.copytrading.myfollow.FollowerOrderCloseBottomDialog;
 import io.garvotix.exchange.trading.copytrading.myfollow.FollowerOrderPositionFragment;
+import io.garvotix.exchange.trading.copytrading.myfollow.HistoryFollowerOrderFragment;
 import io.garvotix.exchange.trading.copytrading.myfollow.MyFollowOrderActivity;
 import io.garvotix.exchange.trading.copytrading.myfollow.MyFollowTraderFragment;
 import io.garvotix.exchange.trading.copytrading.myfollow.process.FollowOrderProcessActivity;
@@ -73,7 +74,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.StartTheProgram;
 
-/** Copy trading (J-TRD-21, 23, 24, 25, 26, 28, 29, 30, 31, 32, 34) from MainActivity's copy-trading tab against the exchange stand-in. */
+/** Copy trading (J-TRD-21, 23, 24, 25, 26, 27, 28, 29, 30, 31, 32, 34) from MainActivity's copy-trading tab against the exchange stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class CopyTradingTest {
@@ -441,6 +442,16 @@ public class CopyTradingTest {
         StartTheProgram.settle(1000);
 
         assertTrue(page.adapter.getData().isEmpty());
+        // The closed copy moves to the history tab (J-TRD-27).
+        mine.binding.viewPager.setCurrentItem(2, false);
+        StartTheProgram.settle(1000);
+        HistoryFollowerOrderFragment history = null;
+        for (Fragment f : mine.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HistoryFollowerOrderFragment) history = (HistoryFollowerOrderFragment) f;
+        }
+        assertEquals(1, history.adapter.getData().size());
+        assertEquals(id, history.adapter.getData().get(0).getTraderId());
+        assertEquals(0.002, history.adapter.getData().get(0).getPosition(), 1e-9);
     }
 
     @Test

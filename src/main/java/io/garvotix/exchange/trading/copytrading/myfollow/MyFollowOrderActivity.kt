@@ -12,7 +12,7 @@ import io.fubit.exchange.R
 
 /**
  * 我的跟单: the follower's totals above two tabs, the copied positions and the traders followed.
- * The extra "index" picks the first tab shown: 0 positions, 1 my traders.
+ * The extra "index" picks the first tab shown: 0 positions, 1 my traders, 2 the closed copied positions.
  */
 class MyFollowOrderActivity : BaseActivity() {
 
@@ -40,8 +40,9 @@ class MyFollowOrderActivity : BaseActivity() {
         val pages = listOf<Fragment>(
             FollowerOrderPositionFragment(),
             MyFollowTraderFragment.newInstance(false),
+            HistoryFollowerOrderFragment(),
         )
-        val titles = intArrayOf(R.string.app_follower_position, R.string.app_follower_my_trader)
+        val titles = intArrayOf(R.string.app_follower_position, R.string.app_follower_my_trader, R.string.app_follower_history_order)
         binding.viewPager.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount() = pages.size
             override fun createFragment(position: Int) = pages[position]
