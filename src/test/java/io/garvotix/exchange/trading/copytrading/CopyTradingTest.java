@@ -46,7 +46,10 @@ import io.garvotix.exchange.trading.copytrading.trader.order.MineTraderOrderFrag
 import io.garvotix.exchange.trading.copytrading.trader.order.TraderOrderCloseBottomDialog;
 import io.garvotix.exchange.trading.base.dialogframent.SampleDialogFragment;
 import io.garvotix.exchange.trading.copytrading.entity.TraderInfoDetail;
+import io.garvotix.exchange.trading.copytrading.trader.detail.FollowTraderSharePagerActivity;
 import io.garvotix.exchange.trading.copytrading.trader.detail.TraderDetailActivity;
+import io.garvotix.exchange.utils.UIUtils;
+import android.net.Uri;
 import io.garvotix.exchange.trading.copytrading.trader.setting.FollowerOrderSettingActivity;
 import io.garvotix.exchange.trading.copytrading.trader.setting.FollowerRiskControlBottomDialog;
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogModeChangeConfirm;
@@ -74,7 +77,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.StartTheProgram;
 
-/** Copy trading (J-TRD-21, 23, 24, 25, 26, 27, 28, 29, 30, 31, 32, 34) from MainActivity's copy-trading tab against the exchange stand-in. */
+/** Copy trading (J-TRD-21, 23, 24, 25, 26, 27, 28, 29, 30, 31, 32, 34, 35) from MainActivity's copy-trading tab against the exchange stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class CopyTradingTest {
@@ -603,5 +606,31 @@ public class CopyTradingTest {
         AccountScreens.waitFor("the copied position", () -> !api.getFollowerPositions(AccountStore.getAccountGroupId()).blockingFirst().data.isEmpty());
         assertEquals(0, new BigDecimal("0.002").compareTo(new BigDecimal(
                 api.getFollowerPositions(AccountStore.getAccountGroupId()).blockingFirst().data.get(0).getPosition())));
+    }
+
+    @Test
+    public void sharingATraderCardFromTheDetailPage() throws Exception {
+        trader("t35@x.io");
+        logIn("v35@x.io");
+        TraderDetailActivity detail = openDetail(openTab(), "t35");
+
+        detail.binding.ivShare.performClick();
+        FollowTraderSharePagerActivity share = Robolectric.buildActivity(FollowTraderSharePagerActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        AccountScreens.waitFor("the invite code", () -> {
+            AccountScreens.settle(100);
+            return share.binding.layoutWechat.isEnabled();
+        });
+        assertEquals("t35", share.binding.tvFollowingName.getText().toString());
+        shadowOf(share.getApplication()).grantPermissions(UIUtils.INSTANCE.getSDPermission());
+        share.binding.layoutWechat.performClick();
+        StartTheProgram.settle(500);
+
+        Intent chooser = shadowOf(share).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Uri poster = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(poster.getPath().endsWith(".jpg"));
+        share.binding.tvCancle.performClick();
+        assertTrue(share.isFinishing());
     }
 }

@@ -64,6 +64,7 @@ class FollowTraderSharePagerActivity : BaseActivity() {
                     .error(R.mipmap.img_def_avatar)
                     .into(binding.sivAvator)
             binding.tvFollowingName.text = nickName
+            shareId = "trader_share_" + nickName
             // Zero counts as a gain, so 0.0 is shown with "+" in green.
             if (pnl >= 0) {
                 binding.tvPnl.text = "+" + DecimalUtil.formatPercentValue(pnl)
