@@ -1333,13 +1333,71 @@ public final class Exchange {
             return o;
         });
         post(base + "trader/preference", c -> new JsonArray());
-        get("api/t/v2/futures/copy-trading-position/(trader|follower)", c -> new JsonArray());
+        // The trader's open positions (its own, traderId or the caller), or the caller's copied ones.
+        get("api/t/v2/futures/copy-trading-position/(trader|follower)", c -> {
+            boolean follower = c.match.group(1).equals("follower");
+            CopyTrading.Trader t = follower ? null : copyTrading.trader(c.query("traderId"));
+            Accounts.Account a = follower || t == null ? login(c) : t.account;
+            JsonArray out = new JsonArray();
+            synchronized (market) {
+                for (Map.Entry<String, FuturesPosition> e : futuresPositions.entrySet()) {
+                    CopyTrading.Trader from = follower ? copyTrading.copiedPositions.get(e.getKey()) : copyTrading.trader(String.valueOf(a.id));
+                    if (e.getKey().startsWith(Accounts.key(a.name) + " ") && e.getValue().qty.signum() != 0 && from != null) {
+                        out.add(copiedPositionJson(a, e.getKey().split(" "), e.getValue(), from));
+                    }
+                }
+            }
+            return out;
+        });
+        // A fill of a trader's futures order is copied to each follower at market, in proportion to its follow setting.
+        market.listeners.add(new Market.Listener() {
+            @Override
+            public void onBookChanged(Market.Symbol symbol, List<BigDecimal[]> asks, List<BigDecimal[]> bids) {
+            }
+
+            @Override
+            public void onTrades(Market.Symbol symbol, List<Book.Trade> trades) {
+                if (!symbol.futures) return;
+                for (Book.Trade t : trades) {
+                    for (Book.Order o : new Book.Order[] {t.maker, t.taker}) {
+                        String mode = o == t.taker ? futuresOrderModes.getOrDefault(o.id, placingMode) : futuresOrderModes.get(o.id);
+                        Accounts.Account a = accounts.account(o.account);
+                        if (mode != null && a != null) closedCopy(a, o, t, positionKey(o.account, symbol.name, mode, o.isBuy()));
+                        CopyTrading.Trader trader = a == null ? null : copyTrading.trader(String.valueOf(a.id));
+                        if (mode == null || trader == null || !trader.approved() || copyTrading.copies.contains(o.id)) continue;
+                        boolean longSide = positionKey(o.account, symbol.name, mode, o.isBuy()).endsWith(" LONG") || mode.equals("net") && o.isBuy();
+                        for (CopyTrading.Follow f : copyTrading.followsOf(trader)) {
+                            BigDecimal qty = f.followType.equals("notional")
+                                    ? new BigDecimal(f.followLimit).multiply(t.qty).divide(t.price.multiply(o.qty), symbol.qtyScale, RoundingMode.DOWN)
+                                    : t.qty.multiply(new BigDecimal(f.followRate)).movePointLeft(2).setScale(symbol.qtyScale, RoundingMode.DOWN);
+                            String followerMode = futuresModes.getOrDefault(Accounts.key(f.follower.name), "hedge");
+                            if (!followerMode.equals("net")) followerMode += longSide ? "l" : "s";
+                            if (qty.signum() > 0) copyOrder(f.follower, symbol.name, o.isBuy(), followerMode, qty, trader);
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void onOrder(Book.Order order) {
+            }
+        });
+        // The follower's closed copied positions (of one trader when given), newest first; none kept for traders.
         get("api/t/v2/order/copy-trading/(trader|follower)-history", c -> {
+            JsonArray rows = new JsonArray();
+            if (c.match.group(1).equals("follower")) {
+                for (JsonObject r : copyTrading.history.getOrDefault(login(c), List.of())) {
+                    if (c.query("traderId") == null || c.query("traderId").equals(r.get("traderId").getAsString())) rows.add(r);
+                }
+            }
+            int page = Math.max(1, intOr(c.query("page"), 1));
             JsonObject o = new JsonObject();
-            o.addProperty("page", intOr(c.query("page"), 1));
+            o.addProperty("page", page);
             o.addProperty("pageSize", 20);
-            o.addProperty("hasNext", false);
-            o.add("data", new JsonArray());
+            o.addProperty("hasNext", rows.size() > page * 20);
+            JsonArray data = new JsonArray();
+            for (int i = (page - 1) * 20; i < rows.size() && i < page * 20; i++) data.add(rows.get(i));
+            o.add("data", data);
             return o;
         });
 
@@ -1412,7 +1470,7 @@ public final class Exchange {
             }
             return null;
         });
-        // Stops following; the copied positions of that trader are closed with it (none are open here).
+        // Stops following; the copied positions of that trader are closed with it.
         delete(base + "follower/follow", c -> {
             Accounts.Account a = login(c);
             CopyTrading.Trader t = copyTrading.trader(c.required("traderId"));
@@ -1421,6 +1479,7 @@ public final class Exchange {
                 if (f == null) throw new ApiError(400, "not following this trader");
                 copyTrading.follows.remove(f);
             }
+            closePositions(a, null, t);
             return null;
         });
         get(base + "follower/trader/list", c -> {
@@ -3237,4 +3296,103 @@ public final class Exchange {
             return o;
         }));
     }
+
+    /** Before a fill (t) of the account's order o is applied: when it closes a copied position (key), the position goes to the history. */
+    private void closedCopy(Accounts.Account a, Book.Order o, Book.Trade t, String key) {
+        FuturesPosition p = futuresPositions.get(key);
+        CopyTrading.Trader from = copyTrading.copiedPositions.get(key);
+        if (from == null || p == null || p.qty.signum() == 0 || o.isBuy() == p.qty.signum() > 0 || t.qty.compareTo(p.qty.abs()) < 0) return;
+        BigDecimal pnl = p.realizedPnl.add(t.price.subtract(p.avgOpenPrice).multiply(p.qty));
+        BigDecimal margin = orderMargin(a, o.symbol, p.avgOpenPrice, p.qty.abs());
+        JsonObject r = new JsonObject();
+        r.addProperty("avgOpenPx", p.avgOpenPrice.doubleValue());
+        r.addProperty("closePrice", t.price.doubleValue());
+        r.addProperty("closeTime", t.time);
+        r.addProperty("leverage", leverage(a, o.symbol));
+        r.addProperty("nickName", from.nickName());
+        r.addProperty("nickNameEn", from.nickNameEn);
+        r.addProperty("openTime", p.createAt);
+        r.addProperty("pnlRate", margin.signum() == 0 ? 0d : pnl.divide(margin, 4, RoundingMode.HALF_UP).doubleValue());
+        r.addProperty("profilePic", "");
+        r.addProperty("side", p.qty.signum() > 0 ? "LONG" : "SHORT");
+        r.addProperty("symbol", o.symbol);
+        r.addProperty("traderId", String.valueOf(from.account.id));
+        r.addProperty("positionId", String.valueOf(p.id));
+        r.addProperty("position", p.qty.abs().doubleValue());
+        r.addProperty("pnl", pnl.doubleValue());
+        r.addProperty("collateral", margin.doubleValue());
+        r.addProperty("shareProfit", 0d);
+        r.addProperty("netPnl", pnl.doubleValue());
+        copyTrading.history.computeIfAbsent(a, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(0, r);
+    }
+
+    /** Places a copy of a trader's order for a follower at market, in the follower's position mode (after the trader's fill). */
+    private void copyOrder(Accounts.Account follower, String symbol, boolean buy, String mode, BigDecimal qty, CopyTrading.Trader from) {
+        java.util.concurrent.CompletableFuture.runAsync(() -> {
+            synchronized (market) {
+                placingMode = mode;
+                try {
+                    Book.Order o = market.placeOrder(follower.name, symbol, buy ? "Buy" : "Sell", "Market", null, qty, null, null);
+                    copyTrading.copies.add(o.id);
+                    futuresOrderModes.put(o.id, mode);
+                    copyTrading.copiedPositions.put(positionKey(follower.name, symbol, mode, buy), from);
+                } catch (ApiError e) {
+                    System.err.println("exchange stand-in: copy order refused: " + e.getMessage());
+                } finally {
+                    placingMode = null;
+                }
+            }
+        });
+    }
+
+    /** Closes at market the account's positions (of one symbol when given; only those copied from the trader when given). */
+    private void closePositions(Accounts.Account a, String symbol, CopyTrading.Trader from) {
+        synchronized (market) {
+            for (Map.Entry<String, FuturesPosition> e : futuresPositions.entrySet()) {
+                String[] key = e.getKey().split(" ");
+                FuturesPosition p = e.getValue();
+                if (!key[0].equals(Accounts.key(a.name)) || from != null && copyTrading.copiedPositions.get(e.getKey()) != from
+                        || symbol != null && !symbol.equals(key[1]) || p.qty.signum() == 0) continue;
+                String mode = key[2].equals("NET") ? "net" : futuresModes.getOrDefault(key[0], "hedge") + (key[2].equals("LONG") ? "l" : "s");
+                placingMode = mode;
+                try {
+                    Book.Order o = market.placeOrder(a.name, key[1], p.qty.signum() < 0 ? "Buy" : "Sell", "Market", null, p.qty.abs(), null, null);
+                    copyTrading.copies.add(o.id);
+                    futuresOrderModes.put(o.id, mode);
+                } finally {
+                    placingMode = null;
+                }
+            }
+        }
+    }
+
+    /** A copied (or the trader's own) position as TraderOrderEntity reads it; key: account, symbol, side. */
+    private JsonObject copiedPositionJson(Accounts.Account a, String[] key, FuturesPosition p, CopyTrading.Trader from) {
+        BigDecimal mark = market.lastPrice(key[1]);
+        BigDecimal margin = orderMargin(a, key[1], p.avgOpenPrice, p.qty.abs());
+        BigDecimal pnl = mark.subtract(p.avgOpenPrice).multiply(p.qty);
+        JsonObject o = new JsonObject();
+        o.addProperty("avgOpenPx", Market.plain(p.avgOpenPrice));
+        o.addProperty("markPrice", Market.plain(mark));
+        o.addProperty("collateral", Market.plain(margin));
+        o.addProperty("estLiqPx", "0");
+        o.addProperty("leverage", String.valueOf(leverage(a, key[1])));
+        o.addProperty("nickName", from.nickName());
+        o.addProperty("nickNameEn", from.nickNameEn);
+        o.addProperty("pnlRate", Market.plain(margin.signum() == 0 ? BigDecimal.ZERO : pnl.divide(margin, 4, RoundingMode.HALF_UP)));
+        o.addProperty("position", Market.plain(p.qty.abs()));
+        o.addProperty("positionId", String.valueOf(p.id));
+        o.addProperty("profilePic", "");
+        o.addProperty("side", key[2].equals("NET") ? (p.qty.signum() < 0 ? "SHORT" : "LONG") : key[2]);
+        o.addProperty("symbol", key[1]);
+        o.addProperty("traderId", String.valueOf(from.account.id));
+        o.addProperty("unrealizedPnl", Market.plain(pnl));
+        o.addProperty("openTime", p.createAt);
+        for (String f : new String[] {"stopLossPx", "takeProfitPx", "closePrice", "takeProfitLimitPx", "takeProfitTrigger", "stopLossLimitPx", "stopLossTrigger"}) {
+            o.addProperty(f, "");
+        }
+        return o;
+    }
+
+    // ---- copy trading: closing positions (helper "copy") ----
 }
