@@ -3393,6 +3393,4 @@ public final class Exchange {
         }
         return o;
     }
-
-    // ---- copy trading: closing positions (helper "copy") ----
 }
