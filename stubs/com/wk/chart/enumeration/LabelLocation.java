@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the K-line chart library com.wk.chart (not served): an enum its renderers read.
+ */
 package com.wk.chart.enumeration;
 
 /**
