@@ -496,6 +496,7 @@ public final class Exchange {
         routesAlerts();
         routesWalletBook();
         routesInvite();
+        routesInfra();
     }
 
     // ---- account helpers ----
@@ -3392,5 +3393,17 @@ public final class Exchange {
             o.addProperty(f, "");
         }
         return o;
+    }
+
+    // ---- client error reports (helper "infra") ----
+
+    /** The network test reports the apps sent (LogApi.logClientException), oldest first. */
+    public final List<JsonObject> clientReports = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    private void routesInfra() {
+        post("api/a/v1/logger/log-fe-client-exception", c -> {
+            clientReports.add(c.body);
+            return null;
+        });
     }
 }

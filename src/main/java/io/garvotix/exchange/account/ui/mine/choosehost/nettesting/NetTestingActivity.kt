@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.config.HostManagerHolder
 import com.neovisionaries.ws.client.WebSocket
 import com.neovisionaries.ws.client.WebSocketFactory
+import com.tencent.mmkv.MMKV
 import consumers.ResultConsumer
 import io.garvotix.exchange.base.ui.BaseActivity
 import io.garvotix.exchange.databinding.ActivityNetTestingBinding
@@ -110,6 +111,13 @@ class NetTestingActivity : BaseActivity() {
                 binding.tvSocketResp.setTextColor(resources.getColor(R.color.f_red))
             }
         }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // The report waits under "testReportInfo" until the app next goes to the background, which
+        // sends it (AppLifecycleCallbacks, VerifyResultMapper kinds 7 to 9).
+        MMKV.defaultMMKV().encode("testReportInfo", netInfo)
     }
 
     override fun onDestroy() {
