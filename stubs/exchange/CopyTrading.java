@@ -34,6 +34,8 @@ public final class CopyTrading {
         /** Profit sharing on (1) or off (0); the balance shown on the trader page (1) or hidden (0). */
         int pswitch;
         int balanceSwitch = 1;
+        /** The part of a follower's profit on a copied position the trader gets. */
+        BigDecimal shareRate = new BigDecimal("0.1");
 
         Trader(Accounts.Account account, String email, String telegram) {
             this.account = account;
@@ -71,6 +73,23 @@ public final class CopyTrading {
         }
     }
 
+    /** One profit share: the part of a follower's profit on a closed copied position due to its trader. */
+    static final class Share {
+        final Trader trader;
+        final Accounts.Account follower;
+        final BigDecimal profit;
+        final BigDecimal profitRate;
+        final long time;
+
+        Share(Trader trader, Accounts.Account follower, BigDecimal profit, BigDecimal profitRate, long time) {
+            this.trader = trader;
+            this.follower = follower;
+            this.profit = profit;
+            this.profitRate = profitRate;
+            this.time = time;
+        }
+    }
+
     /** Applications by account id, in the order they came. */
     final Map<Long, Trader> traders = new LinkedHashMap<>();
     /** Accounts (ids) that agreed to the follower terms. */
@@ -80,6 +99,8 @@ public final class CopyTrading {
     final Map<String, Trader> copiedPositions = new java.util.concurrent.ConcurrentHashMap<>();
     /** Each follower's closed copied positions (HistoryFollowerOrderEntity rows), newest first. */
     final Map<Accounts.Account, List<com.google.gson.JsonObject>> history = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The profit shares, newest first. */
+    final List<Share> shares = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** The ids of the orders placed as copies (not copied again). */
     final java.util.Set<Long> copies = java.util.concurrent.ConcurrentHashMap.newKeySet();
 

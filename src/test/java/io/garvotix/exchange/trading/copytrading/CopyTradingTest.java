@@ -27,6 +27,8 @@ import io.fubit.exchange.R;
 import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.trading.copytrading.entity.TraderInfo;
 import io.garvotix.exchange.trading.copytrading.helper.CpTraderSort;
+import io.garvotix.exchange.trading.copytrading.helper.DialogCopyTradingHelpFragment;
+import com.tencent.mmkv.MMKV;
 import io.garvotix.exchange.account.ui.login.AccountScreens;
 import io.garvotix.exchange.trading.copytrading.myfollow.CancelFollowBottomDialog;
 import io.garvotix.exchange.trading.copytrading.myfollow.FollowerOrderCloseBottomDialog;
@@ -44,6 +46,11 @@ import io.garvotix.exchange.trading.copytrading.trader.follow.TraderFansActivity
 import io.garvotix.exchange.trading.copytrading.trader.order.MineTraderOrderActivity;
 import io.garvotix.exchange.trading.copytrading.trader.order.MineTraderOrderFragment;
 import io.garvotix.exchange.trading.copytrading.trader.order.TraderOrderCloseBottomDialog;
+import io.garvotix.exchange.trading.copytrading.trader.profit.TraderCurrentProfitListFragment;
+import io.garvotix.exchange.trading.copytrading.trader.profit.TraderProfitActivity;
+import io.garvotix.exchange.trading.copytrading.trader.profit.TraderProfitHistoryFragment;
+import io.garvotix.exchange.trading.copytrading.trader.profit.detail.TraderProfitDetailActivity;
+import io.garvotix.exchange.trading.copytrading.trader.profit.detail.TraderProfitDetailListFragment;
 import io.garvotix.exchange.trading.base.dialogframent.SampleDialogFragment;
 import io.garvotix.exchange.trading.copytrading.entity.TraderInfoDetail;
 import io.garvotix.exchange.trading.copytrading.trader.detail.FollowTraderSharePagerActivity;
@@ -58,6 +65,8 @@ import io.garvotix.exchange.utils.EncryptionUtil;
 import android.os.Looper;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.time.LocalDate;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -77,7 +86,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.StartTheProgram;
 
-/** Copy trading (J-TRD-21, 23, 24, 25, 26, 27, 28, 29, 30, 31, 32, 34, 35) from MainActivity's copy-trading tab against the exchange stand-in. */
+/** Copy trading (J-TRD-21, 22, 23, 24, 25, 26, 27, 28, 29, 30, 31, 32, 33, 34, 35) from MainActivity's copy-trading tab against the exchange stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class CopyTradingTest {
@@ -452,9 +461,9 @@ public class CopyTradingTest {
         for (Fragment f : mine.getSupportFragmentManager().getFragments()) {
             if (f instanceof HistoryFollowerOrderFragment) history = (HistoryFollowerOrderFragment) f;
         }
-        assertEquals(1, history.adapter.getData().size());
-        assertEquals(id, history.adapter.getData().get(0).getTraderId());
-        assertEquals(0.002, history.adapter.getData().get(0).getPosition(), 1e-9);
+        assertEquals(1, history.getAdapter().getData().size());
+        assertEquals(id, history.getAdapter().getData().get(0).getTraderId());
+        assertEquals(0.002, history.getAdapter().getData().get(0).getPosition(), 1e-9);
     }
 
     @Test
@@ -632,5 +641,85 @@ public class CopyTradingTest {
         assertTrue(poster.getPath().endsWith(".jpg"));
         share.binding.tvCancle.performClick();
         assertTrue(share.isFinishing());
+    }
+
+    @Test
+    public void aFollowersProfitOnACopiedPositionIsSharedWithTheTrader() throws Exception {
+        String id = trader("t33@x.io");
+        follows("f33@x.io", id);
+        logIn("t33@x.io");
+        traderBuys("t33@x.io", "0.02");
+        logIn("f33@x.io");
+        CopyTradingApi api = ApiClientHolder.createService(CopyTradingApi.class);
+        AccountScreens.waitFor("the copied position", () -> !api.getFollowerPositions(AccountStore.getAccountGroupId()).blockingFirst().data.isEmpty());
+        BigDecimal entry = new BigDecimal(api.getFollowerPositions(AccountStore.getAccountGroupId()).blockingFirst().data.get(0).getAvgOpenPx());
+        // The price rises: a buyer takes the asks into the next level and bids there; the follower closes at that bid.
+        exchange.market.placeOrder("mover33", "BTC-PERP", "Buy", "Market", null, BigDecimal.ONE, null, null);
+        BigDecimal high = exchange.market.lastPrice("BTC-PERP");
+        exchange.market.placeOrder("mover33", "BTC-PERP", "Buy", "Limit", high, new BigDecimal("2"), null, null);
+        HashMap<String, Object> close = new HashMap<>();
+        close.put("symbol", "BTC-PERP");
+        ApiClientHolder.createService(FuturesPositionApi.class)
+                .closeAllPositions(AccountStore.getAccountGroupId(), JsonBodyUtils.createJson(close)).blockingFirst();
+        // 10 % of the follower's profit on 0.002 BTC.
+        String share = high.subtract(entry).multiply(new BigDecimal("0.0002")).setScale(4, RoundingMode.HALF_UP).toPlainString();
+        assertTrue(high.compareTo(entry) > 0);
+
+        logIn("t33@x.io");
+        CopyTradingFragment tab = openTab();
+        tab.getTraderHeaderBinding().buttons.profitText.performClick();
+        TraderProfitActivity profit = Robolectric.buildActivity(TraderProfitActivity.class,
+                shadowOf(tab.requireActivity()).getNextStartedActivity()).setup().get();
+        StartTheProgram.settle(1500);
+        assertEquals(share, profit.binding.tvTotalProfit.getText().toString());
+        assertEquals(share, profit.binding.tvPreProfit.getText().toString());
+        TraderCurrentProfitListFragment current = fragment(profit, TraderCurrentProfitListFragment.class);
+        assertEquals(1, current.getAdapter().getData().size());
+        assertEquals("f33", current.getAdapter().getData().get(0).getNickName());
+
+        // The history by day: today's share; the day opens its detail.
+        profit.binding.viewPager.setCurrentItem(1, false);
+        StartTheProgram.settle(1000);
+        TraderProfitHistoryFragment history = fragment(profit, TraderProfitHistoryFragment.class);
+        assertEquals(1, history.getAdapter().getData().size());
+        assertEquals(LocalDate.now().toString(), history.getAdapter().getData().get(0).getDate());
+        RecyclerView list = history.binding.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        list.findViewHolderForAdapterPosition(history.getAdapter().getHeaderLayoutCount()).itemView.performClick();
+        TraderProfitDetailActivity detail = Robolectric.buildActivity(TraderProfitDetailActivity.class,
+                shadowOf(profit).getNextStartedActivity()).setup().get();
+        StartTheProgram.settle(1000);
+        TraderProfitDetailListFragment day = (TraderProfitDetailListFragment) detail.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertEquals(1, day.getAdapter().getData().size());
+        assertEquals(share, new BigDecimal(String.valueOf(day.getAdapter().getData().get(0).getProfit())).setScale(4, RoundingMode.HALF_UP).toPlainString());
+    }
+
+    private static <T extends Fragment> T fragment(androidx.fragment.app.FragmentActivity activity, Class<T> kind) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (kind.isInstance(f)) return kind.cast(f);
+        return null;
+    }
+
+    @Test
+    public void theIntroHelpShowsOnTheFirstVisitOnlyAndPagesThrough() throws Exception {
+        logIn("v22@x.io");
+        MMKV.defaultMMKV().remove("has_Cp_Help");
+        CopyTradingFragment tab = openTab();
+
+        DialogCopyTradingHelpFragment help = (DialogCopyTradingHelpFragment) tab.getChildFragmentManager().findFragmentByTag("f-help");
+        assertEquals(tab.getString(R.string.copy_trading_help_skip), help.binding.mbtSkip.getText().toString());
+        help.binding.mbtNext.performClick();
+        StartTheProgram.settle(300);
+        assertEquals(tab.getString(R.string.copy_trading_help_previous), help.binding.mbtSkip.getText().toString());
+        help.binding.mbtNext.performClick();
+        StartTheProgram.settle(300);
+        assertEquals(tab.getString(R.string.copy_trading_help_success), help.binding.mbtNext.getText().toString());
+        help.binding.mbtNext.performClick();
+        StartTheProgram.settle(500);
+
+        assertNull(tab.getChildFragmentManager().findFragmentByTag("f-help"));
+        assertTrue(MMKV.defaultMMKV().decodeBool("has_Cp_Help"));
+        assertNull(openTab().getChildFragmentManager().findFragmentByTag("f-help"));
     }
 }
