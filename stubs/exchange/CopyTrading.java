@@ -1,7 +1,7 @@
 /*
  * Part of the exchange stand-in (stubs/exchange). Stands in for the exchange's copy-trading service: the
  * trader applications (an account that applied becomes a trader once the exchange approves it), each
- * follower's agreement to the follower terms, and who follows whom with the follow settings.
+ * follower's agreement to the follower terms, who follows whom with the follow settings, and the traders' profit shares.
  */
 package exchange;
 

@@ -49,6 +49,7 @@ import io.garvotix.exchange.trading.copytrading.trader.order.TraderOrderCloseBot
 import io.garvotix.exchange.trading.copytrading.trader.profit.TraderCurrentProfitListFragment;
 import io.garvotix.exchange.trading.copytrading.trader.profit.TraderProfitActivity;
 import io.garvotix.exchange.trading.copytrading.trader.profit.TraderProfitHistoryFragment;
+import io.garvotix.exchange.trading.copytrading.trader.profit.detail.TraderFuturesCurrentProfitListFragment;
 import io.garvotix.exchange.trading.copytrading.trader.profit.detail.TraderProfitDetailActivity;
 import io.garvotix.exchange.trading.copytrading.trader.profit.detail.TraderProfitDetailListFragment;
 import io.garvotix.exchange.trading.base.dialogframent.SampleDialogFragment;
@@ -86,7 +87,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.StartTheProgram;
 
-/** Copy trading (J-TRD-21, 22, 23, 24, 25, 26, 27, 28, 29, 30, 31, 32, 33, 34, 35) from MainActivity's copy-trading tab against the exchange stand-in. */
+/** Copy trading (J-TRD-21 to 35) and the positions order (J-TRD-36) from MainActivity's copy-trading tab against the exchange stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class CopyTradingTest {
@@ -677,6 +678,13 @@ public class CopyTradingTest {
         assertEquals(1, current.getAdapter().getData().size());
         assertEquals("f33", current.getAdapter().getData().get(0).getNickName());
 
+        // The detail: the shares due on the next payout day.
+        profit.binding.tvProfitDetail.performClick();
+        TraderProfitDetailActivity due = Robolectric.buildActivity(TraderProfitDetailActivity.class,
+                shadowOf(profit).getNextStartedActivity()).setup().get();
+        StartTheProgram.settle(1000);
+        assertEquals(1, ((TraderFuturesCurrentProfitListFragment) due.getSupportFragmentManager().findFragmentById(R.id.container)).getAdapter().getData().size());
+
         // The history by day: today's share; the day opens its detail.
         profit.binding.viewPager.setCurrentItem(1, false);
         StartTheProgram.settle(1000);
@@ -721,5 +729,31 @@ public class CopyTradingTest {
         assertNull(tab.getChildFragmentManager().findFragmentByTag("f-help"));
         assertTrue(MMKV.defaultMMKV().decodeBool("has_Cp_Help"));
         assertNull(openTab().getChildFragmentManager().findFragmentByTag("f-help"));
+    }
+
+    /** The trader's positions are listed newest first (TraderOrderTimeComparator). */
+    @Test
+    public void theTradersPositionsAreListedNewestFirst() throws Exception {
+        trader("t36@x.io");
+        traderBuys("t36@x.io", "0.01");
+        Thread.sleep(50);
+        HashMap<String, Object> order = new HashMap<>();
+        order.put("symbol", "ETH-PERP");
+        order.put("side", "buy");
+        order.put("orderType", "market");
+        order.put("orderQty", "0.01");
+        ApiClientHolder.createService(FuturesPositionApi.class)
+                .placeFuturesOrder(AccountStore.getAccountGroupId(), JsonBodyUtils.createJson(order)).blockingFirst();
+        CopyTradingFragment tab = openTab();
+
+        tab.getTraderHeaderBinding().buttons.positionText.performClick();
+        MineTraderOrderActivity mine = Robolectric.buildActivity(MineTraderOrderActivity.class,
+                shadowOf(tab.requireActivity()).getNextStartedActivity()).setup().get();
+        StartTheProgram.settle(1500);
+
+        MineTraderOrderFragment positions = fragment(mine, MineTraderOrderFragment.class);
+        assertEquals(2, positions.getPositionAdapter().getData().size());
+        assertEquals("ETH-PERP", positions.getPositionAdapter().getData().get(0).getSymbol());
+        assertEquals("BTC-PERP", positions.getPositionAdapter().getData().get(1).getSymbol());
     }
 }
