@@ -497,6 +497,7 @@ public final class Exchange {
         routesWalletBook();
         routesInvite();
         routesInfra();
+        routesTrader();
     }
 
     // ---- account helpers ----
@@ -1311,15 +1312,6 @@ public final class Exchange {
                 t.nickNameEn = c.param("nickNameEn");
             }
             return null;
-        });
-        get(base + "trader/profit/info", c -> {
-            trader(login(c));
-            JsonObject o = new JsonObject();
-            o.addProperty("shareRate", "0.1");
-            o.addProperty("totalProfit", "0");
-            o.addProperty("yesterdayProfit", "0");
-            o.addProperty("preProfit", "0");
-            return o;
         });
         // No copied orders are closed yet, so every figure of the statistics is zero.
         post(base + "trader/stats/history", c -> {
@@ -3313,7 +3305,8 @@ public final class Exchange {
         r.addProperty("nickName", from.nickName());
         r.addProperty("nickNameEn", from.nickNameEn);
         r.addProperty("openTime", p.createAt);
-        r.addProperty("pnlRate", margin.signum() == 0 ? 0d : pnl.divide(margin, 4, RoundingMode.HALF_UP).doubleValue());
+        BigDecimal pnlRate = margin.signum() == 0 ? BigDecimal.ZERO : pnl.divide(margin, 4, RoundingMode.HALF_UP);
+        r.addProperty("pnlRate", pnlRate.doubleValue());
         r.addProperty("profilePic", "");
         r.addProperty("side", p.qty.signum() > 0 ? "LONG" : "SHORT");
         r.addProperty("symbol", o.symbol);
@@ -3322,8 +3315,11 @@ public final class Exchange {
         r.addProperty("position", p.qty.abs().doubleValue());
         r.addProperty("pnl", pnl.doubleValue());
         r.addProperty("collateral", margin.doubleValue());
-        r.addProperty("shareProfit", 0d);
-        r.addProperty("netPnl", pnl.doubleValue());
+        // A profit gives the trader its share of it.
+        BigDecimal share = pnl.signum() > 0 ? pnl.multiply(from.shareRate) : BigDecimal.ZERO;
+        if (share.signum() > 0) copyTrading.shares.add(0, new CopyTrading.Share(from, a, share, pnlRate, t.time));
+        r.addProperty("shareProfit", share.doubleValue());
+        r.addProperty("netPnl", pnl.subtract(share).doubleValue());
         copyTrading.history.computeIfAbsent(a, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(0, r);
     }
 
@@ -3404,6 +3400,79 @@ public final class Exchange {
         post("api/a/v1/logger/log-fe-client-exception", c -> {
             clientReports.add(c.body);
             return null;
+        });
+    }
+
+    /** The day (yyyy-MM-dd) of a moment in the time zone the call names, else the stand-in's own. */
+    private static String day(long time, String zone) {
+        java.time.ZoneId id = zone == null ? java.time.ZoneId.systemDefault() : java.time.ZoneId.of(zone);
+        return java.time.Instant.ofEpochMilli(time).atZone(id).toLocalDate().toString();
+    }
+
+    /** The logged-in trader's profit shares, newest first; of one day when given. */
+    private List<CopyTrading.Share> shares(Call c, String date) {
+        CopyTrading.Trader t = trader(login(c));
+        List<CopyTrading.Share> out = new ArrayList<>();
+        for (CopyTrading.Share s : copyTrading.shares) {
+            if (s.trader == t && (date == null || date.equals(day(s.time, c.query("timeZone"))))) out.add(s);
+        }
+        return out;
+    }
+
+    /** A page of profit shares as ProfitInfo reads them. */
+    private static JsonArray sharePage(Call c, List<CopyTrading.Share> list) {
+        c.successCode = 0;
+        JsonArray out = new JsonArray();
+        for (int i : page(c, list.size())) {
+            CopyTrading.Share s = list.get(i);
+            JsonObject o = new JsonObject();
+            o.addProperty("nickName", s.follower.name.contains("@") ? s.follower.name.substring(0, s.follower.name.indexOf('@')) : s.follower.name);
+            o.addProperty("profit", s.profit.doubleValue());
+            o.addProperty("profitRate", s.profitRate.doubleValue());
+            o.addProperty("snapshotTime", s.time);
+            out.add(o);
+        }
+        return out;
+    }
+
+    /**
+     * The trader's profit share: a share is due on the day after the follower's position closed (until then it is
+     * the expected profit), so the summary counts all, yesterday's, and today's apart.
+     */
+    private void routesTrader() {
+        String base = "api/task/copytrading/trader/";
+        get(base + "profit/info", c -> {
+            CopyTrading.Trader t = trader(login(c));
+            String today = day(System.currentTimeMillis(), null);
+            String yesterday = java.time.LocalDate.parse(today).minusDays(1).toString();
+            BigDecimal total = BigDecimal.ZERO, ofYesterday = BigDecimal.ZERO, ofToday = BigDecimal.ZERO;
+            for (CopyTrading.Share s : shares(c, null)) {
+                total = total.add(s.profit);
+                if (day(s.time, null).equals(yesterday)) ofYesterday = ofYesterday.add(s.profit);
+                if (day(s.time, null).equals(today)) ofToday = ofToday.add(s.profit);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("shareRate", Market.plain(t.shareRate));
+            o.addProperty("totalProfit", Market.plain(total));
+            o.addProperty("yesterdayProfit", Market.plain(ofYesterday));
+            o.addProperty("preProfit", Market.plain(ofToday));
+            return o;
+        });
+        // Due on the next payout day: today's shares.
+        get(base + "preprofit/list", c -> sharePage(c, shares(c, day(System.currentTimeMillis(), c.query("timeZone")))));
+        get(base + "profit/list", c -> sharePage(c, shares(c, c.query("date"))));
+        // The shares by day, newest first.
+        get(base + "profit/history/list", c -> {
+            Map<String, BigDecimal> days = new LinkedHashMap<>();
+            for (CopyTrading.Share s : shares(c, null)) days.merge(day(s.time, c.query("timeZone")), s.profit, BigDecimal::add);
+            JsonArray out = new JsonArray();
+            for (Map.Entry<String, BigDecimal> e : days.entrySet()) {
+                JsonObject o = new JsonObject();
+                o.addProperty("date", e.getKey());
+                o.addProperty("profit", Market.plain(e.getValue()));
+                out.add(o);
+            }
+            return out;
         });
     }
 }
