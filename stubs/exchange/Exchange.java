@@ -1313,16 +1313,29 @@ public final class Exchange {
             }
             return null;
         });
-        // No copied orders are closed yet, so every figure of the statistics is zero.
+        // The trader's statistics (TraderStatsEntity).
         post(base + "trader/stats/history", c -> {
-            if (copyTrading.trader(c.param("traderId")) == null) throw new ApiError(400, "no such trader");
+            CopyTrading.Trader t = copyTrading.trader(c.param("traderId"));
+            if (t == null) throw new ApiError(400, "no such trader");
+            // From the followers' closed copies of this trader; the stand-in keeps no closed positions of the trader's own.
+            BigDecimal followerProfit = BigDecimal.ZERO;
+            int closed = 0, won = 0;
+            for (List<JsonObject> rows : copyTrading.history.values()) {
+                for (JsonObject r : rows) {
+                    if (!r.get("traderId").getAsString().equals(String.valueOf(t.account.id))) continue;
+                    BigDecimal pnl = r.get("pnl").getAsBigDecimal();
+                    followerProfit = followerProfit.add(pnl);
+                    closed++;
+                    if (pnl.signum() > 0) won++;
+                }
+            }
             JsonObject o = new JsonObject();
-            o.addProperty("followerProfit", "0");
+            o.addProperty("followerProfit", Market.plain(followerProfit));
             o.addProperty("maxReturn", "0");
             o.addProperty("profit", "0");
             o.addProperty("profitRate", "0");
             o.addProperty("updateTime", System.currentTimeMillis());
-            o.addProperty("winRate", "0");
+            o.addProperty("winRate", closed == 0 ? "0" : Market.plain(BigDecimal.valueOf(won).divide(BigDecimal.valueOf(closed), 4, RoundingMode.HALF_UP)));
             return o;
         });
         post(base + "trader/preference", c -> new JsonArray());
