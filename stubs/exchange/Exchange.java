@@ -1313,7 +1313,7 @@ public final class Exchange {
             }
             return null;
         });
-        // The trader's statistics (TraderStatsEntity).
+        // The trader's statistics (TraderInfoStatsHistoryEntity).
         post(base + "trader/stats/history", c -> {
             CopyTrading.Trader t = copyTrading.trader(c.param("traderId"));
             if (t == null) throw new ApiError(400, "no such trader");
