@@ -488,6 +488,7 @@ public final class Exchange {
         routesFutures();
         routesMsg();
         routesSafety();
+        routesF19();
         routesMine();
         routesSso();
         routesPages();
@@ -3486,6 +3487,76 @@ public final class Exchange {
                 out.add(o);
             }
             return out;
+        });
+    }
+
+    /** Futures routes of the trade page's lists. */
+    private void routesF19() {
+        // Cancels one of the account's open futures orders (the row's cancel in the open orders).
+        delete("api/t/v2/futures/order", c -> {
+            Accounts.Account a = login(c);
+            long id = Long.parseLong(c.required("orderId"));
+            Book.Order o = null;
+            for (Book.Order open : market.openOrders(a.name, null)) if (open.id == id && market.symbol(open.symbol).futures) o = open;
+            if (o == null) throw new ApiError(400, "no open futures order " + id);
+            market.cancelOrder(a.name, id);
+            pushFuturesAccount(a);
+            return futuresOrderJson(o);
+        });
+        // The account's futures orders (of a symbol when given), a page at a time, in the rows the spot history has.
+        get("api/t/v2/futures/order/hist", c -> {
+            Accounts.Account a = login(c);
+            List<Book.Order> all = new ArrayList<>();
+            for (Book.Order order : market.orderHistory(a.name, c.query("symbol"))) if (market.symbol(order.symbol).futures) all.add(order);
+            int page = intOr(c.query("page"), 1), size = intOr(c.query("pageSize"), 20);
+            JsonArray rows = new JsonArray();
+            for (int i = (page - 1) * size; i < all.size() && i < page * size; i++) {
+                Book.Order order = all.get(i);
+                JsonObject row = orderJson(order);
+                row.addProperty("ac", "FUTURES");
+                row.addProperty("cumQty", Market.plain(order.filled));
+                row.addProperty("cumFee", "0");
+                row.addProperty("feeAsset", market.symbol(order.symbol).quote);
+                rows.add(row);
+            }
+            JsonObject o = new JsonObject();
+            o.add("data", rows);
+            o.addProperty("page", page);
+            o.addProperty("pageSize", size);
+            o.addProperty("totalSize", all.size());
+            o.addProperty("hasNext", page * size < all.size());
+            return o;
+        });
+        // The futures financial records are the account's transfers in (+) and out (-) of its futures account.
+        get("api/t/v2/futures/financial-record-types", c -> {
+            login(c);
+            JsonArray types = new JsonArray();
+            types.add("TRANSFER");
+            return types;
+        });
+        get("api/t/v2/futures/financial-record", c -> {
+            Accounts.Account a = login(c);
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonObject t : wallet.transfers(a.name)) if (t.get("transferType").getAsString().contains("FUTURES")) all.add(t);
+            int page = intOr(c.query("page"), 1), size = intOr(c.query("pageSize"), 20);
+            JsonArray rows = new JsonArray();
+            for (int i = (page - 1) * size; i < all.size() && i < page * size; i++) {
+                JsonObject t = all.get(i);
+                JsonObject row = new JsonObject();
+                row.addProperty("time", t.get("time").getAsLong());
+                row.addProperty("recordType", "TRANSFER");
+                row.addProperty("amount", (t.get("transferType").getAsString().startsWith("FUTURES") ? "-" : "") + t.get("amount").getAsString());
+                row.addProperty("asset", t.get("asset").getAsString());
+                row.addProperty("msgOffset", t.get("id").getAsLong());
+                rows.add(row);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("pageSize", size);
+            o.addProperty("limit", size);
+            o.addProperty("hasNext", page * size < all.size());
+            o.addProperty("hasPrev", page > 1);
+            o.add("data", rows);
+            return o;
         });
     }
 }

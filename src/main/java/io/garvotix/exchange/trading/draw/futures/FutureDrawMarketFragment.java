@@ -44,11 +44,8 @@ public class FutureDrawMarketFragment
     public final void OnItemChildClickListener(MarketDataUIEntity data) {
         // Default item handling runs first, then the symbol goes to the parent selector.
         BaseDrawUiListFragment.handleItemClick(this, data);
-        // Any parent that is a CoinSelectorParent must also be a DrawCoinSelectorFragment, or the
-        // cast throws.
-        if (getParentFragment() instanceof CoinSelectorParent) {
-            ((DrawCoinSelectorFragment) ((CoinSelectorParent) getParentFragment())).chooseSymbol(data.getS());
-        }
+        // The list sits in the drawer's tab pager, so the selector is found further up.
+        BaseDrawUiListFragment.selectCoin(this, data);
     }
 
     @Override

@@ -21,6 +21,7 @@ import io.garvotix.exchange.trading.entitytype.TradingOrderType
 import io.garvotix.exchange.trading.entitytype.TradingType
 import io.garvotix.exchange.trading.ui.entity.FuturesAllPosition
 import io.garvotix.exchange.trading.ui.futures.dialog.TradeDialogMarker
+import io.garvotix.exchange.trading.ui.futures.dialog.DialogChooseAmountType
 import io.garvotix.exchange.trading.ui.futures.util.FuturesMode
 import io.garvotix.exchange.trading.ui.futures.viewmodel.FuturesViewModel
 import io.garvotix.exchange.trading.ui.order.openorder.viewmodel.OpenOrderListViewModel
@@ -36,7 +37,7 @@ import java.math.RoundingMode
  * price types, and rebuilds the per-side max, amount and margin figures whenever inputs, position
  * or mode change.
  */
-open class BaseNewFuturesFragment : BaseFragment(), TradeDialogMarker {
+open class BaseNewFuturesFragment : BaseFragment(), TradeDialogMarker, DialogChooseAmountType.Companion.OnMarketTradeTypeChange {
     lateinit var futuresViewModel: FuturesViewModel
     lateinit var openOrderListViewModel: OpenOrderListViewModel
 
@@ -195,7 +196,7 @@ open class BaseNewFuturesFragment : BaseFragment(), TradeDialogMarker {
      * Persists the choice under the same key that onCreate reads. The amount is cleared because
      * its unit changes, and the max labels are then redrawn in the new unit.
      */
-    fun onMarketTradeTypeChanged(type: MarketTradeType) {
+    override fun onMarketTradeTypeChanged(type: MarketTradeType) {
         LogUtil.e("trade_type", "onChange——$type")
         this.marketTradeType = type
         MMKV.defaultMMKV().encode("market_trade_type", type.v)

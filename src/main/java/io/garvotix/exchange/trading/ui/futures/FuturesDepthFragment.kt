@@ -394,10 +394,8 @@ class FuturesDepthFragment : BaseDepthFragment(), StateListener {
         futuresViewModel.pricingData.observe(viewLifecycleOwner, {
             updateTicker(futuresViewModel.symbolLiveData.value)
         })
-        askAdapter!!.setOnItemChildClickListener { _, _, _ ->
-        }
-        bidAdapter!!.setOnItemChildClickListener { _, _, _ ->
-        }
+        askAdapter!!.setOnItemChildClickListener(FuturesDepthItemClickListener(this, 0))
+        bidAdapter!!.setOnItemChildClickListener(FuturesDepthItemClickListener(this, 1))
         binding.tickerNowPrice.setOnClickListener {
         }
         binding.tvChangeDepthType.setOnClickListener {

@@ -1,0 +1,297 @@
+package io.garvotix.exchange.trading.ui.futures;
+
+import static io.garvotix.exchange.trading.ui.futures.FuturesTradingTest.find;
+import static io.garvotix.exchange.trading.ui.futures.FuturesTradingTest.openFutures;
+import static io.garvotix.exchange.trading.ui.futures.FuturesTradingTest.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.core.view.GravityCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import app.account2.AccountStore;
+import app.api.FuturesPositionApi;
+import app.display.JsonBodyUtils;
+import app.network.ApiClientHolder;
+import exchange.Exchange;
+import io.fubit.exchange.R;
+import io.garvotix.exchange.balance.ui.transferfund.TransferFundActivity;
+import io.garvotix.exchange.kline.ui.klinebeta.KLineNewActivity;
+import io.garvotix.exchange.main.MainActivity;
+import io.garvotix.exchange.main.webview.agreement.ExchangeAgreementActivity;
+import io.garvotix.exchange.trading.base.dialogframent.ToolTipsDialogFragment;
+import io.garvotix.exchange.trading.draw.futures.FutureDrawMarketFragment;
+import io.garvotix.exchange.trading.ui.entity.DepthData;
+import io.garvotix.exchange.trading.ui.futures.dialog.DialogChooseAmountType;
+import io.garvotix.exchange.trading.ui.futures.dialog.DialogLowMarginBalance;
+import io.garvotix.exchange.trading.ui.futures.dialog.DialogMarginInfo;
+import io.garvotix.exchange.trading.ui.order.openorder.FutureOpenOrderListFragment;
+import io.garvotix.exchange.trading.ui.order.openorder.FuturePageFragment;
+import io.garvotix.exchange.trading.ui.order.orderhistroy.FutureOrderListFragment;
+import io.garvotix.exchange.trading.ui.order.orderhistroy.FuturesFinancialHistoryListFragment;
+import io.garvotix.exchange.trading.ui.order.orderhistroy.FuturesOrderListDetailActivity;
+
+import java.math.BigDecimal;
+import java.time.Duration;
+import java.util.HashMap;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowToast;
+
+/** The futures page's own jobs (header, drawer, menu, book, form helpers, open orders) from MainActivity's trade tab, on their own stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class FuturesPageJobsTest {
+    private static Exchange exchange;
+
+    @BeforeClass
+    public static void startExchange() {
+        exchange = FuturesTradingTest.exchange = Exchange.start();
+    }
+
+    @AfterClass
+    public static void stopExchange() {
+        exchange.shutdown();
+    }
+
+    /** Lays the list out so its rows exist. */
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    private static String startedActivity(MainActivity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /** J-FUT-01/05: logged in, the page's margin strip shows the 1000 USDT of collateral, and so does the margin summary it opens. */
+    @Test
+    public void marginStripAndItsSummaryShowTheCollateral() throws Exception {
+        MainActivity activity = openFutures("strip@test.local", "1000").get();
+        HomeFuturesFragment page = find(activity.getSupportFragmentManager(), HomeFuturesFragment.class);
+        assertEquals(View.VISIBLE, page.binding.clAccountMargin.getVisibility());
+        String total = page.binding.tvTotalMargin.getText().toString();
+        assertEquals(0, new BigDecimal(total.replace(" USDT", "").replace(",", "")).compareTo(new BigDecimal("1000")));
+        page.binding.tvTotalPnl.performClick();
+        settle(500);
+        DialogMarginInfo summary = (DialogMarginInfo) page.getChildFragmentManager().findFragmentByTag("d_margin");
+        assertEquals(total, summary.binding.tvTotalCollateralValue.getText().toString());
+    }
+
+    /** J-FUT-02: the symbol title opens the coin drawer; ETH-PERP picked there becomes the page's symbol. */
+    @Test
+    public void drawerPickSwitchesTheSymbol() throws Exception {
+        MainActivity activity = openFutures(null, null).get();
+        HomeFuturesFragment page = find(activity.getSupportFragmentManager(), HomeFuturesFragment.class);
+        page.binding.navTv.performClick();
+        slide(page);
+        assertTrue(page.binding.draw.isDrawerOpen(GravityCompat.START));
+        FutureDrawMarketFragment list = null;
+        int row = -1;
+        for (int i = 0; i < 100 && row < 0; i++) {
+            settle(50);
+            list = find(page.getChildFragmentManager(), FutureDrawMarketFragment.class);
+            if (list != null && list.adapter != null) {
+                for (int r = 0; r < list.adapter.getData().size(); r++) if ("ETH-PERP".equals(list.adapter.getData().get(r).getS())) row = r;
+            }
+        }
+        assertTrue("ETH-PERP listed in the drawer", row >= 0);
+        View cell = null;
+        for (int i = 0; i < 20 && cell == null; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            cell = list.getRecyclerView().getLayoutManager().findViewByPosition(row);
+        }
+        assertNotNull("row " + row, cell);
+        cell.findViewById(R.id.item_cell).performClick();
+        slide(page);
+        settle(500);
+        assertEquals("ETH-PERP", page.futuresViewModel.symbolLiveData.getValue());
+        assertTrue(page.binding.navTv.getText().toString(), page.binding.navTv.getText().toString().startsWith("ETH"));
+    }
+
+    private static void slide(HomeFuturesFragment page) throws Exception {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            page.binding.draw.computeScroll();
+        }
+        settle(200);
+    }
+
+    /** J-FUT-03/04: the page's menu opens the transfer to futures, and its last row adds the symbol to the favourites on the stand-in (toast). */
+    @Test
+    public void menuOpensTheTransferAndAddsTheFavourite() throws Exception {
+        MainActivity activity = openFutures("menu@test.local", "10").get();
+        HomeFuturesFragment page = find(activity.getSupportFragmentManager(), HomeFuturesFragment.class);
+        page.binding.ivMore.performClick();
+        settle(300);
+        RecyclerView menu = laidOut(page.getPopMenuManager().getPopupWindow().getContentView().findViewById(R.id.recycler_view));
+        menu.findViewHolderForAdapterPosition(1).itemView.performClick();
+        settle(300);
+        assertEquals(TransferFundActivity.class.getName(), startedActivity(activity));
+        laidOut(menu).findViewHolderForAdapterPosition(6).itemView.performClick();
+        for (int i = 0; i < 60 && exchange.favorites("menu@test.local").isEmpty(); i++) settle(50);
+        assertEquals(java.util.Collections.singletonList("BTC-PERP"), exchange.favorites("menu@test.local"));
+        settle(300);
+        assertEquals(activity.getString(R.string.app_favorite_add_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J-FUT-13: the amount unit chosen in its dialog (value) is the unit of the form: USDT, with the value hint. */
+    @Test
+    public void amountUnitChosenInItsDialog() throws Exception {
+        MainActivity activity = openFutures(null, null).get();
+        FuturesTradeInfoNewFragment form = find(activity.getSupportFragmentManager(), FuturesTradeInfoNewFragment.class);
+        form.binding.firstModeTab.performClick();
+        form.binding.tvAmountAsset.performClick();
+        settle(300);
+        DialogChooseAmountType dialog = (DialogChooseAmountType) form.getChildFragmentManager().findFragmentByTag("--am");
+        dialog.binding.clAmountValue.performClick();
+        dialog.binding.mbtOk.performClick();
+        settle(300);
+        assertEquals("USDT", form.binding.tvAmountAsset.getText().toString());
+        assertEquals(activity.getString(R.string.app_futures_amount_type3), form.binding.edAmount.getHint().toString());
+    }
+
+    /** J-FUT-14: the time-in-force label opens its tips. */
+    @Test
+    public void timeInForceLabelOpensItsTips() throws Exception {
+        MainActivity activity = openFutures(null, null).get();
+        FuturesTradeInfoNewFragment form = find(activity.getSupportFragmentManager(), FuturesTradeInfoNewFragment.class);
+        form.binding.tvTif.performClick();
+        settle(300);
+        assertTrue(form.getChildFragmentManager().findFragmentByTag("tif") instanceof ToolTipsDialogFragment);
+    }
+
+    /** J-FUT-16: the low-margin dialog a too large long opens offers the transfer from cash to futures. */
+    @Test
+    public void lowMarginDialogOpensTheTransfer() throws Exception {
+        MainActivity activity = openFutures("low@test.local", "100").get();
+        FuturesTradeInfoNewFragment form = find(activity.getSupportFragmentManager(), FuturesTradeInfoNewFragment.class);
+        form.binding.ckTradeButtons.binding.rbBuy.performClick();
+        form.binding.firstModeTab.performClick();
+        form.binding.xtlPrice.binding.edContent.setText("40000");
+        form.binding.edAmount.setText("0.1");
+        settle(300);
+        form.binding.mbtLong.performClick();
+        settle(1000);
+        DialogLowMarginBalance dialog = (DialogLowMarginBalance) form.getChildFragmentManager().findFragmentByTag("dlm");
+        dialog.binding.primaryButton.performClick();
+        settle(300);
+        assertEquals(TransferFundActivity.class.getName(), startedActivity(activity));
+    }
+
+    /** J-FUT-08: a user whose futures terms are not accepted gets the terms screen from the long button; nothing is sent. */
+    @Test
+    public void longBeforeTheTermsOpensTheTerms() throws Exception {
+        MainActivity activity = openFutures("terms@test.local", "1000").get();
+        HashMap<String, Object> terms = new HashMap<>();
+        terms.put("futureTermsAccepted", 0);
+        AccountStore.instance.saveUser(ApiClientHolder.createService(FuturesPositionApi.class)
+                .acceptFuturesTerms(JsonBodyUtils.createJson(terms)).blockingFirst().data);
+        FuturesTradeInfoNewFragment form = find(activity.getSupportFragmentManager(), FuturesTradeInfoNewFragment.class);
+        form.binding.ckTradeButtons.binding.rbBuy.performClick();
+        form.binding.firstModeTab.performClick();
+        form.binding.xtlPrice.binding.edContent.setText("40000");
+        form.binding.edAmount.setText("0.01");
+        settle(300);
+        form.binding.mbtLong.performClick();
+        settle(500);
+        assertEquals(ExchangeAgreementActivity.class.getName(), startedActivity(activity));
+        assertEquals(0, exchange.market.openOrders("terms@test.local", null).size());
+    }
+
+    /** J-FUT-17: a bid level tapped in the order book is the limit price of the form. */
+    @Test
+    public void bookLevelTappedIsTheLimitPrice() throws Exception {
+        MainActivity activity = openFutures(null, null).get();
+        FuturesTradeInfoNewFragment form = find(activity.getSupportFragmentManager(), FuturesTradeInfoNewFragment.class);
+        FuturesDepthFragment depth = find(activity.getSupportFragmentManager(), FuturesDepthFragment.class);
+        form.binding.firstModeTab.performClick();
+        settle(200);
+        RecyclerView bids = laidOut(depth.binding.rvBid);
+        double price = ((DepthData) ((BaseQuickAdapter<?, ?>) bids.getAdapter()).getData().get(0)).price;
+        assertTrue(price > 0);
+        bids.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fm_bid_cell).performClick();
+        settle(300);
+        assertEquals(0, new BigDecimal(form.binding.xtlPrice.getValue()).compareTo(BigDecimal.valueOf(price)));
+    }
+
+    /** J-FUT-18: the chart icon opens the K-line screen. */
+    @Test
+    public void chartIconOpensTheKLine() throws Exception {
+        MainActivity activity = openFutures(null, null).get();
+        HomeFuturesFragment page = find(activity.getSupportFragmentManager(), HomeFuturesFragment.class);
+        page.binding.klineImg.performClick();
+        settle(200);
+        assertEquals(KLineNewActivity.class.getName(), startedActivity(activity));
+    }
+
+    /** J-TRD-09: a resting limit long is cancelled from its row in the open orders; the stand-in's book no longer has it. */
+    @Test
+    public void openOrderCancelledFromItsRow() throws Exception {
+        MainActivity activity = openFutures("cancel@test.local", "1000").get();
+        FuturesTradeInfoNewFragment form = find(activity.getSupportFragmentManager(), FuturesTradeInfoNewFragment.class);
+        form.binding.ckTradeButtons.binding.rbBuy.performClick();
+        form.binding.firstModeTab.performClick();
+        form.binding.xtlPrice.binding.edContent.setText("40000");
+        form.binding.edAmount.setText("0.01");
+        settle(300);
+        form.binding.mbtLong.performClick();
+        settle(1000);
+        assertEquals(1, exchange.market.openOrders("cancel@test.local", "BTC-PERP").size());
+        FuturePageFragment orders = find(activity.getSupportFragmentManager(), FuturePageFragment.class);
+        orders.binding.tabs.getTabAt(2).select();
+        settle(1500);
+        FutureOpenOrderListFragment open = find(orders.getChildFragmentManager(), FutureOpenOrderListFragment.class);
+        laidOut(open.getRecyclerView()).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_revoke).performClick();
+        settle(1500);
+        assertEquals(0, exchange.market.openOrders("cancel@test.local", "BTC-PERP").size());
+    }
+
+    /** J-TRD-12: the history icon of the orders opens the futures order history, which lists the filled market long. */
+    @Test
+    public void historyIconListsTheFilledOrder() throws Exception {
+        MainActivity activity = openFutures("history@test.local", "1000").get();
+        FuturesTradingTest.marketLong(find(activity.getSupportFragmentManager(), FuturesTradeInfoNewFragment.class), "0.01");
+        find(activity.getSupportFragmentManager(), FuturePageFragment.class).binding.ivHistory.performClick();
+        FuturesOrderListDetailActivity history = Robolectric.buildActivity(FuturesOrderListDetailActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        FutureOrderListFragment list = null;
+        for (int i = 0; i < 60 && (list == null || list.getAdapter() == null || list.getAdapter().getData().isEmpty()); i++) {
+            settle(50);
+            list = find(history.getSupportFragmentManager(), FutureOrderListFragment.class);
+        }
+        assertEquals(1, list.getAdapter().getData().size());
+    }
+
+    /** J-TRD-15: the financial records tab of the futures history lists the 1000 USDT moved into the futures account. */
+    @Test
+    public void financialRecordsListTheTransferIn() throws Exception {
+        MainActivity activity = openFutures("records@test.local", "1000").get();
+        find(activity.getSupportFragmentManager(), FuturePageFragment.class).binding.ivHistory.performClick();
+        FuturesOrderListDetailActivity history = Robolectric.buildActivity(FuturesOrderListDetailActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        history.binding.viewPager.setCurrentItem(2, false);
+        FuturesFinancialHistoryListFragment records = null;
+        for (int i = 0; i < 60 && (records == null || records.getItems().isEmpty()); i++) {
+            settle(50);
+            records = find(history.getSupportFragmentManager(), FuturesFinancialHistoryListFragment.class);
+        }
+        assertEquals(1, records.getItems().size());
+        assertEquals(0, new BigDecimal(records.getItems().get(0).getAmount()).compareTo(new BigDecimal("1000")));
+    }
+}
