@@ -49,7 +49,7 @@ public abstract class BaseKlineActivity extends BaseActivity {
         drawViewModel = new ViewModelProvider(this).get(DrawViewModel.class);
         orderHistoryListViewModel = new ViewModelProvider(this).get(OrderHistoryListViewModel.class);
         //方向变化监听
-        klineViewModel.orientationLiveData.observe(this, value -> onModeChanged(klineMode, value));
+        klineViewModel.orientationLiveData.observe(this, new app.observers.ObserverDispatcher(this, 2));
 
         // KLINE maps to MARGIN; every other exchange type, null included, maps to CASH.
         drawViewModel.exchangeTypeLiveData.setValue(exchangeType == ExchangeType.KLINE ? ExchangeType.MARGIN : ExchangeType.CASH);

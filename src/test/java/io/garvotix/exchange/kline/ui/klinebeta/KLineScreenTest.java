@@ -8,10 +8,13 @@ import static io.garvotix.exchange.account.ui.login.AccountScreens.tap;
 import static io.garvotix.exchange.account.ui.login.AccountScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -27,6 +30,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -63,7 +67,10 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
@@ -386,6 +393,110 @@ public class KLineScreenTest {
         assertTrue(again.isFinishing());
     }
 
+    /** J-KLN-15 / J-VW-02: the introduction tab shows the stand-in's introduction of the pair's coin. */
+    @Test
+    public void theIntroductionTabShowsTheCoin() {
+        KLineNewActivity kline = openKLine("ETH/USDT");
+        kline.tabLayout.getTabAt(2).select();
+        waitFor("the introduction of ETH", () -> holdsText(kline.viewPager, "Ethereum (ETH)")
+                && holdsText(kline.viewPager, "2015-07-30") && holdsText(kline.viewPager, "https://ethereum.example/whitepaper"));
+    }
+
+    /** Whether a shown text view under v reads text. */
+    private static boolean holdsText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (holdsText(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * J-KLN-11: full screen asks for landscape; turned, the screen lays out the landscape chart (no tabs) with the
+     * same candles; back asks for portrait, and turned upright the tabs are back.
+     */
+    @Test
+    public void fullScreenTurnsTheChartToLandscapeAndBackTurnsItUpright() {
+        MainActivity main = startMain(exchange.url());
+        tapRow(main, "BTC/USDT");
+        ActivityController<KLineNewActivity> controller =
+                Robolectric.buildActivity(KLineNewActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        KLineNewActivity kline = controller.get();
+        waitFor("the candles", () -> kline.chartAdapter.count > 0);
+        int count = kline.chartAdapter.count;
+        ChartView upright = kline.chartView;
+
+        tap(kline.iv_full_screen);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, kline.getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        settle(300);
+        assertEquals(Configuration.ORIENTATION_LANDSCAPE, kline.klineMode);
+        assertNull(kline.findViewById(R.id.viewpager));
+        assertTrue(kline.chartView != upright && kline.chartView.isAttachedToWindow());
+        assertEquals(count, kline.chartView.getRender().dataProvider.count);
+
+        kline.onBackPressed();
+        assertFalse(kline.isFinishing());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, kline.getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+port");
+        controller.configurationChange();
+        settle(300);
+        assertEquals(Configuration.ORIENTATION_PORTRAIT, kline.klineMode);
+        assertTrue(kline.findViewById(R.id.viewpager).isShown());
+    }
+
+    /** J-KLN-20: a pair whose trading opens in 2 days 5 h 29½ min shows the countdown "02 05 30" over an empty chart. */
+    @Test
+    public void aPairBeforeItsListingCountsDown() {
+        long opens = System.currentTimeMillis() + 2 * 86_400_000L + 5 * 3_600_000L + 29 * 60_000L + 30_000L;
+        exchange.market.symbol("ETH/USDT").spec.addProperty("tradingStartTime", String.valueOf(opens));
+        try {
+            KLineNewActivity kline = openKLine("ETH/USDT");
+            waitFor("the countdown", () -> kline.countDownView.isShown() && "30".contentEquals(kline.minuteText.getText()));
+            assertEquals("02", kline.dayText.getText().toString());
+            assertEquals("05", kline.hourText.getText().toString());
+            assertEquals(kline.getString(R.string.app_trade_count_down, "ETH/USDT"), kline.coinTitleText.getText().toString());
+            assertFalse(kline.fullScreenIcon.isShown());
+            assertEquals(0, kline.chartAdapter.count);
+        } finally {
+            exchange.market.symbol("ETH/USDT").spec.remove("tradingStartTime");
+        }
+    }
+
+    /** J-KLN-17: the symbol opens the drawer; ETH/USDT picked there becomes the screen's symbol and the drawer closes. */
+    @Test
+    public void aDrawerPickSwitchesTheSymbol() {
+        KLineNewActivity kline = openKLine("BTC/USDT");
+        tap(kline.symbolView);
+        slide(kline);
+        assertTrue(kline.drawerLayout.isDrawerOpen(GravityCompat.START));
+        View[] row = new View[1];
+        waitFor("ETH/USDT in the drawer", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return (row[0] = find(kline.findViewById(R.id.ll_draw_content), TextView.class, "ETH")) != null;
+        });
+        View cell = row[0];
+        while (cell.findViewById(R.id.item_cell) == null) cell = (View) cell.getParent();
+        cell.findViewById(R.id.item_cell).performClick();
+        slide(kline);
+        assertEquals("ETH/USDT", kline.klineViewModel.symbolLiveData.getValue());
+        assertEquals("ETH/USDT", kline.symbolView.getText().toString());
+        assertFalse(kline.drawerLayout.isDrawerOpen(GravityCompat.START));
+    }
+
+    /** Lets the drawer's slide run to its end. */
+    private static void slide(KLineNewActivity kline) {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            kline.drawerLayout.computeScroll();
+        }
+        settle(200);
+    }
+
     /** Opens the market page's spot list and taps the row of symbol. */
     private static KLineNewActivity openKLine(String symbol) {
         return openKLine(startMain(exchange.url()), symbol);
@@ -393,6 +504,12 @@ public class KLineScreenTest {
 
     /** Opens the market page's spot list of main and taps the row of symbol (the alert tests start there too). */
     public static KLineNewActivity openKLine(MainActivity main, String symbol) {
+        tapRow(main, symbol);
+        return next(main, KLineNewActivity.class);
+    }
+
+    /** Taps the row of symbol in the market page's spot list of main. */
+    private static void tapRow(MainActivity main, String symbol) {
         main.switchTab(1);
         settle(1500);
         TabLayout[] tabs = new TabLayout[1];
@@ -403,7 +520,6 @@ public class KLineScreenTest {
         View cell = row[0];
         while (cell.getId() != R.id.marker_rl_cell) cell = (View) cell.getParent();
         cell.performClick();
-        return next(main, KLineNewActivity.class);
     }
 
     /** The shown list of a tab page under v, on screen or scrolled off it (the tab pages lie below the chart). */
