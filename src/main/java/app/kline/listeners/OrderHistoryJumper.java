@@ -34,7 +34,7 @@ public final class OrderHistoryJumper extends KLineListener {
             intent.putExtra("extra_symbol", activity.lastSymbol);
             intent.putExtra("start_time", time);
             intent.putExtra("end_time", endTime);
-            intent.putExtra("is_sell", isBuy);
+            intent.putExtra("is_sell", !isBuy);
             activity.startActivity(intent);
         } else if(activity.exchangeType == ExchangeType.MARGIN){
             Intent intent = new Intent(activity, SimpleMarginOrderHistoryActivity.class);
@@ -43,7 +43,7 @@ public final class OrderHistoryJumper extends KLineListener {
             intent.putExtra("extra_category", "MARGIN");
             intent.putExtra("start_time", time);
             intent.putExtra("end_time", endTime);
-            intent.putExtra("is_sell", isBuy);
+            intent.putExtra("is_sell", !isBuy);
             activity.startActivity(intent);
         }else {
             Intent intent = new Intent(activity, SimpleCashOrderHistoryActivity.class);
@@ -51,7 +51,7 @@ public final class OrderHistoryJumper extends KLineListener {
             intent.putExtra("extra_category", "CASH");
             intent.putExtra("start_time", time);
             intent.putExtra("end_time", endTime);
-            intent.putExtra("is_sell", isBuy);
+            intent.putExtra("is_sell", !isBuy);
             activity.startActivity(intent);
         }
     }

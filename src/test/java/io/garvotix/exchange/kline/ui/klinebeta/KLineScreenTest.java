@@ -51,6 +51,7 @@ import io.garvotix.exchange.kline.ui.fragment.DepthFragment;
 import io.garvotix.exchange.balance.entity.CoinNameBean;
 import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.trading.entitytype.ExchangeType;
+import io.garvotix.exchange.trading.ui.order.orderhistroy.simple.SimpleCashOrderHistoryActivity;
 import io.garvotix.exchange.trading.entitytype.TradingType;
 import io.garvotix.exchange.utils.UIUtils;
 
@@ -497,6 +498,52 @@ public class KLineScreenTest {
         settle(200);
     }
 
+    /** J-KLN-07: logged in, the candle of my buy an hour ago carries its average price and count; no sell there. */
+    @Test
+    public void myFilledOrdersMarkTheirCandles() throws Exception {
+        KLineNewActivity kline = openKLine(startMainLoggedIn(exchange.url(), "taker@example.com", "Secret123"), "BTC/USDT");
+        waitFor("the marker of my buy", () -> kline.chartAdapter.count > 0
+                && String.valueOf(((CandleEntry) kline.chartAdapter.getItem(0)).label).endsWith("(1) >"));
+        assertEquals("", ((CandleEntry) kline.chartAdapter.getItem(0)).displayText);
+    }
+
+    /** J-KLN-09: a tap on the marker of my buy opens my spot buys of that candle's 15 minutes. */
+    @Test
+    public void aTapOnMyOrderMarkerOpensThatWindowsOrders() throws Exception {
+        KLineNewActivity kline = openKLine(startMainLoggedIn(exchange.url(), "taker@example.com", "Secret123"), "BTC/USDT");
+        waitFor("the marker of my buy", () -> kline.chartAdapter.count > 0 && ((CandleEntry) kline.chartAdapter.getItem(0)).flag != 0);
+        settle(300);
+        CandleEntry first = (CandleEntry) kline.chartAdapter.getItem(0);
+        ChartView chart = kline.chartView;
+        float x = first.bounds.isEmpty() ? chart.renderer.getValueX(0.5f) : first.bounds.exactCenterX();
+        float y = first.bounds.isEmpty() ? chart.renderer.mainModule.bounds.centerY() : first.bounds.exactCenterY();
+        long tap = SystemClock.uptimeMillis();
+        chart.dispatchTouchEvent(MotionEvent.obtain(tap, tap, MotionEvent.ACTION_DOWN, x, y, 0));
+        chart.dispatchTouchEvent(MotionEvent.obtain(tap, tap + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Intent intent = shadowOf(kline).getNextStartedActivity();
+        assertEquals(SimpleCashOrderHistoryActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("BTC/USDT", intent.getStringExtra("extra_symbol"));
+        assertEquals(first.time.getTime(), intent.getLongExtra("start_time", 0));
+        assertEquals(first.time.getTime() + 15 * 60_000L, intent.getLongExtra("end_time", 0));
+        assertFalse("the buys", intent.getBooleanExtra("is_sell", true));
+    }
+
+    /** J-KLN-08: logged in with a long BTC-PERP position, its K-line (from the futures list) carries the position's price and size. */
+    @Test
+    public void myFuturesPositionShowsOnTheChart() throws Exception {
+        exchange.accounts.create("long@example.com", "Secret123");
+        exchange.deposit("long@example.com", "USDT", "5000");
+        exchange.wallet.transfer("long@example.com", "USDT", new BigDecimal("5000"), true);
+        exchange.fillFutures("long@example.com", "BTC-PERP", "Buy", "0.01");
+        MainActivity main = startMainLoggedIn(exchange.url(), "long@example.com", "Secret123");
+        tapRow(main, 1, "BTC-PERP");
+        KLineNewActivity kline = next(main, KLineNewActivity.class);
+        String price = exchange.market.orderHistory("long@example.com", "BTC-PERP").get(0).averagePrice(1).toPlainString();
+        waitFor("the long position on the chart", () -> kline.chartAdapter.model != null && "0.01".equals(kline.chartAdapter.model.longQty));
+        assertEquals(new BigDecimal(price).doubleValue(), Double.parseDouble(kline.chartAdapter.model.longPrice.replace(",", "")), 0.001);
+        assertEquals("0", kline.chartAdapter.model.shortQty);
+    }
+
     /** Opens the market page's spot list and taps the row of symbol. */
     private static KLineNewActivity openKLine(String symbol) {
         return openKLine(startMain(exchange.url()), symbol);
@@ -510,11 +557,16 @@ public class KLineScreenTest {
 
     /** Taps the row of symbol in the market page's spot list of main. */
     private static void tapRow(MainActivity main, String symbol) {
+        tapRow(main, 2, symbol);
+    }
+
+    /** Taps the row of symbol in the market page's list of tab (1 futures, 2 spot) of main. */
+    private static void tapRow(MainActivity main, int tab, String symbol) {
         main.switchTab(1);
         settle(1500);
         TabLayout[] tabs = new TabLayout[1];
         waitFor("the market page's tabs", () -> (tabs[0] = find(main.findViewById(R.id.view_pager), TabLayout.class, null)) != null);
-        tabs[0].getTabAt(2).select();
+        tabs[0].getTabAt(tab).select();
         View[] row = new View[1];
         waitFor("the row of " + symbol, () -> (row[0] = find(main.findViewById(R.id.view_pager), TextView.class, symbol)) != null);
         View cell = row[0];
