@@ -499,6 +499,7 @@ public final class Exchange {
         routesInvite();
         routesInfra();
         routesTrader();
+        routesKline();
     }
 
     // ---- account helpers ----
@@ -633,7 +634,8 @@ public final class Exchange {
             // The precisions of the assets themselves: the quick-amount buttons round to them.
             o.addProperty("base_nativeScale", s.qtyScale);
             o.addProperty("quote_nativeScale", s.priceScale);
-            o.addProperty("tradingStartTime", 0L);
+            // When trading opens (a pre-listing pair counts down to it); 0 when it has always traded.
+            o.addProperty("tradingStartTime", Long.parseLong(s.str("tradingStartTime", "0")));
             if (futures) {
                 o.addProperty("maxLeverage", Integer.parseInt(s.str("maxLeverage", "20")));
                 JsonObject lot = new JsonObject();
@@ -3557,6 +3559,18 @@ public final class Exchange {
             o.addProperty("hasPrev", page > 1);
             o.add("data", rows);
             return o;
+        });
+    }
+
+    // ---- K-line screen (helper "kline"): the introduction tab ----
+
+    private void routesKline() {
+        // TradeOrderApi.getAssetIntroduction: the asset's introduction from market.json's "introductions".
+        get("api/e/v2/asset-introduction", c -> {
+            String asset = c.query("asset");
+            JsonObject all = data.has("introductions") ? data.getAsJsonObject("introductions") : new JsonObject();
+            if (asset == null || asset.startsWith("_") || !all.has(asset)) throw new ApiError(400, "no introduction of " + asset);
+            return all.getAsJsonObject(asset).deepCopy();
         });
     }
 }
