@@ -18,6 +18,7 @@ import exchange.Book;
 import exchange.Exchange;
 import io.fubit.exchange.R;
 import io.garvotix.exchange.main.MainActivity;
+import io.garvotix.exchange.trading.ui.futures.dialog.DialogAddPositionFragment;
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogAdjustLeverage;
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogBackhandFragment;
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogChangeCrossOrIsolated;
@@ -39,6 +40,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+
+import static io.garvotix.exchange.account.ui.login.AccountScreens.next;
+import static io.garvotix.exchange.account.ui.login.AccountScreens.waitFor;
 
 /** Leverage, position mode and the actions on a position, from the futures page of the trade tab, on their own stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -252,5 +256,76 @@ public class FuturesSettingsAndPositionActionsTest {
         dialog.binding.mbtOk.performClick();
         settle(1500);
         assertEquals(activity.getString(R.string.app_futures_isolated), form.binding.mbtMarginType.getText().toString());
+    }
+
+    /** In multi mode a long's row offers to add to it (J-FUT-21): 0.01 added to a long of 0.01 makes it 0.02. */
+    @Test
+    public void amountAddedToALongFromItsRow() throws Exception {
+        MainActivity activity = openFutures("addposition@test.local", "1000").get();
+        HomeFuturesFragment page = find(activity.getSupportFragmentManager(), HomeFuturesFragment.class);
+        page.binding.ivMore.performClick();
+        settle(300);
+        laidOut((RecyclerView) page.getPopMenuManager().getPopupWindow().getContentView().findViewById(R.id.recycler_view))
+                .findViewHolderForAdapterPosition(0).itemView.performClick();
+        settle(500);
+        DialogChangeTradeMode mode = (DialogChangeTradeMode) page.getChildFragmentManager().findFragmentByTag("change_mode");
+        mode.binding.rbMulti.performClick();
+        mode.binding.mbtCancle.performClick();
+        settle(1500);
+        marketLong(find(activity.getSupportFragmentManager(), FuturesTradeInfoNewFragment.class), "0.01");
+        FuturesPositionFragment positions = find(activity.getSupportFragmentManager(), FuturesPositionFragment.class);
+        positionRow(positions, 0).findViewById(R.id.tv_add_position).performClick();
+        settle(500);
+        DialogAddPositionFragment dialog = (DialogAddPositionFragment) positions.getChildFragmentManager().findFragmentByTag("add_p");
+        dialog.binding.edAmount.setText("0.01");
+        dialog.binding.mbtOk.performClick();
+        settle(1500);
+        assertTrue(positionsTab(activity), positionsTab(activity).endsWith("(1)"));
+        assertEquals("0.02", ((TextView) positionRow(positions, 0).findViewById(R.id.tv_position)).getText().toString());
+    }
+
+    /**
+     * A long of 0.01 held over a funding time pays its size times the mark price times the rate (0.0001); the
+     * order history's funding tab (J-FUT-37) lists the payment.
+     */
+    @Test
+    public void fundingPaidByALongIsListedInTheHistory() throws Exception {
+        MainActivity activity = openFutures("funding@test.local", "1000").get();
+        marketLong(find(activity.getSupportFragmentManager(), FuturesTradeInfoNewFragment.class), "0.01");
+        long period = 8L * 60 * 60 * 1000, now = System.currentTimeMillis();
+        exchange.market.setClock(() -> now - Math.floorMod(now, period) + period + 1000);
+        find(activity.getSupportFragmentManager(), FuturePageFragment.class).binding.ivHistory.performClick();
+        io.garvotix.exchange.trading.ui.order.orderhistroy.FuturesOrderListDetailActivity history =
+                next(activity, io.garvotix.exchange.trading.ui.order.orderhistroy.FuturesOrderListDetailActivity.class);
+        history.binding.tabs.getTabAt(3).select();
+        io.garvotix.exchange.balance.ui.future.FundingPaymentFragment[] tab = new io.garvotix.exchange.balance.ui.future.FundingPaymentFragment[1];
+        waitFor("the funding payment", () -> (tab[0] = find(history.getSupportFragmentManager(),
+                io.garvotix.exchange.balance.ui.future.FundingPaymentFragment.class)) != null && tab[0].items.size() == 1);
+        View row = laidOut(tab[0].binding.recyclerView).findViewHolderForAdapterPosition(0).itemView;
+        BigDecimal paid = exchange.market.lastPrice("BTC-PERP").multiply(new BigDecimal("0.01")).multiply(new BigDecimal("0.0001"));
+        assertEquals(0, paid.negate().compareTo(new BigDecimal(((TextView) row.findViewById(R.id.tv_payment)).getText().toString())));
+    }
+
+    /** A stop loss set on a long from its row (J-FUT-24) closes it when a seller on the stand-in drops the price below it. */
+    @Test
+    public void stopLossSetFromTheRowClosesTheLongWhenReached() throws Exception {
+        MainActivity activity = openFutures("stoploss@test.local", "1000").get();
+        marketLong(find(activity.getSupportFragmentManager(), FuturesTradeInfoNewFragment.class), "0.01");
+        FuturesPositionFragment positions = find(activity.getSupportFragmentManager(), FuturesPositionFragment.class);
+        positionRow(positions, 0).findViewById(R.id.tv_futures_stop_profit_loss).performClick();
+        settle(500);
+        DialogFutureStopProfitLossFragment dialog =
+                (DialogFutureStopProfitLossFragment) positions.getChildFragmentManager().findFragmentByTag("DialogFutureStopProfitLossFragment");
+        dialog.binding.cbTakeProfit.setChecked(false);
+        dialog.binding.cbStopLoss.setChecked(true);
+        // A loss of 0.5% of the margin at 10x is 0.05% below the entry.
+        dialog.binding.xStopLossInput.setEdContent("0.5");
+        settle(300);
+        dialog.getFrameBinding().mBtnConfirm.performClick();
+        settle(1500);
+        assertTrue(positionsTab(activity), positionsTab(activity).endsWith("(1)"));
+        exchange.market.placeOrder("seller@test.local", "BTC-PERP", "Sell", "Market", null, BigDecimal.ONE, null, null);
+        settle(1500);
+        assertTrue(positionsTab(activity), positionsTab(activity).endsWith("(0)"));
     }
 }
