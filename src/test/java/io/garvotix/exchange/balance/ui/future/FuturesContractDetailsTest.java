@@ -106,6 +106,37 @@ public class FuturesContractDetailsTest {
         waitFor("the chosen symbol", () -> "ETH-PERP".contentEquals(reward[0].binding.tvSymbol.getText()));
     }
 
+    /**
+     * Once the stand-in's clock has passed a funding time, the funding history tab (J-FUT-36) lists the rate settled
+     * then for the contract picked in its search box.
+     */
+    @Test
+    public void fundingHistoryTabListsTheSettledRate() {
+        long settled = nextFunding(System.currentTimeMillis());
+        exchange.market.setClock(() -> settled + 1000);
+        FuturesContractDetailFragment details = openDetails(2);
+        FundingRateHistoryFragment[] tab = new FundingRateHistoryFragment[1];
+        waitFor("the funding history", () -> (tab[0] = find(details.getChildFragmentManager(), FundingRateHistoryFragment.class)) != null
+                && tab[0].getView() != null);
+        io.garvotix.exchange.widget.search.EdFuturesSearch picker = tab[0].binding.edSearch;
+        tap(picker.sortArrow);
+        waitFor("the picker's list", () -> picker.popupWindow != null && picker.popupWindow.isShowing() && text(laidOut(picker.resultList), "BTC-PERP Perpetual") != null);
+        tap(text(picker.resultList, "BTC-PERP Perpetual"));
+        waitFor("the settled rate", () -> tab[0].items.size() == 1);
+        RecyclerView list = tab[0].binding.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        // market.json's BTC-PERP funding rate, 0.0001.
+        assertEquals("0.010%", ((TextView) row.findViewById(io.fubit.exchange.R.id.tv_rate)).getText().toString());
+    }
+
+    /** Funding every 8 hours from 00:00 UTC, as the stand-in settles it. */
+    static long nextFunding(long now) {
+        long period = 8L * 60 * 60 * 1000;
+        return now - Math.floorMod(now, period) + period;
+    }
+
     /** The contract details from the futures page's menu, on the given tab. */
     private static FuturesContractDetailFragment openDetails(int tab) {
         MainActivity main = startMain(exchange.url());
