@@ -500,6 +500,7 @@ public final class Exchange {
         routesInfra();
         routesTrader();
         routesKline();
+        routesF20();
     }
 
     // ---- account helpers ----
@@ -3572,5 +3573,76 @@ public final class Exchange {
             if (asset == null || asset.startsWith("_") || !all.has(asset)) throw new ApiError(400, "no introduction of " + asset);
             return all.getAsJsonObject(asset).deepCopy();
         });
+    }
+
+    // ---- funding (helper "f20") ----
+
+    /** Settled funding rates (FundingRates.FundingRate rows), newest first. */
+    private final List<JsonObject> fundingRates = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** Funding paid or received per account key, newest first. */
+    private final Map<String, List<JsonObject>> fundingPayments = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The next funding time not yet settled. */
+    private long nextFundingSettlement;
+
+    private void routesF20() {
+        nextFundingSettlement = Streams.nextFunding(market.now());
+        get("api/t/v2/futures/funding-rates", c -> {
+            settleFunding();
+            String symbol = c.query("symbol");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject r : fundingRates) if (symbol == null || symbol.isEmpty() || symbol.equals(r.get("symbol").getAsString())) rows.add(r);
+            return fundingPage(rows, c);
+        });
+        get("api/t/v2/futures/funding-payments", c -> {
+            Accounts.Account a = login(c);
+            settleFunding();
+            return fundingPage(fundingPayments.getOrDefault(Accounts.key(a.name), List.of()), c);
+        });
+    }
+
+    /**
+     * Settles every funding time the stand-in's clock has passed: each futures symbol's rate is recorded, and each open
+     * position pays (a long at a positive rate) or receives its size times the mark price times the rate.
+     */
+    private void settleFunding() {
+        synchronized (market) {
+            while (market.now() >= nextFundingSettlement) {
+                for (Market.Symbol s : market.symbols()) {
+                    if (!s.futures) continue;
+                    BigDecimal rate = new BigDecimal(s.str("fundingRate", "0"));
+                    BigDecimal mark = market.lastPrice(s.name);
+                    JsonObject r = new JsonObject();
+                    r.addProperty("symbol", s.name);
+                    r.addProperty("timestamp", nextFundingSettlement);
+                    r.addProperty("fundingRate", Market.plain(rate));
+                    fundingRates.add(0, r);
+                    for (Map.Entry<String, FuturesPosition> e : futuresPositions.entrySet()) {
+                        String[] key = e.getKey().split(" ");
+                        FuturesPosition p = e.getValue();
+                        if (!key[1].equals(s.name) || p.qty.signum() == 0) continue;
+                        BigDecimal payment = p.qty.multiply(mark).multiply(rate).negate();
+                        wallet.settleFutures(key[0], s.quote, payment);
+                        String mode = futuresModes.getOrDefault(key[0], "hedge");
+                        JsonObject row = r.deepCopy();
+                        row.addProperty("paymentInUSDT", Market.plain(payment.setScale(8, RoundingMode.HALF_UP)));
+                        row.addProperty("positionMode", key[2].equals("NET") ? "net" : mode + (key[2].equals("LONG") ? "l" : "s"));
+                        row.addProperty("leverage", String.valueOf(futuresLeverages.getOrDefault(key[0] + " " + s.name, 10)));
+                        fundingPayments.computeIfAbsent(key[0], k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(0, row);
+                    }
+                }
+                nextFundingSettlement += 8L * 60 * 60 * 1000;
+            }
+        }
+    }
+
+    /** One page (page, pageSize) of the rows as FundingRates reads it. */
+    private static JsonObject fundingPage(List<JsonObject> rows, Call c) {
+        int page = Math.max(1, intOr(c.query("page"), 1)), size = Math.max(1, intOr(c.query("pageSize"), 15));
+        JsonArray data = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) data.add(rows.get(i));
+        JsonObject out = new JsonObject();
+        out.addProperty("page", page);
+        out.add("data", data);
+        return out;
     }
 }
