@@ -427,7 +427,6 @@ public class KLineScreenTest {
                 Robolectric.buildActivity(KLineNewActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         KLineNewActivity kline = controller.get();
         waitFor("the candles", () -> kline.chartAdapter.count > 0);
-        int count = kline.chartAdapter.count;
         ChartView upright = kline.chartView;
 
         tap(kline.iv_full_screen);
@@ -438,7 +437,8 @@ public class KLineScreenTest {
         assertEquals(Configuration.ORIENTATION_LANDSCAPE, kline.klineMode);
         assertNull(kline.findViewById(R.id.viewpager));
         assertTrue(kline.chartView != upright && kline.chartView.isAttachedToWindow());
-        assertEquals(count, kline.chartView.getRender().dataProvider.count);
+        // The new chart draws the screen's candles (more may have arrived meanwhile).
+        assertEquals(kline.chartAdapter.count, kline.chartView.getRender().dataProvider.count);
 
         kline.onBackPressed();
         assertFalse(kline.isFinishing());
