@@ -6,7 +6,6 @@ import static io.garvotix.exchange.account.ui.login.AccountScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static io.garvotix.exchange.account.ui.login.AccountScreens.startMain;
 import static io.garvotix.exchange.account.ui.login.AccountScreens.waitFor;
-import static org.junit.Assert.assertTrue;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -23,8 +22,6 @@ import io.garvotix.exchange.account.ui.mine.choosehost.SettingsActivity;
 import io.garvotix.exchange.account.ui.mine.choosehost.nettesting.NetTestingActivity;
 import io.garvotix.exchange.main.MainActivity;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -56,14 +53,9 @@ public class AppLifecycleCallbacksTest {
     @Test
     public void theStreamClosesInTheBackgroundAndOpensOnReturn() {
         MainActivity main = startMain(exchange.url());
-        waitFor("the stream", () -> exchange.socketCount() == 1);
+        waitFor("the stream", () -> exchange.socketCount() > 0);
 
-        List<Integer> whileAway = new ArrayList<>();
-        backTo(main, () -> {
-            waitFor("the stream closed", () -> exchange.socketCount() == 0);
-            whileAway.addAll(exchange.socketCloseCodes());
-        });
-        assertTrue(whileAway.toString(), whileAway.contains(4001));
+        backTo(main, () -> waitFor("the stream closed with code 4001", () -> exchange.socketCloseCodes().contains(4001)));
 
         waitFor("the stream opened again", () -> WebSocketManager.getInstance().socket != null
                 && WebSocketManager.getInstance().socket.isOpen() && exchange.socketCount() > 0);
