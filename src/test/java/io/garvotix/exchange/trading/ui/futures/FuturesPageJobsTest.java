@@ -181,13 +181,7 @@ public class FuturesPageJobsTest {
     public void lowMarginDialogOpensTheTransfer() throws Exception {
         MainActivity activity = openFutures("low@test.local", "100").get();
         FuturesTradeInfoNewFragment form = find(activity.getSupportFragmentManager(), FuturesTradeInfoNewFragment.class);
-        form.binding.ckTradeButtons.binding.rbBuy.performClick();
-        form.binding.firstModeTab.performClick();
-        form.binding.xtlPrice.binding.edContent.setText("40000");
-        form.binding.edAmount.setText("0.1");
-        settle(300);
-        form.binding.mbtLong.performClick();
-        settle(1000);
+        FuturesTradingTest.limitLong(form, "40000", "0.1");
         DialogLowMarginBalance dialog = (DialogLowMarginBalance) form.getChildFragmentManager().findFragmentByTag("dlm");
         dialog.binding.primaryButton.performClick();
         settle(300);
@@ -203,13 +197,7 @@ public class FuturesPageJobsTest {
         AccountStore.instance.saveUser(ApiClientHolder.createService(FuturesPositionApi.class)
                 .acceptFuturesTerms(JsonBodyUtils.createJson(terms)).blockingFirst().data);
         FuturesTradeInfoNewFragment form = find(activity.getSupportFragmentManager(), FuturesTradeInfoNewFragment.class);
-        form.binding.ckTradeButtons.binding.rbBuy.performClick();
-        form.binding.firstModeTab.performClick();
-        form.binding.xtlPrice.binding.edContent.setText("40000");
-        form.binding.edAmount.setText("0.01");
-        settle(300);
-        form.binding.mbtLong.performClick();
-        settle(500);
+        FuturesTradingTest.limitLong(form, "40000", "0.01");
         assertEquals(ExchangeAgreementActivity.class.getName(), startedActivity(activity));
         assertEquals(0, exchange.market.openOrders("terms@test.local", null).size());
     }
@@ -245,13 +233,7 @@ public class FuturesPageJobsTest {
     public void openOrderCancelledFromItsRow() throws Exception {
         MainActivity activity = openFutures("cancel@test.local", "1000").get();
         FuturesTradeInfoNewFragment form = find(activity.getSupportFragmentManager(), FuturesTradeInfoNewFragment.class);
-        form.binding.ckTradeButtons.binding.rbBuy.performClick();
-        form.binding.firstModeTab.performClick();
-        form.binding.xtlPrice.binding.edContent.setText("40000");
-        form.binding.edAmount.setText("0.01");
-        settle(300);
-        form.binding.mbtLong.performClick();
-        settle(1000);
+        FuturesTradingTest.limitLong(form, "40000", "0.01");
         assertEquals(1, exchange.market.openOrders("cancel@test.local", "BTC-PERP").size());
         FuturePageFragment orders = find(activity.getSupportFragmentManager(), FuturePageFragment.class);
         orders.binding.tabs.getTabAt(2).select();

@@ -166,13 +166,7 @@ public class FuturesTradingTest {
     public void limitOrdersFromTheFormAreListedInTheOpenOrders() throws Exception {
         MainActivity activity = openFutures("orders@test.local", "1000").get();
         FuturesTradeInfoNewFragment form = find(activity.getSupportFragmentManager(), FuturesTradeInfoNewFragment.class);
-        form.binding.ckTradeButtons.binding.rbBuy.performClick();
-        form.binding.firstModeTab.performClick();
-        form.binding.xtlPrice.binding.edContent.setText("40000");
-        form.binding.edAmount.setText("0.01");
-        settle(300);
-        form.binding.mbtLong.performClick();
-        settle(1000);
+        limitLong(form, "40000", "0.01");
         form.binding.xtlPrice.binding.edContent.setText("46000");
         form.binding.edAmount.setText("0.02");
         settle(300);
@@ -193,15 +187,20 @@ public class FuturesTradingTest {
     public void orderAboveTheAvailableMarginIsRefused() throws Exception {
         MainActivity activity = openFutures("above@test.local", "1000").get();
         FuturesTradeInfoNewFragment form = find(activity.getSupportFragmentManager(), FuturesTradeInfoNewFragment.class);
+        limitLong(form, "40000", "0.3");
+        assertTrue(form.getChildFragmentManager().findFragmentByTag("dlm") instanceof DialogLowMarginBalance);
+        assertEquals(0, exchange.market.openOrders("above@test.local", null).size());
+    }
+
+    /** Places a limit long of qty at price from the form's open side. */
+    static void limitLong(FuturesTradeInfoNewFragment form, String price, String qty) throws Exception {
         form.binding.ckTradeButtons.binding.rbBuy.performClick();
         form.binding.firstModeTab.performClick();
-        form.binding.xtlPrice.binding.edContent.setText("40000");
-        form.binding.edAmount.setText("0.3");
+        form.binding.xtlPrice.binding.edContent.setText(price);
+        form.binding.edAmount.setText(qty);
         settle(300);
         form.binding.mbtLong.performClick();
         settle(1000);
-        assertTrue(form.getChildFragmentManager().findFragmentByTag("dlm") instanceof DialogLowMarginBalance);
-        assertEquals(0, exchange.market.openOrders("above@test.local", null).size());
     }
 
     /** Places a market long of qty from the form's open side; it fills against the stand-in's asks. */
