@@ -2014,7 +2014,7 @@ public final class Exchange {
             {"25000000", "0.0002", "0.0005", "0.0008", "0.001", "0.00005", "0.00025"},
             {"100000000", "0", "0.0004", "0.0006", "0.0008", "0", "0.0002"}};
 
-    /** Publishes a message to the message centre of every account; returns its id. */
+    /** Publishes a message to the message centre of every account and pushes it to each (see pushes); returns its id. */
     public synchronized long postMessage(String title, String content) {
         JsonObject m = new JsonObject();
         m.addProperty("id", messages.size() + 1L);
@@ -2022,6 +2022,11 @@ public final class Exchange {
         m.addProperty("content", content);
         m.addProperty("publishTime", market.now());
         messages.add(m);
+        JsonObject push = new JsonObject();
+        push.addProperty("payload", m.toString());
+        synchronized (alertLock) {
+            for (Accounts.Account a : accounts.all()) pushes.computeIfAbsent(a.name, k -> new ArrayList<>()).add(push.toString());
+        }
         return messages.size();
     }
 
@@ -2975,7 +2980,7 @@ public final class Exchange {
     /** Guards the rules and pushes; taken inside the market's lock (trades), never the other way round. */
     private final Object alertLock = new Object();
 
-    /** The push payloads sent to an account (a price alert that fired), oldest first. */
+    /** The push payloads sent to an account (a price alert that fired, a message posted), oldest first. */
     public List<String> pushes(String account) {
         synchronized (alertLock) {
             return new ArrayList<>(pushes.getOrDefault(account, new ArrayList<>()));

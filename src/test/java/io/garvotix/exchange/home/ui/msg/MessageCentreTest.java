@@ -7,7 +7,8 @@ import static io.garvotix.exchange.account.ui.login.AccountScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.app.Activity;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import call.MethodCall;
 import channel.codec.StandardMethodCodec;
+import cn.jiguang.privates.push.api.JPushPrivatesApi;
 
 import exchange.Exchange;
 import io.fubit.exchange.R;
@@ -34,10 +36,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * J-WMH-39: the message centre lists the stand-in's messages; one opened shows its text, and it shows as
- * read when the screen opens again (the read messages are kept in the local database). No screen of the
- * program opens the native message centre (the home page opens the Flutter page of that name), so it is
- * opened from MainActivity with the logged-in user.
+ * J-WMH-39: a message the exchange posts is pushed to the account; the push, tapped, opens the message centre
+ * listing the stand-in's messages. One opened shows its text, and it shows as read when the next push opens the
+ * screen again (the read messages are kept in the local database).
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -59,21 +60,21 @@ public class MessageCentreTest {
     }
 
     @Test
-    public void aMessageReadOnceShowsAsReadWhenTheScreenOpensAgain() throws Exception {
+    public void aPushedMessageOpensTheMessageCentreAndOnceReadShowsAsReadWhenTheNextPushOpensIt() throws Exception {
         MainActivity main = startMainLoggedIn(exchange.url(), "dave@example.com", "Secret123");
-        MsgCenterActivity centre = open(main);
+        MsgCenterActivity centre = tapLastPush(main, 2);
         assertEquals("New listing", centre.messages.get(0).getTitle());
         assertEquals(View.VISIBLE, unreadDot(centre, 1).getVisibility());
 
         tap(row(centre, 1));
         MsgDetailActivity detail = next(centre, MsgDetailActivity.class);
         assertEquals("Spot trading pauses at 02:00 UTC.", detail.binding.tvContent.getText().toString());
-        tap(detail.binding.ivBack);
-        tap(centre.binding.ivBack);
 
-        MsgCenterActivity again = open(main);
-        waitFor("the read message shown as read", () -> unreadDot(again, 1).getVisibility() == View.GONE);
-        assertEquals(View.VISIBLE, unreadDot(again, 0).getVisibility());
+        exchange.postMessage("Fees", "Futures fees drop on Monday.");
+        MsgCenterActivity again = tapLastPush(detail, 3);
+        assertEquals("Fees", again.messages.get(0).getTitle());
+        waitFor("the read message shown as read", () -> unreadDot(again, 2).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, unreadDot(again, 1).getVisibility());
     }
 
     /**
@@ -112,10 +113,15 @@ public class MessageCentreTest {
         return answers.get(0);
     }
 
-    private static MsgCenterActivity open(MainActivity main) {
-        main.startActivity(new Intent(main, MsgCenterActivity.class));
-        MsgCenterActivity centre = next(main, MsgCenterActivity.class);
-        waitFor("the messages", () -> centre.messages.size() == 2);
+    /** The exchange's last push to the account arrives and is tapped on the screen shown. */
+    private static MsgCenterActivity tapLastPush(Activity shown, int messages) {
+        List<String> pushes = exchange.pushes("dave@example.com");
+        Bundle extras = new Bundle();
+        extras.putString("payload", pushes.get(pushes.size() - 1));
+        JPushPrivatesApi.deliverNotification(shown, extras);
+        JPushPrivatesApi.openNotification(shown, extras);
+        MsgCenterActivity centre = next(shown, MsgCenterActivity.class);
+        waitFor("the messages", () -> centre.messages.size() == messages);
         return centre;
     }
 
