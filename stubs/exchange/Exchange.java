@@ -2544,6 +2544,20 @@ public final class Exchange {
     private void routesSso() {
         // The sign-ins of the Google (brand 1) and Apple (brand 2) stand-in: an id token names the identity the
         // user picked (signIn); an identity is linked to one account at most.
+        // Signing in with the id token: a linked identity logs its account in (as a password login would), any other
+        // gets the exchange's own token for it, to link an account or create one with.
+        post("api/a/v1/auth/third/signin/verify", c -> {
+            String identity = identity(c.required("token_id"));
+            if (!identity.startsWith(c.required("brand") + ":")) throw new ApiError(400, "sign-in token of another brand");
+            String holder = linkedIdentities.get(identity);
+            String token = java.util.UUID.randomUUID().toString();
+            idTokens.put(token, identity);
+            JsonObject o = new JsonObject();
+            o.addProperty("accountStatus", holder == null ? "unlinked" : "linked");
+            o.addProperty("ascendexTokenId", token);
+            if (holder != null) o.add("userInfo", login(c, accounts.account(holder)));
+            return o;
+        });
         post("api/a/v1/auth/third/signin/create", c -> {
             String identity = identity(c.required("ascendexTokenId"));
             String email = identity.substring(identity.indexOf(':') + 1);

@@ -1,5 +1,6 @@
 package app.api;
 
+import io.garvotix.exchange.account.entity.SsoSignInVerifyEntity;
 import io.garvotix.exchange.account.entity.User;
 import io.garvotix.exchange.account.entity.UserKyc;
 import io.garvotix.exchange.account.ui.invite.entity.BrokerInviteCodeListResult;
@@ -257,6 +258,13 @@ public interface AuthReferralApi {
      */
     @POST("/api/a/v1/auth/third/signin/create")
     Observable<BaseHttpResult<User>> createCalvaVio(@Body RequestBody body);
+
+    /**
+     * Google/Apple sign-in: the provider's id token (token_id, brand); the answer logs the linked account in
+     * (userInfo) or gives the token to link or create an account with (ascendexTokenId).
+     */
+    @POST("/api/a/v1/auth/third/signin/verify")
+    Observable<BaseHttpResult<SsoSignInVerifyEntity>> signInCalvaVio(@Body RequestBody body);
 
     /**
      * 校验绑定时填写的注册的验证码

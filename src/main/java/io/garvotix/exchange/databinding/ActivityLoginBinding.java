@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
 
 import androidx.annotation.NonNull;
@@ -23,13 +24,15 @@ public final class ActivityLoginBinding implements ViewBinding {
     @NonNull public final TextView tvRegister;
     @NonNull public final TabLayout tabLayout;
     @NonNull public final FrameLayout fmContent;
+    @NonNull public final MaterialButton btnGoogle;
 
-    public ActivityLoginBinding(@NonNull LinearLayoutCompat rootView, @NonNull ImageView ivClose, @NonNull TextView tvRegister, @NonNull TabLayout tabLayout, @NonNull FrameLayout fmContent) {
+    public ActivityLoginBinding(@NonNull LinearLayoutCompat rootView, @NonNull ImageView ivClose, @NonNull TextView tvRegister, @NonNull TabLayout tabLayout, @NonNull FrameLayout fmContent, @NonNull MaterialButton btnGoogle) {
         this.rootView = rootView;
         this.ivClose = ivClose;
         this.tvRegister = tvRegister;
         this.tabLayout = tabLayout;
         this.fmContent = fmContent;
+        this.btnGoogle = btnGoogle;
     }
 
     @NonNull @Override public final View getRoot() { return rootView; }
@@ -73,7 +76,12 @@ public final class ActivityLoginBinding implements ViewBinding {
             if (fmContent == null) {
                 break missingId;
             }
-            return new ActivityLoginBinding((LinearLayoutCompat) rootView, ivClose, tvRegister, tabLayout, fmContent);
+            id = R.id.btn_google;
+            MaterialButton btnGoogle = ViewBindings.findChildViewById(rootView, id);
+            if (btnGoogle == null) {
+                break missingId;
+            }
+            return new ActivityLoginBinding((LinearLayoutCompat) rootView, ivClose, tvRegister, tabLayout, fmContent, btnGoogle);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,6 +7,16 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import app.account2.AccountStore
+import app.api.AuthReferralApi
+import app.display.JsonBodyUtils
+import app.network.ApiClientHolder
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import io.garvotix.exchange.account.entity.SsoSignInVerifyEntity
+import io.garvotix.exchange.base.ui.ResultCallback
+import io.garvotix.exchange.utils.LogUtil
+import io.garvotix.exchange.utils.RxSchedulersHelper
+import io.garvotix.exchange.utils.Utils
 import app.datastate.DataResult
 import app.websocket.WebSocketManager
 import io.fubit.exchange.R
@@ -29,7 +39,8 @@ import ui.login.listeners.LoginResultObserver
  * at once (its token authorises the verification calls), and when the server still asks for a
  * verification (two-factor or a new device) LoginVerifyActivity runs first. Once logged in, the
  * LoginStateEvent is posted, the websocket reconnects with the new session and the page closes with
- * RESULT_OK (or opens MainActivity when it was started as a new task).
+ * RESULT_OK (or opens MainActivity when it was started as a new task). "Continue with Google" signs in
+ * with the account picked on Google's sign-in page (signInWithToken).
  */
 class LoginActivity : BaseActivity() {
 
@@ -59,11 +70,24 @@ class LoginActivity : BaseActivity() {
     private var emailLoginFragment: EmailLoginFragment? = null
     private var phoneLoginFragment: PhoneLoginFragment? = null
 
+    /** The verification page, or the page linking or creating an account for a sign-in. */
     private val verifyLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             val user: User? = result.data?.getParcelableExtra("output")
             if (result.resultCode == Activity.RESULT_OK && user != null) {
                 completeLogin(user)
+            }
+        }
+
+    /** The Google sign-in page: the account the user picked and its id token. */
+    private val googleSignInLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            try {
+                val account = GoogleSignIn.getSignedInAccountFromIntent(result.data)
+                    .getResult(com.google.android.gms.common.api.ApiException::class.java)!!
+                signInWithToken(account.idToken!!, account.email, 1)
+            } catch (e: com.google.android.gms.common.api.ApiException) {
+                LogUtil.w("LoginActivity", "Google sign in failed$e")
             }
         }
 
@@ -76,6 +100,16 @@ class LoginActivity : BaseActivity() {
 
         binding.ivClose.setOnClickListener(LoginClickListener(this, 0))
         binding.tvRegister.setOnClickListener(LoginClickListener(this, 1))
+        binding.btnGoogle.setOnClickListener {
+            val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
+                .requestEmail()
+                .build()
+            val client = GoogleSignIn.getClient(this, options)
+            // Signed out first, so the account picker is shown again.
+            client.signOut()
+            googleSignInLauncher.launch(client.signInIntent)
+        }
 
         @Suppress("UNCHECKED_CAST")
         (loginViewModel.verifyResult as LiveData<DataResult<User>>)
@@ -135,6 +169,31 @@ class LoginActivity : BaseActivity() {
         } else {
             verifyLauncher.launch(LoginVerifyActivity.createIntent(this, user))
         }
+    }
+
+    /**
+     * The exchange's sign-in with the provider's id token (brand 1 Google, 2 Apple): a linked sign-in logs its
+     * account in; any other goes on to link an existing account or create one.
+     */
+    private fun signInWithToken(idToken: String, email: String?, brand: Int) {
+        val params = hashMapOf<String, Any?>(
+            "token_id" to idToken,
+            "brand" to brand,
+            "deviceId" to Utils.getDeviceId(applicationContext)
+        )
+        ApiClientHolder.createService(AuthReferralApi::class.java)
+            .signInCalvaVio(JsonBodyUtils.createJson(params))
+            .compose(RxSchedulersHelper.io_main())
+            .compose(RxSchedulersHelper.ObsHandHttpResult())
+            .subscribe(createObserver(ResultCallback { data ->
+                val answer = data as SsoSignInVerifyEntity
+                val user = answer.userInfo
+                if (user != null) {
+                    onLoginSuccess(user)
+                } else {
+                    verifyLauncher.launch(SsoBindOrCreateAccountActivity.createIntent(this, answer.ascendexTokenId, email, brand))
+                }
+            }, true, true))
     }
 
     private fun completeLogin(user: User) {

@@ -18,13 +18,14 @@ import ui.login.listeners.SsoBindClickListener
 class SsoBindOrCreateAccountActivity : BaseActivity() {
 
     companion object {
+        /** Opened for a result by the login page's sign-in (LoginActivity). */
         @JvmStatic
-        fun start(activity: Activity, ascendexTokenId: String, email: String?, linkType: Int) {
+        fun createIntent(activity: Activity, ascendexTokenId: String, email: String?, linkType: Int): Intent {
             val intent = Intent(activity, SsoBindOrCreateAccountActivity::class.java)
             intent.putExtra("ascendexTokenId", ascendexTokenId)
             intent.putExtra("email", email)
             intent.putExtra("linkType", linkType)
-            activity.startActivity(intent)
+            return intent
         }
     }
 

@@ -12,6 +12,8 @@ import android.widget.EditText;
 
 import app.account2.AccountStore;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Status;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -21,6 +23,7 @@ import io.garvotix.exchange.account.entity.User;
 import io.garvotix.exchange.main.MainActivity;
 import start.StartTheProgram;
 
+import java.util.HashSet;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
@@ -127,6 +130,20 @@ public final class AccountScreens {
         assertTrue("tapped a disabled view", view.isEnabled());
         view.performClick();
         settle(100);
+    }
+
+    /**
+     * The Google sign-in page the app opened last: the user picks the identity (email), and the page answers with
+     * the account and the id token the (stand-in) Google sign-in service gave for it.
+     */
+    public static void pickOnGoogleSignIn(Activity opener, String email, String idToken) {
+        ShadowActivity.IntentForResult opened = shadowOf(opener).getNextStartedActivityForResult();
+        assertNotNull("the Google sign-in page was not opened", opened);
+        GoogleSignInAccount picked = GoogleSignInAccount.zaa(email, idToken, email, null, null, null, null,
+                Long.MAX_VALUE / 1000, email, new HashSet<>());
+        Intent answer = new Intent().putExtra("googleSignInAccount", picked).putExtra("googleSignInStatus", Status.RESULT_SUCCESS);
+        shadowOf(opener).receiveResult(opened.intent, Activity.RESULT_OK, answer);
+        settle(300);
     }
 
     /** Runs the main looper until the condition holds (at most ten seconds). */

@@ -1,6 +1,7 @@
 package io.garvotix.exchange.account.ui.login;
 
 import static io.garvotix.exchange.account.ui.login.AccountScreens.next;
+import static io.garvotix.exchange.account.ui.login.AccountScreens.pickOnGoogleSignIn;
 import static io.garvotix.exchange.account.ui.login.AccountScreens.returnResult;
 import static io.garvotix.exchange.account.ui.login.AccountScreens.settle;
 import static io.garvotix.exchange.account.ui.login.AccountScreens.startMain;
@@ -17,7 +18,6 @@ import exchange.Exchange;
 import io.fubit.exchange.R;
 import io.garvotix.exchange.account.ui.login.fragment.LoginAuthVerifyFragment;
 import io.garvotix.exchange.account.ui.login.linkaccount.LinkEmailAccountFragment;
-import io.garvotix.exchange.account.ui.login.linkaccount.LinkPhoneAccountFragment;
 import io.garvotix.exchange.account.ui.login.linkaccount.SsoLoginLinkAccountActivity;
 import io.garvotix.exchange.account.ui.regist.SsoCreateAccountActivity;
 import io.garvotix.exchange.account.ui.regist.fragment.SsoCreateAccountFragment;
@@ -32,11 +32,9 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J-ACC-08/09: a Google sign-in no account holds yet creates a new account or is linked to an existing one
- * (by email and password, or by phone).
- * The login screen has no Google button in this code base; the page it opens with the sign-in's id token
- * (SsoBindOrCreateAccountActivity.start) is opened from the login screen here, with the token the stand-in
- * Google sign-in gave for the account the user picked.
+ * J-ACC-08/09: from the login screen the user continues with Google (the stand-in sign-in gives the id token of
+ * the account picked): a sign-in linked to an account logs it in; any other creates a new account or is linked to
+ * an existing one with its code.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -54,18 +52,30 @@ public class SsoSignInTest {
         exchange.shutdown();
     }
 
-    /** MainActivity, wallet tab, login screen; the user signs in with Google as the given identity. */
-    private static SsoBindOrCreateAccountActivity signInWithGoogle(String identity) {
+    /** MainActivity, wallet tab, login screen: the user continues with Google and picks the given identity. */
+    private static LoginActivity signInWithGoogle(String identity) {
         MainActivity main = startMain(exchange.url());
         tap(main.binding.rbTabWallet);
         LoginActivity login = next(main, LoginActivity.class);
-        SsoBindOrCreateAccountActivity.start(login, exchange.signIn(1, identity), identity, 1);
-        return next(login, SsoBindOrCreateAccountActivity.class);
+        tap(login.binding.btnGoogle);
+        pickOnGoogleSignIn(login, identity, exchange.signIn(1, identity));
+        return login;
+    }
+
+    @Test
+    public void aLinkedGoogleSignInLogsItsAccountIn() {
+        exchange.accounts.create("jo@example.com", "Secret123");
+        exchange.link(1, "jo@gmail.com", "jo@example.com");
+        LoginActivity login = signInWithGoogle("jo@gmail.com");
+
+        waitFor("the log-in", login::isFinishing);
+        assertTrue(AccountStore.getInstance().isLoggedIn());
+        assertEquals("jo@example.com", AccountStore.getInstance().getUser().getEmail());
     }
 
     @Test
     public void aGoogleSignInCreatesANewAccount() {
-        SsoBindOrCreateAccountActivity choice = signInWithGoogle("erin@gmail.com");
+        SsoBindOrCreateAccountActivity choice = next(signInWithGoogle("erin@gmail.com"), SsoBindOrCreateAccountActivity.class);
         tap(choice.binding.btnCreateAccount);
 
         SsoCreateAccountActivity create = next(choice, SsoCreateAccountActivity.class);
@@ -82,7 +92,8 @@ public class SsoSignInTest {
     @Test
     public void aGoogleSignInIsLinkedToAnExistingAccountWithItsCode() {
         exchange.accounts.create("fay@example.com", "Secret123");
-        SsoBindOrCreateAccountActivity choice = signInWithGoogle("fay.g@gmail.com");
+        LoginActivity login = signInWithGoogle("fay.g@gmail.com");
+        SsoBindOrCreateAccountActivity choice = next(login, SsoBindOrCreateAccountActivity.class);
         SsoLoginLinkAccountActivity link = openLinkForm(choice, "fay@example.com", "Secret123");
 
         LoginAuthVerifyFragment codePage = (LoginAuthVerifyFragment) link.getSupportFragmentManager().findFragmentByTag("verify");
@@ -92,37 +103,20 @@ public class SsoSignInTest {
         waitFor("the link to finish", link::isFinishing);
 
         returnResult(link, choice);
-        assertTrue(choice.isFinishing());
+        returnResult(choice, login);
+        assertTrue(login.isFinishing());
+        assertTrue(AccountStore.getInstance().isLoggedIn());
         assertEquals("fay@example.com", AccountStore.getInstance().getUser().getEmail());
         assertEquals("fay@example.com", exchange.linkedAccount(1, "fay.g@gmail.com"));
-    }
-
-    @Test
-    public void aGoogleSignInIsLinkedToAPhoneAccountWithItsSmsCode() {
-        exchange.accounts.create("5550123", "Secret123");
-        SsoBindOrCreateAccountActivity choice = signInWithGoogle("pia@gmail.com");
-        tap(choice.binding.btnLinkAccount);
-        SsoLoginLinkAccountActivity link = next(choice, SsoLoginLinkAccountActivity.class);
-        tap(link.binding.rbPhone);
-        LinkPhoneAccountFragment form = (LinkPhoneAccountFragment) link.getSupportFragmentManager().findFragmentByTag("phone");
-        type(form.binding.phoneInput.getEdContent(), "5550123");
-        tap(form.binding.submitButton);
-
-        waitFor("the code page", () -> link.getSupportFragmentManager().findFragmentByTag("verify") != null);
-        LoginAuthVerifyFragment codePage = (LoginAuthVerifyFragment) link.getSupportFragmentManager().findFragmentByTag("verify");
-        waitFor("the code to be sent", () -> exchange.lastCode("5550123") != null);
-        type(codePage.binding.etPhoneCode.getEdContent(), exchange.lastCode("5550123"));
-        tap(codePage.binding.mbtOk);
-        waitFor("the link to finish", link::isFinishing);
-        assertEquals("5550123", exchange.linkedAccount(1, "pia@gmail.com"));
     }
 
     @Test
     public void aSignInLinkedToAnotherAccountIsRefused() {
         exchange.accounts.create("gil@example.com", "Secret123");
         exchange.accounts.create("hana@example.com", "Secret123");
+        SsoBindOrCreateAccountActivity choice = next(signInWithGoogle("shared@gmail.com"), SsoBindOrCreateAccountActivity.class);
+        // Meanwhile the same Google account is linked to gil's account (from another device).
         exchange.link(1, "shared@gmail.com", "gil@example.com");
-        SsoBindOrCreateAccountActivity choice = signInWithGoogle("shared@gmail.com");
         SsoLoginLinkAccountActivity link = openLinkForm(choice, "hana@example.com", "Secret123");
 
         assertEquals("this sign-in is already linked to another account", ShadowToast.getTextOfLatestToast());

@@ -1,24 +1,17 @@
 package io.garvotix.exchange.account.ui.mine.safecenter.calvavio;
 
 import static io.garvotix.exchange.account.ui.login.AccountScreens.next;
-import static io.garvotix.exchange.account.ui.login.AccountScreens.settle;
+import static io.garvotix.exchange.account.ui.login.AccountScreens.pickOnGoogleSignIn;
 import static io.garvotix.exchange.account.ui.login.AccountScreens.startMainLoggedIn;
 import static io.garvotix.exchange.account.ui.login.AccountScreens.tap;
 import static io.garvotix.exchange.account.ui.login.AccountScreens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.common.api.Status;
 
 import exchange.Exchange;
 import io.fubit.exchange.R;
@@ -26,15 +19,12 @@ import io.garvotix.exchange.account.ui.mine.AccountFragment;
 import io.garvotix.exchange.account.ui.mine.safecenter.SafeCenterActivity;
 import io.garvotix.exchange.main.MainActivity;
 
-import java.util.HashSet;
-
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.shadows.ShadowActivity;
 
 /** J-ACC-25: the connected Google sign-in of the safety centre is removed, and another one connected. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,24 +65,9 @@ public class ConnectedAccountsTest {
         assertNull(exchange.linkedAccount(1, "ivy.old@gmail.com"));
 
         tap(sheet.binding.mbtGoogleConnect);
-        pickOnGoogleSignIn(safe, "ivy.new@gmail.com");
+        pickOnGoogleSignIn(safe, "ivy.new@gmail.com", exchange.signIn(1, "ivy.new@gmail.com"));
         waitFor("the connection", () -> sheet.binding.mbtGoogleDisconnect.getVisibility() == View.VISIBLE);
         assertEquals("ivy.new@gmail.com", sheet.binding.tvGoogleConnectAccount.getText().toString());
         assertEquals("ivy@example.com", exchange.linkedAccount(1, "ivy.new@gmail.com"));
-    }
-
-    /**
-     * The Google sign-in page the app opened: the user picks the identity, and the page answers with the
-     * account and the id token the (stand-in) Google sign-in service gave for it.
-     */
-    private static void pickOnGoogleSignIn(Activity opener, String email) {
-        ShadowActivity.IntentForResult opened = shadowOf(opener).getNextStartedActivityForResult();
-        assertNotNull("the Google sign-in page was not opened", opened);
-        String idToken = exchange.signIn(1, email);
-        GoogleSignInAccount picked = GoogleSignInAccount.zaa(email, idToken, email, null, null, null, null,
-                Long.MAX_VALUE / 1000, email, new HashSet<>());
-        Intent answer = new Intent().putExtra("googleSignInAccount", picked).putExtra("googleSignInStatus", Status.RESULT_SUCCESS);
-        shadowOf(opener).receiveResult(opened.intent, Activity.RESULT_OK, answer);
-        settle(300);
     }
 }
