@@ -501,6 +501,7 @@ public final class Exchange {
         routesTrader();
         routesKline();
         routesF20();
+        routesF20b();
     }
 
     // ---- account helpers ----
@@ -3663,5 +3664,64 @@ public final class Exchange {
         out.addProperty("page", page);
         out.add("data", data);
         return out;
+    }
+
+    // ---- liquidation (helper "f20b") ----
+
+    /** Liquidation records (LiquidayionRecord.Liquidayion rows) per account key, newest first. */
+    private final Map<String, List<JsonObject>> liquidations = new java.util.concurrent.ConcurrentHashMap<>();
+
+    private void routesF20b() {
+        market.listeners.add(new Market.Listener() {
+            @Override
+            public void onBookChanged(Market.Symbol symbol, List<BigDecimal[]> asks, List<BigDecimal[]> bids) {
+            }
+
+            @Override
+            public void onTrades(Market.Symbol symbol, List<Book.Trade> trades) {
+                if (symbol.futures) java.util.concurrent.CompletableFuture.runAsync(() -> liquidate(symbol));
+            }
+
+            @Override
+            public void onOrder(Book.Order order) {
+            }
+        });
+        // FuturesPositionApi.getLiquidationRecords: the account's records a page at a time.
+        get("api/t/v2/futures/tx-history", c -> fundingPage(liquidations.getOrDefault(Accounts.key(login(c).name), List.of()), c));
+    }
+
+    /**
+     * Takes over each isolated position of the symbol whose margin balance (its margin plus its PnL at the mark price)
+     * has fallen to its maintenance margin (the notional at the mark price times the maintenance rate the product
+     * gives, futuresProductFields): the position is gone with its margin, and a take-over record is kept.
+     */
+    private void liquidate(Market.Symbol s) {
+        JsonObject product = new JsonObject();
+        futuresProductFields(product, s);
+        BigDecimal rate = new BigDecimal(product.getAsJsonArray("marginRequirements").get(0).getAsJsonObject().get("maintenanceMarginRate").getAsString());
+        java.util.Set<Accounts.Account> changed = new java.util.HashSet<>();
+        synchronized (market) {
+            BigDecimal mark = market.lastPrice(s.name);
+            for (Map.Entry<String, FuturesPosition> e : futuresPositions.entrySet()) {
+                String[] key = e.getKey().split(" ");
+                FuturesPosition p = e.getValue();
+                if (!key[1].equals(s.name) || p.qty.signum() == 0 || p.isolatedMargin.signum() <= 0) continue;
+                BigDecimal balance = p.isolatedMargin.add(mark.subtract(p.avgOpenPrice).multiply(p.qty));
+                if (balance.compareTo(mark.multiply(p.qty.abs()).multiply(rate)) > 0) continue;
+                JsonObject r = new JsonObject();
+                r.addProperty("asset", s.name);
+                r.addProperty("amount", Market.plain(p.qty));
+                r.addProperty("time", market.now());
+                r.addProperty("status", "SUCCESS");
+                r.addProperty("txType", "PositionTakeover");
+                liquidations.computeIfAbsent(key[0], k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(0, r);
+                p.realizedPnl = p.realizedPnl.subtract(p.isolatedMargin);
+                p.isolatedMargin = BigDecimal.ZERO;
+                p.qty = BigDecimal.ZERO;
+                p.stops.clear();
+                changed.add(accounts.account(key[0]));
+            }
+        }
+        for (Accounts.Account a : changed) pushFuturesAccount(a);
     }
 }
