@@ -67,6 +67,25 @@ public class FuturesSettingsAndPositionActionsTest {
         return list;
     }
 
+    /** Opens the futures menu and taps its settings row (position mode); returns the menu's list. */
+    private static RecyclerView tapSettingsRow(HomeFuturesFragment page) throws Exception {
+        page.binding.ivMore.performClick();
+        settle(300);
+        RecyclerView menu = laidOut((RecyclerView) page.getPopMenuManager().getPopupWindow().getContentView().findViewById(R.id.recycler_view));
+        menu.findViewHolderForAdapterPosition(0).itemView.performClick();
+        settle(500);
+        return menu;
+    }
+
+    /** Opens a market long of qty from the form and taps one action of its row; returns the positions list. */
+    private static FuturesPositionFragment longAndTapRowAction(MainActivity activity, String qty, int action) throws Exception {
+        marketLong(find(activity.getSupportFragmentManager(), FuturesTradeInfoNewFragment.class), qty);
+        FuturesPositionFragment positions = find(activity.getSupportFragmentManager(), FuturesPositionFragment.class);
+        positionRow(positions, 0).findViewById(action).performClick();
+        settle(500);
+        return positions;
+    }
+
     /**
      * 15x chosen in the leverage dialog with a long open (J-FUT-10) reaches the stand-in: the button shows it, and a
      * long of 0.3 at 40000, whose margin at 10x (1200) is above the 1000 USDT of collateral, now rests on the book (800).
@@ -100,12 +119,7 @@ public class FuturesSettingsAndPositionActionsTest {
     public void positionModeSwitchedToMultiFromTheMenu() throws Exception {
         MainActivity activity = openFutures("mode@test.local", "1000").get();
         HomeFuturesFragment page = find(activity.getSupportFragmentManager(), HomeFuturesFragment.class);
-        page.binding.ivMore.performClick();
-        settle(300);
-        RecyclerView menu = page.getPopMenuManager().getPopupWindow().getContentView().findViewById(R.id.recycler_view);
-        laidOut(menu);
-        menu.findViewHolderForAdapterPosition(0).itemView.performClick();
-        settle(500);
+        RecyclerView menu = tapSettingsRow(page);
         DialogChangeTradeMode dialog = (DialogChangeTradeMode) page.getChildFragmentManager().findFragmentByTag("change_mode");
         dialog.binding.rbMulti.performClick();
         dialog.binding.mbtCancle.performClick();
@@ -125,11 +139,7 @@ public class FuturesSettingsAndPositionActionsTest {
     public void positionModeSwitchedToOneWayNetsALongAndAShort() throws Exception {
         MainActivity activity = openFutures("oneway@test.local", "1000").get();
         HomeFuturesFragment page = find(activity.getSupportFragmentManager(), HomeFuturesFragment.class);
-        page.binding.ivMore.performClick();
-        settle(300);
-        laidOut((RecyclerView) page.getPopMenuManager().getPopupWindow().getContentView().findViewById(R.id.recycler_view))
-                .findViewHolderForAdapterPosition(0).itemView.performClick();
-        settle(500);
+        tapSettingsRow(page);
         DialogChangeTradeMode dialog = (DialogChangeTradeMode) page.getChildFragmentManager().findFragmentByTag("change_mode");
         dialog.binding.rbOneWay.performClick();
         dialog.binding.mbtCancle.performClick();
@@ -164,10 +174,7 @@ public class FuturesSettingsAndPositionActionsTest {
     @Test
     public void longReversedFromItsRowIsAShort() throws Exception {
         MainActivity activity = openFutures("reverse@test.local", "1000").get();
-        marketLong(find(activity.getSupportFragmentManager(), FuturesTradeInfoNewFragment.class), "0.01");
-        FuturesPositionFragment positions = find(activity.getSupportFragmentManager(), FuturesPositionFragment.class);
-        positionRow(positions, 0).findViewById(R.id.tv_futures_backhands).performClick();
-        settle(500);
+        FuturesPositionFragment positions = longAndTapRowAction(activity, "0.01", R.id.tv_futures_backhands);
         ((DialogBackhandFragment) positions.getChildFragmentManager().findFragmentByTag("d_back")).binding.mbtOk.performClick();
         settle(1500);
         assertTrue(positionsTab(activity), positionsTab(activity).endsWith("(1)"));
@@ -182,11 +189,7 @@ public class FuturesSettingsAndPositionActionsTest {
         MainActivity activity = openFutures("closeall@test.local", "1000").get();
         marketLong(find(activity.getSupportFragmentManager(), FuturesTradeInfoNewFragment.class), "0.01");
         HomeFuturesFragment page = find(activity.getSupportFragmentManager(), HomeFuturesFragment.class);
-        page.binding.ivMore.performClick();
-        settle(300);
-        laidOut((RecyclerView) page.getPopMenuManager().getPopupWindow().getContentView().findViewById(R.id.recycler_view))
-                .findViewHolderForAdapterPosition(0).itemView.performClick();
-        settle(500);
+        tapSettingsRow(page);
         ((DialogModeChangeConfirm) page.getChildFragmentManager().findFragmentByTag("con--t")).binding.btnConfirm.performClick();
         settle(500);
         ((DialogConfirmCloseAll) page.getChildFragmentManager().findFragmentByTag("close_all")).binding.mbtOk.performClick();
@@ -198,10 +201,7 @@ public class FuturesSettingsAndPositionActionsTest {
     @Test
     public void limitCloseFromTheRowRestsOnTheBook() throws Exception {
         MainActivity activity = openFutures("limitclose@test.local", "1000").get();
-        marketLong(find(activity.getSupportFragmentManager(), FuturesTradeInfoNewFragment.class), "0.02");
-        FuturesPositionFragment positions = find(activity.getSupportFragmentManager(), FuturesPositionFragment.class);
-        positionRow(positions, 0).findViewById(R.id.tv_futures_close).performClick();
-        settle(500);
+        FuturesPositionFragment positions = longAndTapRowAction(activity, "0.02", R.id.tv_futures_close);
         Fragment dialog = positions.getChildFragmentManager().findFragmentByTag("DialogVpClosePositionFragment");
         for (Fragment f : dialog.getChildFragmentManager().getFragments()) {
             if (f.getArguments().getBoolean("isMarket")) continue;
@@ -224,10 +224,7 @@ public class FuturesSettingsAndPositionActionsTest {
     @Test
     public void takeProfitSetFromTheRowClosesTheLongWhenReached() throws Exception {
         MainActivity activity = openFutures("tpsl@test.local", "1000").get();
-        marketLong(find(activity.getSupportFragmentManager(), FuturesTradeInfoNewFragment.class), "0.01");
-        FuturesPositionFragment positions = find(activity.getSupportFragmentManager(), FuturesPositionFragment.class);
-        positionRow(positions, 0).findViewById(R.id.tv_futures_stop_profit_loss).performClick();
-        settle(500);
+        FuturesPositionFragment positions = longAndTapRowAction(activity, "0.01", R.id.tv_futures_stop_profit_loss);
         DialogFutureStopProfitLossFragment dialog =
                 (DialogFutureStopProfitLossFragment) positions.getChildFragmentManager().findFragmentByTag("DialogFutureStopProfitLossFragment");
         dialog.binding.cbStopLoss.setChecked(false);
@@ -263,19 +260,12 @@ public class FuturesSettingsAndPositionActionsTest {
     public void amountAddedToALongFromItsRow() throws Exception {
         MainActivity activity = openFutures("addposition@test.local", "1000").get();
         HomeFuturesFragment page = find(activity.getSupportFragmentManager(), HomeFuturesFragment.class);
-        page.binding.ivMore.performClick();
-        settle(300);
-        laidOut((RecyclerView) page.getPopMenuManager().getPopupWindow().getContentView().findViewById(R.id.recycler_view))
-                .findViewHolderForAdapterPosition(0).itemView.performClick();
-        settle(500);
+        tapSettingsRow(page);
         DialogChangeTradeMode mode = (DialogChangeTradeMode) page.getChildFragmentManager().findFragmentByTag("change_mode");
         mode.binding.rbMulti.performClick();
         mode.binding.mbtCancle.performClick();
         settle(1500);
-        marketLong(find(activity.getSupportFragmentManager(), FuturesTradeInfoNewFragment.class), "0.01");
-        FuturesPositionFragment positions = find(activity.getSupportFragmentManager(), FuturesPositionFragment.class);
-        positionRow(positions, 0).findViewById(R.id.tv_add_position).performClick();
-        settle(500);
+        FuturesPositionFragment positions = longAndTapRowAction(activity, "0.01", R.id.tv_add_position);
         DialogAddPositionFragment dialog = (DialogAddPositionFragment) positions.getChildFragmentManager().findFragmentByTag("add_p");
         dialog.binding.edAmount.setText("0.01");
         dialog.binding.mbtOk.performClick();
@@ -310,10 +300,7 @@ public class FuturesSettingsAndPositionActionsTest {
     @Test
     public void stopLossSetFromTheRowClosesTheLongWhenReached() throws Exception {
         MainActivity activity = openFutures("stoploss@test.local", "1000").get();
-        marketLong(find(activity.getSupportFragmentManager(), FuturesTradeInfoNewFragment.class), "0.01");
-        FuturesPositionFragment positions = find(activity.getSupportFragmentManager(), FuturesPositionFragment.class);
-        positionRow(positions, 0).findViewById(R.id.tv_futures_stop_profit_loss).performClick();
-        settle(500);
+        FuturesPositionFragment positions = longAndTapRowAction(activity, "0.01", R.id.tv_futures_stop_profit_loss);
         DialogFutureStopProfitLossFragment dialog =
                 (DialogFutureStopProfitLossFragment) positions.getChildFragmentManager().findFragmentByTag("DialogFutureStopProfitLossFragment");
         dialog.binding.cbTakeProfit.setChecked(false);
