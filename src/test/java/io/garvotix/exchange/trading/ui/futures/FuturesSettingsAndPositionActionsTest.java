@@ -7,7 +7,9 @@ import static io.garvotix.exchange.trading.ui.futures.FuturesTradingTest.positio
 import static io.garvotix.exchange.trading.ui.futures.FuturesTradingTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,6 +33,7 @@ import io.garvotix.exchange.trading.ui.order.openorder.FuturePageFragment;
 import io.garvotix.exchange.trading.ui.order.openorder.FuturesPositionFragment;
 
 import java.math.BigDecimal;
+import java.time.Duration;
 import java.util.List;
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogChangeTradeMode;
 
@@ -314,5 +317,76 @@ public class FuturesSettingsAndPositionActionsTest {
         exchange.market.placeOrder("seller@test.local", "BTC-PERP", "Sell", "Market", null, BigDecimal.ONE, null, null);
         settle(1500);
         assertTrue(positionsTab(activity), positionsTab(activity).endsWith("(0)"));
+    }
+
+    /** Confirms the TP/SL dialog with a take profit of 0.5% of the margin and no stop loss. */
+    private static void confirmTakeProfitOnly(DialogFutureStopProfitLossFragment dialog) throws Exception {
+        dialog.binding.cbStopLoss.setChecked(false);
+        dialog.binding.xTakeProfitInput.setEdContent("0.5");
+        settle(300);
+        dialog.getFrameBinding().mBtnConfirm.performClick();
+        settle(1500);
+    }
+
+    /** The row's TP/SL title once a whole-position TP/SL is set. */
+    private static String wholePositionTitle(MainActivity activity) {
+        return activity.getString(R.string.app_trade_future_take_profit) + " / " + activity.getString(R.string.app_trade_future_stop_loss)
+                + "(" + activity.getString(R.string.app_futures_all_position) + ")";
+    }
+
+    /**
+     * A hedge long's TP/SL switched to the entire position in the dialog (J-FUT-24, full mode) is shown so on the
+     * row; when a buyer on the stand-in lifts the price above it, the whole long is closed.
+     */
+    @Test
+    public void takeProfitOnTheEntirePositionClosesTheLongWhenReached() throws Exception {
+        MainActivity activity = openFutures("fulltp@test.local", "1000").get();
+        FuturesPositionFragment positions = longAndTapRowAction(activity, "0.02", R.id.tv_futures_stop_profit_loss);
+        DialogFutureStopProfitLossFragment dialog =
+                (DialogFutureStopProfitLossFragment) positions.getChildFragmentManager().findFragmentByTag("DialogFutureStopProfitLossFragment");
+        dialog.binding.xPartPositionInput.binding.llInputMenu.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        RecyclerView modes = laidOut((RecyclerView) shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recycler_view));
+        modes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_content).performClick();
+        confirmTakeProfitOnly(dialog);
+        assertEquals(wholePositionTitle(activity), ((TextView) positionRow(positions, 0).findViewById(R.id.tv_part_tp_sl_title)).getText().toString());
+        exchange.market.placeOrder("buyer@test.local", "BTC-PERP", "Buy", "Market", null, BigDecimal.ONE, null, null);
+        settle(1500);
+        assertTrue(positionsTab(activity), positionsTab(activity).endsWith("(0)"));
+    }
+
+    /** In one-way mode the dialog has no partial size: a long's TP/SL is set on the entire position. */
+    @Test
+    public void oneWayLongsTakeProfitIsOnTheEntirePosition() throws Exception {
+        MainActivity activity = openFutures("onewaytp@test.local", "1000").get();
+        HomeFuturesFragment page = find(activity.getSupportFragmentManager(), HomeFuturesFragment.class);
+        tapSettingsRow(page);
+        ((DialogChangeTradeMode) page.getChildFragmentManager().findFragmentByTag("change_mode")).binding.rbOneWay.performClick();
+        ((DialogChangeTradeMode) page.getChildFragmentManager().findFragmentByTag("change_mode")).binding.mbtCancle.performClick();
+        settle(500);
+        ((DialogChangeOneWayTips) activity.getSupportFragmentManager().findFragmentByTag(DialogChangeOneWayTips.TAG)).binding.mbtOk.performClick();
+        settle(1500);
+        FuturesPositionFragment positions = longAndTapRowAction(activity, "0.01", R.id.tv_futures_stop_profit_loss);
+        confirmTakeProfitOnly((DialogFutureStopProfitLossFragment) positions.getChildFragmentManager().findFragmentByTag("DialogFutureStopProfitLossFragment"));
+        assertEquals(wholePositionTitle(activity), ((TextView) positionRow(positions, 0).findViewById(R.id.tv_part_tp_sl_title)).getText().toString());
+    }
+
+    /** The partial size's slider tapped at its middle (50 % of a long of 0.02) gives a take profit that closes half of it. */
+    @Test
+    public void takeProfitOnHalfTheSizeClosesHalfTheLong() throws Exception {
+        MainActivity activity = openFutures("halftp@test.local", "1000").get();
+        FuturesPositionFragment positions = longAndTapRowAction(activity, "0.02", R.id.tv_futures_stop_profit_loss);
+        DialogFutureStopProfitLossFragment dialog =
+                (DialogFutureStopProfitLossFragment) positions.getChildFragmentManager().findFragmentByTag("DialogFutureStopProfitLossFragment");
+        android.widget.SeekBar slider = dialog.binding.seekbarDepositAmount;
+        slider.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        slider.layout(0, 0, 1000, 100);
+        slider.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 500, 50, 0));
+        slider.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 500, 50, 0));
+        assertEquals("0.01", dialog.binding.xPartPositionInput.getEdContent());
+        confirmTakeProfitOnly(dialog);
+        exchange.market.placeOrder("buyer@test.local", "BTC-PERP", "Buy", "Market", null, BigDecimal.ONE, null, null);
+        settle(1500);
+        assertEquals("0.01", ((TextView) positionRow(positions, 0).findViewById(R.id.tv_position)).getText().toString());
     }
 }

@@ -146,9 +146,9 @@ class DialogFutureStopProfitLossFragment : BaseMaxHeightBottomDialogFragment() {
         binding.xStopLossInput.menuClickListener =
             (FutureStopProfitLossClickListener(this, 3))
         binding.xTakeProfitPriceMode.menuClickListener =
-            (FutureStopProfitLossClickListener(this, 4))
+            (FutureStopProfitLossClickListener(this, 5))
         binding.xPartPositionInput.menuClickListener =
-            FutureStopProfitLossClickListener(this, 5)
+            FutureStopProfitLossClickListener(this, 4)
         binding.xTakeProfitInput.setOnAfterTextChangeListener(
             StopProfitLossInputHandler(this, 3)
         )
@@ -660,6 +660,7 @@ class DialogFutureStopProfitLossFragment : BaseMaxHeightBottomDialogFragment() {
                 (DensityUtil2.dp2px(context, 542f))
             binding.xPartPositionInput.setMenuText((getString(R.string.app_futures_all_position)))
             binding.xPartPositionInput.setPositionMode((true))
+            positionMode = PositionModeType.ALL_POSITION
         } else {
             UIUtils.makeVisibility(binding.xPartPositionInput)
             UIUtils.makeVisibility(binding.seekbarDepositAmount)
