@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,6 +36,7 @@ import io.garvotix.exchange.trading.ui.futures.dialog.DialogMarginInfo;
 import io.garvotix.exchange.trading.ui.order.openorder.FutureOpenOrderListFragment;
 import io.garvotix.exchange.trading.ui.order.openorder.FuturePageFragment;
 import io.garvotix.exchange.trading.ui.order.orderhistroy.FutureOrderListFragment;
+import io.garvotix.exchange.trading.ui.order.orderhistroy.FuturesFillOrderListFragment;
 import io.garvotix.exchange.trading.ui.order.orderhistroy.FuturesFinancialHistoryListFragment;
 import io.garvotix.exchange.trading.ui.order.orderhistroy.FuturesOrderListDetailActivity;
 
@@ -276,4 +278,25 @@ public class FuturesPageJobsTest {
         assertEquals(1, records.getItems().size());
         assertEquals(0, new BigDecimal(records.getItems().get(0).getAmount()).compareTo(new BigDecimal("1000")));
     }
+
+    /** J-TRD-13: the fills tab of the futures history lists the fill of a market long with its price and size. */
+    @Test
+    public void fillsTabListsTheFillOfALong() throws Exception {
+        MainActivity activity = openFutures("fills@test.local", "1000").get();
+        FuturesTradingTest.marketLong(find(activity.getSupportFragmentManager(), FuturesTradeInfoNewFragment.class), "0.01");
+        find(activity.getSupportFragmentManager(), FuturePageFragment.class).binding.ivHistory.performClick();
+        FuturesOrderListDetailActivity history = Robolectric.buildActivity(FuturesOrderListDetailActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        history.binding.tabs.getTabAt(1).select();
+        FuturesFillOrderListFragment fills = null;
+        for (int i = 0; i < 60 && (fills == null || fills.getFillList().isEmpty()); i++) {
+            settle(50);
+            fills = find(history.getSupportFragmentManager(), FuturesFillOrderListFragment.class);
+        }
+        View row = laidOut(fills.binding.recyclerView).findViewHolderForAdapterPosition(0).itemView;
+        BigDecimal price = exchange.market.orderHistory("fills@test.local", "BTC-PERP").get(0).averagePrice(1);
+        assertEquals(price.toPlainString(), ((TextView) row.findViewById(R.id.tv_price_value)).getText().toString());
+        assertEquals("0.01", ((TextView) row.findViewById(R.id.tv_order_count_value)).getText().toString());
+    }
 }
+

@@ -293,4 +293,42 @@ public class FuturesTradingTest {
         String margin = ((TextView) positionRow(positions, 0).findViewById(R.id.tv_collateralInUse)).getText().toString();
         assertTrue(margin, margin.endsWith(entry.multiply(new BigDecimal("0.001")).add(BigDecimal.TEN).setScale(2, RoundingMode.DOWN).toPlainString()));
     }
+
+    /**
+     * A take profit ticked on a new limit long in multi mode (J-FUT-09) is the position's once the long fills at the
+     * book's best ask (43053.1); a buyer on the stand-in lifting the mark price to the next asks (43096.1 and up) closes it.
+     */
+    @Test
+    public void takeProfitOfANewLimitLongClosesItWhenReached() throws Exception {
+        MainActivity activity = openFutures("ordertp@test.local", "1000").get();
+        HomeFuturesFragment page = find(activity.getSupportFragmentManager(), HomeFuturesFragment.class);
+        page.binding.ivMore.performClick();
+        settle(300);
+        RecyclerView menu = page.getPopMenuManager().getPopupWindow().getContentView().findViewById(R.id.recycler_view);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        menu.layout(0, 0, 1080, 4000);
+        menu.findViewHolderForAdapterPosition(0).itemView.performClick();
+        settle(500);
+        io.garvotix.exchange.trading.ui.futures.dialog.DialogChangeTradeMode mode =
+                (io.garvotix.exchange.trading.ui.futures.dialog.DialogChangeTradeMode) page.getChildFragmentManager().findFragmentByTag("change_mode");
+        mode.binding.rbMulti.performClick();
+        mode.binding.mbtCancle.performClick();
+        settle(1500);
+        FuturesTradeInfoNewFragment form = find(activity.getSupportFragmentManager(), FuturesTradeInfoNewFragment.class);
+        form.binding.ckTradeButtons.binding.rbBuy.performClick();
+        form.binding.firstModeTab.performClick();
+        form.binding.xtlPrice.binding.edContent.setText("43053.1");
+        form.binding.edAmount.setText("0.01");
+        form.binding.ckStopLoss.performClick();
+        form.binding.tvTakeProfit.setPrice("43090");
+        settle(300);
+        form.binding.mbtLong.performClick();
+        settle(1500);
+        FuturePageFragment orders = find(activity.getSupportFragmentManager(), FuturePageFragment.class);
+        assertTrue(orders.binding.tabs.getTabAt(0).getText().toString(), orders.binding.tabs.getTabAt(0).getText().toString().endsWith("(1)"));
+        exchange.market.placeOrder("lifter@test.local", "BTC-PERP", "Buy", "Market", null, new BigDecimal("2"), null, null);
+        settle(1500);
+        assertTrue(orders.binding.tabs.getTabAt(0).getText().toString(), orders.binding.tabs.getTabAt(0).getText().toString().endsWith("(0)"));
+    }
 }
+
