@@ -502,6 +502,7 @@ public final class Exchange {
         routesKline();
         routesF20();
         routesF20b();
+        routesF19b();
     }
 
     // ---- account helpers ----
@@ -1676,6 +1677,7 @@ public final class Exchange {
                     Book.Order o = market.placeOrder(a.name, s.name, c.required("side"), limit ? "Limit" : "Market",
                             limit ? price : null, qty, null, c.param("coid"));
                     futuresOrderModes.put(o.id, mode);
+                    keepOrderStops(c, o);
                     return futuresOrderJson(o);
                 } finally {
                     placingMode = null;
@@ -2810,6 +2812,7 @@ public final class Exchange {
         if (mode == null) return;
         String key = positionKey(o.account, o.symbol, mode, o.isBuy());
         FuturesPosition p = futuresPositions.computeIfAbsent(key, k -> new FuturesPosition(nextPositionId++, t.time));
+        BigDecimal realizedBefore = p.realizedPnl;
         BigDecimal delta = o.isBuy() ? t.qty : t.qty.negate();
         String quote = market.symbol(o.symbol).quote;
         boolean isolated = "isolated".equals(futuresMarginTypes.get(Accounts.key(o.account) + " " + o.symbol));
@@ -2837,6 +2840,7 @@ public final class Exchange {
                 wallet.settleFutures(o.account, quote, margin.negate());
             }
         }
+        recordFill(o, t, mode, p, p.realizedPnl.subtract(realizedBefore));
     }
 
     private FuturesPosition position(Accounts.Account a, String symbol, String side) {
@@ -3723,5 +3727,105 @@ public final class Exchange {
             }
         }
         for (Accounts.Account a : changed) pushFuturesAccount(a);
+    }
+
+    // ---- TP/SL of a new futures order, and the fills (helper "f19b") ----
+
+    /** The take profit / stop loss sent with a futures order (a posStopInfoList entry), until the order is done. */
+    private final Map<Long, JsonObject> futuresOrderStops = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The fills of futures orders per account key (FuturesFillOrderInfo rows), newest first. */
+    private final Map<String, List<JsonObject>> futuresFills = new java.util.concurrent.ConcurrentHashMap<>();
+
+    private void routesF19b() {
+        // A futures order that is done (filled or cancelled) hands its TP/SL to its position.
+        market.listeners.add(new Market.Listener() {
+            @Override
+            public void onBookChanged(Market.Symbol symbol, List<BigDecimal[]> asks, List<BigDecimal[]> bids) {
+            }
+
+            @Override
+            public void onTrades(Market.Symbol symbol, List<Book.Trade> trades) {
+            }
+
+            @Override
+            public void onOrder(Book.Order order) {
+                if (!order.isOpen() && futuresOrderStops.containsKey(order.id)) attachOrderStops(order);
+            }
+        });
+        // The account's fills (of a symbol, between startTs and endTs when given), a page (TPage) at a time.
+        get("api/t/v2/futures/fill-history", c -> {
+            Accounts.Account a = login(c);
+            String symbol = c.query("symbol"), from = c.query("startTs"), to = c.query("endTs");
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonObject f : futuresFills.getOrDefault(Accounts.key(a.name), List.of())) {
+                long time = f.get("timestamp").getAsLong();
+                if (symbol != null && !symbol.isEmpty() && !symbol.equals(f.get("symbol").getAsString())) continue;
+                if (from != null && time < Long.parseLong(from) || to != null && time > Long.parseLong(to)) continue;
+                all.add(f);
+            }
+            int page = Math.max(1, intOr(c.query("page"), 1)), size = Math.max(1, intOr(c.query("pageSize"), 10));
+            JsonArray rows = new JsonArray();
+            for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) rows.add(all.get(i));
+            JsonObject o = new JsonObject();
+            o.addProperty("page", page);
+            o.addProperty("pageSize", size);
+            o.addProperty("total", all.size());
+            o.add("data", rows);
+            return o;
+        });
+    }
+
+    /** Keeps the TP/SL sent with the order (under the market lock); an order done at once hands it over now. */
+    private void keepOrderStops(Call c, Book.Order o) {
+        String tp = c.param("posTakeProfitPrice"), sl = c.param("posStopLossPrice");
+        if (tp == null && sl == null) return;
+        JsonObject stop = new JsonObject();
+        stop.addProperty("takeProfitPrice", tp == null ? "" : tp);
+        stop.addProperty("takeProfitTrigger", tp == null ? "" : java.util.Objects.toString(c.param("posTakeProfitTrigger"), ""));
+        stop.addProperty("takeProfitLimitPx", tp == null ? "" : java.util.Objects.toString(c.param("openTakeProfitLimitPx"), ""));
+        stop.addProperty("stopLossPrice", sl == null ? "" : sl);
+        stop.addProperty("stopLossTrigger", sl == null ? "" : java.util.Objects.toString(c.param("posStopLossTrigger"), ""));
+        stop.addProperty("stopLossLimitPx", sl == null ? "" : java.util.Objects.toString(c.param("openStopLimitPx"), ""));
+        futuresOrderStops.put(o.id, stop);
+        if (!o.isOpen()) attachOrderStops(o);
+    }
+
+    /**
+     * The TP/SL of a done order becomes a partial TP/SL, of what the order filled, of the position its fills went to;
+     * triggerStops closes that part when the mark price reaches it.
+     */
+    private void attachOrderStops(Book.Order o) {
+        JsonObject stop = futuresOrderStops.remove(o.id);
+        String mode = futuresOrderModes.get(o.id);
+        if (stop == null || mode == null || o.filled.signum() == 0) return;
+        FuturesPosition p = futuresPositions.get(positionKey(o.account, o.symbol, mode, o.isBuy()));
+        if (p == null || p.qty.signum() == 0) return;
+        stop.addProperty("partialQty", Market.plain(o.filled));
+        stop.addProperty("partialId", String.valueOf(o.id));
+        stop.addProperty("t", market.now());
+        p.stops.add(stop);
+        p.stopMode = "Partial";
+    }
+
+    /** Records a fill of a futures order (under the market lock): its price, size, fee (none is charged) and the PnL it realized. */
+    private void recordFill(Book.Order o, Book.Trade t, String mode, FuturesPosition p, BigDecimal pnl) {
+        Market.Symbol s = market.symbol(o.symbol);
+        JsonObject row = new JsonObject();
+        row.addProperty("symbol", s.name);
+        row.addProperty("asset", s.base + s.quote);
+        row.addProperty("currBalance", Market.plain(wallet.futures(o.account).getOrDefault(s.quote, BigDecimal.ZERO)));
+        row.addProperty("fee", "0");
+        row.addProperty("filledPx", Market.plain(t.price));
+        row.addProperty("filledQty", Market.plain(t.qty));
+        row.addProperty("leverage", String.valueOf(futuresLeverages.getOrDefault(Accounts.key(o.account) + " " + o.symbol, 10)));
+        row.addProperty("orderId", String.valueOf(o.id));
+        row.addProperty("pnl", Market.plain(pnl));
+        row.addProperty("positionId", String.valueOf(p.id));
+        row.addProperty("positionMode", mode);
+        row.addProperty("side", o.side.toLowerCase(Locale.ROOT));
+        row.addProperty("timestamp", t.time);
+        row.addProperty("avgOpenPrice", Market.plain(p.avgOpenPrice));
+        row.addProperty("isNew", true);
+        futuresFills.computeIfAbsent(Accounts.key(o.account), k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(0, row);
     }
 }
