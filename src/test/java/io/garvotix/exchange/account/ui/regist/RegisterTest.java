@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.view.inputmethod.CompletionInfo;
 import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -84,6 +85,12 @@ public class RegisterTest {
         tap(form.binding.layoutInviteCodeTitle);
         assertEquals(View.VISIBLE, form.binding.layoutReferralOptional.getVisibility());
         type(form.binding.etRecommend.getEdContent(), ivysCode);
+        // Leaving the code field shows the refund rate Ivy gives the accounts she invites (Robolectric's fields
+        // have no height, so they can't take focus: the field's focus listener is told it lost focus).
+        EditText codeField = form.binding.etRecommend.getEdContent();
+        codeField.getOnFocusChangeListener().onFocusChange(codeField, false);
+        waitFor("the refund rate", () -> form.binding.tvRefundRate.getVisibility() == View.VISIBLE);
+        assertEquals(register.getString(R.string.app_register_refund_rate, "10.00%"), form.binding.tvRefundRate.getText().toString());
         type(form.binding.etPassword.getEdContent(), "Secret123");
         tap(form.binding.cbReg);
         tap(form.binding.btnSignup);

@@ -4,8 +4,8 @@ import android.text.TextUtils
 import android.view.View
 
 /**
- * One listener serves two roles: mode 0 drives the email-code and refund-rate flow, and any other
- * mode drives the input's focus styling and validation.
+ * One listener serves two roles: mode 0 (the invite code field) drives the refund-rate flow, and
+ * any other mode drives the email input's focus styling and validation.
  */
 class EmailFocusListener(
     val emailRegisterFragment: EmailRegisterFragment,
@@ -15,11 +15,11 @@ class EmailFocusListener(
         with(emailRegisterFragment) {
             when(mode){
                 0->{
-                    registerViewModel.emailTextLiveData.value = binding.etEmail.text
-                    // A code is requested only when the field loses focus with text in it. Any
-                    // other focus change clears the refund rate.
-                    if (!hasFocus && !TextUtils.isEmpty(binding.etEmail.text)) {
-                        registerViewModel.sendEmailCode(binding.etEmail.text)
+                    registerViewModel.emailTextLiveData.value = binding.etRecommend.text
+                    // The invite code's refund rate is requested only when the field loses focus
+                    // with text in it. Any other focus change clears the refund rate.
+                    if (!hasFocus && !TextUtils.isEmpty(binding.etRecommend.text)) {
+                        registerViewModel.sendEmailCode(binding.etRecommend.text)
                     } else {
                         showRefundRate(null)
                     }

@@ -68,7 +68,7 @@ class EmailRegisterFragment : GTFragment(), View.OnClickListener {
         // activity holds.
         registerViewModel = ViewModelProvider(activity).get(RegisterViewModel::class.java)
         registerViewModel.also {
-            // The register answer (the code was sent), the refund rate and the email text taken back.
+            // The register answer (the code was sent), the refund rate and the invite code text taken back.
             it.registerResult.observe(viewLifecycleOwner, EmailRegisterObserver(this, 0))
             it.emailCodeResult.observe(viewLifecycleOwner, EmailRegisterObserver(this, 1))
             it.emailTextLiveData.observe(viewLifecycleOwner, EmailRegisterObserver(this, 2))
@@ -98,11 +98,9 @@ class EmailRegisterFragment : GTFragment(), View.OnClickListener {
         }
 
 
-        // Gaining or losing focus on the referral field hides the rate label. It is shown again
-        // only from emailCodeResult (the refund rate answer).
-        binding.etRecommend.setOnFocusChangeListener { _: View?, _: Boolean ->
-            showRefundRate(null)
-        }
+        // Leaving the referral field with a code in it asks for that code's refund rate (shown from
+        // emailCodeResult); any other focus change hides the rate label.
+        binding.etRecommend.edContent.onFocusChangeListener = EmailFocusListener(this, 0)
 
         ViewClicks.clicks(binding.cbReg).subscribe { _ -> binding.etPassword.updateHelpText() }
 

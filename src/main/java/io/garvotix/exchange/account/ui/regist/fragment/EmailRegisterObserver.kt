@@ -10,7 +10,7 @@ import io.fubit.exchange.R
 
 /**
  * Mode picks the stream: 0 is the send-code result, 1 the refund rate, and any other value is
- * email text pushed back from the view model.
+ * the invite code text pushed back from the view model.
  */
 class EmailRegisterObserver(
     val emailRegisterFragment: EmailRegisterFragment,
@@ -43,12 +43,12 @@ class EmailRegisterObserver(
                 }
                 else->{
                     val resultEmail = t as String?
-                    if (!TextUtils.equals(binding.etEmail.text, resultEmail)) {
-                        binding.etEmail.setText(resultEmail)
-                        if (TextUtils.isEmpty(binding.etEmail.text)) {
+                    if (!TextUtils.equals(binding.etRecommend.text, resultEmail)) {
+                        binding.etRecommend.setText(resultEmail)
+                        if (TextUtils.isEmpty(binding.etRecommend.text)) {
                             showRefundRate(null)
                         } else {
-                            registerViewModel.sendEmailCode(binding.etEmail.text)
+                            registerViewModel.sendEmailCode(binding.etRecommend.text)
                         }
                     }
                 }
