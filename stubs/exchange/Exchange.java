@@ -397,6 +397,7 @@ public final class Exchange {
         });
         post("api/a/v4/auth/login/verify-code", c -> {
             Accounts.Session s = pendingLogin(c);
+            if (s.newDevice != null) throw new ApiError(400, "confirm the new device first");
             String by = c.param("verifiedBy");
             String to = "email".equals(by) || s.account.phone == null ? addressOf(s.account, "email")
                     : addressOf(s.account, "sms");
@@ -536,7 +537,7 @@ public final class Exchange {
         boolean newDevice = device != null && !a.devices.isEmpty() && !a.devices.contains(device);
         if (a.loginCodeRequired || a.authenticatorKey != null || newDevice) {
             Accounts.Session s = accounts.open(a, false);
-            if (!a.loginCodeRequired && a.authenticatorKey == null) s.newDevice = device;
+            if (!a.loginCodeRequired && newDevice) s.newDevice = device;
             c.setCookie = "authtoken=" + s.token + "; Path=/; HttpOnly";
             return userJson(a, s);
         }
@@ -578,7 +579,27 @@ public final class Exchange {
         if (a.email != null) by.add("email");
         if (a.phone != null) by.add("sms");
         o.add("verifiedBy", by);
+        if (!in && s != null && s.newDevice != null) {
+            // The codes a new device is confirmed with, all at once (VerifyInstruction, high verify).
+            JsonObject method = new JsonObject();
+            method.add("channels", deviceChannels(a));
+            JsonArray methods = new JsonArray();
+            methods.add(method);
+            JsonObject instruction = new JsonObject();
+            instruction.add("allowedVerificationMethods", methods);
+            instruction.addProperty("highVerify", true);
+            o.add("verifyInstruction", instruction);
+        }
         return o;
+    }
+
+    /** What a new device of the account is confirmed with: each bound address and the authenticator's code. */
+    private static JsonArray deviceChannels(Accounts.Account a) {
+        JsonArray channels = new JsonArray();
+        if (a.email != null) channels.add("email");
+        if (a.phone != null) channels.add("sms");
+        if (a.authenticatorKey != null) channels.add("2fa");
+        return channels;
     }
 
     // ---- market answers ----
@@ -803,11 +824,14 @@ public final class Exchange {
         post("api/a/v4/auth/login/device", c -> {
             Accounts.Session s = pendingLogin(c);
             if (s.newDevice == null) throw new ApiError(400, "no device to confirm");
-            String email = c.param("encryptedEmailCode");
-            String sms = c.param("encryptedSmsCode");
-            if (email == null && sms == null) throw new ApiError(400, "verification code required");
-            if (email != null) accounts.checkCode(addressOf(s.account, "email"), "device", accounts.decrypt(email), null);
-            if (sms != null) accounts.checkCode(addressOf(s.account, "sms"), "device", accounts.decrypt(sms), null);
+            // Every code the login answer's verifyInstruction named.
+            for (JsonElement channel : deviceChannels(s.account)) {
+                String by = channel.getAsString();
+                String code = c.param("2fa".equals(by) ? "encrypted2FaCode" : "email".equals(by) ? "encryptedEmailCode" : "encryptedSmsCode");
+                if (code == null) throw new ApiError(400, "verification code required");
+                if ("2fa".equals(by)) accounts.checkAuthenticator(s.account, accounts.decrypt(code));
+                else accounts.checkCode(addressOf(s.account, by), "device", accounts.decrypt(code), null);
+            }
             s.account.devices.add(s.newDevice);
             s.newDevice = null;
             s.loggedIn = true;

@@ -38,6 +38,8 @@ public class User implements Parcelable {
     public boolean chainDreamMiningUser;
     private int marginTermsAccepted;
     private int futureTermsAccepted;
+    // A login the server has not finished: the codes it wants (a new device), all together when highVerify
+    private VerifyInstruction verifyInstruction;
 
     public User() {
     }
@@ -64,6 +66,7 @@ public class User implements Parcelable {
         chainDreamMiningUser = in.readByte() != 0;
         marginTermsAccepted = in.readInt();
         futureTermsAccepted = in.readInt();
+        verifyInstruction = in.readParcelable(VerifyInstruction.class.getClassLoader());
     }
 
     @Override
@@ -89,6 +92,7 @@ public class User implements Parcelable {
         dest.writeByte((byte) (chainDreamMiningUser ? 1 : 0));
         dest.writeInt(marginTermsAccepted);
         dest.writeInt(futureTermsAccepted);
+        dest.writeParcelable(verifyInstruction, flags);
     }
 
     @Override
@@ -184,5 +188,9 @@ public class User implements Parcelable {
 
     public int getFutureTermsAccepted() {
         return futureTermsAccepted;
+    }
+
+    public VerifyInstruction getVerifyInstruction() {
+        return verifyInstruction;
     }
 }

@@ -21,10 +21,11 @@ import ui.login.listeners.VerifyAuthCallback
 
 /**
  * The verification a login still needs after the password was accepted (the user under "user",
- * saved already, so its token authorises these calls). A two-factor account enters its
- * authenticator code (verify-code), or with a phone bound switches to a code sent by SMS; otherwise it is a new device, confirmed with the code sent to
- * the account's email or phone (login/device). The verified User goes back under "output" with
- * RESULT_OK.
+ * saved already, so its token authorises these calls). A new device is confirmed with every code
+ * the login answer's verifyInstruction names (email, SMS and, with an authenticator bound, its code:
+ * "high verify", all of them at once, login/device). Otherwise a two-factor account enters its
+ * authenticator code (verify-code), or with a phone bound switches to a code sent by SMS. The
+ * verified User goes back under "output" with RESULT_OK.
  */
 class LoginVerifyActivity : BaseActivity() {
 
@@ -66,28 +67,23 @@ class LoginVerifyActivity : BaseActivity() {
         val fragment = LoginAuthVerifyFragment()
         fragment.user = user
         fragment.title = getString(R.string.app_login_verify)
-        if (user.isTwoFactorRequired) {
+        if (user.verifyInstruction != null) {
+            // A new device: the codes the server's instruction names, submitted together (login/device).
+            fragment.verifyInstruction = user.verifyInstruction
+            fragment.sendListener = VerifyAuthCallback(this, 0)
+        } else {
             val methods = if (TextUtils.isEmpty(user.phone)) listOf(listOf("2fa")) else listOf(listOf("2fa"), listOf("sms"))
             fragment.verifyInstruction = instructionOf(methods, false)
             fragment.sendListener = AuthCodeSender(this, user)
-        } else {
-            fragment.verifyInstruction = instructionOf(listOf(listOf(registeredChannel(user))), true)
-            fragment.sendListener = VerifyAuthCallback(this, 0)
         }
         supportFragmentManager.beginTransaction()
             .replace(R.id.container, fragment)
             .commitNowAllowingStateLoss()
     }
 
-    /** "sms" for an account registered by phone, else "email". */
-    private fun registeredChannel(user: User): String {
-        return if (TextUtils.equals("phone", user.registration)) "sms" else "email"
-    }
-
     /**
      * Verification methods (the first shown, the second its alternative), each needing every channel
-     * given. highVerify sends the codes together (submitWithdraw), as the new-device login takes them;
-     * otherwise one code is submitted.
+     * given; one code is submitted unless highVerify.
      */
     private fun instructionOf(methods: List<List<String>>, highVerify: Boolean): VerifyInstruction {
         val json = mapOf(

@@ -9,6 +9,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import app.account2.AccountStore;
 import exchange.Exchange;
 import io.garvotix.exchange.account.ui.login.fragment.EmailLoginFragment;
@@ -171,6 +173,37 @@ public class LoginTest {
 
         AccountScreens.returnResult(verify, login);
         assertTrue(login.isFinishing());
+        assertTrue(AccountStore.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void aNewDeviceOfAnAccountWithAuthenticatorAndPhoneNeedsAllThreeCodes() {
+        exchange.accounts.create("kim@example.com", "Secret123");
+        exchange.accounts.bindAuthenticator("kim@example.com");
+        exchange.accounts.account("kim@example.com").phone = "5550188";
+        exchange.accounts.account("kim@example.com").dialCode = "+1";
+        exchange.accounts.rememberDevice("kim@example.com", "an-older-phone");
+        LoginActivity login = openLogin();
+        EmailLoginFragment form = emailForm(login);
+        type(form.binding.emailInput.getEdContent(), "kim@example.com");
+        type(form.binding.passwordInput.getEdContent(), "Secret123");
+        tap(form.binding.btnLogin);
+
+        LoginVerifyActivity verify = next(login, LoginVerifyActivity.class);
+        LoginAuthVerifyFragment codePage = (LoginAuthVerifyFragment) verify.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(View.VISIBLE, codePage.binding.etEmailCode.getVisibility());
+        assertEquals(View.VISIBLE, codePage.binding.etPhoneCode.getVisibility());
+        assertEquals(View.VISIBLE, codePage.binding.etGoogleCode.getVisibility());
+        waitFor("both codes to be sent", () -> exchange.lastCode("kim@example.com") != null && exchange.lastCode("5550188") != null);
+        type(codePage.binding.etEmailCode.getEdContent(), exchange.lastCode("kim@example.com"));
+        type(codePage.binding.etPhoneCode.getEdContent(), exchange.lastCode("5550188"));
+        // Without the authenticator's code the login can't be submitted.
+        assertFalse(codePage.binding.mbtOk.isEnabled());
+        type(codePage.binding.etGoogleCode.getEdContent(), exchange.accounts.authenticatorCode("kim@example.com"));
+        tap(codePage.binding.mbtOk);
+        waitFor("the verification to finish", verify::isFinishing);
+
+        AccountScreens.returnResult(verify, login);
         assertTrue(AccountStore.getInstance().isLoggedIn());
     }
 }
