@@ -156,6 +156,12 @@ public class RegisterTest {
         PhoneRegisterFragment form = (PhoneRegisterFragment) register.getSupportFragmentManager().findFragmentByTag("phone");
         assertEquals("+1", form.binding.asdPhone.getTvCountryCode().getText().toString());
         type(form.binding.asdPhone.getEdContent(), "5550123");
+        exchange.accounts.create("joe@example.com", "Secret123");
+        EditText codeField = form.binding.etRecommend.getEdContent();
+        type(codeField, exchange.inviteCode("joe@example.com"));
+        codeField.getOnFocusChangeListener().onFocusChange(codeField, false);
+        waitFor("the refund rate", () -> form.binding.tvRefundRate.getVisibility() == View.VISIBLE);
+        assertEquals(register.getString(R.string.app_register_refund_rate, "10.00%"), form.binding.tvRefundRate.getText().toString());
         type(form.binding.asdPassword.getEdContent(), "Phone123");
         tap(form.binding.cbReg);
         tap(form.binding.btnSignup);

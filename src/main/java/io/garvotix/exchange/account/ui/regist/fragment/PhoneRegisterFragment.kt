@@ -264,7 +264,7 @@ class PhoneRegisterFragment : GTFragment(), View.OnClickListener {
                 )
             )
 
-        binding.etRecommend.setOnFocusChangeListener(InviteCodeFocusListener(this, 7))
+        binding.etRecommend.edContent.onFocusChangeListener = InviteCodeFocusListener(this, 7)
         ViewClicks.clicks(binding.cbReg)
             .subscribe(PhoneRegisterConsumer(this, 1))
         binding.layoutInviteCodeTitle.setOnClickListener(ClickRouter(this, 6))
