@@ -504,6 +504,7 @@ public final class Exchange {
         routesF20();
         routesF20b();
         routesF19b();
+        routesAcc();
     }
 
     // ---- account helpers ----
@@ -3851,5 +3852,20 @@ public final class Exchange {
         row.addProperty("avgOpenPrice", Market.plain(p.avgOpenPrice));
         row.addProperty("isNew", true);
         futuresFills.computeIfAbsent(Accounts.key(o.account), k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(0, row);
+    }
+
+    private void routesAcc() {
+        // The refund rate an invite code gives on the register form (RegisterRefundRate): its owner's
+        // regular refund ratio; an unknown code is refused.
+        get("api/e/v2/referral/public/refund-rate", c -> {
+            String code = c.required("inviteCode").toUpperCase(Locale.ROOT);
+            for (Accounts.Account a : accounts.all()) {
+                if (!code.equals(givenInviteCode(a)) && !a.name.equals(inviteCodeOwners.get(code))) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("refundRate", refundRatios.getOrDefault(a.name + "/regular", "0.1"));
+                return o;
+            }
+            throw new ApiError(400, "invite code does not exist");
+        });
     }
 }
