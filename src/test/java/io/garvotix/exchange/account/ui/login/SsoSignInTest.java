@@ -13,6 +13,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.EditText;
+
 import app.account2.AccountStore;
 import exchange.Exchange;
 import io.fubit.exchange.R;
@@ -80,6 +83,13 @@ public class SsoSignInTest {
 
         SsoCreateAccountActivity create = next(choice, SsoCreateAccountActivity.class);
         SsoCreateAccountFragment form = (SsoCreateAccountFragment) create.getSupportFragmentManager().findFragmentById(R.id.container);
+        // Leaving the referral field shows the refund rate its code gives (the field can't take focus here: its listener is told).
+        exchange.accounts.create("ike@example.com", "Secret123");
+        EditText codeField = form.binding.etRecommend.getEdContent();
+        type(codeField, exchange.inviteCode("ike@example.com"));
+        codeField.getOnFocusChangeListener().onFocusChange(codeField, false);
+        waitFor("the refund rate", () -> form.binding.tvRefundRate.getVisibility() == View.VISIBLE);
+        assertEquals(create.getString(R.string.app_register_refund_rate, "10.00%"), form.binding.tvRefundRate.getText().toString());
         tap(form.binding.cbReg);
         tap(form.binding.btnContinue);
 

@@ -165,7 +165,7 @@ class SsoCreateAccountFragment : GTFragment() {
                 )
             )
 
-        binding.etRecommend.onFocusChangeListener =
+        binding.etRecommend.edContent.onFocusChangeListener =
             InviteCodeFocusListener(this, 8)
 
         ViewClicks.clicks(binding.cbReg).subscribe(
