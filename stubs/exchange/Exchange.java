@@ -233,6 +233,7 @@ public final class Exchange {
             path = g.group(2);
         }
         lastRequests.put(path, request);
+        if (unavailable) return envelope(503, "unavailable", null).setResponseCode(503);
         try {
             // The socket host's root answers as the stream does (the network test opens it).
             if ((path.equals(STREAM) || path.isEmpty() && request.getHeader("Upgrade") != null) && "GET".equals(method)) {
@@ -3462,9 +3463,22 @@ public final class Exchange {
     /** The network test reports the apps sent (LogApi.logClientException), oldest first. */
     public final List<JsonObject> clientReports = new java.util.concurrent.CopyOnWriteArrayList<>();
 
+    /** The error logs the apps sent (LogApi.logFrontendException), oldest first. */
+    public final List<JsonObject> errorLogs = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private volatile boolean unavailable;
+
+    /** While unavailable, every request is answered 503 (the servers are down), websocket included. */
+    public void setUnavailable(boolean unavailable) {
+        this.unavailable = unavailable;
+    }
+
     private void routesInfra() {
         post("api/a/v1/logger/log-fe-client-exception", c -> {
             clientReports.add(c.body);
+            return null;
+        });
+        post("api/a/v1/logger/log-fe-exception", c -> {
+            errorLogs.add(c.body);
             return null;
         });
     }

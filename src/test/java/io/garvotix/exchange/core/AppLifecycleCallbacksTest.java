@@ -20,7 +20,10 @@ import io.fubit.exchange.R;
 import io.garvotix.exchange.account.ui.mine.AccountFragment;
 import io.garvotix.exchange.account.ui.mine.choosehost.SettingsActivity;
 import io.garvotix.exchange.account.ui.mine.choosehost.nettesting.NetTestingActivity;
+import io.garvotix.exchange.core.logcatch.room.AppDatabase;
+import io.garvotix.exchange.core.logcatch.room.LogInfo;
 import io.garvotix.exchange.main.MainActivity;
+import io.garvotix.exchange.market.ui.search.CoinSearchActivity;
 
 
 import org.junit.AfterClass;
@@ -28,17 +31,25 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.util.Arrays;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * J-INF-05: the app going to the background closes its market stream; coming back opens it again.
- * J-INF-23: a network test report kept on the device is sent when the app next goes to the background.
+ * J-INF-23: a network test report kept on the device is sent when the app next goes to the background; so is
+ * an error log queued while the exchange answered errors, once it answers again.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class AppLifecycleCallbacksTest {
 
     private static Exchange exchange;
+    /** Room reads off the main thread. */
+    private static final ExecutorService DISK = Executors.newSingleThreadExecutor();
 
     @BeforeClass
     public static void startExchange() {
@@ -79,5 +90,33 @@ public class AppLifecycleCallbacksTest {
         assertEquals(exchange.url(), report.get("domain").getAsString());
         assertEquals(test.binding.tvApi1Resp.getText().toString(), report.get("requestTime").getAsString());
         waitFor("the report dropped once sent", () -> !MMKV.defaultMMKV().contains("testReportInfo"));
+    }
+
+    @Test
+    public void anErrorLogQueuedWhileTheExchangeIsDownIsSentWhenItAnswersAgain() {
+        MainActivity main = startMain(exchange.url());
+        tap(main.binding.rbTabMarket);
+        // The exchange goes down; the user opens the coin search: its popular coins can't load.
+        exchange.setUnavailable(true);
+        tap(main.findViewById(R.id.view_pager).findViewById(R.id.tv_search));
+        CoinSearchActivity search = next(main, CoinSearchActivity.class);
+        waitFor("the error log queued", () -> queued("popular-search-product") > 0);
+
+        exchange.setUnavailable(false);
+        backTo(search, () -> backTo(main, () -> waitFor("the error log sent", () -> exchange.errorLogs.stream()
+                .anyMatch(log -> log.get("errorCode").getAsString().equals("200503")
+                        && log.get("url").getAsString().equals(exchange.url() + "api/t/v1/popular-search-product")))));
+        waitFor("the sent log dropped", () -> queued("popular-search-product") == 0);
+    }
+
+    /** The error logs waiting to be sent that name the path. */
+    private static long queued(String path) {
+        try {
+            LogInfo[] logs = DISK.submit(() -> AppDatabase.getInstance(RuntimeEnvironment.getApplication())
+                    .logInfoDao().getLogsByStatus(0)).get();
+            return Arrays.stream(logs).filter(log -> log.log_content.contains(path)).count();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }
