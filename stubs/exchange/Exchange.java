@@ -662,6 +662,13 @@ public final class Exchange {
             o.addProperty("quote_nativeScale", s.priceScale);
             // When trading opens (a pre-listing pair counts down to it); 0 when it has always traded.
             o.addProperty("tradingStartTime", Long.parseLong(s.str("tradingStartTime", "0")));
+            // A leveraged token (Product.isEtf and the fields SpannableStringUtil.etfSymbolColor reads).
+            if (s.str("underlying", null) != null) {
+                o.addProperty("etf", true);
+                o.addProperty("etfType", s.str("etfType", "Long"));
+                o.addProperty("etfLeverage", Integer.parseInt(s.str("etfLeverage", "1")));
+                o.addProperty("etfFullName", s.str("etfFullName", s.name));
+            }
             if (futures) {
                 o.addProperty("maxLeverage", Integer.parseInt(s.str("maxLeverage", "20")));
                 JsonObject lot = new JsonObject();

@@ -355,6 +355,19 @@ public final class Market {
         return s.trades.isEmpty() ? s.startPrice : s.trades.get(s.trades.size() - 1).price;
     }
 
+    /**
+     * A leveraged token's net asset value: its starting price moved by its leverage times its underlying's move
+     * from the underlying's starting price to its last price (the other way for a "Short" token).
+     */
+    public synchronized BigDecimal nav(String symbol) {
+        Symbol s = symbols.get(symbol);
+        Symbol underlying = symbols.get(s.str("underlying", null));
+        BigDecimal move = lastPrice(underlying.name).divide(underlying.startPrice, 12, RoundingMode.HALF_UP)
+                .subtract(BigDecimal.ONE).multiply(new BigDecimal(s.str("etfLeverage", "1")));
+        if ("Short".equals(s.str("etfType", "Long"))) move = move.negate();
+        return s.startPrice.multiply(BigDecimal.ONE.add(move)).setScale(s.priceScale, RoundingMode.HALF_UP);
+    }
+
     /** The last trades of the symbol, newest first. */
     public synchronized List<Book.Trade> recentTrades(String symbol, int limit) {
         Symbol s = symbols.get(symbol);

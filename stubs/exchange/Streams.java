@@ -4,7 +4,7 @@
  * app's WebSocketManager opens. Client messages are {"op": "sub"|"unsub", "id", "ch"}, {"op": "req",
  * "action", "id", "args"} and {"op": "ping"|"pong"}; every server message carries its type in "m".
  * Channels: depth:SYM, trades:SYM, summary:SYM, all-summary, bar:A:B (interval and symbol in either order),
- * futures-pricing-data[:N]; requests: depth-snapshot-top100, market-trades, barhist. A logged-in socket
+ * futures-pricing-data[:N], leveraged-etf-nav:SYM (a leveraged token's NAV); requests: depth-snapshot-top100, market-trades, barhist. A logged-in socket
  * (authtoken cookie or Authorization header) also gets its account's spot order changes ("order").
  */
 package exchange;
@@ -179,6 +179,8 @@ final class Streams implements Market.Listener {
                 return p.length == 2 && market.symbol(p[1]) != null;
             case "bar":
                 return p.length == 3 && barSymbol(ch) != null;
+            case "leveraged-etf-nav":
+                return p.length == 2 && market.symbol(p[1]) != null && market.symbol(p[1]).str("underlying", null) != null;
             default:
                 return false;
         }
@@ -212,6 +214,8 @@ final class Streams implements Market.Listener {
             }
         } else if (p[0].equals("summary")) {
             c.send(summary(market.symbol(p[1])));
+        } else if (p[0].equals("leveraged-etf-nav")) {
+            c.send(nav(market.symbol(p[1])));
         } else if (p[0].equals("bar")) {
             String[] bp = barParts(ch);
             Market.Candle candle = market.candleAt(bp[0], bp[1], market.now());
@@ -285,7 +289,9 @@ final class Streams implements Market.Listener {
                 else if (ch.equals("summary:" + s.name)) c.send(summaryMsg);
                 else if (ch.equals("all-summary")) c.send(all == null ? (all = allSummary()) : all);
                 else if (pricing != null && ch.startsWith("futures-pricing-data")) c.send(pricing);
-                else if (ch.startsWith("bar:")) {
+                else if (ch.startsWith("leveraged-etf-nav:") && s.name.equals(market.symbol(ch.substring(18)).str("underlying", null))) {
+                    c.send(nav(market.symbol(ch.substring(18))));
+                } else if (ch.startsWith("bar:")) {
                     String[] bp = barParts(ch);
                     if (bp != null && bp[0].equals(s.name)) {
                         Market.Candle k = market.candleAt(s.name, bp[1], last);
@@ -432,6 +438,17 @@ final class Streams implements Market.Listener {
         o.addProperty("l", Market.scaled(k.low, s.priceScale));
         o.addProperty("v", Market.scaled(k.volume, s.qtyScale));
         return o;
+    }
+
+    /** {"m": "leveraged-etf-nav", "s", "data": {"p": nav}} (CashTradingSocketHandler, ChartStateImpl). */
+    JsonObject nav(Market.Symbol etf) {
+        JsonObject data = new JsonObject();
+        data.addProperty("p", market.nav(etf.name).toPlainString());
+        JsonObject msg = new JsonObject();
+        msg.addProperty("m", "leveraged-etf-nav");
+        msg.addProperty("s", etf.name);
+        msg.add("data", data);
+        return msg;
     }
 
     /** {"m": "futures-pricing-data", "con": [{s, lp, mp, ip, r, f, t}], "col": [{a, p}]} (FuturesPricingData.parseJsonData). */

@@ -28,7 +28,8 @@ import kline.KlineSubscriber;
  * KLineViewModel. Summaries go to summaryLiveData, trades to depthLiveData (the newest batch, which
  * updates the last candle) and tradeLiveData (the latest trades list), bar history to
  * refreshLiveData, live bars to EventBus as KLineEntity, and depth to the order book and depth
- * chart through DepthPushHandler. Updates use postValue, so they may arrive off the main thread.
+ * chart through DepthPushHandler, and a leveraged ETF's NAV to loadingLiveData. Updates use
+ * postValue, so they may arrive off the main thread.
  */
 public final class ChartStateImpl extends SummarySubscriber {
 
@@ -122,6 +123,13 @@ public final class ChartStateImpl extends SummarySubscriber {
                 break;
             case "barhist":
                 onBarHistory(json.optJSONArray("data"));
+                break;
+            case "leveraged-etf-nav":
+                // The NAV of a leveraged ETF, {"s", "data": {"p"}}, for the header's NAV value.
+                JSONObject nav = json.optJSONObject("data");
+                if (isSubscribed(json.optString("s")) && nav != null) {
+                    viewModel.loadingLiveData.postValue(nav.optString("p"));
+                }
                 break;
             default:
                 break;

@@ -50,6 +50,9 @@ import io.fubit.exchange.R;
 import io.garvotix.exchange.kline.ui.fragment.DepthFragment;
 import io.garvotix.exchange.balance.entity.CoinNameBean;
 import io.garvotix.exchange.main.MainActivity;
+import io.garvotix.exchange.market.ui.search.CoinSearchActivity;
+import io.garvotix.exchange.market.ui.search.SearchResultFragment;
+import androidx.fragment.app.Fragment;
 import io.garvotix.exchange.trading.entitytype.ExchangeType;
 import io.garvotix.exchange.trading.ui.order.orderhistroy.simple.SimpleCashOrderHistoryActivity;
 import io.garvotix.exchange.trading.entitytype.TradingType;
@@ -401,6 +404,49 @@ public class KLineScreenTest {
         kline.tabLayout.getTabAt(2).select();
         waitFor("the introduction of ETH", () -> holdsText(kline.viewPager, "Ethereum (ETH)")
                 && holdsText(kline.viewPager, "2015-07-30") && holdsText(kline.viewPager, "https://ethereum.example/whitepaper"));
+    }
+
+    /**
+     * J-KLN-16: a leveraged token, found with the market page's search, opens on a screen that shows the NAV the
+     * stand-in works out from its underlying's last price (and again once the underlying trades), its ETF tabs and
+     * the NAV explanation.
+     */
+    @Test
+    public void aLeveragedTokenShowsItsNavAndItsTabs() {
+        exchange.deposit("taker@example.com", "USD", "100000");
+        exchange.market.placeOrder("taker@example.com", "BTC/USD", "Buy", "Market", null, new BigDecimal("0.6"), null, null);
+        MainActivity main = startMain(exchange.url());
+        main.switchTab(1);
+        settle(1500);
+        tap(main.findViewById(R.id.view_pager).findViewById(R.id.tv_search));
+        CoinSearchActivity search = next(main, CoinSearchActivity.class);
+        settle(1000);
+        search.binding.searchBar.getEditText().setText("BTC3L");
+        View[] row = new View[1];
+        waitFor("the search result BTC3L", () -> {
+            for (Fragment page : search.getSupportFragmentManager().getFragments()) {
+                if (page instanceof SearchResultFragment && page.getView() != null) {
+                    row[0] = find(((SearchResultFragment) page).binding.recyclerView, TextView.class, "BTC3L");
+                }
+            }
+            return row[0] != null;
+        });
+        View cell = row[0];
+        while (!(cell.getParent() instanceof RecyclerView)) cell = (View) cell.getParent();
+        tap(cell);
+        KLineNewActivity kline = next(search, KLineNewActivity.class);
+
+        String nav = exchange.market.nav("BTC3L/USD").toPlainString();
+        waitFor("the NAV " + nav, () -> kline.navValueView.isShown() && nav.contentEquals(kline.navValueView.getText()));
+        assertEquals(View.VISIBLE, kline.tabLayout.getTabAt(3).view.getVisibility());
+        assertEquals(View.VISIBLE, kline.tabLayout.getTabAt(4).view.getVisibility());
+        exchange.market.placeOrder("taker@example.com", "BTC/USD", "Sell", "Market", null, new BigDecimal("0.6"), null, null);
+        String moved = exchange.market.nav("BTC3L/USD").toPlainString();
+        assertFalse(moved.equals(nav));
+        waitFor("the NAV " + moved, () -> moved.contentEquals(kline.navValueView.getText()));
+        tap(kline.navAboutView);
+        settle(300);
+        assertTrue(kline.getSupportFragmentManager().findFragmentByTag("nav").isAdded());
     }
 
     /** Whether a shown text view under v reads text. */
