@@ -22,7 +22,11 @@ import app.api.WalletApi;
 import app.config.HostManagerHolder;
 import app.display.JsonBodyUtils;
 import app.network.ApiClientHolder;
+import exchange.Book;
 import exchange.Exchange;
+import exchange.Market;
+import io.garvotix.exchange.widget.BesselLineView;
+import org.robolectric.util.ReflectionHelpers;
 import io.fubit.exchange.R;
 import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.trading.copytrading.entity.TraderInfo;
@@ -411,6 +415,53 @@ public class CopyTradingTest {
         order.put("orderQty", qty);
         ApiClientHolder.createService(FuturesPositionApi.class)
                 .placeFuturesOrder(AccountStore.getAccountGroupId(), JsonBodyUtils.createJson(order)).blockingFirst();
+    }
+
+    /**
+     * J-VW-19: a trader's row in the list draws the profit rates of its last 7 days, which the stand-in works out
+     * from the positions the trader closed (here one, two days ago, at the spread's loss).
+     */
+    @Test
+    public void aTradersRowDrawsItsDailyProfitRates() throws Exception {
+        trader("t19@x.io");
+        long now = System.currentTimeMillis();
+        exchange.market.setClock(() -> now - 2 * Market.DAY);
+        try {
+            traderBuys("t19@x.io", "0.01");
+            HashMap<String, Object> close = new HashMap<>();
+            close.put("symbol", "BTC-PERP");
+            close.put("side", "buy");
+            ApiClientHolder.createService(FuturesPositionApi.class)
+                    .closeAllPositions(AccountStore.getAccountGroupId(), JsonBodyUtils.createJson(close)).blockingFirst();
+        } finally {
+            exchange.market.setClock(System::currentTimeMillis);
+        }
+        List<Book.Order> orders = exchange.market.orderHistory("t19@x.io", "BTC-PERP");
+        BigDecimal bought = orders.get(0).isBuy() ? orders.get(0).averagePrice(8) : orders.get(1).averagePrice(8);
+        BigDecimal sold = orders.get(0).isBuy() ? orders.get(1).averagePrice(8) : orders.get(0).averagePrice(8);
+        BigDecimal margin = bought.multiply(new BigDecimal("0.01")).divide(BigDecimal.TEN, 8, RoundingMode.UP);
+        float rate = Float.parseFloat(sold.subtract(bought).multiply(new BigDecimal("0.01")).divide(margin, 4, RoundingMode.HALF_UP).toPlainString());
+        assertTrue(rate < 0);
+        List<Float> rates = List.of(0f, 0f, 0f, 0f, rate, 0f, 0f);
+
+        CopyTradingFragment tab = openTab();
+        int row = -1;
+        for (int i = 0; i < tab.cpAdapter.getData().size(); i++) {
+            if (tab.cpAdapter.getData().get(i).getNickName().equals("t19")) row = i;
+        }
+        assertEquals(rates, tab.cpAdapter.getData().get(row).getHistProfitRates());
+        RecyclerView list = tab.binding.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        BesselLineView line = list.findViewHolderForAdapterPosition(tab.cpAdapter.getHeaderLayoutCount() + row)
+                .itemView.findViewById(R.id.baselineview);
+        // The rows draw one after another, 100 ms apart.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        float[] y = ReflectionHelpers.getField(line, "mDataPointAxisY");
+        assertEquals(7, y.length);
+        // The best day at the top (2 px in), the worst at the bottom.
+        for (int i = 0; i < 7; i++) assertEquals(2 + (line.getHeight() - 2) * (0 - rates.get(i)) / (0 - rate), y[i], 0.01);
     }
 
     @Test
