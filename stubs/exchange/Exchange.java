@@ -1591,7 +1591,7 @@ public final class Exchange {
         o.addProperty("declarationEn", t.declarationEn);
         o.addProperty("followers", copyTrading.followers(t));
         o.addProperty("totalFollowers", t.totalFollowers);
-        o.add("histProfitRates", new JsonArray());
+        o.add("histProfitRates", histProfitRates(t));
         o.addProperty("maxFollowers", CopyTrading.MAX_FOLLOWERS);
         o.addProperty("nickName", t.nickName());
         o.addProperty("nickNameEn", t.nickNameEn);
@@ -2855,6 +2855,7 @@ public final class Exchange {
             BigDecimal closed = t.qty.min(p.qty.abs());
             BigDecimal pnl = t.price.subtract(p.avgOpenPrice).multiply(closed).multiply(BigDecimal.valueOf(p.qty.signum()));
             p.realizedPnl = p.realizedPnl.add(pnl);
+            futuresCloses.add(new FuturesClose(Accounts.key(o.account), t.time, pnl, p.avgOpenPrice.multiply(closed).divide(leverage, 8, RoundingMode.UP)));
             // An isolated position gives back the margin of the part closed.
             BigDecimal released = p.isolatedMargin.multiply(closed).divide(p.qty.abs(), 8, RoundingMode.HALF_UP);
             p.isolatedMargin = p.isolatedMargin.subtract(released);
@@ -3888,5 +3889,46 @@ public final class Exchange {
             }
             throw new ApiError(400, "invite code does not exist");
         });
+    }
+
+    // ---- helper "etf" ----
+
+    /** The closed part of a futures position: its account (Accounts.key), time, realized PnL and margin. */
+    private static final class FuturesClose {
+        final String account;
+        final long time;
+        final BigDecimal pnl, margin;
+
+        FuturesClose(String account, long time, BigDecimal pnl, BigDecimal margin) {
+            this.account = account;
+            this.time = time;
+            this.pnl = pnl;
+            this.margin = margin;
+        }
+    }
+
+    /** The closed parts of futures positions, in the order they closed. */
+    private final List<FuturesClose> futuresCloses = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /**
+     * A trader's profit rate of each of the last 7 days (UTC), oldest first: the PnL of its positions closed that
+     * day over their margin (0 on a day without closes). The trader list asks for no window.
+     */
+    private JsonArray histProfitRates(CopyTrading.Trader t) {
+        long today = Market.periodStart("1d", market.now());
+        BigDecimal[] pnl = new BigDecimal[7], margin = new BigDecimal[7];
+        java.util.Arrays.fill(pnl, BigDecimal.ZERO);
+        java.util.Arrays.fill(margin, BigDecimal.ZERO);
+        for (FuturesClose close : futuresCloses) {
+            int day = 6 - (int) ((today - Market.periodStart("1d", close.time)) / Market.DAY);
+            if (day < 0 || day > 6 || !close.account.equals(Accounts.key(t.account.name))) continue;
+            pnl[day] = pnl[day].add(close.pnl);
+            margin[day] = margin[day].add(close.margin);
+        }
+        JsonArray out = new JsonArray();
+        for (int day = 0; day < 7; day++) {
+            out.add(margin[day].signum() == 0 ? 0d : pnl[day].divide(margin[day], 4, RoundingMode.HALF_UP).doubleValue());
+        }
+        return out;
     }
 }
