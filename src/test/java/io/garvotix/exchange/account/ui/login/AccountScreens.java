@@ -87,6 +87,17 @@ public final class AccountScreens {
     }
 
     private static void writeHostSetting(String url) {
+        // The screens an earlier test of the class left open go to the background, as a device's would: their
+        // timers (the futures wallet's position refresh ...) would otherwise call the stand-in with this test's
+        // session, and a refused call logs the user out.
+        for (ActivityController<?> earlier : CONTROLLERS.values()) {
+            try {
+                earlier.pause().stop();
+            } catch (RuntimeException alreadyStopped) {
+                // paused or stopped by its test
+            }
+        }
+        CONTROLLERS.clear();
         StartTheProgram.writeHostSetting(url);
         if (AccountStore.getInstance().isLoggedIn()) AccountStore.getInstance().logout();
     }

@@ -272,9 +272,8 @@ public class FuturesSettingsAndPositionActionsTest {
         DialogAddPositionFragment dialog = (DialogAddPositionFragment) positions.getChildFragmentManager().findFragmentByTag("add_p");
         dialog.binding.edAmount.setText("0.01");
         dialog.binding.mbtOk.performClick();
-        settle(1500);
+        waitFor("the long of 0.02", () -> "0.02".contentEquals(((TextView) positionRow(positions, 0).findViewById(R.id.tv_position)).getText()));
         assertTrue(positionsTab(activity), positionsTab(activity).endsWith("(1)"));
-        assertEquals("0.02", ((TextView) positionRow(positions, 0).findViewById(R.id.tv_position)).getText().toString());
     }
 
     /**
