@@ -123,6 +123,15 @@ public class CopyTradingTest {
     @After
     public void forgetHost() {
         HostManagerHolder.instance = null;
+        // This test's screens go to the background, as a device's would: their timers would otherwise call the
+        // stand-in with the next test's session, and a refused call logs the user out.
+        for (android.app.Activity screen : new ArrayList<>(io.garvotix.exchange.core.BMApplication.getInstance().getActivities())) {
+            try {
+                org.robolectric.android.controller.ActivityController.of(screen).pause().stop();
+            } catch (RuntimeException alreadyStopped) {
+                // paused or stopped by the test
+            }
+        }
     }
 
     /** Makes the account and logs in through the app's own log-in call, keeping the user as the app does. */
