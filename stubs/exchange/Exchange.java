@@ -2366,7 +2366,9 @@ public final class Exchange {
         post("api/a/v3/auth/password/reset-password", c -> {
             Accounts.Account a = login(c);
             accounts.checkPassword(a.name, c.param("hashedPwd"), c.param("encryptedPwd"));
-            accounts.checkCode(addressOf(a, c.required("verifiedBy")), "password", encryptedCode(c, "encryptedCode"), null);
+            String by = c.required("verifiedBy");
+            if ("2fa".equals(by)) accounts.checkAuthenticator(a, encryptedCode(c, "encryptedCode"));
+            else accounts.checkCode(addressOf(a, by), "password", encryptedCode(c, "encryptedCode"), null);
             accounts.setPassword(a, c.param("hashedPwdNew"), c.param("encryptedPwdNew"));
             return null;
         });

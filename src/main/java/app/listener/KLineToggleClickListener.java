@@ -39,7 +39,7 @@ public final class KLineToggleClickListener implements View.OnClickListener {
         boolean showOrder = MMKV.defaultMMKV().decodeBool("klineShowOrder", true);
         MMKV.defaultMMKV().encode("klineShowOrder", !showOrder);
         // The title's selected state follows the newly stored value.
-        mainDrawPopWindow.mainTitle.setSelected(!showOrder);
+        mainDrawPopWindow.showOrderView.setSelected(!showOrder);
         multiTypeCallback.getClass();
         // Rereads the flag just written, so it equals !showOrder.
         boolean showOrderNow = MMKV.defaultMMKV().decodeBool("klineShowOrder", true);
@@ -62,7 +62,7 @@ public final class KLineToggleClickListener implements View.OnClickListener {
         // Also defaults to true when absent, so the first click hides position info.
         boolean showPositionInfo = MMKV.defaultMMKV().decodeBool("klineShowPositionInfo", true);
         MMKV.defaultMMKV().encode("klineShowPositionInfo", !showPositionInfo);
-        mainDrawPopWindow.subTitle.setSelected(!showPositionInfo);
+        mainDrawPopWindow.positionInfoView.setSelected(!showPositionInfo);
         BaseLandNewKlineActivity baseLandNewKlineActivity = (BaseLandNewKlineActivity) multiTypeCallback.target;
         // Runs for both states, because there is no separate clearing step as with orders.
         baseLandNewKlineActivity.refreshPositionInfo();

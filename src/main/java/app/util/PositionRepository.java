@@ -22,6 +22,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import retrofit2.http.GET;
 
@@ -69,9 +70,9 @@ public final class PositionRepository extends ObservableLoader {
                 .subscribe(new SwitchObserver(2, this, false));
     }
 
-    /** The product of the symbol, or null when it is unknown or the symbol is null. */
+    /** The product of the symbol in any case ("eth/usdt" too), or null when it is unknown or the symbol is null. */
     public final Product getProduct(String symbol) {
-        return symbol == null ? null : products.get(symbol);
+        return symbol == null ? null : products.get(symbol.toUpperCase(Locale.ROOT));
     }
 
     public final boolean containsSymbol(String symbol) {

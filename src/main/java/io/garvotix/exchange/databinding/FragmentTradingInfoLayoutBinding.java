@@ -117,11 +117,8 @@ public final class FragmentTradingInfoLayoutBinding implements ViewBinding {
             if (btnSubmit == null) {
                 break missingId;
             }
-            id = R.id.buy_btn;
-            TextView buyBtn = ViewBindings.findChildViewById(rootView, id);
-            if (buyBtn == null) {
-                break missingId;
-            }
+            // The one order button, which the callers also name buyBtn.
+            TextView buyBtn = btnSubmit;
             id = R.id.eie_amount_or_trading_volume;
             TradeInputEditedText eieAmountOrTradingVolume = ViewBindings.findChildViewById(rootView, id);
             if (eieAmountOrTradingVolume == null) {

@@ -315,7 +315,7 @@ class XInputEditTextLayout : RelativeLayout {
     }
 
     fun setOnChooseCountry(onClickListener: View.OnClickListener?) {
-        binding.llCountry.setOnClickListener(onClickListener)
+        binding.tvCountryCode.setOnClickListener(onClickListener)
     }
 
     fun setProgressVisible(visible: Boolean) {

@@ -78,6 +78,17 @@ public class UrlRouterTest {
         coin = opened(main).getParcelableExtra("main_coin");
         assertEquals(new CoinNameBean("BTC-PERP", coin.getTradeType(), ExchangeType.FUTURES), coin);
 
+        // Spot and margin pages name the pair in lower case, quote first; the K-line form opens its chart.
+        waitFor("the spot products", () -> CacheRegistry.getProductCache().getProduct("ETH/USDT") != null);
+        assertTrue(UrlRouter.handleUrl(main, site + "cashtrade-spottrading/usdt/eth"));
+        coin = opened(main).getParcelableExtra("main_coin");
+        assertEquals(new CoinNameBean("ETH/USDT", coin.getTradeType(), ExchangeType.CASH), coin);
+        assertTrue(UrlRouter.handleUrl(main, site + "margin-trading/usdt/eth"));
+        coin = opened(main).getParcelableExtra("main_coin");
+        assertEquals(new CoinNameBean("ETH/USDT", coin.getTradeType(), ExchangeType.MARGIN), coin);
+        assertTrue(UrlRouter.handleUrl(main, site + "cashtrade-spottrading/usdt/eth/kline"));
+        assertEquals("ETH/USDT", shadowOf(main).getNextStartedActivity().getStringExtra("symbol"));
+
         // A query's values are kept as written; pieces without "=" are dropped.
         assertEquals("{a=1, c=x%20y}", UrlRouter.INSTANCE.parseQuery("a=1&b&c=x%20y").toString());
     }

@@ -1,6 +1,7 @@
 package io.garvotix.exchange.account.ui.regist;
 
 import static io.garvotix.exchange.account.ui.login.AccountScreens.next;
+import static io.garvotix.exchange.account.ui.login.AccountScreens.returnResult;
 import static io.garvotix.exchange.account.ui.login.AccountScreens.settle;
 import static io.garvotix.exchange.account.ui.login.AccountScreens.startMain;
 import static io.garvotix.exchange.account.ui.login.AccountScreens.tap;
@@ -22,6 +23,7 @@ import android.widget.TextView;
 import app.account2.AccountStore;
 import exchange.Exchange;
 import io.garvotix.exchange.account.ui.invite.entity.InviteBrokerCheckInfo;
+import io.garvotix.exchange.account.ui.countr.SearchCountryActivity;
 import io.garvotix.exchange.account.ui.login.LoginActivity;
 import io.fubit.exchange.R;
 import io.garvotix.exchange.account.ui.regist.fragment.EmailRegisterFragment;
@@ -155,6 +157,18 @@ public class RegisterTest {
         settle(300);
         PhoneRegisterFragment form = (PhoneRegisterFragment) register.getSupportFragmentManager().findFragmentByTag("phone");
         assertEquals("+1", form.binding.asdPhone.getTvCountryCode().getText().toString());
+        // A tap on the dial code opens the country search; Germany is picked.
+        tap(form.binding.asdPhone.getTvCountryCode());
+        SearchCountryActivity search = next(register, SearchCountryActivity.class);
+        waitFor("the country list", () -> search.adapter.getData().size() > 1);
+        settle(400);
+        type(search.binding.searchView.getEditText(), "germany");
+        waitFor("Germany alone", () -> search.adapter.getData().size() == 1);
+        search.binding.recyclerView.measure(0, 0);
+        search.binding.recyclerView.layout(0, 0, 1000, 2000);
+        tap(search.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView);
+        returnResult(search, register);
+        assertEquals("+49", form.binding.asdPhone.getTvCountryCode().getText().toString());
         type(form.binding.asdPhone.getEdContent(), "5550123");
         exchange.accounts.create("joe@example.com", "Secret123");
         EditText codeField = form.binding.etRecommend.getEdContent();
@@ -174,7 +188,7 @@ public class RegisterTest {
         next(verify, MainActivity.class);
         assertTrue(AccountStore.getInstance().isLoggedIn());
         assertEquals("5550123", AccountStore.getInstance().getUser().getPhone());
-        assertEquals("+1", exchange.accounts.account("5550123").dialCode);
+        assertEquals("+49", exchange.accounts.account("5550123").dialCode);
     }
 
     @Test

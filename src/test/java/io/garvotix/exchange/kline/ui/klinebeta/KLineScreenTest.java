@@ -551,6 +551,15 @@ public class KLineScreenTest {
         waitFor("the marker of my buy", () -> kline.chartAdapter.count > 0
                 && String.valueOf(((CandleEntry) kline.chartAdapter.getItem(0)).label).endsWith("(1) >"));
         assertEquals("", ((CandleEntry) kline.chartAdapter.getItem(0)).displayText);
+        // The chart menu's "show orders" toggle hides the markers and shows them again.
+        kline.view_maindraw.performClick();
+        kline.mainDrawPopWindow.showOrderView.performClick();
+        assertFalse(MMKV.defaultMMKV().decodeBool("klineShowOrder", true));
+        assertFalse(kline.mainDrawPopWindow.showOrderView.isSelected());
+        waitFor("no marker", () -> kline.chartAdapter.getItem(0) != null && ((CandleEntry) kline.chartAdapter.getItem(0)).flag == 0);
+        kline.mainDrawPopWindow.showOrderView.performClick();
+        assertTrue(kline.mainDrawPopWindow.showOrderView.isSelected());
+        waitFor("the marker again", () -> kline.chartAdapter.getItem(0) != null && ((CandleEntry) kline.chartAdapter.getItem(0)).flag != 0);
     }
 
     /** J-KLN-09: a tap on the marker of my buy opens my spot buys of that candle's 15 minutes. */
@@ -588,6 +597,14 @@ public class KLineScreenTest {
         waitFor("the long position on the chart", () -> kline.chartAdapter.model != null && "0.01".equals(kline.chartAdapter.model.longQty));
         assertEquals(new BigDecimal(price).doubleValue(), Double.parseDouble(kline.chartAdapter.model.longPrice.replace(",", "")), 0.001);
         assertEquals("0", kline.chartAdapter.model.shortQty);
+        // The chart menu's "position" toggle hides the position and shows it again.
+        kline.view_maindraw.performClick();
+        kline.mainDrawPopWindow.positionInfoView.performClick();
+        assertFalse(kline.mainDrawPopWindow.positionInfoView.isSelected());
+        waitFor("no position", () -> kline.chartAdapter.model == null);
+        kline.mainDrawPopWindow.positionInfoView.performClick();
+        assertTrue(MMKV.defaultMMKV().decodeBool("klineShowPositionInfo", false));
+        waitFor("the position again", () -> kline.chartAdapter.model != null && "0.01".equals(kline.chartAdapter.model.longQty));
     }
 
     /** Opens the market page's spot list and taps the row of symbol. */

@@ -2,6 +2,7 @@ package io.garvotix.exchange.trading.ui.cash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static start.StartTheProgram.settle;
@@ -331,6 +332,12 @@ public class SpotTradingTest {
         info.binding.eiePrice.setText("43000");
         info.binding.rgPercentLayout.btn50.performClick();
         assertEquals(new BigDecimal("0.05"), new BigDecimal(info.binding.eieAmountOrTradingVolume.getText().toString()).stripTrailingZeros());
+        // One order button: after the switch it reads "Sell BTC" and places the sell.
+        assertSame(info.binding.btnSubmit, info.binding.buyBtn);
+        assertEquals(info.getString(R.string.app_trade_sell) + " BTC", info.binding.btnSubmit.getText().toString());
+        info.binding.btnSubmit.performClick();
+        for (int i = 0; i < 100 && exchange.accounts.balance(account, "BTC")[0].compareTo(new BigDecimal("0.1")) == 0; i++) settle(50);
+        assertEquals("0.05", exchange.accounts.balance(account, "BTC")[0].stripTrailingZeros().toPlainString());
     }
 
     // ---- helpers ----

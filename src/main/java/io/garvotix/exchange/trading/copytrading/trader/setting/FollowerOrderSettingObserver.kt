@@ -89,12 +89,12 @@ class FollowerOrderSettingObserver(val activity: FollowerOrderSettingActivity, v
                             // the fixed amount layout.
                             if (followType.equals("percentage", ignoreCase = true)) {
                                 // 百分比
-                                activity.binding.ckFollowTypeButtons.selectSide(false)
+                                activity.binding.ckFollowTypeButtons.selectSide(true)
                                 UIUtils.makeVisibility(activity.binding.layoutRadio)
                                 UIUtils.makeGone(activity.binding.layoutFixedAmount)
                             } else {
                                 // 固定金额
-                                activity.binding.ckFollowTypeButtons.selectSide(true)
+                                activity.binding.ckFollowTypeButtons.selectSide(false)
                                 UIUtils.makeGone(activity.binding.layoutRadio)
                                 UIUtils.makeVisibility(activity.binding.layoutFixedAmount)
                             }

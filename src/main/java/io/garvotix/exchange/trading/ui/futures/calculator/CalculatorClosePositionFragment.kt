@@ -61,7 +61,7 @@ class CalculatorClosePositionFragment : BaseCalculatorFragment() {
     }
 
     override fun setTradeButtonsChecked(isBuySide: Boolean) {
-        binding.ckTradeButtons.selectSide(isBuySide)
+        binding.ckTradeButtons.selectSide(!isBuySide)
     }
 
     override fun onViewCreated(

@@ -128,7 +128,7 @@ class CalculatorRewardFragment : BaseCalculatorFragment() {
     }
 
     override fun setTradeButtonsChecked(isBuy: Boolean) {
-        binding.ckTradeButtons.selectSide(isBuy)
+        binding.ckTradeButtons.selectSide(!isBuy)
     }
 
     override fun refreshSymbolInfo() {

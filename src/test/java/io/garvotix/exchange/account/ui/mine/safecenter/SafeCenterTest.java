@@ -38,6 +38,7 @@ import io.garvotix.exchange.account.ui.mine.safecenter.googlecode.fragment.Pelne
 import io.garvotix.exchange.base.ui.verify.AuthVerifyDialogFragment;
 import io.garvotix.exchange.trading.base.dialogframent.SampleDialogFragment;
 import io.garvotix.exchange.main.MainActivity;
+import start.StartTheProgram;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -72,7 +73,10 @@ public class SafeCenterTest {
 
     /** Logs the account in, opens the account page in the drawer and taps the safety centre. */
     private static SafeCenterActivity openSafeCenter(String email, String password) throws Exception {
-        MainActivity main = startMainLoggedIn(exchange.url(), email, password);
+        return openSafeCenter(startMainLoggedIn(exchange.url(), email, password));
+    }
+
+    private static SafeCenterActivity openSafeCenter(MainActivity main) {
         ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START);
         AccountFragment account = (AccountFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_account);
         tap(account.binding.tvSafeCenter);
@@ -163,18 +167,9 @@ public class SafeCenterTest {
     @Test
     public void changeTheLoginPasswordThenLogInWithTheNewOne() throws Exception {
         exchange.accounts.create("pwd@example.com", "Secret123");
-        SafeCenterActivity safe = openSafeCenter("pwd@example.com", "Secret123");
-        tap(safe.resetPasswordLayout);
-        UpdatePwdActivity update = next(safe, UpdatePwdActivity.class);
-        UpdatePwdFragment form = (UpdatePwdFragment) update.getSupportFragmentManager().findFragmentByTag(UpdatePwdFragment.TAG);
-        type(form.binding.oldPwdInput.getEdContent(), "Secret123");
-        type(form.binding.newPwdInput.getEdContent(), "Changed456");
-        type(form.binding.confirmPasswordLayout.getEdContent(), "Changed456");
-        tap(form.binding.submitButton);
-
-        waitFor("the code dialog", () -> form.getChildFragmentManager().findFragmentByTag("au_") != null);
+        UpdatePwdFragment form = changePassword(openSafeCenter("pwd@example.com", "Secret123"));
+        UpdatePwdActivity update = (UpdatePwdActivity) form.requireActivity();
         AuthVerifyDialogFragment verify = (AuthVerifyDialogFragment) form.getChildFragmentManager().findFragmentByTag("au_");
-        settle(200);
         tap(verify.binding.etEmailCode.getActionText());
         waitFor("the email code", () -> exchange.lastCode("pwd@example.com") != null);
         type(verify.binding.etEmailCode.getEdContent(), exchange.lastCode("pwd@example.com"));
@@ -187,6 +182,39 @@ public class SafeCenterTest {
         tap(emailForm.binding.btnLogin);
         waitFor("the login to finish", login::isFinishing);
         assertTrue(AccountStore.getInstance().isLoggedIn());
+    }
+
+    /** Opens the password change from the safety centre, fills the form and submits it: the code dialog opens. */
+    private static UpdatePwdFragment changePassword(SafeCenterActivity safe) {
+        tap(safe.resetPasswordLayout);
+        UpdatePwdActivity update = next(safe, UpdatePwdActivity.class);
+        UpdatePwdFragment form = (UpdatePwdFragment) update.getSupportFragmentManager().findFragmentByTag(UpdatePwdFragment.TAG);
+        type(form.binding.oldPwdInput.getEdContent(), "Secret123");
+        type(form.binding.newPwdInput.getEdContent(), "Changed456");
+        type(form.binding.confirmPasswordLayout.getEdContent(), "Changed456");
+        tap(form.binding.submitButton);
+        waitFor("the code dialog", () -> form.getChildFragmentManager().findFragmentByTag("au_") != null);
+        settle(200);
+        return form;
+    }
+
+    /** J-ACC-22: with an authenticator bound, the change asks for its code alone; a wrong code is refused. */
+    @Test
+    public void changeThePasswordWithTheAuthenticatorCodeAlone() throws Exception {
+        exchange.accounts.create("tfa@example.com", "Secret123");
+        MainActivity main = startMainLoggedIn(exchange.url(), "tfa@example.com", "Secret123");
+        exchange.accounts.bindAuthenticator("tfa@example.com");
+        backTo(main); // the account page reloads the user on the way back
+        UpdatePwdFragment form = changePassword(openSafeCenter(main));
+        AuthVerifyDialogFragment verify = (AuthVerifyDialogFragment) form.getChildFragmentManager().findFragmentByTag("au_");
+        String code = exchange.accounts.authenticatorCode("tfa@example.com");
+        type(verify.binding.etGoogleCode.getEdContent(), String.format(Locale.ROOT, "%06d", (Integer.parseInt(code) + 500_000) % 1_000_000));
+        tap(verify.binding.mbtOk);
+        waitFor("the refusal", () -> "verification code is wrong or expired".equals(ShadowToast.getTextOfLatestToast()));
+        type(verify.binding.etGoogleCode.getEdContent(), exchange.accounts.authenticatorCode("tfa@example.com"));
+        tap(verify.binding.mbtOk);
+        next(form.requireActivity(), LoginActivity.class);
+        assertEquals("tfa@example.com", StartTheProgram.logIn(exchange.url(), "tfa@example.com", "Changed456").getAsJsonObject("data").get("email").getAsString());
     }
 
     @Test

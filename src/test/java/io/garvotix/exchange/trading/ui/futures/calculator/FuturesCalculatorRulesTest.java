@@ -1,6 +1,7 @@
 package io.garvotix.exchange.trading.ui.futures.calculator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import exchange.Exchange;
+import io.fubit.exchange.R;
 import io.garvotix.exchange.account.ui.login.AccountScreens;
 
 import java.math.BigDecimal;
@@ -69,6 +71,9 @@ public class FuturesCalculatorRulesTest {
         reward.binding.inputClosePrice.setEdContent("33000");
         reward.binding.inputOpenSize.setEdContent("0.1");
         reward.binding.ckTradeButtons.binding.rbBuy.performClick();
+        // The long side is labelled and stays the one chosen.
+        assertEquals(reward.getString(R.string.app_balance_future_long), reward.binding.ckTradeButtons.binding.rbBuy.getText().toString());
+        assertTrue(reward.binding.ckTradeButtons.binding.rbBuy.isChecked());
         reward.binding.mbtCalculator.performClick();
         assertEquals(0, shown(reward.binding.tvFuturesAssets).compareTo(new BigDecimal("300")));
         assertEquals(0, shown(reward.binding.tvReward).compareTo(new BigDecimal("300")));
