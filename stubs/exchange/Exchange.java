@@ -3577,6 +3577,18 @@ public final class Exchange {
             pushFuturesAccount(a);
             return futuresOrderJson(o);
         });
+        // Cancels the account's open futures orders, of the body's symbol when given (the open orders' "Cancel all").
+        delete("api/t/v2/futures/order/all", c -> {
+            Accounts.Account a = login(c);
+            JsonArray out = new JsonArray();
+            for (Book.Order o : market.openOrders(a.name, c.param("symbol"))) {
+                if (market.symbol(o.symbol).futures) out.add(futuresOrderJson(market.cancelOrder(a.name, o.id)));
+            }
+            pushFuturesAccount(a);
+            JsonObject answer = new JsonObject();
+            answer.add("orders", out);
+            return answer;
+        });
         // The account's futures orders (of a symbol when given), a page at a time, in the rows the spot history has.
         get("api/t/v2/futures/order/hist", c -> {
             Accounts.Account a = login(c);
