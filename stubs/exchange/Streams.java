@@ -5,7 +5,7 @@
  * "action", "id", "args"} and {"op": "ping"|"pong"}; every server message carries its type in "m".
  * Channels: depth:SYM, trades:SYM, summary:SYM, all-summary, bar:A:B (interval and symbol in either order),
  * futures-pricing-data[:N], leveraged-etf-nav:SYM (a leveraged token's NAV); requests: depth-snapshot-top100, market-trades, barhist. A logged-in socket
- * (authtoken cookie or Authorization header) also gets its account's spot order changes ("order").
+ * (authtoken cookie or Authorization header) also gets its account's spot and futures order changes ("order", "futures-order").
  */
 package exchange;
 
@@ -303,18 +303,22 @@ final class Streams implements Market.Listener {
     }
 
     /**
-     * Pushes a changed spot order to its owner's logged-in sockets, as CashTradingSocketHandler reads it:
-     * {"m": "order", "ac": "CASH", "accountId", "data": {order}}. No subscription is needed. Futures order
-     * pushes ("futures-order") come with the futures issue.
+     * Pushes a changed order to its owner's logged-in sockets: a spot order as CashTradingSocketHandler reads it,
+     * {"m": "order", "ac": "CASH", "accountId", "data": {order}}; a futures order as MarketSocketHandler reads it,
+     * the order itself with "m": "futures-order" and "ac": "FUTURES". No subscription is needed.
      */
     @Override
     public void onOrder(Book.Order order) {
         Market.Symbol s = market.symbol(order.symbol);
-        if (s == null || s.futures) return;
+        if (s == null) return;
         JsonObject msg = null;
         for (Conn c : conns) {
             if (c.account == null || !c.account.equals(order.account)) continue;
-            if (msg == null) {
+            if (msg == null && s.futures) {
+                msg = orderJson(market, order);
+                msg.addProperty("m", "futures-order");
+                msg.addProperty("ac", "FUTURES");
+            } else if (msg == null) {
                 msg = new JsonObject();
                 msg.addProperty("m", "order");
                 msg.addProperty("ac", "CASH");
