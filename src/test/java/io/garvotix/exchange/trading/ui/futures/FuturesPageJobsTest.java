@@ -27,6 +27,7 @@ import io.garvotix.exchange.balance.ui.transferfund.TransferFundActivity;
 import io.garvotix.exchange.kline.ui.klinebeta.KLineNewActivity;
 import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.main.webview.agreement.ExchangeAgreementActivity;
+import io.garvotix.exchange.trading.base.dialogframent.SampleDialogFragment;
 import io.garvotix.exchange.trading.base.dialogframent.ToolTipsDialogFragment;
 import io.garvotix.exchange.trading.draw.futures.FutureDrawMarketFragment;
 import io.garvotix.exchange.trading.ui.entity.DepthData;
@@ -230,9 +231,12 @@ public class FuturesPageJobsTest {
         assertEquals(KLineNewActivity.class.getName(), startedActivity(activity));
     }
 
-    /** J-TRD-09: a resting limit long is cancelled from its row in the open orders; the stand-in's book no longer has it. */
+    /**
+     * J-TRD-09: a resting limit long cancelled from its row in the open orders leaves the stand-in's book and, told on the
+     * account's stream, the list; a long placed from the form joins the list, and leaves it when a seller fills it.
+     */
     @Test
-    public void openOrderCancelledFromItsRow() throws Exception {
+    public void openOrderCancelledFromItsRowOrFilledLeavesTheList() throws Exception {
         MainActivity activity = openFutures("cancel@test.local", "1000").get();
         FuturesTradeInfoNewFragment form = find(activity.getSupportFragmentManager(), FuturesTradeInfoNewFragment.class);
         FuturesTradingTest.limitLong(form, "40000", "0.01");
@@ -244,6 +248,36 @@ public class FuturesPageJobsTest {
         laidOut(open.getRecyclerView()).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_revoke).performClick();
         settle(1500);
         assertEquals(0, exchange.market.openOrders("cancel@test.local", "BTC-PERP").size());
+        assertEquals(0, open.getAdapter().getData().size());
+        FuturesTradingTest.limitLong(form, "43000", "0.01");
+        assertEquals(1, open.getAdapter().getData().size());
+        exchange.market.placeOrder("seller@test.local", "BTC-PERP", "Sell", "Market", null, new BigDecimal("0.01"), null, null);
+        settle(1500);
+        assertEquals("Filled", exchange.market.orderHistory("cancel@test.local", "BTC-PERP").get(0).status);
+        assertEquals(0, open.getAdapter().getData().size());
+    }
+
+    /** J-FUT-15 / J-TRD-09: "Cancel all" of the open orders asks first (Confirm / Cancel); confirmed, the stand-in and the list hold no order. */
+    @Test
+    public void openOrdersCancelledAllAfterTheConfirm() throws Exception {
+        MainActivity activity = openFutures("cancelall@test.local", "1000").get();
+        FuturesTradeInfoNewFragment form = find(activity.getSupportFragmentManager(), FuturesTradeInfoNewFragment.class);
+        FuturesTradingTest.limitLong(form, "40000", "0.01");
+        FuturesTradingTest.limitLong(form, "39000", "0.01");
+        FuturePageFragment orders = find(activity.getSupportFragmentManager(), FuturePageFragment.class);
+        orders.binding.tabs.getTabAt(2).select();
+        settle(1500);
+        FutureOpenOrderListFragment open = find(orders.getChildFragmentManager(), FutureOpenOrderListFragment.class);
+        assertEquals(2, open.getAdapter().getData().size());
+        open.getCloseAllButton().performClick();
+        settle(300);
+        SampleDialogFragment confirm = (SampleDialogFragment) open.getChildFragmentManager().findFragmentByTag("cancel");
+        assertEquals(activity.getString(R.string.app_confirm), confirm.binding.dTvOk.getText().toString());
+        assertEquals(activity.getString(R.string.app_cancel), confirm.binding.dTvClose.getText().toString());
+        confirm.binding.dTvOk.performClick();
+        settle(1500);
+        assertEquals(0, exchange.market.openOrders("cancelall@test.local", null).size());
+        assertEquals(0, open.getAdapter().getData().size());
     }
 
     /** J-TRD-12: the history icon of the orders opens the futures order history, which lists the filled market long. */

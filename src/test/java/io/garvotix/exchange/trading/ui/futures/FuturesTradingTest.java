@@ -29,8 +29,10 @@ import io.garvotix.exchange.base.entity.BaseHttpResult;
 import io.fubit.exchange.R;
 import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogChangeMargin;
+import io.garvotix.exchange.trading.ui.futures.dialog.DialogFutureStopProfitLossSettingFragment;
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogLowMarginBalance;
 import io.garvotix.exchange.trading.ui.futures.dialog.FragmentFutureClosePosition;
+import io.garvotix.exchange.trading.ui.futures.dialog.FutureTPSLSettingFragment;
 import io.garvotix.exchange.trading.ui.order.openorder.FuturesPositionFragment;
 import io.garvotix.exchange.trading.ui.order.openorder.FuturePageFragment;
 import io.garvotix.exchange.utils.EncryptionUtil;
@@ -270,9 +272,12 @@ public class FuturesTradingTest {
         assertEquals("0.01", ((TextView) positionRow(positions, 0).findViewById(R.id.tv_position)).getText().toString());
     }
 
-    /** Margin added from an isolated long's row (J-FUT-25) is held by the position: 0.01 * entry / 10 + 10. */
+    /**
+     * Margin adjusted from an isolated long's row (J-FUT-25): the dialog opens on add, and 10 added is held by the position
+     * (0.01 * entry / 10 + 10); 4 removed under "Remove margin" leaves 6 more than at the open.
+     */
     @Test
-    public void marginAddedToAnIsolatedPositionFromItsRow() throws Exception {
+    public void marginAddedToAndRemovedFromAnIsolatedPositionFromItsRow() throws Exception {
         MainActivity activity = openFutures("isolated@test.local", "1000").get();
         HashMap<String, String> isolated = new HashMap<>();
         isolated.put("symbol", "BTC-PERP");
@@ -284,7 +289,7 @@ public class FuturesTradingTest {
         positionRow(positions, 0).findViewById(R.id.tv_futures_add_margin).performClick();
         settle(500);
         DialogChangeMargin dialog = (DialogChangeMargin) positions.getChildFragmentManager().findFragmentByTag("DialogChangeMargin");
-        dialog.binding.rbAdd.performClick();
+        assertTrue(dialog.binding.rbAdd.isChecked());
         dialog.binding.etAmount.setText("10");
         settle(300);
         dialog.binding.mbtOk.performClick();
@@ -292,6 +297,49 @@ public class FuturesTradingTest {
         BigDecimal entry = exchange.market.orderHistory("isolated@test.local", "BTC-PERP").get(0).averagePrice(1);
         String margin = ((TextView) positionRow(positions, 0).findViewById(R.id.tv_collateralInUse)).getText().toString();
         assertTrue(margin, margin.endsWith(entry.multiply(new BigDecimal("0.001")).add(BigDecimal.TEN).setScale(2, RoundingMode.DOWN).toPlainString()));
+        positionRow(positions, 0).findViewById(R.id.tv_futures_add_margin).performClick();
+        settle(500);
+        dialog = (DialogChangeMargin) positions.getChildFragmentManager().findFragmentByTag("DialogChangeMargin");
+        ((android.widget.RadioButton) dialog.binding.rgType.findViewById(R.id.rb_remove)).performClick();
+        dialog.binding.etAmount.setText("4");
+        settle(300);
+        dialog.binding.mbtOk.performClick();
+        settle(1500);
+        margin = ((TextView) positionRow(positions, 0).findViewById(R.id.tv_collateralInUse)).getText().toString();
+        assertTrue(margin, margin.endsWith(entry.multiply(new BigDecimal("0.001")).add(new BigDecimal("6")).setScale(2, RoundingMode.DOWN).toPlainString()));
+    }
+
+    /**
+     * The advanced TP/SL link of a limit long's form (J-FUT-09) opens the long and short pages, the long one shown; the
+     * take profit and stop loss set there are the form's.
+     */
+    @Test
+    public void advancedTakeProfitAndStopLossSetOnTheLongPage() throws Exception {
+        MainActivity activity = openFutures("advanced@test.local", "1000").get();
+        FuturesTradeInfoNewFragment form = find(activity.getSupportFragmentManager(), FuturesTradeInfoNewFragment.class);
+        form.binding.ckTradeButtons.binding.rbBuy.performClick();
+        form.binding.firstModeTab.performClick();
+        form.binding.xtlPrice.binding.edContent.setText("40000");
+        form.binding.edAmount.setText("0.01");
+        settle(300);
+        form.binding.tvTpSlAdvanced.performClick();
+        settle(500);
+        DialogFutureStopProfitLossSettingFragment dialog = (DialogFutureStopProfitLossSettingFragment)
+                form.getChildFragmentManager().findFragmentByTag("DialogFutureStopProfitLossSettingFragment");
+        List<Fragment> pages = dialog.getChildFragmentManager().getFragments();
+        assertEquals(2, pages.size());
+        FutureTPSLSettingFragment longPage = (FutureTPSLSettingFragment) pages.get(((FutureTPSLSettingFragment) pages.get(0)).isLongPosition() ? 0 : 1);
+        assertTrue(longPage.isVisible());
+        // The inputs are returns in % of the margin at the stand-in's 10x on the mark price: 50 % is 5 % up, 100 % 10 % down.
+        longPage.binding.xTakeProfitInput.setEdContent("50");
+        longPage.binding.xStopLossInput.setEdContent("100");
+        settle(300);
+        assertTrue(dialog.getFrameBinding().mBtnConfirm.isEnabled());
+        dialog.getFrameBinding().mBtnConfirm.performClick();
+        settle(500);
+        BigDecimal mark = new BigDecimal(form.futuresViewModel.getMarkPrice());
+        assertEquals(mark.multiply(new BigDecimal("1.05")).setScale(1, RoundingMode.DOWN).stripTrailingZeros().toPlainString(), form.binding.tvTakeProfit.getPrice());
+        assertEquals(mark.multiply(new BigDecimal("0.9")).setScale(1, RoundingMode.DOWN).stripTrailingZeros().toPlainString(), form.binding.tvStopLoss.getPrice());
     }
 
     /**
