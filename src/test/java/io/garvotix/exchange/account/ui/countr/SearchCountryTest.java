@@ -50,16 +50,21 @@ public class SearchCountryTest {
         tap(form.binding.asdPhone.getTvCountryCode());
 
         SearchCountryActivity search = next(login, SearchCountryActivity.class);
+        assertEquals("JP", pickTheOnlyMatch(search, "jap").getCode());
+        returnResult(search, login);
+        assertEquals("+81", form.binding.asdPhone.getTvCountryCode().getText().toString());
+    }
+
+    /** Types the query into the open search once the list is shown, waits for one match and taps it. */
+    public static Country pickTheOnlyMatch(SearchCountryActivity search, String query) {
         waitFor("the country list", () -> search.adapter.getData().size() > 1);
         settle(400); // the user looks at the list before typing (the field waits for a 300 ms pause)
-        type(search.binding.searchView.getEditText(), "jap");
+        type(search.binding.searchView.getEditText(), query);
         waitFor("the search to narrow the list", () -> search.adapter.getData().size() == 1);
-        assertEquals("JP", ((Country) search.adapter.getData().get(0)).getCode());
+        Country country = (Country) search.adapter.getData().get(0);
         search.binding.recyclerView.measure(0, 0);
         search.binding.recyclerView.layout(0, 0, 1000, 2000);
         tap(search.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView);
-
-        returnResult(search, login);
-        assertEquals("+81", form.binding.asdPhone.getTvCountryCode().getText().toString());
+        return country;
     }
 }

@@ -24,6 +24,7 @@ import app.account2.AccountStore;
 import exchange.Exchange;
 import io.garvotix.exchange.account.ui.invite.entity.InviteBrokerCheckInfo;
 import io.garvotix.exchange.account.ui.countr.SearchCountryActivity;
+import io.garvotix.exchange.account.ui.countr.SearchCountryTest;
 import io.garvotix.exchange.account.ui.login.LoginActivity;
 import io.fubit.exchange.R;
 import io.garvotix.exchange.account.ui.regist.fragment.EmailRegisterFragment;
@@ -160,13 +161,7 @@ public class RegisterTest {
         // A tap on the dial code opens the country search; Germany is picked.
         tap(form.binding.asdPhone.getTvCountryCode());
         SearchCountryActivity search = next(register, SearchCountryActivity.class);
-        waitFor("the country list", () -> search.adapter.getData().size() > 1);
-        settle(400);
-        type(search.binding.searchView.getEditText(), "germany");
-        waitFor("Germany alone", () -> search.adapter.getData().size() == 1);
-        search.binding.recyclerView.measure(0, 0);
-        search.binding.recyclerView.layout(0, 0, 1000, 2000);
-        tap(search.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView);
+        SearchCountryTest.pickTheOnlyMatch(search, "germany");
         returnResult(search, register);
         assertEquals("+49", form.binding.asdPhone.getTvCountryCode().getText().toString());
         type(form.binding.asdPhone.getEdContent(), "5550123");

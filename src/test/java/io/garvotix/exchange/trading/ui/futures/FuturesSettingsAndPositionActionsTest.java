@@ -105,12 +105,7 @@ public class FuturesSettingsAndPositionActionsTest {
         dialog.binding.mbtOk.performClick();
         settle(1500);
         assertEquals("15X", form.binding.mbtLeverage.getText().toString());
-        form.binding.firstModeTab.performClick();
-        form.binding.xtlPrice.binding.edContent.setText("40000");
-        form.binding.edAmount.setText("0.3");
-        settle(300);
-        form.binding.mbtLong.performClick();
-        settle(1000);
+        FuturesTradingTest.limitLong(form, "40000", "0.3");
         assertEquals(1, exchange.market.openOrders("leverage@test.local", "BTC-PERP").size());
     }
 

@@ -152,11 +152,7 @@ public class FuturesTradingTest {
     public void orderFormShowsTheQuantityAndTheMaxSizesFromTheCollateral() throws Exception {
         MainActivity activity = openFutures("form@test.local", "1000").get();
         FuturesTradeInfoNewFragment form = find(activity.getSupportFragmentManager(), FuturesTradeInfoNewFragment.class);
-        form.binding.ckTradeButtons.binding.rbBuy.performClick();
-        form.binding.firstModeTab.performClick();
-        form.binding.xtlPrice.binding.edContent.setText("40000");
-        form.binding.edAmount.setText("0.01");
-        settle(300);
+        limitForm(form, "40000", "0.01");
         assertEquals("0.01", form.binding.tvCurrentLong.getText().toString());
         assertEquals("0.01", form.binding.tvCurrentShort.getText().toString());
         assertTrue(form.binding.tvMaxLongValue.getText().toString(), form.binding.tvMaxLongValue.getText().toString().endsWith("0.2500 BTC"));
@@ -196,13 +192,18 @@ public class FuturesTradingTest {
 
     /** Places a limit long of qty at price from the form's open side. */
     static void limitLong(FuturesTradeInfoNewFragment form, String price, String qty) throws Exception {
+        limitForm(form, price, qty);
+        form.binding.mbtLong.performClick();
+        settle(1000);
+    }
+
+    /** Fills the form's open side as a limit order of qty at price. */
+    static void limitForm(FuturesTradeInfoNewFragment form, String price, String qty) throws Exception {
         form.binding.ckTradeButtons.binding.rbBuy.performClick();
         form.binding.firstModeTab.performClick();
         form.binding.xtlPrice.binding.edContent.setText(price);
         form.binding.edAmount.setText(qty);
         settle(300);
-        form.binding.mbtLong.performClick();
-        settle(1000);
     }
 
     /** Places a market long of qty from the form's open side; it fills against the stand-in's asks. */
@@ -317,11 +318,7 @@ public class FuturesTradingTest {
     public void advancedTakeProfitAndStopLossSetOnTheLongPage() throws Exception {
         MainActivity activity = openFutures("advanced@test.local", "1000").get();
         FuturesTradeInfoNewFragment form = find(activity.getSupportFragmentManager(), FuturesTradeInfoNewFragment.class);
-        form.binding.ckTradeButtons.binding.rbBuy.performClick();
-        form.binding.firstModeTab.performClick();
-        form.binding.xtlPrice.binding.edContent.setText("40000");
-        form.binding.edAmount.setText("0.01");
-        settle(300);
+        limitForm(form, "40000", "0.01");
         form.binding.tvTpSlAdvanced.performClick();
         settle(500);
         DialogFutureStopProfitLossSettingFragment dialog = (DialogFutureStopProfitLossSettingFragment)
