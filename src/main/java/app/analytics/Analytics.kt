@@ -28,7 +28,7 @@ object Analytics {
     fun logOrderPlaced(exchangeType: ExchangeType, tradingType: TradingType, marketTradeType: MarketTradeType) {
         val bundle = Bundle()
         bundle.putString("side", tradingType.tradingTypeName)
-        bundle.putBoolean("isAmount", marketTradeType != MarketTradeType.AMOUNT)
+        bundle.putBoolean("isAmount", marketTradeType == MarketTradeType.AMOUNT)
         // Only spot, contract and margin orders are logged; other exchange types log nothing.
         when (exchangeType) {
             ExchangeType.CASH -> {
