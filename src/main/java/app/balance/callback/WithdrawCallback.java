@@ -35,9 +35,13 @@ public final class WithdrawCallback
   {
     switch (type)
     {
-    // Types other than 1 to 4, including 0, report no failure, so their observers never see an
-    // error.
+    // Type 0 reports to withdrawInfoResult and every type outside 0 to 4 reports to
+    // syntheticInfoResult.
+    case 0: 
+      com.geetest.sdk.views.a_2.m(paramInt, paramString, viewModel.withdrawInfoResult);
+      return;
     default: 
+      com.geetest.sdk.views.a_2.m(paramInt, paramString, viewModel.syntheticInfoResult);
       return;
     case 1: 
       com.geetest.sdk.views.a_2.m(paramInt, paramString, viewModel.jsonObjectResult);
