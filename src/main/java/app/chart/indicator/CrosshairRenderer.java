@@ -133,9 +133,9 @@ public final class CrosshairRenderer extends AbstractRenderer {
         if (y < mainBounds.top) {
             y = mainBounds.top;
         }
-        // Maps the clamped y to a value, for example y 100, bottom 400, plotTop 10 and plotBottom
+        // Maps the clamped y to a value, for example y 100, top 0, bottom 400, plotTop 10 and plotBottom
         // 30 give 0.75 * 20 + 10 = 25.
-        labelTexts[1] = ((ScrollChartRenderer) transformer).formatValue((1.0f - y / mainBounds.bottom) * (plotBottom - plotTop) + plotTop, ((TechnicalIndicators) ((ScrollChartRenderer) transformer).dataProvider).scaleEntry.getQuoteScale());
+        labelTexts[1] = ((ScrollChartRenderer) transformer).formatValue((1.0f - (y - mainBounds.top) / mainBounds.height()) * (plotBottom - plotTop) + plotTop, ((TechnicalIndicators) ((ScrollChartRenderer) transformer).dataProvider).scaleEntry.getQuoteScale());
 
         for (IndicatorItem item : items) {
             item.layoutLabel(mainModule.bounds, labelPoint[0], labelPoint[1], labelTexts, labelBounds);
