@@ -75,6 +75,8 @@ public final class DepthLineRenderer extends AbstractRenderer {
         TechnicalIndicators dto = ((TechnicalIndicators) ((ScrollChartRenderer) transformer).dataProvider);
         SpanText depthLabel = dto.series.clone().get(element.indicatorType);
         if (depthLabel == null) {
+            depthPaints = new Paint[0];
+            depthPaths = new Path[0];
             return;
         }
         DecimalPrecision[] depthSpans = depthLabel.spans;
