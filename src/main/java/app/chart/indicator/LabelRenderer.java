@@ -50,6 +50,7 @@ public final class LabelRenderer extends AbstractRenderer {
             TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             textPaint.setTextSize(config.context.getResources().getDimension(R.dimen.depth_label_size));
             textPaint.setColor(span.color);
+            textPaint.setTextAlign(titlePaint.getTextAlign());
             textPaints[i + 1] = textPaint;
         }
 
@@ -125,9 +126,7 @@ public final class LabelRenderer extends AbstractRenderer {
             case RIGHT_TOP:
             case RIGHT_BOTTOM_INSIDE:
             case RIGHT_BOTTOM: {
-                for (TextPaint paint : textPaints) {
-                    paint.setTextAlign(Paint.Align.RIGHT);
-                }
+                titlePaint.setTextAlign(Paint.Align.RIGHT);
             }
         }
 
@@ -246,7 +245,7 @@ public final class LabelRenderer extends AbstractRenderer {
                     case RIGHT_BOTTOM: {
                         // Right positions move the anchor leftward, so labels stack from the right
                         // edge inward.
-                        labelX -= textPaints[textPaints.length - 1 - i].measureText(label) + config.labelGap;
+                        labelX -= textPaints[i].measureText(label) + config.labelGap;
                         break;
                     }
                     default: {
