@@ -51,9 +51,9 @@ public final class ChartScaleListener extends ScaleGestureDetector.SimpleOnScale
 
   @Override
   public final boolean onScaleBegin(ScaleGestureDetector scaleGestureDetector) {
-    // Twice the focus X at gesture start, so 300 becomes 600. onScale uses this same value for the
+    // The focus X at gesture start. onScale uses this same value for the
     // whole gesture.
-    this.lastFocusX = scaleGestureDetector.getFocusX() * 2f;
+    this.lastFocusX = scaleGestureDetector.getFocusX();
     return super.onScaleBegin(scaleGestureDetector);
   }
 }
