@@ -6,7 +6,7 @@ import cache.HostCache;
 
 public final class HostManagerHolder {
 
-    public static HostManager instance;
+    public static volatile HostManager instance;
 
     /**
      * Creates one HostManager on first use, backed by the "api_host" store; the null check repeats
