@@ -75,7 +75,7 @@ class DispatchConsumer(
                 // prefix "ab" and code "12c" become "AB12C" after uppercasing.
                 val code = activity.prefixInput.text.toString() + activity.codeInput.text.toString()
                 val viewModel = activity.viewModel
-                val inviteCode = code.uppercase(Locale.getDefault())
+                val inviteCode = code.uppercase(Locale.ROOT)
                 // When not logged in, nothing is sent and the result is left as it was.
                 if (AccountStore.instance.isLoggedIn()) {
                     val result = viewModel.inviteCodeResult
@@ -307,10 +307,12 @@ class DispatchConsumer(
             24 -> {
                 val request = target as PermissionRequest
                 // All requested resources are granted when value is true; when false the request
-                // is neither granted nor denied here.
+                // is denied.
                 if (value as Boolean) {
                     request.grant(request.resources)
                     request.origin
+                } else {
+                    request.deny()
                 }
             }
 
