@@ -97,7 +97,7 @@ public final class WithdrawClickHandler implements Consumer {
                 if (TextUtils.isEmpty(mActivity.binding.etAddress.getText().toString())) {
                     ToastUtil.show(mActivity.getResources().getString(R.string.app_balance_input_with_draw_address));
                     return;
-                } else if (!(!TextUtils.isEmpty(mActivity.assetCode) && mActivity.chainData != null && !TextUtils.isEmpty(mActivity.chainData.getRegex()) && Pattern.compile(mActivity.chainData.getRegex()).matcher(mActivity.binding.etAddress.getText().toString()).matches())) {
+                } else if (mActivity.chainData != null && !(!TextUtils.isEmpty(mActivity.assetCode) && !TextUtils.isEmpty(mActivity.chainData.getRegex()) && Pattern.compile(mActivity.chainData.getRegex()).matcher(mActivity.binding.etAddress.getText().toString()).matches())) {
                     ToastUtil.show(mActivity.getResources().getString(R.string.app_balance_input_with_draw_address));
                     return;
                 } else if (!mActivity.binding.cbNoTag.isChecked() && mActivity.chainData != null && !TextUtils.isEmpty(mActivity.chainData.getTagRegex()) && !Pattern.compile(mActivity.chainData.getTagRegex()).matcher(mActivity.binding.etTag.getText().toString()).matches()) {
