@@ -142,7 +142,7 @@ public abstract class LimitedDepthBook extends DepthBook {
                     depthData.hasOrder = hasOrder(depthData.price, z, true);
                     resultList.add(depthData);
                 } else {
-                    levelMap.remove(new Double(depthData.price));
+                    it.remove();
                 }
             }
         } else {
