@@ -46,9 +46,9 @@ public abstract class TimedDepthBook extends DepthBook {
         Iterator it = this.asks.keySet().iterator();
         while (it.hasNext()) {
             DepthData depthDataV = (DepthData) this.asks.get(it.next());
-            // The size check runs before adding, so the first 21 asks set the maximum. buildBids
-            // checks after adding and uses the first 20. Deeper levels can get progress above 100.
-            if (depthDataV.amount > maxAmount && arrayList.size() <= this.maxDepth) {
+            // The size check runs before adding, so the first 20 asks set the maximum, as in
+            // buildBids. Deeper levels can get progress above 100.
+            if (depthDataV.amount > maxAmount && arrayList.size() < this.maxDepth) {
                 maxAmount = depthDataV.amount;
             }
             arrayList.add(depthDataV);
