@@ -198,10 +198,13 @@ public final class FileUtils {
             try {
                 file = new File(absolutePath, str);
                 fileOutputStream = new FileOutputStream(file.toString());
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)) {
+                    throw new IOException("Could not write image " + file);
+                }
             } catch (Exception e) {
-                // A failed write is only logged, and the path is still registered afterwards.
+                // A failed write is logged and thrown, and the path is not registered.
                 e.printStackTrace();
+                throw e instanceof IOException ? (IOException) e : new IOException(e);
             } finally {
                 if (fileOutputStream != null) {
                     fileOutputStream.close();
