@@ -73,6 +73,10 @@ public class FlutterJNI {
         answer(replyId, copy(reply, position));
     }
 
+    /** Frees a delivered message's data; the loopback holds no native memory for it. */
+    public void cleanupMessageData(long messageData) {
+    }
+
     public void dispatchSemanticsAction(int nodeId, AccessibilityBridge.Action action) {
     }
 

@@ -42,11 +42,15 @@ public final class MessageDispatch implements Runnable {
             }
             try {
                 entry.handler.onMessage(message, new PlatformReply(messenger.flutterJNI, replyId));
+                if (message != null && message.isDirect()) {
+                    message.limit(0);
+                }
             } catch (Exception ex) {
                 Log.e("DartMessenger", "Uncaught exception in binary message listener", ex);
                 messenger.flutterJNI.invokePlatformMessageEmptyResponseCallback(replyId);
             }
         } finally {
+            messenger.flutterJNI.cleanupMessageData(messageId);
             Trace.endSection();
         }
     }
