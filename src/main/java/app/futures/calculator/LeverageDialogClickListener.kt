@@ -12,9 +12,9 @@ internal class LeverageDialogClickListener(private val dialog: CalculatorLeverag
             0 -> {
                 val obj = dialog.calCulatorViewModel.leverageLivedata
                 val text = dialog.binding.inputLeverage.text.toString()
-                // Empty input stores leverage 0. Text that toInt cannot parse, such as a lone
-                // sign, throws NumberFormatException.
-                obj.value = (if (text.isEmpty()) "0" else text).toInt()
+                // Empty input stores leverage 0. Text that cannot be parsed as an int, such as a lone
+                // sign, leaves the dialog open with nothing stored.
+                obj.value = (if (text.isEmpty()) "0" else text).toIntOrNull() ?: return
                 dialog.dismiss()
             }
             else -> {
