@@ -50,7 +50,7 @@ internal class LiquidationClickListener(private val fragment: CalculatorLiquidat
                     val requirements = CacheRegistry.getFuturesProductCache().getMarginRequirements(symbol)
                     if (requirements != null) {
                         // The tiers are walked in comparator order. Each tier whose upper bound is
-                        // below the notional adds upperBound × rate and sets remaining to notional
+                        // below the notional adds (upperBound − lowerBound) × rate and sets remaining to notional
                         // − upperBound. The tier that holds the notional adds remaining × rate.
                         // For example, with tiers [0,1000] at 0.01 and (1000,5000] at 0.02, a
                         // notional of 3000 gives 10 + 2000 × 0.02 = 50. This result depends on the
@@ -65,7 +65,7 @@ internal class LiquidationClickListener(private val fragment: CalculatorLiquidat
                                 val upperBound: BigDecimal = BigDecimalUtils.bigDecimal(marginRequirement.getPositionNotionalUpperBound())
                                 if (mul > upperBound) {
                                     bigDecimalMMR = bigDecimalMMR.add(
-                                        upperBound.multiply(
+                                        upperBound.subtract(lowerBound).multiply(
                                             BigDecimalUtils.bigDecimal(marginRequirement.getMaintenanceMarginRate())
                                         )
                                     )
