@@ -13,17 +13,17 @@ import java.util.HashMap;
  */
 public final class CacheRegistry {
     public static final HashMap cache = new HashMap();
-    public static CacheRegistry instance;
+    public static volatile CacheRegistry instance;
 
     /**
-     * The four keys here must match the getters. Because put overwrites, building the instance
-     * replaces any caches the getters created earlier.
+     * The four keys are filled through the getters, so building the instance keeps any caches
+     * the getters created earlier.
      */
     private CacheRegistry() {
-        cache.put("FuturesProductCache", new FuturesProductRepository());
-        cache.put("ProductCache_2", new PositionRepository());
-        cache.put("AssetCache", new CoinAssetCache());
-        cache.put("RateCache", new RateCache());
+        getFuturesProductCache();
+        getProductCache();
+        getAssetCache();
+        getRateCache();
     }
 
     public static CoinAssetCache getAssetCache() {
@@ -48,7 +48,7 @@ public final class CacheRegistry {
     }
 
     /**
-     * Creating the instance on the first call resets all four map entries to fresh caches.
+     * Creating the instance on the first call fills any of the four map entries that are absent.
      */
     public static CacheRegistry getInstance() {
         if (instance == null) {
