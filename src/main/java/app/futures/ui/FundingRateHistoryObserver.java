@@ -47,10 +47,11 @@ public final class FundingRateHistoryObserver implements Observer {
                     fragment.binding.smartRefreshLayout.setEnableLoadMore(fullPage);
                     if (rates.getPage() == 1) {
                         fragment.binding.emptyLayout.hide();
-                        // The empty view appears only when both the held list and the new first
-                        // page are empty. A non-empty list followed by an empty first page is
-                        // cleared, and content stays shown.
-                        if (dataList.isEmpty() && rates.getData().isEmpty()) {
+                        // The empty view appears whenever the new first page is empty. Any held
+                        // rows are cleared first.
+                        if (rates.getData().isEmpty()) {
+                            dataList.clear();
+                            fragment.adapter.notifyDataSetChanged();
                             fragment.binding.emptyLayout.showEmpty();
                         } else {
                             dataList.clear();
