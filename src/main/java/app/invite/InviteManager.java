@@ -38,6 +38,8 @@ public final class InviteManager {
 
         // The view model is scoped to the activity, and both observers are bound to its lifecycle.
         InviteViewModel viewModel = new ViewModelProvider(activity).get(InviteViewModel.class);
+        viewModel.inviteCodeInfo.removeObservers(activity);
+        viewModel.inviteRecords.removeObservers(activity);
         viewModel.inviteCodeInfo.observe(
                 activity, new InviteReferralObserver(this, viewModel, activity, callback));
         viewModel.inviteRecords.observe(
