@@ -34,8 +34,9 @@ public final class PosterImageMapper implements Function {
         File f2 = FileUtils.getFileByPath(picPath);
         // Copy the poster into the shared pictures folder unless it is already there
         if (f != null && f2 != null && f.exists() && f.isFile()) {
-            // An existing target file is left as it is. Only a missing one is written.
-            if (!f2.exists() || !f2.isFile()) {
+            // An existing target file of the same size as the poster is left as it is. A missing
+            // or differently sized one is written.
+            if (!f2.exists() || !f2.isFile() || f2.length() != f.length()) {
                 File parentFile = f2.getParentFile();
                 boolean isSuccess = false;
                 if (parentFile != null) {
