@@ -26,6 +26,7 @@ import io.fubit.exchange.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -143,7 +144,9 @@ public final class QrPosterTask extends AsyncTask<String, Void, String> {
         Bitmap bitmap2 = null;
         try {
             // If the asset fails to open, the IOException is caught below and null is returned.
-            topBitmap = BitmapFactory.decodeStream(context.getAssets().open(assetPath));
+            try (InputStream in = context.getAssets().open(assetPath)) {
+                topBitmap = BitmapFactory.decodeStream(in);
+            }
             String content = HelpLinks.buildInviteUrlForUser(codes[0]);
             bitmap2 = createQrCode(content);
             if (bitmap2 != null) {
@@ -155,7 +158,9 @@ public final class QrPosterTask extends AsyncTask<String, Void, String> {
                 return null;
             }
             // PNG is lossless, so the quality value of 100 has no effect.
-            finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(cacheFile));
+            try (FileOutputStream out = new FileOutputStream(cacheFile)) {
+                finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
             code = cacheFile.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();
