@@ -22,12 +22,12 @@ class BitmapSaveConsumer(val file: File, val kind: Int) : Consumer<Any?> {
                 if (!FileUtils.isFileExists(file)) FileUtils.createFileIfNotExists(file)
                 // Quality 100 is the maximum JPEG quality; an unopenable file throws
                 // FileNotFoundException.
-                result.compress(Bitmap.CompressFormat.JPEG, 100, FileOutputStream(file))
+                FileOutputStream(file).use { result.compress(Bitmap.CompressFormat.JPEG, 100, it) }
             }
             else -> {
                 result as Bitmap
                 if (!FileUtils.isFileExists(file)) FileUtils.createFileIfNotExists(file)
-                result.compress(Bitmap.CompressFormat.JPEG, 100, FileOutputStream(file))
+                FileOutputStream(file).use { result.compress(Bitmap.CompressFormat.JPEG, 100, it) }
             }
         }
     }
