@@ -71,11 +71,12 @@ public final class KLineUpdateObserver implements Observer {
                 this.activity.countDownView.setVisibility(View.VISIBLE);
                 this.activity.fullScreenIcon.setVisibility(View.GONE);
                 // remaining seconds as days, hours and minutes, a started minute counting as a whole one
-                final int days = (int)(longValue / 3600L / 24L);
-                final int hours = (int)(longValue / 3600L - days * 24);
-                // Example: 90061 s gives days 1 and hours 1; minutes is 1501 - 1440 - 60 = 1, plus
-                // 1 for the started minute, so 2.
-                final int minutes = (int)(longValue / 60L - days * 24 * 60 - hours * 60) + ((longValue % 60L == 0L) ? 0 : 1);
+                final long roundedUp = (longValue + 59L) / 60L * 60L;
+                final int days = (int)(roundedUp / 3600L / 24L);
+                final int hours = (int)(roundedUp / 3600L - days * 24);
+                // Example: 90061 s rounds up to 90120 s, giving days 1 and hours 1; minutes is
+                // 1502 - 1440 - 60 = 2.
+                final int minutes = (int)(roundedUp / 60L - days * 24 * 60 - hours * 60);
                 // Values below 10 get a leading zero, so 90061 s reads "01", "01", "02".
                 this.activity.dayText.setText(((days < 10) ? new StringBuilder().append("0").append(days) : new StringBuilder().append(days).append("")).toString());
                 this.activity.hourText.setText(((hours < 10) ? new StringBuilder().append("0").append(hours) : new StringBuilder().append(hours).append("")).toString());
