@@ -26,6 +26,16 @@ public final class OkHttpClientFactory {
     /** Upper bound of the OkHttpCache directory, in bytes. */
     public static final long CACHE_SIZE = 10L * 1024 * 1024;
 
+    /** Single cache instance shared by every client built here. */
+    private static Cache sCache;
+
+    private static synchronized Cache obtainCache(File cacheDir) {
+        if (sCache == null) {
+            sCache = new Cache(cacheDir, CACHE_SIZE);
+        }
+        return sCache;
+    }
+
     /**
      * 创建配置好的 OkHttpClient
      */
@@ -60,8 +70,8 @@ public final class OkHttpClientFactory {
 
         // 缓存配置
         File cacheDir = new File(BMApplication.getInstance().getCacheDir(), "OkHttpCache");
-        // Each call creates a new cache object on the same OkHttpCache directory.
-        Cache cache = new Cache(cacheDir, CACHE_SIZE);
+        // Every call reuses one shared cache object on the OkHttpCache directory.
+        Cache cache = obtainCache(cacheDir);
         builder.cache(cache);
         builder.followRedirects(true);
 
