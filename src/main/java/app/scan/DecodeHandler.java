@@ -71,12 +71,12 @@ public final class DecodeHandler extends Handler
                 Rect rect = new Rect(cameraManager.computeFramingRect());
                 Point point = config.screenResolution;
                 Point point1 = config.cameraResolution;
-                // After rotation, screen x maps to preview y. For example, left 100, screen y 1920
-                // and camera x 1280 give 150, truncated by integer division.
-                rect.left = rect.left * point.y / point1.x;
-                rect.right = rect.right * point.y / point1.x;
-                rect.top = rect.top * point.x / point1.y;
-                rect.bottom = rect.bottom * point.x / point1.y;
+                // After rotation, the rotated frame's x spans camera y and its y spans camera x. For
+                // example, left 100, camera y 720 and screen x 1080 give 66, truncated by integer division.
+                rect.left = rect.left * point1.y / point.x;
+                rect.right = rect.right * point1.y / point.x;
+                rect.top = rect.top * point1.x / point.y;
+                rect.bottom = rect.bottom * point1.x / point.y;
                 cameraManager.framingRect = rect;
             }
             final Rect framingRect = cameraManager.framingRect;
