@@ -87,7 +87,7 @@ public abstract class SummarySubscriber extends SocketListener {
             // below covers.
             final JSONArray array = json.optJSONArray("data");
 
-            if (array != null && array.length() > 1) {
+            if (array != null && array.length() > 0) {
                 for (int i = 0, len = array.length(); i < len; i++) {
 
                     final JSONObject arrayData = array.optJSONObject(i);
