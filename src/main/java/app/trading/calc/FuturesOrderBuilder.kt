@@ -227,7 +227,6 @@ class FuturesOrderBuilder(
                 tpSlValid = true
             }
 
-            return true
         }
 
         // Tick/Lot Config 校验
@@ -289,7 +288,7 @@ class FuturesOrderBuilder(
 
         // 条件单参数
         if (tradingOrderType === TradingOrderType.CONDITIONAL_ORDER_TYPE) {
-            data["stopPrice"] = stopPrice.toString()
+            data["stopPrice"] = BigDecimal(stopPrice.toString()).toPlainString()
             val conditionalStopPriceName = conditionalOrderStopPriceType.nameValue
             data["stopBy"] = conditionalStopPriceName
             // The orderType is set only when stopPriceType is non-null. For buy, a stop price
@@ -311,7 +310,7 @@ class FuturesOrderBuilder(
                 sb.append(sType.getName())
                 data["orderType"] = sb.toString()
                 if (sType === StopPriceType.LIMIT_STOP_PRICE) {
-                    data["orderPrice"] = inputOrderPrice.toString()
+                    data["orderPrice"] = BigDecimal(inputOrderPrice.toString()).toPlainString()
                 }
             }
         } else {
@@ -320,7 +319,7 @@ class FuturesOrderBuilder(
 
         // For limit types this overwrites any orderPrice set above.
         if (tradingOrderType.isLimit) {
-            data["orderPrice"] = inputOrderPrice.toString()
+            data["orderPrice"] = BigDecimal(inputOrderPrice.toString()).toPlainString()
         }
 
         // 止盈止损
@@ -330,20 +329,20 @@ class FuturesOrderBuilder(
             execInst = "OpenStopMkt"
 
             if (takeProfitPrice > 0) {
-                data["posTakeProfitPrice"] = takeProfitPrice.toString()
+                data["posTakeProfitPrice"] = BigDecimal(takeProfitPrice.toString()).toPlainString()
                 data["takeProfitTrigger"] = "market"
                 data["posTakeProfitTrigger"] = if (takeProfitTriggerType.isMarkPriceType) "mark" else "market"
             }
             if (stopLossPrice > 0) {
-                data["posStopLossPrice"] = stopLossPrice.toString()
+                data["posStopLossPrice"] = BigDecimal(stopLossPrice.toString()).toPlainString()
                 data["stopLossTrigger"] = "market"
                 data["posStopLossTrigger"] = if (stopLossTriggerType.isMarkPriceType) "mark" else "market"
             }
             if (openTakeProfitLimitPrice > 0) {
-                data["openTakeProfitLimitPx"] = openTakeProfitLimitPrice.toString()
+                data["openTakeProfitLimitPx"] = BigDecimal(openTakeProfitLimitPrice.toString()).toPlainString()
             }
             if (openStopLimitPrice > 0) {
-                data["openStopLimitPx"] = openStopLimitPrice.toString()
+                data["openStopLimitPx"] = BigDecimal(openStopLimitPrice.toString()).toPlainString()
             }
         }
 
@@ -357,7 +356,7 @@ class FuturesOrderBuilder(
         }
 
         if (tradingOrderType === TradingOrderType.MARKET && reduceOnly) {
-            data["timeInForce"] = "IOO"
+            data["timeInForce"] = "IOC"
         }
 
         data["reduceOnly"] = reduceOnly
