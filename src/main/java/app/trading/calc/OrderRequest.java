@@ -42,18 +42,18 @@ public final class OrderRequest {
         // A new 16-character client order id is made on every call, so two calls never build the
         // same request.
         map.put("coid" ,EncryptionUtil.generateString(16));
-        // String.valueOf on a double can give scientific form, e.g. 0.0001 becomes "1.0E-4".
-        map.put("orderQty" ,String.valueOf(quantity));
+        // Decimal values are sent in plain form, e.g. 0.0001 becomes "0.00010".
+        map.put("orderQty" ,BigDecimal.valueOf(quantity).toPlainString());
         map.put("orderType" ,orderType.getName());
         map.put("side" , tradingType.getTradingTypeName());
         map.put("symbol" , symbol);
         map.put("time" , System.currentTimeMillis());
         // A type that is both stop and limit sends both prices.
         if (orderType.isStop()) {
-            map.put("stopPrice", String.valueOf(stopPrice));
+            map.put("stopPrice", BigDecimal.valueOf(stopPrice).toPlainString());
         }
         if (orderType.isLimit()) {
-            map.put("orderPrice", String.valueOf(limitPrice));
+            map.put("orderPrice", BigDecimal.valueOf(limitPrice).toPlainString());
         }
         map.put("timeInForce" , "GTC");
         map.put("isNotionalQty" , isNotionalQty);
