@@ -6,16 +6,22 @@ import io.garvotix.exchange.widget.tradeinput.DecimalInputTextWatcher
 import io.garvotix.exchange.widget.tradeinput.TradeInputEditedText
 import io.garvotix.exchange.widget.tradeinput.TradeInputTextWatcher
 import io.garvotix.exchange.widget.x_widget.XExchangeInputEditedText
+import java.util.WeakHashMap
 
 /** Configures amount/price input fields with the required keyboard and decimal-precision behaviour. */
 object TradeInputConfigurator {
 
+    private val transactionWatchers = WeakHashMap<EditText, TradeInputTextWatcher>()
+
     /** A plain amount field: the decimal keyboard and at most [decimal] places (whole numbers at 0). */
     @JvmStatic
     fun initTransactionField(editText: EditText, decimal: Int) {
+        transactionWatchers.remove(editText)?.let { editText.removeTextChangedListener(it) }
         if (decimal > 0) {
             editText.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
-            editText.addTextChangedListener(TradeInputTextWatcher(DecimalInputTextWatcher.Type.decimal, decimal))
+            val watcher = TradeInputTextWatcher(DecimalInputTextWatcher.Type.decimal, decimal)
+            editText.addTextChangedListener(watcher)
+            transactionWatchers[editText] = watcher
         } else {
             editText.inputType = InputType.TYPE_CLASS_NUMBER
         }
