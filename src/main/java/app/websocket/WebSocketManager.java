@@ -19,7 +19,7 @@ import app.socket.subscriber.SocketListener;
  * Single holder for the stream socket. Every connection change is synchronized on this instance.
  */
 public final class WebSocketManager {
-    public static WebSocketManager instance;
+    public static volatile WebSocketManager instance;
     public final WebSocketFactory httpClient;
     public HeartbeatManager heartbeat;
     public app.websocket.SocketListener listener;
