@@ -59,7 +59,7 @@ public final class StandardMethodCodec implements MethodCodec {
 
   @Override
   public final ByteBuffer encodeErrorEnvelope(String str, String str2) {
-    return JsonMessageCodec.INSTANCE.encodeMessage(new JSONArray().put("error").put(JsonWrapper.wrap(str)).put(JsonWrapper.wrap(null)).put(JsonWrapper.wrap(str2)));
+    return JsonMessageCodec.INSTANCE.encodeMessage(new JSONArray().put(str).put(JsonWrapper.wrap(str2)).put(JsonWrapper.wrap(null)));
   }
 
   @Override
