@@ -43,7 +43,7 @@ public abstract class BaseEntry {
         int length;
         int offset;
         ScaledValue scaledValue = new ScaledValue(digits);
-        StringBuilder sb = new StringBuilder(String.valueOf(value));
+        StringBuilder sb = new StringBuilder(String.valueOf((long) value));
         if (digits > 0) {
             // A leading minus sign is skipped when placing the decimal point.
             if (value < 0.0f) {
