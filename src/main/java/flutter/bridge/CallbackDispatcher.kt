@@ -529,7 +529,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
                 configMap["h5host"] = h5host
 
                 val urlMap: MutableMap<String, Any?> = HashMap()
-                urlMap["content-type"] = "application/json;charset:utf-8"
+                urlMap["content-type"] = "application/json;charset=utf-8"
                 val headerLocaleStr = LocalManageUtil.getLanguageCode()
                 urlMap["locale"] = headerLocaleStr
                 val token = userInfoProxy.getAuthorization()
