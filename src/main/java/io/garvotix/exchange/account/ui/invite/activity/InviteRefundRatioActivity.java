@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import app.invite3.InviteRatioClickListener;
@@ -67,7 +70,7 @@ public class InviteRefundRatioActivity extends BaseActivity {
             binding.tvTier.setText(DecimalUtil.formatPercentValue(tierRebate));
         }
         // The whole percent the user earns is the most that can be handed on.
-        int maxPercent = (int) Math.floor(DecimalUtil.getSafeDouble(rebateRatio) * 100.0);
+        int maxPercent = BigDecimal.valueOf(DecimalUtil.getSafeDouble(rebateRatio)).movePointRight(2).setScale(0, RoundingMode.FLOOR).intValue();
         binding.ratioInput.addTextChangedListener(new RatioInputWatcher(this, String.valueOf(maxPercent)));
         String current = refundRatio == null ? "0" : String.valueOf(Math.round(DecimalUtil.getSafeDouble(refundRatio) * 100.0));
         binding.ratioInput.setText(current);
