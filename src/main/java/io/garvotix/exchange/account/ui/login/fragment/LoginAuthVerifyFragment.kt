@@ -225,10 +225,14 @@ class LoginAuthVerifyFragment : BaseFragment() {
             }
         }
 
-        // Finishing always reports EMAIL, so the resend link created here sends an email code and
-        // resets the email progress.
+        // Finishing reports the same type as the ticks, so the resend link created here sends a
+        // code through the input that is shown and resets its progress.
         countDownTimerViewModel.countDownFinished.observe(viewLifecycleOwner) {
-            updateCountDown(0, AuthSendType.EMAIL)
+            if (binding.etEmailCode.visibility == View.VISIBLE) {
+                updateCountDown(0, AuthSendType.EMAIL)
+            } else {
+                updateCountDown(0, AuthSendType.PHONE)
+            }
         }
     }
 
