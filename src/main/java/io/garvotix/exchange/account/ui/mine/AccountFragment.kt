@@ -293,9 +293,9 @@ class AccountFragment : BaseFragment(), View.OnClickListener {
      * 更新认证状态
      */
     fun updateKycStatus(verifyStatus: String?) {
-        // When logged out, the method returns here and leaves the chip untouched.
+        // When logged out, the method hides the chip and returns here.
         if (!AccountStore.getInstance().isLoggedIn()) {
-            UIUtils.makeGone(binding.llUnLogin)
+            UIUtils.makeGone(binding.cpVerifySuccess)
             return
         }
         // Null, empty and "notStart" all count as unverified and hide the chip. Any status not
