@@ -67,6 +67,10 @@ class NetTestingActivity : BaseActivity() {
         for (i in 0 until minOf(hosts.size, lives.size)) {
             viewModel.handReqInfo(hosts[i], lives[i])
         }
+        if (hosts.size > 2) {
+            binding.tvApi3.visibility = View.VISIBLE
+            binding.tvApi3Resp.visibility = View.VISIBLE
+        }
         netInfo.domain = store.fastHost ?: ""
         binding.tvSocket.text = store.fastWsHost ?: ""
         binding.tvSocketResp.setText(R.string.app_net_testing_running)
