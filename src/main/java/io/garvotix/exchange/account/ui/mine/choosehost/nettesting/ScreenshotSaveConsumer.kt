@@ -6,7 +6,9 @@ import consumers.ResultConsumer
 import io.garvotix.exchange.utils.RxSchedulersHelper
 import io.fubit.exchange.R
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 import toast.ToastUtil
 
 /**
@@ -30,8 +32,9 @@ class ScreenshotSaveConsumer (
                     // consumer.
                     Observable.just(activity.binding.scrollView)
                         .map(ScrollCaptureFunction(activity,0))
-                        .compose(RxSchedulersHelper.io_main())
+                        .observeOn(Schedulers.io())
                         .map(ScrollCaptureFunction(activity,1))
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(ScreenshotSaveConsumer(activity, 1), ResultConsumer(10))
                 } else ToastUtil.show(activity.resources.getString(R.string.app_need_sd_card_permission))
             }
