@@ -12,13 +12,13 @@ class SocketTimingListener(
     private var startTime = System.currentTimeMillis()
 
     override fun onStateChanged(websocket: WebSocket, newState: WebSocketState) {
-        if (newState == WebSocketState.CREATED) {
-            // The start is reset at CREATED, so the time runs from CREATED to OPEN, not from
+        if (newState == WebSocketState.CONNECTING) {
+            // The start is reset at CONNECTING, so the time runs from CONNECTING to OPEN, not from
             // construction.
             startTime = System.currentTimeMillis()
-            websocket.sendText(SocketMessages.depthSnapshotRequest("BTC/USDT"))
         } else if (newState == WebSocketState.OPEN) {
             val time = System.currentTimeMillis() - startTime
+            websocket.sendText(SocketMessages.depthSnapshotRequest("BTC/USDT"))
             activity.netInfo.socketConnectime = "$time" + "ms"
             // Code 10 carries the connect time in ms. Code 11 carries the error name.
             activity.onTestResult(
