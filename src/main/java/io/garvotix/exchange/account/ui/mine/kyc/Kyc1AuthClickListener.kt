@@ -233,8 +233,8 @@ class Kyc1AuthClickListener(
 
                 //生日校验
                 val birthday = activity.binding.tvBirthday.text.toString()
-                // Only emptiness is checked here, not the format.
-                if (TextUtils.isEmpty(birthday)) {
+                // Only emptiness and the placeholder tip text are checked here, not the format.
+                if (TextUtils.isEmpty(birthday) || TextUtils.equals(birthday, activity.getString(R.string.app_auth_choose_tips))) {
                     ToastUtil.show(R.string.app_auth_select_birthday)
                     return
                 }
