@@ -14,9 +14,9 @@ public class CompanyInfo implements Serializable {
      * Non-static inner classes: each Detail holds a hidden reference to a CompanyInfo, each
      * BasicInfo to a Detail.
      */
-    public class Detail {
+    public class Detail implements Serializable {
         public BasicInfo basicInfo;
-        public class BasicInfo {
+        public class BasicInfo implements Serializable {
             public String name;//公司名字
         }
     }
