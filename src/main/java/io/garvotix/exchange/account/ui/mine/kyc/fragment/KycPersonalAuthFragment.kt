@@ -134,6 +134,7 @@ class KycPersonalAuthFragment : BaseFragment() {
                         setColor(requireContext().getColor(R.color.f_error))
                     }
                 }
+                makeVisibility(binding.tvFailedReason)
             } else {
                 htmlData(userKyc)
             }
@@ -176,7 +177,7 @@ class KycPersonalAuthFragment : BaseFragment() {
         }
         if (!IxrerexSDK.hasAllRequiredPermissions(requireContext())) {
             // Request code 100 is handled in onRequestPermissionsResult
-            ActivityCompat.requestPermissions(requireActivity(), IxrerexSDK.getMissingPermissions(requireContext()), 100)
+            requestPermissions(IxrerexSDK.getMissingPermissions(requireContext()), 100)
             return
         }
         // With no token yet received, a tap does nothing and shows no message.
@@ -192,9 +193,9 @@ class KycPersonalAuthFragment : BaseFragment() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         when (requestCode) {
             100 -> {
-                // Retries only when exactly one result came back and it was granted; any other
+                // Retries only when results came back and all of them were granted; any other
                 // result leaves the user to tap again.
-                if (grantResults.size == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                     startIxrerexVerification()
                 }
             }
@@ -294,7 +295,7 @@ class KycPersonalAuthFragment : BaseFragment() {
             binding.mbtBeginAuthKyc2.text = getString(R.string.app_auth_begin_auth_kyc2)
             binding.mbtBeginAuthKyc2.isEnabled = true
             makeVisibility(binding.mbtBeginAuthKyc2)
-        } else if (kyc1State == APPROVED && (kyc2State == NONE || kyc2State == REJECTED)) {
+        } else if (kyc1State == APPROVED && kyc2State == NONE) {
             binding.mbtBeginAuthKyc1.text = getString(R.string.app_auth_kyc1_approved)
             // Disabled and made non-clickable so the approved label shows but cannot navigate
             // again.
