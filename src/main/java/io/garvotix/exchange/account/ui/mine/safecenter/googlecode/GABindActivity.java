@@ -36,7 +36,9 @@ public class GABindActivity extends BaseActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         PelneBexFragment fragment = new PelneBexFragment();
         fragment.setArguments(args);
-        transaction.add(binding.appContainer.getId(), fragment, "PelneBexFragment").commit();
+        if (savedInstanceState == null) {
+            transaction.add(binding.appContainer.getId(), fragment, "PelneBexFragment").commit();
+        }
     }
 
     @Override
