@@ -165,6 +165,7 @@ class EmailRegisterFragment : GTFragment(), View.OnClickListener {
                 }
                 registerViewModel.registerContent.confirmEmail = s.toString()
                 val prefix = s.toString()
+                val namePart = if (prefix.contains('@')) prefix.substringBefore('@') + "@" else prefix
                 val myAutoComplete: AppCompatAutoCompleteTextView = binding.autoCompleteTextView
                 myAutoComplete.let {
                     it.setAdapter(
@@ -172,7 +173,7 @@ class EmailRegisterFragment : GTFragment(), View.OnClickListener {
                             requireActivity(),
                             android.R.layout.simple_dropdown_item_1line, ArrayList<Any>().apply {
                                 for (txtDomain in emailDomains) {
-                                    add(prefix + txtDomain)
+                                    add(namePart + txtDomain)
                                 }
                             }))
 
@@ -314,7 +315,7 @@ class EmailRegisterFragment : GTFragment(), View.OnClickListener {
      */
     override fun onCaptchaSuccess(json: JSONObject?) {
         registerViewModel.registerContent.setGtJson(json)
-        registerViewModel.registerContent.email = binding.etEmail.text
+        registerViewModel.registerContent.email = binding.etEmail.text.trim { it <= ' ' }
         showLoading()
 
         val deviceId = Utils.getDeviceId(requireActivity())
@@ -378,7 +379,7 @@ class EmailRegisterFragment : GTFragment(), View.OnClickListener {
         if (result.isEmpty()) {
             binding.etEmail.updateHelpText()
             return false
-        } else if (!EmailValidator.isValid(s)) {
+        } else if (!EmailValidator.isValid(result)) {
             val err = getString(R.string.app_login_enter_valid_email)
             binding.etEmail.showError(err)
             return false
