@@ -209,7 +209,7 @@ class PhoneRegisterFragment : GTFragment(), View.OnClickListener {
             )
 
         // Make the declaration and the privacy policy parts of the text clickable
-        val agreementSpan = PhoneRegisterLinkSpan(this, 1)
+        val agreementSpan = PhoneRegisterLinkSpan(this, 0)
         // The span is attached only if the formatted text contains the substring, because a
         // translation may word it differently. indexOf marks only the first occurrence.
         if (declareString.contains(declare)) {
@@ -217,7 +217,7 @@ class PhoneRegisterFragment : GTFragment(), View.OnClickListener {
                 declare
             ) + declare.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
-        val agreementSpan1 = PhoneRegisterLinkSpan(this, 0)
+        val agreementSpan1 = PhoneRegisterLinkSpan(this, 1)
         if (declareString.contains(terms)) {
             ssb.setSpan(agreementSpan1, declareString.indexOf(terms), declareString.indexOf(
                 terms
