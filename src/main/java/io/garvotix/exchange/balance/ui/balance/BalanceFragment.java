@@ -90,6 +90,7 @@ public class BalanceFragment extends BaseFragment implements View.OnClickListene
         // the stored setting.
         if (stateEvent.loggedIn) {
             refreshBalance();
+            if (binding == null) return;
             setupTabs();
             binding.layoutTopView.cbUsdtBtc.setChecked(ConfigManager.getInstance().isUsdtAsset());
         }
@@ -117,6 +118,7 @@ public class BalanceFragment extends BaseFragment implements View.OnClickListene
                 getString(R.string.app_cash_account)
         };
         binding.tabs.removeAllTabs();
+        binding.tabs.clearOnTabSelectedListeners();
         new TabLayoutMediator(binding.tabs, binding.viewPager, false, true, new TabTitleStrategy(titles)).attach();
         binding.tabs.addOnTabSelectedListener(new BalanceTabListener(this));
     }
