@@ -122,7 +122,7 @@ class FuturesMarginListFragment : BaseFragment() {
 
     fun filterList(key: String, isHideZero: Boolean) {
         // Runs in the application scope, which is not tied to this fragment's lifecycle;
-        // requireContext below throws if the fragment is detached by then.
+        // the main-thread block below does nothing if the fragment is detached by then.
         BMApplication.instance.appScope.launch {
             val list = collaterals
                 .filter { it.filterBalance(isHideZero) }
@@ -143,6 +143,7 @@ class FuturesMarginListFragment : BaseFragment() {
                 list.add(0, usdtrCollateral)
             }
             withContext(Dispatchers.Main) {
+                if (!isAdded) return@withContext
                 // 90 dp per row with a floor of 3 rows: 1 item gives 270 dp, 5 items give 450 dp.
                 val height = DensityUtil2.dp2px(
                     requireContext(),
