@@ -44,9 +44,9 @@ public class BalanceViewModel extends AutoDisposViewModel {
         Observable observable2 = noLoadingApi.getRatesForAssets(Constants.CHARGE_UNIT).subscribeOn(Schedulers.io());
         // zip emits only after both requests have emitted. retryWhen sits after both observeOn
         // calls, so a retry subscribes to the whole zip again and re-sends both requests.
-        Observable.zip(observable1, observable2, new BalanceZipFunction(this, 0)).observeOn(Schedulers.computation())
+        addDispos(Observable.zip(observable1, observable2, new BalanceZipFunction(this, 0)).observeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .retryWhen(new RetryWithDelay(3, 700))
-                .subscribe(new BalanceResultConsumer(this, 0), new BalanceResultConsumer(this, 1));
+                .subscribe(new BalanceResultConsumer(this, 0), new BalanceResultConsumer(this, 1)));
     }
 }
