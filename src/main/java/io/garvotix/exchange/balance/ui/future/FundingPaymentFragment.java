@@ -74,8 +74,8 @@ public class FundingPaymentFragment extends BaseFragment {
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Scoped to the host activity, so FundingRateHistoryFragment in the same activity gets
-        // this same instance and pageResult.
+        // Scoped to the host activity. FundingRateHistoryFragment uses its own fragment-scoped
+        // instance, so pageResult is not shared with it.
         viewModel = new ViewModelProvider(getHostActivity()).get(FundingPaymentViewModel.class);
         viewModel.pageResult.observe(getViewLifecycleOwner(), new LiveDataDispatcher(this, 21));
         // Must run after viewModel is assigned, because loadData dereferences it.

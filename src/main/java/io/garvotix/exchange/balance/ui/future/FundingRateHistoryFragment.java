@@ -118,16 +118,14 @@ public class FundingRateHistoryFragment extends BaseFragment {
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Same activity-scoped instance as FundingPaymentFragment, so both fragments in one
-        // activity share pageResult.
-        viewModel = new ViewModelProvider(getHostActivity()).get(FundingPaymentViewModel.class);
-        // Owned by the activity, not the view lifecycle, so this observer stays registered across
-        // view recreation. The same applies to selectedProduct below, while pricingData follows the
-        // view lifecycle.
-        viewModel.pageResult.observe(getHostActivity(), new FundingRateHistoryObserver(this, 0));
+        // Scoped to this fragment, so pageResult is not shared with FundingPaymentFragment.
+        viewModel = new ViewModelProvider(this).get(FundingPaymentViewModel.class);
+        // Owned by the view lifecycle, so this observer is removed when the view is destroyed.
+        // The same applies to selectedProduct and pricingData below.
+        viewModel.pageResult.observe(getViewLifecycleOwner(), new FundingRateHistoryObserver(this, 0));
         futuresViewModel = new ViewModelProvider(getHostActivity()).get(FuturesContractViewModel.class);
         futuresViewModel.pricingData.observe(getViewLifecycleOwner(), new FundingRateHistoryObserver(this, 1));
-        viewModel.selectedProduct.observe(getHostActivity(), new FundingRateHistoryObserver(this, 2));
+        viewModel.selectedProduct.observe(getViewLifecycleOwner(), new FundingRateHistoryObserver(this, 2));
     }
 
     @Override
