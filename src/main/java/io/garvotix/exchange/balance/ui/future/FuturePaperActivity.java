@@ -46,6 +46,7 @@ import permission.PermissionTransformer;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 
@@ -94,13 +95,19 @@ public class FuturePaperActivity extends BaseActivity {
             // If the view cannot be drawn, the method returns without a message.
             if (bitmap == null) return;
             try {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(cacheFile));
+                FileOutputStream out = new FileOutputStream(cacheFile);
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    out.flush();
+                } finally {
+                    out.close();
+                }
                 // The authority must match the FileProvider declared in the manifest, and the file
                 // must lie under a path that provider exposes; otherwise this throws
                 // IllegalArgumentException, which the catch below does not handle.
                 Uri imageUri = FileProvider.getUriForFile(this, "io.fubit.exchange.fileprovider", cacheFile);
                 shareImage(imageUri);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         } else {
