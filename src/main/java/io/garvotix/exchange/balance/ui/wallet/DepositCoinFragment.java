@@ -46,6 +46,7 @@ import io.garvotix.library.core.language.LocalManageUtil;
 import io.fubit.exchange.R;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -55,6 +56,7 @@ public class DepositCoinFragment extends BaseFragment {
     public static final int DEFAULT_INDEX = 0;
     public DepositCoinViewModel depositViewModel;
     public FragmentDepositCoinBinding binding;
+    private final List<View> addedTipViews = new ArrayList<>();
 
     public DepositCoinFragment() {
     }
@@ -63,6 +65,10 @@ public class DepositCoinFragment extends BaseFragment {
     public void updateChainRemindAndTips(final String[] tips, final String code, final String chain, boolean greyDepositButton) {
         // A greyed chain hides the chain line and adds no tip views. The deposit-suspended panel
         // is shown by showDepositAddress instead.
+        for (View oldTip : addedTipViews) {
+            binding.viewTips.removeView(oldTip);
+        }
+        addedTipViews.clear();
         if (greyDepositButton) {
             binding.tvTipsChain.setVisibility(View.GONE);
         } else {
@@ -139,6 +145,7 @@ public class DepositCoinFragment extends BaseFragment {
                 textTips.setTextSize(12);
                 textTips.setCompoundDrawablePadding(DensityUtil2.dp2px(getHostActivity(), 5.0F));
                 binding.viewTips.addView(textTips);
+                addedTipViews.add(textTips);
             }
 
 
@@ -276,18 +283,9 @@ public class DepositCoinFragment extends BaseFragment {
         }
 
 
-        if (!depositViewModel.depositEnabled) {
-            binding.tvAddress.setText("");
-            binding.btnCodeCopy.setEnabled(false);
-            binding.btnCodeCopy.setClickable(false);
-            binding.ivAddressQrc.setVisibility(View.GONE);
-            binding.btnCodeCopy.setBackgroundResource(R.drawable.cant_click_btn);
-        }
-
         // Both calls use the first chain, since that is the one selected above.
         updateChainRemindAndTips(selectedAddress.getTips(), depositInfo.getAsset(), selectedAddress.getChainName(), selectedAddress.isGreyDepositButton());
         showDepositAddress(selectedAddress.getAddress(), selectedAddress.getDestTag(), selectedAddress.isGreyDepositButton());
-
     }
 
     public void showDepositAddress(String address, String tag, boolean isGrayButton) {
@@ -341,6 +339,14 @@ public class DepositCoinFragment extends BaseFragment {
             Glide.with(getHostActivity()).load(file.getAbsolutePath()).into(binding.ivAddressQrc);
         }
 
+        // Applied on every chain shown, so a chain picked later cannot bring a disabled address back.
+        if (!depositViewModel.depositEnabled) {
+            binding.tvAddress.setText("");
+            binding.btnCodeCopy.setEnabled(false);
+            binding.btnCodeCopy.setClickable(false);
+            binding.ivAddressQrc.setVisibility(View.GONE);
+            binding.btnCodeCopy.setBackgroundResource(R.drawable.cant_click_btn);
+        }
     }
 
     @Override
