@@ -45,6 +45,7 @@ public class WithdrawAddressAddActivity extends BaseActivity {
     public String chainType;
     public WithdrawInfo.ChainDataBean chain;
     private WithdrawInfo withdrawInfo;
+    private Runnable confirmDispose;
 
     public static void start(Context context, String parentAssetCode, String assetCode, String chainType) {
         Intent intent = new Intent(context, WithdrawAddressAddActivity.class);
@@ -181,7 +182,7 @@ public class WithdrawAddressAddActivity extends BaseActivity {
         body.put("label", binding.etLabel.getText().toString().trim());
         body.put("encryptedCode", EncryptionUtil.rsaEncrypt(code + AccountStore.instance.getUser().getEmailOrPhone()));
         showProgressbarLoading();
-        api().verifyWithdrawAddressCode(JsonBodyUtils.createJson(body))
+        confirmDispose = api().verifyWithdrawAddressCode(JsonBodyUtils.createJson(body))
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(result -> {
                     hideLoading();
@@ -194,7 +195,15 @@ public class WithdrawAddressAddActivity extends BaseActivity {
                 }, e -> {
                     hideLoading();
                     ToastUtil.show(e.getMessage());
-                });
+                })::dispose;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (confirmDispose != null) {
+            confirmDispose.run();
+        }
+        super.onDestroy();
     }
 
     /** Offers to withdraw to the new address at once. */
