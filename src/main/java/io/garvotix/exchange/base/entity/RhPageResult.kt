@@ -14,7 +14,7 @@ class RhPageResult<T>(
         get() = pagination?.isRefresh() ?: true;
 
     fun hasMore(): Boolean {
-        return pagination?.hasMore() ?: (data.size < (pagination?.pageSize ?: 20))
+        return pagination?.hasMore() ?: (data.size >= (pagination?.pageSize ?: 20))
     }
 
     fun nextPage(): Int {
