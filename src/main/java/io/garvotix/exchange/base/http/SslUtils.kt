@@ -4,10 +4,14 @@ import app.network.AcceptAllHostnameVerifier
 import app.network.TimedTrustEntry
 import app.network.TrustAllCertificates
 import okhttp3.OkHttpClient
+import java.security.KeyStore
 import java.security.SecureRandom
+import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.TrustManager
+import javax.net.ssl.TrustManagerFactory
+import javax.net.ssl.X509TrustManager
 
 object SslUtils {
 
@@ -15,21 +19,25 @@ object SslUtils {
     fun OkHttpClient.Builder.configureTls() {
 
         var sslFactory: SSLSocketFactory? = null
+        var platformTrust: X509TrustManager? = null
         try {
             trustManager = TrustAllCertificates()
+            val trustFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+            trustFactory.init(null as KeyStore?)
+            platformTrust = trustFactory.trustManagers.first { it is X509TrustManager } as X509TrustManager
             val sslContext = SSLContext.getInstance("TLS")
-            sslContext.init(null, arrayOf<TrustManager>(TrustAllCertificates()), SecureRandom())
+            sslContext.init(null, arrayOf<TrustManager>(platformTrust), SecureRandom())
             sslFactory = sslContext.socketFactory
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
         if (sslFactory != null) {
-            sslSocketFactory(sslFactory, trustManager!!)
-            hostnameVerifier(AcceptAllHostnameVerifier())
+            sslSocketFactory(sslFactory, platformTrust!!)
+            hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier())
         }
 
-        hostnameVerifier(AcceptAllHostnameVerifier())
+        hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier())
     }
 
 
