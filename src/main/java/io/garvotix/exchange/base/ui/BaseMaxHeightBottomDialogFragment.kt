@@ -83,6 +83,11 @@ abstract class BaseMaxHeightBottomDialogFragment : DialogFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        rootView?.viewTreeObserver?.removeOnGlobalLayoutListener(globalLayoutListener)
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
