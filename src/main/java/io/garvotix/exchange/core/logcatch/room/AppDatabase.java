@@ -29,7 +29,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
     // With fallbackToDestructiveMigration, a version change without a migration drops and
     // recreates all tables. Stored logs, search history and messages are lost.
-    public static AppDatabase getInstance(Context context) {
+    public static synchronized AppDatabase getInstance(Context context) {
         if (instance == null) {
             instance = Room.databaseBuilder(context, AppDatabase.class, "log_info_2")
                     .fallbackToDestructiveMigration()
