@@ -40,7 +40,7 @@ class NewHomeFragment : BaseHomeFragment() {
     ): View {
         binding = FmNewHomeLayoutBinding.inflate(inflater, container, false)
         // Registration lasts until the unregister in onDestroy.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         return binding.root
     }
 
@@ -106,8 +106,8 @@ class NewHomeFragment : BaseHomeFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun userStateChange(statusChange: LoginStateEvent) {
         if (statusChange.isLoggedIn) {
-            // Balances load on a logged-in event only while AccountStore has no user.
-            if (AccountStore.instance.getUser() == null) {
+            // Balances load on a logged-in event once AccountStore holds the user.
+            if (AccountStore.instance.getUser() != null) {
                 balanceViewModel.loadBalances()
             }
         }
