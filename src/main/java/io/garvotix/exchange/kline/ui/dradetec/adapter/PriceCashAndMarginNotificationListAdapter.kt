@@ -108,7 +108,9 @@ class PriceCashAndMarginNotificationListAdapter(private val isFutures:Boolean) :
         val childAdapter = PriceNotificationChildListAdapter(pricePrecision, null)
         rv_child.run {
             layoutManager = LinearLayoutManager(rv_child.context)
-            addItemDecoration(ThemeLineItemDecoration(rv_child.resources.getColor(R.color.f_bg_line3), 1))
+            if (itemDecorationCount == 0) {
+                addItemDecoration(ThemeLineItemDecoration(rv_child.resources.getColor(R.color.f_bg_line3), 1))
+            }
             setHasFixedSize(true)
             adapter = childAdapter
             isNestedScrollingEnabled = false
