@@ -105,8 +105,8 @@ public abstract class BaseKlineActivity extends BaseActivity {
     }
 
     public final void loadOrderHistory() {
-        // Loads only when the "klineShowOrder" preference is true. It defaults to true when unset.
-        if (MMKV.defaultMMKV().decodeBool("klineShowOrder", true)) {
+        // Loads only when an exchange type is set and the "klineShowOrder" preference is true. The preference defaults to true when unset.
+        if (exchangeType != null && MMKV.defaultMMKV().decodeBool("klineShowOrder", true)) {
             String ticker =  klineViewModel.symbolLiveData.getValue();
             // 5184000000 ms is 60 days (60 × 86,400,000 ms).
             orderHistoryListViewModel.queryOrderHistory(ticker,exchangeType.getName() , TradingOrderState.WITH_FILL.getOrderStateValue(), 5184000000L, 1, 6000, null);
