@@ -517,10 +517,13 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
         MarketDataUIEntity marketDataUIEntity = MarketAllViewModel.getEntity(symbol);
         if (marketDataUIEntity != null && marketDataUIEntity.hasFullData()) {
             updatePriceDisplay(marketDataUIEntity.getO(), marketDataUIEntity.getC());
-            // statusLiveData is unboxed here, so it must hold a value whenever full market data is
-            // present.
-            tv_hight_price.setText(DecimalUtil.beautifulDouble(marketDataUIEntity.getH(), ((Integer) klineViewModel.statusLiveData.getValue()).intValue()));
-            tv_low_price.setText(DecimalUtil.beautifulDouble(marketDataUIEntity.getL(), ((Integer) klineViewModel.statusLiveData.getValue()).intValue()));
+            // The statusLiveData scale defaults to 4 when unset, as for candles.
+            Integer headerScale = (Integer) klineViewModel.statusLiveData.getValue();
+            if (headerScale == null) {
+                headerScale = 4;
+            }
+            tv_hight_price.setText(DecimalUtil.beautifulDouble(marketDataUIEntity.getH(), headerScale.intValue()));
+            tv_low_price.setText(DecimalUtil.beautifulDouble(marketDataUIEntity.getL(), headerScale.intValue()));
 
             tv_vol.setText(DecimalUtil.transferVol(DecimalUtil.getSafeDouble(marketDataUIEntity.getV())) + " " + klineViewModel.getBaseAsset2());
             updateChangeRate(marketDataUIEntity.getH24());
@@ -789,16 +792,20 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
     }
 
     /**
-     * A null summary is ignored. statusLiveData must hold a value, since it is unboxed for both
-     * price lines.
+     * A null summary is ignored. The statusLiveData scale defaults to 4 when unset, as for
+     * candles.
      */
     public final void updateFromSummary(Summary summary) {
         if (summary == null) {
             return;
         }
         updatePriceDisplay(summary.o, summary.c);
-        tv_hight_price.setText(DecimalUtil.beautifulDouble(summary.h, ((Integer) klineViewModel.statusLiveData.getValue()).intValue()));
-        tv_low_price.setText(DecimalUtil.beautifulDouble(summary.l, ((Integer) klineViewModel.statusLiveData.getValue()).intValue()));
+        Integer headerScale = (Integer) klineViewModel.statusLiveData.getValue();
+        if (headerScale == null) {
+            headerScale = 4;
+        }
+        tv_hight_price.setText(DecimalUtil.beautifulDouble(summary.h, headerScale.intValue()));
+        tv_low_price.setText(DecimalUtil.beautifulDouble(summary.l, headerScale.intValue()));
         tv_vol.setText(DecimalUtil.transferVol(DecimalUtil.getSafeDouble(summary.v)) + " " + klineViewModel.getBaseAsset2());
     }
 
