@@ -183,8 +183,7 @@ public class KLineNewActivity extends BaseLandNewKlineActivity implements Drawer
                 String path = null;
                 // If writing fails, path stays null and the share page still opens with that null
                 // path. A null bitmap ends up here too and is passed on with size 0 × 0.
-                try {
-                    FileOutputStream fileOutputStream = new FileOutputStream(file);
+                try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                     // JPEG at quality 90.
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
                     fileOutputStream.close();
@@ -527,13 +526,13 @@ public class KLineNewActivity extends BaseLandNewKlineActivity implements Drawer
             navAboutView.setVisibility(View.VISIBLE);
             // ETF symbols show tabs 2 to 4. For other symbols tabs 3 and 4 are hidden, tab 2 is
             // hidden only for futures, and tab 0 is selected.
-            if (tabLayout.getTabAt(4) != null) {
+            if (tabLayout != null && tabLayout.getTabAt(4) != null) {
                 tabLayout.getTabAt(4).view.setVisibility(View.VISIBLE);
             }
-            if (tabLayout.getTabAt(3) != null) {
+            if (tabLayout != null && tabLayout.getTabAt(3) != null) {
                 tabLayout.getTabAt(3).view.setVisibility(View.VISIBLE);
             }
-            if (tabLayout.getTabAt(2) != null) {
+            if (tabLayout != null && tabLayout.getTabAt(2) != null) {
                 tabLayout.getTabAt(2).view.setVisibility(View.VISIBLE);
             }
         } else {
