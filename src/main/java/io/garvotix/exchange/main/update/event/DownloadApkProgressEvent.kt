@@ -11,7 +11,7 @@ data class DownloadApkProgressEvent(val current: Int, val total: Int, var status
      * Example: current 512, total 2048 gives 25.
      */
     val percent: Int
-        get() = if (total <= 0) 1 else current * 100 / total
+        get() = if (total <= 0) 1 else (current.toLong() * 100 / total).toInt()
 
     /**
      * Fields are read in the same order writeToParcel writes them: current, total, status.
