@@ -54,10 +54,13 @@ open class BaseWebViewActivity : BaseActivity() {
 
     protected open fun createWebViewClient(): WebViewClient = BaseWebViewClient(this)
 
+    private var titleFromPage = false
+
     /** The page's own title is shown unless the caller gave one. */
     protected open fun onPageTitle(pageTitle: String?) {
-        if (supportActionBar?.title.isNullOrEmpty() && !pageTitle.isNullOrEmpty()) {
+        if ((titleFromPage || supportActionBar?.title.isNullOrEmpty()) && !pageTitle.isNullOrEmpty()) {
             supportActionBar?.title = pageTitle
+            titleFromPage = true
         }
     }
 
