@@ -302,7 +302,7 @@ object UrlRouter {
                                     val coinNameBean = CoinNameBean(symbol.uppercase(Locale.getDefault()), TradingType.BUY, ExchangeType.MARGIN)
                                     MainLauncher.startWithCoin(activity, coinNameBean)
                                 } else {
-                                    val coinNameBean = CoinNameBean("BTC/USDT", TradingType.BUY, ExchangeType.CASH)
+                                    val coinNameBean = CoinNameBean("BTC/USDT", TradingType.BUY, ExchangeType.MARGIN)
                                     MainLauncher.startWithCoin(activity, coinNameBean)
                                 }
                             }
