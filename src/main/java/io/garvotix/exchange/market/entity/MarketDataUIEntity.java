@@ -94,8 +94,8 @@ public class MarketDataUIEntity implements Serializable, Parcelable {
     }
 
     public String getQuote() {
-        // A non-empty s must contain "/" or "-", because index 1 of the split is read. For
-        // example, "ETH/BTC" gives "BTC".
+        // A non-empty s with neither "/" nor "-" gives "". Otherwise index 1 of the split is read.
+        // For example, "ETH/BTC" gives "BTC".
         if (TextUtils.isEmpty(qa)) {
             if (TextUtils.isEmpty(s)) {
                 return "";
@@ -103,6 +103,9 @@ public class MarketDataUIEntity implements Serializable, Parcelable {
 
             if (s.contains("/")) {
                 return this.s.split("/")[1];
+            }
+            if (!s.contains("-")) {
+                return "";
             }
             return this.s.split("-")[1];
         }
