@@ -101,12 +101,20 @@ public abstract class BaseMarketUIListFragment<T extends ViewBinding> extends Ab
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void favoriteChangeEvent(FavoriteChangedEvent evt) {
         Log.e("fav_event", "event" + evt.symbol);
-        parseData((List) BMApplication.getInstance().getMarketAllViewModel().marketLiveData.getValue());
+        List data = (List) BMApplication.getInstance().getMarketAllViewModel().marketLiveData.getValue();
+        if (data == null) {
+            return;
+        }
+        parseData(data);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void favoriteSortChange(FavoriteSortChangeEvent evt) {
-        parseData((List) BMApplication.getInstance().getMarketAllViewModel().marketLiveData.getValue());
+        List data = (List) BMApplication.getInstance().getMarketAllViewModel().marketLiveData.getValue();
+        if (data == null) {
+            return;
+        }
+        parseData(data);
     }
 
 
