@@ -83,6 +83,7 @@ open class MarketTabFragment : BaseFragment() {
         // Detaching unlinks the tabs from this view's pager, so a recreated view can attach a new
         // mediator.
         tabLayoutMediator.detach()
+        fmBinding.marketVp.adapter = null
         BMApplication.instance.marketAllViewModel.loadingLiveData.removeObservers(viewLifecycleOwner)
     }
 
