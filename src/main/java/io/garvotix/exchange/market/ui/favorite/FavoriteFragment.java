@@ -106,6 +106,9 @@ public class FavoriteFragment extends BaseMarketUIListFragment<MarketDataItemBin
         if(!marketType.isHome()){
             return ;
         }
+        if (getChildFragmentManager().findFragmentByTag("favorite_help_fragment_"+marketType.name()) != null) {
+            return;
+        }
         getChildFragmentManager().beginTransaction()
                 .add(R.id.f_container,
                         FavoriteHelpFragment.Companion.newInstance(marketType),
@@ -295,7 +298,10 @@ public class FavoriteFragment extends BaseMarketUIListFragment<MarketDataItemBin
         // current rows.
         if (sortType == MarketSortType.UN_RANK) {
             marketSortType = sortType;
-            parseData(BMApplication.getInstance().getMarketAllViewModel().marketLiveData.getValue());
+            List data = (List) BMApplication.getInstance().getMarketAllViewModel().marketLiveData.getValue();
+            if (data != null) {
+                parseData(data);
+            }
         } else {
             changeSortAfterRenderData(sortType);
         }
