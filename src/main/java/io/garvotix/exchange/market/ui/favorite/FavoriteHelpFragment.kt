@@ -152,10 +152,10 @@ class FavoriteHelpFragment() : BaseFragment() {
             val parentFragment = parentFragment
             if (parentFragment is MarketFragment) {
                 // Posting waits for layout so that binding.root.height is measured. The fixed dp
-                // sum is added to the root height divided by density.
+                // sum, converted to px, is added to the root height in px.
                 binding.root.post {
                     parentFragment.binding.verticalView.activeScrollView.holderHeight =
-                        1.dp + 16.dp + 16.dp + 152.dp + 8.dp + 38.dp + 16.dp + 16.dp + 32.dp + (binding.root.height  / density).toInt()
+                        1.dp + 16.dp + 16.dp + 152.dp + 8.dp + 38.dp + 16.dp + 16.dp + 32.dp + binding.root.height
                 }
             } else if (parentFragment is NewHomeFragment) {
             }
