@@ -122,10 +122,10 @@ open class BaseDepthFragment : BaseFragment() {
             val depthType = baseTradingViewModel.depthLiveData.value
             var amount = 0.0
             // For asks, the rows are summed from the last one up to the clicked one. For example,
-            // position 3 under DEF sums rows 3, 4 and 5. The adapter must hold at least
-            // maxPosition + 1 rows.
+            // position 3 under DEF sums rows 3, 4 and 5. The last row summed is capped at the
+            // adapter's last row.
             if (tradingType!!.isBuy && isAsks) {
-                val maxPosition = if (depthType == DepthType.DEF) 5 else 11
+                val maxPosition = minOf(if (depthType == DepthType.DEF) 5 else 11, adapter.data.size - 1)
                 if (position <= maxPosition) {
                     for (i in maxPosition downTo position) {
                         val depth: DepthData = adapter.data[i] as DepthData
