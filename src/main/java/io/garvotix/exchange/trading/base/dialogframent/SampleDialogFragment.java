@@ -1,6 +1,7 @@
 package io.garvotix.exchange.trading.base.dialogframent;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.graphics.Outline;
@@ -70,6 +71,18 @@ public class SampleDialogFragment extends BaseDialogFragment {
     @Override
     public final void dismiss() {
         super.dismiss();
+        if (stateListener != null) {
+            stateListener.onDismiss();
+        }
+        buttonClickListener = null;
+        cancelListener = null;
+        binding.dTvClose.setOnClickListener(null);
+        binding.dTvOk.setOnClickListener(null);
+    }
+
+    @Override
+    public void onCancel(@NonNull DialogInterface dialog) {
+        super.onCancel(dialog);
         if (stateListener != null) {
             stateListener.onDismiss();
         }
