@@ -30,6 +30,7 @@ class FollowerAgreementActivity : BaseActivity() {
 
     lateinit var binding: ActivityFollowerAgreementBinding
     lateinit var viewModel: CopyTradingViewModel
+    private var termsLoadFailed = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -62,12 +63,14 @@ class FollowerAgreementActivity : BaseActivity() {
         binding.webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String?) {
                 super.onPageFinished(view, url)
-                // Hides the loading and retry views once the page is shown.
+                // Hides the loading and retry views once the page is shown, unless the load failed.
+                if (termsLoadFailed) return
                 DispatchRunnable(17, this@FollowerAgreementActivity, view).run()
             }
 
             @Deprecated("Deprecated in Java")
             override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
+                termsLoadFailed = true
                 binding.llLoading.visibility = View.GONE
                 binding.llRetry.visibility = View.VISIBLE
             }
@@ -76,6 +79,7 @@ class FollowerAgreementActivity : BaseActivity() {
     }
 
     private fun loadTerms() {
+        termsLoadFailed = false
         binding.llRetry.visibility = View.GONE
         binding.llLoading.visibility = View.VISIBLE
         val host = HostManagerHolder.getInstance().hostStore.configHost.webUse
