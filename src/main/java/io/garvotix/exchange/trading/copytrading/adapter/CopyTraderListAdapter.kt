@@ -10,6 +10,7 @@ import io.garvotix.exchange.utils.buildSpannableString
 import io.garvotix.exchange.utils.UIUtils
 import io.fubit.exchange.R
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -104,7 +105,8 @@ class CopyTraderListAdapter(
             }
 
 
-            scope.launch {
+            (baselineview.getTag(R.id.baselineview) as? Job)?.cancel()
+            baselineview.setTag(R.id.baselineview, scope.launch {
                 // Staggers chart drawing by row position, so row 3 draws after 300 ms; a negative
                 // position means no delay.
                 delay(holder.absoluteAdapterPosition * 100L)
@@ -113,7 +115,7 @@ class CopyTraderListAdapter(
                     true,
                     profitRateColor
                 )
-            }
+            })
 
         }
     }
