@@ -15,8 +15,10 @@ class TakeProfitStopLossClickListener(private val dialog: TakeProfitStopLossSett
             else -> {
                 // Without followInfo, nothing is submitted.
                 dialog.followInfo?.let { info ->
-                    info.stopProfit = DecimalUtil.div(dialog.binding.etTakeProfit.text.toString(), "100", 2)
-                    info.stopLoss = DecimalUtil.div(dialog.binding.etStopLoss.text.toString(), "100", 2)
+                    val takeProfitText = dialog.binding.etTakeProfit.text.toString()
+                    val stopLossText = dialog.binding.etStopLoss.text.toString()
+                    info.stopProfit = DecimalUtil.div(takeProfitText, "100", takeProfitText.substringAfter('.', "").length + 2)
+                    info.stopLoss = DecimalUtil.div(stopLossText, "100", stopLossText.substringAfter('.', "").length + 2)
                     dialog.copyTadingViewModel.submitFollowSettings(
                         FollowerOrderSettingActivity.FollowSettingParams(
                             info.followAsset,
