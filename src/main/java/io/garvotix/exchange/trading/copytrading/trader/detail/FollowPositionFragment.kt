@@ -69,8 +69,8 @@ class FollowPositionFragment : BaseFragment() {
         loadPositions()
 
         // Refresh the positions every 5 seconds while the fragment stays resumed
-        lifecycleScope.launchWhenResumed {
-            // lifecycleScope belongs to the fragment, not its view. launchWhenResumed suspends the
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
+            // This scope belongs to the fragment's view, not the fragment. launchWhenResumed suspends the
             // loop while paused, and isResumed is checked again after each reload.
             while (isResumed) {
                 delay(5000)
