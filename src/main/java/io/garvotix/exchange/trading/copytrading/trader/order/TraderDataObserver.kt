@@ -38,9 +38,9 @@ class TraderDataObserver(fragment: Fragment, private val type: Int): Observer<An
         }
         if (flaResult.isSuccess()) {
             val page = flaResult.data as FQPage<TraderOrderHistoryEntity>
-            // The empty view appears only when both the current rows and the incoming page are
-            // empty.
-            if (adapter.data.isEmpty() && page.data.isEmpty()) {
+            // The empty view appears only when the incoming page is empty and either replaces the
+            // rows (page 1) or no rows exist yet.
+            if (page.data.isEmpty() && (page.page == 1 || adapter.data.isEmpty())) {
                 owner.showEmptyState(emptyView)
             } else {
                 emptyView.hide()
