@@ -78,7 +78,7 @@ class TraderOrderCloseBottomDialog : BaseBottomSheetDialogFragment() {
                     binding.tvCurrentPrice.text = marketDataUIEntity?.c
                     // Removes the minus sign so short positions show their size as positive:
                     // "-0.5" is shown as "0.5".
-                    binding.tvAmount.text = "${data.position.replace("-", "")} ${futures?.baseAsset}"
+                    binding.tvAmount.text = "${data.position.replace("-", "")} ${futures?.baseAsset ?: ""}"
                     binding.mbtClosePosition.setOnClickListener {
                         futuresViewModel.closePosition(data)
                     }
@@ -110,7 +110,7 @@ class TraderOrderCloseBottomDialog : BaseBottomSheetDialogFragment() {
                 binding.tvAvgPrice.text = DecimalUtil.beautifulDouble(contact.avgOpenPrice,priceScale)
                 val marketDataUIEntity = MarketAllViewModel.getEntity(contact.symbol)
                 binding.tvCurrentPrice.text = marketDataUIEntity?.c
-                binding.tvAmount.text = "${contact.position.replace("-", "")} ${futures?.baseAsset}"
+                binding.tvAmount.text = "${contact.position.replace("-", "")} ${futures?.baseAsset ?: ""}"
                 binding.mbtClosePosition.setOnClickListener {
                     futuresViewModel.closePosition(contact)
                 }
