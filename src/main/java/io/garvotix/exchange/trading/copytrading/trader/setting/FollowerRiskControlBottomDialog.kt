@@ -22,10 +22,11 @@ class FollowerRiskControlBottomDialog : BaseNoDragBottomSheetDialogFragment() {
     lateinit var binding: DialogFollowerRiskControlLayoutBinding
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        dialog?.window?.apply {
+        val createdDialog = super.onCreateDialog(savedInstanceState)
+        createdDialog.window?.apply {
             setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         }
-        return super.onCreateDialog(savedInstanceState)
+        return createdDialog
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
