@@ -57,7 +57,9 @@ public class CashDrawChildMarketFragment extends BaseDrawUiListFragment<Fragment
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // This registration is paired with the unregister in onDestroy, not with onDestroyView.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         if (getViewModelOwner() != null) {
             // With no owner, viewModel stays null and the adapter receives null.
             viewModel = new ViewModelProvider(getViewModelOwner()).get(CashTradingViewModel.class);
