@@ -81,7 +81,9 @@ public class CashFavoriteDrawFragment
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Paired with the unregister in onDestroy, not onDestroyView.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         if (getHostActivity() != null) {
             // Scoped to the host activity, so this list shares the trading screen's view model
             // instance. It stays null without a host, which the check before observing it allows
