@@ -59,8 +59,10 @@ class PageCashFragment : BaseFragment(), ChooseSymbolSendListener {
         // Paired with unregister in onDestroyView. EventBus throws if the same subscriber
         // registers twice, so each view creation must be matched by a destruction.
         EventBus.getDefault().register(this)
-        // A new selector fragment is added on every view creation, under the tag draw_cash.
-        childFragmentManager.beginTransaction().add(R.id.fm_draw_cash, DrawCoinSelectorFragment.newInstance(DrawType.Trading_Cash), "draw_cash").commit()
+        // The selector fragment is added once, under the tag draw_cash; the child manager keeps it when the view is recreated.
+        if (childFragmentManager.findFragmentByTag("draw_cash") == null) {
+            childFragmentManager.beginTransaction().add(R.id.fm_draw_cash, DrawCoinSelectorFragment.newInstance(DrawType.Trading_Cash), "draw_cash").commit()
+        }
         return binding.root
     }
 
@@ -68,6 +70,8 @@ class PageCashFragment : BaseFragment(), ChooseSymbolSendListener {
         super.onDestroyView()
         EventBus.getDefault().unregister(this)
         lifecycle.removeObserver(cashTradingViewModel)
+        popupMenu?.dismiss()
+        popupMenu = null
         // PageCashObserver starts a terms check only when this is null or disposed, so disposing
         // here leaves the next view free to start one.
         if (disposable != null && !disposable!!.isDisposed) disposable!!.dispose()
