@@ -103,6 +103,7 @@ class TradingBidAdapter(list: ArrayList<DepthData>) : BaseQuickAdapter<DepthData
     init {
         amountFormat.isGroupingUsed = false
         priceFormat.isGroupingUsed = false
+        priceFormat.roundingMode = RoundingMode.DOWN
         totalFormat = NumberFormat.getInstance(Locale.US)
         totalFormat.isGroupingUsed = false
         totalFormat.maximumFractionDigits = 0
