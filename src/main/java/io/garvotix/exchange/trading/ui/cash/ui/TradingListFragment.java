@@ -74,7 +74,7 @@ public class TradingListFragment extends BaseDepthFragment implements StateListe
 
     @Override
     public final void onAvailabilityChanged(boolean available) {
-        if (!getDepthList().isEmpty()) {
+        if (askAdapter != null && !getDepthList().isEmpty()) {
             // The last entry of depthList is the one applied. saveDepth then updates the label,
             // both adapters and the view model.
             saveDepth((String) getDepthList().get(getDepthList().size() - 1), true);
