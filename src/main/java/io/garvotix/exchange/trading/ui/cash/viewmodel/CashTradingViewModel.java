@@ -119,6 +119,7 @@ public class CashTradingViewModel extends WsCashTradingViewModel {
             return -1;
         }
         BalanceEntity balanceEntity = balanceLiveData.getValue().data;
+        if (balanceEntity == null) return 0D;
         double availableBalance = DecimalUtil.getSafeDouble(balanceEntity.getBaseAsset().getAvailableBalance());
         String symbol = (String) symbolLiveData.getValue();
         if (TextUtils.isEmpty(symbol)) return 0D;
