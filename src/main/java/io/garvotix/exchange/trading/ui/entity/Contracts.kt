@@ -162,7 +162,7 @@ data class Contracts(
                     val down = DecimalUtil.getSafeDouble(ms.positionNotionalLowerBound)
                     val up = DecimalUtil.getSafeDouble(ms.positionNotionalUpperBound)
                     if (contractPositionNotional > up) {
-                        result += up * DecimalUtil.getSafeDouble(ms.maintenanceMarginRate)
+                        result += (up - down) * DecimalUtil.getSafeDouble(ms.maintenanceMarginRate)
                         overVal = contractPositionNotional - up
                     } else if (contractPositionNotional > down && contractPositionNotional <= up) {
                         result += overVal * DecimalUtil.getSafeDouble(ms.maintenanceMarginRate)
