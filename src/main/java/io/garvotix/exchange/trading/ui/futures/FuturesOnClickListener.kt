@@ -145,10 +145,11 @@ class FuturesOnClickListener(val fragment: BaseNewFuturesFragment, val action: I
             11 -> {
                 if (!AccountStore.getInstance().isLoggedIn()) {
                     LoginActivity.startLoginForResult(fragment.requireActivity(), -1)
+                } else {
+                    // The transfer screen opens only when the user is logged in. When logged out,
+                    // the login screen is started instead with request code -1.
+                    TransferFundActivity.start(fragment.requireActivity(), "USDT", TransferType.CASH_TO_FUTURE)
                 }
-                // The transfer screen opens whether or not the user is logged in. When logged out,
-                // the login screen is started first with request code -1.
-                TransferFundActivity.start(fragment.requireActivity(), "USDT", TransferType.CASH_TO_FUTURE)
             }
             12 -> {
                 if (!AccountStore.getInstance().isLoggedIn()) {
