@@ -159,7 +159,7 @@ class FuturesTradeInfoNewFragment : BaseNewFuturesFragment() {
                     submitOrder("buy", pmod)
                 }
             }
-        } else {
+        } else if (FuturesTradeHelper.checkTradeAllowed(this)) {
             if (isOneWayMode())
                 submitOrder("sell", FuturesMode.ONE_WAY.v)
             else if (isHedgeMode())
