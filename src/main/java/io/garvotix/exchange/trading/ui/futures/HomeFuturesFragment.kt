@@ -187,7 +187,8 @@ class HomeFuturesFragment : BaseFragment(),
         val transaction: FragmentTransaction = childFragmentManager.beginTransaction()
         val futuresFragment: Fragment = DrawCoinSelectorFragment
             .newInstance(DrawType.Futures)
-        transaction.add(R.id.fm_draw_futures, futuresFragment, "draw_futures").commit()
+        if (childFragmentManager.findFragmentByTag("draw_futures") == null)
+            transaction.add(R.id.fm_draw_futures, futuresFragment, "draw_futures").commit()
 
         return binding.root
     }
