@@ -163,8 +163,8 @@ class DialogAdjustLeverage : BaseBottomSheetDialogFragment(), SeekBar.OnSeekBarC
             currentLeverage = min(DecimalUtil.getSafeDouble(contracts!!.leverage).toInt(), maxLeverage)
             // Seek bar progress is leverage minus one, so leverage 1..defaultLeverage maps to
             // progress 0..defaultLeverage-1.
-            binding.seekLeverage.progress = currentLeverage - 1
             binding.seekLeverage.max = defaultLeverage - 1
+            binding.seekLeverage.progress = currentLeverage - 1
 
             updateMarginPreview(currentLeverage)
 
@@ -199,14 +199,14 @@ class DialogAdjustLeverage : BaseBottomSheetDialogFragment(), SeekBar.OnSeekBarC
                 if (isLeverageChangeBlocked(nextLeverage)) {
                     binding.seekLeverage.progress = currentLeverage - 1
                     binding.tvCurrentLeverage.setText("$currentLeverage")
-                    // Puts the cursor after a one- or two-digit value.
-                    binding.tvCurrentLeverage.setSelection(if (currentLeverage > 10) 2 else 1)
+                    // Puts the cursor at the end of the value.
+                    binding.tvCurrentLeverage.setSelection("$currentLeverage".length)
                     ToastUtil.show(getString(R.string.futures_ioslate_change_lev_error_tips))
                     return
                 }
                 binding.tvCurrentLeverage.setText("" + nextLeverage)
                 binding.tvCurrentLeverage
-                    .setSelection(if (progress > 10) 2 else 1)
+                    .setSelection(("" + nextLeverage).length)
                 val vibrator = requireActivity().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                 vibrator.vibrate(10)
             }
@@ -224,7 +224,7 @@ class DialogAdjustLeverage : BaseBottomSheetDialogFragment(), SeekBar.OnSeekBarC
         var leverageValue = binding.seekLeverage.getProgress() + 1
         if (v.id == R.id.tv_add) {
             if (leverageValue + 1 < maxLeverage) {
-                binding.seekLeverage.setProgress(leverageValue + 1)
+                binding.seekLeverage.setProgress(leverageValue)
                 binding.tvCurrentLeverage.setText((leverageValue + 1).toString() + "")
             } else {
                 binding.seekLeverage.setProgress(maxLeverage - 1)
@@ -237,7 +237,7 @@ class DialogAdjustLeverage : BaseBottomSheetDialogFragment(), SeekBar.OnSeekBarC
                 binding.tvCurrentLeverage.setText("$currentLeverage")
                 ToastUtil.show(getString(R.string.futures_ioslate_change_lev_error_tips))
             } else if (leverageValue - 1 >= 1) {
-                binding.seekLeverage.setProgress(leverageValue - 1)
+                binding.seekLeverage.setProgress(leverageValue - 2)
                 binding.tvCurrentLeverage.setText((leverageValue - 1).toString() + "")
             } else {
                 binding.seekLeverage.setProgress(0)
