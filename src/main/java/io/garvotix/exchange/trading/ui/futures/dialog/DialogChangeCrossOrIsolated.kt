@@ -57,6 +57,7 @@ class DialogChangeCrossOrIsolated : BaseBottomSheetDialogFragment() {
                 // Hedge or multi mode: switching is allowed only when the symbol has no position
                 // and no open order.
                 if (!posHasContract && !openingOrdersHasContract) {
+                    UIUtils.makeGone(binding.tvTips)
                     binding.mbtOk.isEnabled = true
                 } else {
                     UIUtils.makeVisibility(binding.tvTips)
