@@ -57,9 +57,13 @@ class DialogChangeMultiTips: BaseBottomSheetDialogFragment() {
             // The mode is set only after the 1200 ms delay finishes. This runs on the fragment's
             // lifecycleScope, so destroying the sheet first cancels the change.
             lifecycleScope.launch {
-                (requireActivity() as BaseActivity).showProgressbarLoading()
-                delay(1200)
-                (requireActivity() as BaseActivity).hideLoading()
+                val activity = requireActivity() as BaseActivity
+                activity.showProgressbarLoading()
+                try {
+                    delay(1200)
+                } finally {
+                    activity.hideLoading()
+                }
                 futureViewModel.setPositionMode(FuturesMode.MULTI)
                 dismiss()
             }
