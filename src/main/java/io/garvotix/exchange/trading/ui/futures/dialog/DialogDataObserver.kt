@@ -362,14 +362,14 @@ class DialogDataObserver(
                             fragment.adapter.data.clear()
                             // This branch runs only on page 1 with rows already shown, and it
                             // clears them before checking the new data.
-                            if (newData!!.isEmpty()) {
+                            if (newData.isNullOrEmpty()) {
                                 fragment.adapter.notifyDataSetChanged()
                                 fragment.emptyLayout.showNoData(R.mipmap.img_empty_order, "")
                                 fragment.refreshLayout.finishLoadMore(false)
                                 return
                             }
                         }
-                        fragment.adapter.data.addAll(newData!!)
+                        fragment.adapter.data.addAll(newData.orEmpty())
                         fragment.adapter.notifyDataSetChanged()
                         fragment.page++
                         if (!isLoadMore) {
