@@ -234,8 +234,11 @@ class DialogFutureStopProfitLossFragment : BaseMaxHeightBottomDialogFragment() {
             !(binding.cbTakeProfit.isChecked && (takeProfitInputError || takeProfitLimitPxError) || stopLossInputError || partPositionInputError)
     }
 
+    /** Mark price from the latest position refresh; null until [bindPosition] has run. */
+    private var refreshedMarkPrice: String? = null
+
     fun getMarkPrice(): String {
-        return contracts.markPrice
+        return refreshedMarkPrice ?: contracts.markPrice
     }
 
     fun getLastPrice(): String {
@@ -304,6 +307,9 @@ class DialogFutureStopProfitLossFragment : BaseMaxHeightBottomDialogFragment() {
         // throws.
         val contracts = position.getContracts(contracts.symbol)
         val markPrice = contracts!!.markPrice
+        // Only the mark price is taken: in hedge or multi mode the first entry for the symbol
+        // can be the other side, so the dialog's own contract is kept.
+        refreshedMarkPrice = markPrice
         val formatMarkPrice = DecimalUtil.formatMarginValue(
             markPrice, productFutures?.priceScale ?: 2, "USDT"
         )
