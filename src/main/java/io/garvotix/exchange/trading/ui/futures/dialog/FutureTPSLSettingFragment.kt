@@ -2,6 +2,7 @@ package io.garvotix.exchange.trading.ui.futures.dialog
 
 import android.annotation.SuppressLint
 import android.os.Bundle
+import android.text.Editable
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
@@ -227,7 +228,15 @@ class FutureTPSLSettingFragment : BaseFragment() {
         viewModel.futuresLiveData.value?.let {
             binding.xTakeProfitInput.addTextChangedListener(TradeInputTextWatcher(it.priceScale))
             binding.xStopLossInput.addTextChangedListener(TradeInputTextWatcher(it.priceScale))
-            binding.xStopLossInput.addTextChangedListener(TradeInputTextWatcher(it.priceScale))
+            // Only in limit price mode: otherwise the field holds the market label, which the watcher would strip.
+            binding.xTakeProfitPriceMode.addTextChangedListener(object : TradeInputTextWatcher(it.priceScale) {
+                override fun afterTextChanged(editable: Editable?) {
+                    val limitInput = binding.xTakeProfitPriceMode
+                    if (limitInput.takeProfitMode && !limitInput.marketOnly) {
+                        super.afterTextChanged(editable)
+                    }
+                }
+            })
         }
 
 
@@ -705,7 +714,7 @@ class FutureTPSLSettingFragment : BaseFragment() {
             }
 
         }
-        val amount = viewModel.tpslConfig.value?.amount?.toString()?.toBigDecimal() ?: "".toBigDecimal()
+        val amount = viewModel.tpslConfig.value?.amount?.toString()?.toBigDecimal() ?: BigDecimal.ZERO
         // PnL = (close - open) * amount * side, rounded half up to 2 places. Example: long, open
         // 100, close 105, amount 2 gives 10; the same numbers on a short give -10.
         val profitStr = run calcPnl@{
