@@ -67,7 +67,7 @@ class MarginInfoClickListener(val dialog: DialogMarginInfo, val index: Int) : Vi
                 val list = arrayListOf(
                     NamedText("", dialog.getString(R.string.app_futures_pnl_last_price_expain))
                 )
-                ToolTipsDialogFragment(title, list).show(dialog.childFragmentManager, "total_collateral")
+                ToolTipsDialogFragment(title, list).show(dialog.childFragmentManager, "total_pnl")
             }
             else -> {
                 // Opens the main screen at sub-index 2, then closes this dialog.
