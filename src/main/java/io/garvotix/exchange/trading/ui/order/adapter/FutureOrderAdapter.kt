@@ -72,11 +72,11 @@ class FutureOrderAdapter(data: ArrayList<NowMyOrder.DataBean>)
 
             val leverage = allPosition?.getContractsShort(item.symbol)?.leverage
 
-            stringBuilder.append(leverage).append("X")
+            stringBuilder.append(leverage ?: "--").append("X")
             holder.setText(R.id.tv_order_symbol, stringBuilder.toString())
             holder.setGone(R.id.tv_margin, false)
             holder.setGone(R.id.tv_margin_value, false)
-            if (allPosition == null) {
+            if (allPosition?.getContracts(item.symbol) == null) {
                 holder.setText(R.id.tv_margin_value, "-- USDT")
             } else {
                 var leverage = allPosition!!.getContracts(item.symbol)!!.leverage
@@ -93,6 +93,8 @@ class FutureOrderAdapter(data: ArrayList<NowMyOrder.DataBean>)
                 )
                 holder.setText(R.id.iv_position_id, positionIdText)
                 holder.setVisible(R.id.iv_position_id, true)
+            } else {
+                holder.setGone(R.id.iv_position_id, true)
             }
         } else {
             holder.setGone(R.id.iv_position_id, true)
@@ -382,6 +384,8 @@ class FutureOrderAdapter(data: ArrayList<NowMyOrder.DataBean>)
                 } else {
                     holder.setText(R.id.tv_cp_type, context.getString(R.string.app_follow_order))
                 }
+            } else {
+                holder.setGone(R.id.tv_cp_type, true)
             }
         }
     }
