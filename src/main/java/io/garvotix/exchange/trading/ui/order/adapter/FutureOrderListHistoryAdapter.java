@@ -228,14 +228,14 @@ public class FutureOrderListHistoryAdapter extends BaseQuickAdapter {
             baseViewHolder.setText(R.id.tv_trigger_type,"--");
         } else {
             if (!TextUtils.isEmpty(orderItem.getStatus())) {
-                // cumQty must be a numeric string here. Unlike getSafeDouble, Double.valueOf
-                // throws on null or unparsable text.
-                double cumQtyDou = Double.valueOf(orderItem.getCumQty());
+                // cumQty is parsed with getSafeDouble, as above, so null or unparsable text does
+                // not throw.
+                double cumQtyDou = DecimalUtil.getSafeDouble(orderItem.getCumQty());
                 OrderViewHelper.applyOrderStatusStyle(getContext(), tv_order_status, orderItem.getStatus(), cumQtyDou);
                 StringBuilder triggerPriceSpan = new StringBuilder();
-                // Only the exact spelling "Buy" counts as a buy here. Any other value takes the
-                // sell comparison.
-                boolean isBuy = TextUtils.equals("Buy", orderItem.getSide());
+                // "Buy" in any letter case counts as a buy here, as in the side label. Any other
+                // value takes the sell comparison.
+                boolean isBuy = "Buy".equalsIgnoreCase(orderItem.getSide());
                 // Take-profit triggers on ≤ for buys and ≥ for sells, and stop orders use the
                 // opposite. For example, a take-profit sell at 100 reads "≥100".
                 if (isTake) {
