@@ -25,7 +25,7 @@ import app.display.DateUtils;
 
 /**
  * Binds history rows for CASH, MARGIN and FUTURES accounts. Any exception while binding is caught
- * and printed, so a bad row can stay partly bound.
+ * and printed, and fields not reached before it stay empty.
  */
 public class OrderListHistoryAdapter extends BaseQuickAdapter {
 
@@ -36,6 +36,7 @@ public class OrderListHistoryAdapter extends BaseQuickAdapter {
     @Override
     public final void convert(BaseViewHolder baseViewHolder, Object item) {
         FutureOrderHistroyEntity orderItem = (FutureOrderHistroyEntity) item;
+        clearRow(baseViewHolder);
         try{
             String baseCurrency;
             String QuoteCurrency;
@@ -149,9 +150,9 @@ public class OrderListHistoryAdapter extends BaseQuickAdapter {
                 baseViewHolder.setText(R.id.tv_limit_price,"--");
             } else {
                 if (!TextUtils.isEmpty(orderItem.getStatus())) {
-                    // A non-numeric cumQty throws here and is swallowed by the outer catch,
-                    // leaving the status unstyled.
-                    double cumQtyDou = Double.valueOf(orderItem.getCumQty());
+                    // cumQty is parsed with getSafeDouble, as above, so null or unparsable text does
+                    // not throw.
+                    double cumQtyDou = DecimalUtil.getSafeDouble(orderItem.getCumQty());
                     OrderViewHelper.applyOrderStatusStyle(getContext(), tv_order_status, orderItem.getStatus(), cumQtyDou);
                 }
             }
@@ -159,5 +160,15 @@ public class OrderListHistoryAdapter extends BaseQuickAdapter {
             e.printStackTrace();
         }
 
+    }
+
+    private void clearRow(BaseViewHolder holder) {
+        int[] ids = {R.id.tv_trade_symbol, R.id.tv_trade_time, R.id.tv_price, R.id.app_trade_num_title,
+                R.id.tv_fill_price_title, R.id.tv_fee_title, R.id.tv_order_amount, R.id.tv_order_count,
+                R.id.tv_trade_type, R.id.tv_trade_count, R.id.tv_fee, R.id.tv_trade_trigger,
+                R.id.tv_fill_amt, R.id.tv_limit_amt, R.id.tv_fill_price, R.id.tv_limit_price, R.id.tv_order_status};
+        for (int id : ids) {
+            holder.setText(id, "");
+        }
     }
 }
