@@ -109,36 +109,38 @@ class OpenOrderListViewModel : AutoDisposViewModel() {
 
                 // Edits are made on a copy of the cache. updateOrderList then replaces both the
                 // cache and the LiveData.
-                val currentList = ArrayList<NowMyOrder.DataBean>().apply { addAll(cachedOrders) }
+                synchronized(cachedOrders) {
+                    val currentList = ArrayList<NowMyOrder.DataBean>().apply { addAll(cachedOrders) }
 
-                val normalOrder = TradingOrderState.isNormalState(item.status)
+                    val normalOrder = TradingOrderState.isNormalState(item.status)
 
-                val matchedOrder = currentList.firstOrNull { it.orderId == item.orderId }
+                    val matchedOrder = currentList.firstOrNull { it.orderId == item.orderId }
 
-                // An unknown order is inserted at the front only when its status is normal.
-                // Otherwise it is ignored.
-                if (matchedOrder != null) {
-                    // A known order is dropped once Filled or no longer normal. It is replaced
-                    // only when its seqNum is strictly greater, so equal or older updates are
-                    // dropped.
-                    if (item.status.equals("Filled", ignoreCase = true) ||
-                        !normalOrder
-                    ) {
-                        // 订单已完成或非正常状态，移除
-                        currentList.removeAll { it.orderId == item.orderId }
-                    } else if (item.getSeqNum() - matchedOrder.getSeqNum() > 0) {
-                        // 序号更新的订单，替换列表中的旧数据
-                        val index = currentList.indexOf(matchedOrder)
-                        if (index >= 0) {
-                            currentList[index] = item
+                    // An unknown order is inserted at the front only when its status is normal.
+                    // Otherwise it is ignored.
+                    if (matchedOrder != null) {
+                        // A known order is dropped once Filled or no longer normal. It is replaced
+                        // only when its seqNum is strictly greater, so equal or older updates are
+                        // dropped.
+                        if (item.status.equals("Filled", ignoreCase = true) ||
+                            !normalOrder
+                        ) {
+                            // 订单已完成或非正常状态，移除
+                            currentList.removeAll { it.orderId == item.orderId }
+                        } else if (item.getSeqNum() - matchedOrder.getSeqNum() > 0) {
+                            // 序号更新的订单，替换列表中的旧数据
+                            val index = currentList.indexOf(matchedOrder)
+                            if (index >= 0) {
+                                currentList[index] = item
+                            }
                         }
+                    } else if (normalOrder) {
+                        // 订单不存在，插入新订单
+                        currentList.add(0, item)
                     }
-                } else if (normalOrder) {
-                    // 订单不存在，插入新订单
-                    currentList.add(0, item)
-                }
 
-                updateOrderList(currentList)
+                    updateOrderList(currentList)
+                }
             }
         }
     }
@@ -147,10 +149,12 @@ class OpenOrderListViewModel : AutoDisposViewModel() {
     fun updateOrderList(list: List<NowMyOrder.DataBean>) {
         // postValue lets this run from the IO coroutine. The posted list is a sorted copy, while
         // the cache keeps the unsorted input order.
-        ordersLiveData.postValue(DataResult(list.sortedWith(CopyTradingClickListener())))
-        // 更新缓存
-        cachedOrders.clear()
-        cachedOrders.addAll(list)
+        synchronized(cachedOrders) {
+            ordersLiveData.postValue(DataResult(list.sortedWith(CopyTradingClickListener())))
+            // 更新缓存
+            cachedOrders.clear()
+            cachedOrders.addAll(list)
+        }
     }
 
     fun requestOpenOrders(exchangeType: ExchangeType) {
