@@ -72,7 +72,7 @@ class CashOrderListRecordActivity : BaseActivity(), OnRefreshListener, OnLoadMor
             } else {
                 binding.emptyLayout.hide()
             }
-            if (rows.isNotEmpty()) page++
+            page++
             if (isFirst) {
                 binding.refreshLayout.finishRefresh(true)
             } else {
