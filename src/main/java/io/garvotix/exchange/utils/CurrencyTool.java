@@ -71,7 +71,7 @@ public class CurrencyTool {
             String defaultDes) {
           RateEntity rateEntity = CacheRegistry.getInstance().getRateCache().getRate(coin);
           if (rateEntity == null) return defaultDes;
-          if (coinNumber == 0 || rateEntity.getCnyPrice() == 0) {
+          if (coinNumber == 0 || rateEntity.getUsdPrice() == 0) {
             return "0 " + ConfigManager.getInstance().getCurrency()
                 .toUpperCase();
           }
