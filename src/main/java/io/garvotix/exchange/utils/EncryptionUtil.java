@@ -102,7 +102,7 @@ public final class EncryptionUtil {
     }
 
     private static String lower(CharSequence account) {
-        return String.valueOf(account).toLowerCase(Locale.getDefault());
+        return String.valueOf(account).toLowerCase(Locale.ROOT);
     }
 
     private static PublicKey getPublicKey() throws GeneralSecurityException {
