@@ -26,14 +26,14 @@ object StringUtils {
 
     fun encryptPosId(posId: String?): String {
         return if (posId.isNullOrEmpty()) {
-            posId + "***"
+            "***"
         } else if (posId.length < 10) {
             posId
         } else {
             // Keeps the first 3 and last 4 characters, so "ABCDEFGHIJ" becomes "ABC***GHIJ".
             // Values shorter than 10 characters are returned unmasked.
             val sub = posId.substring(3, posId.length - 4)
-            posId.replace(sub, "***")
+            posId.substring(0, 3) + "***" + posId.substring(3 + sub.length)
         }
     }
 
