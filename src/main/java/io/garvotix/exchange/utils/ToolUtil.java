@@ -68,7 +68,7 @@ public class ToolUtil {
      * characters, 42 in total. The patterns are compiled again on each call.
      */
     public static boolean matchAddress(String address) {
-        Pattern p_erc20 = Pattern.compile("^0x[0-9a-zA-Z]{40}$");
+        Pattern p_erc20 = Pattern.compile("^0x[0-9a-fA-F]{40}$");
         Pattern p_btc = Pattern.compile("^[13][a-km-zA-HJ-NP-Z1-9]{25,34}$");
         Pattern p_ltc = Pattern.compile("^[LM3][a-km-zA-HJ-NP-Z1-9]{26,33}$");
         Pattern p_ripple = Pattern.compile("^r[a-km-zA-HJ-NP-Z1-9]{25,35}$");
