@@ -121,7 +121,7 @@ public class ApkDownLoadService extends Service {
     }
 
     private void updateNowStatus(DownloadApkProgressEvent downloadApkProgressEvent) {
-        if (downloadApkProgressEvent.getCurrent() != 0) {
+        if (downloadApkProgressEvent.getCurrent() != 0 || downloadApkProgressEvent.getStatus() == 16) {
             LogUtil.e("download", "下载状态:" + downloadApkProgressEvent);
             int status = downloadApkProgressEvent.getStatus();
             if (status != 2) {
@@ -145,7 +145,9 @@ public class ApkDownLoadService extends Service {
                 } else if (status == 16) {
                     Intent webIntent = webLauncher(this.taskInfo.getH5DownPage());
                     webIntent.addFlags(268435456);
-                    PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, webIntent, 134217728);
+                    // From targetSdk 31 getActivity throws without a mutability flag.
+                    PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, webIntent,
+                            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     Notification errorNotification = this.builder.setContentIntent(pendingIntent).setContentText(getString(R.string.app_update_error)).build();
                     this.notification = errorNotification;
                     this.notificationManager.notify(1, errorNotification);
