@@ -35,9 +35,9 @@ class DecimalDigitsInputFilter(private val decimalDigits: Int) : InputFilter {
             if (dend <= dotPos) {
                 return null
             }
-            // Counts the separator as well. With 2 digits, "1.2" (3 - 1 = 2) accepts one more
-            // digit, but "1.23" rejects it.
-            if (len - dotPos > decimalDigits) {
+            // Digits after the separator once the edit is applied. With 2 digits, typing into
+            // "1.2" gives 2 and is accepted, but typing into "1.23" gives 3 and is rejected.
+            if (len - dotPos - 1 - (dend - dstart) + (end - start) > decimalDigits) {
                 return ""
             }
         }
