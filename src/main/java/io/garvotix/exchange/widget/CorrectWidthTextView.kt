@@ -59,11 +59,11 @@ class CorrectWidthTextView @JvmOverloads constructor(
         layout ?: return super.onDraw(canvas)
         if (layout.lineCount < 2) return super.onDraw(canvas)
 
-        // Only exact gravity values match. A combined value such as TOP|START falls to MIXED and
-        // is drawn unshifted.
-        val alignment = when (gravity) {
+        // Only the horizontal part of the gravity is compared, so a vertical part such as TOP
+        // does not change the result.
+        val alignment = when (gravity and Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK) {
             Gravity.LEFT, Gravity.START -> ExplicitLayoutAlignment.LEFT
-            Gravity.CENTER -> ExplicitLayoutAlignment.CENTER
+            Gravity.CENTER_HORIZONTAL -> ExplicitLayoutAlignment.CENTER
             Gravity.RIGHT, Gravity.END -> ExplicitLayoutAlignment.RIGHT
             else -> ExplicitLayoutAlignment.MIXED
         }
