@@ -191,9 +191,9 @@ public class FlowLayout extends ViewGroup {
                 }
 
                 MarginLayoutParams layoutParams = (MarginLayoutParams) child.getLayoutParams();
-                // Each child is centered vertically in its line; every line after the first is
-                // shifted down by itemVerticalSpace.
-                childTop = top + (lineHeight - child.getMeasuredHeight()) / 2 + layoutParams.topMargin + (i != 0 ? itemVerticalSpace : 0);
+                // Each child is centered vertically in its line; every line after the first sits
+                // itemVerticalSpace below the line above it.
+                childTop = top + (lineHeight - child.getMeasuredHeight()) / 2 + layoutParams.topMargin + i * itemVerticalSpace;
                 int childLeft = left + layoutParams.leftMargin;
                 child.layout(childLeft, childTop, childLeft + child.getMeasuredWidth(), childTop + child.getMeasuredHeight());
 
