@@ -128,18 +128,18 @@ class FInputEditTextLayout : RelativeLayout {
             1 -> {
                 binding.ivEndIcon.visibility = VISIBLE
                 binding.ivEndIcon.setImageResource(R.drawable.svg_visibility_off)
-                binding.etInput.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+                binding.etInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 binding.etInput.transformationMethod = PasswordTransformationMethod.getInstance()
                 binding.ivEndIcon.setOnClickListener { view ->
                     val onCheck = !view.isSelected
                     view.isSelected = onCheck
                     if (onCheck) {
                         binding.ivEndIcon.setImageResource(R.drawable.svg_visibility_on)
-                        binding.etInput.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+                        binding.etInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                         binding.etInput.transformationMethod = HideReturnsTransformationMethod.getInstance()
                     } else {
                         binding.ivEndIcon.setImageResource(R.drawable.svg_visibility_off)
-                        binding.etInput.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+                        binding.etInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                         binding.etInput.transformationMethod = PasswordTransformationMethod.getInstance()
                     }
                 }
@@ -241,9 +241,18 @@ class FInputEditTextLayout : RelativeLayout {
     fun setInputEnable(enable: Boolean) {
         inputEnabled = enable
         binding.etInput.isEnabled = inputEnabled
-        // The watcher is always detached and the clear button hidden, whether the input is being
-        // enabled or disabled.
-        resetClearButton()
+        // Enabling re-attaches the watcher when the clear button is in use; otherwise the watcher
+        // is detached and the clear button hidden.
+        if (enable && clearEnabled && TextUtils.isEmpty(actionBtnText)) {
+            binding.etInput.removeTextChangedListener(textWatcher)
+            binding.etInput.addTextChangedListener(textWatcher)
+            binding.ivClear.setOnClickListener {
+                binding.etInput.setText("")
+            }
+            binding.etInput.setOnFocusChangeListener { v, hasFocus -> onFocusChange(v, hasFocus) }
+        } else {
+            resetClearButton()
+        }
     }
 
     fun setOnChooseCountry(onClickListener: OnClickListener?) {
@@ -294,9 +303,9 @@ class FInputEditTextLayout : RelativeLayout {
     }
 
     fun onFocusChange(v: View, hasFocus: Boolean) {
-        // While the clear button is GONE, this returns at once. The selected state, the help-text
+        // While the clear button is disabled, this returns at once. The selected state, the help-text
         // reset and the keyboard warning below are then skipped too.
-        if (binding.ivClear.visibility == GONE) return
+        if (!clearEnabled) return
         if (v === binding.etInput && !hasFocus) {
             binding.ivClear.visibility = GONE
         } else if (v === binding.etInput && hasFocus && !TextUtils.isEmpty(binding.etInput.text)) {
