@@ -167,7 +167,7 @@ class XInputEditTextLayout : RelativeLayout {
             1 -> {
                 binding.ivEndIcon.visibility = android.view.View.VISIBLE
                 binding.ivEndIcon.setImageResource(R.drawable.svg_visibility_off)
-                binding.etInput.inputType = 128
+                binding.etInput.inputType = 129
                 binding.etInput.transformationMethod = PasswordTransformationMethod.getInstance()
                 binding.ivEndIcon.setOnClickListener(
                     PasswordToggleClickListener(
