@@ -124,6 +124,7 @@ public class GestureLockLayout extends View {
     /** Back to the untouched look: no dot selected or in error. */
     public void resetViews() {
         removeCallbacks(clearRunnable);
+        selectedList.clear();
         error = false;
         drawing = false;
         invalidate();
