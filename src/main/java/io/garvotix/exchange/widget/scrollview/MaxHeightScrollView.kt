@@ -53,10 +53,13 @@ class MaxHeightScrollView : ScrollView {
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val measureSpec = View.MeasureSpec.getSize(heightMeasureSpec)
         // Also bounded by the size the parent offers. The original mode is kept, so an EXACTLY
-        // spec stays exact at the smaller size.
-        val maxHeight = if (this.maxHeight > 0) min(this.maxHeight, measureSpec) else measureSpec
+        // spec stays exact at the smaller size; an UNSPECIFIED spec becomes AT_MOST the cap.
+        val heightMode = View.MeasureSpec.getMode(heightMeasureSpec)
+        val unbounded = heightMode == View.MeasureSpec.UNSPECIFIED && this.maxHeight > 0
+        val maxHeight = if (unbounded) this.maxHeight
+        else if (this.maxHeight > 0) min(this.maxHeight, measureSpec) else measureSpec
         val maxScrollViewMeasureSpec =
-            View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.getMode(heightMeasureSpec))
+            View.MeasureSpec.makeMeasureSpec(maxHeight, if (unbounded) View.MeasureSpec.AT_MOST else heightMode)
         super.onMeasure(widthMeasureSpec, maxScrollViewMeasureSpec)
     }
 }
