@@ -44,6 +44,7 @@ public class ArrowTextView extends LinearLayout {
         textGravity = typedArray.getInt(0, 1);
         typedArray.recycle();
         inflateBinding(context);
+        setGravity(textGravity);
     }
 
     public final void inflateBinding(Context context) {
@@ -86,6 +87,9 @@ public class ArrowTextView extends LinearLayout {
         // This replaces LinearLayout's own gravity handling; only the text view's layout gravity
         // changes, not the container's.
         this.textGravity = textGravity;
+        if (binding == null) {
+            return;
+        }
         // The cast requires tvContent to sit in a LinearLayout; values other than 1 to 3 leave its
         // current gravity unchanged.
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.labelText.getLayoutParams();
