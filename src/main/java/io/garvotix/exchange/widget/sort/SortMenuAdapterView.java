@@ -500,6 +500,11 @@ public class SortMenuAdapterView extends LinearLayoutCompat implements View.OnCl
 
     @Override
     public final void onDetachedFromWindow() {
+        for (PopupWindow popup : new PopupWindow[]{symbolPopup, categoryPopup, timePopup, gridPopup}) {
+            if (popup != null && popup.isShowing()) {
+                popup.dismiss();
+            }
+        }
         super.onDetachedFromWindow();
     }
 
