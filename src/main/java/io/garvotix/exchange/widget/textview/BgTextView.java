@@ -18,7 +18,7 @@ import io.fubit.exchange.R;
 public class BgTextView extends AppCompatTextView {
     /**
      * These are loaded once, when the class is first used, so BaseCoreApplication.instance must be
-     * set by then. Every BgTextView shares the same three drawable objects.
+     * set by then. Each BgTextView draws its own copy made from these three drawables.
      */
     public static final Drawable redBackground = BaseCoreApplication.instance.getResources().getDrawable(R.drawable.app_bg_btn_red);
     public static final Drawable grayBackground = BaseCoreApplication.instance.getResources().getDrawable(R.drawable.app_bg_btn_gray);
@@ -45,13 +45,13 @@ public class BgTextView extends AppCompatTextView {
     public void setTextChangeBg(double temp) {
         String percent;
         if (temp > 0) {
-            this.setBackground(greenBackground);
+            this.setBackground(greenBackground.getConstantState().newDrawable());
             percent = "+" + DecimalUtil.format2f(temp);
         } else if (temp == 0) {
-            this.setBackground(grayBackground);
+            this.setBackground(grayBackground.getConstantState().newDrawable());
             percent = "0.00%";
         } else {
-            this.setBackground(redBackground);
+            this.setBackground(redBackground.getConstantState().newDrawable());
             percent = DecimalUtil.format2f(temp);
         }
         this.setText(percent);
