@@ -56,9 +56,9 @@ public class LeverageTextView extends View {
         if (max <= 1) {
             return;
         }
-        // Up to 6 the scale shows every value. For example, max 5 gives segmentCount 4 and labels
-        // 1X 2X 3X 4X 5X.
-        if (max <= 6) {
+        // Up to 6, or when the current segments would give a step of 1, the scale shows every
+        // value. For example, max 5 gives segmentCount 4 and labels 1X 2X 3X 4X 5X.
+        if (max <= 6 || max / segmentCount < 2) {
             segmentCount = max - 1;
             step = 1;
         } else {
