@@ -125,7 +125,7 @@ public class UnderlineTextView extends AppCompatTextView {
         int lineForOffset = layout.getLineForOffset(start);
         Rect lineBounds = new Rect();
         layout.getLineBounds(lineForOffset, lineBounds);
-        return new float[]{layout.getPrimaryHorizontal(start) + getPaddingLeft(), lineBounds.top + getPaddingTop(), layout.getSecondaryHorizontal(start) + getPaddingRight(), lineBounds.bottom + getPaddingBottom()};
+        return new float[]{layout.getPrimaryHorizontal(start) + getPaddingLeft(), lineBounds.top + getPaddingTop(), layout.getSecondaryHorizontal(start) + getPaddingRight(), lineBounds.bottom + getPaddingTop()};
     }
 
     @Override
