@@ -32,7 +32,7 @@ class XCalculatorInputLayout : LinearLayoutCompat {
                 binding.edContent.removeTextChangedListener(it)
             }
             //添加新的TextWatch
-            binding.edContent.addTextChangedListener(textWatcher)
+            textWatcher?.let { binding.edContent.addTextChangedListener(it) }
             field = textWatcher
         }
 
