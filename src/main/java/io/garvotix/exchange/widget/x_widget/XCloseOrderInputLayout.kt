@@ -2,6 +2,7 @@ package io.garvotix.exchange.widget.x_widget
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.res.ColorStateList
 import android.text.InputFilter
 import android.text.TextUtils
 import android.util.AttributeSet
@@ -32,6 +33,8 @@ class XCloseOrderInputLayout : ConstraintLayout {
     }
 
     lateinit var binding: ViewXCloseOrderInputLayoutBinding
+    private lateinit var defaultHintColors: ColorStateList
+    private lateinit var defaultAssetColors: ColorStateList
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         initViews(context, attrs)
@@ -56,6 +59,8 @@ class XCloseOrderInputLayout : ConstraintLayout {
             binding.edContent.isEnabled = true
             binding.edContent.hint = "0"
             binding.edContent.setTextColor(resources.getColor(R.color.f_text_1, null))
+            binding.edContent.setHintTextColor(defaultHintColors)
+            binding.tvAsset.setTextColor(defaultAssetColors)
             // The text is also cleared on the first call during inflation, so any text set in the
             // layout does not survive.
             binding.edContent.setText("")
@@ -66,6 +71,8 @@ class XCloseOrderInputLayout : ConstraintLayout {
     private fun initViews(context: Context, attrs: AttributeSet?) {
         val rootView = View.inflate(context, R.layout.view_x_close_order_input_layout, this)
         binding = ViewXCloseOrderInputLayoutBinding.bind(rootView)
+        defaultHintColors = binding.edContent.hintTextColors
+        defaultAssetColors = binding.tvAsset.textColors
 
         // Attribute indices: 0 is the title, 1 is isMarketInput (false if absent).
         context.obtainStyledAttributes(attrs, AttrStyleables.XCloseOrderInputLayout).apply {
