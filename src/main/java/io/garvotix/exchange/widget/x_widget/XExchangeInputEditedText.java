@@ -6,6 +6,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -65,7 +66,7 @@ public class XExchangeInputEditedText extends LinearLayoutCompat implements View
         // the text size (default 14).
         TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrStyleables.ExchangeInputEditedText);
         textColor = typedArray.getColor(1, getResources().getColor(R.color.theme_txt_color_secondary));
-        textSize = typedArray.getDimension(3, 14);
+        textSize = typedArray.getDimension(3, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics()));
         hint = typedArray.getText(0);
         text = typedArray.getText(2);
         // All values are read into fields before the TypedArray is recycled.
@@ -73,7 +74,7 @@ public class XExchangeInputEditedText extends LinearLayoutCompat implements View
         if (!TextUtils.isEmpty(hint)) editText.setHint(hint);
         if (!TextUtils.isEmpty(text)) editText.setText(text);
         editText.setHintTextColor(textColor);
-        editText.setTextSize(textSize);
+        editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         addView.setOnClickListener(this);
         removeView.setOnClickListener(this);
     }
@@ -108,7 +109,7 @@ public class XExchangeInputEditedText extends LinearLayoutCompat implements View
         editText.requestFocus();
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            imm.showSoftInput(view, 0);
+            imm.showSoftInput(editText, 0);
         }
         if (decimalPlaces > 0) {
             editText.setText(result.setScale(decimalPlaces, RoundingMode.DOWN).toPlainString());
