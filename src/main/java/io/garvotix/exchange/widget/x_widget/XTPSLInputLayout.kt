@@ -244,10 +244,13 @@ class XTPSLInputLayout : LinearLayoutCompat {
         binding.llEd.background = ResourcesCompat.getDrawable(resources, R.drawable.x_input_stroke_error, null)
         binding.tvInputError.text = errorContent
         // An empty message hides the icon and the text but still shows the error container and the
-        // error border. This method never makes them visible again.
+        // error border. A non-empty message makes them visible again.
         if (TextUtils.isEmpty(errorContent)) {
             UIUtils.makeGone(binding.ivInputError)
             UIUtils.makeGone(binding.tvInputError)
+        } else {
+            UIUtils.makeVisibility(binding.ivInputError)
+            UIUtils.makeVisibility(binding.tvInputError)
         }
         UIUtils.makeVisibility(binding.layoutInputError)
     }
