@@ -58,7 +58,11 @@ class XTradeInputLayout : ConstraintLayout {
         binding.root.setBackgroundResource(R.drawable.bg_futures_input)
         // This runs even without attrs, so the LIMIT_PRICE default is always applied on
         // construction.
+        val declaredHint = binding.edContent.hint
         applyInputType(inputType)
+        if (declaredHint != null) {
+            binding.edContent.hint = declaredHint
+        }
     }
 
     private fun setInputEnabled(enabled:Boolean){
