@@ -710,8 +710,8 @@ class LiveDataDispatcher(
                     }
                     entity.wallets.clear()
                     entity.wallets.addAll(wallets)
-                    e.updateLoading(result, true)
                 }
+                e.updateLoading(result, true)
                 // Every finished state, success or error, reaches the refresh layout call, but
                 // loading states do not.
                 if (!result.isLoading) {
