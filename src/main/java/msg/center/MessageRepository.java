@@ -17,6 +17,7 @@ import io.garvotix.exchange.home.ui.msg.entity.MessageInfo;
 
 import messages.db.MessageDao;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -151,6 +152,10 @@ public final class MessageRepository {
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
+            try {
+                statement.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 }
