@@ -33,7 +33,8 @@ public final class MsgCenterClickListener implements View.OnClickListener {
             default:
                 int ignoredValue = MsgCenterActivity.NO_VALUE;
                 // The disk task is only queued, so the list below updates without waiting for it.
-                AppExecutors.getInstance().diskIO().execute(() -> MessageRepository.saveAllRead(new ArrayList<>(this.activity.messages), this.activity.localeSet));
+                final ArrayList messagesSnapshot = new ArrayList<>(this.activity.messages);
+                AppExecutors.getInstance().diskIO().execute(() -> MessageRepository.saveAllRead(messagesSnapshot, this.activity.localeSet));
                 // Every listed message is now shown as read.
                 msgCenterActivity = this.activity;
                 msgCenterAdapter = msgCenterActivity.adapter;
