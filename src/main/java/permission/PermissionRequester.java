@@ -59,6 +59,10 @@ public final class PermissionRequester {
             return Observable.just(true);
         }
         RequestFragment requestFragment = requestFragment();
+        PublishSubject<Boolean> previous = requestFragment.pending;
+        if (previous != null) {
+            return previous.ignoreElements().andThen(Observable.defer(() -> request(permissions)));
+        }
         PublishSubject<Boolean> result = PublishSubject.create();
         requestFragment.pending = result;
         requestFragment.requestPermissions(permissions, REQUEST_CODE);
