@@ -516,7 +516,7 @@ public abstract class BaseChartRenderer {
                 scaleMatrix.postTranslate(offsetX, 0);
             } else {
                 // Rescale the previous offset to the new scroll range
-                final float newTx = (offsetX / translateOffset) * maxTranslate;
+                final float newTx = translateOffset == 0.0f ? 0.0f : (offsetX / translateOffset) * maxTranslate;
                 matrixValues[2] = newTx;
                 scaleMatrix.postTranslate(newTx, 0);
             }
