@@ -93,13 +93,16 @@ public final class TokenAdapter extends BaseAdapter {
                 holder.checkView.setBackgroundResource(R.color.f_bg_line3);
                 holder.assetCodeView.setTextColor(view.getContext().getColor(R.color.f_text_2));
             }
-            // A null or empty logo URL skips loading, so logoView keeps whatever image the cell
-            // showed before.
+            // A null or empty logo URL skips loading and clears whatever image the cell showed
+            // before.
             if (!TextUtils.isEmpty(item.getLogoUrl())) {
                 Glide.with(view.getContext())
                         .load(item.getLogoUrl())
                         .transform(new RoundedCorners(DensityUtil2.dp2px(view.getContext(), 4.0F)))
                         .into(holder.logoView);
+            } else {
+                Glide.with(view.getContext()).clear(holder.logoView);
+                holder.logoView.setImageDrawable(null);
             }
         } else if (tokens.get(position) instanceof DepositSyntheticInfo.UnderlyingToken) {
             DepositSyntheticInfo.UnderlyingToken item = (DepositSyntheticInfo.UnderlyingToken) tokens.get(position);
@@ -118,6 +121,9 @@ public final class TokenAdapter extends BaseAdapter {
                         .load(item.getLogoUrl())
                         .transform(new RoundedCorners(DensityUtil2.dp2px(view.getContext(), 4.0F)))
                         .into(holder.logoView);
+            } else {
+                Glide.with(view.getContext()).clear(holder.logoView);
+                holder.logoView.setImageDrawable(null);
             }
         }
         return view;
