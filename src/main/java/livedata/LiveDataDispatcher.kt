@@ -450,10 +450,12 @@ class LiveDataDispatcher(
                     // true and 12 gives false.
                     e.binding.smartRefreshLayout.setEnableLoadMore(data.data.size >= e.pageSize)
                     // Page 1 replaces the list and later pages append to it. The no-result state
-                    // appears only when both the shown list and page 1 are empty.
+                    // appears whenever page 1 is empty; rows already shown are cleared first.
                     if (data.page == 1) {
                         e.binding.emptyLayout.hide()
-                        if (e.items.isEmpty() && data.data.isEmpty()) {
+                        if (data.data.isEmpty()) {
+                            e.items.clear()
+                            e.adapter.notifyDataSetChanged()
                             e.binding.emptyLayout.showNoResult()
                         } else {
                             e.items.clear()
@@ -552,7 +554,9 @@ class LiveDataDispatcher(
                     e.binding.refreshLayout.setEnableLoadMore(data.data.size >= e.pageSize)
                     if (data.page == 1) {
                         e.binding.emptyLayout.hide()
-                        if (e.items.isEmpty() && data.data.isEmpty()) {
+                        if (data.data.isEmpty()) {
+                            e.items.clear()
+                            e.adapter.notifyDataSetChanged()
                             e.binding.emptyLayout.showNoResult()
                         } else {
                             e.items.clear()
