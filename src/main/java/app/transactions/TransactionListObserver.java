@@ -51,9 +51,11 @@ public final class TransactionListObserver implements Observer {
                     // Page 1 replaces the shown records and later pages append.
                     if (page.getPage() == 1) {
                         f.binding.stateView.hide();
-                        // The empty state shows only when nothing was shown and page 1 is empty.
-                        // Otherwise old records are replaced even by an empty page.
-                        if (records.isEmpty() && page.getData().isEmpty()) {
+                        // The empty state shows whenever page 1 is empty. Any shown records are
+                        // cleared first.
+                        if (page.getData().isEmpty()) {
+                            records.clear();
+                            f.adapter.notifyDataSetChanged();
                             f.binding.stateView.showEmpty();
                         } else {
                             records.clear();
