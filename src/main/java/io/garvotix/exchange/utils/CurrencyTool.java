@@ -14,7 +14,7 @@ import java.util.Locale;
 public class CurrencyTool {
   private NumberFormat currencyFormat;
 
-  private static CurrencyTool _instance;
+  private static volatile CurrencyTool _instance;
   private AbsCurrency sCurrency;
 
   /**
