@@ -26,7 +26,7 @@ public final class HeaderInterceptor implements Interceptor {
         Request request = chain.request();
 
         Request.Builder builder = request.newBuilder();
-        builder.addHeader("content-type", "application/json;charset:utf-8");
+        builder.addHeader("content-type", "application/json;charset=utf-8");
 
         String locale = LocalManageUtil.getLanguageCode();
         builder.addHeader("locale", locale);
