@@ -32,6 +32,9 @@ public class TransactionFutureCoinListAdapter extends BaseQuickAdapter<TransferE
                 BigDecimal.valueOf(DecimalUtil.getSafeDouble(item.getMaxTransferable())).stripTrailingZeros().toPlainString());
         if (!TextUtils.isEmpty(item.getLogoUrl())) {
             Glide.with(getContext()).load(item.getLogoUrl()).into((ImageView) holder.getView(R.id.iv_icon));
+        } else {
+            Glide.with(getContext()).clear((ImageView) holder.getView(R.id.iv_icon));
+            holder.setImageDrawable(R.id.iv_icon, null);
         }
         if (!TextUtils.isEmpty(selectedAsset) && selectedAsset.equalsIgnoreCase(item.getAssetCode())) {
             holder.setBackgroundColor(R.id.item_root, getContext().getResources().getColor(R.color.f_bg_line4));
