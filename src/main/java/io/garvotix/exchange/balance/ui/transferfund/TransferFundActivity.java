@@ -119,6 +119,9 @@ public class TransferFundActivity extends BaseActivity {
         binding.tvCoinName.setText(entity.getAssetCode());
         if (!TextUtils.isEmpty(entity.getLogoUrl())) {
             Glide.with(this).load(entity.getLogoUrl()).into(binding.ivCoinLogo);
+        } else {
+            Glide.with(this).clear(binding.ivCoinLogo);
+            binding.ivCoinLogo.setImageDrawable(null);
         }
         String amount = transferType == TransferType.CASH_TO_FUTURE ? entity.getAvailableBalance() : entity.getMaxTransferable();
         availableAmount = DecimalUtil.getSafeDouble(amount);
