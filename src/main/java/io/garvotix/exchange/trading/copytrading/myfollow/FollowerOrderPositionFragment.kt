@@ -104,7 +104,7 @@ class FollowerOrderPositionFragment : BaseFragment() {
         // Closes, close-all and TP/SL change the positions; the polling below picks them up.
         loadOrderPositions()
         // Reload the positions every 5 seconds while the fragment is resumed
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             // The first poll waits 5 s, so it does not repeat the load started just above.
             while (true) {
                 if (!isResumed()) break
