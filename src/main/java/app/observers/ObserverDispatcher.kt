@@ -380,9 +380,10 @@ class ObserverDispatcher(
 
         if (result.isSuccess) {
             val list = result.data as FQPage<Nothing>
-            // The empty state appears only when both the adapter and this page are empty. An empty
-            // later page leaves the loaded rows visible.
-            if (fragment.adapter.data.isEmpty() && list.data.isEmpty()) {
+            // The empty state appears when this page is empty and replaces the rows (refresh) or
+            // no rows exist yet. An empty later page leaves the loaded rows visible.
+            if (list.data.isEmpty() && (isRefresh || fragment.adapter.data.isEmpty())) {
+                fragment.adapter.setList(list.data)
                 val noData = fragment.getString(R.string.app_follower_hitory_order_no_data)
                 fragment.binding.emptyLayout.showEmpty(R.mipmap.ic_no_follow_trader, noData)
             } else {
@@ -440,7 +441,8 @@ class ObserverDispatcher(
             val list = result.data as RhPageResult<Nothing>
             // Here the empty state is a custom view with an action, built with listener mode 1.
             // Errors use modes 2 and 3.
-            if (fragment.adapter.data.isEmpty() && list.data.isEmpty()) {
+            if (list.data.isEmpty() && (isRefresh || fragment.adapter.data.isEmpty())) {
+                fragment.adapter.setList(list.data)
                 fragment.binding.emptyLayout.showCustom(
                     fragment.getString(R.string.app_follower_trader_no_data),
                     "",
@@ -545,7 +547,8 @@ class ObserverDispatcher(
 
         if (result.isSuccess) {
             val list = result.data as FQPage<Nothing>
-            if (fragment.adapter.data.isEmpty() && list.data.isEmpty()) {
+            if (list.data.isEmpty() && (isRefresh || fragment.adapter.data.isEmpty())) {
+                fragment.adapter.setList(list.data)
                 val noData = fragment.getString(R.string.app_trader_order_hitory_no_data)
                 fragment.binding.emptyLayout.showEmpty(R.mipmap.ic_no_follow_trader, noData)
             } else {
