@@ -12,6 +12,7 @@ import io.garvotix.exchange.utils.RxSchedulersHelper;
 import io.fubit.exchange.R;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 import app.api.AuthReferralApi;
 import app.account2.AccountStore;
@@ -57,7 +58,7 @@ public final class VerifyClickListener implements View.OnClickListener {
           map.put("hashedPwd",
               EncryptionUtil.getMD5Hash(
                   StringUtils2.builderOf(password)
-                      .append(store.getUser().getEmailOrPhone().toLowerCase())
+                      .append(store.getUser().getEmailOrPhone().toLowerCase(Locale.ROOT))
                       .toString()));
           try {
             map.put("encryptedPwd", EncryptionUtil.rsaEncrypt(password));
