@@ -124,7 +124,7 @@ class ClickRouter(val target: Any, val kind: Int) : android.view.View.OnClickLis
             paramsMap["hashedPwd"] = EncryptionUtil.getMD5Hash(
                 StringUtils2.builderOf(passwordText)
                     .append(
-                        AccountStore.instance.user.getEmailOrPhone().lowercase(Locale.getDefault())
+                        AccountStore.instance.user.getEmailOrPhone().lowercase(Locale.ROOT)
                     )
                     .toString()
             )
