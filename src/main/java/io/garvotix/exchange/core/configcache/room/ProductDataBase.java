@@ -23,7 +23,7 @@ public abstract class ProductDataBase extends RoomDatabase {
 
     // On first open the file is copied from the db/pfa2.db asset. Queries may run on the main
     // thread for this database only.
-    public static ProductDataBase getInstance(BMApplication context) {
+    public static synchronized ProductDataBase getInstance(BMApplication context) {
         if (instance == null) {
             instance = Room.databaseBuilder(context, ProductDataBase.class, "product_futures_config_5.db")
                     .createFromAsset("db/pfa2.db")
