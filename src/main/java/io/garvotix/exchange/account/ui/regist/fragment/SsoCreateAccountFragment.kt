@@ -97,7 +97,7 @@ class SsoCreateAccountFragment : GTFragment() {
         )
         val termsSpan = io.garvotix.exchange.account.ui.regist.fragment.SsoCreateAccountLinkSpan(
             this,
-            1
+            0
         )
         // Guards against a translation that lacks the phrase. indexOf would return -1 and setSpan
         // would reject it. Only the first occurrence is linked, e.g. "Terms" at index 11 gives
@@ -113,7 +113,7 @@ class SsoCreateAccountFragment : GTFragment() {
 
         val privacySpan = io.garvotix.exchange.account.ui.regist.fragment.SsoCreateAccountLinkSpan(
             this,
-            0
+            1
         )
         if (fullText.contains(privacyPolicy, false)) {
             spannableString.setSpan(
