@@ -62,6 +62,8 @@ public class OrderRequestTest {
         assertEquals("42000.0", limit.get("orderPrice"));
         assertNull(limit.get("stopPrice"));
         assertEquals("0.01", limit.get("orderQty"));
+        r.quantity = 0.0001;
+        assertEquals("plain, not 1.0E-4", "0.00010", r.toParams().get("orderQty"));
         assertEquals(16, ((String) limit.get("coid")).length());
         r.orderType = TradingOrderType.MARKET;
         HashMap<?, ?> market = r.toParams();

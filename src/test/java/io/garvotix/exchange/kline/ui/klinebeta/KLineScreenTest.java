@@ -496,7 +496,7 @@ public class KLineScreenTest {
         assertTrue(kline.findViewById(R.id.viewpager).isShown());
     }
 
-    /** J-KLN-20: a pair whose trading opens in 2 days 5 h 29½ min shows the countdown "02 05 30" over an empty chart. */
+    /** J-KLN-20: a pair whose trading opens in 2 days 5 h 29½ min shows the countdown "02 05 30" over an empty chart; 59½ min shows "00 01 00". */
     @Test
     public void aPairBeforeItsListingCountsDown() {
         long opens = System.currentTimeMillis() + 2 * 86_400_000L + 5 * 3_600_000L + 29 * 60_000L + 30_000L;
@@ -509,6 +509,11 @@ public class KLineScreenTest {
             assertEquals(kline.getString(R.string.app_trade_count_down, "ETH/USDT"), kline.coinTitleText.getText().toString());
             assertFalse(kline.fullScreenIcon.isShown());
             assertEquals(0, kline.chartAdapter.count);
+            // 59½ min ahead: the started minute completes the hour, "00 01 00" and not "00 00 60"
+            exchange.market.symbol("ETH/USDT").spec.addProperty("tradingStartTime", String.valueOf(System.currentTimeMillis() + 59 * 60_000L + 30_000L));
+            KLineNewActivity soon = openKLine("ETH/USDT");
+            waitFor("the hour", () -> soon.countDownView.isShown() && "01".contentEquals(soon.hourText.getText()));
+            assertEquals("00", soon.minuteText.getText().toString());
         } finally {
             exchange.market.symbol("ETH/USDT").spec.remove("tradingStartTime");
         }

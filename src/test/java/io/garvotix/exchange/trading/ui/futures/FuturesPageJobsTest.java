@@ -191,9 +191,9 @@ public class FuturesPageJobsTest {
         assertEquals(TransferFundActivity.class.getName(), startedActivity(activity));
     }
 
-    /** J-FUT-08: a user whose futures terms are not accepted gets the terms screen from the long button; nothing is sent. */
+    /** J-FUT-08: a user whose futures terms are not accepted gets the terms screen from the long and the short button; nothing is sent. */
     @Test
-    public void longBeforeTheTermsOpensTheTerms() throws Exception {
+    public void longOrShortBeforeTheTermsOpensTheTerms() throws Exception {
         MainActivity activity = openFutures("terms@test.local", "1000").get();
         HashMap<String, Object> terms = new HashMap<>();
         terms.put("futureTermsAccepted", 0);
@@ -201,6 +201,9 @@ public class FuturesPageJobsTest {
                 .acceptFuturesTerms(JsonBodyUtils.createJson(terms)).blockingFirst().data);
         FuturesTradeInfoNewFragment form = find(activity.getSupportFragmentManager(), FuturesTradeInfoNewFragment.class);
         FuturesTradingTest.limitLong(form, "40000", "0.01");
+        assertEquals(ExchangeAgreementActivity.class.getName(), startedActivity(activity));
+        form.binding.mbtShort.performClick();
+        settle(1000);
         assertEquals(ExchangeAgreementActivity.class.getName(), startedActivity(activity));
         assertEquals(0, exchange.market.openOrders("terms@test.local", null).size());
     }
