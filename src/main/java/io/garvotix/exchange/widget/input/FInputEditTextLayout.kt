@@ -181,12 +181,7 @@ class FInputEditTextLayout : RelativeLayout {
             // Removing before adding keeps a repeat call to initViews from registering the same
             // watcher twice. The textWatcher property is declared further down, but it is
             // initialized before any constructor body runs, so it is never null here.
-            binding.etInput.removeTextChangedListener(textWatcher)
-            binding.etInput.addTextChangedListener(textWatcher)
-            binding.ivClear.setOnClickListener {
-                binding.etInput.setText("")
-            }
-            binding.etInput.setOnFocusChangeListener { v, hasFocus -> onFocusChange(v, hasFocus) }
+            attachClearButton()
         } else {
             resetClearButton()
         }
@@ -244,15 +239,19 @@ class FInputEditTextLayout : RelativeLayout {
         // Enabling re-attaches the watcher when the clear button is in use; otherwise the watcher
         // is detached and the clear button hidden.
         if (enable && clearEnabled && TextUtils.isEmpty(actionBtnText)) {
-            binding.etInput.removeTextChangedListener(textWatcher)
-            binding.etInput.addTextChangedListener(textWatcher)
-            binding.ivClear.setOnClickListener {
-                binding.etInput.setText("")
-            }
-            binding.etInput.setOnFocusChangeListener { v, hasFocus -> onFocusChange(v, hasFocus) }
+            attachClearButton()
         } else {
             resetClearButton()
         }
+    }
+
+    private fun attachClearButton() {
+        binding.etInput.removeTextChangedListener(textWatcher)
+        binding.etInput.addTextChangedListener(textWatcher)
+        binding.ivClear.setOnClickListener {
+            binding.etInput.setText("")
+        }
+        binding.etInput.setOnFocusChangeListener { v, hasFocus -> onFocusChange(v, hasFocus) }
     }
 
     fun setOnChooseCountry(onClickListener: OnClickListener?) {

@@ -71,18 +71,17 @@ public class SampleDialogFragment extends BaseDialogFragment {
     @Override
     public final void dismiss() {
         super.dismiss();
-        if (stateListener != null) {
-            stateListener.onDismiss();
-        }
-        buttonClickListener = null;
-        cancelListener = null;
-        binding.dTvClose.setOnClickListener(null);
-        binding.dTvOk.setOnClickListener(null);
+        releaseListeners();
     }
 
+    /** A back press or an outside tap cancels without dismiss(), so it releases the same way. */
     @Override
     public void onCancel(@NonNull DialogInterface dialog) {
         super.onCancel(dialog);
+        releaseListeners();
+    }
+
+    private void releaseListeners() {
         if (stateListener != null) {
             stateListener.onDismiss();
         }
