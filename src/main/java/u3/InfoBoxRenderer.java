@@ -116,6 +116,8 @@ public final class InfoBoxRenderer extends AbstractRenderer {
         float top = bounds.top + config.paddingTop + config.strokeWidth;
 
         CandleEntry entry = getCurrentItem();
+        if (entry == null)
+            return;
         final ArrayList<LabelStyle> rows = this.rows;
         // The row list is reused across frames, so it is cleared first to stop rows accumulating.
         rows.clear();
