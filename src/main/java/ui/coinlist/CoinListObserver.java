@@ -39,9 +39,10 @@ public final class CoinListObserver implements Observer {
                 dataResult = (DataResult) obj;
                 if (dataResult.isSuccess()) {
                     List list = (List) dataResult.data;
-                    // A null or empty list shows the empty state but does not clear coinList.
-                    // Earlier items are still handed to the adapter below.
+                    // A null or empty list shows the empty state and clears coinList.
+                    // The emptied list is handed to the adapter below.
                     if (list == null || list.size() <= 0) {
+                        coinListActivity.coinList.clear();
                         coinListActivity.binding.emptyLayout.showEmpty(R.mipmap.img_empty_data, "");
                     } else {
                         coinListActivity.coinList.clear();
