@@ -40,8 +40,8 @@ class AuthCodeSender(private val activity: LoginVerifyActivity, private val user
         try {
             bodyMap.put("verifiedBy", authSendType.authValue)
             // Example: code 123456 with user ABC encrypts the string 123456abc; lowercasing uses
-            // the default locale.
-            bodyMap.put("encryptedCode", EncryptionUtil.rsaEncrypt(code + userName.lowercase(Locale.getDefault())))
+            // the root locale.
+            bodyMap.put("encryptedCode", EncryptionUtil.rsaEncrypt(code + userName.lowercase(Locale.ROOT)))
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
