@@ -82,11 +82,11 @@ internal class SessionComponent(
     val sessionConfig by lazy { SessionConfig(token, internalState.currentState.asStateFlow(), transientSession) }
 
     /**
-     * Not cached: each read calls createSession again, so streamingParams and transientSession
-     * receive separate SessionFlow instances.
+     * Created once on first read, so streamingParams and transientSession share the same
+     * SessionFlow instance.
      */
     @get:Throws(UnexpectedErrorException::class)
-    val sessionFlow: SessionFlow get() = appComponent.createSession()
+    val sessionFlow: SessionFlow by lazy { appComponent.createSession() }
 
     private val sessionParams: CameraController by lazy { CameraControllerImpl(appContext, sessionOptions, previewTexture) }
     /**
