@@ -48,6 +48,7 @@ public class LuxCalibrator {
     private double logRatio = 0.0;
     private double estimate = 0.0;
     private double fallbackEstimate = 0.0;
+    private boolean estimateFrozen = false;
 
     private boolean lowFlag = false;
     private boolean highFlag = false;
@@ -246,7 +247,9 @@ public class LuxCalibrator {
         // log2 of the smoothed lux, e.g. 8 gives 3, or -1 before any sample.
         double base = baseLux != 0.0 ? baseLux : currentLog2();
         estimate = base;
-        fallbackEstimate = base;
+        if (!estimateFrozen) {
+            fallbackEstimate = base;
+        }
         if (evaluateCurve) {
             estimate = applyRule(publicCurve, sampleSource.estimateRule());
         }
@@ -325,6 +328,7 @@ public class LuxCalibrator {
         currentSensor = sensor;
         lastValue = valueFilter.getValue();
         fallbackEstimate = estimate;
+        estimateFrozen = true;
     }
 
     public synchronized void pushValue(@Nullable Double value) {
@@ -385,6 +389,7 @@ public class LuxCalibrator {
     private double applyRule(@NonNull ExpressionEvaluator curve, String track) throws RuleException {
         try {
             return curve
+                    .withVariable("F", offset)
                     .withVariable("a", avgLux)
                     .withVariable("c", computeAverage())
                     .withVariable("e", logRatio)
