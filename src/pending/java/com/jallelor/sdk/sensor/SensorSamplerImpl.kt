@@ -7,6 +7,7 @@ import com.jallelor.sdk.logging.IPLog
 import com.jallelor.sdk.utils.BaseCoroutineScope
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -30,6 +31,7 @@ internal class SensorSamplerImpl(
     private var currentCounts = mutableMapOf<Int, Int>()
     private var nextSampleId = 0
     private val mutex = Mutex()
+    private var collectJob: Job? = null
     private val samples = mutableListOf<SensorSample>()
 
     /**
@@ -92,14 +94,18 @@ internal class SensorSamplerImpl(
     override fun start(sampleIntervalNs: Long, lookbackCount: Int) {
         IPLog.d(logTag(), "SensorSampling: start: sampleInterval=${sampleIntervalNs / 1000000000f}, lookback=sampleIntervalNs, samplingLookback = $lookbackCount")
         this.sampleIntervalNs = sampleIntervalNs
-        sensorsSamplingPeriodUs.value = sampleIntervalNs * 500L
+        sensorsSamplingPeriodUs.value = sampleIntervalNs / 500L
         this.lookbackCount = lookbackCount
         // Holds ten lookback windows, so lookbackCount 5 keeps 50 samples.
         this.maxSamples = 10 * lookbackCount
-        launch {
+        collectJob?.cancel()
+        collectJob = launch {
             // Clears data from any earlier run before collecting new events.
             mutex.withLock {
                 currentSamples.clear()
+                currentCounts.clear()
+                sampleStartTime = 0L
+                lastEventTime = 0L
                 samples.clear()
             }
             sensorEvents.collect {
