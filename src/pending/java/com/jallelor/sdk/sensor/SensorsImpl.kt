@@ -17,6 +17,7 @@ import com.jallelor.sdk.utils.BaseCoroutineScope
 import com.jallelor.sdk.utils.OrientationUtils
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -60,8 +61,8 @@ internal class SensorsImpl(
                 // cannot emit is dropped.
                 sensorEvents.tryEmit(
                     SensorEvent2(
-                        sensor = it.sensor.type,
-                        type = it.sensor.name,
+                        sensor = it.sensor.name,
+                        type = it.sensor.type,
                         value = it.values.convertValues(it.sensor.type),
                     )
                 )
@@ -121,6 +122,7 @@ internal class SensorsImpl(
     }
 
     override fun doStop() {
+        cancel()
         unregisterListeners()
     }
 
