@@ -51,16 +51,17 @@ public final class QueueDrainTask implements Runnable {
         // Drain only while entries remain and this run has used less than 32 ms of thread time
         if (queueState.total != 0 && SystemClock.currentThreadTimeMillis() - startTime < 32L) {
             ArrayList keys = queueState.keys;
-            Items.inspect(keys.get(queueState.index));
+            Object key = keys.get(queueState.index);
+            Items.inspect(key);
             Map counts = queueState.counts;
-            Integer count = (Integer) counts.get(null);
+            Integer count = (Integer) counts.get(key);
             // A key's last unit removes it from both counts and keys; otherwise its count drops by
             // one.
             if (count.intValue() == 1) {
-                counts.remove(null);
+                counts.remove(key);
                 keys.remove(queueState.index);
             } else {
-                counts.put(null, count.intValue() - 1);
+                counts.put(key, count.intValue() - 1);
             }
             queueState.total--;
             int nextIndex = 0;
