@@ -100,7 +100,7 @@ public final class CrosshairRenderer extends AbstractRenderer {
         // The entry is read before the module check below, so getEntry runs even when drawing
         // stops there.
         CandleEntry entry = (CandleEntry) ((TechnicalIndicators) scrollRenderer.dataProvider).getItem(((TechnicalIndicators) scrollRenderer.dataProvider).selectedIndex);
-        if (((ScrollChartRenderer) transformer).selectedModule == null) {
+        if (entry == null || ((ScrollChartRenderer) transformer).selectedModule == null) {
             return;
         }
         ScrollChartRenderer renderer = (ScrollChartRenderer) transformer;

@@ -164,6 +164,9 @@ public final class LabelRenderer extends AbstractRenderer {
 
         // Shows the selected entry while a selection exists, otherwise the last entry.
         CandleEntry entry = ((ScrollChartRenderer) transformer).hasSelection ? (CandleEntry) ((TechnicalIndicators) ((ScrollChartRenderer) transformer).dataProvider).getItem(((TechnicalIndicators) ((ScrollChartRenderer) transformer).dataProvider).selectedIndex) : (CandleEntry) ((TechnicalIndicators) ((ScrollChartRenderer) transformer).dataProvider).getItem(((TechnicalIndicators) ((ScrollChartRenderer) transformer).dataProvider).getLastIndex());
+        if (entry == null) {
+            return;
+        }
         ScaledValue[] depthValues = entry.getValues(tag);
         // Type 10 shows the values stored under type 4.
         if (10 == tag) {
