@@ -39,13 +39,12 @@ public final class CoinListObserver implements Observer {
                 dataResult = (DataResult) obj;
                 if (dataResult.isSuccess()) {
                     List list = (List) dataResult.data;
-                    // A null or empty list shows the empty state and clears coinList.
-                    // The emptied list is handed to the adapter below.
+                    // coinList is cleared first, so a null or empty list shows the empty state and
+                    // hands the emptied list to the adapter below.
+                    coinListActivity.coinList.clear();
                     if (list == null || list.size() <= 0) {
-                        coinListActivity.coinList.clear();
                         coinListActivity.binding.emptyLayout.showEmpty(R.mipmap.img_empty_data, "");
                     } else {
-                        coinListActivity.coinList.clear();
                         coinListActivity.coinList.addAll(list);
                         coinListActivity.binding.emptyLayout.hide();
                     }
