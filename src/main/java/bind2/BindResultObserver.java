@@ -10,7 +10,7 @@ import app.datastate.FlagResult;
 
 import app.dialog.BaseObserver;
 
-import com.geetest.sdk.views.a_2;
+import io.garvotix.exchange.utils.CommonHelpers;
 
 import io.garvotix.exchange.account.ui.mine.safecenter.googlecode.viewmodel.GABindViewmodel;
 import io.garvotix.exchange.base.viewmodel.AutoDisposViewModel;
@@ -44,7 +44,7 @@ public final class BindResultObserver extends BaseObserver {
                 // Without a "key" entry, no bundle is built and the failure path runs with code
                 // -1.
                 if (res.containsKey("key")) {
-                    BaseBundle args = a_2.d("key", (String) res.get("key"));
+                    BaseBundle args = CommonHelpers.stringBundle("key", (String) res.get("key"));
                     String emailCode = (String) target;
                     // Null or empty codes are left out of the bundle instead of being stored as
                     // empty strings.
@@ -57,7 +57,7 @@ public final class BindResultObserver extends BaseObserver {
                     }
                     ((GABindViewmodel) viewModel).keyLiveData.setValue(new DataResult(args));
                 } else {
-                    a_2.m(-1, "key is null", ((GABindViewmodel) viewModel).keyLiveData);
+                    CommonHelpers.postError(-1, "key is null", ((GABindViewmodel) viewModel).keyLiveData);
                 }
                 break;
             // This branch uses postValue, which may be called off the main thread. The matching
@@ -72,7 +72,7 @@ public final class BindResultObserver extends BaseObserver {
     public final void onFailure(int code, String msg) {
         switch (mode) {
             case 0:
-                a_2.m(code, msg, ((GABindViewmodel) viewModel).keyLiveData);
+                CommonHelpers.postError(code, msg, ((GABindViewmodel) viewModel).keyLiveData);
                 break;
             default:
                 ((MutableLiveData) target).setValue(new FlagResult(code, msg, (boolean) extra));

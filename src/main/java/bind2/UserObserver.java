@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable;
 
 import app.datastate.DataResult;
 
-import com.geetest.sdk.views.a_2;
+import io.garvotix.exchange.utils.CommonHelpers;
 
 /**
  * Delivers a User result to one of two LiveData fields. Mode 0 uses userLiveData; every other mode
@@ -55,10 +55,10 @@ public final class UserObserver extends BaseObserver {
         // Failures go to the same LiveData that a success would use for this mode.
         switch (mode) {
             case 0:
-                a_2.m(code, msg, viewModel.userLiveData);
+                CommonHelpers.postError(code, msg, viewModel.userLiveData);
                 break;
             default:
-                a_2.m(code, msg, viewModel.userInfoLiveData);
+                CommonHelpers.postError(code, msg, viewModel.userInfoLiveData);
                 break;
         }
     }

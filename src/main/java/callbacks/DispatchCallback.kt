@@ -5,7 +5,7 @@ import android.view.View
 import app.search.FuturesProduct
 import app.util.CoinAssetCache
 import app.util.RateCache
-import com.geetest.sdk.views.a_2
+import io.garvotix.exchange.utils.CommonHelpers
 import app.config.HostManagerHolder
 import app.datastate.DataResult
 import app.datastate.StatusResult
@@ -353,7 +353,7 @@ class DispatchCallback(val target: Any, val callbackId: Int) : BaseObserver() {
                 target.geetest.getGeetest()
             }
 
-            1 -> a_2.m(
+            1 -> CommonHelpers.postError(
                 code, msg, (target as TrasferListViewModel).transferLiveData
             )
 
@@ -367,7 +367,7 @@ class DispatchCallback(val target: Any, val callbackId: Int) : BaseObserver() {
                 }
             }
 
-            4 -> a_2.m(
+            4 -> CommonHelpers.postError(
                 code, msg, (target as DashBoardViewModel).bannerData
             )
 
@@ -388,7 +388,7 @@ class DispatchCallback(val target: Any, val callbackId: Int) : BaseObserver() {
                 target.loadingLiveData.postValue(StatusResult(code, msg))
             }
 
-            13 -> a_2.m(
+            13 -> CommonHelpers.postError(
                 code, msg, (target as CashTradingViewModel).balanceLiveData
             )
 

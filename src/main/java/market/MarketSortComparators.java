@@ -1,6 +1,6 @@
 package market;
 
-import com.google.android.material.color.utilities.q;
+import compare.AppComparator;
 
 import io.garvotix.exchange.market.helper.MarketSortType;
 
@@ -8,28 +8,28 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Each q instance is created once and shared by every sortBy call.
+ * Each AppComparator instance is created once and shared by every sortBy call.
  */
 public final class MarketSortComparators {
 
-    public static final q defRankComparator = new q(13);
-    public static final q defFuturesComparator = new q(15);
-    public static final q unRankComparator = new q(16);
-    public static final q defRankUsdComparator = new q(17);
+    public static final AppComparator defRankComparator = new AppComparator(13);
+    public static final AppComparator defFuturesComparator = new AppComparator(15);
+    public static final AppComparator unRankComparator = new AppComparator(16);
+    public static final AppComparator defRankUsdComparator = new AppComparator(17);
 
-    public static final q h24HighComparator = new q(18);
+    public static final AppComparator h24HighComparator = new AppComparator(18);
 
-    public static final q h24LowComparator = new q(19);
+    public static final AppComparator h24LowComparator = new AppComparator(19);
 
-    public static final q priceHighComparator = new q(20);
+    public static final AppComparator priceHighComparator = new AppComparator(20);
 
-    public static final q priceLowComparator = new q(21);
+    public static final AppComparator priceLowComparator = new AppComparator(21);
 
-    public static final q volumeHighComparator = new q(22);
+    public static final AppComparator volumeHighComparator = new AppComparator(22);
 
-    public static final q volumeLowComparator = new q(23);
+    public static final AppComparator volumeLowComparator = new AppComparator(23);
 
-    public static final q timeComparator = new q(14);
+    public static final AppComparator timeComparator = new AppComparator(14);
 
     /**
      * Sorts the list in place, so it must be modifiable. Collections.sort is stable, so ties keep

@@ -42,6 +42,6 @@ public final class ViewModelCallback extends BaseObserver {
 
     @Override
     public void onFailure(int code, String msg) {
-        com.geetest.sdk.views.a_2.m(code, msg, target());
+        io.garvotix.exchange.utils.CommonHelpers.postError(code, msg, target());
     }
 }

@@ -342,7 +342,7 @@ public abstract class BaseChartRenderer {
         layout.sumRps = 1;
         ArrayList schedulableModules = layout.layoutModules;
         if (layout.dirty) {
-            Collections.sort(schedulableModules, new com.google.android.material.color.utilities.q(5));
+            Collections.sort(schedulableModules, new compare.AppComparator(5));
         }
 
         for (ChartElement module : (ArrayList<ChartElement>) schedulableModules) {

@@ -69,7 +69,7 @@ public final class LineChartRenderer extends BaseChartRenderer {
 
         mainBounds.width();
         final float scaleX = mainModule.scaleX;
-        com.geetest.sdk.views.a_2.r(dataProvider);
+        io.garvotix.exchange.utils.CommonHelpers.requireNonNull(dataProvider);
         throw null;
     }
 }

@@ -64,16 +64,16 @@ public final class TransferFutureCallback extends BaseObserver
         switch (mode)
         {
             case FUTURES:
-                com.geetest.sdk.views.a_2.m(code, message, viewModel.transferResult);
+                io.garvotix.exchange.utils.CommonHelpers.postError(code, message, viewModel.transferResult);
                 break;
 
             case BORROW:
-                com.geetest.sdk.views.a_2.m(code, message, viewModel.borrowableAssets);
+                io.garvotix.exchange.utils.CommonHelpers.postError(code, message, viewModel.borrowableAssets);
                 break;
 
             case ALL:
             default:
-                com.geetest.sdk.views.a_2.m(code, message, viewModel.assets);
+                io.garvotix.exchange.utils.CommonHelpers.postError(code, message, viewModel.assets);
                 break;
         }
     }

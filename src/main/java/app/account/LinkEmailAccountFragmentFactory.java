@@ -10,7 +10,7 @@ public final class LinkEmailAccountFragmentFactory {
      * The token always goes under ascendexTokenId, and each call returns a new fragment.
      */
     public static LinkEmailAccountFragment newInstance(String asToken, String email) {
-        Bundle args = com.geetest.sdk.views.a_2.d("ascendexTokenId", asToken);
+        Bundle args = io.garvotix.exchange.utils.CommonHelpers.stringBundle("ascendexTokenId", asToken);
         // the email is only passed on when it is not empty
         if (!(email == null || email.length() == 0)) {
             args.putString("email", email);

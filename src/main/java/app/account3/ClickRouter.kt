@@ -218,7 +218,7 @@ class ClickRouter(val target: Any, val kind: Int) : android.view.View.OnClickLis
                 )
             )
         val registerViewModel3 = _f.registerViewModel
-        com.geetest.sdk.views.a_2.n(registerViewModel3.verifyCodeState)
+        io.garvotix.exchange.utils.CommonHelpers.postLoading(registerViewModel3.verifyCodeState)
     }
 
     private fun onClick_6(target: Any) {
@@ -276,7 +276,7 @@ class ClickRouter(val target: Any, val kind: Int) : android.view.View.OnClickLis
                 )
             )
         val registerViewModel4 = _f.registerViewModel
-        com.geetest.sdk.views.a_2.n(registerViewModel4.verifyCodeState)
+        io.garvotix.exchange.utils.CommonHelpers.postLoading(registerViewModel4.verifyCodeState)
     }
 
     private fun onClick_8(target: Any) {

@@ -25,22 +25,22 @@ public final class BalanceHistoryCallback extends BaseObserver {
     public final void onFailure(int code, String s) {
         switch (type) {
             case 0:
-                com.geetest.sdk.views.a_2.m(
+                io.garvotix.exchange.utils.CommonHelpers.postError(
                         code, s, viewModel.transactions
                 );
                 break;
             case 1:
-                com.geetest.sdk.views.a_2.m(
+                io.garvotix.exchange.utils.CommonHelpers.postError(
                         code, s, viewModel.asdBalance
                 );
                 break;
             case 2:
-                com.geetest.sdk.views.a_2.m(
+                io.garvotix.exchange.utils.CommonHelpers.postError(
                         code, s, viewModel.cashBalance
                 );
                 break;
             default:
-                com.geetest.sdk.views.a_2.m(
+                io.garvotix.exchange.utils.CommonHelpers.postError(
                         code, s, viewModel.coinAsset
                 );
         }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.dialog.BaseObserver;
 import app.datastate.DataResult;
 
-import com.geetest.sdk.views.a_2;
+import io.garvotix.exchange.utils.CommonHelpers;
 
 import io.garvotix.exchange.base.entity.BaseHttpResult;
 import io.garvotix.exchange.base.viewmodel.AutoDisposViewModel;
@@ -48,11 +48,11 @@ public final class HttpResultObserver extends BaseObserver {
     public final void onFailure(int default_code, String errorMsg) {
         switch (kind) {
             case 0:
-                // Every failure goes to liveData through a_2.m, whatever the kind.
-                a_2.m(default_code, errorMsg, liveData);
+                // Every failure goes to liveData through CommonHelpers.m, whatever the kind.
+                CommonHelpers.postError(default_code, errorMsg, liveData);
                 break;
             default:
-                a_2.m(default_code, errorMsg, liveData);
+                CommonHelpers.postError(default_code, errorMsg, liveData);
                 break;
         }
 

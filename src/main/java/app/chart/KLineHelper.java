@@ -1,6 +1,6 @@
 package app.chart;
 
-import com.google.android.material.color.utilities.q;
+import compare.AppComparator;
 import com.wk.chart.adapter.AbsAdapter;
 
 import chart.data2.CandleEntry;
@@ -27,7 +27,7 @@ public final class KLineHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Collections.sort(values, new q(12));
+        Collections.sort(values, new AppComparator(12));
         return values;
     }
 

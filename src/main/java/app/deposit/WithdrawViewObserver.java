@@ -107,7 +107,7 @@ public final class WithdrawViewObserver implements Observer {
                         int finalCode = code;
                         // The error code is handed to the confirm listener, so 400011 and 400012
                         // can lead to different follow-ups.
-                        withdrawDialogError.buttonClickListener = new com.google.android.material.sidesheet.c_2(finalCode, 3, mActivity);
+                        withdrawDialogError.buttonClickListener = new listener.ValueDialogListener(finalCode, 3, mActivity);
                         withdrawDialogError.okText = content;
                         withdrawDialogError.show(mActivity.getSupportFragmentManager(), "with_draw_error");
                     } else {

@@ -44,7 +44,7 @@ public final class InviteRatioClickListener implements View.OnClickListener {
                 fragment.title = inviteRefundRatioActivity.getString(R.string.app_invite_rebate_rate);
                 fragment.content = inviteRefundRatioActivity.getString(R.string.app_invite_commission_rate_for_referee);
                 String backText = inviteRefundRatioActivity.getString(R.string.app_back);
-                fragment.buttonClickListener = new androidx.constraintlayout.core.state.b_2(23);
+                fragment.buttonClickListener = new callbacks.StatelessCallbacks(23);
                 fragment.okText = backText;
                 fragment.show(inviteRefundRatioActivity.getSupportFragmentManager(), "invite_commission_rate_tip_dialog");
                 return;

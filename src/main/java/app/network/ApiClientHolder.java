@@ -40,7 +40,7 @@ public final class ApiClientHolder {
         // Each call also replaces the static client with a new one.
         if (null != client) {
             // a client already exists: start the background task before replacing it
-            new Thread(new com.google.android.datatransport.runtime.scheduling.jobscheduling.a_2(1, client)).start();
+            new Thread(new app.network.ClientReleaseTask(1, client)).start();
         }
 
         String hostUrl = HostManagerHolder.getInstance().hostStore.fastHost;

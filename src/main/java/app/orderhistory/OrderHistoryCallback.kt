@@ -3,7 +3,7 @@ package app.orderhistory
 import app.datastate.DataResult
 import app.dialog.BaseObserver
 import io.garvotix.exchange.base.entity.BaseHttpResult as ApiResult
-import com.geetest.sdk.views.a_2
+import io.garvotix.exchange.utils.CommonHelpers
 import io.garvotix.exchange.base.entity.TPage
 import io.garvotix.exchange.base.entity.WPage
 import io.garvotix.exchange.kline.entity.FutureOrderHistoryPage
@@ -15,11 +15,11 @@ class OrderHistoryCallback(val viewModel: OrderHistoryListViewModel, val action:
 
     override fun onFailure(i: Int, str: String) {
         when (action) {
-            0 -> a_2.m(i, str, viewModel.emptyState)
-            1 -> a_2.m(i, str, viewModel.refreshState)
-            2 -> a_2.m(i, str, viewModel.errorState)
-            3 -> a_2.m(i, str, viewModel.orderListData)
-            else -> a_2.m(i, str, viewModel.loadingState)
+            0 -> CommonHelpers.postError(i, str, viewModel.emptyState)
+            1 -> CommonHelpers.postError(i, str, viewModel.refreshState)
+            2 -> CommonHelpers.postError(i, str, viewModel.errorState)
+            3 -> CommonHelpers.postError(i, str, viewModel.orderListData)
+            else -> CommonHelpers.postError(i, str, viewModel.loadingState)
         }
     }
 

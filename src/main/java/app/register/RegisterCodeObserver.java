@@ -3,7 +3,7 @@ package app.register;
 import app.datastate.DataResult;
 import app.dialog.BaseObserver;
 
-import com.geetest.sdk.views.a_2;
+import io.garvotix.exchange.utils.CommonHelpers;
 
 import io.garvotix.exchange.account.ui.regist.viewmodel.RegisterViewModel;
 import io.garvotix.exchange.base.entity.BaseHttpResult;
@@ -36,9 +36,9 @@ public final class RegisterCodeObserver extends BaseObserver {
   @Override
   public final void onFailure(int codePos, String messagePos) {
     if (isPhone) {
-      a_2.m(codePos, messagePos, viewModel.resultT);
+      CommonHelpers.postError(codePos, messagePos, viewModel.resultT);
     } else {
-      a_2.m(codePos, messagePos, viewModel.loadingState);
+      CommonHelpers.postError(codePos, messagePos, viewModel.loadingState);
     }
   }
 

@@ -3,7 +3,7 @@ package app.register;
 import app.datastate.DataResult;
 import app.dialog.BaseObserver;
 
-import com.geetest.sdk.views.a_2;
+import io.garvotix.exchange.utils.CommonHelpers;
 
 import io.garvotix.exchange.account.entity.User;
 import io.garvotix.exchange.account.ui.regist.viewmodel.RegisterViewModel;
@@ -105,34 +105,34 @@ public final class RegisterObserver extends BaseObserver {
   @Override
   public final void onFailure(int codePos, String messagePos) {
     // Failures land in the same LiveData as the success path. Type 2 builds its DataResult
-    // directly and uses postValue instead of going through a_2.m.
+    // directly and uses postValue instead of going through CommonHelpers.m.
     switch (tabIndex) {
       case 0:
-        a_2.m(codePos, messagePos, viewModel.registerResult);
+        CommonHelpers.postError(codePos, messagePos, viewModel.registerResult);
         return;
       case 1:
-        a_2.m(codePos, messagePos, viewModel.resultZ);
+        CommonHelpers.postError(codePos, messagePos, viewModel.resultZ);
         return;
       case 2:
         viewModel.resultU.postValue(new DataResult(codePos, messagePos));
         return;
       case 3:
-        a_2.m(codePos, messagePos, viewModel.resultU);
+        CommonHelpers.postError(codePos, messagePos, viewModel.resultU);
         return;
       case 4:
-        a_2.m(codePos, messagePos, viewModel.resultX);
+        CommonHelpers.postError(codePos, messagePos, viewModel.resultX);
         return;
       case 5:
-        a_2.m(codePos, messagePos, viewModel.registerResult);
+        CommonHelpers.postError(codePos, messagePos, viewModel.registerResult);
         return;
       case 6:
-        a_2.m(codePos, messagePos, viewModel.resultV);
+        CommonHelpers.postError(codePos, messagePos, viewModel.resultV);
         return;
       case 7:
-        a_2.m(codePos, messagePos, viewModel.resultV);
+        CommonHelpers.postError(codePos, messagePos, viewModel.resultV);
         return;
       default:
-        a_2.m(codePos, messagePos, viewModel.sendCodeResult);
+        CommonHelpers.postError(codePos, messagePos, viewModel.sendCodeResult);
         return;
     }
   }

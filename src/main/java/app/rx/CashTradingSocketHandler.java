@@ -2,7 +2,7 @@ package app.rx;
 
 import android.text.TextUtils;
 
-import com.bumptech.glide.manager.c0_2;
+import app.socket.market.TradesMessageParser;
 import com.neovisionaries.ws.client.WebSocketState;
 
 import io.garvotix.exchange.core.BMApplication;
@@ -77,7 +77,7 @@ public final class CashTradingSocketHandler extends DepthSubscriber {
             // Trades for any symbol but the current one are dropped. Trades carry the symbol under
             // "symbol", but nav messages use "s".
             if (isSubscribed(jsonObject.optString("symbol"))) {
-                TradesBean trades = c0_2.d(jsonObject);
+                TradesBean trades = TradesMessageParser.parse(jsonObject);
                 if (trades != null) {
                     viewModel.summaryLiveData.postValue(trades);
                     viewModel.lastPriceLiveData.postValue(trades.getP());

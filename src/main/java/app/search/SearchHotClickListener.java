@@ -67,7 +67,7 @@ public final class SearchHotClickListener implements OnItemClickListener, OnItem
             FavoriteHelper.INSTANCE.changeFavorite(symbol, action)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(fragment.createObserver(
-                            new com.google.android.datatransport.runtime.scheduling.jobscheduling.c_2(
+                            new app.search.HotFavoriteResultCallback(
                                     position, fragment, symbol), true, true));
         }
     }

@@ -3,7 +3,7 @@ package app.settings;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.d_2;
+import listener.SharedScreenListener;
 
 import io.garvotix.exchange.account.ui.mine.ChooseCurrencyActivity;
 import io.garvotix.exchange.account.ui.mine.choosehost.ChooseHostActivity;
@@ -63,8 +63,8 @@ public final class SettingsClickListener implements View.OnClickListener {
                 SampleDialogFragment sampleDialogFragment = SampleDialogFragment.newInstance();
                 sampleDialogFragment.title = activity.getResources().getString(R.string.app_setting_clear_cache);
                 sampleDialogFragment.content = activity.getResources().getString(R.string.app_setting_cache_dialog_content);
-                // Confirming runs d_2, built with this activity and 20.
-                sampleDialogFragment.buttonClickListener = new d_2(activity, 20);
+                // Confirming runs SharedScreenListener, built with this activity and 20.
+                sampleDialogFragment.buttonClickListener = new SharedScreenListener(activity, 20);
                 sampleDialogFragment.show(activity.getSupportFragmentManager(), "");
                 break;
             }

@@ -86,7 +86,7 @@ public final class TransactionListClickListener implements RefreshListener, Load
             dialog.iconResId = R.drawable.svg_warning_big;
             dialog.okText = f.getResources().getString(R.string.app_balance_cancel);
             // The confirm listener gets the row position, the code 2 and the fragment.
-            dialog.buttonClickListener = new com.google.android.material.sidesheet.c_2(position, 2, f);
+            dialog.buttonClickListener = new listener.ValueDialogListener(position, 2, f);
             dialog.show(f.getChildFragmentManager(), "SampleDialogFragment");
         }
     }

@@ -40,7 +40,7 @@ public final class JsBridgeHandler {
                 && ContextCompat.checkSelfPermission(bridgeWebViewActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             BridgeWebViewActivity.downloadImage(bridgeWebViewActivity, obj, jsCallback);
         } else {
-            bridgeWebViewActivity.binding.toolbar.post(new androidx.room.e_2(this, obj, 9, jsCallback));
+            bridgeWebViewActivity.binding.toolbar.post(new app.dispatch.DeferredActionRunnable(this, obj, 9, jsCallback));
         }
     }
 

@@ -142,7 +142,7 @@ public final class WebSocketManager {
 
     public final synchronized void scheduleReconnect(boolean z5) {
         // Runs on the network I/O executor instead of the caller's thread.
-        AppExecutors.getInstance().networkIO().execute(new com.google.android.material.internal.b_2(5, this, z5));
+        AppExecutors.getInstance().networkIO().execute(new app.websocket.ReconnectTask(5, this, z5));
     }
 
     public static String buildUrl(boolean z5) {

@@ -60,7 +60,7 @@ public final class AxisLabelRenderer extends AbstractRenderer {
    @Override
    public final void computePoints(int from, int to, int index, float[] buffer) {
       if (this.settings.labelMode == 1) {
-         com.geetest.sdk.views.a_2.r(((LineChartRenderer) this.chartRenderer).chartData);
+         io.garvotix.exchange.utils.CommonHelpers.requireNonNull(((LineChartRenderer) this.chartRenderer).chartData);
          throw null;
       }
    }
@@ -139,7 +139,7 @@ public final class AxisLabelRenderer extends AbstractRenderer {
 
          BaseChartRenderer dataRenderer = (LineChartRenderer) this.chartRenderer;
          float position = positions[0];
-         com.geetest.sdk.views.a_2.r(dataRenderer.chartData);
+         io.garvotix.exchange.utils.CommonHelpers.requireNonNull(dataRenderer.chartData);
          throw null;
       }
    }

@@ -57,7 +57,7 @@ public final class GradientHighlightRenderer extends AbstractRenderer {
 
    @Override
    public final void computePoints(int from, int to, int index, float[] buffer) {
-      com.geetest.sdk.views.a_2.r(((LineChartRenderer) this.chartRenderer).chartData);
+      io.garvotix.exchange.utils.CommonHelpers.requireNonNull(((LineChartRenderer) this.chartRenderer).chartData);
       throw null;
    }
 

@@ -51,8 +51,8 @@ public final class LegendRenderer extends AbstractRenderer {
       float descent = this.fontMetrics.descent;
       float top = this.bounds.top;
       float margin = this.settings.legendMargin;
-      com.geetest.sdk.views.a_2.r(lineRenderer.chartData);
-      com.geetest.sdk.views.a_2.r(((LineChartRenderer) this.chartRenderer).chartData);
+      io.garvotix.exchange.utils.CommonHelpers.requireNonNull(lineRenderer.chartData);
+      io.garvotix.exchange.utils.CommonHelpers.requireNonNull(((LineChartRenderer) this.chartRenderer).chartData);
       throw null;
    }
 

@@ -39,8 +39,8 @@ public final class LineHighlightRenderer extends AbstractRenderer {
       BaseChartRenderer lineRenderer = (LineChartRenderer) this.chartRenderer;
       // Nothing is drawn unless the renderer is highlighting.
       if (lineRenderer.hasSelection) {
-         com.geetest.sdk.views.a_2.r(lineRenderer.chartData);
-         com.geetest.sdk.views.a_2.r(((LineChartRenderer) this.chartRenderer).chartData);
+         io.garvotix.exchange.utils.CommonHelpers.requireNonNull(lineRenderer.chartData);
+         io.garvotix.exchange.utils.CommonHelpers.requireNonNull(((LineChartRenderer) this.chartRenderer).chartData);
          throw null;
       }
    }

@@ -844,7 +844,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
                             ignoreCase = true
                         )
                     ) {
-                        com.geetest.sdk.views.a_2.p(
+                        io.garvotix.exchange.utils.CommonHelpers.setTextRes(
                             r,
                             R.string.app_sort_all,
                             r.secondSortView.tvContent

@@ -26,10 +26,10 @@ public final class UpdatePwdCallback extends BaseObserver {
         switch (this.mode) {
             case 0:
                 // Failures are passed to the same result holder that success uses for this mode.
-                com.geetest.sdk.views.a_2.m(code, message, this.viewModel.primaryResult);
+                io.garvotix.exchange.utils.CommonHelpers.postError(code, message, this.viewModel.primaryResult);
                 break;
             default:
-                com.geetest.sdk.views.a_2.m(code, message, this.viewModel.secondaryResult);
+                io.garvotix.exchange.utils.CommonHelpers.postError(code, message, this.viewModel.secondaryResult);
                 break;
         }
     }

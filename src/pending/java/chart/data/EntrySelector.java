@@ -10,7 +10,7 @@ import x1.ChartHighlight;
 public final class EntrySelector extends ChartHighlighter {
    @Override
    public final Entry getEntryForHighlight(ChartHighlight highlight) {
-      com.geetest.sdk.views.a_2.s(this.getDataSetAt(highlight.dataSetIndex));
+      io.garvotix.exchange.utils.CommonHelpers.s(this.getDataSetAt(highlight.dataSetIndex));
       throw null;
    }
 }

@@ -30,7 +30,7 @@ import series.ChartSeries;
  * replaced, REFRESH when the owner changed what is drawn over the data (orders, positions).
  * <p>
  * A whole list is loaded off the main thread: the indicators are computed on the disk executor
- * (androidx.room.e_2 kind 7 runs {@link #refresh} and then posts the ObserverArg to
+ * (app.dispatch.DeferredActionRunnable kind 7 runs {@link #refresh} and then posts the ObserverArg to
  * {@link #handler}); until that message arrives the adapter is {@link #locked} and pushes are
  * dropped.
  */
@@ -129,7 +129,7 @@ public abstract class AbsAdapter extends Observable {
      */
     public final void load(List<? extends BaseEntry> entries) {
         locked = true;
-        AppExecutors.getInstance().diskIO().execute(new androidx.room.e_2(this,
+        AppExecutors.getInstance().diskIO().execute(new app.dispatch.DeferredActionRunnable(this,
                 new IndexedEntries(series, new ArrayList<>(entries)), 7, ObserverArg.INIT));
     }
 

@@ -38,22 +38,22 @@ public final class WithdrawCallback
     // Type 0 reports to withdrawInfoResult and every type outside 0 to 4 reports to
     // syntheticInfoResult.
     case 0: 
-      com.geetest.sdk.views.a_2.m(paramInt, paramString, viewModel.withdrawInfoResult);
+      io.garvotix.exchange.utils.CommonHelpers.postError(paramInt, paramString, viewModel.withdrawInfoResult);
       return;
     default: 
-      com.geetest.sdk.views.a_2.m(paramInt, paramString, viewModel.syntheticInfoResult);
+      io.garvotix.exchange.utils.CommonHelpers.postError(paramInt, paramString, viewModel.syntheticInfoResult);
       return;
     case 1: 
-      com.geetest.sdk.views.a_2.m(paramInt, paramString, viewModel.jsonObjectResult);
+      io.garvotix.exchange.utils.CommonHelpers.postError(paramInt, paramString, viewModel.jsonObjectResult);
       return;
     case 2: 
-      com.geetest.sdk.views.a_2.m(paramInt, paramString, viewModel.httpResult);
+      io.garvotix.exchange.utils.CommonHelpers.postError(paramInt, paramString, viewModel.httpResult);
       return;
     case 3: 
-      com.geetest.sdk.views.a_2.m(paramInt, paramString, viewModel.listResult);
+      io.garvotix.exchange.utils.CommonHelpers.postError(paramInt, paramString, viewModel.listResult);
       return;
     case 4: 
-      com.geetest.sdk.views.a_2.m(paramInt, paramString, viewModel.coinAssetResult);
+      io.garvotix.exchange.utils.CommonHelpers.postError(paramInt, paramString, viewModel.coinAssetResult);
       return;
     }
   }

@@ -1,6 +1,6 @@
 package app.depth.book;
 
-import com.google.android.material.color.utilities.q;
+import compare.AppComparator;
 
 import app.util.cache.ConcurrentCache;
 import io.garvotix.exchange.trading.ui.entity.DepthData;
@@ -25,8 +25,8 @@ public abstract class DepthBook {
      */
     public static final Object LOCK = new Object();
 
-    public final TreeMap asks = new TreeMap(new q(25));
-    public final TreeMap bids = new TreeMap(new q(26));
+    public final TreeMap asks = new TreeMap(new AppComparator(25));
+    public final TreeMap bids = new TreeMap(new AppComparator(26));
     public final ConcurrentCache cache = new ConcurrentCache();
 
     public abstract void onCrossed();

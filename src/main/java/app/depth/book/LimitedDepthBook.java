@@ -1,6 +1,6 @@
 package app.depth.book;
 
-import com.google.android.material.color.utilities.q;
+import compare.AppComparator;
 
 import io.garvotix.exchange.kline.util.DepthType;
 import io.garvotix.exchange.trading.ui.entity.DepthData;
@@ -146,7 +146,7 @@ public abstract class LimitedDepthBook extends DepthBook {
                 }
             }
         } else {
-            TreeMap treeMap = new TreeMap(z ? new q(25) : new q(26));
+            TreeMap treeMap = new TreeMap(z ? new AppComparator(25) : new AppComparator(26));
             Iterator it2 = levelMap.keySet().iterator();
             while (it2.hasNext()) {
                 // The size check runs before adding, so up to limit + 1 grouped levels can be

@@ -31,7 +31,7 @@ public final class HomeInitCallback extends BaseObserver {
         // Only KYC failures are reported. Failures of the user request are ignored.
         switch (this.type) {
             case 0:
-                com.geetest.sdk.views.a_2.m(i, str, this.model.kycResult);
+                io.garvotix.exchange.utils.CommonHelpers.postError(i, str, this.model.kycResult);
                 return;
             default:
                 return;

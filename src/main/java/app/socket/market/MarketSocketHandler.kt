@@ -8,7 +8,6 @@ import app.futures.info.CacheRegistry
 import app.socket.subscribe.SocketHandler
 import app.socket.subscribe.SubscribingSocketHandler
 import app.socket.subscriber.DepthSubscriber
-import com.bumptech.glide.manager.c0_2
 import io.garvotix.exchange.kline.entity.OrderNewSocket
 import io.garvotix.exchange.market.entity.MarketDataUIEntity
 import io.garvotix.exchange.market.viewmodel.MarketAllViewModel
@@ -67,7 +66,7 @@ abstract class MarketSocketHandler(
             // Trades for symbols not subscribed here are dropped.
             if (!isSubscribed(symbol)) return
             // A null parse result skips onTrades.
-            val entity: TradesBean = c0_2.d(json)
+            val entity: TradesBean = TradesMessageParser.parse(json)
                 ?: return
             onTrades(entity)
         } else if (TextUtils.equals(channel, "futures-pricing-data")) {

@@ -47,9 +47,9 @@ public final class MenuItemClickListener implements OnItemChildClickListener {
                     String string = adapter.getData().get(position).toString();
                     String all = menuAdapterView.getResources().getString(R.string.app_sort_all);
                     // The localized "all" label is matched by its text. Choosing it passes
-                    // R.string.app_type to a_2.p instead of showing the chosen text.
+                    // R.string.app_type to CommonHelpers.setTextRes instead of showing the chosen text.
                     if (all.equals(string)) {
-                        com.geetest.sdk.views.a_2.p(menuAdapterView, R.string.app_type, menuAdapterView.secondSortView.getTvContent());
+                        io.garvotix.exchange.utils.CommonHelpers.setTextRes(menuAdapterView, R.string.app_type, menuAdapterView.secondSortView.getTvContent());
                     } else {
                         menuAdapterView.secondSortView.setTvContent(string);
                     }
@@ -81,7 +81,7 @@ public final class MenuItemClickListener implements OnItemChildClickListener {
                     (menuAdapterView.itemChoseListener).onSortSelected(menuAdapterView.menuKind, null, milliSeconds, null, null);
                     String strAll = menuAdapterView.getResources().getString(R.string.app_sort_all);
                     if (strAll.equals(menuName)) {
-                        com.geetest.sdk.views.a_2.p(menuAdapterView, R.string.app_date, menuAdapterView.thirdSortView.getTvContent());
+                        io.garvotix.exchange.utils.CommonHelpers.setTextRes(menuAdapterView, R.string.app_date, menuAdapterView.thirdSortView.getTvContent());
                     } else {
                         menuAdapterView.thirdSortView.getTvContent().setText(menuName);
                     }

@@ -82,7 +82,7 @@ public final class CashTradingInfoObserver implements Observer {
 				fragment.onOrderTypeChanged(fragment.orderType, showName);
 				fragment.onTradeTypeChanged(fragment.marketTradeType);
 
-				com.geetest.sdk.views.a_2.n(((CashTradingViewModel) fragment.viewModel).balanceLiveData);
+				io.garvotix.exchange.utils.CommonHelpers.postLoading(((CashTradingViewModel) fragment.viewModel).balanceLiveData);
 				((CashTradingViewModel) fragment.viewModel).loadBalances(productSymbol);
 				fragment.binding.eiePrice.setUnit(fragment.getTradeUnit());
 				fragment.binding.eieTriggerPrice.setUnit(fragment.getTradeUnit());

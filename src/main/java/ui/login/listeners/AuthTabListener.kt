@@ -43,8 +43,8 @@ class AuthTabListener(
             }
             2 -> with(host as RegisterActivity) {
                 // 切换标签前先重置两项验证状态
-                com.geetest.sdk.views.a_2.n(registerViewModel.captchaResult)
-                com.geetest.sdk.views.a_2.n(registerViewModel.captchaVerifyResult)
+                io.garvotix.exchange.utils.CommonHelpers.postLoading(registerViewModel.captchaResult)
+                io.garvotix.exchange.utils.CommonHelpers.postLoading(registerViewModel.captchaVerifyResult)
                 // Tab choice follows the reset above, so the new form starts without an earlier
                 // verification result.
                 if (tab?.position == 1) {

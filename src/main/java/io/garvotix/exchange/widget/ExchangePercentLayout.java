@@ -113,7 +113,7 @@ public class ExchangePercentLayout extends LinearLayout implements View.OnClickL
                 FragmentActivity activity = fragment.getHostActivity();
                 LoginLauncher.start(activity);
             } else {
-                Bundle bundle = com.geetest.sdk.views.a_2.d("category", "cash");
+                Bundle bundle = io.garvotix.exchange.utils.CommonHelpers.stringBundle("category", "cash");
                 Analytics.INSTANCE.logEvent2(bundle, "\u767e\u5206\u6bd4\u6309\u94ae\u70b9\u51fb");
                 // -1 is kept when balance data is missing, loading or failed, so the positive
                 // check below skips filling.

@@ -88,7 +88,7 @@ public class KLineViewModel extends BaseSocketViewModel {
         lastTimestamp = 0;
         summaryLiveData.setValue(null);
         listLiveData.setValue(new ArrayList());
-        com.geetest.sdk.views.a_2.n(refreshLiveData);
+        io.garvotix.exchange.utils.CommonHelpers.postLoading(refreshLiveData);
     }
     @Override
     public final SocketListener createSocket() {
@@ -107,7 +107,7 @@ public class KLineViewModel extends BaseSocketViewModel {
         lastTimestamp = 0;
         summaryLiveData.setValue(null);
         listLiveData.setValue(new ArrayList());
-        com.geetest.sdk.views.a_2.n(refreshLiveData);
+        io.garvotix.exchange.utils.CommonHelpers.postLoading(refreshLiveData);
     }
 
     /**
@@ -162,6 +162,6 @@ public class KLineViewModel extends BaseSocketViewModel {
         if (socket != null && socket instanceof ChartStateImpl) {
             ((ChartStateImpl) socket).switchKTime(kTime);
         }
-        com.geetest.sdk.views.a_2.n(refreshLiveData);
+        io.garvotix.exchange.utils.CommonHelpers.postLoading(refreshLiveData);
     }
 }

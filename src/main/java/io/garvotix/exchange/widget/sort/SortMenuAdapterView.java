@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.geetest.sdk.views.a_2;
+import io.garvotix.exchange.utils.CommonHelpers;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import flutter.bridge.CallbackDispatcher;
@@ -181,10 +181,10 @@ public class SortMenuAdapterView extends LinearLayoutCompat implements View.OnCl
                 secondMenuItems.put(getResources().getString(R.string.app_sort_type_deposit), OrderHistoryType.DEPOSIT.getOrderHistoryTypeName());
                 secondMenuItems.put(getResources().getString(R.string.app_sort_all_with_draw), OrderHistoryType.WITHDRAW.getOrderHistoryTypeName());
 
-                a_2.p(this, R.string.app_token, firstSortView.getTvContent());
-                a_2.p(this, R.string.app_sort_all, secondSortView.getTvContent());
+                CommonHelpers.setTextRes(this, R.string.app_token, firstSortView.getTvContent());
+                CommonHelpers.setTextRes(this, R.string.app_sort_all, secondSortView.getTvContent());
 
-                a_2.p(this, R.string.app_date, thirdSortView.getTvContent());
+                CommonHelpers.setTextRes(this, R.string.app_date, thirdSortView.getTvContent());
                 thirdSortView.setGravity(Gravity.LEFT);
                 fourthSortView.setVisibility(View.GONE);
                 break;
@@ -198,12 +198,12 @@ public class SortMenuAdapterView extends LinearLayoutCompat implements View.OnCl
                 // defaultSymbol must be set before this runs to appear in the label. This kind
                 // shows it raw, while the other kinds pass it through Constants.showFilter.
                 if (TextUtils.isEmpty(defaultSymbol)) {
-                    a_2.p(this, R.string.app_sort_all, firstSortView.getTvContent());
+                    CommonHelpers.setTextRes(this, R.string.app_sort_all, firstSortView.getTvContent());
                 } else {
                     firstSortView.getTvContent().setText(defaultSymbol);
                 }
 
-                a_2.p(this, R.string.app_status, secondSortView.getTvContent());
+                CommonHelpers.setTextRes(this, R.string.app_status, secondSortView.getTvContent());
                 thirdSortView.setGravity(Gravity.LEFT);
                 fourthSortView.setVisibility(View.GONE);
                 break;
@@ -216,7 +216,7 @@ public class SortMenuAdapterView extends LinearLayoutCompat implements View.OnCl
                 secondMenuItems.put(getResources().getString(R.string.app_trade_order_status_Canceled), TradingOrderState.CANCELED.getOrderStateValue());
                 secondMenuItems.put(getResources().getString(R.string.app_trade_order_status_Rejected), TradingOrderState.REJECTED.getOrderStateValue());
                 if (TextUtils.isEmpty(defaultSymbol)) {
-                    a_2.p(this, R.string.app_trade_symbol, firstSortView.getTvContent());
+                    CommonHelpers.setTextRes(this, R.string.app_trade_symbol, firstSortView.getTvContent());
                 } else {
                     firstSortView.getTvContent().setText(Constants.showFilter(defaultSymbol));
                 }
@@ -225,13 +225,13 @@ public class SortMenuAdapterView extends LinearLayoutCompat implements View.OnCl
                 firstSortView.setEnabled(false);
                 firstSortView.setHideImage();
 
-                a_2.p(this, R.string.app_status, secondSortView.getTvContent());
+                CommonHelpers.setTextRes(this, R.string.app_status, secondSortView.getTvContent());
                 thirdSortView.setGravity(Gravity.LEFT);
                 fourthSortView.setVisibility(View.GONE);
                 break;
             case SORT_MENU_CARRY:
-                a_2.p(this, R.string.app_token, firstSortView.getTvContent());
-                a_2.p(this, R.string.app_transtion_type, secondSortView.getTvContent());
+                CommonHelpers.setTextRes(this, R.string.app_token, firstSortView.getTvContent());
+                CommonHelpers.setTextRes(this, R.string.app_transtion_type, secondSortView.getTvContent());
                 thirdSortView.setGravity(Gravity.LEFT);
                 fourthSortView.setVisibility(View.GONE);
                 break;
@@ -241,71 +241,71 @@ public class SortMenuAdapterView extends LinearLayoutCompat implements View.OnCl
                 // Values here are plain strings, and "All" maps to an empty string.
                 secondMenuItems.put(getResources().getString(R.string.app_sort_all), "");
                 secondMenuItems.put(getResources().getString(R.string.app_transfer_account), "false");
-                a_2.p(this, R.string.app_token, firstSortView.getTvContent());
-                a_2.p(this, R.string.app_sort_all, secondSortView.getTvContent());
+                CommonHelpers.setTextRes(this, R.string.app_token, firstSortView.getTvContent());
+                CommonHelpers.setTextRes(this, R.string.app_sort_all, secondSortView.getTvContent());
                 thirdSortView.setGravity(Gravity.LEFT);
                 fourthSortView.setVisibility(View.GONE);
                 break;
             case SORT_MENU_CONVERSION_RECORD:
-                a_2.p(this, R.string.conversion_from, firstSortView.getTvContent());
-                a_2.p(this, R.string.conversion_to, secondSortView.getTvContent());
-                a_2.p(this, R.string.app_date, thirdSortView.getTvContent());
+                CommonHelpers.setTextRes(this, R.string.conversion_from, firstSortView.getTvContent());
+                CommonHelpers.setTextRes(this, R.string.conversion_to, secondSortView.getTvContent());
+                CommonHelpers.setTextRes(this, R.string.app_date, thirdSortView.getTvContent());
                 thirdSortView.setGravity(Gravity.LEFT);
                 fourthSortView.setVisibility(View.GONE);
                 break;
             case SORT_MENU_FINANCIAL_RECORD:
                 secondMenuItems = new LinkedHashMap();
                 if (TextUtils.isEmpty(defaultSymbol)) {
-                    a_2.p(this, R.string.app_launchpool_staked_token, firstSortView.getTvContent());
+                    CommonHelpers.setTextRes(this, R.string.app_launchpool_staked_token, firstSortView.getTvContent());
                 } else {
                     firstSortView.getTvContent().setText(Constants.showFilter(defaultSymbol));
                 }
-                a_2.p(this, R.string.app_transtion_type, secondSortView.getTvContent());
-                a_2.p(this, R.string.app_date, thirdSortView.getTvContent());
+                CommonHelpers.setTextRes(this, R.string.app_transtion_type, secondSortView.getTvContent());
+                CommonHelpers.setTextRes(this, R.string.app_date, thirdSortView.getTvContent());
                 thirdSortView.setGravity(Gravity.LEFT);
                 fourthSortView.setVisibility(View.GONE);
                 break;
             case SORT_MENU_FINANCIAL_REWARD_RECORD:
                 secondMenuItems = new LinkedHashMap();
                 if (TextUtils.isEmpty(defaultSymbol)) {
-                    a_2.p(this, R.string.app_launchpool_staked_token, firstSortView.getTvContent());
+                    CommonHelpers.setTextRes(this, R.string.app_launchpool_staked_token, firstSortView.getTvContent());
                 } else {
                     firstSortView.getTvContent().setText(Constants.showFilter(defaultSymbol));
                 }
-                a_2.p(this, R.string.app_transtion_type, secondSortView.getTvContent());
-                a_2.p(this, R.string.app_date, thirdSortView.getTvContent());
+                CommonHelpers.setTextRes(this, R.string.app_transtion_type, secondSortView.getTvContent());
+                CommonHelpers.setTextRes(this, R.string.app_date, thirdSortView.getTvContent());
                 thirdSortView.setGravity(Gravity.LEFT);
                 fourthSortView.setVisibility(View.GONE);
                 break;
             case SORT_MENU_MINING_PAYMENT_RECORD:
                 if (TextUtils.isEmpty(defaultSymbol)) {
-                    a_2.p(this, R.string.app_launchpool_staked_token, firstSortView.getTvContent());
+                    CommonHelpers.setTextRes(this, R.string.app_launchpool_staked_token, firstSortView.getTvContent());
                 } else {
                     firstSortView.getTvContent().setText(Constants.showFilter(defaultSymbol));
                 }
                 secondSortView.setVisibility(View.INVISIBLE);
-                a_2.p(this, R.string.app_date, thirdSortView.getTvContent());
+                CommonHelpers.setTextRes(this, R.string.app_date, thirdSortView.getTvContent());
                 thirdSortView.setGravity(Gravity.LEFT);
                 fourthSortView.setVisibility(View.GONE);
                 break;
             case SORT_MENU_MINING_ELECTRICITY_BILL_RECORD:
                 firstSortView.setVisibility(View.INVISIBLE);
                 secondSortView.setVisibility(View.INVISIBLE);
-                a_2.p(this, R.string.app_date, thirdSortView.getTvContent());
+                CommonHelpers.setTextRes(this, R.string.app_date, thirdSortView.getTvContent());
                 thirdSortView.setGravity(Gravity.LEFT);
                 fourthSortView.setVisibility(View.GONE);
                 break;
             case SORT_MENU_MINING_RECORDS:
-                a_2.p(this, R.string.app_token, firstSortView.getTvContent());
+                CommonHelpers.setTextRes(this, R.string.app_token, firstSortView.getTvContent());
                 secondSortView.setVisibility(View.INVISIBLE);
-                a_2.p(this, R.string.app_date, thirdSortView.getTvContent());
+                CommonHelpers.setTextRes(this, R.string.app_date, thirdSortView.getTvContent());
                 thirdSortView.setGravity(Gravity.LEFT);
                 fourthSortView.setVisibility(View.GONE);
                 break;
             case SORT_MENU_FUTURES_FINANCIAL_RECORDS:
                 secondMenuItems = new LinkedHashMap();
                 if (TextUtils.isEmpty(defaultSymbol)) {
-                    a_2.p(this, R.string.app_sort_all, firstSortView.getTvContent());
+                    CommonHelpers.setTextRes(this, R.string.app_sort_all, firstSortView.getTvContent());
                 } else {
                     firstSortView.getTvContent().setText(Constants.showFilter(defaultSymbol));
                 }

@@ -143,8 +143,8 @@ public class BalanceFragment extends BaseFragment implements View.OnClickListene
         binding.layoutTopView.tvCapitalTransfer.setOnClickListener(this);
         binding.layoutTopView.tvTransferHistory.setOnClickListener(this);
         setupTabs(); // 初始化tab
-        binding.refreshLayout.setOnRefreshListener(new androidx.fragment.app.d_2(this, 28));
-        binding.layoutTopView.cbUsdtBtc.setOnCheckedChangeListener(new com.google.android.material.chip.a_2(this, 4));
+        binding.refreshLayout.setOnRefreshListener(new listener.SharedScreenListener(this, 28));
+        binding.layoutTopView.cbUsdtBtc.setOnCheckedChangeListener(new listener.CheckedChangeDispatcher(this, 4));
         binding.refreshLayout.setEnableLoadMore(false);
         // Both view models are activity-scoped and shared with other fragments of the same
         // activity.

@@ -186,7 +186,7 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
         // in place.
         candle_chart.getRender().config.scale = ChartConfig.defaultScale;
         ChartConfig.landscape = isLandscape();
-        candle_chart.post(new androidx.constraintlayout.helper.widget.a_2(this, 25));
+        candle_chart.post(new app.dispatch.PostLayoutTask(this, 25));
     }
 
     /**
@@ -670,7 +670,7 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
             if (AccountStore.instance.isLoggedIn()) {
                 MutableLiveData positionData = viewModel.errorLiveData;
                 if (positionData.getValue() == null) {
-                    com.geetest.sdk.views.a_2.n(positionData);
+                    io.garvotix.exchange.utils.CommonHelpers.postLoading(positionData);
                 }
                 ((WalletApi) ApiClientHolder.createService(WalletApi.class)).getFuturesPositions(AccountStore.getAccountGroupId())
                         .compose(RxSchedulersHelper.ObsResultWithMain())
@@ -872,7 +872,7 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
             return;
         }
 
-        AppExecutors.getInstance().diskIO().execute(new androidx.room.e_2(this, entities, 8, orderExecutions));
+        AppExecutors.getInstance().diskIO().execute(new app.dispatch.DeferredActionRunnable(this, entities, 8, orderExecutions));
 
     }
 

@@ -125,7 +125,7 @@ public class KLineNewActivity extends BaseLandNewKlineActivity implements Drawer
                     return;
                 }
 
-                Bundle bundle = com.geetest.sdk.views.a_2.d("category", "kline");
+                Bundle bundle = io.garvotix.exchange.utils.CommonHelpers.stringBundle("category", "kline");
                 Analytics.INSTANCE.logEvent2(bundle, "收藏按钮点击");
                 // The tag holds the current favorite state as text. Anything other than "true"
                 // parses as false and triggers ADD. With no tag, the click does nothing.

@@ -130,7 +130,7 @@ public abstract class BaseTradingViewModel extends BaseSocketViewModel {
      * sends nothing.
      */
     public final void placeOrder(RequestBody body, ExchangeType tradeType) {
-        com.geetest.sdk.views.a_2.n(verifyLiveData);
+        io.garvotix.exchange.utils.CommonHelpers.postLoading(verifyLiveData);
         if ((tradeType == ExchangeType.MARGIN)) {
             ((TradeOrderApi) ApiClientHolder.createService(TradeOrderApi.class)).placeMarginOrder(AccountStore.instance.getAccountGroupId(), body)
                     .compose(RxSchedulersHelper.ObsHandHttpResult())

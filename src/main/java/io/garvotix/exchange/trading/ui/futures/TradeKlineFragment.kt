@@ -65,7 +65,7 @@ class TradeKlineFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener {
                         handler.changeKTime(type, socketClient.symbol)
                     }
                 }
-                com.geetest.sdk.views.a_2.n(futuresViewModel.accountUpdate)
+                io.garvotix.exchange.utils.CommonHelpers.postLoading(futuresViewModel.accountUpdate)
             }
             type.let {
                 // Only TIME_LINE uses the time module; every other interval uses candles.

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.d_2;
+import listener.SharedScreenListener;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -98,7 +98,7 @@ public abstract class BaseInviteHistroyFragment<T> extends BaseFragment {
         // page keeps the rows already shown.
         if (result.isError() && records.isEmpty()) {
             if (records.isEmpty()) {
-                binding.emptyLayout.showStatus(result.code, result.message, new d_2(this, 15));
+                binding.emptyLayout.showStatus(result.code, result.message, new SharedScreenListener(this, 15));
             }
         } else if (result.isSuccess()) {
             // On success, data is taken to be a List of T. A null list would throw at isEmpty

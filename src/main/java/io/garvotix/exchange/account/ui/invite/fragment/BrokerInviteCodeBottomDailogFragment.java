@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.d_2;
+import listener.SharedScreenListener;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -83,7 +83,7 @@ public class BrokerInviteCodeBottomDailogFragment extends BaseNoDragBottomSheetD
             binding.recyclerView.setLayoutParams(top);
         }
 
-        adapter.setOnItemClickListener(new d_2(this, 16));
+        adapter.setOnItemClickListener(new SharedScreenListener(this, 16));
     }
 
 }

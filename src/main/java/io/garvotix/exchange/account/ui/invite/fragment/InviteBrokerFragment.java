@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.material.sidesheet.c_2;
+import listener.ValueDialogListener;
 
 import app.datastate.DataResult;
 
@@ -101,7 +101,7 @@ public class InviteBrokerFragment extends BaseInviteFragment {
         fragment.setArguments(bundle);
 
         // 4. 设置选择监听器
-        fragment.selectionListener = new c_2(index, 1, this);
+        fragment.selectionListener = new ValueDialogListener(index, 1, this);
 
         // 5. 使用子 FragmentManager 显示 DialogFragment
         fragment.show(

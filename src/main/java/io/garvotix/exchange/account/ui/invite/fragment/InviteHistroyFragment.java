@@ -153,7 +153,7 @@ public class InviteHistroyFragment extends BaseInviteHistroyFragment {
         mDialogFragment.widthRatio = 1.0F;
         String backText = getString(R.string.app_back);
 
-        mDialogFragment.buttonClickListener = new androidx.constraintlayout.core.state.b_2(24);
+        mDialogFragment.buttonClickListener = new callbacks.StatelessCallbacks(24);
         mDialogFragment.okText = backText;
         mDialogFragment.show(getChildFragmentManager(), "invite_rebate_rate_tip_dialog");
     }

@@ -11,9 +11,9 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.navigation.b_2;
+import clicks.ScreenClickListener;
 
-import com.geetest.sdk.views.a_2;
+import io.garvotix.exchange.utils.CommonHelpers;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import app.callback.MultiTypeCallback;
@@ -60,7 +60,7 @@ public class InviteBottomDialogFragment extends BaseBottomSheetDialogFragment im
 
     public static InviteBottomDialogFragment newInstance(String inviteCode) {
         // The key must match the one onAttach reads.
-        Bundle args = a_2.d("inviteCode", inviteCode);
+        Bundle args = CommonHelpers.stringBundle("inviteCode", inviteCode);
         InviteBottomDialogFragment fragment = new InviteBottomDialogFragment();
         fragment.setArguments(args);
         return fragment;
@@ -90,7 +90,7 @@ public class InviteBottomDialogFragment extends BaseBottomSheetDialogFragment im
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.tvCancel.setOnClickListener(new b_2(this, 13));
+        binding.tvCancel.setOnClickListener(new ScreenClickListener(this, 13));
         PermissionRequester requester = new PermissionRequester(this);
         // A click reaches the consumer only after the permission step. It is delivered on the main
         // thread because the consumer works with the UI. The trailing 0 or 1 tells the two buttons

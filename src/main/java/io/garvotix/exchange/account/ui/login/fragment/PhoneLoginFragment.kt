@@ -223,7 +223,7 @@ class PhoneLoginFragment : GTFragment(), View.OnClickListener {
         // consumer type 0 receives the combined value.
         Observable.combineLatest(
             countChangeAsdPhone, countChangeAsdPwd,
-            androidx.constraintlayout.core.state.b_2(27)
+            callbacks.StatelessCallbacks(27)
         )
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(PhoneLoginClickConsumer(this, 0))

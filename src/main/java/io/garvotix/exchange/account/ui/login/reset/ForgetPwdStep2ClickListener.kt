@@ -33,7 +33,7 @@ class ForgetPwdStep2ClickListener(
                     val phone: String = fragment.registerViewModel.registerContent.getPhone()
                     val dialCode: String = fragment.registerViewModel.registerContent.getDialCode()
                     fragment.registerViewModel.registerContent.setCode(vc)
-                    com.geetest.sdk.views.a_2.n(fragment.registerViewModel.verifyCodeState)
+                    io.garvotix.exchange.utils.CommonHelpers.postLoading(fragment.registerViewModel.verifyCodeState)
                     val params = fragment.registerViewModel.registerContent.buildParams()
                     params.put("phone", phone)
                     params.put("dialCode", dialCode)
@@ -58,7 +58,7 @@ class ForgetPwdStep2ClickListener(
                     // string, so the two always match.
                     val email = fragment.registerViewModel.registerContent.getEmailLowerCase()
                     fragment.registerViewModel.registerContent.setCode(vc)
-                    com.geetest.sdk.views.a_2.n(fragment.registerViewModel.verifyCodeState)
+                    io.garvotix.exchange.utils.CommonHelpers.postLoading(fragment.registerViewModel.verifyCodeState)
                     val params = fragment.registerViewModel.registerContent.buildParams()
                     params.put("email", email)
                     try {

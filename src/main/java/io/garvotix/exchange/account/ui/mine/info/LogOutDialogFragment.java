@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.d_2;
+import listener.SharedScreenListener;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
@@ -20,7 +20,7 @@ import io.fubit.exchange.R;
 import app.account.ui.LogOutClickListener;
 
 public class LogOutDialogFragment extends BaseDialogFragment {
-    public d_2 fragmentManager;
+    public SharedScreenListener fragmentManager;
     /** Set by the opener; called with true for "log out all devices", false for "this device". */
     public kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> onConfirm;
     public DialogLogoutLayoutBinding binding;

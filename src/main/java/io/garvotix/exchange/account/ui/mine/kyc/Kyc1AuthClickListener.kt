@@ -53,7 +53,7 @@ class Kyc1AuthClickListener(
                 }
 
                 // dp receives the picked date, through timeSelectListener below.
-                val dp = androidx.fragment.app.d_2(activity, 23)
+                val dp = listener.SharedScreenListener(activity, 23)
 
                 val pickerOptions: PickerOptions = PickerOptions()
                 pickerOptions.context = activity

@@ -10,8 +10,6 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.navigation.ui.d_2;
-
 import app.account2.AccountStore;
 import app.analytics.Analytics;
 import app.lock.LockSettings;
@@ -256,7 +254,7 @@ public class SafeCenterActivity extends BaseActivity implements View.OnClickList
         dialog.title = getString(isEmail ? R.string.app_unbind_need_bind_phone : R.string.app_unbind_need_bind_email);
         dialog.closeText = getResources().getString(R.string.app_cancel);
         String confirmText = getString(R.string.bind_phone_window_btn);
-        dialog.buttonClickListener = new d_2(this, isEmail);
+        dialog.buttonClickListener = new BindOtherContactListener(this, isEmail);
         dialog.okText = confirmText;
         dialog.show(getSupportFragmentManager(), "");
     }

@@ -20,7 +20,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 import androidx.lifecycle.ViewModelProvider
 
-import com.geetest.sdk.views.a_2
+import io.garvotix.exchange.utils.CommonHelpers
 
 import app.analytics.Analytics
 import app.api.AuthReferralApi
@@ -322,7 +322,7 @@ class EmailRegisterFragment : GTFragment(), View.OnClickListener {
         val registerResult = registerViewModel.registerResult
         // The result is marked loading before the request is issued, so observers see loading
         // first.
-        a_2.n(registerResult)
+        CommonHelpers.postLoading(registerResult)
         val map = registerViewModel.registerContent.buildParams()
         map.put("deviceId", deviceId)
         // Hashed with the lower-cased email, so the letter case typed in the email does not change

@@ -55,7 +55,7 @@ class SsoCreateAccountFragment : GTFragment() {
         val tokenId = ascendexTokenId
         val deviceId = Utils.getDeviceId(getHostContext())
         val gt = registerViewModel.createAccountResult
-        com.geetest.sdk.views.a_2.n(gt)
+        io.garvotix.exchange.utils.CommonHelpers.postLoading(gt)
         val map = registerViewModel.registerContent.buildParams()
         map["deviceId"] = deviceId
         map["ascendexTokenId"] = tokenId

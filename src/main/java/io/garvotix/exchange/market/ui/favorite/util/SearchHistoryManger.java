@@ -10,8 +10,6 @@ import androidx.room.RxRoom;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import com.airbnb.lottie.h;
-
 import io.garvotix.exchange.core.BMApplication;
 import io.garvotix.exchange.core.logcatch.room.AppDatabase;
 import io.garvotix.exchange.utils.AppExecutors;
@@ -124,7 +122,7 @@ public class SearchHistoryManger {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from searchhistory where save_type == ? order by insert_time desc",
                 1);
         query.bindLong(1, saveType);
-        return RxRoom.createObservable((RoomDatabase) daoImpl.activityClass, false, new String[]{"searchhistory"}, new h(2, daoImpl, query));
+        return RxRoom.createObservable((RoomDatabase) daoImpl.activityClass, false, new String[]{"searchhistory"}, new SearchHistoryQuery(2, daoImpl, query));
     }
 
     public Observable<List<String>> getSearchResultObs(SearchHistoryAction action, int maxCount) {

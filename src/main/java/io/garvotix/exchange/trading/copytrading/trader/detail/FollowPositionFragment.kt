@@ -85,7 +85,7 @@ class FollowPositionFragment : BaseFragment() {
         traderId?.also { traderId ->
 
             val liveData = traderViewModel.positionData
-            com.geetest.sdk.views.a_2.n(liveData)
+            io.garvotix.exchange.utils.CommonHelpers.postLoading(liveData)
 
             // A group from arguments takes precedence over the account's group id.
             val groupId = group?.toString() ?: AccountStore.getAccountGroupId()

@@ -167,7 +167,7 @@ public class CashTradingViewModel extends WsCashTradingViewModel {
             return;
         }
 
-        com.geetest.sdk.views.a_2.n(balanceLiveData);
+        io.garvotix.exchange.utils.CommonHelpers.postLoading(balanceLiveData);
 
         // A request still held in requestDisposable is cancelled before a new one starts.
         if (requestDisposable != null && !requestDisposable.isDisposed()) {

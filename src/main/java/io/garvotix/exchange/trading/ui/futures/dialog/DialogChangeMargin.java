@@ -108,7 +108,7 @@ public class DialogChangeMargin extends BaseBottomSheetDialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        com.geetest.sdk.views.a_2.n(viewModel.changeMarginResult);
+        io.garvotix.exchange.utils.CommonHelpers.postLoading(viewModel.changeMarginResult);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package io.garvotix.exchange.trading.ui.futures.viewmodel;
 
-import com.geetest.sdk.views.a_2;
+import io.garvotix.exchange.utils.CommonHelpers;
 import io.garvotix.exchange.trading.ui.entity.FuturesPricingData;
 import app.dialog.BaseObserver;
 import app.datastate.DataResult;
@@ -24,7 +24,7 @@ public final class ContractResponseCallback extends BaseObserver {
     public final void onFailure(int i, String str) {
         switch (this.callbackType) {
             case 0:
-                a_2.m(i, str, this.viewModel.pricingData);
+                CommonHelpers.postError(i, str, this.viewModel.pricingData);
                 return;
             default:
                 // Failure uses postValue while success uses setValue, so a failure update reaches

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.api.FuturesPositionApi
 import app.api.WalletApi
 import app.futures.info.CacheRegistry
-import com.geetest.sdk.views.a_2
+import io.garvotix.exchange.utils.CommonHelpers
 import app.datastate.DataResult
 import io.garvotix.exchange.market.viewmodel.MarketAllViewModel
 import io.garvotix.exchange.trading.copytrading.entity.TraderOrderEntity
@@ -329,7 +329,7 @@ class FuturesViewModel : WsFuturesViewModel() {
             return
         }
         if (positionResult.value == null) {
-            a_2.n(positionResult)
+            CommonHelpers.postLoading(positionResult)
         }
         ApiClientHolder.createService(WalletApi::class.java).getFuturesPositions(AccountStore.getAccountGroupId()).compose(RxSchedulersHelper.ObsResultWithMain())
                 .delay(delay, TimeUnit.MILLISECONDS).doOnNext(ActionConsumer(17))

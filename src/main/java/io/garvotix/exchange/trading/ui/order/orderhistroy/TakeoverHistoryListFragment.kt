@@ -11,7 +11,7 @@ import app.account2.AccountStore
 import app.api.TradeOrderApi
 import app.datastate.DataResult
 import app.network.ApiClientHolder
-import com.geetest.sdk.views.a_2
+import io.garvotix.exchange.utils.CommonHelpers
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
@@ -67,7 +67,7 @@ class TakeoverHistoryListFragment : BaseFragment(), OnRefreshListener, OnLoadMor
             .getTakeoverHistory(AccountStore.getAccountGroupId(), page, PAGE_SIZE)
             .compose(RxSchedulersHelper.ObsResultWithMain<ApiResult>())
             .subscribe({ result -> history.value = DataResult(result.data ?: emptyList()) },
-                { error -> a_2.m(RETRY_CODE, error.message, history) })
+                { error -> CommonHelpers.postError(RETRY_CODE, error.message, history) })
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {

@@ -115,7 +115,7 @@ public class FreezeActivity extends BaseActivity {
             // Locale.US keeps the formatting independent of the device locale. Email-registered
             // accounts show their email, and all other accounts show the dial code with the phone.
             titleView.setText(String.format(Locale.US,getResources().getString(R.string.app_account_safe_freeze_title),AccountStore.instance.isEmailRegistration() ? AccountStore.instance.getUserEmail() : AccountStore.instance.getDialCodePhone()));
-            confirmButton.setOnClickListener(new androidx.navigation.b_2(this,29));
+            confirmButton.setOnClickListener(new clicks.ScreenClickListener(this,29));
             checkBox.setOnCheckedChangeListener(new FreezeCheckedChangeListener(this));
         }
 

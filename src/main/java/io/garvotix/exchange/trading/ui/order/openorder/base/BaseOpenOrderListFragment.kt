@@ -246,7 +246,7 @@ abstract class BaseOpenOrderListFragment : BaseOpenOrderFragment(), StateListene
         // 设置点击事件
         adapter.setOnItemChildClickListener(OpenOrderListClickListener(this, 0))
         closeAllButton!!.setOnClickListener(ClickDispatcher(this, 15))
-        justSymbolCheckBox!!.setOnCheckedChangeListener(com.google.android.material.chip.a_2(this, 7))
+        justSymbolCheckBox!!.setOnCheckedChangeListener(listener.CheckedChangeDispatcher(this, 7))
 
         // 观察数据变化
         openOrderViewModel.stateLiveData

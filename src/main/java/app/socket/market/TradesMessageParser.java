@@ -1,4 +1,4 @@
-package com.bumptech.glide.manager;
+package app.socket.market;
 
 import io.garvotix.exchange.trading.ui.entity.TradesBean;
 
@@ -10,13 +10,13 @@ import org.json.JSONObject;
  * "ts", "bm", "seqnum"}, ...]} with the newest trade first. The trading screens show the newest
  * one.
  */
-public final class c0_2 {
+public final class TradesMessageParser {
 
-    private c0_2() {
+    private TradesMessageParser() {
     }
 
     /** The newest trade of the message, or null when it carries none. */
-    public static TradesBean d(JSONObject json) {
+    public static TradesBean parse(JSONObject json) {
         if (json == null) {
             return null;
         }

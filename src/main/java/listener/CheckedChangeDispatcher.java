@@ -1,4 +1,4 @@
-package com.google.android.material.chip;
+package listener;
 
 import android.widget.CompoundButton;
 
@@ -10,12 +10,12 @@ import io.garvotix.exchange.core.ConfigManager;
  * screen it acts on:
  * 4 switches the balance unit of the balance screen between USDT (checked) and BTC.
  */
-public final class a_2 implements CompoundButton.OnCheckedChangeListener {
+public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedChangeListener {
 
     private final Object target;
     private final int kind;
 
-    public a_2(Object target, int kind) {
+    public CheckedChangeDispatcher(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

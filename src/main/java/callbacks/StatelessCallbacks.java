@@ -1,4 +1,4 @@
-package androidx.constraintlayout.core.state;
+package callbacks;
 
 import app.text.model.ButtonClickListener;
 
@@ -9,11 +9,11 @@ import io.reactivex.functions.BiFunction;
  * tip dialogs (the dialog closes itself, nothing else happens); 27 enables phone login once both
  * the phone number and the password are filled in.
  */
-public final class b_2 implements ButtonClickListener, BiFunction<CharSequence, CharSequence, Boolean> {
+public final class StatelessCallbacks implements ButtonClickListener, BiFunction<CharSequence, CharSequence, Boolean> {
 
     private final int kind;
 
-    public b_2(int kind) {
+    public StatelessCallbacks(int kind) {
         this.kind = kind;
     }
 

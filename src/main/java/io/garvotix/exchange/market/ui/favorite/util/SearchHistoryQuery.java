@@ -1,4 +1,4 @@
-package com.airbnb.lottie;
+package io.garvotix.exchange.market.ui.favorite.util;
 
 import android.database.Cursor;
 import androidx.room.RoomDatabase;
@@ -15,13 +15,13 @@ import search.SearchHistory;
  * Runs a prepared search-history query each time it is called (RxRoom calls it again whenever
  * the table changes). Kind 2 reads the rows of SearchHistoryManger's save_type query.
  */
-public final class h implements Callable<List<SearchHistory>> {
+public final class SearchHistoryQuery implements Callable<List<SearchHistory>> {
 
     private final int kind;
     private final Object receiver;
     private final Object arg;
 
-    public h(int kind, Object receiver, Object arg) {
+    public SearchHistoryQuery(int kind, Object receiver, Object arg) {
         this.kind = kind;
         this.receiver = receiver;
         this.arg = arg;

@@ -1,4 +1,4 @@
-package androidx.navigation;
+package clicks;
 
 import android.view.View;
 
@@ -9,12 +9,12 @@ import io.garvotix.exchange.account.ui.mine.safecenter.freeze.FreezeActivity;
  * The app's click listener for a few screens, chosen by kind: 13 is the cancel button of the
  * invite poster sheet, 29 the confirm button of the account-freeze screen.
  */
-public final class b_2 implements View.OnClickListener {
+public final class ScreenClickListener implements View.OnClickListener {
 
     private final Object target;
     private final int kind;
 
-    public b_2(Object target, int kind) {
+    public ScreenClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -1,4 +1,4 @@
-package com.google.android.material.sidesheet;
+package listener;
 
 import app.invite.listener.InviteCodeSelectListener;
 import app.text.model.ButtonClickListener;
@@ -21,13 +21,13 @@ import io.garvotix.exchange.balance.ui.wallet.WithdrawActivity;
  * 1 (code sheet selection) opens, for the code picked on the broker invite screen, the poster sheet
  * when [value] is 0 (join codes) or the face-to-face code dialog otherwise.
  */
-public final class c_2 implements ButtonClickListener, InviteCodeSelectListener {
+public final class ValueDialogListener implements ButtonClickListener, InviteCodeSelectListener {
 
     private final int value;
     private final int kind;
     private final Object target;
 
-    public c_2(int value, int kind, Object target) {
+    public ValueDialogListener(int value, int kind, Object target) {
         this.value = value;
         this.kind = kind;
         this.target = target;

@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package listener;
 
 import android.view.View;
 
@@ -31,13 +31,13 @@ import refresh.listeners.RefreshListener;
  * 20 clears the cache after the settings dialog is confirmed, 23 shows the picked KYC birthday,
  * 28 reloads the balances on pull-to-refresh.
  */
-public final class d_2 implements RefreshListener, ButtonClickListener, ItemClickListener, OnItemClickListener,
+public final class SharedScreenListener implements RefreshListener, ButtonClickListener, ItemClickListener, OnItemClickListener,
         PickerOptions.OnTimeSelectListener {
 
     private final Object target;
     private final int kind;
 
-    public d_2(Object target, int kind) {
+    public SharedScreenListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -1,4 +1,4 @@
-package com.google.android.datatransport.runtime.scheduling.jobscheduling;
+package app.network;
 
 import okhttp3.OkHttpClient;
 
@@ -7,11 +7,11 @@ import okhttp3.OkHttpClient;
  * OkHttpClient's idle pooled connections off the calling thread. Its cache stays open: calls still
  * running on the old client write their responses to it.
  */
-public final class a_2 implements Runnable {
+public final class ClientReleaseTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public a_2(int kind, Object target) {
+    public ClientReleaseTask(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -1,4 +1,4 @@
-package androidx.constraintlayout.helper.widget;
+package app.dispatch;
 
 import com.wk.chart.ChartView;
 
@@ -10,12 +10,12 @@ import io.garvotix.exchange.kline.ui.klinebeta.BaseLandNewKlineActivity;
  * 25 is the K-line screen's first chart pass after its layout was built: with the chart's size now
  * known and the saved zoom written back, the chart is laid out again and opens at the newest bar.
  */
-public final class a_2 implements Runnable {
+public final class PostLayoutTask implements Runnable {
 
     private final Object target;
     private final int kind;
 
-    public a_2(Object target, int kind) {
+    public PostLayoutTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

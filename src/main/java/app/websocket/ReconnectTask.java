@@ -1,4 +1,4 @@
-package com.google.android.material.internal;
+package app.websocket;
 
 import app.websocket.WebSocketManager;
 
@@ -7,12 +7,12 @@ import app.websocket.WebSocketManager;
  * reconnect delay (when delayed) it connects again, unless the socket was closed on purpose
  * meanwhile or is already open or connecting.
  */
-public final class b_2 implements Runnable {
+public final class ReconnectTask implements Runnable {
     public final int kind;
     public final Object target;
     public final boolean delayed;
 
-    public b_2(int kind, Object target, boolean delayed) {
+    public ReconnectTask(int kind, Object target, boolean delayed) {
         this.kind = kind;
         this.target = target;
         this.delayed = delayed;

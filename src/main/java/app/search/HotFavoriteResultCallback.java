@@ -1,4 +1,4 @@
-package com.google.android.datatransport.runtime.scheduling.jobscheduling;
+package app.search;
 
 import io.garvotix.exchange.base.ui.ResultCallback;
 import io.garvotix.exchange.market.entity.MarketDataUIEntity;
@@ -14,12 +14,12 @@ import toast.ToastUtil;
  * row: on success the row's flag follows the action done and a toast says so; a failure changes
  * nothing.
  */
-public final class c_2 implements ResultCallback {
+public final class HotFavoriteResultCallback implements ResultCallback {
     public final int position;
     public final SearchHotFragment fragment;
     public final String symbol;
 
-    public c_2(int position, SearchHotFragment fragment, String symbol) {
+    public HotFavoriteResultCallback(int position, SearchHotFragment fragment, String symbol) {
         this.position = position;
         this.fragment = fragment;
         this.symbol = symbol;

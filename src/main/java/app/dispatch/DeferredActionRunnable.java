@@ -1,4 +1,4 @@
-package androidx.room;
+package app.dispatch;
 
 import android.graphics.Bitmap;
 import android.media.MediaCodec;
@@ -41,31 +41,27 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Runnable that performs one of several deferred actions, selected by {@link #b}.
+ * Runnable that performs one of several deferred actions, selected by {@link #kind}.
  */
-public final class e_2 implements Runnable {
-    public final int b;
-    public final Object c;
-    public final Object d;
-    public final Object e;
+public final class DeferredActionRunnable implements Runnable {
+    public final int kind;
+    public final Object receiver;
+    public final Object arg;
+    public final Object extra;
 
     /**
      * Kind is the third argument. The expected types of receiver, arg and extra change with kind,
      * and a mismatch shows only as a ClassCastException when run() executes.
      */
-    public e_2(Object receiver, Object arg, int kind, Object extra) {
-        this.b = kind;
-        this.c = receiver;
-        this.d = arg;
-        this.e = extra;
+    public DeferredActionRunnable(Object receiver, Object arg, int kind, Object extra) {
+        this.kind = kind;
+        this.receiver = receiver;
+        this.arg = arg;
+        this.extra = extra;
     }
 
     @Override
     public final void run() {
-        int kind = this.b;
-        Object extra = this.e;
-        Object arg = this.d;
-        Object receiver = this.c;
         switch (kind) {
             case 3:
                 do_.b((do_) receiver, (Handler) arg, (HandlerThread) extra);

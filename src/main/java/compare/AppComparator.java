@@ -1,4 +1,4 @@
-package com.google.android.material.color.utilities;
+package compare;
 
 import chart.core.ChartElement;
 import chart.data2.CandleEntry;
@@ -18,11 +18,11 @@ import sort.SortItem;
  * put the lower rank ("r") first, as the hot-search order does, and then the symbol. 25 orders depth-book
  * asks by price upwards, 26 orders bids by price downwards (app/depth/book).
  */
-public final class q implements Comparator<Object> {
+public final class AppComparator implements Comparator<Object> {
 
     private final int kind;
 
-    public q(int kind) {
+    public AppComparator(int kind) {
         this.kind = kind;
     }
 

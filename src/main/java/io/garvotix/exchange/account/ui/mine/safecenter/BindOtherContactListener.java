@@ -1,4 +1,4 @@
-package androidx.navigation.ui;
+package io.garvotix.exchange.account.ui.mine.safecenter;
 
 import app.text.model.ButtonClickListener;
 
@@ -10,12 +10,12 @@ import io.garvotix.exchange.account.ui.mine.safecenter.SafeCenterActivity;
  * Confirm button of the safe center's "bind the other contact first" dialog: unbinding the email
  * needs a phone, so it opens phone binding, and unbinding the phone opens email binding.
  */
-public final class d_2 implements ButtonClickListener {
+public final class BindOtherContactListener implements ButtonClickListener {
 
     private final SafeCenterActivity activity;
     private final boolean isEmail;
 
-    public d_2(SafeCenterActivity activity, boolean isEmail) {
+    public BindOtherContactListener(SafeCenterActivity activity, boolean isEmail) {
         this.activity = activity;
         this.isEmail = isEmail;
     }
