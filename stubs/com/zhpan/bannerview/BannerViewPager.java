@@ -29,11 +29,12 @@ import app.banner.ViewIds;
 /**
  * Stand-in for BannerViewPager (com.zhpan.bannerview, not served): a banner carousel around a ViewPager2
  * (layout bvp_layout: the pager vp_main and the indicator slot bvp_layout_indicator). It shows the pages of
- * the adapter {@link #k}, loops over them ({@link BannerOptions#c}), turns them every
- * {@link BannerOptions#b} ms in {@link BannerOptions#l} ms while auto-play is on ({@link BannerOptions#d}),
- * stops turning while touched, paused or (option {@link BannerOptions#o}) off the window, and keeps the
- * indicator {@link #f} on the real position. Set the options through {@link #i}, then call {@link #c()};
- * new data comes through {@link #a(BannerViewPager, List)}. It follows a lifecycle it is added to.
+ * the adapter {@link #adapter}, loops over them ({@link BannerOptions#canLoop}), turns them every
+ * {@link BannerOptions#interval} ms in {@link BannerOptions#scrollDuration} ms while auto-play is on
+ * ({@link BannerOptions#autoPlay}), stops turning while touched, paused or (option
+ * {@link BannerOptions#stopLoopWhenDetached}) off the window, and keeps the indicator {@link #indicator} on
+ * the real position. Set the options through {@link #bannerManager}, then call {@link #create()}; new data
+ * comes through {@link #refreshData(BannerViewPager, List)}. It follows a lifecycle it is added to.
  */
 public class BannerViewPager extends RelativeLayout implements LifecycleEventObserver {
 
@@ -47,64 +48,67 @@ public class BannerViewPager extends RelativeLayout implements LifecycleEventObs
 
     /** The pager's settings. */
     public static class BannerOptions {
-        /** Page styles for {@link #i}. */
+        /** Page styles for {@link #pageStyle}. */
         public static final int PAGE_STYLE_NORMAL = 0;
         public static final int PAGE_STYLE_MULTI_PAGE = 1;
         public static final int PAGE_STYLE_MULTI_PAGE_SCALE = 2;
         public static final int PAGE_STYLE_MULTI_PAGE_OVERLAP = 3;
 
         /** Auto-play interval, ms. */
-        public int b = 3000;
+        public int interval = 3000;
         /** Loop: the last page is followed by the first. */
-        public boolean c = true;
+        public boolean canLoop = true;
         /** Auto-play. */
-        public boolean d = true;
+        public boolean autoPlay = true;
         /** Margin between pages, px. */
-        public int f;
+        public int pageMargin;
         /** Width of the next page shown at the right, px (multi-page styles). */
-        public int g;
+        public int rightRevealWidth;
         /** Width of the previous page shown at the left, px (multi-page styles). */
-        public int h;
+        public int leftRevealWidth;
         /** Page style, one of the PAGE_STYLE_ values. */
-        public int i = PAGE_STYLE_NORMAL;
+        public int pageStyle = PAGE_STYLE_NORMAL;
         /** Scale of the side pages in the scale and overlap styles. */
-        public float j = 0.85f;
+        public float pageScale = 0.85f;
         /** Duration of one page turn, ms. */
-        public int l = 500;
+        public int scrollDuration = 500;
         /** Stop auto-play while the view is off the window. */
-        public boolean o = true;
+        public boolean stopLoopWhenDetached = true;
         /** Indicator settings. */
-        public final IndicatorOptions p = new IndicatorOptions();
+        public final IndicatorOptions indicatorOptions = new IndicatorOptions();
     }
 
-    /** Settings of an indicator the pager builds itself; a custom indicator ({@link #c}) draws its own. */
+    /**
+     * Settings of an indicator the pager builds itself; a custom indicator ({@link BannerViewPager#indicator})
+     * draws its own.
+     */
     public static class IndicatorOptions {
         /** Indicator style (0: circle). */
-        public int b;
+        public int indicatorStyle;
         /** Slide mode (0: jumps to the new page). */
-        public int c;
+        public int slideMode;
     }
 
     /** Holds the options. */
     public static class BannerManager {
-        public final BannerOptions a = new BannerOptions();
+        public final BannerOptions options = new BannerOptions();
 
-        public BannerOptions a() {
-            return a;
+        public BannerOptions getOptions() {
+            return options;
         }
     }
 
     /** Real position of the current page. */
-    public int b;
-    /** The indicator {@link #f} is placed by the caller (true) rather than inside this view. */
-    public boolean c;
+    public int currentPosition;
+    /** The indicator {@link #indicator} is placed by the caller (true) rather than inside this view. */
+    public boolean indicatorPlacedByCaller;
     /** Told of clicks on pages. */
-    public OnPageClickListener e;
+    public OnPageClickListener onPageClickListener;
     /** The indicator, told of page changes with real positions. */
-    public DrawableIndicator f;
-    public final BannerManager i = new BannerManager();
+    public DrawableIndicator indicator;
+    public final BannerManager bannerManager = new BannerManager();
     /** The pages. */
-    public BaseBannerAdapter k;
+    public BaseBannerAdapter adapter;
 
     private final ViewPager2 viewPager;
     private final ViewGroup indicatorSlot;
@@ -119,11 +123,11 @@ public class BannerViewPager extends RelativeLayout implements LifecycleEventObs
         @Override
         public void run() {
             looping = false;
-            if (k == null || k.c() <= 1) {
+            if (adapter == null || adapter.getRealCount() <= 1) {
                 return;
             }
             int next = viewPager.getCurrentItem() + 1;
-            if (next >= k.getItemCount()) {
+            if (next >= adapter.getItemCount()) {
                 viewPager.setCurrentItem(0, true);
             } else {
                 durationManager.smoothScrollTo(viewPager, next);
@@ -149,122 +153,123 @@ public class BannerViewPager extends RelativeLayout implements LifecycleEventObs
         viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                int count = k == null ? 0 : k.c();
-                if (count > 0 && f != null) {
-                    f.onPageScrolled(k.realPosition(position), positionOffset, positionOffsetPixels);
+                int count = adapter == null ? 0 : adapter.getRealCount();
+                if (count > 0 && indicator != null) {
+                    indicator.onPageScrolled(adapter.realPosition(position), positionOffset, positionOffsetPixels);
                 }
             }
 
             @Override
             public void onPageSelected(int position) {
-                int count = k == null ? 0 : k.c();
+                int count = adapter == null ? 0 : adapter.getRealCount();
                 if (count == 0) {
                     return;
                 }
-                b = k.realPosition(position);
+                currentPosition = adapter.realPosition(position);
                 // At either end of the looped range, jump back to the middle.
-                if (i.a().c && count > 1 && (position == 0 || position == LOOP_COUNT - 1)) {
-                    e(b);
+                if (bannerManager.getOptions().canLoop && count > 1 && (position == 0 || position == LOOP_COUNT - 1)) {
+                    jumpToRealPosition(currentPosition);
                 }
-                if (f != null) {
-                    f.onPageSelected(b);
+                if (indicator != null) {
+                    indicator.onPageSelected(currentPosition);
                 }
             }
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                if (f != null) {
-                    f.onPageScrollStateChanged(state);
+                if (indicator != null) {
+                    indicator.onPageScrollStateChanged(state);
                 }
             }
         });
     }
 
     /** Replaces the pager's data and shows it from the current real position. */
-    public static void a(BannerViewPager pager, List<?> data) {
-        if (pager.k == null) {
+    public static void refreshData(BannerViewPager pager, List<?> data) {
+        if (pager.adapter == null) {
             return;
         }
-        pager.k.setData(data);
+        pager.adapter.setData(data);
         pager.showPages();
     }
 
-    /** Applies the options and shows the adapter's pages; call once the options and {@link #k} are set. */
-    public void c() {
-        if (k == null) {
-            throw new IllegalStateException("BannerViewPager: set the adapter (k) before c()");
+    /** Applies the options and shows the adapter's pages; call once the options and {@link #adapter} are set. */
+    public void create() {
+        if (adapter == null) {
+            throw new IllegalStateException("BannerViewPager: set the adapter before create()");
         }
-        BannerOptions options = i.a();
-        durationManager.b = options.l;
-        k.e = e != null ? e : k.e;
+        BannerOptions options = bannerManager.getOptions();
+        durationManager.duration = options.scrollDuration;
+        adapter.onPageClickListener = onPageClickListener != null ? onPageClickListener : adapter.onPageClickListener;
 
         RecyclerView recyclerView = (RecyclerView) viewPager.getChildAt(0);
-        if (options.i == BannerOptions.PAGE_STYLE_NORMAL) {
+        if (options.pageStyle == BannerOptions.PAGE_STYLE_NORMAL) {
             recyclerView.setPadding(0, 0, 0, 0);
         } else {
-            recyclerView.setPadding(options.h + options.f, 0, options.g + options.f, 0);
+            recyclerView.setPadding(options.leftRevealWidth + options.pageMargin, 0,
+                    options.rightRevealWidth + options.pageMargin, 0);
             recyclerView.setClipToPadding(false);
             viewPager.setOffscreenPageLimit(1);
         }
         if (marginTransformer != null) {
             transformer.removeTransformer(marginTransformer);
         }
-        marginTransformer = new MarginPageTransformer(Math.max(0, options.f));
+        marginTransformer = new MarginPageTransformer(Math.max(0, options.pageMargin));
         transformer.addTransformer(marginTransformer);
         if (styleTransformer != null) {
             transformer.removeTransformer(styleTransformer);
             styleTransformer = null;
         }
-        if (options.i == BannerOptions.PAGE_STYLE_MULTI_PAGE_SCALE) {
-            styleTransformer = new ScaleInTransformer(options.j);
-        } else if (options.i == BannerOptions.PAGE_STYLE_MULTI_PAGE_OVERLAP) {
-            styleTransformer = new OverlapPageTransformer(options.j);
+        if (options.pageStyle == BannerOptions.PAGE_STYLE_MULTI_PAGE_SCALE) {
+            styleTransformer = new ScaleInTransformer(options.pageScale);
+        } else if (options.pageStyle == BannerOptions.PAGE_STYLE_MULTI_PAGE_OVERLAP) {
+            styleTransformer = new OverlapPageTransformer(options.pageScale);
         }
         if (styleTransformer != null) {
             transformer.addTransformer(styleTransformer);
         }
 
-        if (f != null && !c && f.getParent() == null) {
-            indicatorSlot.addView(f);
+        if (indicator != null && !indicatorPlacedByCaller && indicator.getParent() == null) {
+            indicatorSlot.addView(indicator);
         }
-        if (viewPager.getAdapter() != k) {
-            viewPager.setAdapter(k);
+        if (viewPager.getAdapter() != adapter) {
+            viewPager.setAdapter(adapter);
         }
         showPages();
     }
 
     /** Moves, without animation, to the page of the given real position in the middle of the loop. */
-    public void e(int realPosition) {
+    public void jumpToRealPosition(int realPosition) {
         viewPager.setCurrentItem(loopStart() + realPosition, false);
     }
 
     private int loopStart() {
-        int count = k == null ? 0 : k.c();
+        int count = adapter == null ? 0 : adapter.getRealCount();
         return count == 0 ? 0 : LOOP_COUNT / 2 - (LOOP_COUNT / 2) % count;
     }
 
     private void showPages() {
         stopLoop();
-        int count = k.c();
-        boolean loop = i.a().c && count > 1;
-        k.setLoop(loop);
-        b = count == 0 ? 0 : Math.min(Math.max(b, 0), count - 1);
-        if (f != null) {
-            f.setPageSize(count);
-            f.onPageSelected(b);
+        int count = adapter.getRealCount();
+        boolean loop = bannerManager.getOptions().canLoop && count > 1;
+        adapter.setLoop(loop);
+        currentPosition = count == 0 ? 0 : Math.min(Math.max(currentPosition, 0), count - 1);
+        if (indicator != null) {
+            indicator.setPageSize(count);
+            indicator.onPageSelected(currentPosition);
         }
         if (count > 0) {
-            viewPager.setCurrentItem(loop ? loopStart() + b : b, false);
+            viewPager.setCurrentItem(loop ? loopStart() + currentPosition : currentPosition, false);
         }
         startLoop();
     }
 
     /** Starts auto-play if it is on and there is more than one page. */
     public void startLoop() {
-        BannerOptions options = i.a();
-        if (!looping && options.d && k != null && k.c() > 1) {
+        BannerOptions options = bannerManager.getOptions();
+        if (!looping && options.autoPlay && adapter != null && adapter.getRealCount() > 1) {
             looping = true;
-            postDelayed(turnPage, options.b);
+            postDelayed(turnPage, options.interval);
         }
     }
 
@@ -296,14 +301,14 @@ public class BannerViewPager extends RelativeLayout implements LifecycleEventObs
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (i.a().o) {
+        if (bannerManager.getOptions().stopLoopWhenDetached) {
             startLoop();
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        if (i.a().o) {
+        if (bannerManager.getOptions().stopLoopWhenDetached) {
             stopLoop();
         }
         super.onDetachedFromWindow();

@@ -14,25 +14,25 @@ import java.util.List;
  * Stand-in for BannerViewPager's BaseBannerAdapter (com.zhpan.bannerview, not served): the pages of a
  * {@link BannerViewPager}. It holds the data list; while the pager loops it reports
  * {@link BannerViewPager#LOOP_COUNT} pages and page n shows item n modulo the real count. A click on a
- * page tells {@link #e} the real position.
+ * page tells {@link #onPageClickListener} the real position.
  */
 public abstract class BaseBannerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
 
     /** Told of a click on a page, with the real (not looped) position. */
-    public BannerViewPager.OnPageClickListener e;
+    public BannerViewPager.OnPageClickListener onPageClickListener;
 
     private final List<T> data = new ArrayList<>();
     private boolean loop;
 
     /** Shows one item on its page. */
-    public abstract void a(BaseViewHolder holder, T data);
+    public abstract void bindData(BaseViewHolder holder, T data);
 
     /** Called after the data list has been replaced, before the pages are redrawn. */
-    public void b() {
+    public void onDataReplaced() {
     }
 
     /** The number of real items. */
-    public final int c() {
+    public final int getRealCount() {
         return data.size();
     }
 
@@ -52,7 +52,7 @@ public abstract class BaseBannerAdapter<T> extends RecyclerView.Adapter<BaseView
         if (list != null) {
             data.addAll(list);
         }
-        b();
+        onDataReplaced();
         notifyDataSetChanged();
     }
 
@@ -97,10 +97,10 @@ public abstract class BaseBannerAdapter<T> extends RecyclerView.Adapter<BaseView
             return;
         }
         final int real = realPosition(position);
-        a(holder, data.get(real));
+        bindData(holder, data.get(real));
         holder.itemView.setOnClickListener(v -> {
-            if (e != null) {
-                e.onPageClick(v, real);
+            if (onPageClickListener != null) {
+                onPageClickListener.onPageClick(v, real);
             }
         });
     }

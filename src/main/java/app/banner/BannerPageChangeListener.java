@@ -8,7 +8,7 @@ import com.zhpan.bannerview.BannerViewPager;
 import math.MathUtil;
 
 /**
- * Passes ViewPager2 callbacks on to the ViewPager.OnPageChangeListener in f, after mapping raw
+ * Passes ViewPager2 callbacks on to the ViewPager.OnPageChangeListener in indicator, after mapping raw
  * positions by modulo over the real page count.
  */
 public final class BannerPageChangeListener extends ViewPager2.OnPageChangeCallback {
@@ -21,7 +21,7 @@ public final class BannerPageChangeListener extends ViewPager2.OnPageChangeCallb
     @Override
     public final void onPageScrollStateChanged(int state) {
         super.onPageScrollStateChanged(state);
-        ViewPager.OnPageChangeListener onPageChangeListener = bannerPager.f;
+        ViewPager.OnPageChangeListener onPageChangeListener = bannerPager.indicator;
         if (onPageChangeListener != null) {
             onPageChangeListener.onPageScrollStateChanged(state);
         }
@@ -30,12 +30,12 @@ public final class BannerPageChangeListener extends ViewPager2.OnPageChangeCallb
     @Override
     public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         super.onPageScrolled(position, positionOffset, positionOffsetPixels);
-        int mRealCount = bannerPager.k.c();
-        bannerPager.i.a().getClass();
+        int mRealCount = bannerPager.adapter.getRealCount();
+        bannerPager.bannerManager.getOptions().getClass();
         int realPosition = MathUtil.modulo(position, mRealCount);
         // Scroll events are forwarded only when there is at least one real page.
         if (mRealCount > 0) {
-            final ViewPager.OnPageChangeListener onPageChangeListener = bannerPager.f;
+            final ViewPager.OnPageChangeListener onPageChangeListener = bannerPager.indicator;
             if (onPageChangeListener != null) {
                 onPageChangeListener.onPageScrolled(realPosition, positionOffset, positionOffsetPixels);
             }
@@ -45,17 +45,18 @@ public final class BannerPageChangeListener extends ViewPager2.OnPageChangeCallb
     @Override
     public final void onPageSelected(int position) {
         super.onPageSelected(position);
-        int mRealCount = bannerPager.k.c();
-        boolean mCanLoop = bannerPager.i.a().c;
-        // b is updated before the listener runs, and it is updated even when no listener is set.
-        bannerPager.b = MathUtil.modulo(position, mRealCount);
-        // e is called only when looping is on and the selection is at position 0 or 999.
+        int mRealCount = bannerPager.adapter.getRealCount();
+        boolean mCanLoop = bannerPager.bannerManager.getOptions().canLoop;
+        // currentPosition is updated before the listener runs, and it is updated even when no listener
+        // is set.
+        bannerPager.currentPosition = MathUtil.modulo(position, mRealCount);
+        // jumpToRealPosition is called only when looping is on and the selection is at position 0 or 999.
         if (mRealCount > 0 && mCanLoop && (position == 0 || position == 999)) {
-            bannerPager.e(bannerPager.b);
+            bannerPager.jumpToRealPosition(bannerPager.currentPosition);
         }
-        final ViewPager.OnPageChangeListener onPageChangeListener = bannerPager.f;
+        final ViewPager.OnPageChangeListener onPageChangeListener = bannerPager.indicator;
         if (onPageChangeListener != null) {
-            onPageChangeListener.onPageSelected(bannerPager.b);
+            onPageChangeListener.onPageSelected(bannerPager.currentPosition);
         }
     }
 }

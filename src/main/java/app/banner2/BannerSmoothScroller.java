@@ -17,7 +17,7 @@ public final class BannerSmoothScroller extends LinearSmoothScroller {
 
     @Override
     public final int calculateTimeForDeceleration(int dx) {
-        // Ignores dx. Every deceleration takes the same time, read from durationManager's field b.
-        return durationManager.b;
+        // Ignores dx. Every deceleration takes the same time, read from durationManager's field duration.
+        return durationManager.duration;
     }
 }

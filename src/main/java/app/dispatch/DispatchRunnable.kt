@@ -70,7 +70,7 @@ class DispatchRunnable(val iDispatchMethod: Int, val target: Any?, val argument:
             4 -> BaseLivenessOverlay.a(target as BaseLivenessOverlay, argument as Int)
             5 -> JVisionScanPart.a(target as Overlay, argument as ExtractionUpdateInterface)
             6 -> JVisionScanPart.a(target as JVisionScanPart, argument as ImageData)
-            7 -> BannerViewPager.a(target as BannerViewPager, argument as List<*>)
+            7 -> BannerViewPager.refreshData(target as BannerViewPager, argument as List<*>)
             8 -> {
                 val dialog = target as InviteBottomDialogFragment
                 val view = argument as View

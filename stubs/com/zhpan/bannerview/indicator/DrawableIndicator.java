@@ -14,22 +14,23 @@ import indicator.IndicatorManager;
 
 /**
  * Stand-in for BannerViewPager's DrawableIndicator (com.zhpan.bannerview, not served): a row of one
- * image per page, {@link #f} for the current page and {@link #g} for the others, {@link #h} pixels apart.
+ * image per page, {@link #checkedBitmap} for the current page and {@link #normalBitmap} for the others,
+ * {@link #indicatorGap} pixels apart.
  * It follows the pager as its page-change listener.
  */
 public class DrawableIndicator extends View implements ViewPager.OnPageChangeListener {
     /** Image of the current page. */
-    public Bitmap f;
+    public Bitmap checkedBitmap;
     /** Image of the other pages. */
-    public Bitmap g;
+    public Bitmap normalBitmap;
     /** Gap between two images, in pixels. */
-    public int h;
-    /** Sizes the images are scaled to by {@link #b()}; null keeps their own sizes. */
-    public IndicatorManager m_2;
-    /** Whether {@link #g} may be scaled to the normal size of {@link #m_2}. */
-    public boolean n = true;
-    /** Whether {@link #f} may be scaled to the checked size of {@link #m_2}. */
-    public boolean o = true;
+    public int indicatorGap;
+    /** Sizes the images are scaled to by {@link #resizeBitmaps()}; null keeps their own sizes. */
+    public IndicatorManager indicatorSize;
+    /** Whether {@link #normalBitmap} may be scaled to the normal size of {@link #indicatorSize}. */
+    public boolean normalResizable = true;
+    /** Whether {@link #checkedBitmap} may be scaled to the checked size of {@link #indicatorSize}. */
+    public boolean checkedResizable = true;
 
     private int pageSize;
     private int currentPosition;
@@ -47,7 +48,7 @@ public class DrawableIndicator extends View implements ViewPager.OnPageChangeLis
     }
 
     /** Draws a drawable resource (a vector too) into a bitmap of its own size; null if it has none. */
-    public static Bitmap a(Context context, int drawableId) {
+    public static Bitmap drawableToBitmap(Context context, int drawableId) {
         Drawable drawable = ContextCompat.getDrawable(context, drawableId);
         if (drawable == null) {
             return null;
@@ -61,16 +62,23 @@ public class DrawableIndicator extends View implements ViewPager.OnPageChangeLis
         return bitmap;
     }
 
-    /** Scales the images to the sizes of {@link #m_2}, where {@link #n} / {@link #o} allow it. */
-    public void b() {
-        if (m_2 == null) {
+    /**
+     * Scales the images to the sizes of {@link #indicatorSize}, where {@link #normalResizable} /
+     * {@link #checkedResizable} allow it.
+     */
+    public void resizeBitmaps() {
+        if (indicatorSize == null) {
             return;
         }
-        if (g != null && n && m_2.normalWidth > 0 && m_2.normalHeight > 0) {
-            g = Bitmap.createScaledBitmap(g, m_2.normalWidth, m_2.normalHeight, true);
+        if (normalBitmap != null && normalResizable
+                && indicatorSize.normalWidth > 0 && indicatorSize.normalHeight > 0) {
+            normalBitmap = Bitmap.createScaledBitmap(normalBitmap, indicatorSize.normalWidth,
+                    indicatorSize.normalHeight, true);
         }
-        if (f != null && o && m_2.checkedWidth > 0 && m_2.checkedHeight > 0) {
-            f = Bitmap.createScaledBitmap(f, m_2.checkedWidth, m_2.checkedHeight, true);
+        if (checkedBitmap != null && checkedResizable
+                && indicatorSize.checkedWidth > 0 && indicatorSize.checkedHeight > 0) {
+            checkedBitmap = Bitmap.createScaledBitmap(checkedBitmap, indicatorSize.checkedWidth,
+                    indicatorSize.checkedHeight, true);
         }
         requestLayout();
     }
@@ -105,9 +113,9 @@ public class DrawableIndicator extends View implements ViewPager.OnPageChangeLis
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = 0;
         if (pageSize > 0) {
-            width = (pageSize - 1) * (width(g) + h) + width(f);
+            width = (pageSize - 1) * (width(normalBitmap) + indicatorGap) + width(checkedBitmap);
         }
-        int height = Math.max(height(f), height(g));
+        int height = Math.max(height(checkedBitmap), height(normalBitmap));
         setMeasuredDimension(resolveSize(width + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
                 resolveSize(height + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
     }
@@ -118,18 +126,18 @@ public class DrawableIndicator extends View implements ViewPager.OnPageChangeLis
         if (pageSize <= 0) {
             return;
         }
-        int total = (pageSize - 1) * (width(g) + h) + width(f);
+        int total = (pageSize - 1) * (width(normalBitmap) + indicatorGap) + width(checkedBitmap);
         int contentWidth = getWidth() - getPaddingLeft() - getPaddingRight();
         // The row is centred in the view.
         float left = getPaddingLeft() + Math.max(0, (contentWidth - total) / 2f);
-        int rowHeight = Math.max(height(f), height(g));
+        int rowHeight = Math.max(height(checkedBitmap), height(normalBitmap));
         float top = getPaddingTop() + Math.max(0, (getHeight() - getPaddingTop() - getPaddingBottom() - rowHeight) / 2f);
         for (int i = 0; i < pageSize; i++) {
-            Bitmap bitmap = i == currentPosition ? f : g;
+            Bitmap bitmap = i == currentPosition ? checkedBitmap : normalBitmap;
             if (bitmap != null) {
                 canvas.drawBitmap(bitmap, left, top + (rowHeight - bitmap.getHeight()) / 2f, null);
             }
-            left += width(bitmap) + h;
+            left += width(bitmap) + indicatorGap;
         }
     }
 

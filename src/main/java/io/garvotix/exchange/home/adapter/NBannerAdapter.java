@@ -18,10 +18,10 @@ import io.fubit.exchange.R;
 public class NBannerAdapter extends BaseBannerAdapter<HomeBannerEntity> {
 
     @Override
-    public final void a(BaseViewHolder holder, HomeBannerEntity data) {
+    public final void bindData(BaseViewHolder holder, HomeBannerEntity data) {
         RequestBuilder requestBuilder = Glide.with(holder.itemView.getContext()).load(data.getImgUrl());
         // the holder caches its child views by id
-        SparseArray views = holder.c;
+        SparseArray views = holder.childViews;
         // findViewById runs at most once per holder; later binds on the same holder reuse the
         // stored view.
         View view = (View) views.get(R.id.iv_roll_img);
@@ -33,10 +33,10 @@ public class NBannerAdapter extends BaseBannerAdapter<HomeBannerEntity> {
     }
 
     @Override
-    public final void b() {
+    public final void onDataReplaced() {
     }
 
-    /** Each page is item_home_banner: the picture iv_roll_img that a() loads. */
+    /** Each page is item_home_banner: the picture iv_roll_img that bindData() loads. */
     @Override
     protected int getLayoutId(int viewType) {
         return R.layout.item_home_banner;

@@ -42,39 +42,39 @@ class BannerDataObserver(
                             val indicator = fragment.binding.indicatorView
                             // BitmapFactory.decodeResource returns null when the resource cannot
                             // be decoded as a bitmap, such as a vector drawable. The null checks
-                            // below then fall back to DrawableIndicator.a.
-                            indicator.g = BitmapFactory.decodeResource(
+                            // below then fall back to DrawableIndicator.drawableToBitmap.
+                            indicator.normalBitmap = BitmapFactory.decodeResource(
                                 indicator.resources,
                                 R.drawable.ic_x_ind_normal_dot
                             )
-                            indicator.f = BitmapFactory.decodeResource(
+                            indicator.checkedBitmap = BitmapFactory.decodeResource(
                                 indicator.resources,
                                 R.drawable.ic_x_ind_dot
                             )
-                            if (indicator.g == null) {
-                                indicator.g =
-                                    DrawableIndicator.a(indicator.context, R.drawable.ic_x_ind_normal_dot)
-                                indicator.n = false
+                            if (indicator.normalBitmap == null) {
+                                indicator.normalBitmap =
+                                    DrawableIndicator.drawableToBitmap(indicator.context, R.drawable.ic_x_ind_normal_dot)
+                                indicator.normalResizable = false
                             }
-                            if (indicator.f == null) {
-                                indicator.f = DrawableIndicator.a(
+                            if (indicator.checkedBitmap == null) {
+                                indicator.checkedBitmap = DrawableIndicator.drawableToBitmap(
                                     indicator.context,
                                     R.drawable.ic_x_ind_dot
                                 )
-                                indicator.o = false
+                                indicator.checkedResizable = false
                             }
-                            indicator.b()
+                            indicator.resizeBitmaps()
                             indicator.postInvalidate()
                             // For example, 8dp at density 3 is 24 px. It is used for all four
                             // IndicatorManager values, and the gap is twice that, 48 px.
                             val dotSize = DensityUtil2.dp2px(fragment.requireContext(), 8F)
                             val size = IndicatorManager(dotSize, dotSize, dotSize, dotSize)
-                            indicator.m_2 = size
-                            indicator.b()
+                            indicator.indicatorSize = size
+                            indicator.resizeBitmaps()
                             indicator.postInvalidate()
                             val gap = dotSize * 2
                             if (gap >= 0) {
-                                indicator.h = gap
+                                indicator.indicatorGap = gap
                                 indicator.postInvalidate()
                             }
 
@@ -87,40 +87,40 @@ class BannerDataObserver(
 
                             fragment.binding.bannerViewPager.apply {
                                 val mMargin = DensityUtil2.dp2px(fragment.context, 16F)
-                                i.a.f = mMargin
-                                i.a().i = 2
-                                i.a().j = 0.85F
-                                i.a().g = reveal
-                                i.a().h = 0
-                                i.a().p.b = 0
-                                c = true
-                                f = indicator
-                                i.a().p.c = 0
-                                i.a().c = visible
+                                bannerManager.options.pageMargin = mMargin
+                                bannerManager.getOptions().pageStyle = 2
+                                bannerManager.getOptions().pageScale = 0.85F
+                                bannerManager.getOptions().rightRevealWidth = reveal
+                                bannerManager.getOptions().leftRevealWidth = 0
+                                bannerManager.getOptions().indicatorOptions.indicatorStyle = 0
+                                indicatorPlacedByCaller = true
+                                this.indicator = indicator
+                                bannerManager.getOptions().indicatorOptions.slideMode = 0
+                                bannerManager.getOptions().canLoop = visible
                                 if (!visible) {
-                                    i.a().d = false
+                                    bannerManager.getOptions().autoPlay = false
                                 }
-                                i.a().d = visible
-                                if (i.a().d) {
-                                    i.a().c = true
+                                bannerManager.getOptions().autoPlay = visible
+                                if (bannerManager.getOptions().autoPlay) {
+                                    bannerManager.getOptions().canLoop = true
                                 }
-                                i.a().o = true
-                                i.a().b = 5000
-                                i.a().l = 700
+                                bannerManager.getOptions().stopLoopWhenDetached = true
+                                bannerManager.getOptions().interval = 5000
+                                bannerManager.getOptions().scrollDuration = 700
 
                                 // LifecycleRegistry ignores an observer that is already added, so
                                 // repeated results do not register the pager twice.
                                 fragment.lifecycle.addObserver(this)
                                 val adapter = NBannerAdapter()
-                                k = adapter
+                                this.adapter = adapter
                                 // The same listener instance goes to both the pager and the
                                 // adapter.
                                 val listener = BannerPageClickListener(bannerList, fragment)
-                                e = listener
-                                adapter.e = listener
+                                onPageClickListener = listener
+                                adapter.onPageClickListener = listener
                                 // Called last, once every setting, the adapter and the listener
                                 // above are in place.
-                                c()
+                                create()
                             }
 
                             val bannerView: View = fragment.binding.bannerViewPager

@@ -91,11 +91,11 @@ public class HomePageTest {
         BannerFragment banners = child(home(main), BannerFragment.class);
         // logged out: no balance card
         assertFalse(child(home(main), HomeTopBalanceFragment.class).requireView().isShown());
-        AccountScreens.waitFor("the banners", () -> banners.binding.bannerViewPager.k != null
-                && banners.binding.bannerViewPager.k.c() == 3);
+        AccountScreens.waitFor("the banners", () -> banners.binding.bannerViewPager.adapter != null
+                && banners.binding.bannerViewPager.adapter.getRealCount() == 3);
         assertEquals("https://www.exchange.example/new-listing",
-                ((HomeBannerEntity) banners.binding.bannerViewPager.k.getData().get(0)).getHref());
-        banners.binding.bannerViewPager.e.onPageClick(banners.binding.bannerViewPager, 0);
+                ((HomeBannerEntity) banners.binding.bannerViewPager.adapter.getData().get(0)).getHref());
+        banners.binding.bannerViewPager.onPageClickListener.onPageClick(banners.binding.bannerViewPager, 0);
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(BridgeWebViewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("https://www.exchange.example/new-listing", opened.getStringExtra("url"));
