@@ -490,7 +490,7 @@ public final class Exchange {
         routesFutures();
         routesMsg();
         routesSafety();
-        routesF19();
+        routesFuturesLists();
         routesMine();
         routesSso();
         routesPages();
@@ -502,9 +502,9 @@ public final class Exchange {
         routesInfra();
         routesTrader();
         routesKline();
-        routesF20();
-        routesF20b();
-        routesF19b();
+        routesFunding();
+        routesLiquidation();
+        routesFuturesStops();
         routesAcc();
     }
 
@@ -803,7 +803,7 @@ public final class Exchange {
     }
 
 
-    // ---- log-in, registration checks, password recovery (issue 6) ----
+    // ---- log-in, registration checks, password recovery ----
 
     /** The country (code in countries.json) the IP check places this machine's callers in. */
     public volatile String callersCountry = "US";
@@ -893,7 +893,7 @@ public final class Exchange {
     }
 
 
-    // ---- home and market (helper "market") ----
+    // ---- home and market ----
 
     /** The newest app version published (GET api/a/v1/app/android compares with it); null: none. */
     private volatile String appVersion;
@@ -1634,7 +1634,7 @@ public final class Exchange {
         if (c.param("stopLoss") != null) f.stopLoss = c.param("stopLoss");
     }
 
-    // ---- futures trading (helper "futures") ----
+    // ---- futures trading ----
 
     /** Position mode per account ("net", "hedge", "multi"); the app starts in hedge mode. */
     private final Map<String, String> futuresModes = new java.util.concurrent.ConcurrentHashMap<>();
@@ -2030,7 +2030,7 @@ public final class Exchange {
         o.add("marginRequirements", tiers);
     }
 
-    // ---- message centre, fee schedule, notification channel (issues 15 and 11) ----
+    // ---- message centre, fee schedule, notification channel ----
 
     /** The message centre's messages, oldest first, each {id, title, content, publishTime}. */
     private final List<JsonObject> messages = new java.util.concurrent.CopyOnWriteArrayList<>();
@@ -2282,7 +2282,7 @@ public final class Exchange {
     }
 
 
-    // ---- safety centre (helper "safety"): authenticator, bind and unbind email/phone, password, anti-phishing,
+    // ---- safety centre: authenticator, bind and unbind email/phone, password, anti-phishing,
     // freeze ----
 
     /** Codes checked by two-factor-gen/generate per account, asked for again when the key is bound. */
@@ -2465,7 +2465,7 @@ public final class Exchange {
         });
     }
 
-    // ---- the Mine page: user name, KYC (helper "mine") ----
+    // ---- the Mine page: user name, KYC ----
 
     /** The user name each account chose (PUT api/a/v1/auth/user/username), by account name. */
     private final Map<String, String> usernames = new java.util.concurrent.ConcurrentHashMap<>();
@@ -2577,7 +2577,7 @@ public final class Exchange {
         return out;
     }
 
-    // ---- app lock and sign-in services (helper "sso") ----
+    // ---- app lock and sign-in services ----
 
     private void routesSso() {
         // The sign-ins of the Google (brand 1) and Apple (brand 2) stand-in: an id token names the identity the
@@ -2736,7 +2736,7 @@ public final class Exchange {
         return o;
     }
 
-    // ---- home page (helper "pages"): the banners the apps show ----
+    // ---- home page: the banners the apps show ----
 
     /** The banners published to the apps (HomeBannerEntity fields), highest sort first; from market.json's "banners". */
     private final List<JsonObject> banners = new ArrayList<>();
@@ -2791,7 +2791,7 @@ public final class Exchange {
         });
     }
 
-    // ---- futures positions (helper "positions") ----
+    // ---- futures positions ----
 
     /** One position of an account: its signed quantity (a short below 0), entry price and realized PnL. */
     private static final class FuturesPosition {
@@ -2963,7 +2963,7 @@ public final class Exchange {
     /** The accounts (names) the exchange counts as brokers (broker-check). */
     public final java.util.Set<String> brokers = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
-    // ---- app update file (helper "push") ----
+    // ---- app update file ----
 
     private void routesPush() {
         // The APK of the version published (publishAppVersion), as UpdateEntity.downloadUrl names it.
@@ -2983,7 +2983,7 @@ public final class Exchange {
         return b.toString().getBytes(StandardCharsets.UTF_8);
     }
 
-    // ---- home page announcements (helper "home") ----
+    // ---- home page announcements ----
 
     /** The announcements published to the apps, newest first: language, title, and whether only the web site shows it. */
     private final List<JsonObject> announcements = new ArrayList<>();
@@ -3015,7 +3015,7 @@ public final class Exchange {
         });
     }
 
-    // ---- price alerts (helper "alerts") ----
+    // ---- price alerts ----
 
     /** One price-alert rule of an account, as UserCoinPriceAlertRuleInfo reads it. */
     private static final class Alert {
@@ -3187,7 +3187,7 @@ public final class Exchange {
         return outer.toString();
     }
 
-    // ---- withdraw address book, cancelling a pending withdrawal (helper "wallet") ----
+    // ---- withdraw address book, cancelling a pending withdrawal ----
 
     /** A futures market order of the account, filled at once against the book: its position opens or grows. */
     public void fillFutures(String account, String symbol, String side, String qty) {
@@ -3243,7 +3243,7 @@ public final class Exchange {
         });
     }
 
-    // ---- invite rebates (helper "invite") ----
+    // ---- invite rebates ----
 
     /** A share of an invitee's trading fee (USDT): the inviter's rebate and the refund handed on to the invitee. */
     private static final class Rebate {
@@ -3468,7 +3468,7 @@ public final class Exchange {
         return o;
     }
 
-    // ---- client error reports (helper "infra") ----
+    // ---- client error reports ----
 
     /** The network test reports the apps sent (LogApi.logClientException), oldest first. */
     public final List<JsonObject> clientReports = new java.util.concurrent.CopyOnWriteArrayList<>();
@@ -3567,7 +3567,7 @@ public final class Exchange {
     }
 
     /** Futures routes of the trade page's lists. */
-    private void routesF19() {
+    private void routesFuturesLists() {
         // Cancels one of the account's open futures orders (the row's cancel in the open orders).
         delete("api/t/v2/futures/order", c -> {
             Accounts.Account a = login(c);
@@ -3648,7 +3648,7 @@ public final class Exchange {
         });
     }
 
-    // ---- K-line screen (helper "kline"): the introduction tab ----
+    // ---- K-line screen: the introduction tab ----
 
     private void routesKline() {
         // TradeOrderApi.getAssetIntroduction: the asset's introduction from market.json's "introductions".
@@ -3660,7 +3660,7 @@ public final class Exchange {
         });
     }
 
-    // ---- funding (helper "f20") ----
+    // ---- funding ----
 
     /** Settled funding rates (FundingRates.FundingRate rows), newest first. */
     private final List<JsonObject> fundingRates = new java.util.concurrent.CopyOnWriteArrayList<>();
@@ -3669,7 +3669,7 @@ public final class Exchange {
     /** The next funding time not yet settled. */
     private long nextFundingSettlement;
 
-    private void routesF20() {
+    private void routesFunding() {
         nextFundingSettlement = Streams.nextFunding(market.now());
         get("api/t/v2/futures/funding-rates", c -> {
             settleFunding();
@@ -3731,12 +3731,12 @@ public final class Exchange {
         return out;
     }
 
-    // ---- liquidation (helper "f20b") ----
+    // ---- liquidation ----
 
     /** Liquidation records (LiquidayionRecord.Liquidayion rows) per account key, newest first. */
     private final Map<String, List<JsonObject>> liquidations = new java.util.concurrent.ConcurrentHashMap<>();
 
-    private void routesF20b() {
+    private void routesLiquidation() {
         market.listeners.add(new Market.Listener() {
             @Override
             public void onBookChanged(Market.Symbol symbol, List<BigDecimal[]> asks, List<BigDecimal[]> bids) {
@@ -3790,14 +3790,14 @@ public final class Exchange {
         for (Accounts.Account a : changed) pushFuturesAccount(a);
     }
 
-    // ---- TP/SL of a new futures order, and the fills (helper "f19b") ----
+    // ---- TP/SL of a new futures order, and the fills ----
 
     /** The take profit / stop loss sent with a futures order (a posStopInfoList entry), until the order is done. */
     private final Map<Long, JsonObject> futuresOrderStops = new java.util.concurrent.ConcurrentHashMap<>();
     /** The fills of futures orders per account key (FuturesFillOrderInfo rows), newest first. */
     private final Map<String, List<JsonObject>> futuresFills = new java.util.concurrent.ConcurrentHashMap<>();
 
-    private void routesF19b() {
+    private void routesFuturesStops() {
         // A futures order that is done (filled or cancelled) hands its TP/SL to its position.
         market.listeners.add(new Market.Listener() {
             @Override
@@ -3905,7 +3905,7 @@ public final class Exchange {
         });
     }
 
-    // ---- helper "etf" ----
+    // ---- closed futures positions ----
 
     /** The closed part of a futures position: its account (Accounts.key), time, realized PnL and margin. */
     private static final class FuturesClose {

@@ -9,7 +9,7 @@ import toast.ToastUtil
 import java.util.UUID
 
 /**
- * The captcha session of a [GTFragment]. Stand-in for the Geetest captcha view (see GUIDE 5: plain,
+ * The captcha session of a [GTFragment]. Stand-in for the Geetest captcha view (plain,
  * no puzzle): start() opens a session with a fresh challenge (kept in the fragment's api1Holder),
  * getGeetest() passes it at once and hands the result JSON in Geetest's v3 form
  * (geetest_challenge, geetest_validate, geetest_seccode) to the fragment's onCaptchaSuccess on the
