@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import app.regist.PasswordStrengthUtil;
 import io.fubit.exchange.R;
-import io.garvotix.exchange.account.ui.regist.util.CheckStrength$SCOPE_LEVEL;
+import io.garvotix.exchange.account.ui.regist.util.CheckStrength;
 import io.garvotix.exchange.widget.input.XInputEditTextLayout;
 
 /**
@@ -47,7 +47,7 @@ public final class PasswordStrengthView extends LinearLayout {
             addView(bar, params);
             bars[i] = bar;
         }
-        show(CheckStrength$SCOPE_LEVEL.NONE);
+        show(CheckStrength.SCOPE_LEVEL.NONE);
     }
 
     /** Follows the password typed into {@code input}, starting with its current text. */
@@ -70,21 +70,21 @@ public final class PasswordStrengthView extends LinearLayout {
     }
 
     /** Strength of a password: PasswordStrengthUtil gives 8 or more to a strong one. */
-    public static CheckStrength$SCOPE_LEVEL levelOf(String password) {
+    public static CheckStrength.SCOPE_LEVEL levelOf(String password) {
         if (password == null || password.isEmpty()) {
-            return CheckStrength$SCOPE_LEVEL.NONE;
+            return CheckStrength.SCOPE_LEVEL.NONE;
         }
         int level = PasswordStrengthUtil.getStrengthLevel(password);
         if (level >= 8) {
-            return CheckStrength$SCOPE_LEVEL.STRONG;
+            return CheckStrength.SCOPE_LEVEL.STRONG;
         }
         if (level >= 5) {
-            return CheckStrength$SCOPE_LEVEL.MIDIUM;
+            return CheckStrength.SCOPE_LEVEL.MIDIUM;
         }
-        return CheckStrength$SCOPE_LEVEL.WEAK;
+        return CheckStrength.SCOPE_LEVEL.WEAK;
     }
 
-    private void show(CheckStrength$SCOPE_LEVEL level) {
+    private void show(CheckStrength.SCOPE_LEVEL level) {
         int filled = level.ordinal();
         int color;
         switch (level) {
@@ -102,6 +102,6 @@ public final class PasswordStrengthView extends LinearLayout {
             bars[i].setBackgroundColor(ContextCompat.getColor(getContext(),
                     i < filled ? color : R.color.f_bg_line2));
         }
-        setVisibility(level == CheckStrength$SCOPE_LEVEL.NONE ? GONE : VISIBLE);
+        setVisibility(level == CheckStrength.SCOPE_LEVEL.NONE ? GONE : VISIBLE);
     }
 }
