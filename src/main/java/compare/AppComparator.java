@@ -72,7 +72,7 @@ public final class AppComparator implements Comparator<Object> {
     }
 
     private static double turnover(Object entity) {
-        MarketDataUIEntity e = (MarketDataUIEntity) entity;
-        return DecimalUtil.mul2Double(e.getC(), e.getV());
+        MarketDataUIEntity marketData = (MarketDataUIEntity) entity;
+        return DecimalUtil.mul2Double(marketData.getC(), marketData.getV());
     }
 }

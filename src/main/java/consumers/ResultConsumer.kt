@@ -38,8 +38,8 @@ class ResultConsumer(val kind:Int) : Consumer<Any> {
             0-> AccountStore.getInstance().saveUser(any as User)
             1-> AccountStore.getInstance().saveUser(any as User)
             2-> { InviteBottomDialogFragment.REQUEST_NONE
-                val e = any as Throwable?
-                ToastUtil.show(if (e != null) e.message else "error") }
+                val error = any as Throwable?
+                ToastUtil.show(if (error != null) error.message else "error") }
             3-> InviteBottomDialogFragment.REQUEST_NONE
             // Stores the check info under the "app_is_check_broker" key.
             4-> AccountStore.getStorage().encode("app_is_check_broker", any as InviteBrokerCheckInfo)
@@ -52,8 +52,8 @@ class ResultConsumer(val kind:Int) : Consumer<Any> {
             10-> { NetTestingActivity.Companion;ToastUtil.show((any as Throwable).message)}
             11-> PelneBexFragment.DEFAULT_VALUE
             12-> { PelneBexFragment.DEFAULT_VALUE
-                val e = any as Throwable?
-                ToastUtil.show(if (e != null) e.message else "error") }
+                val error = any as Throwable?
+                ToastUtil.show(if (error != null) error.message else "error") }
             13-> AccountStore.getInstance().saveUser(any as User)
             14-> UpdatePwdFragment.TAG
             15-> AccountStore.getInstance().saveUser(any as User)
@@ -68,8 +68,8 @@ class ResultConsumer(val kind:Int) : Consumer<Any> {
                 }
             }
             19-> { FuturePaperActivity.TAG
-                val e = any as Throwable?
-                ToastUtil.show(if (e != null) e.message else "error") }
+                val error = any as Throwable?
+                ToastUtil.show(if (error != null) error.message else "error") }
             20-> TransactionListFragment.TAG
             21-> TransferTypeActivity.TAG
             22-> DepositCoinActivity.TAG

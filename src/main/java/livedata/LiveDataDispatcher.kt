@@ -103,60 +103,60 @@ class LiveDataDispatcher(
         when (kind) {
             0 -> run {
                 val status = t as IxrerexScanStep
-                val e = target as ConfirmationFragment
-                ConfirmationFragment.J(e, status)
+                val fragment = target as ConfirmationFragment
+                ConfirmationFragment.J(fragment, status)
             }
             1 -> run {
                 val status = t as IxrerexScanStep
-                val e = target as DigitalIdentityFragment
-                DigitalIdentityFragment.J(e, status)
+                val fragment = target as DigitalIdentityFragment
+                DigitalIdentityFragment.J(fragment, status)
             }
             2 -> run {
                 val status = t as IxrerexScanStep
-                val e = target as FaceHelpFragment
-                FaceHelpFragment.J(e, status)
+                val fragment = target as FaceHelpFragment
+                FaceHelpFragment.J(fragment, status)
             }
             3 -> run {
                 val result = t as DataResult<MutableList<Any?>?>
-                val e = target as SearchCountryActivity
+                val activity = target as SearchCountryActivity
                 if (result.isLoading) {
-                    e.binding.emptyLayout.showLoading()
+                    activity.binding.emptyLayout.showLoading()
                     // return@run leaves only this branch. A loading emission shows the spinner and
                     // skips both the success and the failure handling.
                     return@run
                 }
                 if (result.isSuccess) {
-                    e.binding.emptyLayout.hide()
-                    if (e.shouldFilter) {
-                        e.countries = ArrayList<Any?>()
+                    activity.binding.emptyLayout.hide()
+                    if (activity.shouldFilter) {
+                        activity.countries = ArrayList<Any?>()
                         // fromIterable with no scheduler emits on the calling thread, so
-                        // e.countries is fully filled before the adapter copy below reads it. Null
+                        // activity.countries is fully filled before the adapter copy below reads it. Null
                         // entries are dropped only on this path. The other path passes result.data
                         // through unchanged.
                         Observable.fromIterable(result.data).filter { item: Any? -> item != null }
                             .subscribe { item: Any? ->
-                                e.countries.add(item)
+                                activity.countries.add(item)
                             }
                     } else {
-                        e.countries = result.data ?: ArrayList()
+                        activity.countries = result.data ?: ArrayList()
                     }
-                    e.adapter.data.addAll(e.countries)
-                    e.adapter.notifyDataSetChanged()
+                    activity.adapter.data.addAll(activity.countries)
+                    activity.adapter.notifyDataSetChanged()
                 } else {
-                    e.binding.emptyLayout.showResult(
+                    activity.binding.emptyLayout.showResult(
                         result,
-                        CountrySearchListener(e)
+                        CountrySearchListener(activity)
                     )
                 }
             }
             4 -> run {
                 val result = t as DataResult<InviteBrokerCheckInfo?>
-                val e = target as InviteActivity
+                val activity = target as InviteActivity
                 // Every state, loading included, goes to updateLoading before the branches run.
-                e.updateLoading(result)
+                activity.updateLoading(result)
                 if (result.isSuccess) {
                     if (result.data != null) {
-                        e.handleBrokerCheck(result.data!!)
+                        activity.handleBrokerCheck(result.data!!)
                     }
                 } else if (result.isError) {
                     ToastUtil.show(result.message)
@@ -164,15 +164,15 @@ class LiveDataDispatcher(
             }
             5 -> run {
                 val result = t as DataResult<*>
-                val e = target as InviteCodeEditActivity
-                e.updateLoading(result)
+                val activity = target as InviteCodeEditActivity
+                activity.updateLoading(result)
                 if (result.isSuccess) {
                     // The saved code is the two inputs joined, so "AB" and "12" give "AB12". It is
                     // stored only after a successful result.
-                    val code = (e.prefixInput
-                        .text.toString() + e.codeInput.text.toString())
+                    val code = (activity.prefixInput
+                        .text.toString() + activity.codeInput.text.toString())
                     AccountStore.saveInviteCode(code)
-                    e.finish()
+                    activity.finish()
                 } else if (result.isError) {
                     ToastUtil.show(result.message)
                 }
@@ -180,137 +180,137 @@ class LiveDataDispatcher(
             6 -> run {
                 // DataResult is assignable to StatusResult, so only status fields are read here.
                 val result: StatusResult = t as DataResult<*>
-                val e = target as InviteRefundRatioActivity
+                val activity = target as InviteRefundRatioActivity
                 if (result.isSuccess) {
-                    e.finish()
+                    activity.finish()
                 } else if (result.isError) {
                     ToastUtil.show(result.message)
                 }
             }
             7 -> run {
                 val result = t as DataResult<MutableList<InviteFuturesTierInfo?>?>
-                val e = target as InviteLevelDialogFragment
+                val dialog = target as InviteLevelDialogFragment
                 // The container is rebuilt only for a successful, non-empty list, so a failure or
                 // empty list leaves the previous rows. removeAllViews runs first so a repeated
                 // emission does not double the rows.
                 if (result.isSuccess && result.data != null && result.data!!.size > 0) {
-                    e.binding.tierContainer.removeAllViews()
+                    dialog.binding.tierContainer.removeAllViews()
                     for (i in result.data!!.indices) {
-                        val view = FuturesTierView(e.context)
+                        val view = FuturesTierView(dialog.context)
                         val lp = LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT
                         )
                         // 16dp is converted to pixels for each row, so the spacing follows screen
                         // density.
-                        lp.topMargin = DensityUtil2.dp2px(e.context, 16f)
+                        lp.topMargin = DensityUtil2.dp2px(dialog.context, 16f)
                         view.layoutParams = lp
                         // Tier 3 shows as "LV.3".
                         view.setTier("LV." + result.data!![i]!!.tier)
                         view.setLowerLimit(
                             java.lang.String.format(
-                                e.getString(R.string.app_invite_futures_tier_t),
+                                dialog.getString(R.string.app_invite_futures_tier_t),
                                 DecimalUtil.formatThousands(result.data!![i]!!.lowerLimit)
                             )
                         )
                         view.setRebate(DecimalUtil.formatPercentValue(result.data!![i]!!.rebate))
-                        e.binding.tierContainer.addView(view)
+                        dialog.binding.tierContainer.addView(view)
                     }
                 }
             }
             8 -> run {
                 val result: StatusResult = t as DataResult<*>
-                val e = target as EmailLoginFragment
+                val fragment = target as EmailLoginFragment
                 if (result.isSuccess) {
-                    e.hideLoading()
-                    e.hideProgress()
+                    fragment.hideLoading()
+                    fragment.hideProgress()
                     // Email logins are saved with empty dial and country codes, the same shape
                     // used for email accounts after a password reset.
                     val account: String =
-                        e.binding.emailInput.text
+                        fragment.binding.emailInput.text
                     AccountStore.saveLastAccount("", account, "")
                 } else if (result.isError) {
-                    e.hideLoading()
-                    e.hideProgress()
+                    fragment.hideLoading()
+                    fragment.hideProgress()
                     ToastUtil.show(result.message)
                 }
             }
             9 -> run {
                 val result = t as DataResult<*>
-                val e = target as LinkEmailAccountFragment
-                e.updateLoading(result, true)
+                val fragment = target as LinkEmailAccountFragment
+                fragment.updateLoading(result, true)
                 if (result.isSuccess) {
-                    e.onLinkSuccess()
-                    val account: String = e.binding.asdEditedEmail
+                    fragment.onLinkSuccess()
+                    val account: String = fragment.binding.asdEditedEmail
                         .text.trim().toString()
                     AccountStore.saveLastAccount("", account, "")
                 } else if (result.isError) {
-                    e.hideProgress()
+                    fragment.hideProgress()
                 }
             }
             10 -> run {
                 val result: StatusResult = t as DataResult<*>
-                val e = target as FindPasswordActivity
+                val activity = target as FindPasswordActivity
                 // Only success is handled here. Loading and error emissions leave the screen as it
                 // is.
                 if (result.isSuccess) {
-                    if (e.registerViewModel.registerContent
+                    if (activity.registerViewModel.registerContent
                             .registerType == RegisterContent.RegisterType.PHONE_RESET
                     ) {
                         ToastUtil.show(
-                            e.resources.getString(R.string.app_login_sms_send_success)
+                            activity.resources.getString(R.string.app_login_sms_send_success)
                         )
                     } else {
                         ToastUtil.show(
-                            e.resources.getString(R.string.app_login_email_send_success)
+                            activity.resources.getString(R.string.app_login_email_send_success)
                         )
                     }
-                    Utils.hideKeyBoard(e)
+                    Utils.hideKeyBoard(activity)
                     RegisterVerifyLauncher.startRegisterVerify(
-                        e, e.registerViewModel
+                        activity, activity.registerViewModel
                             .registerContent.registerType,
-                        e.registerViewModel.registerContent
+                        activity.registerViewModel.registerContent
                     )
                 }
             }
             11 -> run {
                 val result = t as DataResult<*>
-                val e = target as ResetPasswordFragment
-                e.updateLoading(result, true)
+                val fragment = target as ResetPasswordFragment
+                fragment.updateLoading(result, true)
                 if (result.isSuccess) {
-                    e.hideProgress()
+                    fragment.hideProgress()
                     // registerContent!! throws if the fragment has no content. Phone resets save
                     // dial code, phone and country code. Email resets save the lowercase email
                     // with both codes empty.
-                    if (e.registerContent!!.registerType == RegisterContent.RegisterType.PHONE_RESET) {
+                    if (fragment.registerContent!!.registerType == RegisterContent.RegisterType.PHONE_RESET) {
                         AccountStore.saveLastAccount(
-                            e.registerViewModel.registerContent.dialCode,
-                            e.registerViewModel.registerContent.phone,
-                            e.registerViewModel.registerContent.countryCode
+                            fragment.registerViewModel.registerContent.dialCode,
+                            fragment.registerViewModel.registerContent.phone,
+                            fragment.registerViewModel.registerContent.countryCode
                         )
                     } else {
                         AccountStore
                             .saveLastAccount(
                                 "",
-                                e.registerViewModel.registerContent.emailLowerCase,
+                                fragment.registerViewModel.registerContent.emailLowerCase,
                                 ""
                             )
                     }
                     EventBus.getDefault().post(CountryCodeEvent())
-                    val context: Context = e.requireContext()
+                    val context: Context = fragment.requireContext()
                     context.startActivity(
                         Intent(context, ResetPasswordSuccessActivity::class.java)
                     )
                     // The host activity finishes after the success screen starts, so back does not
                     // return to the reset form.
-                    e.requireActivity().finish()
+                    fragment.requireActivity().finish()
                 } else if (result.isError) {
-                    e.hideProgress()
+                    fragment.hideProgress()
                 }
             }
             12 -> run {
                 val result = t as DataResult<*>
-                val e = target as FishCodeActivity
+                val activity = target as FishCodeActivity
                 if (result.isSuccess) {
                     // The cached user is marked locally, so readers of AccountStore see the code
                     // as set without a new fetch.
@@ -318,76 +318,76 @@ class LiveDataDispatcher(
                     val data = Bundle()
                     val fragment = SuccessDialogFragment()
                     fragment.arguments = data
-                    fragment.show(e.supportFragmentManager, "SuccessDialogFragment")
+                    fragment.show(activity.supportFragmentManager, "SuccessDialogFragment")
                 }
                 // This runs on every emission, success included.
-                e.handleErrorToast(result)
+                activity.handleErrorToast(result)
             }
             13 -> run {
                 val result = t as DataResult<*>
-                val e = target as DialogSetNickName
+                val dialog = target as DialogSetNickName
                 // The host activity must be a BaseActivity, or this cast throws.
-                val context = e.requireActivity() as BaseActivity
+                val context = dialog.requireActivity() as BaseActivity
                 context.updateLoading(result, true)
                 if (result.isSuccess) {
-                    e.dismiss()
-                    e.viewModel.refreshUserInfo()
+                    dialog.dismiss()
+                    dialog.viewModel.refreshUserInfo()
                 }
             }
             14 -> run {
                 val result = t as DataResult<*>
-                val e = target as DialogSetSignFragment
-                val context = e.requireActivity() as BaseActivity
+                val dialog = target as DialogSetSignFragment
+                val context = dialog.requireActivity() as BaseActivity
                 context.updateLoading(result, true)
                 if (result.isSuccess) {
-                    e.dismiss()
-                    e.viewModel.refreshSignature()
+                    dialog.dismiss()
+                    dialog.viewModel.refreshSignature()
                 }
             }
             15 -> run {
                 val result = t as DataResult<MutableList<Nothing>?>
-                val e = target as KycChooseCityDialogFragment
+                val dialog = target as KycChooseCityDialogFragment
                 if (result.isLoading) {
-                    e.binding.emptyLayout.showLoading()
+                    dialog.binding.emptyLayout.showLoading()
                     return@run
                 }
                 if (result.isSuccess) {
-                    e.binding.emptyLayout.hide()
-                    e.cityList.clear()
+                    dialog.binding.emptyLayout.hide()
+                    dialog.cityList.clear()
                     // data!! throws on a success with null data. cityList is cleared first, so it
                     // holds only this response.
-                    e.cityList.addAll(result.data!!)
-                    e.getAdapter().data.addAll(e.cityList)
-                    e.getAdapter().notifyDataSetChanged()
+                    dialog.cityList.addAll(result.data!!)
+                    dialog.getAdapter().data.addAll(dialog.cityList)
+                    dialog.getAdapter().notifyDataSetChanged()
                 } else {
-                    e.binding.emptyLayout.showResult(result, CityItemListener(e))
+                    dialog.binding.emptyLayout.showResult(result, CityItemListener(dialog))
                 }
             }
             16 -> run {
                 val result = t as DataResult<CompanyInfo?>
-                val e = target as KycCompanyAuthFragment
+                val fragment = target as KycCompanyAuthFragment
                 if (result.isSuccess) {
                     // The text is set only when data, detail and basicInfo are all non-null.
                     // Otherwise the previous text stays.
                     if (result.data != null && result.data!!.detail != null && result.data!!.detail
                             .basicInfo != null
                     ) {
-                        e.binding.textView.text = result.data!!.detail.basicInfo.name
+                        fragment.binding.textView.text = result.data!!.detail.basicInfo.name
                     }
                 }
             }
             17 -> run {
                 val result = t as DataResult<*>
-                val e = target as FreezeActivity
-                e.updateLoading(result, true)
+                val activity = target as FreezeActivity
+                activity.updateLoading(result, true)
                 if (result.isSuccess) {
                     // supportActionBar!! requires this activity to have an action bar.
-                    e.supportActionBar!!.hide()
-                    e.binding.appBar.visibility = View.GONE
+                    activity.supportActionBar!!.hide()
+                    activity.binding.appBar.visibility = View.GONE
                     val fragment = FreezeActivity.FreezeSuccessFragment()
                     fragment.arguments = Bundle()
                     // commit() schedules the replace rather than applying it immediately.
-                    e.supportFragmentManager.beginTransaction()
+                    activity.supportFragmentManager.beginTransaction()
                         .replace(
                             R.id.app_container,
                             fragment
@@ -397,29 +397,29 @@ class LiveDataDispatcher(
             }
             18 -> run {
                 val result = t as DataResult<User?>
-                val e = target as GABindActivity
+                val activity = target as GABindActivity
                 if (result.isSuccess) {
                     // The user is saved before UserRefreshEvent is posted, so subscribers that
                     // read AccountStore on the event see the new user.
                     AccountStore.instance.saveUser(result.data)
                     ToastUtil.show(R.string.app_account_bind_success)
                     EventBus.getDefault().post(UserRefreshEvent())
-                    e.finish()
+                    activity.finish()
                 }
             }
             19 -> run {
                 val result = t as DataResult<*>
-                val e = target as PelneBexFragment
-                e.updateLoading(result, true)
+                val fragment = target as PelneBexFragment
+                fragment.updateLoading(result, true)
             }
             20 -> run {
                 val result = t as DataResult<FuturesAllPosition?>
-                val e = target as BalanceFuturesPositionFragment
+                val fragment = target as BalanceFuturesPositionFragment
                 if (result.isSuccess) {
                     // The adapter keeps the full response, while the list shows only contracts
                     // whose position DecimalUtil.getSafeDouble maps to something other than 0.0.
                     // result.data!! throws on a success with null data.
-                    e.futuresPositionAdapter.allPosition = result.data
+                    fragment.futuresPositionAdapter.allPosition = result.data
                     // 合约过滤 持仓为0的币种
                     val filteredList: List<Contracts?> =
                         result.data!!.contracts.filter { contract: Contracts ->
@@ -429,87 +429,86 @@ class LiveDataDispatcher(
                         }
                     val sortedData: List<Contracts?> =
                         filteredList.sortedWith(ContractCreateTimeComparator())
-                    e.futuresPositionAdapter.setList(sortedData)
+                    fragment.futuresPositionAdapter.setList(sortedData)
                     // The no-result state shows when filtering removed every contract, even if the
                     // response held contracts with zero positions.
                     if (sortedData.isEmpty()) {
-                        e.binding.emptyLayout.showNoResult()
+                        fragment.binding.emptyLayout.showNoResult()
                     } else {
-                        e.binding.emptyLayout.hide()
+                        fragment.binding.emptyLayout.hide()
                     }
                     // This runs after every successful update, whether or not the list is empty.
-                    e.updateHeight()
+                    fragment.updateHeight()
                 }
             }
             21 -> run {
                 val result = t as ListResult<FundingRates>
-                val e = target as FundingPaymentFragment
+                val fragment = target as FundingPaymentFragment
                 if (result.isSuccess) {
                     val data = result.data
                     // Passes true when the page came back full. With pageSize 20, 20 rows gives
                     // true and 12 gives false.
-                    e.binding.smartRefreshLayout.setEnableLoadMore(data.data.size >= e.pageSize)
+                    fragment.binding.smartRefreshLayout.setEnableLoadMore(data.data.size >= fragment.pageSize)
                     // Page 1 replaces the list and later pages append to it. The no-result state
                     // appears whenever page 1 is empty; rows already shown are cleared first.
                     if (data.page == 1) {
-                        e.binding.emptyLayout.hide()
+                        fragment.binding.emptyLayout.hide()
                         if (data.data.isEmpty()) {
-                            e.items.clear()
-                            e.adapter.notifyDataSetChanged()
-                            e.binding.emptyLayout.showNoResult()
+                            fragment.items.clear()
+                            fragment.adapter.notifyDataSetChanged()
+                            fragment.binding.emptyLayout.showNoResult()
                         } else {
-                            e.items.clear()
-                            e.items.addAll(data.data)
-                            e.adapter.notifyDataSetChanged()
+                            fragment.items.clear()
+                            fragment.items.addAll(data.data)
+                            fragment.adapter.notifyDataSetChanged()
                         }
                     } else {
-                        e.items.addAll(data.data)
-                        e.adapter.notifyDataSetChanged()
+                        fragment.items.addAll(data.data)
+                        fragment.adapter.notifyDataSetChanged()
                     }
-                    // e.page is read here before it is set from data.page, so the branch follows
+                    // fragment.page is read here before it is set from data.page, so the branch follows
                     // the page the screen held before this response.
-                    if (e.page > 1) {
-                        e.binding.smartRefreshLayout.finishLoadMore(true)
+                    if (fragment.page > 1) {
+                        fragment.binding.smartRefreshLayout.finishLoadMore(true)
                     } else {
-                        e.binding.smartRefreshLayout.finishRefresh(true)
+                        fragment.binding.smartRefreshLayout.finishRefresh(true)
                     }
-                    e.page = data.page
+                    fragment.page = data.page
                 } else if (result.isError) {
-                    // A failed load past page 1 steps e.page back by one. For example, a failure
-                    // while e.page is 3 leaves it at 2.
-                    if (e.page > 1) {
-                        e.binding.smartRefreshLayout.finishLoadMore(true)
-                        e.page--
+                    // A failed load past page 1 steps fragment.page back by one. For example, a failure
+                    // while fragment.page is 3 leaves it at 2.
+                    if (fragment.page > 1) {
+                        fragment.binding.smartRefreshLayout.finishLoadMore(true)
+                        fragment.page--
                     } else {
-                        e.binding.smartRefreshLayout.finishRefresh(true)
+                        fragment.binding.smartRefreshLayout.finishRefresh(true)
                     }
                     // With nothing on screen, the error fills the empty layout and gets a retry
                     // listener. With rows already shown, only a toast appears and the rows stay.
-                    if (e.items.isEmpty()) {
-                        e.binding.emptyLayout.showStatus(
+                    if (fragment.items.isEmpty()) {
+                        fragment.binding.emptyLayout.showStatus(
                             result.code,
                             result.message,
-                            FundingPaymentListener(e)
+                            FundingPaymentListener(fragment)
                         )
                     } else {
                         ToastUtil.show(result.message)
-                        e.binding.emptyLayout.hide()
+                        fragment.binding.emptyLayout.hide()
                     }
-                } else if (e.items.isEmpty()) {
-                    e.binding.emptyLayout.showLoading()
+                } else if (fragment.items.isEmpty()) {
+                    fragment.binding.emptyLayout.showLoading()
                 } else {
-                    e.binding.emptyLayout.hide()
+                    fragment.binding.emptyLayout.hide()
                 }
             }
             22 -> run {
-                // This local t shadows the parameter, so from here on t is the cast result.
-                val t = t as DataResult<MutableList<Collateral2>?>
-                val e = target as FuturesCollateralInfoFragment
-                if (t.isSuccess) {
-                    val data = t.data
-                    e.binding.emptyLayout.hide()
+                val result = t as DataResult<MutableList<Collateral2>?>
+                val fragment = target as FuturesCollateralInfoFragment
+                if (result.isSuccess) {
+                    val data = result.data
+                    fragment.binding.emptyLayout.hide()
                     if (data == null || data.isEmpty()) {
-                        e.binding.emptyLayout.showNoResult()
+                        fragment.binding.emptyLayout.showNoResult()
                     } else {
                         // Collections.sort is stable. Sorting by primaryComparator first and then
                         // by secondaryComparator leaves the list ordered by the secondary key,
@@ -523,118 +522,118 @@ class LiveDataDispatcher(
                             data,
                             FuturesCollateralInfoFragment.secondaryComparator
                         )
-                        e.items.clear()
-                        e.items.addAll(data)
-                        e.adapter.notifyDataSetChanged()
+                        fragment.items.clear()
+                        fragment.items.addAll(data)
+                        fragment.adapter.notifyDataSetChanged()
                     }
-                } else if (t.isError) {
+                } else if (result.isError) {
                     // Retry codes get the network-error view, and any other error shows its
                     // message. The listener's second argument differs between the two.
-                    if (RetryCodes.isRetryCode(t.code)) {
-                        e.binding.emptyLayout.showNetError(
+                    if (RetryCodes.isRetryCode(result.code)) {
+                        fragment.binding.emptyLayout.showNetError(
                             FuturesCollateralRefreshListener(
-                                e,
+                                fragment,
                                 1
                             )
                         )
                     } else {
-                        e.binding.emptyLayout.showErrorMessage(
-                            t.message, FuturesCollateralRefreshListener(e, 2)
+                        fragment.binding.emptyLayout.showErrorMessage(
+                            result.message, FuturesCollateralRefreshListener(fragment, 2)
                         )
                     }
                 }
             }
             23 -> run {
                 val result = t as ListResult<LiquidayionRecord>
-                val e = target as LiquidationRecordFragment
+                val fragment = target as LiquidationRecordFragment
                 if (result.isSuccess) {
                     val data = result.data
                     // Same paging rules as kind 21: a full page gives true, page 1 replaces, later
-                    // pages append, and a failure past page 1 steps e.page back by one.
-                    e.binding.refreshLayout.setEnableLoadMore(data.data.size >= e.pageSize)
+                    // pages append, and a failure past page 1 steps fragment.page back by one.
+                    fragment.binding.refreshLayout.setEnableLoadMore(data.data.size >= fragment.pageSize)
                     if (data.page == 1) {
-                        e.binding.emptyLayout.hide()
+                        fragment.binding.emptyLayout.hide()
                         if (data.data.isEmpty()) {
-                            e.items.clear()
-                            e.adapter.notifyDataSetChanged()
-                            e.binding.emptyLayout.showNoResult()
+                            fragment.items.clear()
+                            fragment.adapter.notifyDataSetChanged()
+                            fragment.binding.emptyLayout.showNoResult()
                         } else {
-                            e.items.clear()
-                            e.items.addAll(data.data)
-                            e.adapter.notifyDataSetChanged()
+                            fragment.items.clear()
+                            fragment.items.addAll(data.data)
+                            fragment.adapter.notifyDataSetChanged()
                         }
                     } else {
-                        e.items.addAll(data.data)
-                        e.adapter.notifyDataSetChanged()
+                        fragment.items.addAll(data.data)
+                        fragment.adapter.notifyDataSetChanged()
                     }
-                    if (e.page > 1) {
-                        e.binding.refreshLayout.finishLoadMore(true)
+                    if (fragment.page > 1) {
+                        fragment.binding.refreshLayout.finishLoadMore(true)
                     } else {
-                        e.binding.refreshLayout.finishRefresh(true)
+                        fragment.binding.refreshLayout.finishRefresh(true)
                     }
-                    e.page = data.page
+                    fragment.page = data.page
                 } else if (result.isError) {
-                    if (e.page > 1) {
-                        e.binding.refreshLayout.finishLoadMore(true)
-                        e.page--
+                    if (fragment.page > 1) {
+                        fragment.binding.refreshLayout.finishLoadMore(true)
+                        fragment.page--
                     } else {
-                        e.binding.refreshLayout.finishRefresh(true)
+                        fragment.binding.refreshLayout.finishRefresh(true)
                     }
-                    if (e.items.isEmpty()) {
-                        e.binding.emptyLayout.showStatus(
+                    if (fragment.items.isEmpty()) {
+                        fragment.binding.emptyLayout.showStatus(
                             result.code,
                             result.message,
-                            LiquidationRecordListener(e)
+                            LiquidationRecordListener(fragment)
                         )
                     } else {
                         ToastUtil.show(result.message)
-                        e.binding.emptyLayout.hide()
+                        fragment.binding.emptyLayout.hide()
                     }
-                } else if (e.items.isEmpty()) {
-                    e.binding.emptyLayout.showLoading()
+                } else if (fragment.items.isEmpty()) {
+                    fragment.binding.emptyLayout.showLoading()
                 } else {
-                    e.binding.emptyLayout.hide()
+                    fragment.binding.emptyLayout.hide()
                 }
             }
             24 -> run {
                 val result = t as DataResult<FuturesPricingData?>
-                val e = target as RealTimeFundingRateFragment
+                val fragment = target as RealTimeFundingRateFragment
                 if (result.isSuccess) {
                     // data!! throws on a success with null data. A null or empty contracts list
                     // shows no-result.
                     val contracts = result.data!!.contracts
-                    e.binding.refreshLayout.finishRefresh(true)
-                    e.binding.emptyLayout.hide()
+                    fragment.binding.refreshLayout.finishRefresh(true)
+                    fragment.binding.emptyLayout.hide()
                     if (contracts == null || contracts.isEmpty()) {
-                        e.binding.emptyLayout.showNoResult()
+                        fragment.binding.emptyLayout.showNoResult()
                     } else {
-                        e.binding.emptyLayout.hide()
-                        if (e.items.isEmpty() && contracts.isEmpty()) {
-                            e.binding.emptyLayout.showNoResult()
+                        fragment.binding.emptyLayout.hide()
+                        if (fragment.items.isEmpty() && contracts.isEmpty()) {
+                            fragment.binding.emptyLayout.showNoResult()
                         } else {
-                            e.items.clear()
-                            e.items.addAll(contracts)
-                            e.adapter.notifyDataSetChanged()
+                            fragment.items.clear()
+                            fragment.items.addAll(contracts)
+                            fragment.adapter.notifyDataSetChanged()
                         }
                     }
                 } else if (result.isError) {
                     if (RetryCodes.isRetryCode(result.code)) {
-                        e.binding.emptyLayout.showNetError(RealTimeFundingRateListener(e, 2))
+                        fragment.binding.emptyLayout.showNetError(RealTimeFundingRateListener(fragment, 2))
                     } else {
-                        e.binding.emptyLayout.showErrorMessage(
-                            result.message, RealTimeFundingRateListener(e, 3)
+                        fragment.binding.emptyLayout.showErrorMessage(
+                            result.message, RealTimeFundingRateListener(fragment, 3)
                         )
                     }
                 }
             }
             25 -> run {
                 val result = t as DataResult<CoinAsset?>
-                val e = target as TransactionHistoryActivity
+                val activity = target as TransactionHistoryActivity
                 if (result.isSuccess) {
                     if ((result.data!!).isBorrowable) {
-                        e.binding.borrowTag.visibility = View.VISIBLE
+                        activity.binding.borrowTag.visibility = View.VISIBLE
                     } else {
-                        e.binding.borrowTag.visibility = View.GONE
+                        activity.binding.borrowTag.visibility = View.GONE
                     }
 
                     /**
@@ -671,28 +670,28 @@ class LiveDataDispatcher(
                         && !(result.data!!).assetCode.equals("USD", ignoreCase = true)
                         && !(result.data!!).assetCode.equals("USDT", ignoreCase = true)
                     ) {
-                        e.binding.actionButton.isEnabled = false
-                        e.binding.actionButton.setBackgroundResource(
+                        activity.binding.actionButton.isEnabled = false
+                        activity.binding.actionButton.setBackgroundResource(
                             R.drawable.text_button_bg_alpha
                         )
-                        e.binding.actionButton.setTextColor(
-                            e.getColor(R.color.theme_txt_color_sub)
+                        activity.binding.actionButton.setTextColor(
+                            activity.getColor(R.color.theme_txt_color_sub)
                         )
-                        e.binding.actionButton.visibility = View.GONE
+                        activity.binding.actionButton.visibility = View.GONE
                     } else {
-                        e.binding.actionButton.isEnabled = true
+                        activity.binding.actionButton.isEnabled = true
                         // The listener captures this emission's list and data. A later emission
                         // sets a new listener.
-                        e.binding.actionButton.setOnClickListener { v: View? ->
-                            e.startTransaction(transactionList, result.data!!)
+                        activity.binding.actionButton.setOnClickListener { v: View? ->
+                            activity.startTransaction(transactionList, result.data!!)
                         }
-                        e.binding.actionButton.visibility = View.VISIBLE
+                        activity.binding.actionButton.visibility = View.VISIBLE
                     }
                 }
             }
             26 -> run {
                 val result = t as DataResult<AllWithdrawAddressEntity?>
-                val e = target as WithdrawAddressListActivity
+                val activity = target as WithdrawAddressListActivity
                 // keep only wallets on the selected chain that have an address
                 if (result.data != null) {
                     val wallets: MutableList<AllWithdrawAddressEntity.WalletsBean?> =
@@ -702,10 +701,10 @@ class LiveDataDispatcher(
                         if (!TextUtils.isEmpty(walletsBean!!.addressInfo.addrData.address)) {
                             if (TextUtils.equals(
                                     walletsBean.chainName,
-                                    e.selectedChain.chainName
+                                    activity.selectedChain.chainName
                                 ) ||
                                 TextUtils.equals(
-                                    walletsBean.chainName, e.selectedChain.getChainDisplayName()
+                                    walletsBean.chainName, activity.selectedChain.getChainDisplayName()
                                 )
                             ) {
                                 wallets.add(walletsBean)
@@ -715,29 +714,29 @@ class LiveDataDispatcher(
                     entity.wallets.clear()
                     entity.wallets.addAll(wallets)
                 }
-                e.updateLoading(result, true)
+                activity.updateLoading(result, true)
                 // Every finished state, success or error, reaches the refresh layout call, but
                 // loading states do not.
                 if (!result.isLoading) {
-                    e.binding.refreshLayout.finishRefresh(true)
+                    activity.binding.refreshLayout.finishRefresh(true)
                     if (result.isSuccess) {
                         if ((result.data as AllWithdrawAddressEntity?)!!
                                 .wallets != null && (result.data as AllWithdrawAddressEntity?)!!
                                 .wallets.size > 0
                         ) {
-                            e.addresses.clear()
-                            e.addresses.addAll((result.data as AllWithdrawAddressEntity?)!!.wallets)
-                            e.adapter.notifyDataSetChanged()
+                            activity.addresses.clear()
+                            activity.addresses.addAll((result.data as AllWithdrawAddressEntity?)!!.wallets)
+                            activity.adapter.notifyDataSetChanged()
                         } else {
                             // An empty filtered list sets the empty view.
-                            e.adapter.setEmptyView(e.emptyView)
+                            activity.adapter.setEmptyView(activity.emptyView)
                         }
                     }
                 }
             }
             27 -> run {
                 val result = t as DataResult<*>
-                val e = target as WithdrawAddressManageActivity
+                val activity = target as WithdrawAddressManageActivity
                 if (result.isSuccess) {
                     if (result.data != null) {
                         val wallets =
@@ -757,60 +756,60 @@ class LiveDataDispatcher(
                                 }
                             }
                             if (walletsList.size > 0) {
-                                e.adapter.data.clear()
-                                e.adapter.data.addAll(walletsList)
-                                e.adapter.notifyDataSetChanged()
+                                activity.adapter.data.clear()
+                                activity.adapter.data.addAll(walletsList)
+                                activity.adapter.notifyDataSetChanged()
                             } else {
-                                e.adapter.setEmptyView(e.emptyView)
+                                activity.adapter.setEmptyView(activity.emptyView)
                             }
                         }
                     }
                 }
                 // As in kind 26, every non-loading state reaches the refresh layout call.
                 if (!result.isLoading) {
-                    e.binding.refreshLayout.finishRefresh(true)
+                    activity.binding.refreshLayout.finishRefresh(true)
                 }
             }
             28 -> run {
                 val result = t as ListResult<MutableList<Nothing>?>
-                val e = target as MsgCenterActivity
+                val activity = target as MsgCenterActivity
                 if (result.isSuccess) {
                     val data: MutableList<Nothing>? = result.data
-                    e.hideLoading()
+                    activity.hideLoading()
                     // An empty response shows no-result only when no messages are already listed,
                     // so existing messages stay.
                     if (data == null || data.isEmpty()) {
-                        if (e.messages.isEmpty()) {
-                            e.binding.emptyLayout.showNoResult()
+                        if (activity.messages.isEmpty()) {
+                            activity.binding.emptyLayout.showNoResult()
                         }
                     } else {
                         if (result.hasMore) {
                             // 重置消息列表
-                            e.messages.clear()
+                            activity.messages.clear()
                         }
                         // When hasMore is false, the new messages are appended to those already
                         // shown.
-                        e.messages.addAll(data)
-                        e.adapter.notifyDataSetChanged()
-                        e.binding.emptyLayout.hide()
+                        activity.messages.addAll(data)
+                        activity.adapter.notifyDataSetChanged()
+                        activity.binding.emptyLayout.hide()
                     }
                     if (!result.refreshing) {
-                        e.binding.refreshLayout.finishLoadMoreWithNoMoreData()
+                        activity.binding.refreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 } else if (result.isError) {
-                    e.hideLoading()
-                    e.binding.emptyLayout.showStatus(
+                    activity.hideLoading()
+                    activity.binding.emptyLayout.showStatus(
                         result.code,
                         result.message,
-                        MessageItemClickListener(e)
+                        MessageItemClickListener(activity)
                     )
                 }
             }
             else -> run {
                 // In the default branch, the value is the symbol string itself.
                 val symbol = t as String
-                val e = target as BaseConfigFragment
-                e.updateSymbol(symbol)
+                val fragment = target as BaseConfigFragment
+                fragment.updateSymbol(symbol)
             }
         }
     }

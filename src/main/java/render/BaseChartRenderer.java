@@ -175,9 +175,9 @@ public abstract class BaseChartRenderer {
      * First match in module order wins; falls back to baseModule, so the result is never null.
      */
     public final ChartElement findModule(ModuleType type) {
-        for (ChartElement m : (ArrayList<ChartElement>) modules) {
-            if (m.moduleType == type) {
-                return m;
+        for (ChartElement module : (ArrayList<ChartElement>) modules) {
+            if (module.moduleType == type) {
+                return module;
             }
         }
         return baseModule;
@@ -427,12 +427,12 @@ public abstract class BaseChartRenderer {
             // writes slots 1 and 3, the second 5 and 7.
             int index = -1;
             for (int i = 0; i < size && i < layout.lineValues.length; i++) {
-                final ChartElement m = (ChartElement) list.get(i);
-                if (!m.enabled) {
+                final ChartElement module = (ChartElement) list.get(i);
+                if (!module.enabled) {
                     continue;
                 }
-                layout.lineValues[index += 2] = m.bounds.top;
-                layout.lineValues[index += 2] = m.bounds.bottom;
+                layout.lineValues[index += 2] = module.bounds.top;
+                layout.lineValues[index += 2] = module.bounds.bottom;
             }
 
             // Runs first because it recomputes visibleCount when scaling is enabled.
@@ -450,11 +450,11 @@ public abstract class BaseChartRenderer {
             updateMatrices();
             height = baseModule.computeChildMaxima(this);
 
-            for (ChartElement m : (ArrayList<ChartElement>) modules) {
-                if (!m.enabled) {
+            for (ChartElement module : (ArrayList<ChartElement>) modules) {
+                if (!module.enabled) {
                     continue;
                 }
-                height += m.computeChildMaxima(this);
+                height += module.computeChildMaxima(this);
             }
         } else {
             height = 0;

@@ -806,10 +806,10 @@ open class MultiTypeCallback : FactoryPools.Factory<Any>, WheelAdapter, CacheDir
                 val currencyType = item as CurrencyType
                 val homeTopBalanceFragment = target as HomeTopBalanceFragment
                 homeTopBalanceFragment.currencyType = currencyType
-                // The currency choice is saved under "currency" as currencyType.v, so it survives
+                // The currency choice is saved under "currency" as currencyType.code, so it survives
                 // restarts.
                 MMKV.defaultMMKV()
-                    .encode("currency", currencyType.v)
+                    .encode("currency", currencyType.code)
                 val balanceViewModel = homeTopBalanceFragment.balanceViewModel
                 // The balance is redrawn at once from already loaded results without a new fetch.
                 // Data not yet loaded is passed as null.
@@ -952,9 +952,9 @@ open class MultiTypeCallback : FactoryPools.Factory<Any>, WheelAdapter, CacheDir
                     val headerBinding = copyTradingFragment.headerBinding
                     var childAt: View? = null
                     if (headerBinding != null && headerBinding.chipGroup != null) {
-                        // The chip index is currentSort.v. If headerBinding or its chip group is
+                        // The chip index is currentSort.code. If headerBinding or its chip group is
                         // null, childAt stays null and the cast to Chip throws.
-                        childAt = headerBinding.chipGroup.getChildAt(copyTradingFragment.currentSort.v)
+                        childAt = headerBinding.chipGroup.getChildAt(copyTradingFragment.currentSort.code)
                     }
                     val chip = childAt as Chip
                     chip.isChecked = true

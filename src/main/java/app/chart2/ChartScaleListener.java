@@ -29,19 +29,19 @@ public final class ChartScaleListener extends ScaleGestureDetector.SimpleOnScale
     config.scale = scaleGestureDetector.getScaleFactor() * config.scale;
     config = chartView.config;
     // Clamp the scale to the configured range.
-    float config2 = config.scale;
-    if (config2 < config.minScale) {
+    float scale = config.scale;
+    if (scale < config.minScale) {
       config.scale = config.minScale;
-    } else if (config2 > config.maxScale) {
+    } else if (scale > config.maxScale) {
       config.scale = config.maxScale;
     }
     // Once the scale is pinned at a limit it stops changing. No redraw is posted and false is
     // returned.
     if (config.scale != this.lastScale) {
       BaseChartRenderer baseChartRenderer = chartView.renderer;
-      float f4 = this.lastFocusX;
+      float focusX = this.lastFocusX;
       scaleGestureDetector.getFocusY();
-      baseChartRenderer.setScrollX(f4);
+      baseChartRenderer.setScrollX(focusX);
       this.lastScale = chartView.config.scale;
       chartView.postInvalidateOnAnimation();
       return true;

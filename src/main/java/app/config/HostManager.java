@@ -43,19 +43,19 @@ public final class HostManager {
     }
 
     /**
-     * With z true the new host is saved under "fast_now_host" and restored on the next start.
+     * With persist true the new host is saved under "fast_now_host" and restored on the next start.
      */
-    public final void switchHost(String str, boolean z) {
+    public final void switchHost(String host, boolean persist) {
         HostConfigStore hostStore = this.hostStore;
-        String str2 = hostStore.fastHost;
+        String previousHost = hostStore.fastHost;
         // A null value or one not starting with "http" keeps the current host, but the clients are
         // still rebuilt and the socket still checked.
-        if (str != null && str.startsWith("http")) {
-            hostStore.fastHost = str;
+        if (host != null && host.startsWith("http")) {
+            hostStore.fastHost = host;
             // Every "https" in the host becomes "wss", giving the socket host.
-            hostStore.fastWsHost = str.replace("https", "wss");
-            if (z) {
-                hostStore.storage.encode("fast_now_host", str);
+            hostStore.fastWsHost = host.replace("https", "wss");
+            if (persist) {
+                hostStore.storage.encode("fast_now_host", host);
             }
         }
         // Rebuild the API clients for the new host and reconnect the socket if it is not open

@@ -38,18 +38,18 @@ public final class DepositActivityObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (action) {
             case 0: {
-                DataResult dataResult = (DataResult) obj;
+                DataResult dataResult = (DataResult) value;
                 DepositCoinActivity activity = this.activity;
-                int i = DepositCoinActivity.DEFAULT_INDEX;
+                int defaultIndex = DepositCoinActivity.DEFAULT_INDEX;
                 activity.getClass();
                 // Loading, error and null data leave the tag at its previous visibility.
                 if (dataResult.isSuccess()) {
-                    Object obj1 = dataResult.data;
-                    if (obj1 != null) {
-                        String stakingType = ((NewCoinAsset) obj1).getStakingType();
+                    Object data = dataResult.data;
+                    if (data != null) {
+                        String stakingType = ((NewCoinAsset) data).getStakingType();
                         // The tag is shown only for the exact, case-sensitive value "Staked".
                         if (TextUtils.isEmpty(stakingType) || !TextUtils.equals("Staked", stakingType)) {
                             activity.binding.stakedTag.setVisibility(View.GONE);
@@ -61,9 +61,9 @@ public final class DepositActivityObserver implements Observer {
                 break;
             }
             case 1: {
-                DataResult dataResult = (DataResult) obj;
+                DataResult dataResult = (DataResult) value;
                 DepositCoinActivity activity = this.activity;
-                int i = DepositCoinActivity.DEFAULT_INDEX;
+                int defaultIndex = DepositCoinActivity.DEFAULT_INDEX;
                 activity.getClass();
                 if (dataResult.isSuccess()) {
                     // A successful result is assumed to carry a non-null CoinAsset.
@@ -96,9 +96,9 @@ public final class DepositActivityObserver implements Observer {
                 break;
             }
             default: {
-                DataResult dataResult = (DataResult) obj;
+                DataResult dataResult = (DataResult) value;
                 DepositCoinActivity activity = this.activity;
-                int i = DepositCoinActivity.DEFAULT_INDEX;
+                int defaultIndex = DepositCoinActivity.DEFAULT_INDEX;
                 // Loading state is updated for every result, before the success check.
                 activity.updateLoading(dataResult);
                 if (dataResult.isSuccess()) {

@@ -32,12 +32,12 @@ public final class DepositFragmentObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (action) {
             case 0: {
-                DataResult dataResult = (DataResult) obj;
+                DataResult dataResult = (DataResult) value;
                 DepositCoinFragment fragment = this.fragment;
-                int i = DepositCoinFragment.DEFAULT_INDEX;
+                int defaultIndex = DepositCoinFragment.DEFAULT_INDEX;
                 fragment.getClass();
                 if (dataResult.isSuccess()) {
                     DepositInfo depositInfo = (DepositInfo) dataResult.data;
@@ -99,9 +99,9 @@ public final class DepositFragmentObserver implements Observer {
                 break;
             }
             case 1: {
-                DataResult dataResult = (DataResult) obj;
+                DataResult dataResult = (DataResult) value;
                 DepositCoinFragment fragment = this.fragment;
-                int i2 = DepositCoinFragment.DEFAULT_INDEX;
+                int defaultIndex = DepositCoinFragment.DEFAULT_INDEX;
                 fragment.getClass();
                 if (dataResult.isSuccess()) {
                     // The data is assumed to be a List, and the cast is unchecked.
@@ -112,9 +112,9 @@ public final class DepositFragmentObserver implements Observer {
                 }
             }
             case 2: {
-                DataResult dataResult = (DataResult) obj;
+                DataResult dataResult = (DataResult) value;
                 DepositCoinFragment fragment = this.fragment;
-                int i3 = DepositCoinFragment.DEFAULT_INDEX;
+                int defaultIndex = DepositCoinFragment.DEFAULT_INDEX;
                 fragment.getClass();
                 if (dataResult.isSuccess()) {
                     // The synthetic layout is shown only for the exact value "Synthetic".
@@ -127,9 +127,9 @@ public final class DepositFragmentObserver implements Observer {
                 break;
             }
             default: {
-                DataResult dataResult = (DataResult) obj;
+                DataResult dataResult = (DataResult) value;
                 DepositCoinFragment fragment = this.fragment;
-                int i4 = DepositCoinFragment.DEFAULT_INDEX;
+                int defaultIndex = DepositCoinFragment.DEFAULT_INDEX;
                 // Loading state is updated for every result, before the success check.
                 fragment.updateLoading(dataResult);
                 if (dataResult.isSuccess()) {

@@ -35,17 +35,17 @@ public final class DepositItemClickListener implements AdapterView.OnItemClickLi
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         switch (action) {
             case 0: {
                 DepositCoinFragment fragment = (DepositCoinFragment) owner;
                 DepositInfo depositInfo = (DepositInfo) data;
                 ChainAdapter chainAdapter = (ChainAdapter) adapter;
-                int i2 = DepositCoinFragment.DEFAULT_INDEX;
+                int defaultIndex = DepositCoinFragment.DEFAULT_INDEX;
                 fragment.getClass();
                 // The adapter position is used directly as a list index, so adapter rows must
                 // match list order one to one.
-                DepositInfo.AddressBean addressBean = (DepositInfo.AddressBean) depositInfo.getAddress().get(i);
+                DepositInfo.AddressBean addressBean = (DepositInfo.AddressBean) depositInfo.getAddress().get(position);
                 // Clearing every flag before setting one keeps exactly one address checked.
                 Iterator it = depositInfo.getAddress().iterator();
                 while (it.hasNext()) {
@@ -65,47 +65,47 @@ public final class DepositItemClickListener implements AdapterView.OnItemClickLi
                 DepositCoinFragment fragment = (DepositCoinFragment) owner;
                 DepositSyntheticInfo depositSyntheticInfo = (DepositSyntheticInfo) data;
                 TokenAdapter tokenAdapter = (TokenAdapter) adapter;
-                int i2 = DepositCoinFragment.DEFAULT_INDEX;
+                int defaultIndex = DepositCoinFragment.DEFAULT_INDEX;
                 fragment.getClass();
-                Iterator it2 = depositSyntheticInfo.getUnderlyingToken().iterator();
-                while (it2.hasNext()) {
-                    ((DepositSyntheticInfo.UnderlyingToken) it2.next()).setCheck(false);
+                Iterator it = depositSyntheticInfo.getUnderlyingToken().iterator();
+                while (it.hasNext()) {
+                    ((DepositSyntheticInfo.UnderlyingToken) it.next()).setCheck(false);
                 }
-                ((DepositSyntheticInfo.UnderlyingToken) depositSyntheticInfo.getUnderlyingToken().get(i)).setCheck(true);
+                ((DepositSyntheticInfo.UnderlyingToken) depositSyntheticInfo.getUnderlyingToken().get(position)).setCheck(true);
                 tokenAdapter.notifyDataSetChanged();
-                fragment.bindUnderlyingToken((DepositSyntheticInfo.UnderlyingToken) depositSyntheticInfo.getUnderlyingToken().get(i));
+                fragment.bindUnderlyingToken((DepositSyntheticInfo.UnderlyingToken) depositSyntheticInfo.getUnderlyingToken().get(position));
                 break;
             }
             // Withdraw token selection uses the same single-select rule.
             case 2: {
                 WithdrawActivity withdrawActivity = (WithdrawActivity) owner;
                 WithdrawSyntheticInfo withdrawSyntheticInfo = (WithdrawSyntheticInfo) data;
-                TokenAdapter tokenAdapter2 = (TokenAdapter) adapter;
-                int i3 = WithdrawActivity.DEFAULT_INDEX;
+                TokenAdapter tokenAdapter = (TokenAdapter) adapter;
+                int defaultIndex = WithdrawActivity.DEFAULT_INDEX;
                 withdrawActivity.getClass();
-                Iterator it3 = withdrawSyntheticInfo.getUnderlyingToken().iterator();
-                while (it3.hasNext()) {
-                    ((WithdrawSyntheticInfo.UnderlyingToken) it3.next()).setCheck(false);
+                Iterator it = withdrawSyntheticInfo.getUnderlyingToken().iterator();
+                while (it.hasNext()) {
+                    ((WithdrawSyntheticInfo.UnderlyingToken) it.next()).setCheck(false);
                 }
-                ((WithdrawSyntheticInfo.UnderlyingToken) withdrawSyntheticInfo.getUnderlyingToken().get(i)).setCheck(true);
-                tokenAdapter2.notifyDataSetChanged();
-                withdrawActivity.onUnderlyingTokenSelected(withdrawSyntheticInfo, (WithdrawSyntheticInfo.UnderlyingToken) withdrawSyntheticInfo.getUnderlyingToken().get(i));
+                ((WithdrawSyntheticInfo.UnderlyingToken) withdrawSyntheticInfo.getUnderlyingToken().get(position)).setCheck(true);
+                tokenAdapter.notifyDataSetChanged();
+                withdrawActivity.onUnderlyingTokenSelected(withdrawSyntheticInfo, (WithdrawSyntheticInfo.UnderlyingToken) withdrawSyntheticInfo.getUnderlyingToken().get(position));
                 break;
             }
             // Covers action 3 and any other value, for the withdraw-address form.
             default: {
                 WithdrawAddressAddActivity withdrawAddressAddActivity = (WithdrawAddressAddActivity) owner;
-                WithdrawSyntheticInfo withdrawSyntheticInfo2 = (WithdrawSyntheticInfo) data;
-                TokenAdapter tokenAdapter3 = (TokenAdapter) adapter;
-                int i4 = WithdrawAddressAddActivity.DEFAULT_INDEX;
+                WithdrawSyntheticInfo withdrawSyntheticInfo = (WithdrawSyntheticInfo) data;
+                TokenAdapter tokenAdapter = (TokenAdapter) adapter;
+                int defaultIndex = WithdrawAddressAddActivity.DEFAULT_INDEX;
                 withdrawAddressAddActivity.getClass();
-                Iterator it4 = withdrawSyntheticInfo2.getUnderlyingToken().iterator();
-                while (it4.hasNext()) {
-                    ((WithdrawSyntheticInfo.UnderlyingToken) it4.next()).setCheck(false);
+                Iterator it = withdrawSyntheticInfo.getUnderlyingToken().iterator();
+                while (it.hasNext()) {
+                    ((WithdrawSyntheticInfo.UnderlyingToken) it.next()).setCheck(false);
                 }
-                ((WithdrawSyntheticInfo.UnderlyingToken) withdrawSyntheticInfo2.getUnderlyingToken().get(i)).setCheck(true);
-                tokenAdapter3.notifyDataSetChanged();
-                withdrawAddressAddActivity.onUnderlyingTokenSelected(withdrawSyntheticInfo2, (WithdrawSyntheticInfo.UnderlyingToken) withdrawSyntheticInfo2.getUnderlyingToken().get(i));
+                ((WithdrawSyntheticInfo.UnderlyingToken) withdrawSyntheticInfo.getUnderlyingToken().get(position)).setCheck(true);
+                tokenAdapter.notifyDataSetChanged();
+                withdrawAddressAddActivity.onUnderlyingTokenSelected(withdrawSyntheticInfo, (WithdrawSyntheticInfo.UnderlyingToken) withdrawSyntheticInfo.getUnderlyingToken().get(position));
                 break;
             }
         }

@@ -66,12 +66,12 @@ public final class FileUtils {
         // listFiles gives null on an I/O error. Then only the directory itself is deleted, and
         // that fails if it still has contents.
         if (files != null && files.length != 0) {
-            for (File file2 : files) {
-                if (file2.isFile()) {
-                    if (file2.exists() && (!file2.isFile() || !file2.delete())) {
+            for (File child : files) {
+                if (child.isFile()) {
+                    if (child.exists() && (!child.isFile() || !child.delete())) {
                         return false;
                     }
-                } else if (file2.isDirectory() && !deleteDirectory(file2)) {
+                } else if (child.isDirectory() && !deleteDirectory(child)) {
                     return false;
                 }
             }
@@ -84,25 +84,25 @@ public final class FileUtils {
      * subdirectories. A missing path or a non-directory gives -1. An empty directory gives 0.
      */
     public static long getDirectorySize(File file) {
-        long j = 0;
+        long totalSize = 0;
         if (!isFileExists(file) || !file.isDirectory()) {
             return -1L;
         }
         File[] listFiles = file.listFiles();
         if (listFiles != null && listFiles.length != 0) {
-            for (File file2 : listFiles) {
-                j += file2.isDirectory() ? getDirectorySize(file2) : file2.length();
+            for (File child : listFiles) {
+                totalSize += child.isDirectory() ? getDirectorySize(child) : child.length();
             }
         }
-        return j;
+        return totalSize;
     }
 
-    public static File getFileByPath(String str) {
+    public static File getFileByPath(String path) {
         // Null, empty or blank paths give null. Any other path is used untrimmed.
-        if (str == null || str.trim().length() == 0) {
+        if (path == null || path.trim().length() == 0) {
             return null;
         }
-        return new File(str);
+        return new File(path);
     }
 
     public static boolean isFileExists(File file) {
@@ -110,17 +110,17 @@ public final class FileUtils {
     }
 
     /**
-     * Copies the file at str into MediaStore images under the display name str2. Returns the new
+     * Copies the file at filePath into MediaStore images under displayName. Returns the new
      * entry's URI, or null if the insert fails. The URI is returned even when the copy fails, so
      * the entry may be empty.
      */
-    public static Uri copyFileToMediaStore(Context context, String str, String str2) {
+    public static Uri copyFileToMediaStore(Context context, String filePath, String displayName) {
         FileInputStream fileInputStream = null;
         OutputStream outputStream = null;
         ContentValues contentValues = new ContentValues();
         Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         contentValues.put("description", "This is an qr image");
-        contentValues.put("_display_name", str2);
+        contentValues.put("_display_name", displayName);
         contentValues.put("mime_type", "image/png");
         contentValues.put("title", "Image.png");
         // The relative_path column exists only from API 29, so earlier versions do not set it.
@@ -130,19 +130,19 @@ public final class FileUtils {
         ContentResolver contentResolver = context.getContentResolver();
         Uri insert = contentResolver.insert(uri, contentValues);
         try {
-            fileInputStream = new FileInputStream(new File(str));
+            fileInputStream = new FileInputStream(new File(filePath));
             if (insert != null) {
                 outputStream = contentResolver.openOutputStream(insert);
             }
             // Without an output stream, as after a failed insert, nothing is copied.
             if (outputStream != null) {
-                byte[] bArr = new byte[4096];
+                byte[] buffer = new byte[4096];
                 while (true) {
-                    int read = fileInputStream.read(bArr);
+                    int read = fileInputStream.read(buffer);
                     if (read == -1) {
                         break;
                     }
-                    outputStream.write(bArr, 0, read);
+                    outputStream.write(buffer, 0, read);
                 }
             }
         } catch (IOException e) {
@@ -190,13 +190,13 @@ public final class FileUtils {
      */
     public static Uri saveBitmapToGallery(Activity activity, Bitmap bitmap) throws IOException {
         Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-        String str = "futx_" + System.currentTimeMillis() + ".jpg";
+        String fileName = "futx_" + System.currentTimeMillis() + ".jpg";
         if (Build.VERSION.SDK_INT < 29) {
             String absolutePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath();
             FileOutputStream fileOutputStream = null;
             File file = null;
             try {
-                file = new File(absolutePath, str);
+                file = new File(absolutePath, fileName);
                 fileOutputStream = new FileOutputStream(file.toString());
                 if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)) {
                     throw new IOException("Could not write image " + file);
@@ -210,18 +210,18 @@ public final class FileUtils {
                     fileOutputStream.close();
                 }
             }
-            ContentValues contentValues2 = new ContentValues();
-            contentValues2.put("_data", file.getAbsolutePath());
-            contentValues2.put("mime_type", "image/jpeg");
-            return activity.getContentResolver().insert(uri, contentValues2);
+            ContentValues contentValues = new ContentValues();
+            contentValues.put("_data", file.getAbsolutePath());
+            contentValues.put("mime_type", "image/jpeg");
+            return activity.getContentResolver().insert(uri, contentValues);
         }
-        ContentValues contentValues3 = new ContentValues();
-        contentValues3.put("description", "This is an qr image");
-        contentValues3.put("_display_name", str);
-        contentValues3.put("mime_type", "image/jpeg");
-        contentValues3.put("title", "Image.jpg");
-        contentValues3.put("relative_path", "Pictures/");
-        Uri insert = activity.getContentResolver().insert(uri, contentValues3);
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("description", "This is an qr image");
+        contentValues.put("_display_name", fileName);
+        contentValues.put("mime_type", "image/jpeg");
+        contentValues.put("title", "Image.jpg");
+        contentValues.put("relative_path", "Pictures/");
+        Uri insert = activity.getContentResolver().insert(uri, contentValues);
         OutputStream openOutputStream = activity.getContentResolver().openOutputStream(insert);
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, openOutputStream);
         if (openOutputStream != null) {
@@ -242,13 +242,13 @@ public final class FileUtils {
         }
         try {
             bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file, false));
-            byte[] bArr = new byte[1024];
+            byte[] buffer = new byte[1024];
             while (true) {
-                int read = fileInputStream.read(bArr, 0, 1024);
+                int read = fileInputStream.read(buffer, 0, 1024);
                 if (read == -1) {
                     break;
                 }
-                bufferedOutputStream.write(bArr, 0, read);
+                bufferedOutputStream.write(buffer, 0, read);
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -32,7 +32,7 @@ public final class NotificationDialogClickListener implements View.OnClickListen
                 fragment.dismiss();
                 break;
             default:
-                int i2 = NotificationDialogFragment.INITIAL_VALUE;
+                int initialValue = NotificationDialogFragment.INITIAL_VALUE;
                 NotificationDialogFragment notificationDialogFragment = fragment;
                 // If notifications are already enabled, nothing is asked for and the dialog just
                 // closes.

@@ -250,39 +250,39 @@ class ObserverDispatcher(
     }
 
     private fun onLoadStateChanged(fragment: FutureMarketFragment, result: StatusResult) {
-        val b = fragment.binding
-        if (b.emptyLayout != null && b.refreshLayout != null) {
+        val binding = fragment.binding
+        if (binding.emptyLayout != null && binding.refreshLayout != null) {
             // Loading and error views appear only while the page has no data. Otherwise the layout
             // is hidden, even on error, and no toast is shown.
             if (result.isLoading && !fragment.hasDataInPage()) {
-                b.emptyLayout.showLoading()
+                binding.emptyLayout.showLoading()
             } else if (result.isError && !fragment.hasDataInPage()) {
                 if (RetryCodes.isRetryCode(result.code)) {
-                    b.emptyLayout.showNetError(FutureMarketRefreshListener(fragment, 1))
+                    binding.emptyLayout.showNetError(FutureMarketRefreshListener(fragment, 1))
                 } else {
-                    b.emptyLayout.showErrorMessage(result.message, FutureMarketRefreshListener(fragment, 2))
+                    binding.emptyLayout.showErrorMessage(result.message, FutureMarketRefreshListener(fragment, 2))
                 }
-                b.refreshLayout.finishRefresh(false)
+                binding.refreshLayout.finishRefresh(false)
             } else {
-                b.emptyLayout.hide()
-                b.refreshLayout.finishRefresh(true)
+                binding.emptyLayout.hide()
+                binding.refreshLayout.finishRefresh(true)
             }
         }
     }
 
     private fun onLoadStateChanged(fragment: FutureDrawMarketFragment, result: StatusResult) {
-        val b = fragment.binding
-        if (b.emptyLayout != null && b.refreshLayout != null) {
+        val binding = fragment.binding
+        if (binding.emptyLayout != null && binding.refreshLayout != null) {
             if (result.isLoading && !fragment.hasDataInPage()) {
-                b.emptyLayout.showLoading()
+                binding.emptyLayout.showLoading()
             } else if (result.isError && !fragment.hasDataInPage()) {
                 // Choosing between retry and message is left to showError, which is given the
                 // code.
-                b.emptyLayout.showStatus(result.code, result.message, FuturesRefreshListener(fragment))
-                b.refreshLayout.finishRefresh(false)
+                binding.emptyLayout.showStatus(result.code, result.message, FuturesRefreshListener(fragment))
+                binding.refreshLayout.finishRefresh(false)
             } else {
-                b.emptyLayout.hide()
-                b.refreshLayout.finishRefresh(true)
+                binding.emptyLayout.hide()
+                binding.refreshLayout.finishRefresh(true)
             }
         }
     }
@@ -311,26 +311,26 @@ class ObserverDispatcher(
             // above is posted whatever the parent is, and the list is patched only under
             // MyFollowTraderFragment.
             if (dialog.requireParentFragment() is MyFollowTraderFragment) {
-                val f = dialog.requireParentFragment() as MyFollowTraderFragment
+                val fragment = dialog.requireParentFragment() as MyFollowTraderFragment
                 val traderId = dialog.traderId
                 if (traderId != null) {
                     // The id match ignores case, and only the first matching row is removed.
-                    val entity = f.adapter.data.firstOrNull {
+                    val entity = fragment.adapter.data.firstOrNull {
                         (it as FollowerMyTraderEntity).traderId.equals(traderId, ignoreCase = true)
                     }
                     if (entity != null) {
-                        f.adapter.remove(entity)
+                        fragment.adapter.remove(entity)
 
-                        if (f.requireActivity() is MyFollowOrderActivity) {
+                        if (fragment.requireActivity() is MyFollowOrderActivity) {
                             // The count is clamped so it never goes below 0. For example, 3
                             // becomes 2, and 0 or null stays 0.
-                            val traderNum = f.copyTradingViewModel.followerMyTraderNum.value ?: 0
+                            val traderNum = fragment.copyTradingViewModel.followerMyTraderNum.value ?: 0
                             var count = 0
                             if (traderNum > 0) {
                                 count = traderNum - 1
                             }
 
-                            val activity = f.requireActivity() as MyFollowOrderActivity
+                            val activity = fragment.requireActivity() as MyFollowOrderActivity
                             activity.copyTradingViewModel.followerMyTraderNum.value = count
                             // Tab 1 shows the count in brackets only while it is positive. At 0 it
                             // falls back to the bare label.
@@ -358,12 +358,12 @@ class ObserverDispatcher(
             // The price scale defaults to 2 when the futures product is unknown.
             val close: String = if (entity == null) "--" else entity.c
             val productFutures = dialog.productFutures
-            val f = DecimalUtil.formatMarginValue(
+            val priceText = DecimalUtil.formatMarginValue(
                 close,
                 productFutures?.priceScale ?: 2,
                 " USDT"
             )
-            binding.tvCurrentPrice.setText(f)
+            binding.tvCurrentPrice.setText(priceText)
         }
     }
 

@@ -31,14 +31,14 @@ public final class TransferListListener
 
     @Override
     public final void onRefresh(SmartRefreshLayout smartRefreshLayout) {
-        int i = TransferListFragment.initMarker;
+        int initMarker = TransferListFragment.initMarker;
         // Refresh and load-more differ only in the flag passed to loadData.
         fragment.loadData(true);
     }
 
     @Override
     public final void onLoadMore(RefreshEvent refreshEvent) {
-        int i = TransferListFragment.initMarker;
+        int initMarker = TransferListFragment.initMarker;
         fragment.loadData(false);
     }
 
@@ -50,11 +50,11 @@ public final class TransferListListener
         // The two retry actions, 2 and 3, reload in the same way, so here action has no effect.
         switch (action) {
             case 2:
-                int i = TransferListFragment.initMarker;
+                int networkRetryMarker = TransferListFragment.initMarker;
                 fragment.loadData(true);
                 break;
             default:
-                int i2 = TransferListFragment.initMarker;
+                int errorRetryMarker = TransferListFragment.initMarker;
                 fragment.loadData(true);
                 break;
         }

@@ -18,7 +18,7 @@ import toast.ToastUtil;
 
 /**
  * kind 0 handles transfer record pages, 1 fills the second filter menu, and any other value fills
- * the coin list. obj is cast to match.
+ * the coin list. value is cast to match.
  */
 public final class TransferListObserver
         implements Observer {
@@ -27,20 +27,20 @@ public final class TransferListObserver
 
     public final TransferListFragment fragment;
 
-    public TransferListObserver(TransferListFragment fragment, int action) {
-        this.kind = action;
+    public TransferListObserver(TransferListFragment fragment, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         int kind = this.kind;
         TransferListFragment fragment = this.fragment;
 
         switch (kind) {
             case 0:
-                ListResult transferRecordResult = (ListResult) obj;
-                int i = TransferListFragment.initMarker;
+                ListResult transferRecordResult = (ListResult) value;
+                int recordMarker = TransferListFragment.initMarker;
                 fragment.getClass();
 
                 boolean success = transferRecordResult.isSuccess();
@@ -101,8 +101,8 @@ public final class TransferListObserver
                             fragment.binding.stateView.showNetworkError(action);
 
                         } else {
-                            final TransferListListener action2 = new TransferListListener(fragment, 3);
-                            fragment.binding.stateView.showError(message, action2);
+                            final TransferListListener messageAction = new TransferListListener(fragment, 3);
+                            fragment.binding.stateView.showError(message, messageAction);
                         }
 
                     } else {
@@ -121,23 +121,23 @@ public final class TransferListObserver
                 break;
 
             case 1:
-                DataResult captionsResult = (DataResult) obj;
-                int i2 = TransferListFragment.initMarker;
+                DataResult captionsResult = (DataResult) value;
+                int captionMarker = TransferListFragment.initMarker;
                 fragment.getClass();
 
                 if (captionsResult.isSuccess()) {
                     ArrayList categories = (ArrayList) captionsResult.data;
-                    final String str = fragment.getResources().getString(R.string.app_sort_all);
+                    final String allLabel = fragment.getResources().getString(R.string.app_sort_all);
                     // The "all" label goes in at index 0, so it is always the first tab. This
                     // changes the list held by the result.
-                    categories.add(0, str);
+                    categories.add(0, allLabel);
                     final String[] tabs = (String[]) categories.toArray(new String[categories.size()]);
                     fragment.binding.filterMenu.setSecondMenu(tabs);
                 }
                 break;
             default:
-                DataResult assetResult = (DataResult) obj;
-                int i3 = TransferListFragment.initMarker;
+                DataResult assetResult = (DataResult) value;
+                int assetMarker = TransferListFragment.initMarker;
                 fragment.getClass();
 
                 if (assetResult.isSuccess()) {

@@ -23,8 +23,8 @@ class MultiRxFunction(val mode: Int) : BiFunction<Any, Any, Any>, Function3<Char
     }
 
     // True only when all three inputs are non-empty.
-    override fun apply(s1: CharSequence, s2: CharSequence, s3: CharSequence): Boolean {
-        return s1.length > 0 && s2.length > 0 && s3.length > 0
+    override fun apply(first: CharSequence, second: CharSequence, third: CharSequence): Boolean {
+        return first.length > 0 && second.length > 0 && third.length > 0
     }
 
     @Throws(Exception::class)

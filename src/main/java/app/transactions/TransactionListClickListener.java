@@ -24,22 +24,22 @@ import io.fubit.exchange.R;
 public final class TransactionListClickListener implements RefreshListener, LoadMoreListener, OnItemChildClickListener, ItemClickListener {
 
     public final int type;
-    public final TransactionListFragment f;
+    public final TransactionListFragment fragment;
 
-    public TransactionListClickListener(TransactionListFragment f, int type) {
+    public TransactionListClickListener(TransactionListFragment fragment, int type) {
         this.type = type;
-        this.f = f;
+        this.fragment = fragment;
     }
 
     @Override
     public void onRefresh(SmartRefreshLayout refreshLayout) {
         // Refresh passes true, and load-more below passes false.
-        f.loadRecords(true);
+        fragment.loadRecords(true);
     }
 
     @Override
     public void onLoadMore(RefreshEvent refreshEvent) {
-        f.loadRecords(false);
+        fragment.loadRecords(false);
     }
 
     @Override
@@ -48,10 +48,10 @@ public final class TransactionListClickListener implements RefreshListener, Load
         // true.
         switch (type) {
             case 3:
-                f.loadRecords(true);
+                fragment.loadRecords(true);
                 break;
             default:
-                f.loadRecords(true);
+                fragment.loadRecords(true);
                 break;
         }
     }
@@ -64,30 +64,30 @@ public final class TransactionListClickListener implements RefreshListener, Load
         if (id != R.id.cancel_withdraw) {
             if (id != R.id.tv_transcation_address) {
                 if (id == R.id.tv_transcation_no) {
-                    String networkTransactionId = ((Transactions) f.adapter.getData().get(position)).getNetworkTransactionId();
+                    String networkTransactionId = ((Transactions) fragment.adapter.getData().get(position)).getNetworkTransactionId();
                     // A null or blank id is not copied and no toast is shown.
                     if (networkTransactionId != null && networkTransactionId.trim().length() > 0) {
-                        Utils.copyTranscationText(networkTransactionId, f.getContext());
-                        ToastUtil.show(f.getResources().getString(R.string.app_commot_copy_success));
+                        Utils.copyTranscationText(networkTransactionId, fragment.getContext());
+                        ToastUtil.show(fragment.getResources().getString(R.string.app_commot_copy_success));
                     }
                 }
             } else {
-                Transactions transactions = (Transactions) f.adapter.getData().get(position);
+                Transactions transactions = (Transactions) fragment.adapter.getData().get(position);
                 // A null destAddress copies nothing; when set, it must hold an address member.
                 if (transactions.getDestAddress() != null) {
                     Utils.copyTranscationText(transactions.getDestAddress().get("address").getAsString(),
-                            f.getContext());
-                    ToastUtil.show(f.getResources().getString(R.string.app_commot_copy_success));
+                            fragment.getContext());
+                    ToastUtil.show(fragment.getResources().getString(R.string.app_commot_copy_success));
                 }
             }
         } else {
             SampleDialogFragment dialog = SampleDialogFragment.newInstance();
-            dialog.content = f.getResources().getString(R.string.app_balance_cancel_withdraw_text);
+            dialog.content = fragment.getResources().getString(R.string.app_balance_cancel_withdraw_text);
             dialog.iconResId = R.drawable.svg_warning_big;
-            dialog.okText = f.getResources().getString(R.string.app_balance_cancel);
+            dialog.okText = fragment.getResources().getString(R.string.app_balance_cancel);
             // The confirm listener gets the row position, the code 2 and the fragment.
-            dialog.buttonClickListener = new listener.ValueDialogListener(position, 2, f);
-            dialog.show(f.getChildFragmentManager(), "SampleDialogFragment");
+            dialog.buttonClickListener = new listener.ValueDialogListener(position, 2, fragment);
+            dialog.show(fragment.getChildFragmentManager(), "SampleDialogFragment");
         }
     }
 

@@ -26,61 +26,61 @@ import java.util.List;
 public final class TransactionListObserver implements Observer {
 
     public final int type;
-    public final TransactionListFragment f;
+    public final TransactionListFragment fragment;
 
-    public TransactionListObserver(TransactionListFragment f, int type) {
+    public TransactionListObserver(TransactionListFragment fragment, int type) {
         this.type = type;
-        this.f = f;
+        this.fragment = fragment;
     }
 
     @Override
-    public void onChanged(Object o) {
+    public void onChanged(Object value) {
         // Type picks the stream and the cast: 0 is records, 1 balance, 2 reload status, 3 boosted
         // asset, and any other value the coin list.
         switch (type) {
             case 0: {
-                ListResult result = (ListResult) o;
+                ListResult result = (ListResult) value;
                 boolean success = result.isSuccess();
-                ArrayList records = f.records;
+                ArrayList records = fragment.records;
                 if (success) {
                     TransactionPage page = (TransactionPage) result.data;
                     // A full page means more may follow, e.g. 20 items with pageSize 20 gives true
                     // and 19 gives false.
-                    boolean hasMore = page.getData().size() >= f.pageSize;
-                    f.binding.smartRefreshLayout.setEnableLoadMore(hasMore);
+                    boolean hasMore = page.getData().size() >= fragment.pageSize;
+                    fragment.binding.smartRefreshLayout.setEnableLoadMore(hasMore);
                     // Page 1 replaces the shown records and later pages append.
                     if (page.getPage() == 1) {
-                        f.binding.stateView.hide();
+                        fragment.binding.stateView.hide();
                         // The empty state shows whenever page 1 is empty. Any shown records are
                         // cleared first.
                         if (page.getData().isEmpty()) {
                             records.clear();
-                            f.adapter.notifyDataSetChanged();
-                            f.binding.stateView.showEmpty();
+                            fragment.adapter.notifyDataSetChanged();
+                            fragment.binding.stateView.showEmpty();
                         } else {
                             records.clear();
                             records.addAll(page.getData());
-                            f.adapter.notifyDataSetChanged();
+                            fragment.adapter.notifyDataSetChanged();
                         }
                     } else {
                         records.addAll(page.getData());
-                        f.adapter.notifyDataSetChanged();
+                        fragment.adapter.notifyDataSetChanged();
                     }
                     // Branches on currentPage before it takes this page's number.
-                    if (f.page > 1) {
-                        f.binding.smartRefreshLayout.finishLoadMore(true);
+                    if (fragment.page > 1) {
+                        fragment.binding.smartRefreshLayout.finishLoadMore(true);
                     } else {
-                        f.binding.smartRefreshLayout.finishRefresh(true);
+                        fragment.binding.smartRefreshLayout.finishRefresh(true);
                     }
-                    f.page = page.getPage();
+                    fragment.page = page.getPage();
                 } else if (result.isError()) {
                     // A failed later page moves currentPage back by one, so the page count matches
                     // the records shown.
-                    if (f.page > 1) {
-                        f.binding.smartRefreshLayout.finishLoadMore(true);
-                        f.page--;
+                    if (fragment.page > 1) {
+                        fragment.binding.smartRefreshLayout.finishLoadMore(true);
+                        fragment.page--;
                     } else {
-                        f.binding.smartRefreshLayout.finishRefresh(true);
+                        fragment.binding.smartRefreshLayout.finishRefresh(true);
                     }
                     boolean empty = records.isEmpty();
                     String message = result.message;
@@ -88,23 +88,23 @@ public final class TransactionListObserver implements Observer {
                     // stay and the message is toasted.
                     if (empty) {
                         if (RetryCodes.isRetryCode(result.code)) {
-                            f.binding.stateView.showNetError(new TransactionListClickListener(f, 3));
+                            fragment.binding.stateView.showNetError(new TransactionListClickListener(fragment, 3));
                         } else {
-                            f.binding.stateView.showErrorMessage(message, new TransactionListClickListener(f, 4));
+                            fragment.binding.stateView.showErrorMessage(message, new TransactionListClickListener(fragment, 4));
                         }
                     } else {
                         ToastUtil.show(message);
-                        f.binding.stateView.hide();
+                        fragment.binding.stateView.hide();
                     }
                 } else if (records.isEmpty()) {
-                    f.binding.stateView.showLoading();
+                    fragment.binding.stateView.showLoading();
                 } else {
-                    f.binding.stateView.hide();
+                    fragment.binding.stateView.hide();
                 }
                 break;
             }
             case 1: {
-                DataResult result = (DataResult) o;
+                DataResult result = (DataResult) value;
                 if (result.isSuccess()) {
                     BalanceRate data = (BalanceRate) result.data;
                     Balance balance = data.balance;
@@ -112,7 +112,7 @@ public final class TransactionListObserver implements Observer {
                     String availableBalance = balance.availableBalance;
                     // The balance stream passes zero for the third and fourth values, which only
                     // the asset stream fills.
-                    f.updateBalance(DecimalUtil.getSafeDouble(totalBalance), DecimalUtil.getSafeDouble(availableBalance), 0.0,
+                    fragment.updateBalance(DecimalUtil.getSafeDouble(totalBalance), DecimalUtil.getSafeDouble(availableBalance), 0.0,
                             0.0, data.rate);
                 } else if (result.isError()) {
                     ToastUtil.show(result.message);
@@ -120,17 +120,17 @@ public final class TransactionListObserver implements Observer {
                 break;
             }
             case 2: {
-                StatusResult result = (DataResult) o;
+                StatusResult result = (DataResult) value;
                 if (result.isSuccess()) {
                     // A successful status reloads records with true, as pull-to-refresh does.
-                    f.loadRecords(true);
+                    fragment.loadRecords(true);
                 } else if (result.isError()) {
                     ToastUtil.show(result.message);
                 }
                 break;
             }
             case 3: {
-                DataResult result = (DataResult) o;
+                DataResult result = (DataResult) value;
                 if (result.isSuccess()) {
                     AssetRate data = (AssetRate) result.data;
                     BmxAssetResponse.BmxCash cash = data.asset.cash;
@@ -147,7 +147,7 @@ public final class TransactionListObserver implements Observer {
                     double depositAndRedeem = DecimalUtil.getSafeDouble(cash.redeemInProgress) + deposit;
                     // The fourth value is deposit + redeemInProgress + boosted/5; with the numbers
                     // above that is 20+10+10 = 40.
-                    f.updateBalance(total, availableAmount, totalAmount,
+                    fragment.updateBalance(total, availableAmount, totalAmount,
                             DecimalUtil.getSafeDouble(cash.boosted) / 5.0 + depositAndRedeem, data.rate);
                 } else if (result.isError()) {
                     ToastUtil.show(result.message);
@@ -155,10 +155,10 @@ public final class TransactionListObserver implements Observer {
                 break;
             }
             default: {
-                DataResult result = (DataResult) o;
+                DataResult result = (DataResult) value;
                 if (result.isSuccess()) {
                     // A failure leaves the coin selector unchanged and shows no message.
-                    f.binding.sortMenu.setCoinAssetList((List) result.data);
+                    fragment.binding.sortMenu.setCoinAssetList((List) result.data);
                 }
                 break;
             }

@@ -18,8 +18,8 @@ public final class HeartbeatObserver implements Observer {
     public final int type;
     public final HeartbeatManager manager;
 
-    public HeartbeatObserver(HeartbeatManager heartbeatManager, int i) {
-        this.type = i;
+    public HeartbeatObserver(HeartbeatManager heartbeatManager, int type) {
+        this.type = type;
         this.manager = heartbeatManager;
     }
 
@@ -31,19 +31,19 @@ public final class HeartbeatObserver implements Observer {
      * Only type 0 counts silent seconds. Type 1 ticks do nothing, because its single ping is sent
      * on subscribe.
      */
-    public final void onTick(Long l) {
-        int i = this.type;
+    public final void onTick(Long tick) {
+        int observerType = this.type;
         HeartbeatManager heartbeatManager = this.manager;
-        switch (i) {
+        switch (observerType) {
             case 0:
-                Object obj = heartbeatManager.lock;
+                Object lock = heartbeatManager.lock;
                 // This shares the lock with handleMessage, so an incoming message and a tick
                 // cannot race on the counter.
-                synchronized (obj) {
-                    int i2 = heartbeatManager.missedPings + 1;
-                    heartbeatManager.missedPings = i2;
+                synchronized (lock) {
+                    int missedPings = heartbeatManager.missedPings + 1;
+                    heartbeatManager.missedPings = missedPings;
                     // After more than 10 silent seconds, send pings for 3 seconds before reconnecting
-                    if (i2 > 10) {
+                    if (missedPings > 10) {
                         // Clearing stops the per-second interval, so only the burst runs until a
                         // message restarts the heartbeat.
                         heartbeatManager.disposables.clear();
@@ -69,9 +69,9 @@ public final class HeartbeatObserver implements Observer {
 
     @Override
     public final void onComplete() {
-        int i = this.type;
+        int observerType = this.type;
         HeartbeatManager heartbeatManager = this.manager;
-        switch (i) {
+        switch (observerType) {
             case 0:
                 return;
             default:
@@ -83,22 +83,22 @@ public final class HeartbeatObserver implements Observer {
     }
 
     @Override
-    public final void onNext(Object obj) {
+    public final void onNext(Object value) {
         switch (this.type) {
             case 0:
-                onTick((Long) obj);
+                onTick((Long) value);
                 return;
             default:
-                onTick((Long) obj);
+                onTick((Long) value);
                 return;
         }
     }
 
     @Override
     public final void onSubscribe(Disposable disposable) {
-        int i = this.type;
+        int observerType = this.type;
         HeartbeatManager heartbeatManager = this.manager;
-        switch (i) {
+        switch (observerType) {
             case 0:
                 heartbeatManager.disposables.add(disposable);
                 return;

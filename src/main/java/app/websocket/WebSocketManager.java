@@ -94,8 +94,8 @@ public final class WebSocketManager {
                 loggedInSocket.connectAsynchronously();
                 this.socket = loggedInSocket;
             } else {
-                String url2 = buildUrl(false);
-                WebSocket guestSocket = this.httpClient.createSocket(url2);
+                String url = buildUrl(false);
+                WebSocket guestSocket = this.httpClient.createSocket(url);
                 guestSocket.setFrameQueueSize(25);
                 guestSocket.setMaxPayloadSize(1024);
                 guestSocket.setDirectTextMessage(false);
@@ -140,22 +140,22 @@ public final class WebSocketManager {
         connect();
     }
 
-    public final synchronized void scheduleReconnect(boolean z5) {
+    public final synchronized void scheduleReconnect(boolean delayed) {
         // Runs on the network I/O executor instead of the caller's thread.
-        AppExecutors.getInstance().networkIO().execute(new app.websocket.ReconnectTask(5, this, z5));
+        AppExecutors.getInstance().networkIO().execute(new app.websocket.ReconnectTask(5, this, delayed));
     }
 
-    public static String buildUrl(boolean z5) {
+    public static String buildUrl(boolean loggedIn) {
         String STREAM;
         // With restBaseUrl "B/" and group id 7, a logged-in user gets
         // "B/7/api/t/v2/stream-no-fail" and a guest gets "B/api/t/v2/stream-no-fail". restBaseUrl
         // must end in a slash.
-        if (z5) {
+        if (loggedIn) {
             String restBaseUrl = HostManagerHolder.getInstance().hostStore.fastWsHost;
             STREAM = restBaseUrl + AccountStore.getAccountGroupId() + "/api/t/v2/stream-no-fail";
         } else {
-            HostManager instance2 = HostManagerHolder.getInstance();
-            STREAM = StringUtils2.concat(new StringBuilder(), instance2.hostStore.fastWsHost, "api/t/v2/stream-no-fail");
+            HostManager hostManager = HostManagerHolder.getInstance();
+            STREAM = StringUtils2.concat(new StringBuilder(), hostManager.hostStore.fastWsHost, "api/t/v2/stream-no-fail");
         }
         return STREAM;
     }

@@ -29,8 +29,8 @@ public final class AssetSummary {
         }
         double val = 0.0d;
 
-        for (Iterator i = assets.iterator(); i.hasNext(); i = i) {
-            NewCoinAsset coinAsset = (NewCoinAsset) i.next();
+        for (Iterator iterator = assets.iterator(); iterator.hasNext(); iterator = iterator) {
+            NewCoinAsset coinAsset = (NewCoinAsset) iterator.next();
             NewCoinAsset.CashAccount cashAccount = coinAsset.getCashAccount();
 
             // Entries without a cash account, balance or price are left out, not counted as zero.

@@ -3,5 +3,5 @@ package channel.codec;
 import android.content.Intent;
 
 public interface ActivityResultListener {
-  boolean onActivityResult(int i, int i2, Intent intent);
+  boolean onActivityResult(int requestCode, int resultCode, Intent intent);
 }

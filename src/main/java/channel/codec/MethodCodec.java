@@ -10,11 +10,11 @@ public interface MethodCodec {
 
   MethodCall decodeMethodCall(ByteBuffer byteBuffer);
 
-  ByteBuffer encodeErrorEnvelope(String str, String str2) throws IOException;
+  ByteBuffer encodeErrorEnvelope(String errorCode, String errorMessage) throws IOException;
 
-  ByteBuffer encodeErrorEnvelopeWithDetails(String str, String str2, Object obj);
+  ByteBuffer encodeErrorEnvelopeWithDetails(String errorCode, String errorMessage, Object errorDetails);
 
   ByteBuffer encodeMethodCall(MethodCall methodCall);
 
-  ByteBuffer encodeSuccessEnvelope(Object obj);
+  ByteBuffer encodeSuccessEnvelope(Object result);
 }

@@ -34,13 +34,13 @@ public final class StandardMethodCodec implements MethodCodec {
       Object decodeMessage = JsonMessageCodec.INSTANCE.decodeMessage(byteBuffer);
       if (decodeMessage instanceof JSONObject) {
         JSONObject jSONObject = (JSONObject) decodeMessage;
-        Object obj = jSONObject.get("method");
-        Object opt = jSONObject.opt("args");
-        if (opt == JSONObject.NULL) {
-          opt = null;
+        Object method = jSONObject.get("method");
+        Object args = jSONObject.opt("args");
+        if (args == JSONObject.NULL) {
+          args = null;
         }
-        if (obj instanceof String) {
-          return new MethodCall(19, (String) obj, opt);
+        if (method instanceof String) {
+          return new MethodCall(19, (String) method, args);
         }
       }
       StringBuilder stringBuilder = new StringBuilder();
@@ -53,18 +53,18 @@ public final class StandardMethodCodec implements MethodCodec {
   }
 
   @Override
-  public final ByteBuffer encodeSuccessEnvelope(Object obj) {
-    return JsonMessageCodec.INSTANCE.encodeMessage(new JSONArray().put(JsonWrapper.wrap(obj)));
+  public final ByteBuffer encodeSuccessEnvelope(Object result) {
+    return JsonMessageCodec.INSTANCE.encodeMessage(new JSONArray().put(JsonWrapper.wrap(result)));
   }
 
   @Override
-  public final ByteBuffer encodeErrorEnvelope(String str, String str2) {
-    return JsonMessageCodec.INSTANCE.encodeMessage(new JSONArray().put(str).put(JsonWrapper.wrap(str2)).put(JsonWrapper.wrap(null)));
+  public final ByteBuffer encodeErrorEnvelope(String errorCode, String errorMessage) {
+    return JsonMessageCodec.INSTANCE.encodeMessage(new JSONArray().put(errorCode).put(JsonWrapper.wrap(errorMessage)).put(JsonWrapper.wrap(null)));
   }
 
   @Override
-  public final ByteBuffer encodeErrorEnvelopeWithDetails(String str, String str2, Object obj) {
-    return JsonMessageCodec.INSTANCE.encodeMessage(new JSONArray().put(str).put(JsonWrapper.wrap(str2)).put(JsonWrapper.wrap(obj)));
+  public final ByteBuffer encodeErrorEnvelopeWithDetails(String errorCode, String errorMessage, Object errorDetails) {
+    return JsonMessageCodec.INSTANCE.encodeMessage(new JSONArray().put(errorCode).put(JsonWrapper.wrap(errorMessage)).put(JsonWrapper.wrap(errorDetails)));
   }
 
   @Override
@@ -75,20 +75,20 @@ public final class StandardMethodCodec implements MethodCodec {
         JSONArray jSONArray = (JSONArray) decodeMessage;
         Object details = null;
         if (jSONArray.length() == 1) {
-          Object obj = jSONArray.opt(0);
-          return obj != JSONObject.NULL ? obj : details;
+          Object result = jSONArray.opt(0);
+          return result != JSONObject.NULL ? result : details;
         } else if (jSONArray.length() == 3) {
-          Object obj = jSONArray.get(0);
-          Object obj2 = jSONArray.opt(1);
-          if (obj2 == JSONObject.NULL) {
-            obj2 = null;
+          Object errorCode = jSONArray.get(0);
+          Object errorMessage = jSONArray.opt(1);
+          if (errorMessage == JSONObject.NULL) {
+            errorMessage = null;
           }
-          Object obj3 = jSONArray.opt(2);
-          if (obj3 != JSONObject.NULL) {
-            details = obj3;
+          Object rawDetails = jSONArray.opt(2);
+          if (rawDetails != JSONObject.NULL) {
+            details = rawDetails;
           }
-          if ((obj instanceof String) && (obj2 == null || (obj2 instanceof String))) {
-            throw new FlutterException((String) obj, (String) obj2, details);
+          if ((errorCode instanceof String) && (errorMessage == null || (errorMessage instanceof String))) {
+            throw new FlutterException((String) errorCode, (String) errorMessage, details);
           }
         }
       }

@@ -30,26 +30,26 @@ public final class TechnicalIndicators extends AbsAdapter {
     }
 
     private static IndicatorDefinitionBuilder createBuilder() {
-        IndicatorDefinitionBuilder f = new IndicatorDefinitionBuilder();
-        f.define(4, null, new String[]{"MA#:", "MA#:", "MA#:"}, new int[]{5, 10, 30},
+        IndicatorDefinitionBuilder builder = new IndicatorDefinitionBuilder();
+        builder.define(4, null, new String[]{"MA#:", "MA#:", "MA#:"}, new int[]{5, 10, 30},
                 IndicatorDefinitionBuilder.defaultColors(4));
-        f.define(5, "Vol(#,#):", new String[]{"MA#:", "MA#:"}, new int[]{5, 10},
+        builder.define(5, "Vol(#,#):", new String[]{"MA#:", "MA#:"}, new int[]{5, 10},
                 IndicatorDefinitionBuilder.defaultColors(5));
-        f.define(0, "MACD(#,#,#)", new String[]{"DIF:", "DEA:", "MACD:"}, new int[]{12, 26, 9},
+        builder.define(0, "MACD(#,#,#)", new String[]{"DIF:", "DEA:", "MACD:"}, new int[]{12, 26, 9},
                 IndicatorDefinitionBuilder.defaultColors(0));
-        f.define(1, "KDJ(#,#,#)", new String[]{"K:", "D:", "J:"}, new int[]{9, 3, 3},
+        builder.define(1, "KDJ(#,#,#)", new String[]{"K:", "D:", "J:"}, new int[]{9, 3, 3},
                 IndicatorDefinitionBuilder.defaultColors(1));
-        f.define(2, "RSI(#,#,#)", new String[]{"RSI#:", "RSI#:", "RSI#:"}, new int[]{6, 12, 24},
+        builder.define(2, "RSI(#,#,#)", new String[]{"RSI#:", "RSI#:", "RSI#:"}, new int[]{6, 12, 24},
                 IndicatorDefinitionBuilder.defaultColors(2));
-        f.define(3, "BOLL(#)", new String[]{"UP:", "MB:", "DN:"}, new int[]{20, 20, 20},
+        builder.define(3, "BOLL(#)", new String[]{"UP:", "MB:", "DN:"}, new int[]{20, 20, 20},
                 IndicatorDefinitionBuilder.defaultColors(3));
-        f.define(8, "WR(#)", new String[]{""}, new int[]{14}, IndicatorDefinitionBuilder.defaultColors(8));
-        f.define(6, "EMA(#,#)", new String[]{"EMA12:", "EMA26:"}, new int[]{12, 26},
+        builder.define(8, "WR(#)", new String[]{""}, new int[]{14}, IndicatorDefinitionBuilder.defaultColors(8));
+        builder.define(6, "EMA(#,#)", new String[]{"EMA12:", "EMA26:"}, new int[]{12, 26},
                 IndicatorDefinitionBuilder.defaultColors(6));
-        f.define(10, null, new String[]{}, new int[]{},
+        builder.define(10, null, new String[]{}, new int[]{},
                 new int[]{});
-        f.define(9, "NO_SUB(#,#)", new String[]{"ema12:", "ema26:"}, new int[]{12, 26}, f.colors);
-        return f;
+        builder.define(9, "NO_SUB(#,#)", new String[]{"ema12:", "ema26:"}, new int[]{12, 26}, builder.colors);
+        return builder;
     }
 
     public DisplayType displayType = DisplayType.oneHour;
@@ -148,7 +148,7 @@ public final class TechnicalIndicators extends AbsAdapter {
 
     @Override
     public final void computeIndicators(ChartSeries figures, List<CandleEntry> values) {
-        IndicatorDefinitionBuilder f = (IndicatorDefinitionBuilder) figures;
+        IndicatorDefinitionBuilder builder = (IndicatorDefinitionBuilder) figures;
         // These resets mean the null checks below always start fresh accumulators within this
         // method.
         state.maSums = null;
@@ -161,8 +161,8 @@ public final class TechnicalIndicators extends AbsAdapter {
         state.dValue = 50f;
         state.processedCount = 0;
         // MA、VOL
-        SpanText figureMA = f.get(4);
-        SpanText figureV = f.get(5);
+        SpanText figureMA = builder.get(4);
+        SpanText figureV = builder.get(5);
         int nMa = figureMA == null ? 0 : figureMA.spans.length;
         int nVol = figureV == null ? 0 : figureV.spans.length;
         long[] maSum = state.maSums == null ? new long[nMa] : state.maSums.clone();
@@ -202,7 +202,7 @@ public final class TechnicalIndicators extends AbsAdapter {
             }
         }
         // 布林线 BOLL
-        SpanText figureBoll = f.get(3);
+        SpanText figureBoll = builder.get(3);
         if (figureBoll != null && figureBoll.spans.length != 0) {
             long sum = state.bollSum;
             // Only the first span sets the period. The number of spans decides which bands are
@@ -237,7 +237,7 @@ public final class TechnicalIndicators extends AbsAdapter {
             }
         }
         // 相对强弱指标 RSI
-        SpanText figureRSI = f.get(2);
+        SpanText figureRSI = builder.get(2);
         int nCount = figureRSI == null ? 0 : figureRSI.spans.length;
         float[] ad = state.absChanges == null ? new float[nCount] : state.absChanges.clone();
         float[] au = state.gains == null ? new float[nCount] : state.gains.clone();
@@ -271,20 +271,20 @@ public final class TechnicalIndicators extends AbsAdapter {
             }
         }
         // 随机指标 KDJ
-        SpanText figureKJD = f.get(1);
+        SpanText figureKJD = builder.get(1);
 
         if (figureKJD != null && figureKJD.spans.length >= 3) {
             float k = state.kValue, d = state.dValue;
-            // The lookback window holds spans[0] entries, so 9 covers indices k2-8 to k2.
-            int i = Math.max(0, (Integer) figureKJD.spans[0].value - 1);
+            // The lookback window holds spans[0] entries, so 9 covers indices i-8 to i.
+            int lookback = Math.max(0, (Integer) figureKJD.spans[0].value - 1);
             int mm1 = (Integer) figureKJD.spans[1].value;
             int mm2 = (Integer) figureKJD.spans[2].value;
-            for (int k2 = state.processedCount, l2 = values.size(); k2 < l2; k2++) {
-                if (k2 < i) continue;
+            for (int i = state.processedCount, n = values.size(); i < n; i++) {
+                if (i < lookback) continue;
                 ScaledValue[] o = new ScaledValue[figureKJD.spans.length];
-                CandleEntry kv = values.get(k2);
+                CandleEntry kv = values.get(i);
                 float max = Float.MIN_VALUE, min = Float.MAX_VALUE;
-                for (int ii = k2 - i; ii <= k2; ++ii) {
+                for (int ii = i - lookback; ii <= i; ++ii) {
                     max = Math.max(max, values.get(ii).high.rawValue);
                     min = Math.min(min, values.get(ii).low.rawValue);
                 }
@@ -299,14 +299,14 @@ public final class TechnicalIndicators extends AbsAdapter {
                 o[1] = kv.toFloatValue(d);
                 o[2] = kv.toFloatValue(j);
                 kv.putValues(1, o);
-                if (k2 == l2 - 2) {
+                if (i == n - 2) {
                     state.kValue = k;
                     state.dValue = d;
                 }
             }
         }
         // 威廉指标 WR
-        SpanText figureWR = f.get(8);
+        SpanText figureWR = builder.get(8);
         int nWRCount = figureWR == null ? 0 : figureWR.spans.length;
         for (int q = state.processedCount, t = values.size(); q < t; q++) {
             CandleEntry entry = values.get(q);
@@ -327,15 +327,15 @@ public final class TechnicalIndicators extends AbsAdapter {
         }
 
         // 指数移动平均 EMA
-        SpanText figureEMA = f.get(6);
+        SpanText figureEMA = builder.get(6);
         int nEMACount = figureEMA == null ? 0 : figureEMA.spans.length;
         float[] ema = state.emaValues == null ? new float[nEMACount] : state.emaValues.clone();
         if (figureEMA != null && figureEMA.spans.length >= 2)
-            for (int j1 = state.processedCount, t1 = values.size(); j1 < t1; j1++) {
-                CandleEntry entry = values.get(j1);
+            for (int i = state.processedCount, n = values.size(); i < n; i++) {
+                CandleEntry entry = values.get(i);
                 ScaledValue[] o = new ScaledValue[figureEMA.spans.length];
                 // Both EMAs are seeded with the first close. That entry stores no EMA values.
-                if (j1 == 0) ema[1] = ema[0] = entry.close.rawValue;
+                if (i == 0) ema[1] = ema[0] = entry.close.rawValue;
                 else {
                     int v0 = (Integer) figureEMA.spans[0].value;
                     // Equivalent to smoothing factor 2/(n+1). For n = 12 that is 11/13 of the
@@ -346,20 +346,20 @@ public final class TechnicalIndicators extends AbsAdapter {
                     o[0] = entry.toFloatValue(ema[0]);
                     o[1] = entry.toFloatValue(ema[1]);
                     entry.putValues(6, o);
-                    if (j1 == t1 - 2) state.emaValues = ema;
+                    if (i == n - 2) state.emaValues = ema;
                 }
             }
 
         // macd
-        SpanText figureMACD = f.get(0);
+        SpanText figureMACD = builder.get(0);
         int nMACDCount = figureMACD == null ? 0 : figureMACD.spans.length;
         float[] macd = state.macdValues == null ? new float[nMACDCount] : state.macdValues.clone();
 
         if (figureMACD != null && figureMACD.spans.length >= 3)
-            for (int k0 = state.processedCount, t0 = values.size(); k0 < t0; k0++) {
-                CandleEntry entry = values.get(k0);
+            for (int i = state.processedCount, n = values.size(); i < n; i++) {
+                CandleEntry entry = values.get(i);
                 ScaledValue[] o = new ScaledValue[figureMACD.spans.length];
-                if (k0 == 0) macd[1] = macd[0] = entry.close.rawValue;
+                if (i == 0) macd[1] = macd[0] = entry.close.rawValue;
                 else {
                     int vv0 = (Integer) figureMACD.spans[0].value;
                     macd[0] = (macd[0] * (vv0 - 1) + entry.close.rawValue * 2) / (vv0 + 1);
@@ -370,13 +370,13 @@ public final class TechnicalIndicators extends AbsAdapter {
                     macd[2] = (macd[2] * (vv2 - 1) + (macd[0] - macd[1]) * 2) / (vv2 + 1);
                     // With spans 12, 26 and 9, DIF is shown from index 25 and DEA from index 33.
                     // The histogram is twice DIF minus DEA.
-                    if (k0 >= vv1 - 1) o[0] = entry.toFloatValue(macd[0] - macd[1]);
-                    if (k0 >= vv2 + vv1 - 2) {
+                    if (i >= vv1 - 1) o[0] = entry.toFloatValue(macd[0] - macd[1]);
+                    if (i >= vv2 + vv1 - 2) {
                         o[1] = entry.toFloatValue(macd[2]);
                         o[2] = entry.toFloatValue((macd[0] - macd[1] - macd[2]) * 2);
                     }
                     entry.putValues(0, o);
-                    if (k0 == t0 - 2) state.macdValues = macd;
+                    if (i == n - 2) state.macdValues = macd;
                 }
             }
     }

@@ -104,7 +104,7 @@ public final class LineHighlightRenderer extends AbstractRenderer {
    }
 
    @Override
-   public final void drawHighlights(Canvas canvas, int x, int y) {
+   public final void drawHighlights(Canvas canvas, int start, int end) {
    }
 
    public LineHighlightRenderer() {

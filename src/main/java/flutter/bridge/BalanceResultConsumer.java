@@ -30,11 +30,11 @@ public final class BalanceResultConsumer implements Consumer<Object> {
             viewModel.summary.setValue(summary);
             viewModel.balances.setValue(new DataResult<>(summary));
         } else {
-            Throwable e = (Throwable) obj;
-            if (e instanceof ServerException) {
-                viewModel.balances.setValue(new DataResult<AssetSummary>(((ServerException) e).code, ((ServerException) e).msg));
+            Throwable error = (Throwable) obj;
+            if (error instanceof ServerException) {
+                viewModel.balances.setValue(new DataResult<AssetSummary>(((ServerException) error).code, ((ServerException) error).msg));
             } else {
-                viewModel.balances.setValue(new DataResult<AssetSummary>(-1, e.getMessage()));
+                viewModel.balances.setValue(new DataResult<AssetSummary>(-1, error.getMessage()));
             }
         }
     }

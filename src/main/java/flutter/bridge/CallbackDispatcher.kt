@@ -234,8 +234,8 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
             // Kind 19 validates the liquidation calculator; any kind other than 4 or 19 goes to
             // the reward calculator.
             19 -> {
-                val r = target as CalculatorLiquidationFragment
-                return r.validateInputs(
+                val fragment = target as CalculatorLiquidationFragment
+                return fragment.validateInputs(
                     t1 as CharSequence,
                     t2 as CharSequence,
                     t3 as CharSequence
@@ -243,8 +243,8 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
             }
 
             else -> {
-                val r = target as CalculatorRewardFragment
-                return r.validateInputs(
+                val fragment = target as CalculatorRewardFragment
+                return fragment.validateInputs(
                     t1 as CharSequence,
                     t2 as CharSequence,
                     t3 as CharSequence
@@ -259,10 +259,10 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
      * child is a resumed SearchFragment.
      */
     override fun onSearchTextChanged(key: String) {
-        val r = target as DrawCoinSelectorFragment
+        val selectorFragment = target as DrawCoinSelectorFragment
         val hide = TextUtils.isEmpty(key)
-        r.binding.ivClear.visibility = if (hide) View.GONE else View.VISIBLE
-        val fragment = r.getChildFragmentManager()
+        selectorFragment.binding.ivClear.visibility = if (hide) View.GONE else View.VISIBLE
+        val fragment = selectorFragment.getChildFragmentManager()
             .findFragmentByTag("fm_search")
         if (fragment != null && fragment.isResumed && fragment is SearchFragment) {
             // Characters up to and including space are trimmed from both ends and the key is
@@ -590,26 +590,26 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
         when (kind) {
             2 -> {
                 // The amount is passed as raw text from the input field.
-                val fragment = target as TransferFundActivity
-                fragment.viewModel.transfer(fragment.transferType, fragment.selectedAssetCode, fragment.binding.etAmount.text.toString())
+                val activity = target as TransferFundActivity
+                activity.viewModel.transfer(activity.transferType, activity.selectedAssetCode, activity.binding.etAmount.text.toString())
             }
 
             else -> {
                 // Any kind other than 2 reloads cash trading info for the formatted current
                 // symbol.
-                val activity = target as TradingInfoFragment
-                (activity.viewModel as CashTradingViewModel).loadBalances(
-                    (activity.viewModel as CashTradingViewModel).symbolLiveData.value as String?
+                val fragment = target as TradingInfoFragment
+                (fragment.viewModel as CashTradingViewModel).loadBalances(
+                    (fragment.viewModel as CashTradingViewModel).symbolLiveData.value as String?
                 )
             }
         }
     }
 
     override fun onActivityResult(result: Any?) {
-        val r = target as FollowOrderProcessActivity
+        val activity = target as FollowOrderProcessActivity
         // A null result is passed through unchanged.
         val data = result as FollowerFollowInfoEntity?
-        r.onFollowInfoResult(data)
+        activity.onFollowInfoResult(data)
     }
 
     override fun onItemClick(
@@ -621,14 +621,14 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
     }
 
     override fun onChanged(isOpen: Boolean, softKeyboardHeight: Int, keyBoardHeight: Int) {
-        val r = target as FutureTPSLSettingFragment
+        val fragment = target as FutureTPSLSettingFragment
         // The content is shifted up only while the keyboard is open and the price input has focus.
         // With the input at translationY 0 and keyboard height 600, the content moves to -600. Any
         // other state resets it to 0.
-        if (isOpen && r.binding.xTakeProfitPriceMode.binding.edContent.isFocused) {
-            r.binding.layoutContent.translationY = (r.binding.xTakeProfitPriceMode.translationY - (keyBoardHeight))
+        if (isOpen && fragment.binding.xTakeProfitPriceMode.binding.edContent.isFocused) {
+            fragment.binding.layoutContent.translationY = (fragment.binding.xTakeProfitPriceMode.translationY - (keyBoardHeight))
         } else {
-            r.binding.layoutContent.translationY = 0f
+            fragment.binding.layoutContent.translationY = 0f
         }
     }
 
@@ -760,7 +760,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val r = target
+        val sortView = target
         when (kind) {
             17 -> {
                 val fragment = target as SearchFragment
@@ -787,7 +787,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
             }
 
             24 -> {
-                val r = target as FutureOrderListFragment
+                val fragment = target as FutureOrderListFragment
                 // Only clicks on the status text or tip icon react, and view must be non-null.
                 if (view!!.id == R.id.tv_order_status || view.id == R.id.iv_tips) {
                     val bean = adapter.data[position] as FutureOrderHistroyEntity
@@ -795,7 +795,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
                     // then the error message for the order's error code.
                     if ("rejected".equals(bean.status, ignoreCase = true)) {
                         val tip = StringBuilder()
-                        tip.append(r.resources.getString(R.string.app_trade_order_Rejected))
+                        tip.append(fragment.resources.getString(R.string.app_trade_order_Rejected))
                         tip.append(":")
                         tip.append(
                             OrderErrorUtil.getErrorMessage(
@@ -809,12 +809,12 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
             }
 
             26 -> {
-                val r = target as SimpleFutureOrderListFragment
+                val fragment = target as SimpleFutureOrderListFragment
                 if (view!!.id == R.id.tv_order_status || view.id == R.id.iv_tips) {
                     val bean = adapter.data[position] as FutureOrderHistroyEntity
                     if ("rejected".equals(bean.status, ignoreCase = true)) {
                         val tip = StringBuilder()
-                        tip.append(r.resources.getString(R.string.app_trade_order_Rejected))
+                        tip.append(fragment.resources.getString(R.string.app_trade_order_Rejected))
                         tip.append(":")
                         tip.append(
                             OrderErrorUtil.getErrorMessage(
@@ -829,15 +829,15 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
 
             else -> {
                 // Any kind other than 17, 24 or 26 needs a SortMenuAdapterView target.
-                r as SortMenuAdapterView
+                sortView as SortMenuAdapterView
                 if (adapter is SortMutableAdapter) {
                     // The selection is updated and the popup dismissed even when no sort listener
                     // is set.
                     adapter.selectedPosition = position
                     adapter.notifyDataSetChanged()
                 }
-                r.gridPopup.dismiss()
-                if (r.itemChoseListener != null) {
+                sortView.gridPopup.dismiss()
+                if (sortView.itemChoseListener != null) {
                     val dataBean = adapter.data[position] as SortOption
                     if (dataBean.key.equals(
                             "all",
@@ -845,16 +845,16 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
                         )
                     ) {
                         io.garvotix.exchange.utils.CommonHelpers.setTextRes(
-                            r,
+                            sortView,
                             R.string.app_sort_all,
-                            r.secondSortView.tvContent
+                            sortView.secondSortView.tvContent
                         )
                     } else {
-                        r.secondSortView.setTvContent(dataBean.name)
+                        sortView.secondSortView.setTvContent(dataBean.name)
                     }
                     // The selected option's key is passed last; the other arguments are fixed.
-                    r.itemChoseListener.onSortSelected(
-                        r.menuKind,
+                    sortView.itemChoseListener.onSortSelected(
+                        sortView.menuKind,
                         null,
                         -1L,
                         null,
@@ -868,29 +868,29 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
     override fun onMenuItemClick(menuItem: MenuItem): Boolean {
         when (kind) {
             12 -> {
-                val r = target as BaseTradingViewModel
+                val viewModel = target as BaseTradingViewModel
                 // Item ids 0, 1 and 2 select DEF, ASK and BID. Any other id falls back to DEF.
                 when (menuItem.getItemId()) {
-                    0 -> r.depthLiveData.value = DepthType.DEF
-                    1 -> r.depthLiveData.value = DepthType.ASK
-                    2 -> r.depthLiveData.value = DepthType.BID
-                    else -> r.depthLiveData.value = DepthType.DEF
+                    0 -> viewModel.depthLiveData.value = DepthType.DEF
+                    1 -> viewModel.depthLiveData.value = DepthType.ASK
+                    2 -> viewModel.depthLiveData.value = DepthType.BID
+                    else -> viewModel.depthLiveData.value = DepthType.DEF
                 }
                 return true
             }
 
             else -> {
-                val r = target as BaseDepthFragment
+                val fragment = target as BaseDepthFragment
                 // The menu item id is used as an index into precisionList, so ids must stay within
                 // the list's range.
-                r.selectPrecision(r.precisionList[menuItem.itemId] as String, true)
+                fragment.selectPrecision(fragment.precisionList[menuItem.itemId] as String, true)
                 return true
             }
         }
     }
 
     override fun onClick(v: View?) {
-        val r = target as PriceNotificationCashAndMarginListFragment
-        r.refreshList()
+        val fragment = target as PriceNotificationCashAndMarginListFragment
+        fragment.refreshList()
     }
 }

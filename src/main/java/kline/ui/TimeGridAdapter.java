@@ -58,29 +58,29 @@ public final class TimeGridAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         Context context = this.context;
         if (convertView == null) {
-            TimeItemViewHolder h = new TimeItemViewHolder();
+            TimeItemViewHolder newHolder = new TimeItemViewHolder();
             // Inflated with no parent, so the grid supplies the row's layout params.
             convertView = LayoutInflater.from(context).inflate(R.layout.order_menu_status_item, (ViewGroup) null);
-            h.textView = (TextView) convertView.findViewById(R.id.tv_title);
+            newHolder.textView = (TextView) convertView.findViewById(R.id.tv_title);
             // Rows start at 30dp. KLineTime rows are set to 28dp below, and other items keep
             // whatever the recycled view had.
-            h.textView.setHeight(DensityUtil2.dp2px(context, 30.0f));
-            convertView.setTag(h);
+            newHolder.textView.setHeight(DensityUtil2.dp2px(context, 30.0f));
+            convertView.setTag(newHolder);
         }
-        TimeItemViewHolder h2 = (TimeItemViewHolder) convertView.getTag();
+        TimeItemViewHolder holder = (TimeItemViewHolder) convertView.getTag();
 
         if (this.items.get(position) instanceof KLineTime) {
-            h2.textView.setHeight(DensityUtil2.dp2px(context, 28.0f));
-            KLineTime t = (KLineTime) this.items.get(position);
-            h2.textView.setText(t.getName());
+            holder.textView.setHeight(DensityUtil2.dp2px(context, 28.0f));
+            KLineTime kLineTime = (KLineTime) this.items.get(position);
+            holder.textView.setText(kLineTime.getName());
             // Both branches set background and colour, so a recycled row carries no selection look
             // from its previous item.
-            if (t.isCheck()) {
-                h2.textView.setBackgroundResource(R.drawable.show_order_select_radius_2dp);
-                h2.textView.setTextColor(convertView.getContext().getResources().getColor(R.color.f_primary1));
+            if (kLineTime.isCheck()) {
+                holder.textView.setBackgroundResource(R.drawable.show_order_select_radius_2dp);
+                holder.textView.setTextColor(convertView.getContext().getResources().getColor(R.color.f_primary1));
             } else {
-                h2.textView.setBackgroundResource(R.drawable.show_order_unselect_radius_2dp);
-                h2.textView.setTextColor(convertView.getContext().getResources().getColor(R.color.f_text_3));
+                holder.textView.setBackgroundResource(R.drawable.show_order_unselect_radius_2dp);
+                holder.textView.setTextColor(convertView.getContext().getResources().getColor(R.color.f_text_3));
             }
         }
         return convertView;

@@ -70,7 +70,7 @@ public final class SafeCenterCheckedListener implements CompoundButton.OnChecked
                 activity.appLockSwitch.setOnCheckedChangeListener(null);
                 return;
             case 1:
-                int statusCode2 = SafeCenterActivity.DEFAULT_STATUS_CODE;
+                int fingerprintStatusCode = SafeCenterActivity.DEFAULT_STATUS_CODE;
                 activity.getClass();
                 if (ischecked) {
                     LockSettings.getInstance().getClass();
@@ -88,11 +88,11 @@ public final class SafeCenterCheckedListener implements CompoundButton.OnChecked
                         activity.fingerLockSwitch.setChecked(false);
                         return;
                     } else if (Utils.isCanBiometric(activity)) {
-                        PatternPasswordWordVerifyActivity.VerifyType verifyType2 = PatternPasswordWordVerifyActivity.VerifyType.VerifyPWD;
-                        int verifyRequest2 = PatternPasswordWordVerifyActivity.VerifyRequest;
-                        Intent intent2 = new Intent(activity, PatternPasswordWordVerifyActivity.class);
-                        intent2.putExtra("verifyType", verifyType2);
-                        activity.startActivityForResult(intent2, 1332);
+                        PatternPasswordWordVerifyActivity.VerifyType enableVerifyType = PatternPasswordWordVerifyActivity.VerifyType.VerifyPWD;
+                        int enableVerifyRequest = PatternPasswordWordVerifyActivity.VerifyRequest;
+                        Intent enableIntent = new Intent(activity, PatternPasswordWordVerifyActivity.class);
+                        enableIntent.putExtra("verifyType", enableVerifyType);
+                        activity.startActivityForResult(enableIntent, 1332);
                         return;
                     } else {
                         ToastUtil.show(activity.getResources().getString(R.string.biometric_prompt_verify_error_no_hardware));
@@ -104,18 +104,18 @@ public final class SafeCenterCheckedListener implements CompoundButton.OnChecked
                     // Turning the fingerprint off needs a password check (request 1322). The
                     // switch is put back on until that result decides.
                     if (LockSettings.getInstance().isFingerprintSet()) {
-                        PatternPasswordWordVerifyActivity.VerifyType verifyType3 = PatternPasswordWordVerifyActivity.VerifyType.VerifyPWD;
-                        int verifyRequest3 = PatternPasswordWordVerifyActivity.VerifyRequest;
-                        Intent intent3 = new Intent(activity, PatternPasswordWordVerifyActivity.class);
-                        intent3.putExtra("verifyType", verifyType3);
-                        activity.startActivityForResult(intent3, 1322);
+                        PatternPasswordWordVerifyActivity.VerifyType disableVerifyType = PatternPasswordWordVerifyActivity.VerifyType.VerifyPWD;
+                        int disableVerifyRequest = PatternPasswordWordVerifyActivity.VerifyRequest;
+                        Intent disableIntent = new Intent(activity, PatternPasswordWordVerifyActivity.class);
+                        disableIntent.putExtra("verifyType", disableVerifyType);
+                        activity.startActivityForResult(disableIntent, 1322);
                         activity.fingerLockSwitch.setChecked(true);
                         return;
                     }
                     return;
                 }
             default:
-                int statusCode3 = SafeCenterActivity.DEFAULT_STATUS_CODE;
+                int googleStatusCode = SafeCenterActivity.DEFAULT_STATUS_CODE;
                 activity.getClass();
                 AccountStore.instance.getClass();
                 // For the Google switch only turning it off acts. The non-cancelable dialog routes

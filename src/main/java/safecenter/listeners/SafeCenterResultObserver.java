@@ -45,9 +45,9 @@ public final class SafeCenterResultObserver implements Observer {
     // 0: Google authenticator open verification, 1: Google authenticator close, other: email or phone unbinding
     @Override
     public final void onChanged(Object obj) {
-        int i = this.mode;
+        int currentMode = this.mode;
         SafeCenterActivity safeCenterActivity = this.activity;
-        switch (i) {
+        switch (currentMode) {
             case 0:
                 DataResult openResult = (DataResult) obj;
                 int statusCode = SafeCenterActivity.DEFAULT_STATUS_CODE;
@@ -91,11 +91,11 @@ public final class SafeCenterResultObserver implements Observer {
                         HashMap<String, Object> hashMap = new HashMap<>();
                         ApiClientHolder.createShortTimeoutService().getUserInfo().compose(RxSchedulersHelper.io_main()).subscribe(new ActivityRequestCallback(safeCenterActivity, safeCenterActivity));
                     } else {
-                        Object t = dataResult.data;
+                        Object data = dataResult.data;
                         // Otherwise the nested data is the updated User. A null body or null data
                         // leaves the stored user and the screen unchanged.
-                        if (t != null && ((BaseHttpResult) t).data != null) {
-                            accountStore.saveUser((User) ((BaseHttpResult) t).data);
+                        if (data != null && ((BaseHttpResult) data).data != null) {
+                            accountStore.saveUser((User) ((BaseHttpResult) data).data);
                             safeCenterActivity.refreshBindingStatus();
                         }
                     }

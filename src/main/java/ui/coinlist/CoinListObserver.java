@@ -24,19 +24,19 @@ public final class CoinListObserver implements Observer {
     public final int switching_field;
     public final CoinListActivity activity;
 
-    public CoinListObserver(CoinListActivity coinListActivity, int i) {
-        this.switching_field = i;
+    public CoinListObserver(CoinListActivity coinListActivity, int switchingField) {
+        this.switching_field = switchingField;
         this.activity = coinListActivity;
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        int i = this.switching_field;
+    public final void onChanged(Object value) {
+        int switchingField = this.switching_field;
         CoinListActivity coinListActivity = this.activity;
         DataResult dataResult;
-        switch (i) {
+        switch (switchingField) {
             case 0:
-                dataResult = (DataResult) obj;
+                dataResult = (DataResult) value;
                 if (dataResult.isSuccess()) {
                     List list = (List) dataResult.data;
                     // coinList is cleared first, so a null or empty list shows the empty state and
@@ -66,17 +66,17 @@ public final class CoinListObserver implements Observer {
                 }
                 return;
             default:
-                dataResult = (DataResult) obj;
+                dataResult = (DataResult) value;
                 if (dataResult.isSuccess()) {
-                    List<String> list2 = (List) dataResult.data;
+                    List<String> historyList = (List) dataResult.data;
                     // History data must be non-null on success, or this throws.
-                    if (list2.isEmpty()) {
+                    if (historyList.isEmpty()) {
                         coinListActivity.layoutSearchHistory.setVisibility(8);
                     } else {
                         coinListActivity.layoutSearchHistory.setVisibility(0);
                         // Chips are rebuilt on every emission so old entries never remain.
                         coinListActivity.chipGroupHistory.removeAllViews();
-                        for (String str : list2) {
+                        for (String keyword : historyList) {
                             Chip chip = new Chip(coinListActivity);
                             chip.setTextColor(coinListActivity.getColor(R.color.f_text_2));
                             chip.setShapeAppearanceModel(new ShapeAppearanceModel().withCornerSize(DensityUtil2.dp2px(coinListActivity, 4.0f)));
@@ -87,9 +87,9 @@ public final class CoinListObserver implements Observer {
                             // View.TEXT_ALIGNMENT_CENTER.
                             chip.setMinWidth(100);
                             chip.setTextAlignment(4);
-                            chip.setText(str);
+                            chip.setText(keyword);
                             coinListActivity.chipGroupHistory.addView(chip);
-                            chip.setOnClickListener(new SearchHistoryChipClickListener(coinListActivity, str));
+                            chip.setOnClickListener(new SearchHistoryChipClickListener(coinListActivity, keyword));
                         }
                     }
                 }

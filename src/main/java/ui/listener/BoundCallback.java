@@ -141,14 +141,14 @@ public final class BoundCallback implements SynchronizationGuard.CriticalSection
     @Override
     public final Object execute() {
 
-        DefaultScheduler r = (DefaultScheduler) (this.first);
+        DefaultScheduler scheduler = (DefaultScheduler) (this.first);
 
         TransportContext tc = (TransportContext) (this.second);
 
         EventInternal ei = (EventInternal) (this.third);
 
         // The result is returned from inside the synchronization guard's critical section.
-        return persistAndSchedule(r, tc, ei);
+        return persistAndSchedule(scheduler, tc, ei);
     }
 
     /** The scheduler's critical section: stores the event, then schedules its upload once. */

@@ -89,7 +89,7 @@ class ChainedMapper(
             AppExecutors.getInstance().diskIO().execute { MessageRepository.deleteExpiredMessages(argument) }
         }
         6 -> {
-            val i = upstreamValue as Int
+            val placeholder = upstreamValue as Int
             AppDatabase.getInstance(BMApplication.instance).messageInfoDao()
                 .queryByUser(
                     AccountStore.getInstance().user.userId,

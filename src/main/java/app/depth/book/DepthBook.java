@@ -35,60 +35,60 @@ public abstract class DepthBook {
      * Each entry is a [price, amount] array. An amount of zero or less deletes that price;
      * otherwise the level is updated in place or added.
      */
-    public void updateDepth(String str, JSONObject jSONObject) {
-        double dOptDouble;
-        double dOptDouble2;
-        JSONArray jSONArrayOptJSONArray = jSONObject.optJSONArray("asks");
-        JSONArray jSONArrayOptJSONArray2 = jSONObject.optJSONArray("bids");
+    public void updateDepth(String symbol, JSONObject jSONObject) {
+        double price;
+        double amount;
+        JSONArray asksArray = jSONObject.optJSONArray("asks");
+        JSONArray bidsArray = jSONObject.optJSONArray("bids");
 
-        if (jSONArrayOptJSONArray != null && jSONArrayOptJSONArray.length() > 0) {
-            int length = jSONArrayOptJSONArray.length();
+        if (asksArray != null && asksArray.length() > 0) {
+            int length = asksArray.length();
             for (int i = 0; i < length; i++) {
-                JSONArray jSONArrayOptJSONArray3 = jSONArrayOptJSONArray.optJSONArray(i);
-                dOptDouble = jSONArrayOptJSONArray3.optDouble(0);
-                dOptDouble2 = jSONArrayOptJSONArray3.optDouble(1);
-                TreeMap treeMap = this.asks;
-                if (dOptDouble2 <= 0.0d) {
-                    treeMap.remove(Double.valueOf(dOptDouble));
-                } else if (treeMap.containsKey(dOptDouble)) {
-                    ((DepthData)treeMap.get(dOptDouble)).amount = dOptDouble2;
-                    ((DepthData)treeMap.get(dOptDouble)).price = dOptDouble;
+                JSONArray askEntry = asksArray.optJSONArray(i);
+                price = askEntry.optDouble(0);
+                amount = askEntry.optDouble(1);
+                TreeMap askMap = this.asks;
+                if (amount <= 0.0d) {
+                    askMap.remove(Double.valueOf(price));
+                } else if (askMap.containsKey(price)) {
+                    ((DepthData)askMap.get(price)).amount = amount;
+                    ((DepthData)askMap.get(price)).price = price;
                 } else {
-                    treeMap.put(dOptDouble, new DepthData(dOptDouble, dOptDouble2));
+                    askMap.put(price, new DepthData(price, amount));
                 }
             }
         }
-        if (jSONArrayOptJSONArray2 != null && jSONArrayOptJSONArray2.length() > 0) {
-            int length2 = jSONArrayOptJSONArray2.length();
-            for (int i2 = 0; i2 < length2; i2++) {
-                JSONArray jSONArrayOptJSONArray4 = jSONArrayOptJSONArray2.optJSONArray(i2);
-                dOptDouble = jSONArrayOptJSONArray4.optDouble(0);
-                dOptDouble2 = jSONArrayOptJSONArray4.optDouble(1);
-                TreeMap treeMap2 = this.bids;
-                if (dOptDouble2 <= 0.0d) {
-                    treeMap2.remove(Double.valueOf(dOptDouble));
-                } else if (treeMap2.containsKey(dOptDouble)) {
-                    ((DepthData)treeMap2.get(dOptDouble)).amount = dOptDouble2;
-                    ((DepthData)treeMap2.get(dOptDouble)).price = dOptDouble;
+        if (bidsArray != null && bidsArray.length() > 0) {
+            int bidsLength = bidsArray.length();
+            for (int i = 0; i < bidsLength; i++) {
+                JSONArray bidEntry = bidsArray.optJSONArray(i);
+                price = bidEntry.optDouble(0);
+                amount = bidEntry.optDouble(1);
+                TreeMap bidMap = this.bids;
+                if (amount <= 0.0d) {
+                    bidMap.remove(Double.valueOf(price));
+                } else if (bidMap.containsKey(price)) {
+                    ((DepthData)bidMap.get(price)).amount = amount;
+                    ((DepthData)bidMap.get(price)).price = price;
                 } else {
-                    treeMap2.put(dOptDouble, new DepthData(dOptDouble, dOptDouble2));
+                    bidMap.put(price, new DepthData(price, amount));
                 }
             }
         }
     }
 
     /**
-     * progress = amount * 100 / d, truncated to int. For example, amount 3 against d 12 gives 25.
+     * progress = amount * 100 / maxAmount, truncated to int. For example, amount 3 against maxAmount 12 gives 25.
      * Iteration stops at the first null entry.
      */
-    public static void computeProgress(ArrayList arrayList, double d) {
-        Iterator it = arrayList.iterator();
+    public static void computeProgress(ArrayList levels, double maxAmount) {
+        Iterator it = levels.iterator();
         while (it.hasNext()) {
-            DepthData depthDataV = (DepthData) it.next();
-            if (depthDataV == null) {
+            DepthData level = (DepthData) it.next();
+            if (level == null) {
                 return;
             } else {
-                depthDataV.progress = (int) ((depthDataV.amount * 100.0d) / d);
+                level.progress = (int) ((level.amount * 100.0d) / maxAmount);
             }
         }
     }
@@ -111,13 +111,13 @@ public abstract class DepthBook {
         if (this.bids.size()<3) return;
         if (this.asks.size()<3) return;
 
-        Map.Entry entryFirstEntry = this.asks.firstEntry();
-        Map.Entry entryFirstEntry2 = this.bids.firstEntry();
+        Map.Entry firstAsk = this.asks.firstEntry();
+        Map.Entry firstBid = this.bids.firstEntry();
         // The first entries are compared both by map key and by stored price. Either one showing
         // the bid above the ask wipes the book.
-        if (((Double) entryFirstEntry2.getKey()).doubleValue() > ((Double) entryFirstEntry.getKey()).doubleValue() || ((DepthData) entryFirstEntry2.getValue()).price > ((DepthData) entryFirstEntry.getValue()).price) {
-            LogUtil.e("ask:", "k:" + entryFirstEntry.getKey() + "v:" + ((DepthData) entryFirstEntry.getValue()).price);
-            LogUtil.e("bid:", "k:" + entryFirstEntry2.getKey() + "v:" + ((DepthData) entryFirstEntry2.getValue()).price);
+        if (((Double) firstBid.getKey()).doubleValue() > ((Double) firstAsk.getKey()).doubleValue() || ((DepthData) firstBid.getValue()).price > ((DepthData) firstAsk.getValue()).price) {
+            LogUtil.e("ask:", "k:" + firstAsk.getKey() + "v:" + ((DepthData) firstAsk.getValue()).price);
+            LogUtil.e("bid:", "k:" + firstBid.getKey() + "v:" + ((DepthData) firstBid.getValue()).price);
             clearBook();
             onCrossed();
         }

@@ -94,13 +94,13 @@ public abstract class LimitedDepthBook extends DepthBook {
         // second locked block.
         super.clearBook();
         synchronized (DepthBook.LOCK) {
-            ArrayList<DepthData> arrayList = this.askList;
-            if (arrayList != null) {
-                arrayList.clear();
+            ArrayList<DepthData> askRows = this.askList;
+            if (askRows != null) {
+                askRows.clear();
             }
-            ArrayList<DepthData> arrayList2 = this.bidList;
-            if (arrayList2 != null) {
-                arrayList2.clear();
+            ArrayList<DepthData> bidRows = this.bidList;
+            if (bidRows != null) {
+                bidRows.clear();
             }
         }
     }
@@ -110,12 +110,12 @@ public abstract class LimitedDepthBook extends DepthBook {
      *
      * @param depth The price scale to group levels by.
      * @param limit The maximum number of entries to include.
-     * @param z True for asks list, false for bids list.
+     * @param isAsk True for asks list, false for bids list.
      * @param resultList The list to be filled with depth data.
      */
-    public final void fillLevels(int depth, int limit, boolean z, ArrayList resultList) {
+    public final void fillLevels(int depth, int limit, boolean isAsk, ArrayList resultList) {
         TreeMap levelMap;
-        if (z) {
+        if (isAsk) {
             levelMap = this.asks;
         } else {
             levelMap = this.bids;
@@ -127,8 +127,8 @@ public abstract class LimitedDepthBook extends DepthBook {
         double maxAmount = 0.0d;
         // Raw levels are used when there is no scaleProvider or when depth equals its precision.
         // Any other depth merges levels into grouped prices.
-        boolean zEquals = decimalPrecision == null || depth == decimalPrecision.getPrecision();
-        if (zEquals) {
+        boolean useRawLevels = decimalPrecision == null || depth == decimalPrecision.getPrecision();
+        if (useRawLevels) {
             Iterator it = levelMap.values().iterator();
             while (it.hasNext()) {
                 if (resultList.size() >= limit) {
@@ -139,59 +139,59 @@ public abstract class LimitedDepthBook extends DepthBook {
                 // shown.
                 if (depthData.amount != 0.0d && depthData.price != 0.0d) {
                     maxAmount = Math.max(maxAmount, depthData.amount);
-                    depthData.hasOrder = hasOrder(depthData.price, z, true);
+                    depthData.hasOrder = hasOrder(depthData.price, isAsk, true);
                     resultList.add(depthData);
                 } else {
                     it.remove();
                 }
             }
         } else {
-            TreeMap treeMap = new TreeMap(z ? new AppComparator(25) : new AppComparator(26));
-            Iterator it2 = levelMap.keySet().iterator();
-            while (it2.hasNext()) {
+            TreeMap treeMap = new TreeMap(isAsk ? new AppComparator(25) : new AppComparator(26));
+            Iterator keyIterator = levelMap.keySet().iterator();
+            while (keyIterator.hasNext()) {
                 // The size check runs before adding, so up to limit + 1 grouped levels can be
                 // collected. trimLevels cuts the surplus.
                 if (treeMap.size() > limit) {
                     break;
                 }
-                Double dValueOf = (Double) it2.next();
-                DepthData depthDataV = (DepthData) levelMap.get(dValueOf);
+                Double rawPrice = (Double) keyIterator.next();
+                DepthData rawLevel = (DepthData) levelMap.get(rawPrice);
                 ConcurrentCache concurrentCache = this.cache;
                 concurrentCache.getClass();
                 // Cache lookups are keyed by this int alone, so levels that give the same value
                 // share one grouped key.
-                int hashCode = depthDataV.getHashCode(depth, z);
+                int hashCode = rawLevel.getHashCode(depth, isAsk);
                 ConcurrentHashMap entries = concurrentCache.entries;
                 // Grouped keys are cached behind soft references and recomputed once collected
                 Double cachedKey;
                 if (entries.containsKey(hashCode)) {
                     cachedKey = (Double) ((SoftReference) entries.get(hashCode)).get();
                     if (cachedKey == null) {
-                        cachedKey = depthDataV.getKeyWithDeep(depth, z);
+                        cachedKey = rawLevel.getKeyWithDeep(depth, isAsk);
                         entries.put(hashCode, new SoftReference(cachedKey));
                     }
                 } else {
-                    cachedKey = depthDataV.getKeyWithDeep(depth, z);
+                    cachedKey = rawLevel.getKeyWithDeep(depth, isAsk);
                     entries.put(hashCode, new SoftReference(cachedKey));
                 }
-                double dDoubleValue = cachedKey;
-                if (treeMap.containsKey(Double.valueOf(dDoubleValue))) {
-                    DepthData depthData2 = (DepthData) treeMap.get(Double.valueOf(dDoubleValue));
+                double groupedPrice = cachedKey;
+                if (treeMap.containsKey(Double.valueOf(groupedPrice))) {
+                    DepthData groupedLevel = (DepthData) treeMap.get(Double.valueOf(groupedPrice));
                     // Raw levels that land in one group add their amounts. The group's hasOrder
                     // reflects the last raw level merged.
-                    depthData2.amount += depthDataV.amount;
-                    maxAmount = Math.max(maxAmount, depthData2.amount);
-                    depthData2.hasOrder = hasOrder(dValueOf.doubleValue(), z, false);
+                    groupedLevel.amount += rawLevel.amount;
+                    maxAmount = Math.max(maxAmount, groupedLevel.amount);
+                    groupedLevel.hasOrder = hasOrder(rawPrice.doubleValue(), isAsk, false);
                 } else {
-                    treeMap.put(Double.valueOf(dDoubleValue), new DepthData(dDoubleValue, depthDataV.amount, hasOrder(dValueOf.doubleValue(), z, false)));
-                    maxAmount = Math.max(maxAmount, depthDataV.amount);
+                    treeMap.put(Double.valueOf(groupedPrice), new DepthData(groupedPrice, rawLevel.amount, hasOrder(rawPrice.doubleValue(), isAsk, false)));
+                    maxAmount = Math.max(maxAmount, rawLevel.amount);
                 }
             }
             resultList.addAll(treeMap.values());
         }
         // maxAmount is the largest amount among the collected rows, so that row gets progress 100.
         DepthBook.computeProgress(resultList, maxAmount);
-        if (z) {
+        if (isAsk) {
             // Asks are reversed after progress is set, so the ask list runs opposite to the map's
             // order.
             Collections.reverse(resultList);
@@ -208,8 +208,8 @@ public abstract class LimitedDepthBook extends DepthBook {
         // Short lists are padded with (0, 0) rows: at the front for asks, at the end for bids.
         // With limit 6 and 4 asks, two placeholders go to index 0.
         if (list.size() < this.limit) {
-            int i = this.limit - list.size();
-            for (int i2 = 0; i2 < i; i2++) {
+            int padCount = this.limit - list.size();
+            for (int i = 0; i < padCount; i++) {
                 if (insertFirst) {
                     list.add(0, new DepthData(0.0d, 0.0d));
                 } else {
@@ -219,11 +219,11 @@ public abstract class LimitedDepthBook extends DepthBook {
         } else if (list.size() > this.limit) {
             // An ask list that is too long loses size - limit rows from the front.
             int size = list.size();
-            for (int i3 = this.limit; i3 < size; i3++) {
+            for (int index = this.limit; index < size; index++) {
                 if (insertFirst) {
                     list.remove(0);
                 } else {
-                    list.remove(i3);
+                    list.remove(index);
                 }
             }
         }
@@ -277,30 +277,30 @@ public abstract class LimitedDepthBook extends DepthBook {
         // DEF rebuilds both sides, BID only bids, and any other type only asks. Each list is
         // cleared and refilled in place, so the callbacks always receive the same list objects.
         if (depthType == DepthType.DEF) {
-            int i = this.scale;
+            int askDepth = this.scale;
             this.askList.clear();
-            ArrayList arrayList = this.askList;
-            fillLevels(i, this.limit, true, arrayList);
+            ArrayList askRows = this.askList;
+            fillLevels(askDepth, this.limit, true, askRows);
             trimLevels(this.askList, true);
             onAsksUpdated(this.askList);
-            int i2 = this.scale;
+            int bidDepth = this.scale;
             this.bidList.clear();
-            ArrayList arrayList2 = this.bidList;
-            fillLevels(i2, this.limit, false, arrayList2);
+            ArrayList bidRows = this.bidList;
+            fillLevels(bidDepth, this.limit, false, bidRows);
             trimLevels(this.bidList, false);
             onBidsUpdated(this.bidList);
         } else if (depthType == DepthType.BID) {
-            int i3 = this.scale;
+            int depth = this.scale;
             this.bidList.clear();
-            ArrayList arrayList3 = this.bidList;
-            fillLevels(i3, this.limit, false, arrayList3);
+            ArrayList bidRows = this.bidList;
+            fillLevels(depth, this.limit, false, bidRows);
             trimLevels(this.bidList, false);
             onBidsUpdated(this.bidList);
         } else {
-            int i4 = this.scale;
+            int depth = this.scale;
             this.askList.clear();
-            ArrayList arrayList4 = this.askList;
-            fillLevels(i4, this.limit, true, arrayList4);
+            ArrayList askRows = this.askList;
+            fillLevels(depth, this.limit, true, askRows);
             trimLevels(this.askList, true);
             onAsksUpdated(this.askList);
         }

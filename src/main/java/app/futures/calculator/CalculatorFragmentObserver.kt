@@ -9,26 +9,26 @@ internal class CalculatorFragmentObserver(private val fragment: BaseCalculatorFr
     override fun onChanged(value: Any) {
         when (kind) {
             0 -> {
-                val s = value as String
+                val symbol = value as String
                 val productCache = CacheRegistry.getFuturesProductCache()
-                val futures = productCache.getProduct(s)
+                val futures = productCache.getProduct(symbol)
                 // An uncached symbol falls back to 2 price decimals and 4 quantity decimals.
                 fragment.priceDecimals = futures?.getPriceScale() ?: 2
                 fragment.quantityDecimals = futures?.getQtyScale() ?: 4
                 // The decimals are set before the refresh so the refresh uses the new symbol's
                 // scale.
                 fragment.refreshSymbolInfo()
-                val leverage = CacheRegistry.getFuturesProductCache().getLeverage(s)
+                val leverage = CacheRegistry.getFuturesProductCache().getLeverage(symbol)
                 // Changing the symbol resets leverage to that symbol's cached value.
                 fragment.calculatorViewModel.leverageLivedata.value = leverage
             }
             1 -> {
-                val integer = value as Int
-                fragment.onLeverageChanged(integer)
+                val leverage = value as Int
+                fragment.onLeverageChanged(leverage)
             }
             else -> {
-                val b1 = value as Boolean
-                fragment.setTradeButtonsChecked(b1)
+                val checked = value as Boolean
+                fragment.setTradeButtonsChecked(checked)
             }
         }
     }

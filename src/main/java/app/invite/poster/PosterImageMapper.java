@@ -30,14 +30,14 @@ public final class PosterImageMapper implements Function {
     public final Object apply(Object t) {
         String erPath = path;
         String picPath = file.getAbsolutePath();
-        File f = FileUtils.getFileByPath(erPath);
-        File f2 = FileUtils.getFileByPath(picPath);
+        File sourceFile = FileUtils.getFileByPath(erPath);
+        File targetFile = FileUtils.getFileByPath(picPath);
         // Copy the poster into the shared pictures folder unless it is already there
-        if (f != null && f2 != null && f.exists() && f.isFile()) {
+        if (sourceFile != null && targetFile != null && sourceFile.exists() && sourceFile.isFile()) {
             // An existing target file of the same size as the poster is left as it is. A missing
             // or differently sized one is written.
-            if (!f2.exists() || !f2.isFile() || f2.length() != f.length()) {
-                File parentFile = f2.getParentFile();
+            if (!targetFile.exists() || !targetFile.isFile() || targetFile.length() != sourceFile.length()) {
+                File parentFile = targetFile.getParentFile();
                 boolean isSuccess = false;
                 if (parentFile != null) {
                     boolean exists = parentFile.exists();
@@ -49,7 +49,7 @@ public final class PosterImageMapper implements Function {
                 if (isSuccess) {
                     try {
                         // If the source cannot be opened, the error is only logged.
-                        FileUtils.writeFileFromStream(f2, new FileInputStream(f));
+                        FileUtils.writeFileFromStream(targetFile, new FileInputStream(sourceFile));
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }

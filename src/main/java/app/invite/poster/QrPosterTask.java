@@ -105,21 +105,21 @@ public final class QrPosterTask extends AsyncTask<String, Void, String> {
     public final Bitmap drawPoster(Bitmap original, Bitmap bitmap2, String code) {
         int bitmap1Width = original.getWidth();
         int bitmap1Height = original.getHeight();
-        Paint p = new Paint();
+        Paint paint = new Paint();
         Bitmap finalBitmap = Bitmap.createBitmap(bitmap1Width, bitmap1Height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(finalBitmap);
-        canvas.drawBitmap(original, 0f, 0f, p);
-        canvas.drawBitmap(bitmap2, 330, bitmap1Height - 330 - 94, p);
+        canvas.drawBitmap(original, 0f, 0f, paint);
+        canvas.drawBitmap(bitmap2, 330, bitmap1Height - 330 - 94, paint);
 
-        p = new Paint();
-        p.setColor(context.getColor(android.R.color.black));
-        p.setStrokeWidth(5.f);
-        p.setAntiAlias(true);
-        p.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        p.setStyle(Paint.Style.FILL);
-        p.setTextAlign(Paint.Align.CENTER);
-        p.setTextSize(context.getResources().getDimensionPixelSize(R.dimen.sp_22));
-        canvas.drawText(code, 960, bitmap1Height - 185, p);
+        paint = new Paint();
+        paint.setColor(context.getColor(android.R.color.black));
+        paint.setStrokeWidth(5.f);
+        paint.setAntiAlias(true);
+        paint.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+        paint.setStyle(Paint.Style.FILL);
+        paint.setTextAlign(Paint.Align.CENTER);
+        paint.setTextSize(context.getResources().getDimensionPixelSize(R.dimen.sp_22));
+        canvas.drawText(code, 960, bitmap1Height - 185, paint);
         // bitmap2 is recycled here, so the caller must not use it afterwards.
         bitmap2.recycle();
         return finalBitmap;

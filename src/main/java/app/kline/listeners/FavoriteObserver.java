@@ -27,9 +27,9 @@ public final class FavoriteObserver implements ResultCallback {
         switch (type) {
             default: {
                 // A null payload throws NullPointerException when unboxed below.
-                final Boolean b = (Boolean) o;
+                final Boolean isFavorite = (Boolean) o;
                 int iconRes;
-                if (b) {
+                if (isFavorite) {
                     iconRes = R.drawable.svg_favorite_sel;
                 } else {
                     iconRes = R.drawable.svg_favorite_nor;

@@ -36,8 +36,8 @@ public final class PelneBexClickListener implements View.OnClickListener {
     public final int kind;
     public final PelneBexFragment fragment;
 
-    public PelneBexClickListener(PelneBexFragment fragment, int i) {
-        this.kind = i;
+    public PelneBexClickListener(PelneBexFragment fragment, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 
@@ -45,7 +45,7 @@ public final class PelneBexClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                int num = PelneBexFragment.DEFAULT_VALUE;
+                int defaultValue = PelneBexFragment.DEFAULT_VALUE;
                 Context context = this.fragment.getContext();
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW");
@@ -56,10 +56,10 @@ public final class PelneBexClickListener implements View.OnClickListener {
                     if (intent.resolveActivity(context.getPackageManager()) != null) {
                         context.startActivity(intent);
                     } else {
-                        Intent intent2 = new Intent("android.intent.action.VIEW");
-                        intent2.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.google.android.apps.authenticator2"));
-                        if (intent2.resolveActivity(context.getPackageManager()) != null) {
-                            context.startActivity(intent2);
+                        Intent webIntent = new Intent("android.intent.action.VIEW");
+                        webIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.google.android.apps.authenticator2"));
+                        if (webIntent.resolveActivity(context.getPackageManager()) != null) {
+                            context.startActivity(webIntent);
                         }
                     }
                 } catch (ActivityNotFoundException unused) {
@@ -73,7 +73,7 @@ public final class PelneBexClickListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                int num2 = PelneBexFragment.DEFAULT_VALUE;
+                int defaultValue = PelneBexFragment.DEFAULT_VALUE;
                 this.fragment.getClass();
                 UIUtils.INSTANCE.clipText(this.fragment.binding.asdGoogleCode.getEdContent(), this.fragment.getContext());
                 break;

@@ -19,9 +19,9 @@ public class SubscriptionSocketHandler extends SocketHandler
         channels = new ConcurrentSkipListSet();
     }
 
-    public void onConnect(String s)
+    public void onConnect(String socketUrl)
     {
-        url = s;
+        url = socketUrl;
         // Each connection gets a new 16-character session id.
         sessionId = Utils.getRandomString2(16);
     }
@@ -32,17 +32,17 @@ public class SubscriptionSocketHandler extends SocketHandler
         {
             for(Iterator iterator = channels.iterator(); iterator.hasNext();)
             {
-                String s1 = (String)iterator.next();
+                String channel = (String)iterator.next();
                 // Channels containing summary, bar or depth, or equal to futures-pricing-data,
                 // leave the set without an unsub message. Every other channel gets one. The set is
                 // empty afterwards either way.
-                if(!s1.contains("summary") && !s1.contains("bar") && !s1.contains("depth") && !s1.equals("futures-pricing-data"))
+                if(!channel.contains("summary") && !channel.contains("bar") && !channel.contains("depth") && !channel.equals("futures-pricing-data"))
                 {
                     JSONObject jsonobject = new JSONObject();
                     try
                     {
                         jsonobject.put("op", "unsub");
-                        jsonobject.put("ch", s1);
+                        jsonobject.put("ch", channel);
                     }
                     catch(JSONException jsonexception)
                     {
@@ -70,10 +70,10 @@ public class SubscriptionSocketHandler extends SocketHandler
         } else
         if(s.equals("unsub"))
         {
-            int i = jsonobject.optInt("code", -1);
+            int code = jsonobject.optInt("code", -1);
             s = jsonobject.optString("ch");
             // The channel is removed only after the server confirms the unsub with code 0.
-            if(i == 0 && channels.contains(s))
+            if(code == 0 && channels.contains(s))
                 channels.remove(s);
         }
     }

@@ -27,9 +27,9 @@ object TradingCalc {
      * and amount "4" at scale 2 give "10.00". Blank or non-numeric input gives "".
      */
     fun divideSafe(scale: Int, price: String?, amount: String?): String {
-        val p = price?.trim()?.toBigDecimalOrNull() ?: return ""
-        val a = amount?.trim()?.toBigDecimalOrNull() ?: return ""
-        return p.multiply(a).setScale(scale, java.math.RoundingMode.DOWN).toPlainString()
+        val priceValue = price?.trim()?.toBigDecimalOrNull() ?: return ""
+        val amountValue = amount?.trim()?.toBigDecimalOrNull() ?: return ""
+        return priceValue.multiply(amountValue).setScale(scale, java.math.RoundingMode.DOWN).toPlainString()
     }
 
     /**

@@ -134,8 +134,8 @@ public final class CashTradingInfoObserver implements Observer {
 			default:
 				// For any other kind the payload is a string. Empty strings are ignored; otherwise
 				// the max amount is recomputed.
-				String s = (String) t;
-				if (TextUtils.isEmpty(s)) return;
+				String lastPrice = (String) t;
+				if (TextUtils.isEmpty(lastPrice)) return;
 				fragment.updateMaxAmount();
 				break;
 		}

@@ -50,11 +50,11 @@ public final class DecimalUtil {
             return (BigDecimal) value;
         }
         if (value instanceof Double || value instanceof Float) {
-            double d = ((Number) value).doubleValue();
-            if (Double.isNaN(d) || Double.isInfinite(d)) {
+            double number = ((Number) value).doubleValue();
+            if (Double.isNaN(number) || Double.isInfinite(number)) {
                 return null;
             }
-            return BigDecimal.valueOf(d);
+            return BigDecimal.valueOf(number);
         }
         if (value instanceof Number) {
             try {
@@ -433,12 +433,12 @@ public final class DecimalUtil {
      * 1500 at 2000 → "3M".
      */
     public static String formatMarketVolume(String volume, String price) {
-        BigDecimal v = parse(volume);
-        BigDecimal p = parse(price);
-        if (v == null || p == null) {
+        BigDecimal parsedVolume = parse(volume);
+        BigDecimal parsedPrice = parse(price);
+        if (parsedVolume == null || parsedPrice == null) {
             return PLACEHOLDER;
         }
-        return shorten(v.multiply(p), true);
+        return shorten(parsedVolume.multiply(parsedPrice), true);
     }
 
     /** A whole number with "," grouping: 4 → "4", 12345 → "12,345". */

@@ -210,16 +210,16 @@ public class SpannableStringUtil {
 
         float textViewLineHeight = textView.getLineHeight();
         SpannableString spannableString = new SpannableString(newContent);
-        Drawable d = ContextCompat.getDrawable(context, R.drawable.shape_transparent_rect);
+        Drawable spacer = ContextCompat.getDrawable(context, R.drawable.shape_transparent_rect);
         // Worked example for the spacer height below: lineHeight 60 px, changeSize 10, density 3
         // and spacingLineScale 20 give (60 - 30) / 1.2 + (20 - 10) * 3 = 55 px. The width is fixed
         // at 1 px.
         float density = context.getResources().getDisplayMetrics().density;
         //spacingLineScale为自定义缩放的范围（比原来大，则为正数。比原来小，则为负数）
-        d.setBounds(0, 0, 1, (int) (((textViewLineHeight - changeSize * density) / 1.2 + (spacingLineScale - changeSize) * density)));
+        spacer.setBounds(0, 0, 1, (int) (((textViewLineHeight - changeSize * density) / 1.2 + (spacingLineScale - changeSize) * density)));
         // All spans share the one drawable, so every paragraph gap gets the same height.
         for (Integer linePosition : lineList) {
-            ImageSpan span = new ImageSpan(d);
+            ImageSpan span = new ImageSpan(spacer);
             spannableString.setSpan(span, linePosition + 1, linePosition + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
@@ -247,11 +247,11 @@ public class SpannableStringUtil {
         // The suffix is the leverage plus "L" for "Long" and "S" otherwise; for example, 3 and
         // Long give "3L". It is colored green or red at its first occurrence, and left uncolored
         // if absent.
-        String s = product.getEtfLeverage() + (product.getEtfType().equals("Long") ? "L" : "S");
+        String suffix = product.getEtfLeverage() + (product.getEtfType().equals("Long") ? "L" : "S");
         if (showBaseASSET) {
-            return applayColor(baseAsset, s, color);
+            return applayColor(baseAsset, suffix, color);
         } else {
-            return applayColor(symbol, s, color);
+            return applayColor(symbol, suffix, color);
         }
 
     }

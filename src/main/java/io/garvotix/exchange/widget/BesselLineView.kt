@@ -115,7 +115,7 @@ class BesselLineView : View {
         // If all values are equal, the line is drawn flat at mid-height instead of along the top
         // edge.
         if (list.distinct().size <= 1) {
-            mDataPointAxisY.forEachIndexed { index, fl ->
+            mDataPointAxisY.forEachIndexed { index, value ->
                 mDataPointAxisY[index] = height / 2
             }
         }

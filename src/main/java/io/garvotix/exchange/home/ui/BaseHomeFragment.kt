@@ -66,13 +66,13 @@ open class BaseHomeFragment() : BaseFragment(){
         dashBoardViewModel.versionData.observe(viewLifecycleOwner, UpdateMaintenanceObserver(0, this))
 
         // Treat the device as rooted when an executable su binary is found
-        val bool = if (File("/system/bin/su").exists() && ShellPermissionChecker.isExecutable("/system/bin/su"))
+        val isRooted = if (File("/system/bin/su").exists() && ShellPermissionChecker.isExecutable("/system/bin/su"))
         true else if (File("/system/xbin/su").exists() && ShellPermissionChecker.isExecutable("/system/xbin/su"))
         true else {
             // This fallback scans more su locations. For /system/bin and /system/xbin it retries
             // with File.canExecute instead of ShellPermissionChecker.
             val checkPath = arrayOf("/system/bin/", "/system/xbin/", "/system/sbin/", "/sbin/", "/vendor/bin/", "/su/bin/")
-            var bool1 = false
+            var suFound = false
             // If exists or canExecute throws, the scan stops and the device counts as not rooted
             // unless an earlier path matched.
             try {
@@ -81,7 +81,7 @@ open class BaseHomeFragment() : BaseFragment(){
                     val path = checkPath[i]
                     val file = File("$path" + "su")
                     if (file.exists() && file.canExecute()) {
-                        bool1 = true
+                        suFound = true
                         break
                     }
                     i++
@@ -89,11 +89,11 @@ open class BaseHomeFragment() : BaseFragment(){
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            bool1
+            suFound
         }
         // Returns right after showing the dialog, so any setup added below this check never runs
         // on a rooted device.
-        if (bool){
+        if (isRooted){
             val args = Bundle()
             val rootDeviceDialog = RootDeviceDialog()
             rootDeviceDialog.arguments = args

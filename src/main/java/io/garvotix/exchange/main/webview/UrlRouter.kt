@@ -46,10 +46,10 @@ object UrlRouter {
         val em = HashMap<String, String?>()
         if (query != null && !TextUtils.isEmpty(query) && query.contains("=")) {
             if (query.contains("&")) {
-                val p = query.split("&".toRegex()).toTypedArray()
-                for (s in p) {
-                    if (s.contains("=")) {
-                        val ss = s.split("=".toRegex()).toTypedArray()
+                val pairs = query.split("&".toRegex()).toTypedArray()
+                for (pair in pairs) {
+                    if (pair.contains("=")) {
+                        val ss = pair.split("=".toRegex()).toTypedArray()
                         em[ss[0]] = ss[1]
                     }
                 }
@@ -364,8 +364,8 @@ object UrlRouter {
         if (TextUtils.equals("enterprise", "fubitTest") && host.contains("futx")) {
             return true
         }
-        for (h in trustedHosts) {
-            if (matchesHost(host, h)) {
+        for (trustedHost in trustedHosts) {
+            if (matchesHost(host, trustedHost)) {
                 return true
             }
         }
@@ -383,10 +383,10 @@ object UrlRouter {
      * because of the required dot. Dots around base are trimmed, and an empty base never matches.
      */
     private fun matchesHost(host: String, base: String): Boolean {
-        val h = host.lowercase(Locale.ROOT)
-        val b = base.lowercase(Locale.ROOT).trim('.')
-        if (b.isEmpty()) return false
-        return h == b || h.endsWith(".$b")
+        val normalizedHost = host.lowercase(Locale.ROOT)
+        val normalizedBase = base.lowercase(Locale.ROOT).trim('.')
+        if (normalizedBase.isEmpty()) return false
+        return normalizedHost == normalizedBase || normalizedHost.endsWith(".$normalizedBase")
     }
 
     private fun hostOf(value: String): String {

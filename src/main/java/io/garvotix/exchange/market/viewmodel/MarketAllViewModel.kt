@@ -139,8 +139,8 @@ class MarketAllViewModel(application: Application) : BaseWsMarketSocketViewModel
         private val entityMap = ConcurrentHashMap<String, MarketDataUIEntity>(70)
 
         @JvmStatic
-        fun getEntity(s: String?): MarketDataUIEntity? {
-            return if (s == null) null else entityMap[s]
+        fun getEntity(symbol: String?): MarketDataUIEntity? {
+            return if (symbol == null) null else entityMap[symbol]
         }
 
         /** Every symbol's entity known so far (filled by the summary load and the feed). */
@@ -206,19 +206,19 @@ class MarketAllViewModel(application: Application) : BaseWsMarketSocketViewModel
             if (TextUtils.isEmpty(oldPrice) || TextUtils.isEmpty(newPrice)) {
                 return 0
             }
-            val d1 = DecimalUtil.getSafeDouble(oldPrice)
-            val d2 = DecimalUtil.getSafeDouble(newPrice)
+            val oldValue = DecimalUtil.getSafeDouble(oldPrice)
+            val newValue = DecimalUtil.getSafeDouble(newPrice)
             // Gives 1 if the price rose, -1 if it fell, and 0 if it is equal or either side is
             // empty. For example, "1.5" then "1.7" gives 1.
-            return if (d1 == d2) 0 else if (d1 > d2) -1 else 1
+            return if (oldValue == newValue) 0 else if (oldValue > newValue) -1 else 1
         }
 
 
-        internal fun updateFromJson(s: String, json: JSONObject): MarketDataUIEntity {
+        internal fun updateFromJson(symbol: String, json: JSONObject): MarketDataUIEntity {
             // A symbol seen for the first time is registered before its fields are filled.
-            val entity: MarketDataUIEntity = getEntity(s) ?: MarketDataUIEntity().also { entityMap[s] = it }
+            val entity: MarketDataUIEntity = getEntity(symbol) ?: MarketDataUIEntity().also { entityMap[symbol] = it }
 
-            entity.s = s
+            entity.s = symbol
             entity.h = json.optString("h")
             entity.quote = json.optString("qa")
             entity.ba = json.optString("ba")

@@ -97,7 +97,7 @@ class CopyTradingFragment : BaseRhListFragment(), View.OnClickListener {
     override fun requestData(isRefresh: Boolean) {
         // The list loads on every call, including load-more. Trader positions and the summary are
         // refetched only on refresh.
-        viewModel.loadList(sortType.v, "", isRefresh)
+        viewModel.loadList(sortType.code, "", isRefresh)
         if (isRefresh && isTraderView()) {
             viewModel.loadPositions()
             viewModel.loadCurrentList()

@@ -21,32 +21,32 @@ class CopyTradingObserver<T>(
     private val type: Int,
 ) : Observer<T> {
 
-    override fun onChanged(t: T) {
+    override fun onChanged(value: T) {
         when (type) {
             0 -> { // trader list, adds the sort/filter header once
                 // List state is applied on every emission. The header below is added only on the
                 // first shown success, because headerChooseBinding stays set afterwards.
-                fragment.onPagedResult(fragment.cpAdapter, fragment.emptyLayout, fragment.binding.smartRefresh, (t as FlagResult<*>))
-                if (t.isSuccess() && t.isShown && fragment.headerChooseBinding == null) {
-                    val b: HeaderCpTradeChooseBinding = HeaderCpTradeChooseBinding.inflate(LayoutInflater.from(fragment.context))
-                    fragment.cpAdapter.setHeaderView(b.root, 1)
-                    fragment.fillSortChips(b)
-                    b.chipGroup.setOnCheckedChangeListener(CopyTradingItemListener(fragment))
-                    b.ivClickLeft.setOnClickListener(CopyTradingClickListener(fragment, 8))
-                    b.ivClickRight.setOnClickListener(CopyTradingClickListener(fragment, 9))
-                    b.ivSearch.setOnClickListener(CopyTradingClickListener(fragment, 10))
-                    fragment.headerChooseBinding = b
+                fragment.onPagedResult(fragment.cpAdapter, fragment.emptyLayout, fragment.binding.smartRefresh, (value as FlagResult<*>))
+                if (value.isSuccess() && value.isShown && fragment.headerChooseBinding == null) {
+                    val chooseBinding: HeaderCpTradeChooseBinding = HeaderCpTradeChooseBinding.inflate(LayoutInflater.from(fragment.context))
+                    fragment.cpAdapter.setHeaderView(chooseBinding.root, 1)
+                    fragment.fillSortChips(chooseBinding)
+                    chooseBinding.chipGroup.setOnCheckedChangeListener(CopyTradingItemListener(fragment))
+                    chooseBinding.ivClickLeft.setOnClickListener(CopyTradingClickListener(fragment, 8))
+                    chooseBinding.ivClickRight.setOnClickListener(CopyTradingClickListener(fragment, 9))
+                    chooseBinding.ivSearch.setOnClickListener(CopyTradingClickListener(fragment, 10))
+                    fragment.headerChooseBinding = chooseBinding
                 }
             }
             1 -> { // TraderApplyStatus
-                if ((t as DataResult<*>).isSuccess()) {
-                    val a: TraderApplyStatus = t.data as TraderApplyStatus
+                if ((value as DataResult<*>).isSuccess()) {
+                    val applyStatus: TraderApplyStatus = value.data as TraderApplyStatus
                     // An unchanged status is skipped, avoiding a full adapter refresh and repeated
                     // loads.
-                    if (fragment.traderStatus != a.status) {
-                        fragment.traderStatus = a.status
+                    if (fragment.traderStatus != applyStatus.status) {
+                        fragment.traderStatus = applyStatus.status
                         // Persisted under "trader_status" in the default MMKV instance.
-                        MMKV.defaultMMKV().encode("trader_status", a.status)
+                        MMKV.defaultMMKV().encode("trader_status", applyStatus.status)
                         fragment.buildHeader()
                         fragment.cpAdapter.setTrader(fragment.isTraderView())
                         fragment.cpAdapter.notifyDataSetChanged()
@@ -60,24 +60,24 @@ class CopyTradingObserver<T>(
                 }
             }
             2 -> { // TraderProfitInfo
-                if ((t as DataResult<*>).isSuccess()) {
+                if ((value as DataResult<*>).isSuccess()) {
                     // If the trader header is not inflated yet, this result is dropped, not kept.
-                    val b: HeaderCopyTradingTraderBinding? = fragment.traderHeaderBinding
-                    if (b != null) {
-                        val a: TraderProfitInfo = t.data as TraderProfitInfo
-                        b.tvTotalProfit.text = DecimalUtil.beautifulDouble(a.totalProfit, 4)
-                        b.tvYesterdayProfit.text = DecimalUtil.beautifulDouble(a.yesterdayProfit, 4)
+                    val traderBinding: HeaderCopyTradingTraderBinding? = fragment.traderHeaderBinding
+                    if (traderBinding != null) {
+                        val profitInfo: TraderProfitInfo = value.data as TraderProfitInfo
+                        traderBinding.tvTotalProfit.text = DecimalUtil.beautifulDouble(profitInfo.totalProfit, 4)
+                        traderBinding.tvYesterdayProfit.text = DecimalUtil.beautifulDouble(profitInfo.yesterdayProfit, 4)
                     }
                 }
             }
             else -> { // TraderInfoDetail, 交易员数据详情
-                if ((t as DataResult<*>).isSuccess()) {
+                if ((value as DataResult<*>).isSuccess()) {
                     if (fragment.isTraderView()) {
-                        val b: HeaderCopyTradingTraderBinding? = fragment.traderHeaderBinding
-                        if (b != null) {
-                            val a: TraderInfoDetail = t.data as TraderInfoDetail
-                            b.tvNickName.text = a.nowNickName
-                            fragment.traderHeaderBinding?.tvSign?.text = a.sign
+                        val traderBinding: HeaderCopyTradingTraderBinding? = fragment.traderHeaderBinding
+                        if (traderBinding != null) {
+                            val traderInfo: TraderInfoDetail = value.data as TraderInfoDetail
+                            traderBinding.tvNickName.text = traderInfo.nowNickName
+                            fragment.traderHeaderBinding?.tvSign?.text = traderInfo.sign
                         }
                     }
                 }

@@ -12,7 +12,7 @@ import java.util.Comparator;
  */
 public final class CollateralBalanceComparator implements Comparator {
     @Override
-    public final int compare(Object obj, Object obj2) {
-        return NumberCompare.compareValues(((Collateral2) obj2).getBalanceD(), ((Collateral2) obj).getBalanceD());
+    public final int compare(Object first, Object second) {
+        return NumberCompare.compareValues(((Collateral2) second).getBalanceD(), ((Collateral2) first).getBalanceD());
     }
 }

@@ -12,7 +12,7 @@ import java.util.Comparator;
  */
 public final class ContractCreateTimeComparator implements Comparator {
     @Override
-    public final int compare(Object obj, Object obj2) {
-        return NumberCompare.compareValues(((Contracts) obj2).getCreateAt(), ((Contracts) obj).getCreateAt());
+    public final int compare(Object first, Object second) {
+        return NumberCompare.compareValues(((Contracts) second).getCreateAt(), ((Contracts) first).getCreateAt());
     }
 }

@@ -3,15 +3,15 @@ package io.garvotix.exchange.home.ui.pop
 import app.futures.menu.Displayable
 
 /**
- * Each constant displays its code string v and uses icon 0.
+ * Each constant displays its code string and uses icon 0.
  */
-enum class CurrencyType(val v: String) : Displayable {
+enum class CurrencyType(val code: String) : Displayable {
     USDT("USDT") {
-        override fun getDisplayName() = v
+        override fun getDisplayName() = code
         override fun getIcon() = 0
     },
     BTC("BTC") {
-        override fun getDisplayName() = v
+        override fun getDisplayName() = code
         override fun getIcon() = 0
     };
 }

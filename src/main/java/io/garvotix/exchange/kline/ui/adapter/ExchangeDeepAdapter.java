@@ -19,22 +19,22 @@ public class ExchangeDeepAdapter extends BaseQuickAdapter {
     public DecimalFormat priceFormat;
     public DecimalFormat amountFormat;
 
-    public ExchangeDeepAdapter(ArrayList arrayList, int i, int i2) {
-        super(R.layout.item_depth_kline_layout, arrayList);
-        initFormats(i, i2);
+    public ExchangeDeepAdapter(ArrayList data, int amountScale, int priceScale) {
+        super(R.layout.item_depth_kline_layout, data);
+        initFormats(amountScale, priceScale);
     }
 
     @Override // com.chad.library.adapter.base.BaseQuickAdapter
-    public final void convert(BaseViewHolder baseViewHolder, Object obj) {
-        AskBids askBids = (AskBids) obj;
+    public final void convert(BaseViewHolder baseViewHolder, Object item) {
+        AskBids askBids = (AskBids) item;
         int itemPosition = getItemPosition(askBids);
-        ProgressBar progressBar = (ProgressBar) baseViewHolder.getView(R.id.ask_pro);
+        ProgressBar askProgressBar = (ProgressBar) baseViewHolder.getView(R.id.ask_pro);
         if (askBids.getAsks() != null) {
-            progressBar.setProgress(askBids.getAsks().progress);
-            double d = askBids.getAsks().amount;
+            askProgressBar.setProgress(askBids.getAsks().progress);
+            double askAmount = askBids.getAsks().amount;
             // large amounts are shown in billions or millions
-            if (d > 9.99999999E8d) {
-                baseViewHolder.setText(R.id.ask_amount, BigDecimal.valueOf(d / 1.0E9d).setScale(2, RoundingMode.HALF_UP) + "B");
+            if (askAmount > 9.99999999E8d) {
+                baseViewHolder.setText(R.id.ask_amount, BigDecimal.valueOf(askAmount / 1.0E9d).setScale(2, RoundingMode.HALF_UP) + "B");
             } else if (askBids.getAsks().amount > 999999.0d) {
                 baseViewHolder.setText(R.id.ask_amount, BigDecimal.valueOf(askBids.getAsks().amount / 1000000.0d).setScale(2, RoundingMode.HALF_UP) + "M");
             } else {
@@ -46,14 +46,14 @@ public class ExchangeDeepAdapter extends BaseQuickAdapter {
             baseViewHolder.setText(R.id.ask_amount, "");
             baseViewHolder.setText(R.id.ask_price, "");
             baseViewHolder.setText(R.id.ask_amount_tv, "");
-            progressBar.setProgress(0);
+            askProgressBar.setProgress(0);
         }
-        ProgressBar progressBar2 = (ProgressBar) baseViewHolder.getView(R.id.bid_pro);
+        ProgressBar bidProgressBar = (ProgressBar) baseViewHolder.getView(R.id.bid_pro);
         if (askBids.getBids() != null) {
-            progressBar2.setProgress(askBids.getBids().progress);
-            double d2 = askBids.getBids().amount;
-            if (d2 > 9.99999999E8d) {
-                baseViewHolder.setText(R.id.bid_amount, BigDecimal.valueOf(d2 / 1.0E9d).setScale(2, RoundingMode.HALF_UP) + "B");
+            bidProgressBar.setProgress(askBids.getBids().progress);
+            double bidAmount = askBids.getBids().amount;
+            if (bidAmount > 9.99999999E8d) {
+                baseViewHolder.setText(R.id.bid_amount, BigDecimal.valueOf(bidAmount / 1.0E9d).setScale(2, RoundingMode.HALF_UP) + "B");
             } else if (askBids.getBids().amount > 999999.0d) {
                 baseViewHolder.setText(R.id.bid_amount, BigDecimal.valueOf(askBids.getBids().amount / 1000000.0d).setScale(2, RoundingMode.HALF_UP) + "M");
             } else {
@@ -66,17 +66,17 @@ public class ExchangeDeepAdapter extends BaseQuickAdapter {
         baseViewHolder.setText(R.id.bid_amount, "");
         baseViewHolder.setText(R.id.bid_price, "");
         baseViewHolder.setText(R.id.bid_amount_tv, "");
-        progressBar2.setProgress(0);
+        bidProgressBar.setProgress(0);
     }
 
-    public final void initFormats(int i, int i2) {
+    public final void initFormats(int amountScale, int priceScale) {
         this.priceFormat = (DecimalFormat) NumberFormat.getInstance(Locale.US);
         this.priceFormat.setGroupingUsed(false);
-        this.priceFormat.setMaximumFractionDigits(i2);
-        this.priceFormat.setMinimumFractionDigits(i2);
+        this.priceFormat.setMaximumFractionDigits(priceScale);
+        this.priceFormat.setMinimumFractionDigits(priceScale);
         this.amountFormat = (DecimalFormat) NumberFormat.getInstance(Locale.US);
         this.amountFormat.setGroupingUsed(false);
-        this.amountFormat.setMaximumFractionDigits(i);
-        this.amountFormat.setMinimumFractionDigits(i);
+        this.amountFormat.setMaximumFractionDigits(amountScale);
+        this.amountFormat.setMinimumFractionDigits(amountScale);
     }
 }

@@ -23,39 +23,39 @@ public class LatesTradeAdapter extends BaseQuickAdapter {
     public DecimalFormat priceFormat;
     public DecimalFormat amountFormat;
 
-    public LatesTradeAdapter(ArrayList arrayList, int i, int i2) {
-        super(R.layout.latest_trade_item, arrayList);
-        initFormats(i, i2);
+    public LatesTradeAdapter(ArrayList data, int amountScale, int priceScale) {
+        super(R.layout.latest_trade_item, data);
+        initFormats(amountScale, priceScale);
     }
 
     @Override // com.chad.library.adapter.base.BaseQuickAdapter
-    public final void convert(BaseViewHolder baseViewHolder, Object obj) {
-        TradesBean tradesBean = (TradesBean) obj;
-        String format = DateUtils.dateFormat.format(new Date(tradesBean.getT()));
-        String format2 = this.priceFormat.format(DecimalUtil.getSafeDouble(tradesBean.getP()));
-        String format3 = this.amountFormat.format(DecimalUtil.getSafeDouble(tradesBean.getQ()));
-        baseViewHolder.setText(R.id.trade_time, format + " ").setText(R.id.trade_price, format2).setText(R.id.trade_amount, format3);
-        TextView textView = (TextView) baseViewHolder.getView(R.id.trade_type);
-        TextView textView2 = (TextView) baseViewHolder.getView(R.id.trade_price);
+    public final void convert(BaseViewHolder baseViewHolder, Object item) {
+        TradesBean tradesBean = (TradesBean) item;
+        String time = DateUtils.dateFormat.format(new Date(tradesBean.getT()));
+        String price = this.priceFormat.format(DecimalUtil.getSafeDouble(tradesBean.getP()));
+        String amount = this.amountFormat.format(DecimalUtil.getSafeDouble(tradesBean.getQ()));
+        baseViewHolder.setText(R.id.trade_time, time + " ").setText(R.id.trade_price, price).setText(R.id.trade_amount, amount);
+        TextView typeTextView = (TextView) baseViewHolder.getView(R.id.trade_type);
+        TextView priceTextView = (TextView) baseViewHolder.getView(R.id.trade_price);
         if (tradesBean.isBm()) {
-            textView.setText(R.string.app_trade_sell);
-            textView.setTextColor(ContextCompat.getColor(getContext(), R.color.f_red));
+            typeTextView.setText(R.string.app_trade_sell);
+            typeTextView.setTextColor(ContextCompat.getColor(getContext(), R.color.f_red));
             return;
         }
-        textView.setText(R.string.app_trade_buy);
-        textView.setTextColor(ContextCompat.getColor(getContext(), R.color.f_green));
+        typeTextView.setText(R.string.app_trade_buy);
+        typeTextView.setTextColor(ContextCompat.getColor(getContext(), R.color.f_green));
     }
 
-    public final void initFormats(int i, int i2) {
+    public final void initFormats(int amountScale, int priceScale) {
         this.priceFormat = (DecimalFormat) NumberFormat.getInstance(Locale.US);
         this.priceFormat.setGroupingUsed(false);
-        this.priceFormat.setMaximumFractionDigits(i2);
-        this.priceFormat.setMinimumFractionDigits(i2);
+        this.priceFormat.setMaximumFractionDigits(priceScale);
+        this.priceFormat.setMinimumFractionDigits(priceScale);
         this.priceFormat.setRoundingMode(RoundingMode.UP);
         this.amountFormat = (DecimalFormat) NumberFormat.getInstance(Locale.US);
         this.amountFormat.setGroupingUsed(false);
-        this.amountFormat.setMaximumFractionDigits(i);
-        this.amountFormat.setMinimumFractionDigits(i);
+        this.amountFormat.setMaximumFractionDigits(amountScale);
+        this.amountFormat.setMinimumFractionDigits(amountScale);
         this.amountFormat.setRoundingMode(RoundingMode.UP);
     }
 }

@@ -31,11 +31,11 @@ class NotificationDetailObserver(val activity: NotificationDetailActivity, val t
             val list = it.data.data
             if (list.isNotEmpty()) {
                 val items = it.data.data
-                val list2 = items[0].userCoinPriceAlertRuleInfo
+                val rules = items[0].userCoinPriceAlertRuleInfo
                 // Rules are read only from the first entry. A null or empty rule list shows the
                 // empty state.
-                if (list2.isNullOrEmpty()) activity.binding.stateView.showEmpty() else {
-                    activity.ruleList.addAll(list2)
+                if (rules.isNullOrEmpty()) activity.binding.stateView.showEmpty() else {
+                    activity.ruleList.addAll(rules)
                 }
             }
             activity.mAdapter.notifyDataSetChanged()

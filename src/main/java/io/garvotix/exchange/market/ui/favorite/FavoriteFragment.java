@@ -345,12 +345,12 @@ public class FavoriteFragment extends BaseMarketUIListFragment<MarketDataItemBin
         if (AccountStore.instance.isLoggedIn()) {
             // Nothing happens while the market list is still null, since search needs it.
             if (BMApplication.getInstance().getMarketAllViewModel().marketLiveData.getValue() != null) {
-                Activity a = this.getHostActivity();
+                Activity activity = this.getHostActivity();
                 boolean isDefFutures = getMarketType().isFutures();
-                Intent i = new Intent(a, CoinSearchActivity.class);
+                Intent intent = new Intent(activity, CoinSearchActivity.class);
                 // Opens search on the futures or cash side matching this tab.
-                i.putExtra("isDefFutures", isDefFutures);
-                a.startActivity(i);
+                intent.putExtra("isDefFutures", isDefFutures);
+                activity.startActivity(intent);
             }
         } else {
             LoginLauncher.startLoginWithPosition(getHostActivity(),1);

@@ -4,7 +4,7 @@ import io.garvotix.exchange.core.BMApplication
 import io.fubit.exchange.R
 import app.futures.menu.Displayable
 
-enum class CpTraderSort(var v: Int) : Displayable {
+enum class CpTraderSort(var code: Int) : Displayable {
     HOT(0),
     ROR(1),
     HISTORY_PNL(2),
@@ -13,11 +13,11 @@ enum class CpTraderSort(var v: Int) : Displayable {
     TOTAL_FOLLOWER(5);
 
     /**
-     * This maps on v, not on ordinal. Because v is a var, reassigning it changes the label, and
-     * any v above 4 shows the copy-trader label.
+     * This maps on code, not on ordinal. Because code is a var, reassigning it changes the label, and
+     * any code above 4 shows the copy-trader label.
      */
     override fun getDisplayName(): String {
-        return when (v) {
+        return when (code) {
             0 -> BMApplication.instance.getString(R.string.cp_trading_hot_top)
             1 -> BMApplication.instance.getString(R.string.cp_trading_ror)
             2 -> BMApplication.instance.getString(R.string.cp_trading_total_pnl)

@@ -55,7 +55,7 @@ class TraderSearchFragment : BaseRhListFragment() {
     }
 
     fun loadData(isRefresh: Boolean) {
-        viewModel.loadList(CpTraderSort.HOT.v, key, isRefresh)
+        viewModel.loadList(CpTraderSort.HOT.code, key, isRefresh)
     }
 
     override fun requestData(isRefresh: Boolean) {

@@ -50,8 +50,8 @@ public abstract class BaseSocketViewModel extends AutoDisposViewModel implements
         String coin = "BTC";
         //期货
         if (symbol.contains("-")) {
-            ProductFutures f1 = CacheRegistry.getInstance().getFuturesProductCache().getProduct(symbol);
-            coin = f1 == null ? symbol.split("-")[0] : f1.getBaseAsset();
+            ProductFutures product = CacheRegistry.getInstance().getFuturesProductCache().getProduct(symbol);
+            coin = product == null ? symbol.split("-")[0] : product.getBaseAsset();
         }
         //现货
         else if (symbol.contains("/")) coin = symbol.split("/")[0];
@@ -66,8 +66,8 @@ public abstract class BaseSocketViewModel extends AutoDisposViewModel implements
         String coin = "USDT";
         //期货
         if (symbol.contains("-")) {
-            ProductFutures f1 = CacheRegistry.getInstance().getFuturesProductCache().getProduct(symbol);
-            if (f1 != null) coin = f1.getQuoteAsset();
+            ProductFutures product = CacheRegistry.getInstance().getFuturesProductCache().getProduct(symbol);
+            if (product != null) coin = product.getQuoteAsset();
         }
         //现货
         else if (symbol.contains("/")) coin = symbol.split("/")[1];
@@ -145,10 +145,10 @@ public abstract class BaseSocketViewModel extends AutoDisposViewModel implements
      * 最优市价
      */
     public final double getBestPrice(boolean isBuy) {
-        double d = -1;
-        if (socket == null) return d;
+        double unknownPrice = -1;
+        if (socket == null) return unknownPrice;
         if (socket instanceof DepthSubscriber) {
-            if (!((DepthSubscriber) socket).snapshotReceived) return d;
+            if (!((DepthSubscriber) socket).snapshotReceived) return unknownPrice;
             DepthBook depthBook = ((DepthSubscriber) socket).resubscriber;
             final TreeMap<Double, DepthData> book;
             if (isBuy) {
@@ -161,7 +161,7 @@ public abstract class BaseSocketViewModel extends AutoDisposViewModel implements
                     return book.firstEntry().getValue().price;
             }
         }
-        return d;
+        return unknownPrice;
     }
 
     /** Best depth price on the side a buy (asks) or a sell (bids) would fill against; -1 if unknown. */

@@ -21,14 +21,14 @@ import io.fubit.exchange.R
  */
 class PageCashObserver(private val fragment: PageCashFragment, private val type: Int) : Observer<Any?> {
 
-    override fun onChanged(obj: Any?) {
+    override fun onChanged(value: Any?) {
         when (type) {
             0 -> {
-                onSymbolChanged(obj as String)
+                onSymbolChanged(value as String)
             }
 
             else -> {
-                val result = obj as StatusResult
+                val result = value as StatusResult
                 onMarginChanged(result)
             }
         }
@@ -36,8 +36,8 @@ class PageCashObserver(private val fragment: PageCashFragment, private val type:
 
     private fun onSymbolChanged(symbol: String) {
         fragment.binding.let { ui ->
-            val r: SpannableString = SpannableStringUtil.etfSymbolColor(symbol, false)
-            ui.navTv.text = r
+            val styledSymbol: SpannableString = SpannableStringUtil.etfSymbolColor(symbol, false)
+            ui.navTv.text = styledSymbol
             fragment.cashTradingViewModel.let {
                 it.stopSocket()
                 it.subscribe2(symbol, false)

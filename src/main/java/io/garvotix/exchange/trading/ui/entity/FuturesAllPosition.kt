@@ -85,14 +85,14 @@ class FuturesAllPosition(
                 }
                 // Only losses lower effective margin. Each symbol+side group adds min(0,
                 // referenceCost + markPrice * summed position), so a gain counts as zero.
-                val p = min(0.0, crossMm + markPrice * pos)
-                totalPnl += p
+                val pnl = min(0.0, crossMm + markPrice * pos)
+                totalPnl += pnl
             }
         } else {
             contracts.filter { it.hasPos() && it.isCross }
                 .forEach {
-                    val p = min(0.0, it.wSUnrealizedPnl)
-                    totalPnl += p
+                    val pnl = min(0.0, it.wSUnrealizedPnl)
+                    totalPnl += pnl
                 }
         }
         return totalPnl + getGroupCrossTotalMargin()
@@ -122,9 +122,9 @@ class FuturesAllPosition(
             positions.groupBy { it.symbol + it.side }
                 .forEach {
                     var posSum = 0.0
-                    for (k in it.value) {
-                        val pos = k.posDouble
-                        val markPrice = k.markPrice.toDouble()
+                    for (contract in it.value) {
+                        val pos = contract.posDouble
+                        val markPrice = contract.markPrice.toDouble()
                         posSum += pos * markPrice
                     }
                     // referenceCost is added once per group, from the last entry, while pos *

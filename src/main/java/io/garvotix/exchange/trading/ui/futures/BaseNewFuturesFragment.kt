@@ -158,7 +158,7 @@ open class BaseNewFuturesFragment : BaseFragment(), TradeDialogMarker, DialogCho
     )
 
     // Hedge mode with the "open" tab not selected, i.e. closing positions
-    fun isHedgeMode(): Boolean =
+    fun isHedgeCloseMode(): Boolean =
         futuresViewModel.positionMode.value == FuturesMode.HEDGE &&
                 !binding.ckTradeButtons.binding.rbBuy.isChecked
 
@@ -183,7 +183,7 @@ open class BaseNewFuturesFragment : BaseFragment(), TradeDialogMarker, DialogCho
                     ?.hasOrder(futuresViewModel.getCurrentSymbol()) == true
             ) {
                 false
-            } else if (isHedgeMode()) {
+            } else if (isHedgeCloseMode()) {
                 false
             } else if (orderType.isCanConditional) {
                 !binding.switchReduceOnly.isChecked
@@ -272,7 +272,7 @@ open class BaseNewFuturesFragment : BaseFragment(), TradeDialogMarker, DialogCho
                 // Closing paths: these are reduce-only in one-way mode or the close tab in hedge
                 // mode. The amount is a share of the closable size and needs no extra margin, so
                 // the sub-texts show 0 USDT.
-                if (isHedgeMode() || (isOneWayMode() && binding.switchReduceOnly.isChecked)) {
+                if (isHedgeCloseMode() || (isOneWayMode() && binding.switchReduceOnly.isChecked)) {
                     // Despite the name, this is the chosen fraction, not a price. For example, 25
                     // becomes 0.25.
                     val price = progress / 100f
@@ -429,7 +429,7 @@ open class BaseNewFuturesFragment : BaseFragment(), TradeDialogMarker, DialogCho
                         qtyScale
                     )
             }
-        } else if (isHedgeMode()) {
+        } else if (isHedgeCloseMode()) {
             // Closing a long is a sell, so the short-side label carries the long-close maximum,
             // and the reverse holds for the long side.
             if (marketTradeType == MarketTradeType.AMOUNT) {

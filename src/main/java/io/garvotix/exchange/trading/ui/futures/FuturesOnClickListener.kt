@@ -38,13 +38,13 @@ class FuturesOnClickListener(val fragment: BaseNewFuturesFragment, val action: I
                 ToastUtil.show(fragment.getString(R.string.app_trade_cant_null_amount))
             } else if (fragment.orderType != TradingOrderType.LIMIT || fragment.binding.xtlPrice.getValue().isNotEmpty()) {
                 Utils.hideKeyBoard(fragment.requireActivity())
-                val l = fragment.binding.tvTakeProfit.binding
-                if (l.acetPriceInput.hasFocus()) {
-                    l.acetPriceInput.clearFocus()
+                val takeProfitBinding = fragment.binding.tvTakeProfit.binding
+                if (takeProfitBinding.acetPriceInput.hasFocus()) {
+                    takeProfitBinding.acetPriceInput.clearFocus()
                 }
-                val k = fragment.binding.tvStopLoss.binding
-                if (k.acetPriceInput.hasFocus()) {
-                    k.acetPriceInput.clearFocus()
+                val stopLossBinding = fragment.binding.tvStopLoss.binding
+                if (stopLossBinding.acetPriceInput.hasFocus()) {
+                    stopLossBinding.acetPriceInput.clearFocus()
                 }
                 // The config is updated before the dialog is shown, so the dialog sees the current
                 // order type, price and quantity. If no config is set, the copy is null and null
@@ -74,7 +74,7 @@ class FuturesOnClickListener(val fragment: BaseNewFuturesFragment, val action: I
                 DialogChooseAmountType.instanceIntent(
                     symbol,
                     fragment.marketTradeType,
-                    fragment.isHedgeMode() || fragment.binding.switchReduceOnly.isChecked
+                    fragment.isHedgeCloseMode() || fragment.binding.switchReduceOnly.isChecked
                 ).show(fragment.getChildFragmentManager(), "--am")
             }
             4 -> {

@@ -311,7 +311,7 @@ object FuturesTradeHelper {
                     ), TradingType.SELL
                 )
             )
-        } else if (fragment.isHedgeMode()) {
+        } else if (fragment.isHedgeCloseMode()) {
             // Hedge mode skips getEstimatedCost, so the warning is cleared here instead.
             updateWarningStyle(fragment, false)
             fragment.binding.mbtLong.setMarginText("0 USDT")

@@ -65,7 +65,7 @@ class FuturesTradeInfoNewFragment : BaseNewFuturesFragment() {
         order.trailingValue = binding.xtlPrice.getValue()
         order.timeInForce = timeInForce
         // Hedge mode always sends reduceOnly as true, whatever the checkbox shows.
-        order.reduceOnly = if (isHedgeMode()) true else binding.switchReduceOnly.isChecked
+        order.reduceOnly = if (isHedgeCloseMode()) true else binding.switchReduceOnly.isChecked
 
         // Market orders carry the last price, because the price input does not apply to them.
         order.inputOrderPrice =
@@ -82,7 +82,7 @@ class FuturesTradeInfoNewFragment : BaseNewFuturesFragment() {
             order.amountInputMode = false
             order.amountOrVolume = if (side == "buy") DecimalUtil.getSafeDouble(binding.tvCurrentLong.text.toString())
             else DecimalUtil.getSafeDouble(binding.tvCurrentShort.text.toString())
-        } else if (isHedgeMode()) {
+        } else if (isHedgeCloseMode()) {
             order.amountInputMode = false
             order.amountOrVolume =
                 if (side == "sell") DecimalUtil.getSafeDouble(binding.tvCurrentShort.text.toString())
@@ -104,7 +104,7 @@ class FuturesTradeInfoNewFragment : BaseNewFuturesFragment() {
 
         // Outside hedge mode, a missing position ends here without submitting and without a
         // message.
-        if (isHedgeMode()) {
+        if (isHedgeCloseMode()) {
             // Submit directly, without a margin check
             futuresViewModel.submitOrder(pendingOrder!!.buildRequestBody())
         } else {
@@ -148,7 +148,7 @@ class FuturesTradeInfoNewFragment : BaseNewFuturesFragment() {
             if (FuturesTradeHelper.checkTradeAllowed(this)) {
                 if (isOneWayMode())
                     submitOrder("buy", FuturesMode.ONE_WAY.v)
-                else if (isHedgeMode())
+                else if (isHedgeCloseMode())
                     submitOrder("buy", "hedges")
                 else {
                     // Multi mode sends "multil"; every other mode that reaches here sends
@@ -162,7 +162,7 @@ class FuturesTradeInfoNewFragment : BaseNewFuturesFragment() {
         } else if (FuturesTradeHelper.checkTradeAllowed(this)) {
             if (isOneWayMode())
                 submitOrder("sell", FuturesMode.ONE_WAY.v)
-            else if (isHedgeMode())
+            else if (isHedgeCloseMode())
                 submitOrder("sell", "hedgel")
             else {
                 var pmod = "multis"

@@ -34,22 +34,22 @@ internal class DataAnalysisObserver(private val fragment: DataAnalysisFragment, 
     /**
      * A result with success false, or with null data, leaves every view as it was.
      */
-    override fun onChanged(o: Any?) = when (kind) {
-        0 -> (o as DataResult<*>).let { result ->
+    override fun onChanged(value: Any?) = when (kind) {
+        0 -> (value as DataResult<*>).let { result ->
 
             if (result.isSuccess) {
                 val historyEntity = result.data as TraderInfoStatsHistoryEntity?
                 if (historyEntity != null) {
                     // Colour and sign use the same parsed value, but zero is green without a "+"
                     // because the colour test is >= 0 and the prefix test is > 0.
-                    val parDouble = DecimalUtil.getSafeDouble(historyEntity.profitRate)
-                    val textColor = if (parDouble >= 0.0) {
+                    val profitRate = DecimalUtil.getSafeDouble(historyEntity.profitRate)
+                    val textColor = if (profitRate >= 0.0) {
                         fragment.resources.getColor(R.color.f_green, null)
                     } else {
                         fragment.resources.getColor(R.color.f_red, null)
                     }
                     fragment.binding.tvProfitRate.setTextColor(textColor)
-                    if (parDouble > 0) {
+                    if (profitRate > 0) {
                         val text = "+" + DecimalUtil.formatEstAprValue(historyEntity.profitRate)
                         fragment.binding.tvProfitRate.text = text
                     } else {
@@ -61,15 +61,15 @@ internal class DataAnalysisObserver(private val fragment: DataAnalysisFragment, 
                     // Same rule as the profit rate, with the value shown to 2 decimals: a positive
                     // value is green with "+", zero is green without it, and a negative value is
                     // red.
-                    val parDouble1 = DecimalUtil.getSafeDouble(historyEntity.followerProfit)
-                    val textColor1 = if (parDouble1 >= 0.0) {
+                    val followerProfit = DecimalUtil.getSafeDouble(historyEntity.followerProfit)
+                    val followerProfitColor = if (followerProfit >= 0.0) {
                         fragment.resources.getColor(R.color.f_green, null)
                     } else {
                         fragment.resources.getColor(R.color.f_red, null)
                     }
-                    fragment.binding.tvFollowerProfit.setTextColor(textColor1)
+                    fragment.binding.tvFollowerProfit.setTextColor(followerProfitColor)
 
-                    if (parDouble1 > 0) {
+                    if (followerProfit > 0) {
                         val text =
                             "+" + DecimalUtil.beautifulDouble(historyEntity.followerProfit, 2)
                         fragment.binding.tvFollowerProfit.text = text
@@ -91,7 +91,7 @@ internal class DataAnalysisObserver(private val fragment: DataAnalysisFragment, 
                 }
             }
         }
-        else -> (o as DataResult<*>).let { result ->
+        else -> (value as DataResult<*>).let { result ->
 
             if (result.isSuccess) {
                 // This cast is unchecked, so a wrong element type only fails when percent or asset
@@ -103,11 +103,11 @@ internal class DataAnalysisObserver(private val fragment: DataAnalysisFragment, 
                     fragment.entries.clear()
                     // The list is sorted largest share first, so entries[0] is the biggest slice.
                     // The centre text and the initially checked chip both rely on this.
-                    for (s3 in entities.sortedByDescending { it.percent }) {
+                    for (entity in entities.sortedByDescending { it.percent }) {
                         fragment.entries.add(
                             PieEntry(
-                                s3.percent,
-                                s3.asset
+                                entity.percent,
+                                entity.asset
                             )
                         )
                     }
@@ -199,10 +199,10 @@ internal class DataAnalysisObserver(private val fragment: DataAnalysisFragment, 
                             DecimalUtil.formatPercentValue(entry.value.toString())
                         // If two labels differ only by case, both chips start checked, and
                         // radioButton keeps the later one.
-                        val b = curr.equals(entry.label, ignoreCase = true)
+                        val checked = curr.equals(entry.label, ignoreCase = true)
                         itemBinding.radioAsset.isChecked =
-                            b
-                        if (b) {
+                            checked
+                        if (checked) {
                             fragment.radioButton = itemBinding.radioAsset
                         }
                         itemBinding.radioAsset.setOnClickListener(

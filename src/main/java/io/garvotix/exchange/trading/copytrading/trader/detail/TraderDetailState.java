@@ -4,7 +4,7 @@ package io.garvotix.exchange.trading.copytrading.trader.detail;
  * The int argument is ignored; both constructors create an instance holding no state.
  */
 public final class TraderDetailState {
-    public TraderDetailState(int i1) {
+    public TraderDetailState(int ignored) {
         this();
     }
 

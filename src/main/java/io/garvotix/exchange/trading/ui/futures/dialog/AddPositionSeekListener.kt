@@ -11,11 +11,11 @@ class AddPositionSeekListener(val fragment: DialogFragment, val kind: Int) : See
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
         when (kind) {
             0 -> {
-                val f = fragment as DialogAddPositionFragment
+                val addPositionFragment = fragment as DialogAddPositionFragment
                 // Only user drags rewrite the amount, so setting progress in code never overwrites
                 // typed input.
-                if (progress >= 0 && progress <= f.binding.seekbarAmount.max && fromUser) {
-                    val binding = f.binding
+                if (progress >= 0 && progress <= addPositionFragment.binding.seekbarAmount.max && fromUser) {
+                    val binding = addPositionFragment.binding
                     val availableMargin =
                         DecimalUtil.getSafeDouble(binding.tvAvailableMargin.text.toString())
                     // From 99 up, the shown maximum is copied verbatim so rounding cannot move
@@ -28,7 +28,7 @@ class AddPositionSeekListener(val fragment: DialogFragment, val kind: Int) : See
                         binding.edAmount.setText(
                             BigDecimal(progress).divide(BigDecimal(100.0))
                                 .multiply(BigDecimal.valueOf(availableMargin))
-                                .setScale(f.qtyScale, RoundingMode.HALF_UP)
+                                .setScale(addPositionFragment.qtyScale, RoundingMode.HALF_UP)
                                 .stripTrailingZeros().toPlainString()
                         )
                     }
@@ -39,14 +39,14 @@ class AddPositionSeekListener(val fragment: DialogFragment, val kind: Int) : See
                 }
             }
             else -> {
-                val f1 = fragment as DialogFutureStopProfitLossFragment
-                if (progress >= 0 && progress <= f1.binding.seekbarDepositAmount.max && fromUser) {
+                val stopProfitLossFragment = fragment as DialogFutureStopProfitLossFragment
+                if (progress >= 0 && progress <= stopProfitLossFragment.binding.seekbarDepositAmount.max && fromUser) {
                     // abs() keeps short positions positive. Progress 25 of max 100 on an amount of
                     // -4 gives 1.
-                    f1.binding.xPartPositionInput.edContent =
+                    stopProfitLossFragment.binding.xPartPositionInput.edContent =
                         BigDecimal(progress)
-                            .divide(BigDecimal(f1.binding.seekbarDepositAmount.max))
-                            .multiply(BigDecimal(f1.contracts.position).abs())
+                            .divide(BigDecimal(stopProfitLossFragment.binding.seekbarDepositAmount.max))
+                            .multiply(BigDecimal(stopProfitLossFragment.contracts.position).abs())
                             .setScale(10, RoundingMode.HALF_UP)
                             .stripTrailingZeros().toPlainString()
                 }

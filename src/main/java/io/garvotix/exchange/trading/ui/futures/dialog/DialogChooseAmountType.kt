@@ -96,11 +96,11 @@ class DialogChooseAmountType : BaseBottomSheetDialogFragment() {
     fun setChildrenTextColor(view: ViewGroup, selected: Boolean) {
         var i = view.childCount
         while (i-- > 0) {
-            val v = view.getChildAt(i)
+            val child = view.getChildAt(i)
             if (selected) {
-                (v as TextView).setTextColor(resources.getColor(R.color.f_primary1))
+                (child as TextView).setTextColor(resources.getColor(R.color.f_primary1))
             } else {
-                (v as TextView).setTextColor(resources.getColor(R.color.f_text_1))
+                (child as TextView).setTextColor(resources.getColor(R.color.f_text_1))
             }
         }
     }

@@ -54,9 +54,9 @@ class StopProfitLossInputHandler(
           ?: BigDecimal(fragment.contracts.position).abs().stripTrailingZeros().toPlainString()
         // Share of the quantity as a percent. For example, value 3 of quantity 12 gives 0.25 and
         // progress 25. The two-decimal division limits progress to whole percents.
-        val p = DecimalUtil.div(value, qty, 2)
-        val x = DecimalUtil.mul(p, "100").toInt()
-        fragment.binding.seekbarDepositAmount.progress = x
+        val ratio = DecimalUtil.div(value, qty, 2)
+        val progress = DecimalUtil.mul(ratio, "100").toInt()
+        fragment.binding.seekbarDepositAmount.progress = progress
         if (fragment.binding.cbTakeProfit.isChecked)
           fragment.bindPnlText(fragment.binding.tvTakeProfit, fragment.binding.xTakeProfitInput.edContent, fragment.binding.xTakeProfitInput.isPorTagVisible, false)
         if (fragment.binding.cbStopLoss.isChecked)

@@ -19,7 +19,7 @@ class TpslSwitchListener(val kind: Int, val first: Any, val second: Any) :
         when (kind) {
             0 -> {
                 val binding = first as FragmentTpslSettingBinding
-                val f = second as FutureTPSLSettingFragment
+                val fragment = second as FutureTPSLSettingFragment
                 binding.tvTpPriceType.setVisibility(if (isChecked) View.VISIBLE else View.GONE)
                 binding.xTakeProfitInput.setVisibility(if (isChecked) View.VISIBLE else View.GONE)
                 binding.xTakeProfitPriceMode.setVisibility(if (isChecked) View.VISIBLE else View.GONE)
@@ -28,42 +28,42 @@ class TpslSwitchListener(val kind: Int, val first: Any, val second: Any) :
                 if (isChecked) {
                     // On enabling, the PnL text is refreshed at once from the current input. The
                     // third argument is false here and true in the stop-loss branch.
-                    f.updatePnlText(
+                    fragment.updatePnlText(
                         binding.tvTakeProfit,
-                        f.takeProfitValue(),
+                        fragment.takeProfitValue(),
                         false,
-                        f.tpPriceType.isMarkPriceType
+                        fragment.tpPriceType.isMarkPriceType
                     )
                 } else {
                     // Disabling clears the input and resets both the trigger type and the price
                     // mode, so re-enabling starts from market stop price.
                     binding.xTakeProfitInput.edContent = ""
-                    f.stopPriceType = StopPriceType.MARKET_STOP_PRICE
+                    fragment.stopPriceType = StopPriceType.MARKET_STOP_PRICE
                     binding.xTakeProfitPriceMode.setTakeProfitPriceMode(false)
                 }
                 // Validation runs after every toggle, in both states.
-                f.checkInputValid()
+                fragment.checkInputValid()
             }
             1 -> {
                 val binding = first as FragmentTpslSettingBinding
-                val f = second as FutureTPSLSettingFragment
+                val fragment = second as FutureTPSLSettingFragment
                 binding.tvSlPriceType.setVisibility(if (isChecked) View.VISIBLE else View.GONE)
                 binding.xStopLossInput.setVisibility(if (isChecked) View.VISIBLE else View.GONE)
                 binding.xStopLossPriceMode.setVisibility(if (isChecked) View.VISIBLE else View.GONE)
                 binding.tvStopLoss.setVisibility(if (isChecked) View.VISIBLE else View.GONE)
                 binding.xStopLossInput.setInputEnabled(isChecked)
                 if (isChecked) {
-                    f.updatePnlText(
+                    fragment.updatePnlText(
                         binding.tvStopLoss,
-                        f.stopLossValue(),
+                        fragment.stopLossValue(),
                         true,
-                        f.slPriceType.isMarkPriceType
+                        fragment.slPriceType.isMarkPriceType
                     )
                 } else {
                     // Only the input is cleared here; the stop-loss price type and mode are kept.
                     binding.xStopLossInput.edContent = ""
                 }
-                f.checkInputValid()
+                fragment.checkInputValid()
             }
             else -> {
                 ConsentListAdapter.ConsentViewHolder.a(

@@ -18,33 +18,33 @@ class ResultObserver(
     override fun onChanged(t: Any?) {
         when (type) {
             0 -> { // <editor-fold desc="■ DescribeIpApi">
-                val r = t as DataResult<IpInfo>
-                activity.updateLoading(r, false)
+                val result = t as DataResult<IpInfo>
+                activity.updateLoading(result, false)
 
                 // A successful result must carry non-null data, or this throws.
-                if (r.isSuccess() && !r.data!!.ip.isNullOrEmpty()) {
+                if (result.isSuccess() && !result.data!!.ip.isNullOrEmpty()) {
                     activity.binding.tvIp.visibility = View.VISIBLE
-                    activity.binding.tvIp.text = r.data.ip
+                    activity.binding.tvIp.text = result.data.ip
                     activity.binding.tvAddress.visibility = View.VISIBLE
-                    activity.binding.tvAddress.text = r.data.address
+                    activity.binding.tvAddress.text = result.data.address
                 } else {
-                    activity.handleErrorToast(r)
+                    activity.handleErrorToast(result)
                 }
             } // </editor-fold>
             1 -> { // <editor-fold desc="■ API 1">
-                val r = t as ReqResult
-                activity.showReqResult(r, activity.binding.tvApi1, activity.binding.tvApi1Resp)
+                val result = t as ReqResult
+                activity.showReqResult(result, activity.binding.tvApi1, activity.binding.tvApi1Resp)
             } // </editor-fold>
             2 -> { // <editor-fold desc="■ API 2">
-                val r = t as ReqResult
-                activity.showReqResult(r, activity.binding.tvApi2, activity.binding.tvApi2Resp)
+                val result = t as ReqResult
+                activity.showReqResult(result, activity.binding.tvApi2, activity.binding.tvApi2Resp)
             } // </editor-fold>
             else -> { // <editor-fold desc="■ API 3">
-                val r = t as ReqResult
+                val result = t as ReqResult
                 // The API 3 views are made visible only once a result arrives.
                 UIUtils.makeVisibility(activity.binding.tvApi3)
                 UIUtils.makeVisibility(activity.binding.tvApi3Resp)
-                activity.showReqResult(r, activity.binding.tvApi3, activity.binding.tvApi3Resp)
+                activity.showReqResult(result, activity.binding.tvApi3, activity.binding.tvApi3Resp)
             } // </editor-fold>
         }
     }
