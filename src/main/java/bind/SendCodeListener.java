@@ -65,7 +65,7 @@ public final class SendCodeListener implements BalanceObserver {
                     String email = this.fragment.binding.emailInput.getText().trim();
                     HashMap emailParams = new HashMap();
                     emailParams.put("email", email.toLowerCase());
-                    ((BindingApi)ApiClientHolder.createService(BindingApi.class)).sendEmailBindingCode(JsonBodyUtils.createJson(emailParams)).compose(RxSchedulersHelper.io_main()).subscribe(new SendCodeObserver(emailCodeViewModel, AuthSendType.EMAIL));
+                    ApiClientHolder.createService(BindingApi.class).sendEmailBindingCode(JsonBodyUtils.createJson(emailParams)).compose(RxSchedulersHelper.io_main()).subscribe(new SendCodeObserver(emailCodeViewModel, AuthSendType.EMAIL));
                     return;
                 }
                 // Every type other than EMAIL takes the SMS path and is reported to the observer
@@ -74,7 +74,7 @@ public final class SendCodeListener implements BalanceObserver {
                 String email = this.fragment.binding.emailInput.getText().trim();
                 HashMap smsParams = new HashMap();
                 smsParams.put("email", email.toLowerCase());
-                ((BindingApi)ApiClientHolder.createService(BindingApi.class)).sendEmailBindingSmsCode(JsonBodyUtils.createJson(smsParams)).compose(RxSchedulersHelper.io_main()).subscribe(new SendCodeObserver(smsCodeViewModel, AuthSendType.PHONE));
+                ApiClientHolder.createService(BindingApi.class).sendEmailBindingSmsCode(JsonBodyUtils.createJson(smsParams)).compose(RxSchedulersHelper.io_main()).subscribe(new SendCodeObserver(smsCodeViewModel, AuthSendType.PHONE));
                 return;
             }
             default: {
@@ -88,7 +88,7 @@ public final class SendCodeListener implements BalanceObserver {
                     emailParams.put("phone", phone);
                     emailParams.put("dialCode", country.getDialCode());
                     emailParams.put("areaCode", country.getCode());
-                    ((BindingApi)ApiClientHolder.createService(BindingApi.class)).sendEmailCode(JsonBodyUtils.createJson(emailParams)).compose(RxSchedulersHelper.io_main()).subscribe(new SendCodeObserver(emailCodeViewModel, AuthSendType.EMAIL));
+                    ApiClientHolder.createService(BindingApi.class).sendEmailCode(JsonBodyUtils.createJson(emailParams)).compose(RxSchedulersHelper.io_main()).subscribe(new SendCodeObserver(emailCodeViewModel, AuthSendType.EMAIL));
                     return;
                 }
                 // Same non-EMAIL fallback as in the email mode.
@@ -99,7 +99,7 @@ public final class SendCodeListener implements BalanceObserver {
                 smsParams.put("phone", phone);
                 smsParams.put("dialCode", country.getDialCode());
                 smsParams.put("areaCode", country.getCode());
-                ((BindingApi)ApiClientHolder.createService(BindingApi.class)).sendSmsCode(JsonBodyUtils.createJson(smsParams)).compose(RxSchedulersHelper.io_main()).subscribe(new SendCodeObserver(smsCodeViewModel, AuthSendType.PHONE));
+                ApiClientHolder.createService(BindingApi.class).sendSmsCode(JsonBodyUtils.createJson(smsParams)).compose(RxSchedulersHelper.io_main()).subscribe(new SendCodeObserver(smsCodeViewModel, AuthSendType.PHONE));
                 return;
             }
         }
@@ -134,7 +134,7 @@ public final class SendCodeListener implements BalanceObserver {
                     BMApplication.logException(exception);
                 }
                 RequestBody body = JsonBodyUtils.getJsonRequestBody(GsonUtils.toJson2(params));
-                ((BindingApi)ApiClientHolder.createService(BindingApi.class)).bindEmail(body).compose(RxSchedulersHelper.io_main()).compose(RxSchedulersHelper.ObsHandHttpResult()).doOnNext(new ResultConsumer(0)).subscribe(viewModel.createObserver(bindResult));
+                ApiClientHolder.createService(BindingApi.class).bindEmail(body).compose(RxSchedulersHelper.io_main()).compose(RxSchedulersHelper.ObsHandHttpResult()).doOnNext(new ResultConsumer(0)).subscribe(viewModel.createObserver(bindResult));
                 return;
             }
             default: {
@@ -166,7 +166,7 @@ public final class SendCodeListener implements BalanceObserver {
                     BMApplication.logException(exception);
                 }
                 RequestBody body = JsonBodyUtils.getJsonRequestBody(GsonUtils.toJson2(params));
-                ((BindingApi)ApiClientHolder.createService(BindingApi.class)).bindPhone(body).compose(RxSchedulersHelper.io_main()).compose(RxSchedulersHelper.ObsHandHttpResult()).doOnNext(new ResultConsumer(1)).subscribe(viewModel.createObserver(bindResult));
+                ApiClientHolder.createService(BindingApi.class).bindPhone(body).compose(RxSchedulersHelper.io_main()).compose(RxSchedulersHelper.ObsHandHttpResult()).doOnNext(new ResultConsumer(1)).subscribe(viewModel.createObserver(bindResult));
                 return;
             }
         }

@@ -149,14 +149,14 @@ public abstract class BaseChartRenderer {
     }
 
     public final String formatLabel(int fractionDigits, String text) {
-        final BigDecimal divisor = (BigDecimal) dataProvider.precision.divisor;
+        final BigDecimal divisor = dataProvider.precision.divisor;
         // compareTo ignores scale, so 1 and 1.00 both count as one; the text then comes back
         // unchanged, without the prefix.
         if (divisor.compareTo(BigDecimal.ONE) == 0) {
             return text;
         }
         final DecimalPrecision precision = dataProvider.precision;
-        return ((String) precision.prefix).concat(NumberFormatter.format(text, fractionDigits, precision));
+        return precision.prefix.concat(NumberFormatter.format(text, fractionDigits, precision));
     }
 
     /**

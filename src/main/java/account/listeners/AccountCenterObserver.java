@@ -73,7 +73,7 @@ public final class AccountCenterObserver
                 if (updateResult.isSuccess()) {
                     // Loading is hidden on success and on error, but stays for any other state.
                     activity.hideLoading();
-                    UpdateEntity updateEntity = (UpdateEntity) updateResult.data;
+                    UpdateEntity updateEntity = updateResult.data;
                     if (updateEntity.hasUpdate()) {
                         activity.binding.updateBadge.setVisibility(View.VISIBLE);
 

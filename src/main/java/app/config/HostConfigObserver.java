@@ -3,7 +3,6 @@ package app.config;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.tencent.mmkv.MMKV;
 
 import app.pelnebex.handlers.ActionConsumer;
 import app.network.ApiClientHolder;
@@ -48,13 +47,13 @@ public final class HostConfigObserver implements SingleObserver {
         }
         // Cached in memory and under "config_host_2", the key HostManager reads at startup.
         hostCache.configHost = configHost;
-        ((MMKV) hostCache.mmkv).encode("config_host_2", configHost);
+        hostCache.mmkv.encode("config_host_2", configHost);
     }
 
     @Override
     public final void onError(Throwable th) {
         // The last cached config is handed to the retry's consumer.
-        ConfigHost configHost = (ConfigHost) hostCache.configHost;
+        ConfigHost configHost = hostCache.configHost;
         HostManager manager = this.manager;
         // Probing failed: fetch the host config again through the current host
         ApiClientHolder.createServiceForUrl(manager.hostStore.fastHost).getFutxConfig().compose(RxSchedulersHelper.io()).subscribe(new ActionConsumer(1, manager, configHost), new ResultConsumer(28));

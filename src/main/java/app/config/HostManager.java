@@ -3,7 +3,6 @@ package app.config;
 import android.text.TextUtils;
 
 import com.neovisionaries.ws.client.WebSocket;
-import com.tencent.mmkv.MMKV;
 
 import app.api.AccountApi;
 import app.network.ApiClientHolder;
@@ -28,18 +27,18 @@ public final class HostManager {
         this.cache = hostCache;
         // Config comes from memory first, then from "config_host_2", then from the built-in
         // initial host when neither gives a non-empty domain in use.
-        if ((ConfigHost) hostCache.configHost == null) {
-            if (((MMKV) hostCache.mmkv).contains("config_host_2")) {
-                hostCache.configHost = (ConfigHost) ((MMKV) hostCache.mmkv).decodeParcelable("config_host_2", ConfigHost.class, null);
+        if (hostCache.configHost == null) {
+            if (hostCache.mmkv.contains("config_host_2")) {
+                hostCache.configHost = hostCache.mmkv.decodeParcelable("config_host_2", ConfigHost.class, null);
             }
-            ConfigHost configHost = (ConfigHost) hostCache.configHost;
+            ConfigHost configHost = hostCache.configHost;
             if (configHost == null || TextUtils.isEmpty(configHost.getDomainUse())) {
                 hostCache.configHost = ConfigHost.createInitHost();
             }
         }
         // The store takes its default fast host from the first entry of the config's host array,
         // so that array must not be empty.
-        this.hostStore = new HostConfigStore((ConfigHost) hostCache.configHost, (MMKV) hostCache.mmkv);
+        this.hostStore = new HostConfigStore(hostCache.configHost, hostCache.mmkv);
     }
 
     /**
@@ -60,7 +59,7 @@ public final class HostManager {
         }
         // Rebuild the API clients for the new host and reconnect the socket if it is not open
         ApiClientHolder.retrofit = ApiClientHolder.createRetrofit();
-        ApiClientHolder.service = (AccountApi) ApiClientHolder.createService(AccountApi.class);
+        ApiClientHolder.service = ApiClientHolder.createService(AccountApi.class);
         WebSocketManager webSocketManager = WebSocketManager.getInstance();
         WebSocket socket = webSocketManager.socket;
         if (socket == null || !socket.isOpen()) {

@@ -80,7 +80,7 @@ public final class DepositActivityObserver implements Observer {
                         // This path does not update depositCoinViewModel.assetCode.
                         DepositCoinViewModel depositCoinViewModel = activity.viewModel;
                         String assetCode = coinAsset.getAssetCode();
-                        ((WalletApi) ApiClientHolder.createService(WalletApi.class)).getSyntheticDepositAddress(assetCode).compose(RxSchedulersHelper.io_main())
+                        ApiClientHolder.createService(WalletApi.class).getSyntheticDepositAddress(assetCode).compose(RxSchedulersHelper.io_main())
                                 .compose(RxSchedulersHelper.ObsHandHttpResult()).subscribe(new ViewModelCallback(depositCoinViewModel, 3));
                     } else {
                         DepositCoinViewModel depositCoinViewModel = activity.viewModel;
@@ -89,7 +89,7 @@ public final class DepositActivityObserver implements Observer {
                         // The new DataResult is posted before the request starts, so observers get
                         // an update ahead of the response.
                         depositCoinViewModel.depositInfoLiveData.postValue(new DataResult());
-                        ((WalletApi) ApiClientHolder.createService(WalletApi.class)).getDepositAddress(assetCode, null).compose(RxSchedulersHelper.io_main())
+                        ApiClientHolder.createService(WalletApi.class).getDepositAddress(assetCode, null).compose(RxSchedulersHelper.io_main())
                                 .compose(RxSchedulersHelper.ObsHandHttpResult()).subscribe(new ViewModelCallback(depositCoinViewModel, 0));
                     }
                 }
@@ -108,7 +108,7 @@ public final class DepositActivityObserver implements Observer {
                     depositInfo.setAssetName(depositSyntheticInfo.getAssetName());
                     // Only the first underlying token's address is used. An empty token list
                     // throws IndexOutOfBoundsException.
-                    depositInfo.setAddress(((DepositSyntheticInfo.UnderlyingToken) depositSyntheticInfo.getUnderlyingToken().get(0)).getAddress());
+                    depositInfo.setAddress(depositSyntheticInfo.getUnderlyingToken().get(0).getAddress());
                     activity.showDepositInfo(depositInfo);
                 }
                 break;

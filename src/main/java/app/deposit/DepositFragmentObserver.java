@@ -140,8 +140,8 @@ public final class DepositFragmentObserver implements Observer {
                     fragment.binding.tokenSelector.setAdapter(tokenAdapter);
                     // Action 1 is the deposit token selection case.
                     fragment.binding.tokenSelector.setOnItemClickListener(new DepositItemClickListener(fragment, depositSyntheticInfo, tokenAdapter, 1));
-                    ((DepositSyntheticInfo.UnderlyingToken) depositSyntheticInfo.getUnderlyingToken().get(0)).setCheck(true);
-                    fragment.bindUnderlyingToken((DepositSyntheticInfo.UnderlyingToken) depositSyntheticInfo.getUnderlyingToken().get(0));
+                    depositSyntheticInfo.getUnderlyingToken().get(0).setCheck(true);
+                    fragment.bindUnderlyingToken(depositSyntheticInfo.getUnderlyingToken().get(0));
                 }
                 break;
             }

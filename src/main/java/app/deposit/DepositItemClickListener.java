@@ -45,7 +45,7 @@ public final class DepositItemClickListener implements AdapterView.OnItemClickLi
                 fragment.getClass();
                 // The adapter position is used directly as a list index, so adapter rows must
                 // match list order one to one.
-                DepositInfo.AddressBean addressBean = (DepositInfo.AddressBean) depositInfo.getAddress().get(position);
+                DepositInfo.AddressBean addressBean = depositInfo.getAddress().get(position);
                 // Clearing every flag before setting one keeps exactly one address checked.
                 Iterator it = depositInfo.getAddress().iterator();
                 while (it.hasNext()) {
@@ -71,9 +71,9 @@ public final class DepositItemClickListener implements AdapterView.OnItemClickLi
                 while (it.hasNext()) {
                     ((DepositSyntheticInfo.UnderlyingToken) it.next()).setCheck(false);
                 }
-                ((DepositSyntheticInfo.UnderlyingToken) depositSyntheticInfo.getUnderlyingToken().get(position)).setCheck(true);
+                depositSyntheticInfo.getUnderlyingToken().get(position).setCheck(true);
                 tokenAdapter.notifyDataSetChanged();
-                fragment.bindUnderlyingToken((DepositSyntheticInfo.UnderlyingToken) depositSyntheticInfo.getUnderlyingToken().get(position));
+                fragment.bindUnderlyingToken(depositSyntheticInfo.getUnderlyingToken().get(position));
                 break;
             }
             // Withdraw token selection uses the same single-select rule.
@@ -87,9 +87,9 @@ public final class DepositItemClickListener implements AdapterView.OnItemClickLi
                 while (it.hasNext()) {
                     ((WithdrawSyntheticInfo.UnderlyingToken) it.next()).setCheck(false);
                 }
-                ((WithdrawSyntheticInfo.UnderlyingToken) withdrawSyntheticInfo.getUnderlyingToken().get(position)).setCheck(true);
+                withdrawSyntheticInfo.getUnderlyingToken().get(position).setCheck(true);
                 tokenAdapter.notifyDataSetChanged();
-                withdrawActivity.onUnderlyingTokenSelected(withdrawSyntheticInfo, (WithdrawSyntheticInfo.UnderlyingToken) withdrawSyntheticInfo.getUnderlyingToken().get(position));
+                withdrawActivity.onUnderlyingTokenSelected(withdrawSyntheticInfo, withdrawSyntheticInfo.getUnderlyingToken().get(position));
                 break;
             }
             // Covers action 3 and any other value, for the withdraw-address form.
@@ -103,9 +103,9 @@ public final class DepositItemClickListener implements AdapterView.OnItemClickLi
                 while (it.hasNext()) {
                     ((WithdrawSyntheticInfo.UnderlyingToken) it.next()).setCheck(false);
                 }
-                ((WithdrawSyntheticInfo.UnderlyingToken) withdrawSyntheticInfo.getUnderlyingToken().get(position)).setCheck(true);
+                withdrawSyntheticInfo.getUnderlyingToken().get(position).setCheck(true);
                 tokenAdapter.notifyDataSetChanged();
-                withdrawAddressAddActivity.onUnderlyingTokenSelected(withdrawSyntheticInfo, (WithdrawSyntheticInfo.UnderlyingToken) withdrawSyntheticInfo.getUnderlyingToken().get(position));
+                withdrawAddressAddActivity.onUnderlyingTokenSelected(withdrawSyntheticInfo, withdrawSyntheticInfo.getUnderlyingToken().get(position));
                 break;
             }
         }

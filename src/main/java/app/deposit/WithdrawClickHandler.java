@@ -148,7 +148,7 @@ public final class WithdrawClickHandler implements Consumer {
                     final String withdrawPreRequest = GsonUtils.toJson2(withdrawRequest);
                     LogUtil.e("FUTX", "提币校验参数:" + withdrawPreRequest);
                     final RequestBody body = JsonBodyUtils.getJsonRequestBody(withdrawPreRequest);
-                    ((WalletApi) ApiClientHolder.createService(WalletApi.class)).checkWithdrawPreQualification(body)
+                    ApiClientHolder.createService(WalletApi.class).checkWithdrawPreQualification(body)
                             .compose(RxSchedulersHelper.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new WithdrawCallback(viewModel, 2));

@@ -225,14 +225,14 @@ public final class WithdrawViewObserver implements Observer {
                     // Re-select the previously chosen underlying token, otherwise fall back to the first one
                     boolean isSelected = false;
                     // Tokens are matched by asset code, and the first match wins.
-                    if (mActivity.selectedAsset != null && !TextUtils.isEmpty((String) mActivity.selectedAsset.assetCode)) {
+                    if (mActivity.selectedAsset != null && !TextUtils.isEmpty(mActivity.selectedAsset.assetCode)) {
                         Iterator iterator = withdrawSyntheticInfo.getUnderlyingToken().iterator();
                         while (true) {
                             if (!iterator.hasNext()) {
                                 break;
                             }
                             WithdrawSyntheticInfo.UnderlyingToken token = (WithdrawSyntheticInfo.UnderlyingToken) iterator.next();
-                            if (TextUtils.equals(token.getAsset(), (String) mActivity.selectedAsset.assetCode)) {
+                            if (TextUtils.equals(token.getAsset(), mActivity.selectedAsset.assetCode)) {
                                 token.setCheck(true);
                                 mActivity.onUnderlyingTokenSelected(withdrawSyntheticInfo, token);
                                 isSelected = true;
@@ -243,8 +243,8 @@ public final class WithdrawViewObserver implements Observer {
                     // This fallback reads element 0, so the token list must hold at least one
                     // entry when no earlier choice matched.
                     if(!isSelected){
-                        ((WithdrawSyntheticInfo.UnderlyingToken) withdrawSyntheticInfo.getUnderlyingToken().get(0)).setCheck(true);
-                        mActivity.onUnderlyingTokenSelected(withdrawSyntheticInfo, (WithdrawSyntheticInfo.UnderlyingToken) withdrawSyntheticInfo.getUnderlyingToken().get(0));
+                        withdrawSyntheticInfo.getUnderlyingToken().get(0).setCheck(true);
+                        mActivity.onUnderlyingTokenSelected(withdrawSyntheticInfo, withdrawSyntheticInfo.getUnderlyingToken().get(0));
                     }
                 }
                 break;

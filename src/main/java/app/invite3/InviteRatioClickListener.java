@@ -67,7 +67,7 @@ public final class InviteRatioClickListener implements View.OnClickListener {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("referralAccountType", referralAccountType);
                     map.put("rate", rate);
-                    ((AuthReferralApi) ApiClientHolder.createService(AuthReferralApi.class))
+                    ApiClientHolder.createService(AuthReferralApi.class)
                             .updateRefundRate(JsonBodyUtils.createJson(map))
                             .compose(RxSchedulersHelper.io_main())
                             .subscribe(viewModel.createObserver(liveData));

@@ -66,7 +66,7 @@ public final class VerifyClickListener implements View.OnClickListener {
             e.printStackTrace();
           }
           final AuthReferralApi authReferralApi =
-              (AuthReferralApi) ApiClientHolder.createService(AuthReferralApi.class);
+              ApiClientHolder.createService(AuthReferralApi.class);
           authReferralApi
               .verifyPassword(JsonBodyUtils.createJson(map))
               .compose(RxSchedulersHelper.io_main())

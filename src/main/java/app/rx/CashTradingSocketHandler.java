@@ -82,7 +82,7 @@ public final class CashTradingSocketHandler extends DepthSubscriber {
                     viewModel.summaryLiveData.postValue(trades);
                     viewModel.lastPriceLiveData.postValue(trades.getP());
                     BMApplication.getInstance().getMarketAllViewModel();
-                    MarketAllViewModel.updateTrade((String) viewModel.symbolLiveData.getValue(), trades);
+                    MarketAllViewModel.updateTrade(viewModel.symbolLiveData.getValue(), trades);
                 }
             }
         } else if (channel.equals("leveraged-etf-nav")) {

@@ -60,7 +60,7 @@ public final class CoinSearchController implements SearchListener, TabLayoutMedi
                 // symbol containing "BTCUSDT".
                 String input = text.replace(" ","");
                 for (int i = 0; i < searchResultFragment.marketList.size(); i++) {
-                    final MarketDataUIEntity data = (MarketDataUIEntity) searchResultFragment.marketList.get(i);
+                    final MarketDataUIEntity data = searchResultFragment.marketList.get(i);
                     if (!data.getSearchSymbol().toUpperCase().contains(input.toUpperCase())) {
                         continue;
                     }

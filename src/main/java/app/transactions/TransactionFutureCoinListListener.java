@@ -61,7 +61,7 @@ public final class TransactionFutureCoinListListener implements OnItemClickListe
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         TransactionFutureCoinListAdapter coinAdapter = activity.adapter;
         // Stores the picked asset code on the adapter and redraws before the result is set.
-        coinAdapter.selectedAsset = ((TransferEntity) coinAdapter.getData().get(position)).getAssetCode();
+        coinAdapter.selectedAsset = coinAdapter.getData().get(position).getAssetCode();
         coinAdapter.notifyDataSetChanged();
 
         Intent intent = new Intent();

@@ -64,7 +64,7 @@ public final class TransactionListClickListener implements RefreshListener, Load
         if (id != R.id.cancel_withdraw) {
             if (id != R.id.tv_transcation_address) {
                 if (id == R.id.tv_transcation_no) {
-                    String networkTransactionId = ((Transactions) fragment.adapter.getData().get(position)).getNetworkTransactionId();
+                    String networkTransactionId = fragment.adapter.getData().get(position).getNetworkTransactionId();
                     // A null or blank id is not copied and no toast is shown.
                     if (networkTransactionId != null && networkTransactionId.trim().length() > 0) {
                         Utils.copyTranscationText(networkTransactionId, fragment.getContext());
@@ -72,7 +72,7 @@ public final class TransactionListClickListener implements RefreshListener, Load
                     }
                 }
             } else {
-                Transactions transactions = (Transactions) fragment.adapter.getData().get(position);
+                Transactions transactions = fragment.adapter.getData().get(position);
                 // A null destAddress copies nothing; when set, it must hold an address member.
                 if (transactions.getDestAddress() != null) {
                     Utils.copyTranscationText(transactions.getDestAddress().get("address").getAsString(),

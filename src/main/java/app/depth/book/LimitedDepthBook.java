@@ -254,7 +254,7 @@ public abstract class LimitedDepthBook extends DepthBook {
                 }
             }
             while (it.hasNext()) {
-                if (((Double) it.next()).doubleValue() == scaledPrice) {
+                if (it.next().doubleValue() == scaledPrice) {
                     return true;
                 }
             }

@@ -226,7 +226,7 @@ public final class KlineChangeObserver implements Observer{
                     boolean marginLong = true;
                     // If several contracts share a side, the last one in the list wins for that
                     // side.
-                    for (Contracts contracts : FuturesAllPositionKt.mergeSymbolSameSide((FuturesAllPosition) positionsBean.data, (String) activity.klineViewModel.symbolLiveData.getValue(), null)) {
+                    for (Contracts contracts : FuturesAllPositionKt.mergeSymbolSameSide((FuturesAllPosition) positionsBean.data, activity.klineViewModel.symbolLiveData.getValue(), null)) {
                         ProductFutures entity = CacheRegistry.getFuturesProductCache().getProduct(contracts.getSymbol());
 
                         String price = contracts.getAvgOpenPrice();

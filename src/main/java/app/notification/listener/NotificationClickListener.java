@@ -44,7 +44,7 @@ public final class NotificationClickListener implements View.OnClickListener {
                     // The same LiveData is passed both to service creation and to the observer, so
                     // the result lands on the states the fragment watches.
                     MutableLiveData switchStates = notificationSettingViewModel.notificationSwitchStates;
-                    ((AuthReferralApi) ApiClientHolder.createService(AuthReferralApi.class)).setEmailNotify().compose(RxSchedulersHelper.io_main()).subscribe(notificationSettingViewModel.createObserver(switchStates));
+                    ApiClientHolder.createService(AuthReferralApi.class).setEmailNotify().compose(RxSchedulersHelper.io_main()).subscribe(notificationSettingViewModel.createObserver(switchStates));
                     return;
                 } else {
                     BindActivity.start(fragment.getHostActivity(), BindType.EMAIL_BIND_ADD);
@@ -54,7 +54,7 @@ public final class NotificationClickListener implements View.OnClickListener {
                 if (AccountStore.instance.hasPhone()) {
                     NotificationSettingViewModel notificationSettingViewModel2 = fragment.viewModel;
                     MutableLiveData optionStates = notificationSettingViewModel2.notificationOptionStates;
-                    ((AuthReferralApi) ApiClientHolder.createService(AuthReferralApi.class)).setPhoneNotify().compose(RxSchedulersHelper.io_main()).subscribe(notificationSettingViewModel2.createObserver(optionStates));
+                    ApiClientHolder.createService(AuthReferralApi.class).setPhoneNotify().compose(RxSchedulersHelper.io_main()).subscribe(notificationSettingViewModel2.createObserver(optionStates));
                     return;
                 } else {
                     BindActivity.start(fragment.getHostActivity(), BindType.PHONE_BIND_ADD);

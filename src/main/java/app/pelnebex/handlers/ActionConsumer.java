@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.tencent.mmkv.MMKV;
 
 import io.garvotix.exchange.account.ui.mine.safecenter.googlecode.fragment.PelneBexFragment;
 import io.garvotix.exchange.base.entity.BaseHttpResult;
@@ -71,7 +70,7 @@ public final class ActionConsumer implements Consumer {
                 ConfigHost updatedConfigWithFallback = configHost.updateHttpUse(urls);
                 HostCache cache = hostManager.cache;
                 cache.configHost = updatedConfigWithFallback;
-                ((MMKV) cache.mmkv).encode("config_host_2", updatedConfigWithFallback);
+                cache.mmkv.encode("config_host_2", updatedConfigWithFallback);
                 hostManager.hostStore.configHost = updatedConfigWithFallback;
                 hostManager.switchHost(urls[0], true);
                 break;

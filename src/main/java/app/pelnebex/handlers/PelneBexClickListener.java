@@ -109,7 +109,7 @@ public final class PelneBexClickListener implements View.OnClickListener {
                             e.printStackTrace();
                         }
                         // Perform the API call
-                        ((TwoFactorAuthApi) ApiClientHolder.createService(TwoFactorAuthApi.class))
+                        ApiClientHolder.createService(TwoFactorAuthApi.class)
                                 .verifyTwoFactor(JsonBodyUtils.createJson(requestBody))
                                 .compose(RxSchedulersHelper.io_main())
                                 .compose(RxSchedulersHelper.ObsHandHttpResult())

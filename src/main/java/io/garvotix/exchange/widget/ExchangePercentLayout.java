@@ -126,7 +126,7 @@ public class ExchangePercentLayout extends LinearLayout implements View.OnClickL
                     if (balanceData.getValue() != null && !((DataResult) balanceData.getValue()).isLoading()
                             && !((DataResult) balanceData.getValue()).isError()) {
                         BalanceEntity balance = (BalanceEntity) ((DataResult) balanceData.getValue()).data;
-                        String symbol = (String) viewModel.symbolLiveData.getValue();
+                        String symbol = viewModel.symbolLiveData.getValue();
                         double available = DecimalUtil.getSafeDouble(balance.getQuoteAsset().getAvailableBalance());
                         if (!TextUtils.isEmpty(symbol) && !(available <= 0.0)) {
                             CacheRegistry.getInstance();

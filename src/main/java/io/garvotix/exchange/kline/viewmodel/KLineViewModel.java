@@ -126,7 +126,7 @@ public class KLineViewModel extends BaseSocketViewModel {
      * held in symbolLiveData.
      */
     public final Observable buildKLineRequest() {
-        return ((PriceNotificationApi) ApiClientHolder.createService(PriceNotificationApi.class)).queryPriceNotificationExists((String) this.symbolLiveData.getValue()).compose(RxSchedulersHelper.io_main());
+        return ApiClientHolder.createService(PriceNotificationApi.class).queryPriceNotificationExists(this.symbolLiveData.getValue()).compose(RxSchedulersHelper.io_main());
     }
 
     /**
@@ -136,7 +136,7 @@ public class KLineViewModel extends BaseSocketViewModel {
     public final Summary getSummaryForSymbol() {
         Summary summary = (Summary) this.summaryLiveData.getValue();
         if (summary == null) {
-            MarketDataUIEntity marketDataUIEntity = MarketAllViewModel.getEntity((String) this.symbolLiveData.getValue());
+            MarketDataUIEntity marketDataUIEntity = MarketAllViewModel.getEntity(this.symbolLiveData.getValue());
             if (marketDataUIEntity != null) {
                 summary = marketDataUIEntity.getSummary();
             }

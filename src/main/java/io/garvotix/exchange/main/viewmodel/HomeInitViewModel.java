@@ -39,7 +39,7 @@ public class HomeInitViewModel extends AutoDisposViewModel {
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
                 .doOnNext(userKyc -> {
                     if (userKyc != null) {
-                        AccountStore.getStorage().encode("userKyc", (UserKyc) userKyc);
+                        AccountStore.getStorage().encode("userKyc", userKyc);
                     }
                 })
                 .compose(RxSchedulersHelper.io_main())

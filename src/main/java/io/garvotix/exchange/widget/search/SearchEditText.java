@@ -61,7 +61,7 @@ public class SearchEditText extends FrameLayout {
         final String hint = array.getString(4);
         // The default is 14dp converted to pixels. It is applied later as COMPLEX_UNIT_PX, so it
         // is not scaled twice.
-        final int textSize = array.getDimensionPixelSize(7, (int) DensityUtil2.dp2px(context, 14.0f));
+        final int textSize = array.getDimensionPixelSize(7, DensityUtil2.dp2px(context, 14.0f));
         final int cornerRadius = (int) array.getDimension(6, DensityUtil2.dp2px(context, 24.0f));
         // Read but not applied
         array.getBoolean(3, false);

@@ -96,7 +96,7 @@ public final class SpotAssetsObserver implements Observer {
                         }
                     }
                     // The totals mode follows the current isLoading value.
-                    spotAssetsListFragment.updateTotals((Boolean) spotAssetsListFragment.viewModel.isLoading.getValue());
+                    spotAssetsListFragment.updateTotals(spotAssetsListFragment.viewModel.isLoading.getValue());
                     return;
                 }
                 return;

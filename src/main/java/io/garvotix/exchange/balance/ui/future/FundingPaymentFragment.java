@@ -124,7 +124,7 @@ public class FundingPaymentFragment extends BaseFragment {
             // The second argument is true for every page after the first, e.g. page 2 gives true.
             // setValue must be called on the main thread.
             viewModel.pageResult.setValue(new ListResult(b, page > 1));
-            ((FuturesPositionApi) ApiClientHolder.createService(FuturesPositionApi.class))
+            ApiClientHolder.createService(FuturesPositionApi.class)
                     .getFundingPayments(AccountStore.getAccountGroupId(), page, pageSize)
                     .compose(RxSchedulersHelper.io_main())
                     .compose(RxSchedulersHelper.ObsHandHttpResult())

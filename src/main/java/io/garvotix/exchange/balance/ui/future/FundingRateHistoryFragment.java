@@ -176,7 +176,7 @@ public class FundingRateHistoryFragment extends BaseFragment {
         // setValue must be called on the main thread. The second argument is true for every page
         // after the first.
         viewModel.pageResult.setValue(new ListResult(isRefresh, page > 1));
-        ((FuturesPositionApi) ApiClientHolder.createService(FuturesPositionApi.class))
+        ApiClientHolder.createService(FuturesPositionApi.class)
                 .getFundingRates(page, pageSize, symbol)
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())

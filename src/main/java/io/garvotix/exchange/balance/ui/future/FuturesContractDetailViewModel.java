@@ -77,7 +77,7 @@ public class FuturesContractDetailViewModel extends AutoDisposViewModel {
         addDispos(positionApi().getLiquidationRecords(AccountStore.getAccountGroupId(), page, pageSize)
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
                 .compose(RxSchedulersHelper.io_main())
-                .subscribe(records -> liquidationRecords.setValue(new ListResult<>((LiquidayionRecord) records, false, false)),
+                .subscribe(records -> liquidationRecords.setValue(new ListResult<>(records, false, false)),
                         e -> {
                             if (e instanceof ServerException) {
                                 liquidationRecords.setValue(new ListResult<>(((ServerException) e).msg, ((ServerException) e).code, false, false));

@@ -60,7 +60,7 @@ public class FuturesContractInfoFragment extends BaseFragment {
         FuturesContractInfoListener listener = new FuturesContractInfoListener(this);
         binding.searchView.resultSource = listener;
         // The picker lists every contract of the futures product cache.
-        for (ProductFutures future : (ArrayList<ProductFutures>) CacheRegistry.getInstance().getFuturesProductCache().getAssetList()) {
+        for (ProductFutures future : CacheRegistry.getInstance().getFuturesProductCache().getAssetList()) {
             binding.searchView.items.add(new FuturesProduct(future.getDisplayName(), future.getSymbol()));
         }
         binding.refreshLayout.setOnRefreshListener(layout -> listener.onRefresh(binding.refreshLayout));

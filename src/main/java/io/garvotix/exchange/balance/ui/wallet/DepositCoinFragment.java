@@ -364,7 +364,7 @@ public class DepositCoinFragment extends BaseFragment {
         // The tip list is requested each time this runs. The response goes into
         // depositWithdrawTipLiveData, whose observer above renders it.
         DepositCoinViewModel viewModel = depositViewModel;
-        ((WalletApi) ApiClientHolder.createService(WalletApi.class)).getDepositWithdrawTips()
+        ApiClientHolder.createService(WalletApi.class).getDepositWithdrawTips()
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
                 .subscribe(new ViewModelCallback(viewModel, 1));

@@ -28,7 +28,7 @@ public class CurrencyIntroductionFragment extends BaseFragment {
         introViewModel.introLiveData.observe(getViewLifecycleOwner(), new CurrencyIntroObserver(this, 0));
         KLineViewModel kLineViewModel = new ViewModelProvider(getHostActivity()).get(KLineViewModel.class);
         kLineViewModel.symbolLiveData.observe(getViewLifecycleOwner(), new CurrencyIntroObserver(this, 1));
-        introViewModel.loadIntroduction((String) kLineViewModel.symbolLiveData.getValue());
+        introViewModel.loadIntroduction(kLineViewModel.symbolLiveData.getValue());
     }
 
     @Override

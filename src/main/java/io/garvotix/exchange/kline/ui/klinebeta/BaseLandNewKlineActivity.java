@@ -503,7 +503,7 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
         if (null == klineViewModel) {
             return;
         }
-        String symbol = (String) klineViewModel.symbolLiveData.getValue();
+        String symbol = klineViewModel.symbolLiveData.getValue();
         if (!TextUtils.isEmpty(symbol)) {
             if (exchangeType == ExchangeType.FUTURES) {
                 // For futures the symbol must be in the futures product cache, since
@@ -672,7 +672,7 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
                 if (positionData.getValue() == null) {
                     io.garvotix.exchange.utils.CommonHelpers.postLoading(positionData);
                 }
-                ((WalletApi) ApiClientHolder.createService(WalletApi.class)).getFuturesPositions(AccountStore.getAccountGroupId())
+                ApiClientHolder.createService(WalletApi.class).getFuturesPositions(AccountStore.getAccountGroupId())
                         .compose(RxSchedulersHelper.ObsResultWithMain())
                         .doOnNext(new ActionConsumer(8)).subscribe(new DispatchCallback(viewModel, 7));
             }

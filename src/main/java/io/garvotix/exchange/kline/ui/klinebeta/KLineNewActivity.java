@@ -358,7 +358,7 @@ public class KLineNewActivity extends BaseLandNewKlineActivity implements Drawer
 
     /** Reloads the chart of the current pair: its candle subscription starts again. */
     public final void refreshKLine() {
-        klineViewModel.resetKLine((String) klineViewModel.symbolLiveData.getValue());
+        klineViewModel.resetKLine(klineViewModel.symbolLiveData.getValue());
     }
 
     /** Refreshes the pair's price figures and its price-alert state. */

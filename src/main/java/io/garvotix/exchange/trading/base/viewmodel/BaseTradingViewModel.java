@@ -132,12 +132,12 @@ public abstract class BaseTradingViewModel extends BaseSocketViewModel {
     public final void placeOrder(RequestBody body, ExchangeType tradeType) {
         io.garvotix.exchange.utils.CommonHelpers.postLoading(verifyLiveData);
         if ((tradeType == ExchangeType.MARGIN)) {
-            ((TradeOrderApi) ApiClientHolder.createService(TradeOrderApi.class)).placeMarginOrder(AccountStore.instance.getAccountGroupId(), body)
+            ApiClientHolder.createService(TradeOrderApi.class).placeMarginOrder(AccountStore.instance.getAccountGroupId(), body)
                     .compose(RxSchedulersHelper.ObsHandHttpResult())
                     .compose(RxSchedulersHelper.io_main())
                     .subscribe(BaseTradingViewModel.this.createObserver(verifyLiveData));
         } else if (tradeType == ExchangeType.CASH) {
-            ((TradeOrderApi) ApiClientHolder.createService(TradeOrderApi.class)).placeCashOrder(AccountStore.instance.getAccountGroupId(), body)
+            ApiClientHolder.createService(TradeOrderApi.class).placeCashOrder(AccountStore.instance.getAccountGroupId(), body)
                     .compose(RxSchedulersHelper.ObsHandHttpResult())
                     .compose(RxSchedulersHelper.io_main())
                     .subscribe(BaseTradingViewModel.this.createObserver(verifyLiveData));

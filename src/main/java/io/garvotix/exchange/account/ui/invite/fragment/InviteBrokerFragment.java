@@ -133,14 +133,14 @@ public class InviteBrokerFragment extends BaseInviteFragment {
         // on its own.
         if (accountStore.isLoggedIn()) {
             MutableLiveData data = viewModel.brokerRebateRatio;
-            ((AuthReferralApi) ApiClientHolder.createService(AuthReferralApi.class)).getBrokerRebateRatio()
+            ApiClientHolder.createService(AuthReferralApi.class).getBrokerRebateRatio()
                     .compose(RxSchedulersHelper.io_main())
                     .compose(RxSchedulersHelper.ObsHandHttpResult())
                     .subscribe(viewModel.createObserver(data));
         }
         if (accountStore.isLoggedIn()) {
             MutableLiveData data = viewModel.brokerRebateSummary;
-            ((AuthReferralApi) ApiClientHolder.createService(AuthReferralApi.class)).getBrokerRebateSummary()
+            ApiClientHolder.createService(AuthReferralApi.class).getBrokerRebateSummary()
                     .compose(RxSchedulersHelper.io_main())
                     .compose(RxSchedulersHelper.ObsHandHttpResult())
                     .subscribe(viewModel.createObserver(data));

@@ -68,7 +68,7 @@ public class InviteViewModel extends AutoDisposViewModel {
     public final void fetchInviteRecords() {
         // A logged-out user gets no request and no emission, so observers keep any earlier value.
         if (!AccountStore.instance.isLoggedIn()) return;
-        ((AuthReferralApi) ApiClientHolder.createService(AuthReferralApi.class))
+        ApiClientHolder.createService(AuthReferralApi.class)
                 .getBrokerInviteCodes()
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
@@ -81,7 +81,7 @@ public class InviteViewModel extends AutoDisposViewModel {
      */
     public final void fetchInviteCodeInfo() {
         if (!AccountStore.instance.isLoggedIn()) return;
-        ((AuthReferralApi) ApiClientHolder.createService(AuthReferralApi.class))
+        ApiClientHolder.createService(AuthReferralApi.class)
                 .getReferralUserInfo()
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
@@ -90,7 +90,7 @@ public class InviteViewModel extends AutoDisposViewModel {
 
     public final void fetchReferralSummary() {
         if (!AccountStore.instance.isLoggedIn()) return;
-        ((AuthReferralApi) ApiClientHolder.createService(AuthReferralApi.class))
+        ApiClientHolder.createService(AuthReferralApi.class)
                 .getReferralSummary()
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
@@ -98,7 +98,7 @@ public class InviteViewModel extends AutoDisposViewModel {
     }
 
     public final void fetchFuturesTierInfo() {
-        ((AuthReferralApi) ApiClientHolder.createService(AuthReferralApi.class))
+        ApiClientHolder.createService(AuthReferralApi.class)
                 .getFuturesTierInfo()
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
@@ -111,7 +111,7 @@ public class InviteViewModel extends AutoDisposViewModel {
      */
     public final void rebateInfoBrokerCheck() {
         if (!AccountStore.instance.isLoggedIn()) return;
-        ((AuthReferralApi) ApiClientHolder.createService(AuthReferralApi.class))
+        ApiClientHolder.createService(AuthReferralApi.class)
                 .checkBroker()
                 .compose(RxSchedulersHelper.ObsResultWithMain())
                 .subscribe(new BrokerCheckObserver(this));

@@ -95,7 +95,7 @@ public class RegisterViewModel extends CountDownTimeViewModel {
         MutableLiveData result = this.zipResult;
         // zip emits only after both requests emit; if either fails, the combined stream fails.
         Observable zip = Observable
-		        .zip(((AuthReferralApi) ApiClientHolder.createService(AuthReferralApi.class))
+		        .zip(ApiClientHolder.createService(AuthReferralApi.class)
 		             .checkIpLimit().compose(RxSchedulersHelper.io()).compose(RxSchedulersHelper.ObsHandHttpResult()), ApiClientHolder.getService().getCountries().compose(RxSchedulersHelper.io()).compose(RxSchedulersHelper.ObsHandHttpResult()), (new BitmapCombiner(7)));
 
         // Both sources run on io, so switch back to the main thread for the observer.
@@ -105,14 +105,14 @@ public class RegisterViewModel extends CountDownTimeViewModel {
 
     public final void sendEmailCode(String email) {
         MutableLiveData result = this.emailCodeResult;
-        ((AuthReferralApi) ApiClientHolder.createService(AuthReferralApi.class))
+        ApiClientHolder.createService(AuthReferralApi.class)
 		        .getRegisterRefundRate(email).compose(RxSchedulersHelper.io_main()).compose(RxSchedulersHelper.ObsHandHttpResult()).subscribe(this.createObserver(result));
     }
 
     // 提交验证数据
     public final void submitVerify(HashMap params) {
         MutableLiveData result = this.verifyResult;
-        ((AuthReferralApi) ApiClientHolder.createService(AuthReferralApi.class))
+        ApiClientHolder.createService(AuthReferralApi.class)
 		        .checkCalvaVioBindPwd(JsonBodyUtils.createJson(params))
 		        .compose(RxSchedulersHelper.io_main())
 		        .compose(RxSchedulersHelper.ObsHandHttpResult())
@@ -129,7 +129,7 @@ public class RegisterViewModel extends CountDownTimeViewModel {
         params.put("email", email.toLowerCase());
         this.loadingState.setValue(new DataResult());
 	    RegisterCodeObserver observer = (new RegisterCodeObserver(this, 0));
-        AuthReferralApi retrofitClient = (AuthReferralApi) ApiClientHolder.createService(AuthReferralApi.class);
+        AuthReferralApi retrofitClient = ApiClientHolder.createService(AuthReferralApi.class);
         retrofitClient.sendEmailRecoverCode(JsonBodyUtils.createJson(params))
 		        .compose(RxSchedulersHelper.io_main())
 		        .subscribe(observer);
@@ -153,7 +153,7 @@ public class RegisterViewModel extends CountDownTimeViewModel {
 
         this.loadingState.setValue(new DataResult());
 	    RegisterCodeObserver observer = (new RegisterCodeObserver(this, 1));
-	      (((AuthReferralApi) ApiClientHolder.createService(AuthReferralApi.class)).sendPhoneRecoverCode(JsonBodyUtils.createJson(params))).compose(RxSchedulersHelper.io_main()).subscribe(observer);
+	      ApiClientHolder.createService(AuthReferralApi.class).sendPhoneRecoverCode(JsonBodyUtils.createJson(params)).compose(RxSchedulersHelper.io_main()).subscribe(observer);
     }
 
     // 仅在已登录时请求
@@ -161,7 +161,7 @@ public class RegisterViewModel extends CountDownTimeViewModel {
         // Skips the request entirely when logged out, so assetResult gets no value.
         if (AccountStore.instance.isLoggedIn()) {
             MutableLiveData result = this.assetResult;
-            ((BindingApi) ApiClientHolder.createService(BindingApi.class))
+            ApiClientHolder.createService(BindingApi.class)
                     .closeEmailBindingWindow()
                     .compose(RxSchedulersHelper.io_main())
                     .subscribe(this.createObserver(result));
@@ -173,7 +173,7 @@ public class RegisterViewModel extends CountDownTimeViewModel {
         if (AccountStore.instance.isLoggedIn()) {
             // Shares assetResult with loadUserInfo.
             MutableLiveData result = this.assetResult;
-            ((BindingApi) ApiClientHolder.createService(BindingApi.class)).closePhoneBindingWindow()
+            ApiClientHolder.createService(BindingApi.class).closePhoneBindingWindow()
                     .compose(RxSchedulersHelper.io_main()).subscribe(this.createObserver(result));
         }
     }

@@ -40,7 +40,7 @@ public class BalanceViewModel extends AutoDisposViewModel {
         // rates request uses a plain service.
         final WalletApi api = (WalletApi) LoadingServiceFactory.create(balances, WalletApi.class);
         Observable observable1 = api.getSpotBalances(AccountStore.getAccountGroupId()).subscribeOn(Schedulers.io());
-        final WalletApi noLoadingApi = (WalletApi) ApiClientHolder.createService(WalletApi.class);
+        final WalletApi noLoadingApi = ApiClientHolder.createService(WalletApi.class);
         Observable observable2 = noLoadingApi.getRatesForAssets(Constants.CHARGE_UNIT).subscribeOn(Schedulers.io());
         // zip emits only after both requests have emitted. retryWhen sits after both observeOn
         // calls, so a retry subscribes to the whole zip again and re-sends both requests.

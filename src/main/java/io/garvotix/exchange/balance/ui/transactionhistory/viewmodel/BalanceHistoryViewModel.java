@@ -16,7 +16,6 @@ import app.display.JsonBodyUtils;
 import app.futures.info.CacheRegistry;
 import app.network.ApiClientHolder;
 
-import io.garvotix.exchange.balance.entity.BmxAssetResponse;
 import io.garvotix.exchange.balance.entity.CoinAsset;
 import io.garvotix.exchange.balance.entity.Transactions;
 import io.garvotix.exchange.base.viewmodel.AutoDisposViewModel;
@@ -78,7 +77,7 @@ public class BalanceHistoryViewModel extends AutoDisposViewModel {
                         api().getCashBalance(AccountStore.getAccountGroupId(), asset)
                                 .compose(RxSchedulersHelper.ObsHandHttpResult()),
                         api().getRatesForAssets(asset).compose(RxSchedulersHelper.ObsHandHttpResult()),
-                        (balance, rates) -> new BalanceRate((Balance) balance, firstRate(rates)))
+                        (balance, rates) -> new BalanceRate(balance, firstRate(rates)))
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(new BalanceHistoryCallback(this, 2));
     }
@@ -88,7 +87,7 @@ public class BalanceHistoryViewModel extends AutoDisposViewModel {
         Observable.zip(
                         api().getPlatformTokenInfo().compose(RxSchedulersHelper.ObsHandHttpResult()),
                         api().getRatesForAssets(asset).compose(RxSchedulersHelper.ObsHandHttpResult()),
-                        (info, rates) -> new AssetRate((BmxAssetResponse) info, firstRate(rates)))
+                        (info, rates) -> new AssetRate(info, firstRate(rates)))
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(new BalanceHistoryCallback(this, 1));
     }

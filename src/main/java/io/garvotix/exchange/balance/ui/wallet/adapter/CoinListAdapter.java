@@ -33,7 +33,7 @@ public class CoinListAdapter extends BaseQuickAdapter<CoinAsset, BaseViewHolder>
     public String selectedCode;
 
     public CoinListAdapter(List<CoinAsset> data, CoinListActivity.FromPage fromPage) {
-        super((int) R.layout.item_coin_list, data);
+        super(R.layout.item_coin_list, data);
         this.fromPage = fromPage;
     }
 

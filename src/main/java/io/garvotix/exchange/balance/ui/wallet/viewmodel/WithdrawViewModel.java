@@ -57,9 +57,9 @@ public class WithdrawViewModel extends AutoDisposViewModel {
         api().getWithdrawInfo(asset)
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
                 .compose(RxSchedulersHelper.io_main())
-                .doOnNext(info -> withdrawInfoResult.setValue(new DataResult<>((WithdrawInfo) info)))
+                .doOnNext(info -> withdrawInfoResult.setValue(new DataResult<>(info)))
                 .map(info -> {
-                    List<WithdrawInfo.ChainDataBean> chains = ((WithdrawInfo) info).getChainData();
+                    List<WithdrawInfo.ChainDataBean> chains = info.getChainData();
                     return chains == null ? new ArrayList<WithdrawInfo.ChainDataBean>() : chains;
                 })
                 .subscribe(new WithdrawCallback(this, 3));
@@ -99,7 +99,7 @@ public class WithdrawViewModel extends AutoDisposViewModel {
         addDispos(api().getSpotBalance(AccountStore.getAccountGroupId(), asset)
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
                 .compose(RxSchedulersHelper.io_main())
-                .subscribe(balance -> spotBalanceResult.setValue(new DataResult<>((NewCoinAsset) balance)),
+                .subscribe(balance -> spotBalanceResult.setValue(new DataResult<>(balance)),
                         e -> spotBalanceResult.setValue(new DataResult<>(-1, e.getMessage()))));
     }
 }

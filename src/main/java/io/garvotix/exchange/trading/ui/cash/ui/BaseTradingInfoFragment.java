@@ -75,7 +75,7 @@ public class BaseTradingInfoFragment extends BaseExchangeFm {
         if (!hasPrice) {
             // 价格为空时填入当前行情价
             MarketDataUIEntity entity = MarketAllViewModel.getEntity(
-                    (String) ((CashTradingViewModel) viewModel).symbolLiveData.getValue());
+                    ((CashTradingViewModel) viewModel).symbolLiveData.getValue());
             if (entity != null) {
                 binding.eiePrice.setText(entity.getC());
             } else {
@@ -216,7 +216,7 @@ public class BaseTradingInfoFragment extends BaseExchangeFm {
     public final void onAvailabilityChanged(boolean isAvailable) {
         // Re-runs the last-price handling with the current value, which clears the inputs and
         // refreshes the balance.
-        onLastPriceChanged((String) ((CashTradingViewModel) viewModel).lastPriceLiveData.getValue());
+        onLastPriceChanged(((CashTradingViewModel) viewModel).lastPriceLiveData.getValue());
         if (!isAvailable) {
             ((CashTradingViewModel) viewModel).balanceLiveData.postValue(new DataResult((Object) null));
         }

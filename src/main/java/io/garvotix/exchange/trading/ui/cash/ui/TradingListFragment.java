@@ -77,7 +77,7 @@ public class TradingListFragment extends BaseDepthFragment implements StateListe
         if (askAdapter != null && !getDepthList().isEmpty()) {
             // The last entry of depthList is the one applied. saveDepth then updates the label,
             // both adapters and the view model.
-            saveDepth((String) getDepthList().get(getDepthList().size() - 1), true);
+            saveDepth(getDepthList().get(getDepthList().size() - 1), true);
         }
 
         // viewModel is assigned only in onViewCreated, so it can still be null when this runs.
@@ -190,7 +190,7 @@ public class TradingListFragment extends BaseDepthFragment implements StateListe
     public final void onResume() {
         super.onResume();
         // The ticker is read once from the market cache on each resume rather than observed.
-        updateTicker((String) viewModel.symbolLiveData.getValue());
+        updateTicker(viewModel.symbolLiveData.getValue());
     }
 
     @Override

@@ -47,7 +47,7 @@ public class CashTradingViewModel extends WsCashTradingViewModel {
         }
 
         BalanceEntity balanceEntity = balanceLiveData.getValue().data;
-        String symbol = (String) symbolLiveData.getValue();
+        String symbol = symbolLiveData.getValue();
         if (symbol == null || balanceEntity == null || price <= 0) return 0D;
 
         CommissionType commissionType = CacheRegistry.getInstance().getProductCache().getCommissionType(symbol);
@@ -93,7 +93,7 @@ public class CashTradingViewModel extends WsCashTradingViewModel {
         }
 
         double availableBalance = DecimalUtil.getSafeDouble(balanceEntity.getQuoteAsset().getAvailableBalance());
-        String symbol = (String) symbolLiveData.getValue();
+        String symbol = symbolLiveData.getValue();
         // A zero or negative balance gives 0, not -1.
         if (TextUtils.isEmpty(symbol) || availableBalance <= 0 || price <= 0) return 0D;
 
@@ -121,7 +121,7 @@ public class CashTradingViewModel extends WsCashTradingViewModel {
         BalanceEntity balanceEntity = balanceLiveData.getValue().data;
         if (balanceEntity == null) return 0D;
         double availableBalance = DecimalUtil.getSafeDouble(balanceEntity.getBaseAsset().getAvailableBalance());
-        String symbol = (String) symbolLiveData.getValue();
+        String symbol = symbolLiveData.getValue();
         if (TextUtils.isEmpty(symbol)) return 0D;
         if (availableBalance <= 0) return 0D;
 
@@ -150,7 +150,7 @@ public class CashTradingViewModel extends WsCashTradingViewModel {
             return;
         }
 
-        loadBalances((String) symbolLiveData.getValue());
+        loadBalances(symbolLiveData.getValue());
     }
 
     /**

@@ -84,7 +84,7 @@ public abstract class WsCashTradingViewModel extends BaseTradingViewModel {
         // A null or empty last price falls back to the market cache. If the cache has no entry for
         // the symbol, the result is "".
         if (TextUtils.isEmpty(res)) {
-            MarketDataUIEntity entity = MarketAllViewModel.getEntity((String) symbolLiveData.getValue());
+            MarketDataUIEntity entity = MarketAllViewModel.getEntity(symbolLiveData.getValue());
             if (entity == null) {
                 res = "";
             } else {

@@ -26,14 +26,14 @@ public class FuturesContractViewModel extends AutoDisposViewModel {
      * createService.
      */
     public final void loadPricingData() {
-        ((FuturesPositionApi) ApiClientHolder.createService(FuturesPositionApi.class)).getPricingData(true).compose(RxSchedulersHelper.ObsResultWithMain()).subscribe(new ContractResponseCallback(this, 0));
+        ApiClientHolder.createService(FuturesPositionApi.class).getPricingData(true).compose(RxSchedulersHelper.ObsResultWithMain()).subscribe(new ContractResponseCallback(this, 0));
     }
 
     /**
      * Callback type 1 fills contractList; each compose step is applied in the order written.
      */
     public final void loadContractList() {
-        ((WalletApi) ApiClientHolder.createService(WalletApi.class)).getCollateralList().compose(RxSchedulersHelper.ObsHandHttpResult()).compose(RxSchedulersHelper.io_main()).subscribe(new ContractResponseCallback(this, 1));
+        ApiClientHolder.createService(WalletApi.class).getCollateralList().compose(RxSchedulersHelper.ObsHandHttpResult()).compose(RxSchedulersHelper.io_main()).subscribe(new ContractResponseCallback(this, 1));
     }
 
     /**
