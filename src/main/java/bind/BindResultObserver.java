@@ -40,15 +40,14 @@ public final class BindResultObserver implements Observer {
         switch(this.mode) {
             case 0: {
                 StatusResult statusResult = (DataResult)dataResult;
-                BindFragment bindFragment = this.fragment;
                 // Results that are neither success nor error leave the screen unchanged.
                 if(statusResult.isSuccess()) {
                     EventBus.getDefault().post(new UserInfoChangedEvent());
                     EventBus.getDefault().post(new AccountBoundEvent());
-                    BindActivity bindActivity = (BindActivity)bindFragment.getHostActivity();
+                    BindActivity bindActivity = (BindActivity)fragment.getHostActivity();
                     // Email binds map to EMAIL_BIND_SUCCESS; every other bind type maps to
                     // PHONE_BIND_SUCCESS.
-                    BindType bindType = bindFragment.bindType.isEmail() ? BindType.EMAIL_BIND_SUCCESS : BindType.PHONE_BIND_SUCCESS;
+                    BindType bindType = fragment.bindType.isEmail() ? BindType.EMAIL_BIND_SUCCESS : BindType.PHONE_BIND_SUCCESS;
                     bindActivity.binding.toolbar.setNavigationIcon(R.drawable.ic_back);
                     bindActivity.updateTitle(bindType);
                     FragmentTransaction fragmentTransaction = bindActivity.getSupportFragmentManager().beginTransaction();
@@ -59,7 +58,7 @@ public final class BindResultObserver implements Observer {
                     // The success page is added over the bind form and put on the back stack, so
                     // back returns to the form.
                     fragmentTransaction.add(R.id.fm_content, bindSuccessFragment).addToBackStack("BindSuccessFragment").commit();
-                    bindFragment.onBindCompleted();
+                    fragment.onBindCompleted();
                 }
                 else if(statusResult.isError()) {
                     ToastUtil.show(statusResult.message);
@@ -68,13 +67,12 @@ public final class BindResultObserver implements Observer {
             }
             default: {
                 DataResult countryResult = (DataResult)dataResult;
-                BindFragment bindFragment = this.fragment;
                 // Null or failed results, and countries with registration disabled, leave the
                 // current selection unchanged.
                 if(countryResult != null && countryResult.isSuccess()) {
                     Country country = (Country)countryResult.data;
                     if(!country.isDisableRegistration()) {
-                        bindFragment.selectCountry(country);
+                        fragment.selectCountry(country);
                         return;
                     }
                 }

@@ -23,14 +23,12 @@ public final class ButtonEnabledConsumer implements Consumer {
             case 0: {
                 // Null or zero-length text disables the button; whitespace-only text enables it.
                 boolean hasText = !TextUtils.isEmpty(((CharSequence)object));
-                BindFragment bindFragment = this.fragment;
-                bindFragment.binding.confirmButton.setEnabled(hasText);
+                fragment.binding.confirmButton.setEnabled(hasText);
                 return;
             }
             default: {
                 boolean enabled = ((Boolean)object).booleanValue();
-                BindFragment bindFragment = this.fragment;
-                bindFragment.binding.confirmButton.setEnabled(enabled);
+                fragment.binding.confirmButton.setEnabled(enabled);
                 return;
             }
         }

@@ -32,7 +32,6 @@ public final class JoinCommunityCallback implements ResultCallback {
                 final String type = config.fileType;
                 if (type.equals("opsQrCode") && config.data.size() > 0) {
                     final String content = config.data.get(0).name;
-                    final JoinCommunityActivity activity = this.activity;
                     // The row is updated and redrawn only if the list holds a sixth row and it is a
                     // JoinCommunityEntity.
                     final BaseNode entity = activity.mEntities.size() > 5 ? activity.mEntities.get(5) : null;

@@ -107,7 +107,6 @@ public abstract class BaseChartRenderer {
         } else {
             modules.add(module);
         }
-        ModuleLayout layout = this.layout;
         // The layout copy is rebuilt and flagged dirty so the next width pass re-sorts it and
         // recomputes the ratios.
         layout.layoutModules.clear();
@@ -330,7 +329,6 @@ public abstract class BaseChartRenderer {
     }
     public final int computeContentWidth(int availableWidth) {
         final float contentWidth = availableWidth;
-        final ModuleLayout layout = this.layout;
         final ChartConfig layoutConfig = layout.config;
         // Each enabled module also adds moduleSpacing, its own reserved space and twice
         // modulePadding. One spacing is removed afterwards because the last module needs none.
@@ -414,7 +412,6 @@ public abstract class BaseChartRenderer {
 
         // Returns 0 until both the main module and the data provider are set.
         if (isReady()) {
-            final ModuleLayout layout = this.layout;
             final int maxValueCount = layout.enabledItems * 4;
             // Reallocated only when the enabled count changes.
             if (layout.lineValues == null || maxValueCount != layout.lineValues.length) {

@@ -57,7 +57,6 @@ public final class ChainAdapter extends BaseAdapter {
         ChainViewHolder holder;
         // New cells cache their label in a ChainViewHolder tag, and recycled cells reuse it.
         if (convertView == null) {
-            final Context context = this.context;
             holder = new ChainViewHolder();
             view = LayoutInflater.from(context).inflate(R.layout.order_menu_status_item, null);
             holder.label = view.findViewById(R.id.tv_title);

@@ -65,7 +65,6 @@ public final class TokenAdapter extends BaseAdapter {
         // New cells look up their four child views once and keep them in a TokenViewHolder tag,
         // and recycled cells reuse them.
         if (convertView == null) {
-            final Context context = this.context;
             holder = new TokenViewHolder();
             view = LayoutInflater.from(context).inflate(R.layout.withdraw_select_currency_item, null);
             holder.assetCodeView = view.findViewById(R.id.tv_asset_code);

@@ -27,7 +27,6 @@ public final class TransferEntityComparator implements Comparator {
         TransferEntity o1 = (TransferEntity) left;
         TransferEntity o2 = (TransferEntity) right;
         if (o1 != null && o2 != null) {
-            boolean descending = this.descending;
             try {
                 // o2 is passed before o1, so larger values come first. For example, 2 × 10 = 20
                 // sorts before 1 × 5 = 5.

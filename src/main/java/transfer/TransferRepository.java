@@ -91,15 +91,13 @@ public final class TransferRepository {
     public final ArrayList getSortedEntities(TransferType type) {
 
         ArrayList entities = new ArrayList();
-        ArrayList coinList = this.cashList;
         // If either list is empty, an empty list is returned without sorting.
-        if (coinList != null && !coinList.isEmpty()) {
-            ArrayList futureList = this.futureList;
+        if (cashList != null && !cashList.isEmpty()) {
             if (futureList != null && !futureList.isEmpty()) {
                 Iterator iterator;
                 if (type == TransferType.CASH_TO_FUTURE) {
 
-                    iterator = coinList.iterator();
+                    iterator = cashList.iterator();
                     while (iterator.hasNext()) {
                         TransferEntity coin = (TransferEntity) iterator.next();
                         Iterator futureIterator = futureList.iterator();
@@ -119,7 +117,7 @@ public final class TransferRepository {
                     iterator = futureList.iterator();
                     while (iterator.hasNext()) {
                         TransferEntity future = (TransferEntity) iterator.next();
-                        Iterator coinIterator = coinList.iterator();
+                        Iterator coinIterator = cashList.iterator();
                         while (coinIterator.hasNext()) {
                             TransferEntity coin = (TransferEntity) coinIterator.next();
                             if (future.getAssetCode().equalsIgnoreCase(coin.getAssetCode())) {

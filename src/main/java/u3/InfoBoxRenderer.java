@@ -118,7 +118,6 @@ public final class InfoBoxRenderer extends AbstractRenderer {
         CandleEntry entry = getCurrentItem();
         if (entry == null)
             return;
-        final ArrayList<LabelStyle> rows = this.rows;
         // The row list is reused across frames, so it is cleared first to stop rows accumulating.
         rows.clear();
 

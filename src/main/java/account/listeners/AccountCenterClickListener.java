@@ -25,8 +25,6 @@ public final class AccountCenterClickListener
 
     @Override
     public final void onClick(View view) {
-        int action = this.action;
-        AccountCenterActivity activity = this.activity;
 
         // An unrecognized action falls into default, so it closes the screen instead of being
         // ignored.

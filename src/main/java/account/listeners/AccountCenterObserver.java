@@ -39,8 +39,6 @@ public final class AccountCenterObserver
     
     @Override
     public final void onChanged(Object obj) {
-        int kind = this.kind;
-        AccountCenterActivity activity = this.activity;
 
         switch (kind) {
             case 0:

@@ -29,8 +29,6 @@ public final class CurrencyClickListener
 
     @Override
     public final void onClick(View view) {
-        int action = this.action;
-        ChooseCurrencyActivity activity = this.activity;
 
         String code;
         switch (action) {

@@ -31,9 +31,6 @@ public final class ShareConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        int action = this.action;
-        String text = this.text;
-        Fragment fragment = this.fragment;
 
         switch (action) {
             case 0:

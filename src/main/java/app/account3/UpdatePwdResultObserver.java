@@ -34,14 +34,12 @@ public final class UpdatePwdResultObserver implements Observer {
 
     @Override
     public void onChanged(Object obj) {
-        int mode = this.mode;
-        UpdatePwdFragment updatePwdFragment = this.fragment;
         switch (mode) {
             default:
                 // The error toast is handled before the success check, for every result.
-                updatePwdFragment.handleErrorToast((DataResult) obj);
+                fragment.handleErrorToast((DataResult) obj);
                 if (((DataResult) obj).isSuccess()) {
-                    MultiTypeCallback multiTypeCallback = new MultiTypeCallback(updatePwdFragment, 18);
+                    MultiTypeCallback multiTypeCallback = new MultiTypeCallback(fragment, 18);
                     Bundle bundle = new Bundle();
                     AuthVerifyDialogFragment dialog = new AuthVerifyDialogFragment();
                     // Not login verification: the dialog picks the account's one code field (GA,
@@ -56,24 +54,24 @@ public final class UpdatePwdResultObserver implements Observer {
                     dialog.subtitle = null;
                     dialog.hintText = null;
                     dialog.verifyInstruction = null;
-                    dialog.show(updatePwdFragment.getChildFragmentManager(), "au_");
+                    dialog.show(fragment.getChildFragmentManager(), "au_");
                     return;
                 }
                 return;
             case 0:
                 DataResult result = (DataResult) obj;
                 if (result.isSuccess()) {
-                    ToastUtil.show(updatePwdFragment.getString(R.string.app_login_update_success));
+                    ToastUtil.show(fragment.getString(R.string.app_login_update_success));
                     // After a successful update the user is refreshed, then main is opened, and
                     // the login screen is started last.
                     AccountStore.instance.refreshUser();
-                    FragmentActivity mainHost = updatePwdFragment.getHostActivity();
+                    FragmentActivity mainHost = fragment.getHostActivity();
                     MainLauncher.startWithTab(mainHost, -1);
-                    FragmentActivity loginHost = updatePwdFragment.getHostActivity();
+                    FragmentActivity loginHost = fragment.getHostActivity();
                     LoginLauncher.startLogin(loginHost);
                 }
                 // This runs on success as well as failure.
-                updatePwdFragment.handleErrorToast(result);
+                fragment.handleErrorToast(result);
                 return;
         }
     }

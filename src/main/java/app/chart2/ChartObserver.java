@@ -23,7 +23,6 @@ public final class ChartObserver implements Observer {
 
   @Override
   public final void update(Observable observable, Object obj) {
-    ChartView chartView = this.chartView;
     switch ((ObserverArg) obj) {
       case NORMAL:
         chartView.refreshLayout();

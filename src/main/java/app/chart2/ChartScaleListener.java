@@ -22,7 +22,6 @@ public final class ChartScaleListener extends ScaleGestureDetector.SimpleOnScale
 
   @Override
   public final boolean onScale(ScaleGestureDetector scaleGestureDetector) {
-    ChartView chartView = this.chartView;
     ChartConfig config = chartView.config;
     // getScaleFactor is relative to the previous scale event, so multiplying accumulates the
     // pinch: 1.5 × 1.2 gives 1.8.

@@ -36,7 +36,6 @@ public final class HostConfigObserver implements SingleObserver {
         // second is the winning host, first is its config.
         String str = pair.second;
         ConfigHost configHost = pair.first;
-        HostManager manager = this.manager;
         HostConfigStore service = manager.hostStore;
         String fastNowHost = service.fastHost;
         service.configHost = configHost;
@@ -54,7 +53,6 @@ public final class HostConfigObserver implements SingleObserver {
     public final void onError(Throwable th) {
         // The last cached config is handed to the retry's consumer.
         ConfigHost configHost = hostCache.configHost;
-        HostManager manager = this.manager;
         // Probing failed: fetch the host config again through the current host
         ApiClientHolder.createServiceForUrl(manager.hostStore.fastHost).getFutxConfig().compose(RxSchedulersHelper.io()).subscribe(new ActionConsumer(1, manager, configHost), new ResultConsumer(28));
     }

@@ -45,7 +45,6 @@ public final class HostManager {
      * With persist true the new host is saved under "fast_now_host" and restored on the next start.
      */
     public final void switchHost(String host, boolean persist) {
-        HostConfigStore hostStore = this.hostStore;
         String previousHost = hostStore.fastHost;
         // A null value or one not starting with "http" keeps the current host, but the clients are
         // still rebuilt and the socket still checked.
@@ -68,7 +67,6 @@ public final class HostManager {
     }
 
     public final String getWebUrl() {
-        HostConfigStore hostStore = this.hostStore;
         String webUse = ConfigHost.checkEnd(hostStore.configHost.getWebUse());
         return webUse;
     }
@@ -82,7 +80,6 @@ public final class HostManager {
         // Each host is mapped to an observable; blockingGet holds the calling thread until that
         // list is built, and if no host passes the filter the observer gets onError.
         String[] hosts = this.hostStore.configHost.getArrayWithIO();
-        HostCache cache = this.cache;
         cache.getClass();
         Observable.merge((List) Observable.fromArray(hosts).map(new FavoriteFlatMapper(cache, 3)).toList().blockingGet()).filter(new BitmapCombiner(16)).firstOrError().subscribe(new HostConfigObserver(cache, this));
     }
@@ -92,7 +89,6 @@ public final class HostManager {
      * came from the setting rather than from a probe or the fetched host list.
      */
     public final boolean isSetHost() {
-        HostConfigStore hostStore = this.hostStore;
         String saved = hostStore.storage.decodeString("fast_now_host", null);
         if (saved == null || !saved.equals(hostStore.fastHost)) {
             return false;

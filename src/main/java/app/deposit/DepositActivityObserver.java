@@ -42,7 +42,6 @@ public final class DepositActivityObserver implements Observer {
         switch (action) {
             case 0: {
                 DataResult dataResult = (DataResult) value;
-                DepositCoinActivity activity = this.activity;
                 int defaultIndex = DepositCoinActivity.DEFAULT_INDEX;
                 activity.getClass();
                 // Loading, error and null data leave the tag at its previous visibility.
@@ -62,7 +61,6 @@ public final class DepositActivityObserver implements Observer {
             }
             case 1: {
                 DataResult dataResult = (DataResult) value;
-                DepositCoinActivity activity = this.activity;
                 int defaultIndex = DepositCoinActivity.DEFAULT_INDEX;
                 activity.getClass();
                 if (dataResult.isSuccess()) {
@@ -97,7 +95,6 @@ public final class DepositActivityObserver implements Observer {
             }
             default: {
                 DataResult dataResult = (DataResult) value;
-                DepositCoinActivity activity = this.activity;
                 int defaultIndex = DepositCoinActivity.DEFAULT_INDEX;
                 // Loading state is updated for every result, before the success check.
                 activity.updateLoading(dataResult);

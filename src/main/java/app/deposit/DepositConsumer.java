@@ -22,14 +22,12 @@ public final class DepositConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (action) {
             case 0: {
-                DepositCoinActivity activity = this.activity;
                 int i = DepositCoinActivity.DEFAULT_INDEX;
                 activity.getClass();
                 TransactionHistoryActivity.start(activity, "", "");
                 break;
             }
             default: {
-                DepositCoinActivity activity = this.activity;
                 // The asset code is read when the event fires, so it reflects the asset selected
                 // at that moment.
                 CoinListActivity.start(activity, CoinListActivity.FromPage.FROM_DEPOSIT, activity.viewModel.assetCode);

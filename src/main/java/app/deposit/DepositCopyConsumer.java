@@ -33,7 +33,6 @@ public final class DepositCopyConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (action) {
             case 0: {
-                DepositCoinFragment fragment = this.fragment;
                 Utils.copyText(fragment.binding.tvAddress, fragment.getHostContext());
                 // The literal is the event key, so editing it changes what gets reported.
                 Analytics.logSimpleEvent("充币页复制地址点击");
@@ -41,13 +40,11 @@ public final class DepositCopyConsumer implements Consumer {
                 break;
             }
             case 1: {
-                DepositCoinFragment fragment = this.fragment;
                 Utils.copyText(fragment.binding.tvTagCode, fragment.getHostContext());
                 ToastUtil.show(fragment.getString(R.string.app_commot_copy_success));
                 break;
             }
             case 2: {
-                DepositCoinFragment fragment = this.fragment;
                 Utils.copyText(fragment.binding.tvTagCode, fragment.getHostContext());
                 ToastUtil.show(fragment.getString(R.string.app_commot_copy_success));
                 break;
@@ -55,18 +52,17 @@ public final class DepositCopyConsumer implements Consumer {
             default: {
                 // The value must be a Throwable or null, otherwise this cast throws.
                 Throwable th = (Throwable) obj;
-                DepositCoinFragment fragment2 = this.fragment;
                 int i = DepositCoinFragment.DEFAULT_INDEX;
-                fragment2.getClass();
+                fragment.getClass();
                 // The leading slash still resolves under the cache directory. Naming the file by
                 // the address MD5 makes the same address reuse one file.
-                File file = new File(fragment2.getHostContext().getCacheDir(), "/temp/" + Md5Utils.md5String(fragment2.binding.tvAddress.getText().toString()) + ".jpg");
+                File file = new File(fragment.getHostContext().getCacheDir(), "/temp/" + Md5Utils.md5String(fragment.binding.tvAddress.getText().toString()) + ".jpg");
                 if (!file.getParentFile().exists()) {
                     file.getParentFile().mkdirs();
                 }
                 // A QR image, 130dp square, is written only for a non-empty address.
-                if (fragment2.binding.tvAddress.getText().toString() != null && !TextUtils.isEmpty(fragment2.binding.tvAddress.getText().toString())) {
-                    QRCodeUtil.createQRImage(fragment2.binding.tvAddress.getText().toString(), DensityUtil2.dp2px(130.0f), DensityUtil2.dp2px(130.0f), null, file.getAbsolutePath());
+                if (fragment.binding.tvAddress.getText().toString() != null && !TextUtils.isEmpty(fragment.binding.tvAddress.getText().toString())) {
+                    QRCodeUtil.createQRImage(fragment.binding.tvAddress.getText().toString(), DensityUtil2.dp2px(130.0f), DensityUtil2.dp2px(130.0f), null, file.getAbsolutePath());
                     break;
                 }
                 break;

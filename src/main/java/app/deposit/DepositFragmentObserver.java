@@ -36,7 +36,6 @@ public final class DepositFragmentObserver implements Observer {
         switch (action) {
             case 0: {
                 DataResult dataResult = (DataResult) value;
-                DepositCoinFragment fragment = this.fragment;
                 int defaultIndex = DepositCoinFragment.DEFAULT_INDEX;
                 fragment.getClass();
                 if (dataResult.isSuccess()) {
@@ -100,7 +99,6 @@ public final class DepositFragmentObserver implements Observer {
             }
             case 1: {
                 DataResult dataResult = (DataResult) value;
-                DepositCoinFragment fragment = this.fragment;
                 int defaultIndex = DepositCoinFragment.DEFAULT_INDEX;
                 fragment.getClass();
                 if (dataResult.isSuccess()) {
@@ -113,7 +111,6 @@ public final class DepositFragmentObserver implements Observer {
             }
             case 2: {
                 DataResult dataResult = (DataResult) value;
-                DepositCoinFragment fragment = this.fragment;
                 int defaultIndex = DepositCoinFragment.DEFAULT_INDEX;
                 fragment.getClass();
                 if (dataResult.isSuccess()) {
@@ -128,7 +125,6 @@ public final class DepositFragmentObserver implements Observer {
             }
             default: {
                 DataResult dataResult = (DataResult) value;
-                DepositCoinFragment fragment = this.fragment;
                 int defaultIndex = DepositCoinFragment.DEFAULT_INDEX;
                 // Loading state is updated for every result, before the success check.
                 fragment.updateLoading(dataResult);

@@ -21,26 +21,22 @@ public final class PopupClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0: {
-                PopupWindow popupWindow = this.popup;
                 int i = WithdrawActivity.DEFAULT_INDEX;
                 // The vertical offset of 10 is in pixels, not dp.
-                popupWindow.showAsDropDown(view, 0, 10);
+                popup.showAsDropDown(view, 0, 10);
                 break;
             }
             case 1: {
-                PopupWindow popupWindow = this.popup;
-                popupWindow.dismiss();
+                popup.dismiss();
                 break;
             }
             // Cases 1, 2 and default behave identically.
             case 2: {
-                PopupWindow popupWindow2 = this.popup;
-                popupWindow2.dismiss();
+                popup.dismiss();
                 break;
             }
             default: {
-                PopupWindow popupWindow3 = this.popup;
-                popupWindow3.dismiss();
+                popup.dismiss();
                 break;
             }
         }

@@ -24,7 +24,6 @@ public final class WithdrawAmountWatcher extends SimpleTextWatcher {
     @Override
     public final void afterTextChanged(Editable editable) {
         final TextView view;
-        WithdrawActivity activity = this.activity;
         view = activity.binding.etAmount;
         String amountStr = editable.toString();
         int dot_index = amountStr.indexOf(".");

@@ -31,7 +31,6 @@ public final class FreezeClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        final FreezeActivity.FreezeSuccessFragment fragment = this.fragment;
         switch (this.mode)
         {
         // Logout runs before the login screen starts so that it opens signed out. This activity is

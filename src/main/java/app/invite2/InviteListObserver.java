@@ -64,19 +64,18 @@ public final class InviteListObserver extends BaseObserver {
   public final void onSubscribe(Disposable disposable) {
     // Every tab does the same thing here: the disposable is handed to the view model through
     // addDispos.
-    AutoDisposViewModel inviteViewModel = this.viewModel;
     switch (tabIndex) {
       case 0:
         super.onSubscribe(disposable);
-        inviteViewModel.addDispos(disposable);
+        viewModel.addDispos(disposable);
         return;
       case 1:
         super.onSubscribe(disposable);
-        inviteViewModel.addDispos(disposable);
+        viewModel.addDispos(disposable);
         return;
       default:
         super.onSubscribe(disposable);
-        inviteViewModel.addDispos(disposable);
+        viewModel.addDispos(disposable);
         return;
     }
   }

@@ -35,26 +35,24 @@ public final class InviteRatioClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int action = this.action;
-        InviteRefundRatioActivity inviteRefundRatioActivity = this.activity;
         switch (action) {
             default: {
                 SampleDialogFragment fragment = new SampleDialogFragment();
                 fragment.hideCancelButton = true;
-                fragment.title = inviteRefundRatioActivity.getString(R.string.app_invite_rebate_rate);
-                fragment.content = inviteRefundRatioActivity.getString(R.string.app_invite_commission_rate_for_referee);
-                String backText = inviteRefundRatioActivity.getString(R.string.app_back);
+                fragment.title = activity.getString(R.string.app_invite_rebate_rate);
+                fragment.content = activity.getString(R.string.app_invite_commission_rate_for_referee);
+                String backText = activity.getString(R.string.app_back);
                 fragment.buttonClickListener = new callbacks.StatelessCallbacks(23);
                 fragment.okText = backText;
-                fragment.show(inviteRefundRatioActivity.getSupportFragmentManager(), "invite_commission_rate_tip_dialog");
+                fragment.show(activity.getSupportFragmentManager(), "invite_commission_rate_tip_dialog");
                 return;
             }
             case 1: {
                 // The input is a percentage and is sent as a fraction. For example, "15" becomes
                 // 0.15.
-                double ratio = DecimalUtil.getSafeDouble(inviteRefundRatioActivity.binding.ratioInput.getText().toString()) / 100.0;
-                InviteViewModel viewModel = inviteRefundRatioActivity.viewModel;
-                String referralAccountType = inviteRefundRatioActivity.referralAccountType;
+                double ratio = DecimalUtil.getSafeDouble(activity.binding.ratioInput.getText().toString()) / 100.0;
+                InviteViewModel viewModel = activity.viewModel;
+                String referralAccountType = activity.referralAccountType;
                 // This uses Double.toString, so 0.15 gives "0.15". Values below 0.001 switch to
                 // exponent form, for example 0.0001 gives "1.0E-4".
                 String rate = "" + ratio;
@@ -75,7 +73,7 @@ public final class InviteRatioClickListener implements View.OnClickListener {
                 return;
             }
             case 0:
-                inviteRefundRatioActivity.finish();
+                activity.finish();
                 return;
         }
     }

@@ -31,16 +31,15 @@ public final class RatioInputWatcher extends SimpleTextWatcher {
         TextInputEditText textInputEditText = this.activity.binding.ratioInput;
         // maxRatio must be integer text. A value such as "30.5" makes parseInt throw.
         int max = Integer.parseInt(this.maxRatio);
-        InviteRefundRatioActivity inviteRefundRatioActivity = this.activity;
         int selectionStart = textInputEditText.getSelectionStart();
         String text = textInputEditText.getText().toString();
         if (DecimalUtil.getSafeDouble(text) > ((double) max)) {
-            ToastUtil.show(inviteRefundRatioActivity.getResources().getString(R.string.app_invite_please_input_right_number));
+            ToastUtil.show(activity.getResources().getString(R.string.app_invite_please_input_right_number));
             // Drop the character just typed so the value stays within the maximum.
             editable.delete(selectionStart - 1, selectionStart);
         } else {
             // The rate is passed on as a fraction. For example, "20" gives "0.2".
-            inviteRefundRatioActivity.updateRate(inviteRefundRatioActivity.rateType, DecimalUtil.getSafeDouble(text) / 100.0f + "");
+            activity.updateRate(activity.rateType, DecimalUtil.getSafeDouble(text) / 100.0f + "");
         }
         // Confirm is enabled only while the field is not empty.
         this.activity.binding.confirmButton.setEnabled(TextUtils.isEmpty(editable) ^ true);

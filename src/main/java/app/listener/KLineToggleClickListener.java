@@ -32,7 +32,6 @@ public final class KLineToggleClickListener implements View.OnClickListener {
     switch (type) {
       case 0: {
         // Toggle showing orders on the chart
-        MainDrawPopWindow mainDrawPopWindow = this.mainDrawPopWindow;
         MultiTypeCallback multiTypeCallback = this.callback;
         mainDrawPopWindow.getClass();
         // A missing key reads as true, so orders show until the first click stores false.
@@ -56,14 +55,12 @@ public final class KLineToggleClickListener implements View.OnClickListener {
       }
       default: {
         // Toggle showing position info on the chart
-        MainDrawPopWindow mainDrawPopWindow = this.mainDrawPopWindow;
-        MultiTypeCallback multiTypeCallback = this.callback;
         mainDrawPopWindow.getClass();
         // Also defaults to true when absent, so the first click hides position info.
         boolean showPositionInfo = MMKV.defaultMMKV().decodeBool("klineShowPositionInfo", true);
         MMKV.defaultMMKV().encode("klineShowPositionInfo", !showPositionInfo);
         mainDrawPopWindow.positionInfoView.setSelected(!showPositionInfo);
-        BaseLandNewKlineActivity baseLandNewKlineActivity = (BaseLandNewKlineActivity) multiTypeCallback.target;
+        BaseLandNewKlineActivity baseLandNewKlineActivity = (BaseLandNewKlineActivity) callback.target;
         // Runs for both states, because there is no separate clearing step as with orders.
         baseLandNewKlineActivity.refreshPositionInfo();
         baseLandNewKlineActivity.chartView.refresh();

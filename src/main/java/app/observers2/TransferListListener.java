@@ -44,8 +44,6 @@ public final class TransferListListener
 
     @Override
     public final void onClick(View view) {
-        int action = this.action;
-        TransferListFragment fragment = this.fragment;
 
         // The two retry actions, 2 and 3, reload in the same way, so here action has no effect.
         switch (action) {

@@ -34,8 +34,6 @@ public final class TransferListObserver
 
     @Override
     public final void onChanged(Object value) {
-        int kind = this.kind;
-        TransferListFragment fragment = this.fragment;
 
         switch (kind) {
             case 0:

@@ -45,11 +45,10 @@ public final class RegisterCodeObserver extends BaseObserver {
   @Override
   public final void onSubscribe(Disposable disposable) {
     // tabIndex has no effect on subscription; every value takes the single default branch.
-    AutoDisposViewModel model = this.viewModel;
     switch (tabIndex) {
       default:
         super.onSubscribe(disposable);
-        model.addDispos(disposable);
+        viewModel.addDispos(disposable);
     }
   }
 

@@ -30,7 +30,6 @@ public final class FavoriteResultCallback implements ResultCallback {
     @Override
     public void onResult(Object result) {
         FavoriteResult favoriteResult = (FavoriteResult) result;
-        SearchResultFragment fragment = this.fragment;
         if (favoriteResult.isSuccess()) {
             favoriteResult.setSymbol(symbol);
             ((MarketDataUIEntity) fragment.adapter.getData().get(position)).isAddFavorite =

@@ -45,7 +45,6 @@ public final class SearchHotClickListener implements OnItemClickListener, OnItem
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        SearchHotFragment fragment = this.fragment;
 
         // Favorites need an account, so a logged-out tap only opens login and changes nothing.
         if (!AccountStore.instance.isLoggedIn()) {
@@ -74,7 +73,6 @@ public final class SearchHotClickListener implements OnItemClickListener, OnItem
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        SearchHotFragment fragment = this.fragment;
         MarketDataUIEntity entityUI = (MarketDataUIEntity) fragment.adapter.getData().get(position);
         // Hot items always open the cash chart.
         KLineNewActivity.start(fragment.getHostActivity(), entityUI.getS(), ExchangeType.CASH);

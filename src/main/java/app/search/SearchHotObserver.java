@@ -40,7 +40,6 @@ public final class SearchHotObserver implements Observer {
             case 0: {
                 DataResult<List<MarketDataUIEntity>> result =
                         (DataResult<List<MarketDataUIEntity>>) o;
-                SearchHotFragment fragment = this.fragment;
                 if (result.isSuccess()) {
                     List<MarketDataUIEntity> data = result.data;
                     // Each success replaces the list rather than merging into it, then the adapter
@@ -72,7 +71,6 @@ public final class SearchHotObserver implements Observer {
 
             default: {
                 DataResult<List<String>> dataResult = (DataResult<List<String>>) o;
-                SearchHotFragment fragment = this.fragment;
                 if (dataResult.isSuccess()) {
                     List<String> data = dataResult.data;
                     // Chips are rebuilt on each success, so old keywords never stay.

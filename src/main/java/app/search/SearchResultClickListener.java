@@ -37,7 +37,6 @@ public final class SearchResultClickListener implements OnItemChildClickListener
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        SearchResultFragment fragment = this.fragment;
 
         // Favorites need an account, so a logged-out tap only opens login and changes nothing.
         if (!AccountStore.instance.isLoggedIn()) {
@@ -63,7 +62,6 @@ public final class SearchResultClickListener implements OnItemChildClickListener
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        SearchResultFragment fragment = this.fragment;
         // The keyboard is hidden first, even when the list is empty and nothing opens.
         Utils.hideKeyBoard(fragment.getHostActivity());
         if (fragment.adapter.getData() == null || fragment.adapter.getData().size() < 1) {

@@ -30,7 +30,6 @@ public final class SettingsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0: {
-                SettingsActivity activity = this.activity;
                 int i = SettingsActivity.DEFAULT_INDEX;
                 // The result is discarded. The call throws NullPointerException right away if the
                 // activity is null.
@@ -39,7 +38,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                SettingsActivity activity = this.activity;
                 int i = SettingsActivity.DEFAULT_INDEX;
                 activity.getClass();
                 activity.startActivity(new Intent(activity, ChooseLanguageActivity.class));
@@ -47,7 +45,6 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             case 2: {
 
-                SettingsActivity activity = this.activity;
                 int i = SettingsActivity.DEFAULT_INDEX;
                 activity.getClass();
                 activity.startActivity(new Intent(activity, ChooseHostActivity.class));
@@ -55,7 +52,6 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             case 3: {
 
-                SettingsActivity activity = this.activity;
                 int i = SettingsActivity.DEFAULT_INDEX;
                 activity.getClass();
                 // The clear-cache confirmation dialog takes its title and body from string
@@ -70,7 +66,6 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             // Covers action 4 and every unexpected value.
             default: {
-                SettingsActivity activity = this.activity;
                 int i = SettingsActivity.DEFAULT_INDEX;
                 activity.getClass();
                 // Only forces the companion to be non-null before the launch.

@@ -35,23 +35,21 @@ public final class JsBridgeHandler {
 
     @JavascriptInterface
     public void appDownloadImg(Object obj, wendu.dsbridge.CompletionHandler jsCallback) {
-        BridgeWebViewActivity bridgeWebViewActivity = this.activity;
-        if (ContextCompat.checkSelfPermission(bridgeWebViewActivity, "android.permission.READ_EXTERNAL_STORAGE") == 0
-                && ContextCompat.checkSelfPermission(bridgeWebViewActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
-            BridgeWebViewActivity.downloadImage(bridgeWebViewActivity, obj, jsCallback);
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0
+                && ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            BridgeWebViewActivity.downloadImage(activity, obj, jsCallback);
         } else {
-            bridgeWebViewActivity.binding.toolbar.post(new app.dispatch.DeferredActionRunnable(this, obj, 9, jsCallback));
+            activity.binding.toolbar.post(new app.dispatch.DeferredActionRunnable(this, obj, 9, jsCallback));
         }
     }
 
     @JavascriptInterface
     public void appLogout(Object obj, wendu.dsbridge.CompletionHandler jsCallback) {
         obj.toString();
-        BridgeWebViewActivity bridgeWebViewActivity = this.activity;
-        bridgeWebViewActivity.loginCallback = jsCallback;
+        activity.loginCallback = jsCallback;
         AccountStore.instance.logout();
         LoginActivity.Companion.getClass();
-        LoginLauncher.startLogin(bridgeWebViewActivity);
+        LoginLauncher.startLogin(activity);
     }
 
     @JavascriptInterface
@@ -62,33 +60,29 @@ public final class JsBridgeHandler {
     @JavascriptInterface
     public void goToAppLogin(Object obj, wendu.dsbridge.CompletionHandler jsCallback) {
         if (!TextUtils.isEmpty(obj.toString()) && !AccountStore.instance.isLoggedIn()) {
-            BridgeWebViewActivity bridgeWebViewActivity = this.activity;
-            bridgeWebViewActivity.loginCallback = jsCallback;
+            activity.loginCallback = jsCallback;
             LoginActivity.Companion.getClass();
-            LoginLauncher.startLogin(bridgeWebViewActivity);
+            LoginLauncher.startLogin(activity);
         }
     }
 
     @JavascriptInterface
     public void goToCommunity(Object obj, wendu.dsbridge.CompletionHandler jsCallback) {
         int zeroIndex = JoinCommunityActivity.ZERO_INDEX;
-        BridgeWebViewActivity bridgeWebViewActivity = this.activity;
-        bridgeWebViewActivity.startActivity(new Intent(bridgeWebViewActivity, JoinCommunityActivity.class));
-        bridgeWebViewActivity.finish();
+        activity.startActivity(new Intent(activity, JoinCommunityActivity.class));
+        activity.finish();
     }
 
     @JavascriptInterface
     public void openBalanceHome(Object obj, wendu.dsbridge.CompletionHandler jsCallback) {
         obj.toString();
         MainActivity.Companion.getClass();
-        BridgeWebViewActivity bridgeWebViewActivity = this.activity;
-        MainLauncher.startWithTab(bridgeWebViewActivity, 0);
-        bridgeWebViewActivity.finish();
+        MainLauncher.startWithTab(activity, 0);
+        activity.finish();
     }
 
     @JavascriptInterface
     public void openDepositWithDraw(Object obj, wendu.dsbridge.CompletionHandler jsCallback) {
-        BridgeWebViewActivity bridgeWebViewActivity = this.activity;
         obj.toString();
         if (AccountStore.instance.isLoggedIn()) {
             try {
@@ -96,24 +90,23 @@ public final class JsBridgeHandler {
                 boolean optBoolean = jSONObject.optBoolean("isDeposit");
                 String optString = jSONObject.optString("assetCode");
                 if (optBoolean) {
-                    DepositCoinActivity.start(bridgeWebViewActivity, optString);
+                    DepositCoinActivity.start(activity, optString);
                 } else {
                     String assetName = jSONObject.optString("assetName");
-                    WithdrawActivity.start(bridgeWebViewActivity, optString, TextUtils.isEmpty(assetName) ? "" : assetName);
+                    WithdrawActivity.start(activity, optString, TextUtils.isEmpty(assetName) ? "" : assetName);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            bridgeWebViewActivity.finish();
+            activity.finish();
         }
     }
 
     @JavascriptInterface
     public void openKyc(Object obj, wendu.dsbridge.CompletionHandler jsCallback) {
         KYCActivity.Companion.getClass();
-        BridgeWebViewActivity bridgeWebViewActivity = this.activity;
-        KycActivityLauncher.start(bridgeWebViewActivity);
-        bridgeWebViewActivity.finish();
+        KycActivityLauncher.start(activity);
+        activity.finish();
     }
 
     @JavascriptInterface
@@ -134,7 +127,6 @@ public final class JsBridgeHandler {
 
     @JavascriptInterface
     public void openTrade(Object obj, wendu.dsbridge.CompletionHandler jsCallback) {
-        BridgeWebViewActivity bridgeWebViewActivity = this.activity;
         if (obj != null) {
             try {
                 JSONObject jSONObject = new JSONObject(obj.toString());
@@ -142,8 +134,8 @@ public final class JsBridgeHandler {
                 if (!TextUtils.isEmpty(optString)) {
                     CoinNameBean coinNameBean = new CoinNameBean(optString.toUpperCase(), TradingType.BUY, ExchangeType.getExchangeTypeByAc(jSONObject.getString("tradeType")));
                     MainActivity.Companion.getClass();
-                    MainLauncher.startWithCoin(bridgeWebViewActivity, coinNameBean);
-                    bridgeWebViewActivity.finish();
+                    MainLauncher.startWithCoin(activity, coinNameBean);
+                    activity.finish();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -153,12 +145,11 @@ public final class JsBridgeHandler {
 
     @JavascriptInterface
     public void setupTitle(Object obj) {
-        BridgeWebViewActivity bridgeWebViewActivity = this.activity;
         if (obj != null) {
             try {
                 String optString = new JSONObject(obj.toString()).optString("title");
-                if (TextUtils.isEmpty(bridgeWebViewActivity.title) && !TextUtils.isEmpty(optString)) {
-                    bridgeWebViewActivity.binding.toolbar.post(() -> bridgeWebViewActivity.binding.toolbar.setTitle(optString));
+                if (TextUtils.isEmpty(activity.title) && !TextUtils.isEmpty(optString)) {
+                    activity.binding.toolbar.post(() -> activity.binding.toolbar.setTitle(optString));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -24,9 +24,8 @@ public final class NavClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                BridgeWebViewActivity bridgeWebViewActivity = this.activity;
                 int initFlag = BridgeWebViewActivity.INIT_FLAG;
-                bridgeWebViewActivity.onActionClick();
+                activity.onActionClick();
                 return;
         }
     }

@@ -32,32 +32,30 @@ public final class HeartbeatObserver implements Observer {
      * on subscribe.
      */
     public final void onTick(Long tick) {
-        int observerType = this.type;
-        HeartbeatManager heartbeatManager = this.manager;
-        switch (observerType) {
+        switch (type) {
             case 0:
-                Object lock = heartbeatManager.lock;
+                Object lock = manager.lock;
                 // This shares the lock with handleMessage, so an incoming message and a tick
                 // cannot race on the counter.
                 synchronized (lock) {
-                    int missedPings = heartbeatManager.missedPings + 1;
-                    heartbeatManager.missedPings = missedPings;
+                    int missedPings = manager.missedPings + 1;
+                    manager.missedPings = missedPings;
                     // After more than 10 silent seconds, send pings for 3 seconds before reconnecting
                     if (missedPings > 10) {
                         // Clearing stops the per-second interval, so only the burst runs until a
                         // message restarts the heartbeat.
-                        heartbeatManager.disposables.clear();
-                        WebSocketManager webSocketManager = heartbeatManager.owner;
+                        manager.disposables.clear();
+                        WebSocketManager webSocketManager = manager.owner;
                         WebSocket websocket = webSocketManager.socket;
                         // With no open socket, nothing is scheduled here and the heartbeat stays
                         // stopped.
                         if (websocket != null && websocket.isOpen()) {
-                            Disposable disposable = heartbeatManager.timerDisposable;
+                            Disposable disposable = manager.timerDisposable;
                             // Any earlier burst is disposed so that at most one runs at a time.
                             if (disposable != null && !disposable.isDisposed()) {
-                                heartbeatManager.timerDisposable.dispose();
+                                manager.timerDisposable.dispose();
                             }
-                            Observable.intervalRange(0L, 3L, 1L, 1L, TimeUnit.SECONDS).compose(RxSchedulersHelper.io()).map(new VerifyResultMapper(15)).subscribe(new HeartbeatObserver(heartbeatManager, 1));
+                            Observable.intervalRange(0L, 3L, 1L, 1L, TimeUnit.SECONDS).compose(RxSchedulersHelper.io()).map(new VerifyResultMapper(15)).subscribe(new HeartbeatObserver(manager, 1));
                         }
                     }
                 }
@@ -69,15 +67,13 @@ public final class HeartbeatObserver implements Observer {
 
     @Override
     public final void onComplete() {
-        int observerType = this.type;
-        HeartbeatManager heartbeatManager = this.manager;
-        switch (observerType) {
+        switch (type) {
             case 0:
                 return;
             default:
                 // This is reached only when all 3 burst ticks ran without being disposed.
                 // handleMessage disposes the burst when any message arrives.
-                heartbeatManager.owner.reconnect();
+                manager.owner.reconnect();
                 return;
         }
     }
@@ -96,17 +92,15 @@ public final class HeartbeatObserver implements Observer {
 
     @Override
     public final void onSubscribe(Disposable disposable) {
-        int observerType = this.type;
-        HeartbeatManager heartbeatManager = this.manager;
-        switch (observerType) {
+        switch (type) {
             case 0:
-                heartbeatManager.disposables.add(disposable);
+                manager.disposables.add(disposable);
                 return;
             default:
                 // The disposable is stored so handleMessage can cancel the pending reconnect. One
                 // ping goes out here, not one per tick.
-                heartbeatManager.timerDisposable = disposable;
-                heartbeatManager.owner.socket.sendText("{\"op\":\"ping\"}");
+                manager.timerDisposable = disposable;
+                manager.owner.socket.sendText("{\"op\":\"ping\"}");
                 return;
         }
     }

@@ -23,7 +23,6 @@ public final class AssetSummary {
      * at price "3.5" adds 7.0.
      */
     public final Double totalValueUsdt() {
-        List assets = this.assets;
         if (assets == null || assets.isEmpty()) {
             return null;
         }

@@ -43,17 +43,16 @@ public final class AxisLabelRenderer extends AbstractRenderer {
       // Same open three-sided frame as other renderers; the edge between the two p1 corners is not
       // stroked.
       if (this.settings.axisLineWidth > 0.0F) {
-         Path path = this.linePath;
          float[] points = this.pointValues;
-         path.moveTo(points[0], points[1]);
+         linePath.moveTo(points[0], points[1]);
          points = this.pointValues;
-         path.lineTo(points[0], points[3]);
+         linePath.lineTo(points[0], points[3]);
          points = this.pointValues;
-         path.lineTo(points[2], points[3]);
+         linePath.lineTo(points[2], points[3]);
          points = this.pointValues;
-         path.lineTo(points[2], points[1]);
-         canvas.drawPath(path, this.linePaint);
-         path.rewind();
+         linePath.lineTo(points[2], points[1]);
+         canvas.drawPath(linePath, this.linePaint);
+         linePath.rewind();
       }
    }
 
@@ -68,7 +67,6 @@ public final class AxisLabelRenderer extends AbstractRenderer {
    @Override
    public final void render(Canvas canvas, float[] values) {
       int labelMode = this.settings.labelMode;
-      TextPaint paint = this.textPaint;
       float[] positions = this.labelPositions;
       if (labelMode == 1) {
          for (int index = 0; index < this.labelEntries.length; ++index) {
@@ -76,7 +74,7 @@ public final class AxisLabelRenderer extends AbstractRenderer {
             BaseChartRenderer lineRenderer = (LineChartRenderer) this.chartRenderer;
             // Converts the label's scaled value to a pixel x through the viewport matrix.
             lineRenderer.mapPoints(lineRenderer.viewport.matrix, positions);
-            float halfWidth = paint.measureText(this.labelEntries[index].text) / 2.0F;
+            float halfWidth = textPaint.measureText(this.labelEntries[index].text) / 2.0F;
             RectF area = this.bounds;
             float minX = area.left + halfWidth;
             float maxX = area.right - halfWidth;
@@ -93,7 +91,7 @@ public final class AxisLabelRenderer extends AbstractRenderer {
                positions[0] = maxX;
             }
 
-            canvas.drawText(this.labelEntries[index].text, positions[0], this.labelBaselineY, paint);
+            canvas.drawText(this.labelEntries[index].text, positions[0], this.labelBaselineY, textPaint);
          }
 
          return;
@@ -105,13 +103,13 @@ public final class AxisLabelRenderer extends AbstractRenderer {
       String startText = (start == element.maxSentinel ? element.emptyRange : start).text;
       float left = this.bounds.left;
       // With centered text, adding half the width puts the label's left edge on bounds.left.
-      positions[0] = paint.measureText(startText) / 2.0F + left;
-      canvas.drawText(startText, positions[0], this.labelBaselineY, paint);
+      positions[0] = textPaint.measureText(startText) / 2.0F + left;
+      canvas.drawText(startText, positions[0], this.labelBaselineY, textPaint);
       element = this.chartElement;
       ScaledValue end = element.defaultMax;
       String endText = (end == element.minSentinel ? element.emptyRange : end).text;
-      positions[0] = this.bounds.right - paint.measureText(endText) / 2.0F;
-      canvas.drawText(endText, positions[0], this.labelBaselineY, paint);
+      positions[0] = this.bounds.right - textPaint.measureText(endText) / 2.0F;
+      canvas.drawText(endText, positions[0], this.labelBaselineY, textPaint);
       int labelCount = this.settings.labelCount;
       // Spaced labels exist only for more than one label. Spacing is width / (labelCount - 1),
       // e.g. 300 wide with 4 labels gives 100.
@@ -149,33 +147,28 @@ public final class AxisLabelRenderer extends AbstractRenderer {
       BaseChartRenderer lineRenderer = (LineChartRenderer) renderer;
       super.init(lineRenderer, element);
       this.settings = (LineChartConfig) lineRenderer.config;
-      Paint paint = this.linePaint;
-      paint.setStyle(Paint.Style.STROKE);
-      paint.setStrokeWidth(this.settings.axisLineWidth);
-      paint.setColor(this.settings.borderColor);
-      TextPaint labelPaint = this.textPaint;
-      labelPaint.setTypeface(null);
-      labelPaint.setTextSize(this.settings.labelTextSize);
-      labelPaint.setColor(this.settings.labelTextColor);
+      linePaint.setStyle(Paint.Style.STROKE);
+      linePaint.setStrokeWidth(this.settings.axisLineWidth);
+      linePaint.setColor(this.settings.borderColor);
+      textPaint.setTypeface(null);
+      textPaint.setTextSize(this.settings.labelTextSize);
+      textPaint.setColor(this.settings.labelTextColor);
       // Center alignment means every x passed to drawText is the label's center, which render
       // relies on.
-      labelPaint.setTextAlign(Paint.Align.CENTER);
-      Paint grid = this.gridPaint;
-      grid.setStyle(Paint.Style.STROKE);
-      grid.setStrokeWidth(this.settings.gridLineWidth);
-      grid.setColor(this.settings.labelTextColor);
-      Rect labelBounds = this.textBounds;
-      ChartColorUtil.measureTextBounds(labelPaint, labelBounds);
+      textPaint.setTextAlign(Paint.Align.CENTER);
+      gridPaint.setStyle(Paint.Style.STROKE);
+      gridPaint.setStrokeWidth(this.settings.gridLineWidth);
+      gridPaint.setColor(this.settings.labelTextColor);
+      ChartColorUtil.measureTextBounds(textPaint, textBounds);
       ChartConfig config = this.settings;
       // Reserves bottom space for both margins, text height and axis line. Example: margins 4 and
       // 4, text 12 and line 1 give 21.
-      this.setBoundsValues(0.0F, 0.0F, 0.0F, config.labelMarginTop + config.labelMarginBottom + labelBounds.height() + this.settings.axisLineWidth);
+      this.setBoundsValues(0.0F, 0.0F, 0.0F, config.labelMarginTop + config.labelMarginBottom + textBounds.height() + this.settings.axisLineWidth);
    }
 
    @Override
    public final void prepareBuffer() {
-      Rect labelBounds = this.textBounds;
-      float labelHeight = labelBounds.height();
+      float labelHeight = textBounds.height();
       ChartConfig config = this.settings;
       float areaHeight = labelHeight + config.labelMarginTop + config.labelMarginBottom;
       RectF area = this.bounds;
@@ -186,7 +179,7 @@ public final class AxisLabelRenderer extends AbstractRenderer {
       this.pointValues = ((LineChartRenderer) this.chartRenderer).mapRect(area.left, config.axisLineWidth / 2.0F + top, area.right, areaHeight + top);
       this.labelSpacing = this.bounds.width() / (this.settings.labelCount - 1);
       // Baseline of the label text: band top plus text height plus the top margin.
-      this.labelBaselineY = top + labelBounds.height() + this.settings.labelMarginTop;
+      this.labelBaselineY = top + textBounds.height() + this.settings.labelMarginTop;
    }
 
    @Override

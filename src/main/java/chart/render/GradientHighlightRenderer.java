@@ -40,18 +40,17 @@ public final class GradientHighlightRenderer extends AbstractRenderer {
       // The frame runs (p0,p1) to (p0,p3) to (p2,p3) to (p2,p1). The path is not closed, so the
       // edge between the two p1 corners is never stroked.
       if (this.settings.borderWidth > 0.0F) {
-         Path path = this.outlinePath;
          float[] points = this.pointValues;
-         path.moveTo(points[0], points[1]);
+         outlinePath.moveTo(points[0], points[1]);
          points = this.pointValues;
-         path.lineTo(points[0], points[3]);
+         outlinePath.lineTo(points[0], points[3]);
          points = this.pointValues;
-         path.lineTo(points[2], points[3]);
+         outlinePath.lineTo(points[2], points[3]);
          points = this.pointValues;
-         path.lineTo(points[2], points[1]);
-         canvas.drawPath(path, this.strokePaint);
-         // Rewinding keeps the next frame from appending to this path.
-         path.rewind();
+         outlinePath.lineTo(points[2], points[1]);
+         canvas.drawPath(outlinePath, this.strokePaint);
+         // Rewinding keeps the next frame from appending to this outlinePath.
+         outlinePath.rewind();
       }
    }
 

@@ -86,13 +86,12 @@ public final class LineHighlightRenderer extends AbstractRenderer {
          this.secondaryFillPaint.setPathEffect(effect);
       }
 
-      ArrayList overlayList = this.overlays;
       // Each overlay is attached, and bounds become the per-side maximum of current values and its
       // margins, so overlay order does not change the result. Example: bounds 0,0,0,20 with
       // margins 5,0,0,10 give 5,0,0,20.
-      if (overlayList.size() > 0) {
+      if (overlays.size() > 0) {
          // Each overlay may widen the renderer's bounds to fit its own margins.
-         for (ChartOverlay overlay : (ArrayList<ChartOverlay>) overlayList) {
+         for (ChartOverlay overlay : (ArrayList<ChartOverlay>) overlays) {
             overlay.attach(lineRenderer);
             this.setBoundsValues(Math.max(this.boundsValues[0], overlay.margins[0]), Math.max(this.boundsValues[1], overlay.margins[1]), Math.max(this.boundsValues[2], overlay.margins[2]), Math.max(this.boundsValues[3], overlay.margins[3]));
          }

@@ -18,8 +18,6 @@ public final class InviteCodeClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int mode = this.mode;
-        BrokerInviteCodeView codeView = this.codeView;
         // Mode 0 uses the primary callback; any other value falls to the secondary one.
         switch (mode) {
             case 0: {

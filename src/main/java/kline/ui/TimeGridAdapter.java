@@ -31,10 +31,9 @@ public final class TimeGridAdapter extends BaseAdapter {
 
     @Override // android.widget.Adapter
     public int getCount() {
-        List list = this.items;
-        // A null list reports zero rows, so the grid never asks getItem for one.
-        if (list != null) {
-            return list.size();
+        // A null items reports zero rows, so the grid never asks getItem for one.
+        if (items != null) {
+            return items.size();
         }
         return 0;
     }
@@ -56,7 +55,6 @@ public final class TimeGridAdapter extends BaseAdapter {
 
     @Override // android.widget.Adapter
     public View getView(int position, View convertView, ViewGroup parent) {
-        Context context = this.context;
         if (convertView == null) {
             TimeItemViewHolder newHolder = new TimeItemViewHolder();
             // Inflated with no parent, so the grid supplies the row's layout params.

@@ -35,30 +35,29 @@ public final class MessageItemClickListener implements OnItemClickListener, Item
 
     @Override
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-        MsgCenterActivity msgCenterActivity = this.activity;
         // The position must be inside messages or get throws; a null entry is ignored.
-        MessageInfo messageInfo = (MessageInfo) msgCenterActivity.messages.get(position);
+        MessageInfo messageInfo = (MessageInfo) activity.messages.get(position);
         if (messageInfo != null) {
             // The current user id and locale are set on the message before it is opened or saved.
             messageInfo.setUserId(AccountStore.instance.getUser().getUserId());
-            messageInfo.setLocaleSet(msgCenterActivity.localeSet);
+            messageInfo.setLocaleSet(activity.localeSet);
             // An empty content URL opens the native detail screen; otherwise the message opens in
             // the web view.
             if (TextUtils.isEmpty(messageInfo.getContentUrl())) {
-                Intent intent = new Intent(msgCenterActivity, (Class<?>) MsgDetailActivity.class);
+                Intent intent = new Intent(activity, (Class<?>) MsgDetailActivity.class);
                 intent.putExtra("data", messageInfo);
-                msgCenterActivity.startActivity(intent);
+                activity.startActivity(intent);
             } else {
                 // The first character of the content URL is dropped before it is appended; for
                 // example, "/a?b=1" becomes baseUrl + "a?b=1".
                 String url = HostManagerHolder.getInstance().getWebUrl() + messageInfo.getContentUrl().substring(1);
-                BridgeWebViewActivity.start(msgCenterActivity, (ConfigManager.getInstance().getThemeModel() == 2) ? StringUtils2.concat(url, "&model=dark") : url, "", true);
+                BridgeWebViewActivity.start(activity, (ConfigManager.getInstance().getThemeModel() == 2) ? StringUtils2.concat(url, "&model=dark") : url, "", true);
             }
             // This work runs on the disk IO executor, off the main thread.
             AppExecutors.getInstance().diskIO().execute(() -> MessageRepository.insertMessage(messageInfo));
             // The row is marked read and redrawn at once, without waiting for the disk task.
-            msgCenterActivity.adapter.readMessages.add(messageInfo);
-            msgCenterActivity.adapter.notifyItemChanged(position);
+            activity.adapter.readMessages.add(messageInfo);
+            activity.adapter.notifyItemChanged(position);
         }
     }
 }

@@ -41,11 +41,9 @@ public final class GaBindVerifyCallback implements BalanceObserver {
 
     @Override
     public final void onSendCode(AuthSendType authSendType) {
-        int i = this.mode;
-        SafeCenterActivity safeCenterActivity = this.activity;
-        switch (i) {
+        switch (mode) {
             case 0:
-                GABindViewmodel bindViewmodel = safeCenterActivity.gaBindViewModel;
+                GABindViewmodel bindViewmodel = activity.gaBindViewModel;
                 bindViewmodel.getClass();
                 HashMap bindMap = new HashMap();
                 // "sendBy" carries the chosen channel's authValue. Mode 0 asks for a bind code,
@@ -54,7 +52,7 @@ public final class GaBindVerifyCallback implements BalanceObserver {
                 ((TwoFactorAuthApi) ApiClientHolder.createService(TwoFactorAuthApi.class)).sendTwoFactorGenCode(JsonBodyUtils.createJson(bindMap)).compose(RxSchedulersHelper.io_main()).subscribe(new SendCodeObserver(bindViewmodel, authSendType));
                 return;
             default:
-                GABindViewmodel gABindViewmodel = safeCenterActivity.gaBindViewModel;
+                GABindViewmodel gABindViewmodel = activity.gaBindViewModel;
                 gABindViewmodel.getClass();
                 HashMap hashMap = new HashMap();
                 hashMap.put("sendBy", authSendType.authValue);
@@ -66,11 +64,9 @@ public final class GaBindVerifyCallback implements BalanceObserver {
     @Override
     public final void onVerify(String twoFactorCode, String emailCode, String smsCode) {
         GABindViewmodel gABindViewmodel;
-        int i = this.mode;
-        SafeCenterActivity safeCenterActivity = this.activity;
-        switch (i) {
+        switch (mode) {
             case 0:
-                gABindViewmodel = safeCenterActivity.gaBindViewModel;
+                gABindViewmodel = activity.gaBindViewModel;
                 // An empty DataResult is posted before the request, so observers see it ahead of
                 // the server answer.
                 gABindViewmodel.bindVerifyResult.setValue(new DataResult());
@@ -92,7 +88,7 @@ public final class GaBindVerifyCallback implements BalanceObserver {
                 ((TwoFactorAuthApi) ApiClientHolder.createService(TwoFactorAuthApi.class)).generateTwoFactorSecret(JsonBodyUtils.createJson(hashMap)).compose(RxSchedulersHelper.ObsHandHttpResult()).compose(RxSchedulersHelper.io_main()).subscribe(new BindResultObserver(gABindViewmodel, emailCode, smsCode, 0));
                 return;
             default:
-                gABindViewmodel = safeCenterActivity.gaBindViewModel;
+                gABindViewmodel = activity.gaBindViewModel;
                 gABindViewmodel.removeResult.setValue(new DataResult());
                 HashMap removeMap = new HashMap();
                 try {

@@ -31,8 +31,6 @@ public final class SafeCenterCheckedListener implements CompoundButton.OnChecked
     // 0: pattern lock switch, 1: fingerprint switch, other: Google authenticator switch
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean ischecked) {
-        int mode = this.mode;
-        SafeCenterActivity activity = this.activity;
         switch (mode) {
             case 0:
                 int statusCode = SafeCenterActivity.DEFAULT_STATUS_CODE;

@@ -31,13 +31,12 @@ public final class SafeCenterDialogCallback implements ButtonClickListener, Butt
     @Override
     public final void onButtonClick() {
         int statusCode = SafeCenterActivity.DEFAULT_STATUS_CODE;
-        SafeCenterActivity safeCenterActivity = this.activity;
-        safeCenterActivity.getClass();
+        activity.getClass();
         // Mode 1 makes the verify dialog request a removal code and call removeTwoFactor.
-        GaBindVerifyCallback verifyCallback = new GaBindVerifyCallback(safeCenterActivity, 1);
+        GaBindVerifyCallback verifyCallback = new GaBindVerifyCallback(activity, 1);
         Bundle bundle = new Bundle();
-        String string = safeCenterActivity.getResources().getString(R.string.app_ga_close_verify_title);
-        String string2 = safeCenterActivity.getResources().getString(R.string.bind_phone_confirm_off_button);
+        String string = activity.getResources().getString(R.string.app_ga_close_verify_title);
+        String string2 = activity.getResources().getString(R.string.bind_phone_confirm_off_button);
         AuthVerifyDialogFragment authVerifyDialogFragment = new AuthVerifyDialogFragment();
         authVerifyDialogFragment.isLoginVerify = true;
         authVerifyDialogFragment.reorderEmailView = false;
@@ -51,6 +50,6 @@ public final class SafeCenterDialogCallback implements ButtonClickListener, Butt
         authVerifyDialogFragment.verifyInstruction = null;
         // The tag "ga_close" must match the tag SafeCenterResultObserver looks up to dismiss this
         // dialog after success.
-        authVerifyDialogFragment.show(safeCenterActivity.getSupportFragmentManager(), "ga_close");
+        authVerifyDialogFragment.show(activity.getSupportFragmentManager(), "ga_close");
     }
 }

@@ -43,20 +43,19 @@ public final class SafeCenterVerifyCallback implements BalanceObserver {
 
     @Override
     public final void onSendCode(AuthSendType authSendType) {
-        Object obj = this.owner;
         // Both EMAIL and PHONE route the same way, with the flag choosing the email or phone
         // unbind code. Any other send type sends nothing.
         if (authSendType == AuthSendType.EMAIL) {
             if (this.handled) {
-                ((SafeCenterActivity) obj).gaBindViewModel.sendUnbindEmailCode(authSendType);
+                ((SafeCenterActivity) owner).gaBindViewModel.sendUnbindEmailCode(authSendType);
             } else {
-                ((SafeCenterActivity) obj).gaBindViewModel.sendUnbindPhoneCode(authSendType);
+                ((SafeCenterActivity) owner).gaBindViewModel.sendUnbindPhoneCode(authSendType);
             }
         } else if (authSendType == AuthSendType.PHONE) {
             if (this.handled) {
-                ((SafeCenterActivity) obj).gaBindViewModel.sendUnbindEmailCode(authSendType);
+                ((SafeCenterActivity) owner).gaBindViewModel.sendUnbindEmailCode(authSendType);
             } else {
-                ((SafeCenterActivity) obj).gaBindViewModel.sendUnbindPhoneCode(authSendType);
+                ((SafeCenterActivity) owner).gaBindViewModel.sendUnbindPhoneCode(authSendType);
             }
         }
     }
@@ -71,23 +70,20 @@ public final class SafeCenterVerifyCallback implements BalanceObserver {
             throw new IllegalStateException("The onKeyEventHandledCallback should be called exactly once.");
         }
         this.handled = true;
-        Object obj = this.owner;
-        ((DialogChooseAmountTypeCompanion) obj).pendingCount--;
-        ((DialogChooseAmountTypeCompanion) obj).anyHandled |= canHandle;
-        if (((DialogChooseAmountTypeCompanion) obj).pendingCount != 0 || ((DialogChooseAmountTypeCompanion) obj).anyHandled) {
+        ((DialogChooseAmountTypeCompanion) owner).pendingCount--;
+        ((DialogChooseAmountTypeCompanion) owner).anyHandled |= canHandle;
+        if (((DialogChooseAmountTypeCompanion) owner).pendingCount != 0 || ((DialogChooseAmountTypeCompanion) owner).anyHandled) {
             return;
         }
-        ((DialogChooseAmountTypeCompanion) obj).callback.onUnhandled(((DialogChooseAmountTypeCompanion) obj).value);
+        ((DialogChooseAmountTypeCompanion) owner).callback.onUnhandled(((DialogChooseAmountTypeCompanion) owner).value);
     }
 
     @Override
     public final void onVerify(String twoFactorCode, String emailCode, String smsCode) {
         // onSendCode and onVerify cast the owner to SafeCenterActivity, so they need the activity
         // constructor.
-        boolean unbindEmail = this.handled;
-        Object obj = this.owner;
-        ((SafeCenterActivity) obj).hasPendingGaBind = unbindEmail;
-        GABindViewmodel gABindViewmodel = ((SafeCenterActivity) obj).gaBindViewModel;
+        ((SafeCenterActivity) owner).hasPendingGaBind = handled;
+        GABindViewmodel gABindViewmodel = ((SafeCenterActivity) owner).gaBindViewModel;
         gABindViewmodel.getClass();
         HashMap hashMap = new HashMap();
         try {
@@ -105,7 +101,7 @@ public final class SafeCenterVerifyCallback implements BalanceObserver {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        (unbindEmail ? ApiClientHolder.getService().verifyUnbindEmail(JsonBodyUtils.createJson(hashMap)) : ApiClientHolder.getService().verifyUnbindPhone(JsonBodyUtils.createJson(hashMap))).compose(RxSchedulersHelper.io_main()).subscribe(gABindViewmodel.createObserver2(gABindViewmodel.unbindResult));
+        (handled ? ApiClientHolder.getService().verifyUnbindEmail(JsonBodyUtils.createJson(hashMap)) : ApiClientHolder.getService().verifyUnbindPhone(JsonBodyUtils.createJson(hashMap))).compose(RxSchedulersHelper.io_main()).subscribe(gABindViewmodel.createObserver2(gABindViewmodel.unbindResult));
     }
 
     @Override

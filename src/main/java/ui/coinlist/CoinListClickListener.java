@@ -40,74 +40,70 @@ public final class CoinListClickListener implements OnItemClickListener, SearchL
 
     @Override
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        CoinListActivity coinListActivity = this.activity;
         // The position indexes the adapter's current data, which may be the filtered searchList
         // rather than coinList.
-        CoinAsset coinAsset = (CoinAsset) coinListActivity.adapter.getData().get(i);
-        CoinListActivity.FromPage fromPage = coinListActivity.fromPage;
+        CoinAsset coinAsset = (CoinAsset) activity.adapter.getData().get(i);
+        CoinListActivity.FromPage fromPage = activity.fromPage;
         if (fromPage == CoinListActivity.FromPage.FROM_DEPOSIT) {
-            DepositCoinActivity.start(coinListActivity, coinAsset.getAssetCode());
+            DepositCoinActivity.start(activity, coinAsset.getAssetCode());
             // The deposit and withdraw origins each record the code in their own search history.
             SearchHistoryManger.getInstance().saveSearchHistory(coinAsset.getAssetCode(), SearchHistoryAction.DEPOSIT_SEARCH_HISTORY);
         } else if (fromPage == CoinListActivity.FromPage.FROM_WITH_DRAW) {
-            WithdrawActivity.start(coinListActivity, coinAsset.getAssetCode(), coinAsset.getAssetName());
+            WithdrawActivity.start(activity, coinAsset.getAssetCode(), coinAsset.getAssetName());
             SearchHistoryManger.getInstance().saveSearchHistory(coinAsset.getAssetCode(), SearchHistoryAction.WITHDRAW_SEARCH_HISTORY);
         } else if (fromPage == CoinListActivity.FromPage.FROM_ADD_ADDRESS) {
             WithdrawInfo withdrawInfo = new WithdrawInfo();
             withdrawInfo.setAsset(coinAsset.getAssetCode());
-            WithdrawAddressAddActivity.start(coinListActivity, coinAsset.getAssetCode(), coinAsset.getAssetCode(), "");
+            WithdrawAddressAddActivity.start(activity, coinAsset.getAssetCode(), coinAsset.getAssetCode(), "");
         } else {
             // Any other origin, including a null fromPage, hands the chosen asset back through the
             // default EventBus.
             EventBus.getDefault().post(coinAsset);
-            Utils.hideKeyBoard(coinListActivity);
+            Utils.hideKeyBoard(activity);
         }
         // Every branch closes this screen after acting.
-        coinListActivity.finish();
+        activity.finish();
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.switching_field;
-        CoinListActivity coinListActivity = this.activity;
-        if (i != 2) {
-            coinListActivity.viewModel.loadCoinList(coinListActivity.fromPage);
+        if (switching_field != 2) {
+            activity.viewModel.loadCoinList(activity.fromPage);
         } else {
-            coinListActivity.viewModel.loadCoinList(coinListActivity.fromPage);
+            activity.viewModel.loadCoinList(activity.fromPage);
         }
     }
 
     @Override
     public final void onSearchTextChanged(String text) {
-        CoinListActivity coinListActivity = this.activity;
         // Searching does nothing until coinList holds items.
-        if (!coinListActivity.coinList.isEmpty()) {
+        if (!activity.coinList.isEmpty()) {
             // An empty query restores the full list.
             if (TextUtils.isEmpty(text)) {
-                coinListActivity.adapter.setNewData(coinListActivity.coinList);
-                coinListActivity.adapter.notifyDataSetChanged();
-                coinListActivity.binding.emptyLayout.hide();
+                activity.adapter.setNewData(activity.coinList);
+                activity.adapter.notifyDataSetChanged();
+                activity.binding.emptyLayout.hide();
             } else {
                 // searchList is cleared each time, so it holds only matches for the current query.
-                coinListActivity.searchList.clear();
-                Iterator it = coinListActivity.coinList.iterator();
+                activity.searchList.clear();
+                Iterator it = activity.coinList.iterator();
                 while (it.hasNext()) {
                     CoinAsset coinAsset = (CoinAsset) it.next();
                     // A match is a case-insensitive substring of the search code. Failing that,
                     // the code must exactly equal the query as mapped by NameUtil.DCDPtoUSD,
                     // case-sensitive.
                     if (coinAsset.getSearchAssetCode().toLowerCase().contains(text.toLowerCase())) {
-                        coinListActivity.searchList.add(coinAsset);
+                        activity.searchList.add(coinAsset);
                     } else if (TextUtils.equals(coinAsset.getSearchAssetCode(), NameUtil.DCDPtoUSD(text))) {
-                        coinListActivity.searchList.add(coinAsset);
+                        activity.searchList.add(coinAsset);
                     }
                 }
-                coinListActivity.adapter.setNewInstance(coinListActivity.searchList);
-                coinListActivity.adapter.notifyDataSetChanged();
-                if (coinListActivity.searchList.isEmpty()) {
-                    coinListActivity.binding.emptyLayout.showEmpty(R.mipmap.img_empty_search, coinListActivity.getResources().getString(R.string.app_no_record));
+                activity.adapter.setNewInstance(activity.searchList);
+                activity.adapter.notifyDataSetChanged();
+                if (activity.searchList.isEmpty()) {
+                    activity.binding.emptyLayout.showEmpty(R.mipmap.img_empty_search, activity.getResources().getString(R.string.app_no_record));
                 } else {
-                    coinListActivity.binding.emptyLayout.hide();
+                    activity.binding.emptyLayout.hide();
                 }
             }
         }

@@ -31,38 +31,36 @@ public final class CoinListObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        int switchingField = this.switching_field;
-        CoinListActivity coinListActivity = this.activity;
         DataResult dataResult;
-        switch (switchingField) {
+        switch (switching_field) {
             case 0:
                 dataResult = (DataResult) value;
                 if (dataResult.isSuccess()) {
                     List list = (List) dataResult.data;
                     // coinList is cleared first, so a null or empty list shows the empty state and
                     // hands the emptied list to the adapter below.
-                    coinListActivity.coinList.clear();
+                    activity.coinList.clear();
                     if (list == null || list.size() <= 0) {
-                        coinListActivity.binding.emptyLayout.showEmpty(R.mipmap.img_empty_data, "");
+                        activity.binding.emptyLayout.showEmpty(R.mipmap.img_empty_data, "");
                     } else {
-                        coinListActivity.coinList.addAll(list);
-                        coinListActivity.binding.emptyLayout.hide();
+                        activity.coinList.addAll(list);
+                        activity.binding.emptyLayout.hide();
                     }
-                    coinListActivity.adapter.setNewInstance(coinListActivity.coinList);
-                    coinListActivity.adapter.notifyDataSetChanged();
+                    activity.adapter.setNewInstance(activity.coinList);
+                    activity.adapter.notifyDataSetChanged();
                 } else if (dataResult.isError()) {
                     // Errors replace the view only when nothing has loaded. Already shown items
                     // stay.
-                    if (coinListActivity.coinList.isEmpty()) {
+                    if (activity.coinList.isEmpty()) {
                         if (RetryCodes.isRetryCode(dataResult.code)) {
-                            coinListActivity.binding.emptyLayout.showNetError(new CoinListClickListener(coinListActivity, 2));
+                            activity.binding.emptyLayout.showNetError(new CoinListClickListener(activity, 2));
                         } else {
-                            coinListActivity.binding.emptyLayout.showErrorMessage("", new CoinListClickListener(coinListActivity, 3));
+                            activity.binding.emptyLayout.showErrorMessage("", new CoinListClickListener(activity, 3));
                         }
                     }
                 } else {
                     // Any state that is neither success nor error counts as loading.
-                    coinListActivity.binding.emptyLayout.showLoading();
+                    activity.binding.emptyLayout.showLoading();
                 }
                 return;
             default:
@@ -71,25 +69,25 @@ public final class CoinListObserver implements Observer {
                     List<String> historyList = (List) dataResult.data;
                     // History data must be non-null on success, or this throws.
                     if (historyList.isEmpty()) {
-                        coinListActivity.layoutSearchHistory.setVisibility(8);
+                        activity.layoutSearchHistory.setVisibility(8);
                     } else {
-                        coinListActivity.layoutSearchHistory.setVisibility(0);
+                        activity.layoutSearchHistory.setVisibility(0);
                         // Chips are rebuilt on every emission so old entries never remain.
-                        coinListActivity.chipGroupHistory.removeAllViews();
+                        activity.chipGroupHistory.removeAllViews();
                         for (String keyword : historyList) {
-                            Chip chip = new Chip(coinListActivity);
-                            chip.setTextColor(coinListActivity.getColor(R.color.f_text_2));
-                            chip.setShapeAppearanceModel(new ShapeAppearanceModel().withCornerSize(DensityUtil2.dp2px(coinListActivity, 4.0f)));
+                            Chip chip = new Chip(activity);
+                            chip.setTextColor(activity.getColor(R.color.f_text_2));
+                            chip.setShapeAppearanceModel(new ShapeAppearanceModel().withCornerSize(DensityUtil2.dp2px(activity, 4.0f)));
                             chip.setChipBackgroundColorResource(R.color.f_bg_line3);
                             chip.setTextSize(12.0f);
-                            chip.setHeight(DensityUtil2.dp2px(coinListActivity, 20.0f));
+                            chip.setHeight(DensityUtil2.dp2px(activity, 20.0f));
                             // The min width is raw pixels, not dp. Alignment 4 is
                             // View.TEXT_ALIGNMENT_CENTER.
                             chip.setMinWidth(100);
                             chip.setTextAlignment(4);
                             chip.setText(keyword);
-                            coinListActivity.chipGroupHistory.addView(chip);
-                            chip.setOnClickListener(new SearchHistoryChipClickListener(coinListActivity, keyword));
+                            activity.chipGroupHistory.addView(chip);
+                            chip.setOnClickListener(new SearchHistoryChipClickListener(activity, keyword));
                         }
                     }
                 }

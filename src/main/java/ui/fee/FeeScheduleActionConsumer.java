@@ -21,18 +21,16 @@ public final class FeeScheduleActionConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        int i = this.switching_field;
-        FeeScheduleActivity feeScheduleActivity = this.activity;
-        switch (i) {
+        switch (switching_field) {
             case 0:
-                HelpLinks.openRateGuide(feeScheduleActivity);
+                HelpLinks.openRateGuide(activity);
                 Analytics.logSimpleEvent("费率标准点击");
                 return;
             case 1:
-                feeScheduleActivity.toggleExpand(feeScheduleActivity.binding.coinMargin.layoutHeader, feeScheduleActivity.binding.coinMargin.layoutDetail);
+                activity.toggleExpand(activity.binding.coinMargin.layoutHeader, activity.binding.coinMargin.layoutDetail);
                 return;
             default:
-                feeScheduleActivity.toggleExpand(feeScheduleActivity.binding.futures.layoutHeader, feeScheduleActivity.binding.futures.layoutDetail);
+                activity.toggleExpand(activity.binding.futures.layoutHeader, activity.binding.futures.layoutDetail);
                 return;
         }
     }

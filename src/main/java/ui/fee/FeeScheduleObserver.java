@@ -36,43 +36,41 @@ public final class FeeScheduleObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        int i = this.switching_field;
-        FeeScheduleActivity feeScheduleActivity = this.activity;
         Resources resources;
         StringBuilder stringBuilder;
         Resources resources2;
-        switch (i) {
+        switch (switching_field) {
             case 0:
                 DataResult dataResult = (DataResult) obj;
                 // Runs for every emission, whatever its state, before the result is inspected.
-                feeScheduleActivity.updateLoading(dataResult);
+                activity.updateLoading(dataResult);
                 if (dataResult.isSuccess()) {
                     FeeScheduleEntity feeScheduleEntity = (FeeScheduleEntity) dataResult.data;
                     // A success with null data leaves every view unchanged.
                     if (feeScheduleEntity != null) {
-                        FeeScheduleActivity.showLevel(feeScheduleActivity.binding.coinMargin.ivLevel, feeScheduleEntity.getCurrLevel());
+                        FeeScheduleActivity.showLevel(activity.binding.coinMargin.ivLevel, feeScheduleEntity.getCurrLevel());
                         FeeScheduleEntity.FeeBean fee = feeScheduleEntity.getFee();
                         // A null fee bean skips only the four rate texts; the level, volume and
                         // progress still render.
                         if (fee != null) {
                             String spotMajorMaker = fee.getSpotMajorMaker();
-                            feeScheduleActivity.binding.coinMargin.tvMajorMaker.setText(DecimalUtil.formatFeeScheduleValue(spotMajorMaker));
+                            activity.binding.coinMargin.tvMajorMaker.setText(DecimalUtil.formatFeeScheduleValue(spotMajorMaker));
                             spotMajorMaker = fee.getSpotMajorTaker();
-                            feeScheduleActivity.binding.coinMargin.tvMajorTaker.setText(DecimalUtil.formatFeeScheduleValue(spotMajorMaker));
+                            activity.binding.coinMargin.tvMajorTaker.setText(DecimalUtil.formatFeeScheduleValue(spotMajorMaker));
                             spotMajorMaker = fee.getSpotMinorMaker();
-                            feeScheduleActivity.binding.coinMargin.tvMinorMaker.setText(DecimalUtil.formatFeeScheduleValue(spotMajorMaker));
+                            activity.binding.coinMargin.tvMinorMaker.setText(DecimalUtil.formatFeeScheduleValue(spotMajorMaker));
                             spotMajorMaker = fee.getSpotMinorTaker();
-                            feeScheduleActivity.binding.coinMargin.tvMinorTaker.setText(DecimalUtil.formatFeeScheduleValue(spotMajorMaker));
+                            activity.binding.coinMargin.tvMinorTaker.setText(DecimalUtil.formatFeeScheduleValue(spotMajorMaker));
                         }
-                        feeScheduleActivity.binding.coinMargin.tvVolume24h.setText(DecimalUtil.formatFeeVolumeValue(feeScheduleEntity.getTradeVolumeInUsdt24h()) + " USDT");
-                        resources = feeScheduleActivity.getResources();
+                        activity.binding.coinMargin.tvVolume24h.setText(DecimalUtil.formatFeeVolumeValue(feeScheduleEntity.getTradeVolumeInUsdt24h()) + " USDT");
+                        resources = activity.getResources();
                         stringBuilder = new StringBuilder();
                         stringBuilder.append("");
                         // The next level shown is capped at 7, so a higher value still reads as 7.
                         // The futures branch has no such cap.
                         stringBuilder.append(Math.min(feeScheduleEntity.getNextLevel(), 7));
                         String format = String.format(resources.getString(R.string.fee_schedule_index_vip), new Object[]{stringBuilder.toString()});
-                        feeScheduleActivity.binding.coinMargin.tvNextLevel.setText(SpannableStringUtil.applayColor(format, feeScheduleActivity.getResources().getString(R.string.fee_schedule_any_indicator), feeScheduleActivity.getResources().getColor(R.color.fee_text_green_color)));
+                        activity.binding.coinMargin.tvNextLevel.setText(SpannableStringUtil.applayColor(format, activity.getResources().getString(R.string.fee_schedule_any_indicator), activity.getResources().getColor(R.color.fee_text_green_color)));
                         FeeScheduleEntity.TradeVolumeInUsdt30dBean tradeVolumeInUsdt30d = feeScheduleEntity.getTradeVolumeInUsdt30d();
                         if (tradeVolumeInUsdt30d != null) {
                             double safeDouble = DecimalUtil.getSafeDouble(tradeVolumeInUsdt30d.getNext());
@@ -82,26 +80,26 @@ public final class FeeScheduleObserver implements Observer {
                             if (!(safeDouble <= 0.0)) {
                                 double safeDouble2 = DecimalUtil.getSafeDouble(tradeVolumeInUsdt30d.organizationSum);
                                 double safeDouble3 = DecimalUtil.getSafeDouble(tradeVolumeInUsdt30d.getCurrent());
-                                feeScheduleActivity.binding.coinMargin.tvOrganizationVolume.setText(DecimalUtil.formatValue(safeDouble2, 2) + " / ");
-                                feeScheduleActivity.binding.coinMargin.tvNextLevelVolume.setText(DecimalUtil.formatValueNoGroup(DecimalUtil.getSafeDouble(tradeVolumeInUsdt30d.getNext()), 2, "", RoundingMode.HALF_UP) + " USDT");
-                                feeScheduleActivity.binding.coinMargin.tvAccountVolume.setText(String.format(feeScheduleActivity.getResources().getString(R.string.fee_account_trading_volume), new Object[]{DecimalUtil.formatValue(safeDouble3, 2)}));
+                                activity.binding.coinMargin.tvOrganizationVolume.setText(DecimalUtil.formatValue(safeDouble2, 2) + " / ");
+                                activity.binding.coinMargin.tvNextLevelVolume.setText(DecimalUtil.formatValueNoGroup(DecimalUtil.getSafeDouble(tradeVolumeInUsdt30d.getNext()), 2, "", RoundingMode.HALF_UP) + " USDT");
+                                activity.binding.coinMargin.tvAccountVolume.setText(String.format(activity.getResources().getString(R.string.fee_account_trading_volume), new Object[]{DecimalUtil.formatValue(safeDouble3, 2)}));
                                 // Percent of the target, truncated by the int cast: current 2,500
                                 // of next 10,000 gives 25. Values past the target exceed 100, and
                                 // ProgressBar clamps them to its range.
-                                feeScheduleActivity.binding.coinMargin.progressVolume.setProgress((int) ((safeDouble3 / safeDouble) * 100.0d));
+                                activity.binding.coinMargin.progressVolume.setProgress((int) ((safeDouble3 / safeDouble) * 100.0d));
                                 // Organization volume against the same target: 4,000 of 10,000
                                 // gives 40.
-                                feeScheduleActivity.binding.coinMargin.progressVolume.setSecondaryProgress((int) ((safeDouble2 / safeDouble) * 100.0d));
+                                activity.binding.coinMargin.progressVolume.setSecondaryProgress((int) ((safeDouble2 / safeDouble) * 100.0d));
                                 // 已是最高等级时隐藏升级进度
                                 if (feeScheduleEntity.getCurrLevel() >= 7) {
                                     // Reached only when the next volume is positive. Without a
                                     // positive target these views keep their previous visibility.
                                     // 8 is View.GONE.
-                                    feeScheduleActivity.binding.coinMargin.tvNextLevel.setVisibility(8);
-                                    feeScheduleActivity.binding.coinMargin.layoutNextLevel.setVisibility(8);
-                                    feeScheduleActivity.binding.coinMargin.layoutVolumeLabel.setVisibility(8);
-                                    feeScheduleActivity.binding.coinMargin.progressVolume.setVisibility(8);
-                                    feeScheduleActivity.binding.coinMargin.tvAccountVolume.setVisibility(8);
+                                    activity.binding.coinMargin.tvNextLevel.setVisibility(8);
+                                    activity.binding.coinMargin.layoutNextLevel.setVisibility(8);
+                                    activity.binding.coinMargin.layoutVolumeLabel.setVisibility(8);
+                                    activity.binding.coinMargin.progressVolume.setVisibility(8);
+                                    activity.binding.coinMargin.tvAccountVolume.setVisibility(8);
                                 }
                             }
                         }
@@ -115,26 +113,26 @@ public final class FeeScheduleObserver implements Observer {
                 // Same flow as the spot branch, plus discount and special rates. Here the next
                 // level is not capped and nothing is hidden at the top level.
                 DataResult dataResult2 = (DataResult) obj;
-                feeScheduleActivity.updateLoading(dataResult2);
+                activity.updateLoading(dataResult2);
                 if (dataResult2.isSuccess()) {
                     FeeScheduleFuturesEntity feeScheduleFuturesEntity = (FeeScheduleFuturesEntity) dataResult2.data;
                     if (feeScheduleFuturesEntity != null) {
-                        FeeScheduleActivity.showLevel(feeScheduleActivity.binding.futures.ivLevel, feeScheduleFuturesEntity.getCurrLevel());
+                        FeeScheduleActivity.showLevel(activity.binding.futures.ivLevel, feeScheduleFuturesEntity.getCurrLevel());
                         FeeScheduleFuturesEntity.FeeBean fee2 = feeScheduleFuturesEntity.getFee();
                         if (fee2 != null) {
                             String discountPercentage = fee2.getDiscountPercentage();
                             // A null or empty discount hides the label. 8 is GONE and 0 is
                             // VISIBLE.
                             if (TextUtils.isEmpty(discountPercentage)) {
-                                feeScheduleActivity.binding.futures.tvDiscount.setVisibility(8);
+                                activity.binding.futures.tvDiscount.setVisibility(8);
                             } else {
-                                feeScheduleActivity.binding.futures.tvDiscount.setVisibility(0);
-                                resources2 = feeScheduleActivity.getResources();
+                                activity.binding.futures.tvDiscount.setVisibility(0);
+                                resources2 = activity.getResources();
                                 Object[] objArr = new Object[1];
                                 // For example, "20" becomes "20%" before it is put into the
                                 // resource string.
                                 objArr[0] = StringUtils2.concat(discountPercentage, "%");
-                                feeScheduleActivity.binding.futures.tvDiscount.setText(String.format(resources2.getString(R.string.fee_schedule_percent), objArr));
+                                activity.binding.futures.tvDiscount.setText(String.format(resources2.getString(R.string.fee_schedule_percent), objArr));
                             }
                             String spotMajorMaker2 = fee2.getSpotMajorMaker();
                             String spotMajorMakerSpecial = fee2.getSpotMajorMakerSpecial();
@@ -142,47 +140,47 @@ public final class FeeScheduleObserver implements Observer {
                             // appears struck through beside it. Otherwise the regular rate is
                             // shown and the struck-through view is hidden.
                             if (TextUtils.isEmpty(spotMajorMakerSpecial)) {
-                                feeScheduleActivity.binding.futures.tvMajorMaker.setText(DecimalUtil.formatFeeScheduleFuturesValue(spotMajorMaker2));
-                                feeScheduleActivity.binding.futures.tvMajorMakerOriginal.setVisibility(8);
+                                activity.binding.futures.tvMajorMaker.setText(DecimalUtil.formatFeeScheduleFuturesValue(spotMajorMaker2));
+                                activity.binding.futures.tvMajorMakerOriginal.setVisibility(8);
                             } else {
-                                feeScheduleActivity.binding.futures.tvMajorMakerOriginal.setVisibility(0);
-                                SpannableString string = SpannableStringUtil.applayDeleteLine(DecimalUtil.formatFeeScheduleFuturesValue(spotMajorMaker2), feeScheduleActivity.getResources().getColor(R.color.theme_txt_color_sub));
-                                feeScheduleActivity.binding.futures.tvMajorMakerOriginal.setText(string);
-                                feeScheduleActivity.binding.futures.tvMajorMaker.setText(DecimalUtil.formatFeeScheduleFuturesValue(spotMajorMakerSpecial));
+                                activity.binding.futures.tvMajorMakerOriginal.setVisibility(0);
+                                SpannableString string = SpannableStringUtil.applayDeleteLine(DecimalUtil.formatFeeScheduleFuturesValue(spotMajorMaker2), activity.getResources().getColor(R.color.theme_txt_color_sub));
+                                activity.binding.futures.tvMajorMakerOriginal.setText(string);
+                                activity.binding.futures.tvMajorMaker.setText(DecimalUtil.formatFeeScheduleFuturesValue(spotMajorMakerSpecial));
                             }
                             String spotMajorTaker2 = fee2.getSpotMajorTaker();
                             // The variable is reused for the taker special rate, with the same
                             // rule as the maker rate.
                             spotMajorMakerSpecial = fee2.getSpotMajorTakerSpecial();
                             if (TextUtils.isEmpty(spotMajorMakerSpecial)) {
-                                feeScheduleActivity.binding.futures.tvMajorTaker.setText(DecimalUtil.formatFeeScheduleFuturesValue(spotMajorTaker2));
-                                feeScheduleActivity.binding.futures.tvMajorTakerOriginal.setVisibility(8);
+                                activity.binding.futures.tvMajorTaker.setText(DecimalUtil.formatFeeScheduleFuturesValue(spotMajorTaker2));
+                                activity.binding.futures.tvMajorTakerOriginal.setVisibility(8);
                             } else {
-                                feeScheduleActivity.binding.futures.tvMajorTakerOriginal.setVisibility(0);
-                                SpannableString string = SpannableStringUtil.applayDeleteLine(DecimalUtil.formatFeeScheduleFuturesValue(spotMajorTaker2), feeScheduleActivity.getResources().getColor(R.color.theme_txt_color_sub));
-                                feeScheduleActivity.binding.futures.tvMajorTakerOriginal.setText(string);
-                                feeScheduleActivity.binding.futures.tvMajorTaker.setText(DecimalUtil.formatFeeScheduleFuturesValue(spotMajorMakerSpecial));
+                                activity.binding.futures.tvMajorTakerOriginal.setVisibility(0);
+                                SpannableString string = SpannableStringUtil.applayDeleteLine(DecimalUtil.formatFeeScheduleFuturesValue(spotMajorTaker2), activity.getResources().getColor(R.color.theme_txt_color_sub));
+                                activity.binding.futures.tvMajorTakerOriginal.setText(string);
+                                activity.binding.futures.tvMajorTaker.setText(DecimalUtil.formatFeeScheduleFuturesValue(spotMajorMakerSpecial));
                             }
                         }
-                        feeScheduleActivity.binding.futures.tvVolume24h.setText(DecimalUtil.formatFeeVolumeValue(feeScheduleFuturesEntity.getTradeVolumeInUsdt24h()) + " USDT");
-                        resources2 = feeScheduleActivity.getResources();
+                        activity.binding.futures.tvVolume24h.setText(DecimalUtil.formatFeeVolumeValue(feeScheduleFuturesEntity.getTradeVolumeInUsdt24h()) + " USDT");
+                        resources2 = activity.getResources();
                         StringBuilder stringBuilder2 = new StringBuilder();
                         stringBuilder2.append("");
                         stringBuilder2.append(feeScheduleFuturesEntity.getNextLevel());
                         String format2 = String.format(resources2.getString(R.string.fee_schedule_index_vip), new Object[]{stringBuilder2.toString()});
-                        feeScheduleActivity.binding.futures.tvNextLevel.setText(SpannableStringUtil.applayColor(format2, feeScheduleActivity.getResources().getString(R.string.fee_schedule_any_indicator), feeScheduleActivity.getResources().getColor(R.color.fee_text_green_color)));
+                        activity.binding.futures.tvNextLevel.setText(SpannableStringUtil.applayColor(format2, activity.getResources().getString(R.string.fee_schedule_any_indicator), activity.getResources().getColor(R.color.fee_text_green_color)));
                         FeeScheduleFuturesEntity.TradeVolumeInUsdt30dBean tradeVolumeInUsdt30d2 = feeScheduleFuturesEntity.getTradeVolumeInUsdt30d();
                         if (tradeVolumeInUsdt30d2 != null) {
                             double safeDouble4 = DecimalUtil.getSafeDouble(tradeVolumeInUsdt30d2.getNext());
                             if (!(safeDouble4 <= 0.0)) {
                                 double safeDouble5 = DecimalUtil.getSafeDouble(tradeVolumeInUsdt30d2.organizationSum);
                                 double safeDouble6 = DecimalUtil.getSafeDouble(tradeVolumeInUsdt30d2.getCurrent());
-                                feeScheduleActivity.binding.futures.tvAccountVolume.setText(String.format(feeScheduleActivity.getResources().getString(R.string.fee_account_trading_volume), new Object[]{DecimalUtil.formatValue(safeDouble6, 2)}));
-                                feeScheduleActivity.binding.futures.tvOrganizationVolume.setText(DecimalUtil.formatValue(safeDouble5, 2) + " / ");
-                                feeScheduleActivity.binding.futures.tvNextLevelVolume.setText(DecimalUtil.formatValueNoGroup(DecimalUtil.getSafeDouble(tradeVolumeInUsdt30d2.getNext()), 2, "", RoundingMode.HALF_UP) + " USDT");
+                                activity.binding.futures.tvAccountVolume.setText(String.format(activity.getResources().getString(R.string.fee_account_trading_volume), new Object[]{DecimalUtil.formatValue(safeDouble6, 2)}));
+                                activity.binding.futures.tvOrganizationVolume.setText(DecimalUtil.formatValue(safeDouble5, 2) + " / ");
+                                activity.binding.futures.tvNextLevelVolume.setText(DecimalUtil.formatValueNoGroup(DecimalUtil.getSafeDouble(tradeVolumeInUsdt30d2.getNext()), 2, "", RoundingMode.HALF_UP) + " USDT");
                                 // Same truncated percentage as the spot bar: current / next * 100.
-                                feeScheduleActivity.binding.futures.progressVolume.setProgress((int) ((safeDouble6 / safeDouble4) * 100.0d));
-                                feeScheduleActivity.binding.futures.progressVolume.setSecondaryProgress((int) ((safeDouble5 / safeDouble4) * 100.0d));
+                                activity.binding.futures.progressVolume.setProgress((int) ((safeDouble6 / safeDouble4) * 100.0d));
+                                activity.binding.futures.progressVolume.setSecondaryProgress((int) ((safeDouble5 / safeDouble4) * 100.0d));
                             }
                         }
                     }

@@ -20,31 +20,30 @@ public final class LogOutClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int n = this.action;
-        LogOutDialogFragment logOutDialogFragment = this.fragment;
         switch (n) {
             case 0: {
-                logOutDialogFragment.dismiss();
+                fragment.dismiss();
                 return;
             }
             case 1: {
-                kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> callback = logOutDialogFragment.onConfirm;
+                kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> callback = fragment.onConfirm;
                 // Without a callback the dialog is dismissed, so the button never does nothing.
                 if (callback != null) {
                     callback.invoke(true);
-                    logOutDialogFragment.dismiss();
+                    fragment.dismiss();
                 } else {
-                    logOutDialogFragment.dismiss();
+                    fragment.dismiss();
                 }
                 return;
             }
             // Every action other than 0 and 1 lands here.
             default: {
-                kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> callback = logOutDialogFragment.onConfirm;
+                kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> callback = fragment.onConfirm;
                 if (callback != null) {
                     callback.invoke(false);
-                    logOutDialogFragment.dismiss();
+                    fragment.dismiss();
                 } else {
-                    logOutDialogFragment.dismiss();
+                    fragment.dismiss();
                 }
                 return;
             }

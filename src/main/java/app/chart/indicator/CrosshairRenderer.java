@@ -60,7 +60,6 @@ public final class CrosshairRenderer extends AbstractRenderer {
             linePaint.setPathEffect(effect);
             highlightPaint.setPathEffect(effect);
         }
-        ArrayList<IndicatorItem> items = this.items;
         if (items.size() > 0) {
             for (IndicatorItem item : items) {
                 item.init(renderer);

@@ -20,7 +20,6 @@ public final class CountrySearchListener implements SearchListener, ItemClickLis
 
     @Override
     public void onSearchTextChanged(String keyword) {
-        SearchCountryActivity activity = this.activity;
 
         // Trimming first means whitespace-only input counts as empty and restores the full list.
         keyword = keyword.trim();

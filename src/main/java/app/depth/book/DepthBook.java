@@ -47,14 +47,13 @@ public abstract class DepthBook {
                 JSONArray askEntry = asksArray.optJSONArray(i);
                 price = askEntry.optDouble(0);
                 amount = askEntry.optDouble(1);
-                TreeMap askMap = this.asks;
                 if (amount <= 0.0d) {
-                    askMap.remove(Double.valueOf(price));
-                } else if (askMap.containsKey(price)) {
-                    ((DepthData)askMap.get(price)).amount = amount;
-                    ((DepthData)askMap.get(price)).price = price;
+                    asks.remove(Double.valueOf(price));
+                } else if (asks.containsKey(price)) {
+                    ((DepthData)asks.get(price)).amount = amount;
+                    ((DepthData)asks.get(price)).price = price;
                 } else {
-                    askMap.put(price, new DepthData(price, amount));
+                    asks.put(price, new DepthData(price, amount));
                 }
             }
         }
@@ -64,14 +63,13 @@ public abstract class DepthBook {
                 JSONArray bidEntry = bidsArray.optJSONArray(i);
                 price = bidEntry.optDouble(0);
                 amount = bidEntry.optDouble(1);
-                TreeMap bidMap = this.bids;
                 if (amount <= 0.0d) {
-                    bidMap.remove(Double.valueOf(price));
-                } else if (bidMap.containsKey(price)) {
-                    ((DepthData)bidMap.get(price)).amount = amount;
-                    ((DepthData)bidMap.get(price)).price = price;
+                    bids.remove(Double.valueOf(price));
+                } else if (bids.containsKey(price)) {
+                    ((DepthData)bids.get(price)).amount = amount;
+                    ((DepthData)bids.get(price)).price = price;
                 } else {
-                    bidMap.put(price, new DepthData(price, amount));
+                    bids.put(price, new DepthData(price, amount));
                 }
             }
         }

@@ -57,17 +57,16 @@ public final class HomeInitCallback extends BaseObserver {
 
     @Override
     public final void onSuccess(Object obj) {
-        HomeInitViewModel homeInitViewModel = this.model;
         switch (this.type) {
             case 0:
                 UserKyc userKyc = (UserKyc) obj;
                 // setValue is used for KYC and postValue for the user. postValue may be called
                 // from any thread, while setValue must run on the main thread.
-                homeInitViewModel.kycResult.setValue(new DataResult(userKyc));
+                model.kycResult.setValue(new DataResult(userKyc));
                 return;
             default:
                 User user = (User) obj;
-                homeInitViewModel.userResult.postValue(new DataResult(user));
+                model.userResult.postValue(new DataResult(user));
                 Analytics.setUserId2(user.getUID());
                 // The change event is posted only for chain mining users.
                 if (user.chainDreamMiningUser) {

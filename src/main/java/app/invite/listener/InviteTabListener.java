@@ -23,7 +23,6 @@ public final class InviteTabListener implements TabLayout.OnTabSelectedListener 
     }
 
     public final void onTabSelected(TabLayout.Tab tab) {
-        InviteInfoFragment fragment = this.fragment;
          // Position 0 is all, 1 is cash, and any other position is futures.
          if (tab.getPosition() == 0) {
             fragment.inviteType = InviteType.ALL.getValue();

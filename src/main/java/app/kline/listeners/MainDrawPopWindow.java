@@ -67,7 +67,6 @@ public final class MainDrawPopWindow extends BasePopup {
             height = (int) rectF.top - anchorView.getHeight();
         } else {
             // space below the anchor, leaving out a visible navigation bar
-            final Context context = this.context;
             int navigationBarHeight = DensityUtil2.getNavigationBarHeight(context);
             // The context must be an Activity, or this cast throws ClassCastException.
             final Activity activity = (Activity) context;

@@ -25,8 +25,6 @@ public final class FutureMarketRefreshListener implements RefreshListener, ItemC
 
     @Override
     public final void onClick(View view) {
-        int position = this.position;
-        AbsMarketDataCenterFragment fragment = this.fragment;
         switch (position) {
             case 1:
                 int i = FutureMarketFragment.DEFAULT_POSITION;

@@ -27,9 +27,7 @@ public final class NotificationChangeObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        final int i = this.type;
-        final NotificationSettingFragment fragment = this.fragment;
-        switch (i) {
+        switch (type) {
             case 0:
                 DataResult dataResult = (DataResult) obj;
                 fragment.updateLoading(dataResult);

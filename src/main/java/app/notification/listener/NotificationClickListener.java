@@ -33,9 +33,7 @@ public final class NotificationClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final int i = this.type;
-        final NotificationSettingFragment fragment = this.fragment;
-        switch (i) {
+        switch (type) {
             case 0:
                 // Without an email account no request is sent, and the user is taken to bind an
                 // email first.

@@ -43,23 +43,22 @@ public final class MenuItemClickListener implements OnItemChildClickListener {
                 }
                 this.menuView.categoryPopup.dismiss();
                 if (this.menuView.itemChoseListener != null) {
-                    SortMenuAdapterView menuAdapterView = this.menuView;
                     String string = adapter.getData().get(position).toString();
-                    String all = menuAdapterView.getResources().getString(R.string.app_sort_all);
+                    String all = menuView.getResources().getString(R.string.app_sort_all);
                     // The localized "all" label is matched by its text. Choosing it passes
                     // R.string.app_type to CommonHelpers.setTextRes instead of showing the chosen text.
                     if (all.equals(string)) {
-                        io.garvotix.exchange.utils.CommonHelpers.setTextRes(menuAdapterView, R.string.app_type, menuAdapterView.secondSortView.getTvContent());
+                        io.garvotix.exchange.utils.CommonHelpers.setTextRes(menuView, R.string.app_type, menuView.secondSortView.getTvContent());
                     } else {
-                        menuAdapterView.secondSortView.setTvContent(string);
+                        menuView.secondSortView.setTvContent(string);
                     }
 
-                    Map map = menuAdapterView.secondMenuItems;
+                    Map map = menuView.secondMenuItems;
 
                     // items and the adapter data share positions. The chosen item is the key into
                     // secondMenuItems, and the value found is sent as the last callback argument.
                     String parentType = (String)map.get(items.get(position));
-                    (menuAdapterView.itemChoseListener).onSortSelected(menuAdapterView.menuKind,
+                    (menuView.itemChoseListener).onSortSelected(menuView.menuKind,
                             null, -1L,
                             null, parentType);
                 }

@@ -17,9 +17,8 @@ public final class MenuLayoutListener implements ViewTreeObserver.OnGlobalLayout
 
     @Override
     public final void onGlobalLayout() {
-        SortMenuAdapterView menu = this.menuView;
         // Runs on every global layout, so popupHeight follows the refresh layout's current height,
         // including after resizes.
-        menu.popupHeight = this.refreshLayout.getHeight();
+        menuView.popupHeight = this.refreshLayout.getHeight();
     }
 }

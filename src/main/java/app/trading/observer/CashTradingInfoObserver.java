@@ -33,7 +33,6 @@ public final class CashTradingInfoObserver implements Observer {
 
 	@Override
 	public final void onChanged(Object t) {
-		BaseTradingInfoFragment fragment = this.fragment;
 		switch (kind) {
 			case 0:
 				DataResult dataResult0 = (DataResult) t;

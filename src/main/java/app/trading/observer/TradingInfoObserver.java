@@ -32,7 +32,6 @@ public final class TradingInfoObserver implements Observer {
 
 	@Override
 	public final void onChanged(Object t) {
-		TradingInfoFragment fragment = this.fragment;
 		switch(kind) {
 			case 0:
 				StatusResult res = (DataResult) t;

@@ -20,7 +20,6 @@ public final class CurvedPath {
      * started.
      */
     public final Path buildPath() {
-        Path path = this.path;
         Path out;
         if (path == null) {
             out = new Path();

@@ -18,7 +18,6 @@ public final class ViewfinderResultCallback implements ResultPointCallback {
 
     @Override // ResultPointCallback
     public final void foundPossibleResultPoint(ResultPoint resultPoint) {
-        ViewfinderView viewfinderView = this.viewfinder;
-        viewfinderView.possibleResultPoints.add(resultPoint);
+        viewfinder.possibleResultPoints.add(resultPoint);
     }
 }

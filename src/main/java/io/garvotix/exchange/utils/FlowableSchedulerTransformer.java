@@ -13,11 +13,10 @@ public final class FlowableSchedulerTransformer implements FlowableTransformer {
 
     @Override
     public final Publisher apply(Flowable flowable) {
-        int i = this.schedulerIndex;
-        if (i == 0) {
+        if (schedulerIndex == 0) {
             return RxSchedulersHelper.flowableIoMain(flowable);
         }
-        if (i != 1) {
+        if (schedulerIndex != 1) {
             return RxSchedulersHelper.flowableIoSchedule(flowable);
         }
         return RxSchedulersHelper.flowableHandResult(flowable);

@@ -13,26 +13,25 @@ public final class ObservableSchedulerTransformer implements ObservableTransform
 
     @Override
     public final ObservableSource apply(Observable observable) {
-        int i = this.schedulerIndex;
-        if (i == 0) {
+        if (schedulerIndex == 0) {
             return RxSchedulersHelper.stripHandHttpResult(observable);
         }
-        if (i == 1) {
+        if (schedulerIndex == 1) {
             return RxSchedulersHelper.ioMainTransform(observable);
         }
-        if (i == 2) {
+        if (schedulerIndex == 2) {
             return RxSchedulersHelper.ioSchedule(observable);
         }
-        if (i == 3) {
+        if (schedulerIndex == 3) {
             return RxSchedulersHelper.resultWithMain(observable);
         }
-        if (i == 4) {
+        if (schedulerIndex == 4) {
             return RxSchedulersHelper.pageResultWithMain(observable);
         }
-        if (i == 5) {
+        if (schedulerIndex == 5) {
             return RxSchedulersHelper.handHttpResult(observable);
         }
-        if (i != 6) {
+        if (schedulerIndex != 6) {
             return RxSchedulersHelper.optionsHttpWithMain(observable);
         }
         return RxSchedulersHelper.applyOptionsResultWithMain(observable);

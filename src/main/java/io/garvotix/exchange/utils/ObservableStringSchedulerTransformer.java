@@ -15,11 +15,9 @@ public final class ObservableStringSchedulerTransformer implements ObservableTra
 
     @Override
     public final ObservableSource apply(Observable observable) {
-        int i = this.schedulerIndex;
-        String cacheTag = this.tag;
-        if (i == 0) {
-            return RxSchedulersHelper.cacheResultWithMain(cacheTag, observable);
+        if (schedulerIndex == 0) {
+            return RxSchedulersHelper.cacheResultWithMain(tag, observable);
         }
-        return RxSchedulersHelper.cacheRawWithMain(cacheTag, observable);
+        return RxSchedulersHelper.cacheRawWithMain(tag, observable);
     }
 }

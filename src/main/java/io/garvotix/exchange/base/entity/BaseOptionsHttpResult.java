@@ -39,7 +39,6 @@ public final class BaseOptionsHttpResult<T> {
      * Only 200 and 201 count as success; the unset default 0 counts as failure.
      */
     public final boolean isSuccess() {
-        int code = this.code;
         return code == 200 || code == 201;
     }
 

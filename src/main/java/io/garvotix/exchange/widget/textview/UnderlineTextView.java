@@ -151,7 +151,6 @@ public class UnderlineTextView extends AppCompatTextView {
         super.onDraw(canvas);
         for (UnderlineDecoration line : lines) {
             if (line.bounds != null) {
-                Paint paint = this.paint;
                 // Style 1 stamps 2 px-radius dots every 6 px along the path. Any other style,
                 // including STYLE_SOLID, draws a solid 6 px stroke.
                 if (line.style == 1) {

@@ -33,29 +33,27 @@ public final class AssetClickListener implements OnItemClickListener, OnItemChil
     @Override
     public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         int defaultType = SpotAssetsListFragment.DEFAULT_TYPE;
-        SpotAssetsListFragment spotAssetsListFragment = this.fragment;
-        spotAssetsListFragment.getClass();
+        fragment.getClass();
         // The position indexes the adapter data directly.
         NewCoinAsset newCoinAsset = (NewCoinAsset) baseQuickAdapter.getData().get(i);
         // Only a tap on the asset code of the "USD" row opens the dialog. Every other child tap is
         // ignored.
         if (null != newCoinAsset && !TextUtils.isEmpty(newCoinAsset.assetCode) && view.getId() == R.id.tv_asset_code && TextUtils.equals(newCoinAsset.assetCode, "USD")) {
-            String string = spotAssetsListFragment.getString(R.string.app_balance_usd_token);
+            String string = fragment.getString(R.string.app_balance_usd_token);
             AboutUSDDialogFragment.Companion.getClass();
             AboutUSDDialogFragment aboutUSDDialogFragment = new AboutUSDDialogFragment();
             Bundle bundle = new Bundle();
             // The explanatory text is passed under the key "aboutUsdText".
             bundle.putString("aboutUsdText", string);
             aboutUSDDialogFragment.setArguments(bundle);
-            aboutUSDDialogFragment.show(spotAssetsListFragment.getChildFragmentManager(), "AboutUSDDialogFragment");
+            aboutUSDDialogFragment.show(fragment.getChildFragmentManager(), "AboutUSDDialogFragment");
         }
     }
 
     @Override
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         int defaultType = SpotAssetsListFragment.DEFAULT_TYPE;
-        SpotAssetsListFragment spotAssetsListFragment = this.fragment;
-        spotAssetsListFragment.getClass();
+        fragment.getClass();
         NewCoinAsset newCoinAsset = (NewCoinAsset) baseQuickAdapter.getData().get(i);
         // For example, asset code "BTC" becomes the pair symbol "BTC/USDT".
         String symbol = StringHelper.build(new StringBuilder(), newCoinAsset.assetCode, "/USDT");
@@ -64,16 +62,15 @@ public final class AssetClickListener implements OnItemClickListener, OnItemChil
         // ETF pairs open the chart for the pair. All other assets, including codes with no cached
         // product, open their transaction history.
         if (product == null || !product.isEtf()) {
-            TransactionHistoryActivity.start(spotAssetsListFragment.getBaseActivity(), newCoinAsset.getAssetCode(), newCoinAsset.getStakingType());
+            TransactionHistoryActivity.start(fragment.getBaseActivity(), newCoinAsset.getAssetCode(), newCoinAsset.getStakingType());
         } else {
-            KLineNewActivity.start(spotAssetsListFragment.getBaseActivity(), symbol, ExchangeType.CASH);
+            KLineNewActivity.start(fragment.getBaseActivity(), symbol, ExchangeType.CASH);
         }
     }
 
     @Override
     public final void onSearchTextChanged(String str) {
-        SpotAssetsListFragment spotAssetsListFragment = this.fragment;
         // Reuses the checkbox state so typing in search does not drop the hide filter.
-        spotAssetsListFragment.filterAssets(spotAssetsListFragment.hideCoinCheckBox.isChecked());
+        fragment.filterAssets(fragment.hideCoinCheckBox.isChecked());
     }
 }

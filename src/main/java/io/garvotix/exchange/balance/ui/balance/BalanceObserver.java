@@ -23,32 +23,30 @@ public final class BalanceObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        int type = this.type;
-        BalanceFragment balanceFragment = this.fragment;
         switch (type) {
             case 0:
                 DataResult viewState = (DataResult) obj;
                 // 0 and 8 are View.VISIBLE and View.GONE. The content view is only ever shown
                 // here, so it stays visible during later loads.
-                balanceFragment.binding.loadingView.setVisibility(viewState.isLoading() ? 0 : 8);
+                fragment.binding.loadingView.setVisibility(viewState.isLoading() ? 0 : 8);
                 if (!viewState.isLoading()) {
-                    balanceFragment.binding.contentView.setVisibility(0);
+                    fragment.binding.contentView.setVisibility(0);
                 }
                 if (viewState.isSuccess()) {
-                    balanceFragment.binding.refreshLayout.finishRefresh(true);
+                    fragment.binding.refreshLayout.finishRefresh(true);
                     // The hide flag is read from the hide-coin checkbox in the top view.
-                    balanceFragment.updateTotalAssets((AssetSummary) viewState.data, balanceFragment.binding.layoutTopView.cbHideCoin.isChecked());
+                    fragment.updateTotalAssets((AssetSummary) viewState.data, fragment.binding.layoutTopView.cbHideCoin.isChecked());
                 } else if (viewState.isError()) {
-                    balanceFragment.binding.refreshLayout.finishRefresh(false);
-                    balanceFragment.handleErrorToast(viewState);
+                    fragment.binding.refreshLayout.finishRefresh(false);
+                    fragment.handleErrorToast(viewState);
                 }
                 return;
             case 1:
                 // The emitted value is unused. Totals are only recomputed when the last balances
                 // state succeeded.
                 Boolean value = (Boolean) obj;
-                if (balanceFragment.balanceViewModel.balances.getValue() != null && ((DataResult) balanceFragment.balanceViewModel.balances.getValue()).isSuccess()) {
-                    balanceFragment.updateTotalAssets((AssetSummary) ((DataResult) balanceFragment.balanceViewModel.balances.getValue()).data, balanceFragment.binding.layoutTopView.cbHideCoin.isChecked());
+                if (fragment.balanceViewModel.balances.getValue() != null && ((DataResult) fragment.balanceViewModel.balances.getValue()).isSuccess()) {
+                    fragment.updateTotalAssets((AssetSummary) ((DataResult) fragment.balanceViewModel.balances.getValue()).data, fragment.binding.layoutTopView.cbHideCoin.isChecked());
                     return;
                 }
                 return;
@@ -57,17 +55,17 @@ public final class BalanceObserver implements Observer {
                 // are recomputed.
                 StatusResult responseState = (StatusResult) obj;
                 int defaultValue = BalanceFragment.DEFAULT_VALUE;
-                balanceFragment.getClass();
-                if (responseState.isSuccess() && balanceFragment.balanceViewModel.balances.getValue() != null && ((DataResult) balanceFragment.balanceViewModel.balances.getValue()).isSuccess()) {
-                    balanceFragment.updateTotalAssets((AssetSummary) ((DataResult) balanceFragment.balanceViewModel.balances.getValue()).data, balanceFragment.binding.layoutTopView.cbHideCoin.isChecked());
+                fragment.getClass();
+                if (responseState.isSuccess() && fragment.balanceViewModel.balances.getValue() != null && ((DataResult) fragment.balanceViewModel.balances.getValue()).isSuccess()) {
+                    fragment.updateTotalAssets((AssetSummary) ((DataResult) fragment.balanceViewModel.balances.getValue()).data, fragment.binding.layoutTopView.cbHideCoin.isChecked());
                     return;
                 }
                 return;
             default:
                 // Passes the emitted flag itself instead of reading the checkbox.
                 Boolean checked = (Boolean) obj;
-                if (balanceFragment.balanceViewModel.balances.getValue() != null && ((DataResult) balanceFragment.balanceViewModel.balances.getValue()).isSuccess()) {
-                    balanceFragment.updateTotalAssets((AssetSummary) ((DataResult) balanceFragment.balanceViewModel.balances.getValue()).data, checked);
+                if (fragment.balanceViewModel.balances.getValue() != null && ((DataResult) fragment.balanceViewModel.balances.getValue()).isSuccess()) {
+                    fragment.updateTotalAssets((AssetSummary) ((DataResult) fragment.balanceViewModel.balances.getValue()).data, checked);
                     return;
                 }
                 return;

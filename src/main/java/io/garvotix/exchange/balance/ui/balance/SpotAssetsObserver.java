@@ -31,13 +31,11 @@ public final class SpotAssetsObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        int type = this.type;
-        SpotAssetsListFragment spotAssetsListFragment = this.fragment;
         switch (type) {
             case 0:
                 DataResult viewState = (DataResult) obj;
                 int defaultType = SpotAssetsListFragment.DEFAULT_TYPE;
-                spotAssetsListFragment.getClass();
+                fragment.getClass();
                 // Non-success states are ignored, so the list and totals keep their previous
                 // values.
                 if (viewState.isSuccess()) {
@@ -45,24 +43,24 @@ public final class SpotAssetsObserver implements Observer {
                     List<RateEntity> otherAssets = balanceBean.otherAssets;
                     if (null != otherAssets && !otherAssets.isEmpty()) {
                         RateEntity rateEntity = (RateEntity) balanceBean.otherAssets.get(0);
-                        spotAssetsListFragment.rate = rateEntity;
+                        fragment.rate = rateEntity;
                         // The adapter receives the same rate, so rows and totals use one price
                         // source.
-                        spotAssetsListFragment.adapter.rate = rateEntity;
+                        fragment.adapter.rate = rateEntity;
                     }
-                    spotAssetsListFragment.loadedAssets = new ArrayList<>();
+                    fragment.loadedAssets = new ArrayList<>();
                     if (null != viewState.data) {
                         List<NewCoinAsset> assets = ((AssetSummary) viewState.data).assets;
                         if (null != assets) {
-                            spotAssetsListFragment.loadedAssets.addAll(assets);
+                            fragment.loadedAssets.addAll(assets);
                         }
                     }
-                    ArrayList<NewCoinAsset> arrayList = spotAssetsListFragment.loadedAssets;
-                    if (spotAssetsListFragment.adapter != null) {
+                    ArrayList<NewCoinAsset> arrayList = fragment.loadedAssets;
+                    if (fragment.adapter != null) {
                         // An empty response shows the no-result view and leaves allAssets and
                         // assets untouched.
                         if (arrayList == null || arrayList.isEmpty()) {
-                            spotAssetsListFragment.binding.emptyLayout.showNoResult();
+                            fragment.binding.emptyLayout.showNoResult();
                         } else {
                             // largest cash value in USDT first
                             Collections.sort(arrayList, (first, second) -> {
@@ -77,40 +75,40 @@ public final class SpotAssetsObserver implements Observer {
                                 return Double.compare(secondValue, firstValue);
                             });
                             // allAssets is the loadedAssets instance itself, now sorted.
-                            spotAssetsListFragment.allAssets = arrayList;
-                            spotAssetsListFragment.assets.clear();
+                            fragment.allAssets = arrayList;
+                            fragment.assets.clear();
                             if (arrayList.size() > 0) {
-                                spotAssetsListFragment.binding.emptyLayout.hide();
-                                spotAssetsListFragment.assets.addAll(arrayList);
-                                spotAssetsListFragment.adapter.notifyDataSetChanged();
+                                fragment.binding.emptyLayout.hide();
+                                fragment.assets.addAll(arrayList);
+                                fragment.adapter.notifyDataSetChanged();
                             } else {
-                                spotAssetsListFragment.binding.emptyLayout.showNoResult();
+                                fragment.binding.emptyLayout.showNoResult();
                             }
-                            CompoundButton checkBox = spotAssetsListFragment.hideCoinCheckBox;
+                            CompoundButton checkBox = fragment.hideCoinCheckBox;
                             if (checkBox != null) {
                                 // Reapplies the search text and hide flag, replacing the
                                 // unfiltered rows just added. This keeps the filter in effect
                                 // after a refresh.
-                                spotAssetsListFragment.filterAssets(checkBox.isChecked());
+                                fragment.filterAssets(checkBox.isChecked());
                             }
                         }
                     }
                     // The totals mode follows the current isLoading value.
-                    spotAssetsListFragment.updateTotals(spotAssetsListFragment.viewModel.isLoading.getValue());
+                    fragment.updateTotals(fragment.viewModel.isLoading.getValue());
                     return;
                 }
                 return;
             case 1:
                 Boolean hideFlag = (Boolean) obj;
-                SpotAssetsAdapter spotAssetsAdapter = spotAssetsListFragment.adapter;
+                SpotAssetsAdapter spotAssetsAdapter = fragment.adapter;
                 spotAssetsAdapter.hideZeroBalances = hideFlag;
                 spotAssetsAdapter.notifyDataSetChanged();
-                spotAssetsListFragment.updateTotals(hideFlag);
+                fragment.updateTotals(hideFlag);
                 return;
             default:
                 Boolean value = (Boolean) obj;
                 // The emitted value is ignored. The totals mode follows isLoading instead.
-                spotAssetsListFragment.updateTotals((Boolean) spotAssetsListFragment.viewModel.isLoading.getValue());
+                fragment.updateTotals((Boolean) fragment.viewModel.isLoading.getValue());
                 return;
         }
     }

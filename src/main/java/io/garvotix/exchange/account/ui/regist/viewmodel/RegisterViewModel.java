@@ -92,7 +92,6 @@ public class RegisterViewModel extends CountDownTimeViewModel {
 
     // 合并请求 IP 限制状态与认证信息
     public final void loadVerifyInfo() {
-        MutableLiveData result = this.zipResult;
         // zip emits only after both requests emit; if either fails, the combined stream fails.
         Observable zip = Observable
 		        .zip(ApiClientHolder.createService(AuthReferralApi.class)
@@ -100,23 +99,21 @@ public class RegisterViewModel extends CountDownTimeViewModel {
 
         // Both sources run on io, so switch back to the main thread for the observer.
         zip = zip.observeOn(AndroidSchedulers.mainThread());
-        zip.subscribe(this.createObserver(result));
+        zip.subscribe(this.createObserver(zipResult));
     }
 
     public final void sendEmailCode(String email) {
-        MutableLiveData result = this.emailCodeResult;
         ApiClientHolder.createService(AuthReferralApi.class)
-		        .getRegisterRefundRate(email).compose(RxSchedulersHelper.io_main()).compose(RxSchedulersHelper.ObsHandHttpResult()).subscribe(this.createObserver(result));
+		        .getRegisterRefundRate(email).compose(RxSchedulersHelper.io_main()).compose(RxSchedulersHelper.ObsHandHttpResult()).subscribe(this.createObserver(emailCodeResult));
     }
 
     // 提交验证数据
     public final void submitVerify(HashMap params) {
-        MutableLiveData result = this.verifyResult;
         ApiClientHolder.createService(AuthReferralApi.class)
 		        .checkCalvaVioBindPwd(JsonBodyUtils.createJson(params))
 		        .compose(RxSchedulersHelper.io_main())
 		        .compose(RxSchedulersHelper.ObsHandHttpResult())
-		        .subscribe(this.createObserver(result));
+		        .subscribe(this.createObserver(verifyResult));
     }
 
     // 发送邮箱验证码，邮箱以小写提交
@@ -160,11 +157,10 @@ public class RegisterViewModel extends CountDownTimeViewModel {
     public final void loadUserInfo() {
         // Skips the request entirely when logged out, so assetResult gets no value.
         if (AccountStore.instance.isLoggedIn()) {
-            MutableLiveData result = this.assetResult;
             ApiClientHolder.createService(BindingApi.class)
                     .closeEmailBindingWindow()
                     .compose(RxSchedulersHelper.io_main())
-                    .subscribe(this.createObserver(result));
+                    .subscribe(this.createObserver(assetResult));
         }
     }
 
@@ -172,9 +168,8 @@ public class RegisterViewModel extends CountDownTimeViewModel {
     public final void loadAssetInfo() {
         if (AccountStore.instance.isLoggedIn()) {
             // Shares assetResult with loadUserInfo.
-            MutableLiveData result = this.assetResult;
             ApiClientHolder.createService(BindingApi.class).closePhoneBindingWindow()
-                    .compose(RxSchedulersHelper.io_main()).subscribe(this.createObserver(result));
+                    .compose(RxSchedulersHelper.io_main()).subscribe(this.createObserver(assetResult));
         }
     }
 }

@@ -21,8 +21,6 @@ public final class DialogChangeMarginClickListener implements View.OnClickListen
     }
     @Override
     public final void onClick(View view) {
-        int kind = this.kind;
-        DialogChangeMargin owner = this.owner;
         switch (kind) {
             case (0):
                 int NO_ACTION1 = DialogChangeMargin.NO_ACTION;

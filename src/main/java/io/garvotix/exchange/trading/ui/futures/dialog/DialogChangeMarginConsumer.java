@@ -16,8 +16,6 @@ public final class DialogChangeMarginConsumer implements Consumer {
     }
     @Override
     public final void accept(Object o) {
-        int kind = this.kind;
-        DialogChangeMargin owner = this.owner;
         switch (kind) {
             case (0):
                 owner.binding.tvLiquidationPrice.setText((String)o);

@@ -23,8 +23,6 @@ public final class DialogChangeMarginObserver implements Observer {
 
     @Override
     public final void onChanged(Object o) {
-        int kind = this.kind;
-        DialogChangeMargin owner = this.owner;
         switch (kind) {
             case (0):
                 // result of the margin change request

@@ -18,9 +18,7 @@ public final class MarginPriceFunction implements Function {
     }
     @Override
     public final Object apply(Object o) {
-        int kind = this.kind;
         double fallback = 0.0;
-        DialogChangeMargin owner = this.owner;
         switch (kind) {
             case (0):
                 // removing margin counts as a negative amount
