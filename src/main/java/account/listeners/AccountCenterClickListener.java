@@ -32,7 +32,6 @@ public final class AccountCenterClickListener
             case 0:
                 int code = AccountCenterActivity.initMarker;
                 activity.getClass();
-                LoginActivity.Companion.getClass();
                 LoginLauncher.startLogin(activity);
                 break;
             default:

@@ -78,7 +78,6 @@ public final class AccountCenterObserver
                         // The update dialog and the up-to-date toast appear only for self checks.
                         // Other checks only set the badge.
                         if (updateEntity.isSelfCheck()) {
-                            UpdateDialogFragment.Companion.getClass();
                             final DialogFragment installHintDialog = UpdateDialogFragment.create(updateEntity);
                             installHintDialog.show(activity.getSupportFragmentManager(), "UpdateDialogFragment");
                         }

@@ -1,5 +1,6 @@
 package app.deposit;
 
+import android.view.View;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -137,11 +138,11 @@ public final class WithdrawViewObserver implements Observer {
                         // The staking notice appears only for the exact type "Staked"; 0 is
                         // View.VISIBLE and 8 is View.GONE.
                         if (!TextUtils.isEmpty(stakingType) && TextUtils.equals("Staked", stakingType)) {
-                            mActivity.binding.layoutStaking.setVisibility(0);
-                            mActivity.binding.tvStakingTip.setVisibility(0);
+                            mActivity.binding.layoutStaking.setVisibility(View.VISIBLE);
+                            mActivity.binding.tvStakingTip.setVisibility(View.VISIBLE);
                         } else {
-                            mActivity.binding.layoutStaking.setVisibility(8);
-                            mActivity.binding.tvStakingTip.setVisibility(8);
+                            mActivity.binding.layoutStaking.setVisibility(View.GONE);
+                            mActivity.binding.tvStakingTip.setVisibility(View.GONE);
                         }
                     } else {
                         // A failed result or null data leaves the staking views as they were.
@@ -207,10 +208,10 @@ public final class WithdrawViewObserver implements Observer {
                     // load chain info instead, so only one of the two loads runs.
                     if(TextUtils.equals(coinAsset.assetType, "Synthetic")) {
                         mActivity.viewModel.loadSyntheticInfo(mActivity.assetCode);
-                        mActivity.binding.layoutSynthetic.setVisibility(0);
+                        mActivity.binding.layoutSynthetic.setVisibility(View.VISIBLE);
                     }else {
                         mActivity.viewModel.loadChainInfo(mActivity.assetCode);
-                        mActivity.binding.layoutSynthetic.setVisibility(8);
+                        mActivity.binding.layoutSynthetic.setVisibility(View.GONE);
                     }
                 }
                 break;

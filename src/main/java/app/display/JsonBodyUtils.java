@@ -20,7 +20,6 @@ public final class JsonBodyUtils {
             throw new NullPointerException("json not null!");
         }
         System.out.println("createJson:jsonString ".concat(jsonString));
-        RequestBody.Companion.getClass();
         return RequestBody.create(jsonString, MediaType.parse("application/json; charset=utf-8"));
     }
 

@@ -79,7 +79,7 @@ public final class VerifyResultHandler implements ResultCallback, ButtonClickLis
         LockSettings.getInstance().clearLockState();
         Intent intent = new Intent(self, SafeCenterActivity.class);
         // FLAG_ACTIVITY_CLEAR_TOP
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         self.startActivity(intent);
         self.setResult(-1);
         self.finish();

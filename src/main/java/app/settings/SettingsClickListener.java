@@ -69,7 +69,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 int i = SettingsActivity.DEFAULT_INDEX;
                 activity.getClass();
                 // Only forces the companion to be non-null before the launch.
-                NetTestingActivity.Companion.getClass();
                 activity.startActivity(new Intent(activity, NetTestingActivity.class));
                 break;
             }

@@ -48,7 +48,6 @@ public final class JsBridgeHandler {
         obj.toString();
         activity.loginCallback = jsCallback;
         AccountStore.instance.logout();
-        LoginActivity.Companion.getClass();
         LoginLauncher.startLogin(activity);
     }
 
@@ -61,7 +60,6 @@ public final class JsBridgeHandler {
     public void goToAppLogin(Object obj, wendu.dsbridge.CompletionHandler jsCallback) {
         if (!TextUtils.isEmpty(obj.toString()) && !AccountStore.instance.isLoggedIn()) {
             activity.loginCallback = jsCallback;
-            LoginActivity.Companion.getClass();
             LoginLauncher.startLogin(activity);
         }
     }
@@ -76,7 +74,6 @@ public final class JsBridgeHandler {
     @JavascriptInterface
     public void openBalanceHome(Object obj, wendu.dsbridge.CompletionHandler jsCallback) {
         obj.toString();
-        MainActivity.Companion.getClass();
         MainLauncher.startWithTab(activity, 0);
         activity.finish();
     }
@@ -104,7 +101,6 @@ public final class JsBridgeHandler {
 
     @JavascriptInterface
     public void openKyc(Object obj, wendu.dsbridge.CompletionHandler jsCallback) {
-        KYCActivity.Companion.getClass();
         KycActivityLauncher.start(activity);
         activity.finish();
     }
@@ -133,7 +129,6 @@ public final class JsBridgeHandler {
                 String optString = jSONObject.optString("symbol");
                 if (!TextUtils.isEmpty(optString)) {
                     CoinNameBean coinNameBean = new CoinNameBean(optString.toUpperCase(), TradingType.BUY, ExchangeType.getExchangeTypeByAc(jSONObject.getString("tradeType")));
-                    MainActivity.Companion.getClass();
                     MainLauncher.startWithCoin(activity, coinNameBean);
                     activity.finish();
                 }

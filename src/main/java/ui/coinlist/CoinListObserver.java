@@ -1,5 +1,6 @@
 package ui.coinlist;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 
 import app.datastate.DataResult;
@@ -69,9 +70,9 @@ public final class CoinListObserver implements Observer {
                     List<String> historyList = (List) dataResult.data;
                     // History data must be non-null on success, or this throws.
                     if (historyList.isEmpty()) {
-                        activity.layoutSearchHistory.setVisibility(8);
+                        activity.layoutSearchHistory.setVisibility(View.GONE);
                     } else {
-                        activity.layoutSearchHistory.setVisibility(0);
+                        activity.layoutSearchHistory.setVisibility(View.VISIBLE);
                         // Chips are rebuilt on every emission so old entries never remain.
                         activity.chipGroupHistory.removeAllViews();
                         for (String keyword : historyList) {

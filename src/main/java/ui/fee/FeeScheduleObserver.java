@@ -1,5 +1,6 @@
 package ui.fee;
 
+import android.view.View;
 import android.content.res.Resources;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -95,11 +96,11 @@ public final class FeeScheduleObserver implements Observer {
                                     // Reached only when the next volume is positive. Without a
                                     // positive target these views keep their previous visibility.
                                     // 8 is View.GONE.
-                                    activity.binding.coinMargin.tvNextLevel.setVisibility(8);
-                                    activity.binding.coinMargin.layoutNextLevel.setVisibility(8);
-                                    activity.binding.coinMargin.layoutVolumeLabel.setVisibility(8);
-                                    activity.binding.coinMargin.progressVolume.setVisibility(8);
-                                    activity.binding.coinMargin.tvAccountVolume.setVisibility(8);
+                                    activity.binding.coinMargin.tvNextLevel.setVisibility(View.GONE);
+                                    activity.binding.coinMargin.layoutNextLevel.setVisibility(View.GONE);
+                                    activity.binding.coinMargin.layoutVolumeLabel.setVisibility(View.GONE);
+                                    activity.binding.coinMargin.progressVolume.setVisibility(View.GONE);
+                                    activity.binding.coinMargin.tvAccountVolume.setVisibility(View.GONE);
                                 }
                             }
                         }
@@ -124,9 +125,9 @@ public final class FeeScheduleObserver implements Observer {
                             // A null or empty discount hides the label. 8 is GONE and 0 is
                             // VISIBLE.
                             if (TextUtils.isEmpty(discountPercentage)) {
-                                activity.binding.futures.tvDiscount.setVisibility(8);
+                                activity.binding.futures.tvDiscount.setVisibility(View.GONE);
                             } else {
-                                activity.binding.futures.tvDiscount.setVisibility(0);
+                                activity.binding.futures.tvDiscount.setVisibility(View.VISIBLE);
                                 resources2 = activity.getResources();
                                 Object[] objArr = new Object[1];
                                 // For example, "20" becomes "20%" before it is put into the
@@ -141,9 +142,9 @@ public final class FeeScheduleObserver implements Observer {
                             // shown and the struck-through view is hidden.
                             if (TextUtils.isEmpty(spotMajorMakerSpecial)) {
                                 activity.binding.futures.tvMajorMaker.setText(DecimalUtil.formatFeeScheduleFuturesValue(spotMajorMaker2));
-                                activity.binding.futures.tvMajorMakerOriginal.setVisibility(8);
+                                activity.binding.futures.tvMajorMakerOriginal.setVisibility(View.GONE);
                             } else {
-                                activity.binding.futures.tvMajorMakerOriginal.setVisibility(0);
+                                activity.binding.futures.tvMajorMakerOriginal.setVisibility(View.VISIBLE);
                                 SpannableString string = SpannableStringUtil.applayDeleteLine(DecimalUtil.formatFeeScheduleFuturesValue(spotMajorMaker2), activity.getResources().getColor(R.color.theme_txt_color_sub));
                                 activity.binding.futures.tvMajorMakerOriginal.setText(string);
                                 activity.binding.futures.tvMajorMaker.setText(DecimalUtil.formatFeeScheduleFuturesValue(spotMajorMakerSpecial));
@@ -154,9 +155,9 @@ public final class FeeScheduleObserver implements Observer {
                             spotMajorMakerSpecial = fee2.getSpotMajorTakerSpecial();
                             if (TextUtils.isEmpty(spotMajorMakerSpecial)) {
                                 activity.binding.futures.tvMajorTaker.setText(DecimalUtil.formatFeeScheduleFuturesValue(spotMajorTaker2));
-                                activity.binding.futures.tvMajorTakerOriginal.setVisibility(8);
+                                activity.binding.futures.tvMajorTakerOriginal.setVisibility(View.GONE);
                             } else {
-                                activity.binding.futures.tvMajorTakerOriginal.setVisibility(0);
+                                activity.binding.futures.tvMajorTakerOriginal.setVisibility(View.VISIBLE);
                                 SpannableString string = SpannableStringUtil.applayDeleteLine(DecimalUtil.formatFeeScheduleFuturesValue(spotMajorTaker2), activity.getResources().getColor(R.color.theme_txt_color_sub));
                                 activity.binding.futures.tvMajorTakerOriginal.setText(string);
                                 activity.binding.futures.tvMajorTaker.setText(DecimalUtil.formatFeeScheduleFuturesValue(spotMajorMakerSpecial));

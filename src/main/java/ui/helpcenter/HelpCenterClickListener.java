@@ -68,7 +68,6 @@ public final class HelpCenterClickListener implements View.OnClickListener {
                         Analytics.logScreenView("MQConversationActivity", "在线客服页");
                     }
                 } else {
-                    LoginActivity.Companion.getClass();
                     LoginLauncher.startLoginWithPosition(helpCenterActivity, 0);
                 }
         }

@@ -1,5 +1,6 @@
 package app.notification.listener;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 
 import app.datastate.DataResult;
@@ -36,8 +37,8 @@ public final class NotificationChangeObserver implements Observer {
                 if (dataResult.isSuccess()) {
                     EventBus.getDefault().post(new UserInfoChangedEvent());
                     // 8 is View.GONE and 0 is View.VISIBLE, so exactly one channel badge is shown.
-                    fragment.binding.phoneEnabledView.setVisibility(8);
-                    fragment.binding.emailEnabledView.setVisibility(0);
+                    fragment.binding.phoneEnabledView.setVisibility(View.GONE);
+                    fragment.binding.emailEnabledView.setVisibility(View.VISIBLE);
                     ToastUtil.show(fragment.getResources().getString(R.string.app_notification_email_setting_success));
                     return;
                 }
@@ -47,8 +48,8 @@ public final class NotificationChangeObserver implements Observer {
                 fragment.updateLoading(dataResult2);
                 if (dataResult2.isSuccess()) {
                     EventBus.getDefault().post(new UserInfoChangedEvent());
-                    fragment.binding.phoneEnabledView.setVisibility(0);
-                    fragment.binding.emailEnabledView.setVisibility(8);
+                    fragment.binding.phoneEnabledView.setVisibility(View.VISIBLE);
+                    fragment.binding.emailEnabledView.setVisibility(View.GONE);
                     ToastUtil.show(fragment.getResources().getString(R.string.app_notification_setting_success));
                     return;
                 }

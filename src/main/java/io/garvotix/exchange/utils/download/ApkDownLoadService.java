@@ -133,8 +133,8 @@ public class ApkDownLoadService extends Service {
                         e.printStackTrace();
                         Uri apkUri = FileProvider.getUriForFile(getBaseContext(), "io.fubit.exchange.fileprovider", new File(this.taskInfo.apkLocalPath));
                         Intent installIntent = new Intent("android.intent.action.VIEW");
-                        installIntent.addFlags(268435456);
-                        installIntent.addFlags(1);
+                        installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         installIntent.setDataAndType(apkUri, "application/vnd.android.package-archive");
                         PendingIntent contentIntent = PendingIntent.getActivity(this, 0, installIntent, 0);
                         Notification successNotification = this.builder.setContentIntent(contentIntent).setContentText(getString(R.string.app_download_success)).setProgress(0, 0, false).build();
@@ -144,7 +144,7 @@ public class ApkDownLoadService extends Service {
                     endDownloadTask();
                 } else if (status == 16) {
                     Intent webIntent = webLauncher(this.taskInfo.getH5DownPage());
-                    webIntent.addFlags(268435456);
+                    webIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // From targetSdk 31 getActivity throws without a mutability flag.
                     PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, webIntent,
                             PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
@@ -168,7 +168,7 @@ public class ApkDownLoadService extends Service {
     private static Intent webLauncher(String url) {
         Uri parse = Uri.parse(url);
         Intent intent = new Intent("android.intent.action.VIEW", parse);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
     }
 

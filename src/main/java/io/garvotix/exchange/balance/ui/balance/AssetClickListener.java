@@ -40,7 +40,6 @@ public final class AssetClickListener implements OnItemClickListener, OnItemChil
         // ignored.
         if (null != newCoinAsset && !TextUtils.isEmpty(newCoinAsset.assetCode) && view.getId() == R.id.tv_asset_code && TextUtils.equals(newCoinAsset.assetCode, "USD")) {
             String string = fragment.getString(R.string.app_balance_usd_token);
-            AboutUSDDialogFragment.Companion.getClass();
             AboutUSDDialogFragment aboutUSDDialogFragment = new AboutUSDDialogFragment();
             Bundle bundle = new Bundle();
             // The explanatory text is passed under the key "aboutUsdText".

@@ -1,5 +1,6 @@
 package io.garvotix.exchange.balance.ui.balance;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 
 import balance.summary.AssetSummary;
@@ -30,7 +31,7 @@ public final class BalanceObserver implements Observer {
                 // here, so it stays visible during later loads.
                 fragment.binding.loadingView.setVisibility(viewState.isLoading() ? 0 : 8);
                 if (!viewState.isLoading()) {
-                    fragment.binding.contentView.setVisibility(0);
+                    fragment.binding.contentView.setVisibility(View.VISIBLE);
                 }
                 if (viewState.isSuccess()) {
                     fragment.binding.refreshLayout.finishRefresh(true);

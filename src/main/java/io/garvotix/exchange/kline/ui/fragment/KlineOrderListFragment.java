@@ -60,7 +60,7 @@ public class KlineOrderListFragment extends BaseConfigFragment {
             this.items.clear();
             this.deepAdapter.initFormats(this.qtyScale, this.priceScale);
             this.deepAdapter.notifyDataSetChanged();
-            this.orderListBinding.progressBar.setVisibility(0);
+            this.orderListBinding.progressBar.setVisibility(View.VISIBLE);
         }
         // the progress bar is hidden when the hosting K-line screen reports false for this symbol
         this.orderListBinding.progressBar.setVisibility((!(getHostActivity() instanceof KLineNewActivity) || ((KLineNewActivity) getHostActivity()).isTradingStarted(symbol)) ? 0 : 8);
