@@ -31,7 +31,7 @@ import app.chart.indicator.DepthLineRenderer;
 import app.chart.indicator.LabelRenderer;
 import app.chart3.RangeSeriesRenderer;
 import app.kline.KLineListener;
-import b4.ChartLayout2;
+import app.chart.indicator.ChartLayout2;
 import chart.config.ChartConfig;
 import chart.config.ChartConfig2;
 import chart.core.ChartElement;
@@ -40,8 +40,8 @@ import chart.data2.CandleEntry;
 import render.BaseChartRenderer;
 import render.ScrollChartRenderer;
 import renderer.AbstractRenderer;
-import u3.InfoBoxRenderer;
-import u3.VolumeRenderer;
+import app.chart.indicator.InfoBoxRenderer;
+import app.chart.indicator.VolumeRenderer;
 
 /**
  * Holds an adapter's entries through its renderer (a {@link ScrollChartRenderer}: the modules,

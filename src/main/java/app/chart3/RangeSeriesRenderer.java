@@ -11,7 +11,7 @@ import chart.core.ChartElement;
 import chart.data2.CandleEntry;
 import chart.data2.ChartConfig;
 
-import p3.ChartColorUtil;
+import chart.render.ChartColorUtil;
 
 import chart.config.ChartConfig2;
 

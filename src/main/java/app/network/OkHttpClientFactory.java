@@ -6,8 +6,6 @@ import io.garvotix.exchange.core.BMApplication;
 import app.network.interceptor.CookieInterceptor;
 import app.network.interceptor.HeaderInterceptor;
 
-import m7.ErrorInterceptor;
-
 import java.io.File;
 import java.util.List;
 import java.util.Collections;

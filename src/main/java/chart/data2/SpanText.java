@@ -1,7 +1,7 @@
 package chart.data2;
 
 import chart.precision.DecimalPrecision;
-import p3.ChartColorUtil;
+import chart.render.ChartColorUtil;
 
 public final class SpanText {
     public final String text;

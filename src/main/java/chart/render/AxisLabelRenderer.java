@@ -13,8 +13,6 @@ import chart.core.ChartElement;
 import render.BaseChartRenderer;
 import render.LineChartRenderer;
 
-import p3.ChartColorUtil;
-
 import chart.config.ChartConfig;
 import chart.config.LineChartConfig;
 

@@ -11,8 +11,6 @@ import render.LineChartRenderer;
 
 import app.text.LabelStyle;
 
-import p3.ChartColorUtil;
-
 import chart.config.ChartConfig;
 import chart.config.LineChartConfig;
 

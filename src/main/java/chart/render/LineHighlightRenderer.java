@@ -5,8 +5,6 @@ import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import a4.ChartOverlay;
-
 import chart.core.ChartElement;
 
 import com.wk.chart.enumeration.HighLightStyle;
@@ -15,8 +13,6 @@ import render.BaseChartRenderer;
 import render.LineChartRenderer;
 
 import java.util.ArrayList;
-
-import p3.ChartColorUtil;
 
 import chart.config.ChartConfig;
 import chart.config.LineChartConfig;

@@ -22,7 +22,7 @@ import render.ScrollChartRenderer;
 import renderer.AbstractRenderer;
 import chart.config.ChartConfig;
 import chart.config.ChartConfig2;
-import p3.DateFormats;
+import chart.render.DateFormats;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

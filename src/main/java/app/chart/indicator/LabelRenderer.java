@@ -17,7 +17,7 @@ import render.ScrollChartRenderer;
 import renderer.AbstractRenderer;
 import chart.config.ChartConfig2;
 import chart.precision.DecimalPrecision;
-import p3.ChartColorUtil;
+import chart.render.ChartColorUtil;
 import chart.util.NumberFormatter;
 
 //绘制指标名称与数值标签

@@ -24,7 +24,7 @@ import io.fubit.exchange.R
 import io.reactivex.Observable
 import app.futures.info.CacheRegistry
 import app.lock.LockSettings
-import m7.NetworkErrorHandler
+import app.network.NetworkErrorHandler
 import app.websocket.WebSocketManager
 import app.config.HostManagerHolder
 

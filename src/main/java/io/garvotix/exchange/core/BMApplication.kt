@@ -34,7 +34,6 @@ import io.garvotix.library.core.language.LocalManageUtil
 import io.reactivex.plugins.RxJavaPlugins
 import app.futures.info.CacheRegistry
 import app.futures.info.LifecycleCallbacks
-import q7.PushNavigator
 import app.network.ApiClientHolder
 import app.api.AccountApi
 import app.api.AuthReferralApi

@@ -1,4 +1,4 @@
-package p3;
+package chart.render;
 
 import android.graphics.Paint;
 import android.graphics.Rect;

@@ -1,4 +1,4 @@
-package m7;
+package app.network;
 
 import androidx.room.EntityInsertionAdapter;
 

@@ -1,10 +1,8 @@
-package u3;
+package app.chart.indicator;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
-
-import b4.ChartLayout2;
 
 import chart.core.ChartElement;
 

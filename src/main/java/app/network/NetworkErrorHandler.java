@@ -1,10 +1,9 @@
-package m7;
+package app.network;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import app.api.LogApi;
 import app.db.LogInfoDao;
-import app.network.ApiClientHolder;
 
 import io.garvotix.exchange.core.BMApplication;
 import io.garvotix.exchange.core.logcatch.room.AppDatabase;

@@ -1,4 +1,4 @@
-package u3;
+package app.chart.indicator;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -19,7 +19,7 @@ import app.chart2.ResourceStrings;
 
 import chart.indicator.TechnicalIndicators;
 
-import p3.DateFormats;
+import chart.render.DateFormats;
 import chart.util.NumberFormatter;
 
 import chart.config.ChartConfig2;

@@ -1,4 +1,4 @@
-package p3;
+package chart.render;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;

@@ -1,4 +1,4 @@
-package a4;
+package chart.render;
 
 import render.BaseChartRenderer;
 

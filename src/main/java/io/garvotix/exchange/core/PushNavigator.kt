@@ -1,4 +1,4 @@
-package q7
+package io.garvotix.exchange.core
 
 import android.app.Activity
 import android.content.Intent

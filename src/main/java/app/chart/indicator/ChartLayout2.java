@@ -1,4 +1,4 @@
-package b4;
+package app.chart.indicator;
 
 import com.wk.chart.enumeration.ModuleType;
 
