@@ -38,8 +38,8 @@ class AccountLiveDataObserver(val fragment: AccountFragment, val kind: Int) : Ob
                 }
             }
             1 -> {
-                val result2 = it as UpdateResult
-                result2.apply {
+                val updateResult = it as UpdateResult
+                updateResult.apply {
                     when {
                         isSuccess -> {
                             fragment.hideLoading()

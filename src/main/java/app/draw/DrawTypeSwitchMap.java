@@ -8,12 +8,12 @@ public abstract class DrawTypeSwitchMap {
     static {
         // Case numbers 1 to 5 are indexed by ordinal at runtime. DrawType constants not listed
         // here stay 0.
-        int[] iArr = new int[DrawType.values().length];
-        iArr[DrawType.Trading_Cash.ordinal()] = 1;
-        iArr[DrawType.Trading_Margin.ordinal()] = 2;
-        iArr[DrawType.KLine.ordinal()] = 3;
-        iArr[DrawType.Futures.ordinal()] = 4;
-        iArr[DrawType.KLine_Futures.ordinal()] = 5;
-        $SwitchMap$io$garvotix$exchange$trading$draw$util$DrawType = iArr;
+        int[] switchMap = new int[DrawType.values().length];
+        switchMap[DrawType.Trading_Cash.ordinal()] = 1;
+        switchMap[DrawType.Trading_Margin.ordinal()] = 2;
+        switchMap[DrawType.KLine.ordinal()] = 3;
+        switchMap[DrawType.Futures.ordinal()] = 4;
+        switchMap[DrawType.KLine_Futures.ordinal()] = 5;
+        $SwitchMap$io$garvotix$exchange$trading$draw$util$DrawType = switchMap;
     }
 }

@@ -62,35 +62,35 @@ public final class DecodeHandler extends Handler
             }
 
             final CameraManager cameraManager = CameraManager.instance;
-            Rect rect1 = cameraManager.framingRect;
+            Rect cachedRect = cameraManager.framingRect;
             final CameraConfig config = cameraManager.config;
             // The rect is computed once and cached on the manager, so later frames reuse it.
-            if(rect1 == null)
+            if(cachedRect == null)
             {
                 // scale the framing rect from screen to rotated preview coordinates
                 Rect rect = new Rect(cameraManager.computeFramingRect());
-                Point point = config.screenResolution;
-                Point point1 = config.cameraResolution;
+                Point screenResolution = config.screenResolution;
+                Point cameraResolution = config.cameraResolution;
                 // After rotation, the rotated frame's x spans camera y and its y spans camera x. For
                 // example, left 100, camera y 720 and screen x 1080 give 66, truncated by integer division.
-                rect.left = rect.left * point1.y / point.x;
-                rect.right = rect.right * point1.y / point.x;
-                rect.top = rect.top * point1.x / point.y;
-                rect.bottom = rect.bottom * point1.x / point.y;
+                rect.left = rect.left * cameraResolution.y / screenResolution.x;
+                rect.right = rect.right * cameraResolution.y / screenResolution.x;
+                rect.top = rect.top * cameraResolution.x / screenResolution.y;
+                rect.bottom = rect.bottom * cameraResolution.x / screenResolution.y;
                 cameraManager.framingRect = rect;
             }
             final Rect framingRect = cameraManager.framingRect;
             final int previewFormat = config.previewFormat;
             final String previewFormatString = config.previewFormatString;
-            PlanarLuminanceSource planarluminancesource;
+            PlanarLuminanceSource luminanceSource;
             if(previewFormat == 0x10 || previewFormat == 0x11)
-                planarluminancesource = new PlanarLuminanceSource(rotatedData, height, width, framingRect.left, framingRect.top, framingRect.width(), framingRect.height());
+                luminanceSource = new PlanarLuminanceSource(rotatedData, height, width, framingRect.left, framingRect.top, framingRect.width(), framingRect.height());
             else
             if("yuv420p".equals(previewFormatString))
-                planarluminancesource = new PlanarLuminanceSource(rotatedData, height, width, framingRect.left, framingRect.top, framingRect.width(), framingRect.height());
+                luminanceSource = new PlanarLuminanceSource(rotatedData, height, width, framingRect.left, framingRect.top, framingRect.width(), framingRect.height());
             else
                 throw new IllegalArgumentException("Unsupported picture format: " + previewFormat + "/" + previewFormatString);
-            final BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(planarluminancesource));
+            final BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(luminanceSource));
             Result result;
             try
             {
@@ -113,13 +113,13 @@ public final class DecodeHandler extends Handler
                 final Message succeeded = Message.obtain(fragment.handler, R.id.decode_succeeded, result);
                 final Bundle bundle = new Bundle();
                 // grey-scale bitmap of the cropped area, handed over with the result
-                final int bitmapWidth = planarluminancesource.getWidth();
-                final int bitmapHeight = planarluminancesource.getHeight();
+                final int bitmapWidth = luminanceSource.getWidth();
+                final int bitmapHeight = luminanceSource.getHeight();
                 final int pixels[] = new int[bitmapWidth * bitmapHeight];
-                final int dataWidth = planarluminancesource.dataWidth;
+                final int dataWidth = luminanceSource.dataWidth;
                 // Walks the crop window inside the rotated frame, advancing one full data row per
                 // output row.
-                int inputOffset = planarluminancesource.top * dataWidth + planarluminancesource.left;
+                int inputOffset = luminanceSource.top * dataWidth + luminanceSource.left;
                 for(int y = 0; y < bitmapHeight; y++)
                 {
                     final int outputOffset = y * bitmapWidth;
@@ -127,7 +127,7 @@ public final class DecodeHandler extends Handler
                     {
                         // The luminance byte is copied into R, G and B (65793 = 0x010101) with
                         // full alpha. For example, 0x80 becomes 0xFF808080.
-                        pixels[outputOffset + x] = (planarluminancesource.data[inputOffset + x] & 0xff) * 65793 | 0xff000000;
+                        pixels[outputOffset + x] = (luminanceSource.data[inputOffset + x] & 0xff) * 65793 | 0xff000000;
                     }
 
                     inputOffset += dataWidth;

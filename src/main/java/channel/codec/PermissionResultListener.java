@@ -1,5 +1,5 @@
 package channel.codec;
 
 public interface PermissionResultListener {
-  boolean onRequestPermissionsResult(int i, String[] strArr, int[] iArr);
+  boolean onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
 }

@@ -35,17 +35,17 @@ public final class SafeCenterDialogCallback implements ButtonClickListener, Butt
         // Mode 1 makes the verify dialog request a removal code and call removeTwoFactor.
         GaBindVerifyCallback verifyCallback = new GaBindVerifyCallback(activity, 1);
         Bundle bundle = new Bundle();
-        String string = activity.getResources().getString(R.string.app_ga_close_verify_title);
-        String string2 = activity.getResources().getString(R.string.bind_phone_confirm_off_button);
+        String title = activity.getResources().getString(R.string.app_ga_close_verify_title);
+        String subtitle = activity.getResources().getString(R.string.bind_phone_confirm_off_button);
         AuthVerifyDialogFragment authVerifyDialogFragment = new AuthVerifyDialogFragment();
         authVerifyDialogFragment.isLoginVerify = true;
         authVerifyDialogFragment.reorderEmailView = false;
         authVerifyDialogFragment.showTips = false;
         authVerifyDialogFragment.callback = verifyCallback;
-        authVerifyDialogFragment.title = string;
+        authVerifyDialogFragment.title = title;
         authVerifyDialogFragment.contactBundle = bundle;
         authVerifyDialogFragment.showContactHelper = false;
-        authVerifyDialogFragment.subtitle = string2;
+        authVerifyDialogFragment.subtitle = subtitle;
         authVerifyDialogFragment.hintText = null;
         authVerifyDialogFragment.verifyInstruction = null;
         // The tag "ga_close" must match the tag SafeCenterResultObserver looks up to dismiss this

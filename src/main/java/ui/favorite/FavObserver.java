@@ -20,22 +20,22 @@ public final class FavObserver implements Observer {
     switch (mode) {
       case 0:
         StatusResult statusResult = (StatusResult) o;
-        CashFavoriteDrawFragment fragment2 = fragment;
-        if (fragment2.binding.emptyLayout == null || fragment2.binding.refreshLayout == null) {
+        CashFavoriteDrawFragment favoriteFragment = fragment;
+        if (favoriteFragment.binding.emptyLayout == null || favoriteFragment.binding.refreshLayout == null) {
           return;
         }
         if (statusResult.isLoading()) {
-          if (!fragment2.hasDataInPage()) {
-            fragment2.binding.emptyLayout.showLoading();
+          if (!favoriteFragment.hasDataInPage()) {
+            favoriteFragment.binding.emptyLayout.showLoading();
             return;
           }
         }
-        if (statusResult.isError() && !fragment2.hasDataInPage()) {
-          fragment2.binding.emptyLayout.showStatus(statusResult.code, statusResult.message, new FavRefreshListener(fragment2));
-          fragment2.binding.refreshLayout.finishRefresh(false);
+        if (statusResult.isError() && !favoriteFragment.hasDataInPage()) {
+          favoriteFragment.binding.emptyLayout.showStatus(statusResult.code, statusResult.message, new FavRefreshListener(favoriteFragment));
+          favoriteFragment.binding.refreshLayout.finishRefresh(false);
           return;
         } else {
-          fragment2.binding.refreshLayout.finishRefresh(true);
+          favoriteFragment.binding.refreshLayout.finishRefresh(true);
           return;
         }
       default:

@@ -39,7 +39,7 @@ public final class FeeScheduleObserver implements Observer {
     public final void onChanged(Object obj) {
         Resources resources;
         StringBuilder stringBuilder;
-        Resources resources2;
+        Resources futuresResources;
         switch (switching_field) {
             case 0:
                 DataResult dataResult = (DataResult) obj;
@@ -74,23 +74,23 @@ public final class FeeScheduleObserver implements Observer {
                         activity.binding.coinMargin.tvNextLevel.setText(SpannableStringUtil.applayColor(format, activity.getResources().getString(R.string.fee_schedule_any_indicator), activity.getResources().getColor(R.color.fee_text_green_color)));
                         FeeScheduleEntity.TradeVolumeInUsdt30dBean tradeVolumeInUsdt30d = feeScheduleEntity.getTradeVolumeInUsdt30d();
                         if (tradeVolumeInUsdt30d != null) {
-                            double safeDouble = DecimalUtil.getSafeDouble(tradeVolumeInUsdt30d.getNext());
+                            double nextVolume = DecimalUtil.getSafeDouble(tradeVolumeInUsdt30d.getNext());
                             // The target must be positive because it divides both progress values.
                             // Zero or negative next volume leaves the volume texts and bars as
                             // they were.
-                            if (!(safeDouble <= 0.0)) {
-                                double safeDouble2 = DecimalUtil.getSafeDouble(tradeVolumeInUsdt30d.organizationSum);
-                                double safeDouble3 = DecimalUtil.getSafeDouble(tradeVolumeInUsdt30d.getCurrent());
-                                activity.binding.coinMargin.tvOrganizationVolume.setText(DecimalUtil.formatValue(safeDouble2, 2) + " / ");
+                            if (!(nextVolume <= 0.0)) {
+                                double organizationVolume = DecimalUtil.getSafeDouble(tradeVolumeInUsdt30d.organizationSum);
+                                double currentVolume = DecimalUtil.getSafeDouble(tradeVolumeInUsdt30d.getCurrent());
+                                activity.binding.coinMargin.tvOrganizationVolume.setText(DecimalUtil.formatValue(organizationVolume, 2) + " / ");
                                 activity.binding.coinMargin.tvNextLevelVolume.setText(DecimalUtil.formatValueNoGroup(DecimalUtil.getSafeDouble(tradeVolumeInUsdt30d.getNext()), 2, "", RoundingMode.HALF_UP) + " USDT");
-                                activity.binding.coinMargin.tvAccountVolume.setText(String.format(activity.getResources().getString(R.string.fee_account_trading_volume), new Object[]{DecimalUtil.formatValue(safeDouble3, 2)}));
+                                activity.binding.coinMargin.tvAccountVolume.setText(String.format(activity.getResources().getString(R.string.fee_account_trading_volume), new Object[]{DecimalUtil.formatValue(currentVolume, 2)}));
                                 // Percent of the target, truncated by the int cast: current 2,500
                                 // of next 10,000 gives 25. Values past the target exceed 100, and
                                 // ProgressBar clamps them to its range.
-                                activity.binding.coinMargin.progressVolume.setProgress((int) ((safeDouble3 / safeDouble) * 100.0d));
+                                activity.binding.coinMargin.progressVolume.setProgress((int) ((currentVolume / nextVolume) * 100.0d));
                                 // Organization volume against the same target: 4,000 of 10,000
                                 // gives 40.
-                                activity.binding.coinMargin.progressVolume.setSecondaryProgress((int) ((safeDouble2 / safeDouble) * 100.0d));
+                                activity.binding.coinMargin.progressVolume.setSecondaryProgress((int) ((organizationVolume / nextVolume) * 100.0d));
                                 // 已是最高等级时隐藏升级进度
                                 if (feeScheduleEntity.getCurrLevel() >= 7) {
                                     // Reached only when the next volume is positive. Without a
@@ -113,80 +113,80 @@ public final class FeeScheduleObserver implements Observer {
             default:
                 // Same flow as the spot branch, plus discount and special rates. Here the next
                 // level is not capped and nothing is hidden at the top level.
-                DataResult dataResult2 = (DataResult) obj;
-                activity.updateLoading(dataResult2);
-                if (dataResult2.isSuccess()) {
-                    FeeScheduleFuturesEntity feeScheduleFuturesEntity = (FeeScheduleFuturesEntity) dataResult2.data;
+                DataResult futuresResult = (DataResult) obj;
+                activity.updateLoading(futuresResult);
+                if (futuresResult.isSuccess()) {
+                    FeeScheduleFuturesEntity feeScheduleFuturesEntity = (FeeScheduleFuturesEntity) futuresResult.data;
                     if (feeScheduleFuturesEntity != null) {
                         FeeScheduleActivity.showLevel(activity.binding.futures.ivLevel, feeScheduleFuturesEntity.getCurrLevel());
-                        FeeScheduleFuturesEntity.FeeBean fee2 = feeScheduleFuturesEntity.getFee();
-                        if (fee2 != null) {
-                            String discountPercentage = fee2.getDiscountPercentage();
+                        FeeScheduleFuturesEntity.FeeBean fee = feeScheduleFuturesEntity.getFee();
+                        if (fee != null) {
+                            String discountPercentage = fee.getDiscountPercentage();
                             // A null or empty discount hides the label. 8 is GONE and 0 is
                             // VISIBLE.
                             if (TextUtils.isEmpty(discountPercentage)) {
                                 activity.binding.futures.tvDiscount.setVisibility(View.GONE);
                             } else {
                                 activity.binding.futures.tvDiscount.setVisibility(View.VISIBLE);
-                                resources2 = activity.getResources();
-                                Object[] objArr = new Object[1];
+                                futuresResources = activity.getResources();
+                                Object[] formatArgs = new Object[1];
                                 // For example, "20" becomes "20%" before it is put into the
                                 // resource string.
-                                objArr[0] = StringUtils2.concat(discountPercentage, "%");
-                                activity.binding.futures.tvDiscount.setText(String.format(resources2.getString(R.string.fee_schedule_percent), objArr));
+                                formatArgs[0] = StringUtils2.concat(discountPercentage, "%");
+                                activity.binding.futures.tvDiscount.setText(String.format(futuresResources.getString(R.string.fee_schedule_percent), formatArgs));
                             }
-                            String spotMajorMaker2 = fee2.getSpotMajorMaker();
-                            String spotMajorMakerSpecial = fee2.getSpotMajorMakerSpecial();
+                            String spotMajorMaker = fee.getSpotMajorMaker();
+                            String spotMajorMakerSpecial = fee.getSpotMajorMakerSpecial();
                             // With a special maker rate, that rate is shown and the regular rate
                             // appears struck through beside it. Otherwise the regular rate is
                             // shown and the struck-through view is hidden.
                             if (TextUtils.isEmpty(spotMajorMakerSpecial)) {
-                                activity.binding.futures.tvMajorMaker.setText(DecimalUtil.formatFeeScheduleFuturesValue(spotMajorMaker2));
+                                activity.binding.futures.tvMajorMaker.setText(DecimalUtil.formatFeeScheduleFuturesValue(spotMajorMaker));
                                 activity.binding.futures.tvMajorMakerOriginal.setVisibility(View.GONE);
                             } else {
                                 activity.binding.futures.tvMajorMakerOriginal.setVisibility(View.VISIBLE);
-                                SpannableString string = SpannableStringUtil.applayDeleteLine(DecimalUtil.formatFeeScheduleFuturesValue(spotMajorMaker2), activity.getResources().getColor(R.color.theme_txt_color_sub));
-                                activity.binding.futures.tvMajorMakerOriginal.setText(string);
+                                SpannableString struckThroughRate = SpannableStringUtil.applayDeleteLine(DecimalUtil.formatFeeScheduleFuturesValue(spotMajorMaker), activity.getResources().getColor(R.color.theme_txt_color_sub));
+                                activity.binding.futures.tvMajorMakerOriginal.setText(struckThroughRate);
                                 activity.binding.futures.tvMajorMaker.setText(DecimalUtil.formatFeeScheduleFuturesValue(spotMajorMakerSpecial));
                             }
-                            String spotMajorTaker2 = fee2.getSpotMajorTaker();
+                            String spotMajorTaker = fee.getSpotMajorTaker();
                             // The variable is reused for the taker special rate, with the same
                             // rule as the maker rate.
-                            spotMajorMakerSpecial = fee2.getSpotMajorTakerSpecial();
+                            spotMajorMakerSpecial = fee.getSpotMajorTakerSpecial();
                             if (TextUtils.isEmpty(spotMajorMakerSpecial)) {
-                                activity.binding.futures.tvMajorTaker.setText(DecimalUtil.formatFeeScheduleFuturesValue(spotMajorTaker2));
+                                activity.binding.futures.tvMajorTaker.setText(DecimalUtil.formatFeeScheduleFuturesValue(spotMajorTaker));
                                 activity.binding.futures.tvMajorTakerOriginal.setVisibility(View.GONE);
                             } else {
                                 activity.binding.futures.tvMajorTakerOriginal.setVisibility(View.VISIBLE);
-                                SpannableString string = SpannableStringUtil.applayDeleteLine(DecimalUtil.formatFeeScheduleFuturesValue(spotMajorTaker2), activity.getResources().getColor(R.color.theme_txt_color_sub));
-                                activity.binding.futures.tvMajorTakerOriginal.setText(string);
+                                SpannableString struckThroughRate = SpannableStringUtil.applayDeleteLine(DecimalUtil.formatFeeScheduleFuturesValue(spotMajorTaker), activity.getResources().getColor(R.color.theme_txt_color_sub));
+                                activity.binding.futures.tvMajorTakerOriginal.setText(struckThroughRate);
                                 activity.binding.futures.tvMajorTaker.setText(DecimalUtil.formatFeeScheduleFuturesValue(spotMajorMakerSpecial));
                             }
                         }
                         activity.binding.futures.tvVolume24h.setText(DecimalUtil.formatFeeVolumeValue(feeScheduleFuturesEntity.getTradeVolumeInUsdt24h()) + " USDT");
-                        resources2 = activity.getResources();
-                        StringBuilder stringBuilder2 = new StringBuilder();
-                        stringBuilder2.append("");
-                        stringBuilder2.append(feeScheduleFuturesEntity.getNextLevel());
-                        String format2 = String.format(resources2.getString(R.string.fee_schedule_index_vip), new Object[]{stringBuilder2.toString()});
-                        activity.binding.futures.tvNextLevel.setText(SpannableStringUtil.applayColor(format2, activity.getResources().getString(R.string.fee_schedule_any_indicator), activity.getResources().getColor(R.color.fee_text_green_color)));
-                        FeeScheduleFuturesEntity.TradeVolumeInUsdt30dBean tradeVolumeInUsdt30d2 = feeScheduleFuturesEntity.getTradeVolumeInUsdt30d();
-                        if (tradeVolumeInUsdt30d2 != null) {
-                            double safeDouble4 = DecimalUtil.getSafeDouble(tradeVolumeInUsdt30d2.getNext());
-                            if (!(safeDouble4 <= 0.0)) {
-                                double safeDouble5 = DecimalUtil.getSafeDouble(tradeVolumeInUsdt30d2.organizationSum);
-                                double safeDouble6 = DecimalUtil.getSafeDouble(tradeVolumeInUsdt30d2.getCurrent());
-                                activity.binding.futures.tvAccountVolume.setText(String.format(activity.getResources().getString(R.string.fee_account_trading_volume), new Object[]{DecimalUtil.formatValue(safeDouble6, 2)}));
-                                activity.binding.futures.tvOrganizationVolume.setText(DecimalUtil.formatValue(safeDouble5, 2) + " / ");
-                                activity.binding.futures.tvNextLevelVolume.setText(DecimalUtil.formatValueNoGroup(DecimalUtil.getSafeDouble(tradeVolumeInUsdt30d2.getNext()), 2, "", RoundingMode.HALF_UP) + " USDT");
+                        futuresResources = activity.getResources();
+                        StringBuilder nextLevelBuilder = new StringBuilder();
+                        nextLevelBuilder.append("");
+                        nextLevelBuilder.append(feeScheduleFuturesEntity.getNextLevel());
+                        String format = String.format(futuresResources.getString(R.string.fee_schedule_index_vip), new Object[]{nextLevelBuilder.toString()});
+                        activity.binding.futures.tvNextLevel.setText(SpannableStringUtil.applayColor(format, activity.getResources().getString(R.string.fee_schedule_any_indicator), activity.getResources().getColor(R.color.fee_text_green_color)));
+                        FeeScheduleFuturesEntity.TradeVolumeInUsdt30dBean tradeVolumeInUsdt30d = feeScheduleFuturesEntity.getTradeVolumeInUsdt30d();
+                        if (tradeVolumeInUsdt30d != null) {
+                            double nextVolume = DecimalUtil.getSafeDouble(tradeVolumeInUsdt30d.getNext());
+                            if (!(nextVolume <= 0.0)) {
+                                double organizationVolume = DecimalUtil.getSafeDouble(tradeVolumeInUsdt30d.organizationSum);
+                                double currentVolume = DecimalUtil.getSafeDouble(tradeVolumeInUsdt30d.getCurrent());
+                                activity.binding.futures.tvAccountVolume.setText(String.format(activity.getResources().getString(R.string.fee_account_trading_volume), new Object[]{DecimalUtil.formatValue(currentVolume, 2)}));
+                                activity.binding.futures.tvOrganizationVolume.setText(DecimalUtil.formatValue(organizationVolume, 2) + " / ");
+                                activity.binding.futures.tvNextLevelVolume.setText(DecimalUtil.formatValueNoGroup(DecimalUtil.getSafeDouble(tradeVolumeInUsdt30d.getNext()), 2, "", RoundingMode.HALF_UP) + " USDT");
                                 // Same truncated percentage as the spot bar: current / next * 100.
-                                activity.binding.futures.progressVolume.setProgress((int) ((safeDouble6 / safeDouble4) * 100.0d));
-                                activity.binding.futures.progressVolume.setSecondaryProgress((int) ((safeDouble5 / safeDouble4) * 100.0d));
+                                activity.binding.futures.progressVolume.setProgress((int) ((currentVolume / nextVolume) * 100.0d));
+                                activity.binding.futures.progressVolume.setSecondaryProgress((int) ((organizationVolume / nextVolume) * 100.0d));
                             }
                         }
                     }
-                } else if (dataResult2.isError()) {
-                    ToastUtil.show(dataResult2.message);
+                } else if (futuresResult.isError()) {
+                    ToastUtil.show(futuresResult.message);
                 }
                 return;
         }

@@ -51,10 +51,10 @@ public final class InviteClickListener2 implements View.OnClickListener {
                 // With no KYC record cached, nothing is copied and no toast is shown.
                 UserKyc userKyc = AccountStore.getUserKyc();
                 if (userKyc != null) {
-                    InviteReferralUserInfo info2 = fragment.referralInfo;
+                    InviteReferralUserInfo referralInfo = fragment.referralInfo;
                     // The code from loaded referral info wins; the stored code is used only before
                     // that info arrives.
-                    String referralCode = info2 != null ? info2.getInviteCode() : AccountStore.getInviteCode();
+                    String referralCode = referralInfo != null ? referralInfo.getInviteCode() : AccountStore.getInviteCode();
                     boolean isChinaUser = userKyc.getNationality().equalsIgnoreCase("CN");
                     Utils.copyStringText(HelpLinks.buildInviteUrl(referralCode), fragment.getHostActivity());
                     ToastUtil.show(fragment.getResources().getString(R.string.app_commot_copy_success));
@@ -63,20 +63,20 @@ public final class InviteClickListener2 implements View.OnClickListener {
                 return;
             case 2:
                 fragment = this.fragment;
-                InviteReferralUserInfo info7 = fragment.referralInfo;
-                String referralCode2;
-                if (info7 != null) {
-                    referralCode2 = info7.getInviteCode();
+                InviteReferralUserInfo referralInfo = fragment.referralInfo;
+                String referralCode;
+                if (referralInfo != null) {
+                    referralCode = referralInfo.getInviteCode();
                 } else {
-                    referralCode2 = AccountStore.getInviteCode();
+                    referralCode = AccountStore.getInviteCode();
                 }
                 // A null or empty code opens nothing.
-                if (!TextUtils.isEmpty(referralCode2)) {
-                    Activity activity2 = fragment.getHostActivity();
+                if (!TextUtils.isEmpty(referralCode)) {
+                    Activity hostActivity = fragment.getHostActivity();
 
-                    Intent intent = new Intent(activity2, InviteCodeEditActivity.class);
-                    intent.putExtra("inviteCode", referralCode2);
-                    activity2.startActivity(intent);
+                    Intent intent = new Intent(hostActivity, InviteCodeEditActivity.class);
+                    intent.putExtra("inviteCode", referralCode);
+                    hostActivity.startActivity(intent);
                 }
                 return;
 

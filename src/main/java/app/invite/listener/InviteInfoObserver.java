@@ -105,10 +105,10 @@ public final class InviteInfoObserver implements Observer {
 
             case 2:
                 fragment = this.fragment;
-                DataResult result2 = (DataResult) obj;
+                DataResult tierResult = (DataResult) obj;
 
-                if (result2.isSuccess()) {
-                    List<InviteFuturesTierInfo> listData = (List<InviteFuturesTierInfo>) result2.data;
+                if (tierResult.isSuccess()) {
+                    List<InviteFuturesTierInfo> listData = (List<InviteFuturesTierInfo>) tierResult.data;
                     // Only the first tier's rebate is kept; a null or empty list leaves the
                     // previous value in place.
                     if (listData != null && listData.size() > 0) {
@@ -119,11 +119,11 @@ public final class InviteInfoObserver implements Observer {
 
             default:
                 fragment = this.fragment;
-                DataResult result3 = (DataResult) obj;
+                DataResult kycResult = (DataResult) obj;
 
                 // A failed KYC load leaves the view unbound.
-                if (result3.isSuccess()) {
-                    fragment.bindUserKyc((UserKyc) result3.data);
+                if (kycResult.isSuccess()) {
+                    fragment.bindUserKyc((UserKyc) kycResult.data);
                 }
         }
     }

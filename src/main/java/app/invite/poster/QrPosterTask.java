@@ -103,13 +103,13 @@ public final class QrPosterTask extends AsyncTask<String, Void, String> {
      * goes at (330, 1576) and the code text is centred at x=960 with its baseline at 1815.
      */
     public final Bitmap drawPoster(Bitmap original, Bitmap bitmap2, String code) {
-        int bitmap1Width = original.getWidth();
-        int bitmap1Height = original.getHeight();
+        int originalWidth = original.getWidth();
+        int originalHeight = original.getHeight();
         Paint paint = new Paint();
-        Bitmap finalBitmap = Bitmap.createBitmap(bitmap1Width, bitmap1Height, Bitmap.Config.ARGB_8888);
+        Bitmap finalBitmap = Bitmap.createBitmap(originalWidth, originalHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(finalBitmap);
         canvas.drawBitmap(original, 0f, 0f, paint);
-        canvas.drawBitmap(bitmap2, 330, bitmap1Height - 330 - 94, paint);
+        canvas.drawBitmap(bitmap2, 330, originalHeight - 330 - 94, paint);
 
         paint = new Paint();
         paint.setColor(context.getColor(android.R.color.black));
@@ -119,7 +119,7 @@ public final class QrPosterTask extends AsyncTask<String, Void, String> {
         paint.setStyle(Paint.Style.FILL);
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setTextSize(context.getResources().getDimensionPixelSize(R.dimen.sp_22));
-        canvas.drawText(code, 960, bitmap1Height - 185, paint);
+        canvas.drawText(code, 960, originalHeight - 185, paint);
         // bitmap2 is recycled here, so the caller must not use it afterwards.
         bitmap2.recycle();
         return finalBitmap;
@@ -141,16 +141,16 @@ public final class QrPosterTask extends AsyncTask<String, Void, String> {
         }
 
         Bitmap topBitmap = null;
-        Bitmap bitmap2 = null;
+        Bitmap qrBitmap = null;
         try {
             // If the asset fails to open, the IOException is caught below and null is returned.
             try (InputStream in = context.getAssets().open(assetPath)) {
                 topBitmap = BitmapFactory.decodeStream(in);
             }
             String content = HelpLinks.buildInviteUrlForUser(codes[0]);
-            bitmap2 = createQrCode(content);
-            if (bitmap2 != null) {
-                finalBitmap = drawPoster(topBitmap, bitmap2, codes[0]);
+            qrBitmap = createQrCode(content);
+            if (qrBitmap != null) {
+                finalBitmap = drawPoster(topBitmap, qrBitmap, codes[0]);
             } else {
                 return null;
             }

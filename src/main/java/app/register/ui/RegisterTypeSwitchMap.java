@@ -8,12 +8,12 @@ import io.garvotix.exchange.account.ui.regist.util.RegisterContent;
 abstract public class RegisterTypeSwitchMap {
     static {
         // Sized by values() so every ordinal has a slot; unlisted types stay 0 and match no case.
-        int[] iArr = new int[RegisterContent.RegisterType.values().length];
-        iArr[RegisterContent.RegisterType.EMAIL_REGISTER.ordinal()] = 1;
-        iArr[RegisterContent.RegisterType.PHONE_REGISTER.ordinal()] = 2;
-        iArr[RegisterContent.RegisterType.EMAIL_RESET.ordinal()] = 3;
-        iArr[RegisterContent.RegisterType.PHONE_RESET.ordinal()] = 4;
-        $SwitchMap$io$garvotix$exchange$account$ui$regist$util$RegisterContent$RegisterType = iArr;
+        int[] switchMap = new int[RegisterContent.RegisterType.values().length];
+        switchMap[RegisterContent.RegisterType.EMAIL_REGISTER.ordinal()] = 1;
+        switchMap[RegisterContent.RegisterType.PHONE_REGISTER.ordinal()] = 2;
+        switchMap[RegisterContent.RegisterType.EMAIL_RESET.ordinal()] = 3;
+        switchMap[RegisterContent.RegisterType.PHONE_RESET.ordinal()] = 4;
+        $SwitchMap$io$garvotix$exchange$account$ui$regist$util$RegisterContent$RegisterType = switchMap;
     }
 
     public static final int[] $SwitchMap$io$garvotix$exchange$account$ui$regist$util$RegisterContent$RegisterType;

@@ -48,20 +48,20 @@ public final class SummaryObserver implements Observer {
 			case 0: {
 				Summary summary = (Summary) unsafeValue;
 				if (summary != null) {
-					TradingListFragment fragment1 = (TradingListFragment) target;
+					TradingListFragment fragment = (TradingListFragment) target;
 					String value = StringUtils2.trimTrailingZeros(summary.c);
 
-					fragment1.binding.tvLastPrice.setText(value);
+					fragment.binding.tvLastPrice.setText(value);
 					// `Double.valueOf` throws NumberFormatException if the close price is not
 					// numeric.
-					value = CurrencyTool.getInstance().getDescription(fragment1.viewModel.getQuoteAsset(), Double.valueOf(summary.c).doubleValue());
-					fragment1.binding.tvFiatPrice.setText(value);
+					value = CurrencyTool.getInstance().getDescription(fragment.viewModel.getQuoteAsset(), Double.valueOf(summary.c).doubleValue());
+					fragment.binding.tvFiatPrice.setText(value);
 					// The change runs from the open price `o` to the close `c`.
 					value = String.valueOf(TradingCalc.percentChange(summary.o, summary.c));
-					fragment1.showChange(value);
+					fragment.showChange(value);
 					// `postValue` delivers the update on the main thread whichever thread calls
 					// it.
-					fragment1.viewModel.lastPriceLiveData.postValue(summary.c);
+					fragment.viewModel.lastPriceLiveData.postValue(summary.c);
 				}
 				return;
 			}

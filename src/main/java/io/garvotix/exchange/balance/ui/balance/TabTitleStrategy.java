@@ -15,7 +15,7 @@ public final class TabTitleStrategy implements TabLayoutMediator.TabConfiguratio
     }
 
     @Override
-    public final void onConfigureTab(TabLayout.Tab tab, int i) {
-        tab.setText(this.titles[i]);
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
+        tab.setText(this.titles[position]);
     }
 }

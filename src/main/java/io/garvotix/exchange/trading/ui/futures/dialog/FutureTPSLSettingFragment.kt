@@ -661,23 +661,23 @@ class FutureTPSLSettingFragment : BaseFragment() {
                 val valuePos = tpFileUserBy.multiply(positiveProfitPercent)
                 // Subtracting the remainder truncates toward zero to a tick multiple: 105.315 with
                 // tick 0.01 becomes 105.31, never 105.32.
-                result = valuePos.let { it1 -> it1.subtract(it1.remainder(tickSize.toBigDecimal())) }
+                result = valuePos.let { price -> price.subtract(price.remainder(tickSize.toBigDecimal())) }
             } else {
                 val tpFileNegativeByLimit = triggerPrice.toBigDecimal()
                 val valueLimit = BigDecimal.ONE.minus(inputProfitPercent)
                 val valueNeg = tpFileNegativeByLimit.multiply(valueLimit)
-                result = valueNeg.let { it1 -> it1.subtract(it1.remainder(tickSize.toBigDecimal())) }
+                result = valueNeg.let { price -> price.subtract(price.remainder(tickSize.toBigDecimal())) }
             }
         } else if (!isLongPosition()) {
             val tpLongProfitBy = triggerPrice.toBigDecimal()
             val positiveStopLoss = BigDecimal.ONE.add(inputProfitPercent)
             val valueUp = tpLongProfitBy.multiply(positiveStopLoss)
-            result = valueUp.let { it1 -> it1.subtract(it1.remainder(tickSize.toBigDecimal())) }
+            result = valueUp.let { price -> price.subtract(price.remainder(tickSize.toBigDecimal())) }
         } else {
             val tpLongStopLossBy = triggerPrice.toBigDecimal()
             val valueDown = BigDecimal.ONE.minus(inputProfitPercent)
             val valueLong = tpLongStopLossBy.multiply(valueDown)
-            result = valueLong.let { it1 -> it1.subtract(it1.remainder(tickSize.toBigDecimal())) }
+            result = valueLong.let { price -> price.subtract(price.remainder(tickSize.toBigDecimal())) }
         }
         // A large percentage on a downward move, such as 1000% at leverage 1, goes below zero, so
         // the price is clamped to 0.

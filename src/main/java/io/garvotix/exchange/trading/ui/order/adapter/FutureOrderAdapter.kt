@@ -138,10 +138,10 @@ class FutureOrderAdapter(data: ArrayList<NowMyOrder.DataBean>)
             )
         )
 
-        val holderStr2 =
+        val tradedVolumeTag =
             (context.resources.getString(R.string.app_delegate_order_already_traded_volume)
                     + "(" + base + ")")
-        holder.setText(R.id.tv_entrust_amount_tag, holderStr2)
+        holder.setText(R.id.tv_entrust_amount_tag, tradedVolumeTag)
         if (!TextUtils.isEmpty(average))
             holder.setText(R.id.tv_average_prices, average)
         else
@@ -210,7 +210,7 @@ class FutureOrderAdapter(data: ArrayList<NowMyOrder.DataBean>)
         when {
             isTakeProfit || isTakeStop -> {
                 val builder = StringBuilder()
-                val builder2 = StringBuilder()
+                val triggerPriceBuilder = StringBuilder()
                 builder.append(TradingOrderType.getDisplayNameByType(item.orderType))
 
 
@@ -218,27 +218,27 @@ class FutureOrderAdapter(data: ArrayList<NowMyOrder.DataBean>)
                 // reverse, e.g. a buy stop at 100 reads "≥100".
                 if (isTakeProfit) {
                     if (buy)
-                        builder2.append("\u2264")
+                        triggerPriceBuilder.append("\u2264")
                     else
-                        builder2.append("\u2265")
+                        triggerPriceBuilder.append("\u2265")
                 } else if (isTakeStop) {
                     if (buy)
-                        builder2.append("\u2265")
+                        triggerPriceBuilder.append("\u2265")
                     else
-                        builder2.append("\u2264")
+                        triggerPriceBuilder.append("\u2264")
                 }
 
-                builder2.append(stopPriceStr)
+                triggerPriceBuilder.append(stopPriceStr)
                 // "mark" adds "(M)" and any other non-empty value adds "(L)". An empty stopBy adds
                 // no suffix.
                 if (!TextUtils.isEmpty(item.stopBy)) {
                     if (item.stopBy == "mark")
-                        builder2.append("(M)")
+                        triggerPriceBuilder.append("(M)")
                     else
-                        builder2.append("(L)")
+                        triggerPriceBuilder.append("(L)")
                 }
 
-                holder.setText(R.id.tv_trigger_price, builder2)
+                holder.setText(R.id.tv_trigger_price, triggerPriceBuilder)
                 // The index is taken before "@", so the color span covers "@" plus the status
                 // while the type name stays uncolored, e.g. "Stop Limit@" followed by the colored
                 // status.
@@ -337,19 +337,19 @@ class FutureOrderAdapter(data: ArrayList<NowMyOrder.DataBean>)
                 // A trailing stop shows "≥" for buy and "≤" for sell, with the same mark/last
                 // suffix rule as conditional orders.
                 if (!TextUtils.isEmpty(stopPriceStr)) {
-                    val builder3 = StringBuilder()
+                    val triggerPriceBuilder = StringBuilder()
                     if (buy)
-                        builder3.append("\u2265")
+                        triggerPriceBuilder.append("\u2265")
                     else
-                        builder3.append("\u2264")
-                    builder3.append(stopPriceStr)
+                        triggerPriceBuilder.append("\u2264")
+                    triggerPriceBuilder.append(stopPriceStr)
                     if (!TextUtils.isEmpty(item.stopBy)) {
                         if (item.stopBy == "mark")
-                            builder3.append("(M)")
+                            triggerPriceBuilder.append("(M)")
                         else
-                            builder3.append("(L)")
+                            triggerPriceBuilder.append("(L)")
                     }
-                    holder.setText(R.id.tv_trigger_price, builder3)
+                    holder.setText(R.id.tv_trigger_price, triggerPriceBuilder)
                 } else {
                     holder.setText(R.id.tv_trigger_price, "--")
                 }
