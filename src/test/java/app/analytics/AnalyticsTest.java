@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPackageManager;
 
-/** J-INF-24: what the user does on the main screen reaches analytics; the install referrer is read once. */
+/** What the user does on the main screen reaches analytics; the install referrer is read once. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class AnalyticsTest {

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * Host choice (J-INF-09): the "fast_now_host" setting in the store "api_host" wins over the configured
+ * Host choice: the "fast_now_host" setting in the store "api_host" wins over the configured
  * hosts, a switch with save is kept for the next start and moves the REST calls, and the foreground probe
  * keeps a host the setting gave.
  */

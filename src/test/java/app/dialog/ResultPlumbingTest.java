@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The result plumbing (J-INF-11): unwrapping the envelope, server errors, and the forced logout. */
+/** The result plumbing: unwrapping the envelope, server errors, and the forced logout. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultPlumbingTest {
 

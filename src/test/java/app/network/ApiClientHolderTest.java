@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * The REST client (J-INF-08): calls made through ApiClientHolder carry the headers of HeaderInterceptor,
+ * The REST client: calls made through ApiClientHolder carry the headers of HeaderInterceptor,
  * and the authtoken cookie a log-in answer sets (kept by CookieInterceptor) goes with the next call.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * The market stream (J-INF-12, J-INF-13) as the trade page uses it: the page's view model subscribes the
+ * The market stream as the trade page uses it: the page's view model subscribes the
  * depth of its symbol through WebSocketManager, SocketConfig and CashTradingSocketHandler; the stand-in
  * computes the book from the orders placed on it.
  */
@@ -78,7 +78,7 @@ public class StreamSocketTest {
         assertEquals(exchange.market.symbol(symbol).book.qtyAt(false, price).doubleValue(), level.amount, 1e-9);
     }
 
-    /** A trade on the stand-in reaches the trade page as its last trade and last price (J-INF-15). */
+    /** A trade on the stand-in reaches the trade page as its last trade and last price. */
     @Test
     public void tradePageFeedShowsTheLastTradeOnTheExchange() throws Exception {
         CashTradingViewModel viewModel = openTradePage();
@@ -94,7 +94,7 @@ public class StreamSocketTest {
         assertEquals(price, viewModel.lastPriceLiveData.getValue());
     }
 
-    /** A trade on a contract reaches the futures page's view model: last trade, last price, pricing (J-INF-14). */
+    /** A trade on a contract reaches the futures page's view model: last trade, last price, pricing. */
     @Test
     public void futuresPageFeedShowsTheContractsLastTradeAndPricing() throws Exception {
         FuturesViewModel viewModel = new ViewModelProvider(startMain()).get(FuturesViewModel.class);

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * J-INF-21: a Flutter page's calls to the app (the home page's message button opens one). No Dart runs
+ * A Flutter page's calls to the app (the home page's message button opens one). No Dart runs
  * here, so the test sends the page's call on the page's channel.
  */
 @RunWith(RobolectricTestRunner.class)

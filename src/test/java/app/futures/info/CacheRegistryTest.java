@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * The shared caches (J-INF-34): the app's start fills the spot and futures product caches and the rate
+ * The shared caches: the app's start fills the spot and futures product caches and the rate
  * cache from the exchange, and the launcher waits for the products before it opens MainActivity.
  */
 @RunWith(RobolectricTestRunner.class)

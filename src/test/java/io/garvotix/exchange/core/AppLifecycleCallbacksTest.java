@@ -39,8 +39,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * J-INF-05: the app going to the background closes its market stream; coming back opens it again.
- * J-INF-23: a network test report kept on the device is sent when the app next goes to the background; so is
+ * The app going to the background closes its market stream; coming back opens it again.
+ * A network test report kept on the device is sent when the app next goes to the background; so is
  * an error log queued while the exchange answered errors, once it answers again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -13,7 +13,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * J-INF-25: a request that fails on the network is reported to crash reporting with its URL.
+ * A request that fails on the network is reported to crash reporting with its URL.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)

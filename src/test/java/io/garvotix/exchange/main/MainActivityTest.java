@@ -36,7 +36,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import start.StartTheProgram;
 
-/** The start (J-INF-01..05): launcher, the five pages of MainActivity, and MainLauncher's entries. */
+/** The start: launcher, the five pages of MainActivity, and MainLauncher's entries. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class MainActivityTest {

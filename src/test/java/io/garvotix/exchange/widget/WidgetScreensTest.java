@@ -54,8 +54,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import setting.SettingMenuItem;
 
 /**
- * The shared widgets (views.md J-VW-03, 04, 05, 12, 17, 20), each through a screen of the app that uses it. J-VW-11
- * (CheckGroupTradeButtons) is exercised by CopyTradingTest.followFormRules and the calculator tests.
+ * The shared widgets, each through a screen of the app that uses it. CheckGroupTradeButtons is
+ * exercised by CopyTradingTest.followFormRules and the calculator tests.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -100,7 +100,7 @@ public class WidgetScreensTest {
         return coins;
     }
 
-    /** J-VW-05: typed text reaches the list only once typing has paused for 300 ms. */
+    /** Typed text reaches the list only once typing has paused for 300 ms. */
     @Test
     public void searchBoxFiltersTheCoinPickerOnceTypingPauses() throws Exception {
         CoinListActivity coins = depositPicker(new MainActivity[1], "search@test.local");
@@ -111,7 +111,7 @@ public class WidgetScreensTest {
         for (CoinAsset coin : coins.adapter.getData()) assertTrue(coin.getAssetCode(), coin.getAssetCode().contains("BT"));
     }
 
-    /** J-VW-03: a search without a match shows the empty overlay over the list; clearing the box hides it. */
+    /** A search without a match shows the empty overlay over the list; clearing the box hides it. */
     @Test
     public void searchWithoutAMatchShowsTheEmptyOverlay() throws Exception {
         CoinListActivity coins = depositPicker(new MainActivity[1], "overlay@test.local");
@@ -126,7 +126,7 @@ public class WidgetScreensTest {
         assertTrue(coins.adapter.getData().size() > 1);
     }
 
-    /** J-VW-04: the token slot of the deposit history's filter bar lists the coins; the chosen one filters the records. */
+    /** The token slot of the deposit history's filter bar lists the coins; the chosen one filters the records. */
     @Test
     public void filterBarOfTheDepositHistoryListsOnlyTheChosenToken() throws Exception {
         MainActivity[] main = new MainActivity[1];
@@ -163,7 +163,7 @@ public class WidgetScreensTest {
         assertEquals(1, list.records.size());
     }
 
-    /** J-VW-12: the login form's password stays masked until the eye is tapped; the e-mail field's clear icon empties it. */
+    /** The login form's password stays masked until the eye is tapped; the e-mail field's clear icon empties it. */
     @Test
     public void loginPasswordShowsOnTheEyeAndTheEmailClears() {
         MainActivity main = AccountScreens.startMain(exchange.url());
@@ -207,7 +207,7 @@ public class WidgetScreensTest {
         return (CalculatorLeverageBottomDialog) calculator.getSupportFragmentManager().findFragmentByTag("leverage_select");
     }
 
-    /** J-VW-17: the leverage stepper adds and removes one; OK takes the stepped leverage to the calculator. */
+    /** The leverage stepper adds and removes one; OK takes the stepped leverage to the calculator. */
     @Test
     public void leverageStepperStepsByOneAndOkTakesTheSteppedValue() {
         CalculatorRewardFragment[] reward = new CalculatorRewardFragment[1];
@@ -223,7 +223,7 @@ public class WidgetScreensTest {
         assertEquals(Integer.valueOf(11), reward[0].calculatorViewModel.getLeverageLivedata().getValue());
     }
 
-    /** J-VW-20: the leverage dialog's scale (LeverageTextView) runs from 1X to BTC-PERP's maximum of 100X. */
+    /** The leverage dialog's scale (LeverageTextView) runs from 1X to BTC-PERP's maximum of 100X. */
     @Test
     public void leverageScaleRunsToTheMaximumOfTheContract() {
         CalculatorLeverageBottomDialog dialog = leverageDialog(new CalculatorRewardFragment[1]);

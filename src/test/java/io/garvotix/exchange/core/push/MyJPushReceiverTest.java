@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** J-INF-16: a push notification the SDK hands the receiver in the manifest opens its screen when tapped. */
+/** A push notification the SDK hands the receiver in the manifest opens its screen when tapped. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class MyJPushReceiverTest {

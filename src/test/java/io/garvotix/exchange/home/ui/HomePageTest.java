@@ -61,7 +61,7 @@ public class HomePageTest {
         exchange.shutdown();
     }
 
-    /** J-WMH-02: a forced maintenance notice on the stand-in opens over the home page (logged out: login/sign-up shown). */
+    /** A forced maintenance notice on the stand-in opens over the home page (logged out: login/sign-up shown). */
     @Test
     public void forcedMaintenanceNoticeShowsOnTheHomePage() throws Exception {
         exchange.announceMaintenance("Upgrade", "Trading pauses at 02:00 UTC", true);
@@ -83,7 +83,7 @@ public class HomePageTest {
         }
     }
 
-    /** J-WMH-03: the home page shows the stand-in's banners, highest weight first (logged out, no balance card); a tap opens the banner's link. */
+    /** The home page shows the stand-in's banners, highest weight first (logged out, no balance card); a tap opens the banner's link. */
     @Test
     public void bannersComeFromTheStandInAndOpenTheirLink() throws Exception {
         exchange.publishBanner(null, "https://www.exchange.example/new-listing", 9, 0);
@@ -101,7 +101,7 @@ public class HomePageTest {
         assertEquals("https://www.exchange.example/new-listing", opened.getStringExtra("url"));
     }
 
-    /** J-WMH-04: the home page lists the stand-in's announcements (not the web site's own); a tap opens the support centre that publishes them. */
+    /** The home page lists the stand-in's announcements (not the web site's own); a tap opens the support centre that publishes them. */
     @Test
     public void announcementsComeFromTheStandInAndOpenTheSupportCentre() {
         exchange.publishAnnouncement("en", "ABC listed on spot", false);
@@ -117,7 +117,7 @@ public class HomePageTest {
         assertTrue(opened.getStringExtra("url").endsWith("/support"));
     }
 
-    /** J-INF-28: with the app's notifications off the home page asks to turn them on; "open" leads to the app's notification settings. */
+    /** With the app's notifications off the home page asks to turn them on; "open" leads to the app's notification settings. */
     @Test
     public void notificationsOffPromptToOpenTheirSettings() {
         writeHostSetting(exchange.url());
@@ -133,7 +133,7 @@ public class HomePageTest {
         assertEquals(app.getPackageName(), opened.getStringExtra(Settings.EXTRA_APP_PACKAGE));
     }
 
-    /** J-WMH-05: logged in, the balance card shows the account's total from the stand-in, the eye hides it, deposit opens. */
+    /** Logged in, the balance card shows the account's total from the stand-in, the eye hides it, deposit opens. */
     @Test
     public void balanceCardShowsTheAccountsTotal() throws Exception {
         exchange.accounts.create("card@test.local", "Secret123");
@@ -150,7 +150,7 @@ public class HomePageTest {
         assertEquals(DepositCoinActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J-WMH-06: the home page's quick links open sign-up, log-in, the coin search and the help centre. */
+    /** The home page's quick links open sign-up, log-in, the coin search and the help centre. */
     @Test
     public void quickLinksOpenTheirScreens() throws Exception {
         MainActivity main = AccountScreens.startMain(exchange.url());

@@ -64,7 +64,7 @@ import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * J-ACC-26/27/28: the app lock of the safety centre (pattern or fingerprint), the lock on return to the
+ * The app lock of the safety centre (pattern or fingerprint), the lock on return to the
  * foreground, the password fallback.
  */
 @RunWith(RobolectricTestRunner.class)

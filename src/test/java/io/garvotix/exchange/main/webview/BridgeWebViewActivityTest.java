@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * J-INF-17/18/20: the fee-rate guide opens as an in-app page of the site; the page's bridge calls get the session
+ * The fee-rate guide opens as an in-app page of the site; the page's bridge calls get the session
  * and open a new window.
  */
 @RunWith(RobolectricTestRunner.class)

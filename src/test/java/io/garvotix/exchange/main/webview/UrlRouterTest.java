@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** J-INF-19: which site URLs UrlRouter opens inside the app, and where. */
+/** Which site URLs UrlRouter opens inside the app, and where. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class UrlRouterTest {

@@ -67,7 +67,7 @@ public class MarketPagesTest {
         exchange.shutdown();
     }
 
-    /** J-WMH-01/08: the home page's spot tab lists the stand-in's spot symbols at their last prices. */
+    /** The home page's spot tab lists the stand-in's spot symbols at their last prices. */
     @Test
     public void homeSpotTabListsTheStandInsSymbols() throws Exception {
         MainActivity main = openMain(0);
@@ -76,7 +76,7 @@ public class MarketPagesTest {
         assertTrue(texts(main).contains("BTC/USDT " + last));
     }
 
-    /** J-WMH-07/09: the market page's futures tab lists the stand-in's contracts. */
+    /** The market page's futures tab lists the stand-in's contracts. */
     @Test
     public void marketFuturesTabListsTheContracts() throws Exception {
         MainActivity main = openMain(1);
@@ -85,7 +85,7 @@ public class MarketPagesTest {
         assertTrue(shown, shown.contains("BTC-PERP") && shown.contains("ETH-PERP"));
     }
 
-    /** J-WMH-10: a trade on the stand-in moves the price the home page's spot list shows (summary channel). */
+    /** A trade on the stand-in moves the price the home page's spot list shows (summary channel). */
     @Test
     public void aTradeOnTheStandInMovesTheListedPrice() throws Exception {
         MainActivity main = openMain(0);
@@ -100,7 +100,7 @@ public class MarketPagesTest {
         assertTrue(shown, shown.contains("BTC/USDT " + last));
     }
 
-    /** J-WMH-08/17: the market page's spot list sorts by last price when its head is tapped: high to low, then low to high. */
+    /** The market page's spot list sorts by last price when its head is tapped: high to low, then low to high. */
     @Test
     public void spotListSortsByPriceBothWays() throws Exception {
         MainActivity main = openMain(1);
@@ -116,7 +116,7 @@ public class MarketPagesTest {
         assertTrue(lowFirst, lowFirst.indexOf("SOL/USDT") >= 0 && lowFirst.indexOf("SOL/USDT") < lowFirst.indexOf("ETH/USDT"));
     }
 
-    /** J-WMH-08: the spot page's BTC and USD tabs list the stand-in's pairs of that quote at their prices; USD explains its prices. */
+    /** The spot page's BTC and USD tabs list the stand-in's pairs of that quote at their prices; USD explains its prices. */
     @Test
     public void spotQuoteTabsListTheirPairs() throws Exception {
         MainActivity main = openMain(1);
@@ -135,7 +135,7 @@ public class MarketPagesTest {
         assertTrue(shown.toString(), shown.toString().contains(main.getString(R.string.market_usd_about_content)));
     }
 
-    /** J-WMH-17: after trades move BTC up and SOL down, the change head sorts the spot list by 24 h change both ways. */
+    /** After trades move BTC up and SOL down, the change head sorts the spot list by 24 h change both ways. */
     @Test
     public void spotListSortsByChangeBothWays() throws Exception {
         exchange.accounts.create("mover@example.com", "Secret123");
@@ -163,7 +163,7 @@ public class MarketPagesTest {
         return null;
     }
 
-    /** J-WMH-11/12: a long press on a spot row adds it to the favourites; a second one removes it. */
+    /** A long press on a spot row adds it to the favourites; a second one removes it. */
     @Test
     public void longPressAddsAndRemovesAFavourite() throws Exception {
         MainActivity main = openMain(0);
@@ -178,7 +178,7 @@ public class MarketPagesTest {
         assertFalse(FavoriteHelper.INSTANCE.getCache(false).contains("BTC/USDT"));
     }
 
-    /** J-WMH-16: the market page's search opens the coin search, which shows its empty view for no match. */
+    /** The market page's search opens the coin search, which shows its empty view for no match. */
     @Test
     public void coinSearchWithNoMatchShowsTheEmptyView() throws Exception {
         MainActivity main = openMain(1);
@@ -197,7 +197,7 @@ public class MarketPagesTest {
     }
 
     /**
-     * J-WMH-13: a new account's home favourites show the recommended contracts, all ticked; one unticked, "add" saves
+     * A new account's home favourites show the recommended contracts, all ticked; one unticked, "add" saves
      * the rest as the account's favourites on the stand-in and the grid makes way for the list.
      */
     @Test
@@ -223,7 +223,7 @@ public class MarketPagesTest {
     }
 
     /**
-     * J-WMH-14/15 (and 11 logged in): favourites added by long press are the account's on the stand-in; the edit
+     * Favourites added by long press are the account's on the stand-in; the edit
      * screen deletes a checked one and saves the list there.
      */
     @Test

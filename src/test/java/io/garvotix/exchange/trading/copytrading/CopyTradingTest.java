@@ -91,7 +91,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.StartTheProgram;
 
-/** Copy trading (J-TRD-21 to 35) and the positions order (J-TRD-36) from MainActivity's copy-trading tab against the exchange stand-in. */
+/** Copy trading and the positions order from MainActivity's copy-trading tab against the exchange stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class CopyTradingTest {
@@ -427,7 +427,7 @@ public class CopyTradingTest {
     }
 
     /**
-     * J-VW-19: a trader's row in the list draws the profit rates of its last 7 days, which the stand-in works out
+     * A trader's row in the list draws the profit rates of its last 7 days, which the stand-in works out
      * from the positions the trader closed (here one, two days ago, at the spread's loss).
      */
     @Test
@@ -515,7 +515,7 @@ public class CopyTradingTest {
         StartTheProgram.settle(1000);
 
         assertTrue(page.adapter.getData().isEmpty());
-        // The closed copy moves to the history tab (J-TRD-27).
+        // The closed copy moves to the history tab.
         mine.binding.viewPager.setCurrentItem(2, false);
         StartTheProgram.settle(1000);
         HistoryFollowerOrderFragment history = null;

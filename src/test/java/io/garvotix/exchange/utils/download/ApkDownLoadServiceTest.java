@@ -43,7 +43,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDownloadManager;
 
-/** J-INF-26: a published version shows the update dialog at start, and "Update" downloads its APK and asks to install it. */
+/** A published version shows the update dialog at start, and "Update" downloads its APK and asks to install it. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(shadows = ApkDownLoadServiceTest.DeviceDownloadManager.class)

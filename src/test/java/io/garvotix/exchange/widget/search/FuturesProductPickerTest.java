@@ -32,7 +32,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-VW-06: the futures product picker of the contract details, opened from the futures page's menu. */
+/** The futures product picker of the contract details, opened from the futures page's menu. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class FuturesProductPickerTest {

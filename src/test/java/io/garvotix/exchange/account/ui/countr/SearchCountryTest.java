@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** J-ACC-14: the phone log-in form's country code opens the picker; a search narrows it, a tap picks. */
+/** The phone log-in form's country code opens the picker; a search narrows it, a tap picks. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class SearchCountryTest {

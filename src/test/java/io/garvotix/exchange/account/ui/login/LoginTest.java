@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
 
-/** J-ACC-03/04/05/06/07: a logged-out user taps the wallet tab, logs in on LoginActivity and sees the wallet. */
+/** A logged-out user taps the wallet tab, logs in on LoginActivity and sees the wallet. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class LoginTest {

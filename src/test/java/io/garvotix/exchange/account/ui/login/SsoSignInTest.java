@@ -35,7 +35,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J-ACC-08/09: from the login screen the user continues with Google (the stand-in sign-in gives the id token of
+ * From the login screen the user continues with Google (the stand-in sign-in gives the id token of
  * the account picked): a sign-in linked to an account logs it in; any other creates a new account or is linked to
  * an existing one with its code.
  */

@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** J-ACC-01: the account page in the drawer shows the logged-in user. */
+/** The account page in the drawer shows the logged-in user. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class MinePageTest {
@@ -73,7 +73,7 @@ public class MinePageTest {
         assertEquals(uid, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    /** J-ACC-42: the share sheet copies the text with the download link. */
+    /** The share sheet copies the text with the download link. */
     @Test
     public void theShareSheetCopiesTheDownloadLink() throws Exception {
         MainActivity main = startMainLoggedIn(exchange.url(), "dora@example.com", "Secret123");
@@ -87,7 +87,7 @@ public class MinePageTest {
         assertTrue(text, text.contains(HostManagerHolder.getInstance().getWebUrl() + "download"));
     }
 
-    /** J-ACC-43: the help centre opens the online chat for the logged-in user. */
+    /** The help centre opens the online chat for the logged-in user. */
     @Test
     public void theHelpCentreOpensTheChatAsTheUser() throws Exception {
         MainActivity main = startMainLoggedIn(exchange.url(), "dora@example.com", "Secret123");
@@ -100,7 +100,7 @@ public class MinePageTest {
                 chat.getIntent().getStringExtra(MQConversationActivity.EXTRA_CUSTOMIZED_ID));
     }
 
-    /** J-ACC-01: the theme switch of the account page turns the app dark. */
+    /** The theme switch of the account page turns the app dark. */
     @Test
     public void theThemeSwitchTurnsTheAppDark() throws Exception {
         MainActivity main = startMainLoggedIn(exchange.url(), "dora@example.com", "Secret123");

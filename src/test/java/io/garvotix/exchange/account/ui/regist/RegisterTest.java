@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
 
-/** J-ACC-10/11/12: a logged-out user registers from the wallet tab's login prompt. */
+/** A logged-out user registers from the wallet tab's login prompt. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class RegisterTest {
@@ -107,12 +107,12 @@ public class RegisterTest {
         assertTrue(AccountStore.getInstance().isLoggedIn());
         assertEquals("ann@gmail.com", AccountStore.getInstance().getUser().getEmail());
         assertEquals(ivysCode, exchange.accounts.account("ann@gmail.com").inviteCode);
-        // J-INF-30: the new account is welcomed with the register-success dialog; "deposit" opens the coin list.
+        // The new account is welcomed with the register-success dialog; "deposit" opens the coin list.
         RegisterSuccessDialog welcome = (RegisterSuccessDialog) main.getSupportFragmentManager().findFragmentByTag("register_success");
         assertTrue(welcome.getDialog().isShowing());
         tap(welcome.binding.layoutDeposit);
         assertEquals(CoinListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        // J-INF-10: the new session refreshes the broker flag from the stand-in into the account store.
+        // The new session refreshes the broker flag from the stand-in into the account store.
         waitFor("the broker check", () -> brokerCheck() != null);
         assertTrue(brokerCheck().isBroker());
     }

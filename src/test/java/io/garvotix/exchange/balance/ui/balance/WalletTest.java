@@ -231,7 +231,7 @@ public class WalletTest {
         assertEquals(Wallet.depositAddress("deposit@test.local", "USDT"), address.binding.tvAddress.getText().toString());
     }
 
-    /** J-INF-32: an account with one way to verify is asked to add a second before withdrawing; it opens the binding. */
+    /** An account with one way to verify is asked to add a second before withdrawing; it opens the binding. */
     @Test
     public void withdrawWithoutASecondVerificationAsksToBindOne() throws Exception {
         exchange.accounts.create("onefactor@test.local", PASSWORD);
@@ -315,7 +315,7 @@ public class WalletTest {
     }
 
     /**
-     * J-WMH-29, J-ACC-44: the scanner decodes a camera frame showing the QR picture of an address (the camera
+     * The scanner decodes a camera frame showing the QR picture of an address (the camera
      * stand-in hands it a blank frame, then the picture inside the part it crops); the address fills the form.
      */
     @Test
@@ -355,7 +355,7 @@ public class WalletTest {
         return next(withdraw, WithdrawAddressListActivity.class);
     }
 
-    /** J-WMH-28: an address picked from the book fills the withdraw form. */
+    /** An address picked from the book fills the withdraw form. */
     @Test
     public void addressPickedFromTheBookFillsTheWithdrawForm() throws Exception {
         exchange.accounts.create("book@test.local", PASSWORD);
@@ -369,7 +369,7 @@ public class WalletTest {
         assertEquals(saved, withdraw.binding.etAddress.getText().toString());
     }
 
-    /** J-WMH-28: the book's manage screen adds an address confirmed with the emailed code. */
+    /** The book's manage screen adds an address confirmed with the emailed code. */
     @Test
     public void addressBookAddsAnAddressConfirmedWithTheEmailedCode() throws Exception {
         exchange.accounts.create("addbook@test.local", PASSWORD);
@@ -392,7 +392,7 @@ public class WalletTest {
                 .getAsJsonObject("addrData").get("address").getAsString());
     }
 
-    /** J-WMH-28: the edit button of a saved address deletes it from the book. */
+    /** The edit button of a saved address deletes it from the book. */
     @Test
     public void deletingASavedAddressTakesItOutOfTheBook() throws Exception {
         exchange.accounts.create("delbook@test.local", PASSWORD);
@@ -409,7 +409,7 @@ public class WalletTest {
         assertTrue(exchange.wallet.addresses("delbook@test.local").isEmpty());
     }
 
-    /** J-TRD-19: a pending withdrawal cancelled from the history gives its amount back. */
+    /** A pending withdrawal cancelled from the history gives its amount back. */
     @Test
     public void cancellingAPendingWithdrawalGivesTheAmountBack() throws Exception {
         exchange.accounts.create("cancel@test.local", PASSWORD);
@@ -426,7 +426,7 @@ public class WalletTest {
         waitFor("the amount back", () -> new BigDecimal("100").compareTo(exchange.accounts.balance("cancel@test.local", "USDT")[0]) == 0);
     }
 
-    /** J-TRD-20: the coin picked in the transfer's coin list is the one shown, with its balance, to move. */
+    /** The coin picked in the transfer's coin list is the one shown, with its balance, to move. */
     @Test
     public void transferCoinPickedFromTheListIsShownWithItsBalance() throws Exception {
         exchange.accounts.create("pickcoin@test.local", PASSWORD);
@@ -447,7 +447,7 @@ public class WalletTest {
         assertEquals("0.5 BTC", transfer.binding.tvAvailable.getText().toString());
     }
 
-    /** J-INF-35: the other network picked on the withdraw form sets its fee, and the withdrawal goes on it. */
+    /** The other network picked on the withdraw form sets its fee, and the withdrawal goes on it. */
     @Test
     public void withdrawNetworkPickedSetsItsFeeAndTheWithdrawalGoesOnIt() throws Exception {
         exchange.accounts.create("network@test.local", PASSWORD);
@@ -463,7 +463,7 @@ public class WalletTest {
         assertEquals("45 USDT", withdraw.confirmDialog.binding.tvWithdrawArrivalQuantity.getText().toString());
     }
 
-    /** J-WMH-24: the other network picked on the deposit page shows the account's address on it. */
+    /** The other network picked on the deposit page shows the account's address on it. */
     @Test
     public void depositNetworkPickedShowsTheAddressOnIt() throws Exception {
         exchange.accounts.create("depnet@test.local", PASSWORD);
@@ -475,7 +475,7 @@ public class WalletTest {
         assertEquals(Wallet.depositAddress("depnet@test.local", "USDT", Wallet.chain("USDT", "ERC20")), address.binding.tvAddress.getText().toString());
     }
 
-    /** J-WMH-30: the coin found by search and picked in the deposit picker is offered again in its history. */
+    /** The coin found by search and picked in the deposit picker is offered again in its history. */
     @Test
     public void coinSearchedAndPickedForDepositIsOfferedAgainInTheHistory() throws Exception {
         exchange.accounts.create("coinhistory@test.local", PASSWORD);
@@ -494,7 +494,7 @@ public class WalletTest {
         });
     }
 
-    /** J-WMH-21: the futures page of the wallet lists the account's open position. */
+    /** The futures page of the wallet lists the account's open position. */
     @Test
     public void futuresPageListsTheOpenPosition() throws Exception {
         exchange.accounts.create("position@test.local", PASSWORD);
@@ -517,7 +517,7 @@ public class WalletTest {
         assertEquals(0, new BigDecimal("0.01").compareTo(new BigDecimal(row.getPosition())));
     }
 
-    /** J-WMH-18: the eye hides the wallet total; the USDT/BTC switch shows it in BTC. */
+    /** The eye hides the wallet total; the USDT/BTC switch shows it in BTC. */
     @Test
     public void walletTotalHidesBehindTheEyeAndShowsInBtc() throws Exception {
         exchange.accounts.create("toggles@test.local", PASSWORD);
@@ -532,7 +532,7 @@ public class WalletTest {
         tap(wallet.binding.layoutTopView.cbUsdtBtc);
     }
 
-    /** J-WMH-25: the deposit page's change-coin opens the coin picker; the coin picked there shows its own address. */
+    /** The deposit page's change-coin opens the coin picker; the coin picked there shows its own address. */
     @Test
     public void depositChangeCoinShowsTheAddressOfTheCoinPicked() throws Exception {
         exchange.accounts.create("changecoin@test.local", PASSWORD);

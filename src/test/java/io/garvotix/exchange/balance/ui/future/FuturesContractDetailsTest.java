@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** The tabs of the contract details (J-FUT-33), opened from the futures page's menu. */
+/** The tabs of the contract details, opened from the futures page's menu. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class FuturesContractDetailsTest {
@@ -50,7 +50,7 @@ public class FuturesContractDetailsTest {
         exchange.shutdown();
     }
 
-    /** The collateral tab (J-FUT-35) lists the assets the stand-in takes as futures collateral. */
+    /** The collateral tab lists the assets the stand-in takes as futures collateral. */
     @Test
     public void collateralTabListsTheAcceptedAssets() {
         FuturesContractDetailFragment details = openDetails(1);
@@ -64,7 +64,7 @@ public class FuturesContractDetailsTest {
         assertEquals(java.util.Arrays.asList("BTC", "ETH", "USDT"), shown);
     }
 
-    /** The real-time funding tab (J-FUT-36) shows each contract's current funding rate in %. */
+    /** The real-time funding tab shows each contract's current funding rate in %. */
     @Test
     public void realTimeFundingTabShowsEachContractsRate() {
         FuturesContractDetailFragment details = openDetails(3);
@@ -80,7 +80,7 @@ public class FuturesContractDetailsTest {
         assertEquals(rate, ((TextView) row.findViewById(io.fubit.exchange.R.id.tv_rate)).getText().toString());
     }
 
-    /** The PnL calculator's symbol picker (J-FUT-32), opened from the futures page's menu, filters by a typed keyword and sets the symbol. */
+    /** The PnL calculator's symbol picker, opened from the futures page's menu, filters by a typed keyword and sets the symbol. */
     @Test
     public void calculatorSymbolPickedByKeyword() {
         MainActivity main = startMain(exchange.url());
@@ -107,7 +107,7 @@ public class FuturesContractDetailsTest {
     }
 
     /**
-     * Once the stand-in's clock has passed a funding time, the funding history tab (J-FUT-36) lists the rate settled
+     * Once the stand-in's clock has passed a funding time, the funding history tab lists the rate settled
      * then for the contract picked in its search box.
      */
     @Test

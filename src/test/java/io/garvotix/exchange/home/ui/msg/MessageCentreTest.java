@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * J-WMH-39: a message the exchange posts is pushed to the account; the push, tapped, opens the message centre
+ * A message the exchange posts is pushed to the account; the push, tapped, opens the message centre
  * listing the stand-in's messages. One opened shows its text, and it shows as read when the next push opens the
  * screen again (the read messages are kept in the local database).
  */

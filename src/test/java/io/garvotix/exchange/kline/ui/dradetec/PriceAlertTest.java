@@ -50,7 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
 
-/** Price alerts (J-KLN-23..26) from the K-line screen's bell, against the exchange stand-in; then the form's rules. */
+/** Price alerts from the K-line screen's bell, against the exchange stand-in; then the form's rules. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class PriceAlertTest {
@@ -72,7 +72,7 @@ public class PriceAlertTest {
         exchange.shutdown();
     }
 
-    /** J-KLN-23/24: with no alert the bell opens the form; a price above the current one sets an "up to" rule. */
+    /** With no alert the bell opens the form; a price above the current one sets an "up to" rule. */
     @Test
     public void theBellOpensTheFormAndAPriceAboveSetsAnUpToRule() throws Exception {
         KLineNewActivity kline = klineLoggedIn("create", "BTC/USDT");
@@ -87,7 +87,7 @@ public class PriceAlertTest {
         assertEquals("1", detail.getRuleList().get(0).getAlertType());
     }
 
-    /** J-KLN-25: with alerts the bell opens the symbol's list; a row's delete removes the rule on the stand-in. */
+    /** With alerts the bell opens the symbol's list; a row's delete removes the rule on the stand-in. */
     @Test
     public void theBellListsTheRulesAndDeleteRemovesOne() throws Exception {
         exchange.addAlert("detail@example.com", "ETH/USDT", "1");
@@ -102,7 +102,7 @@ public class PriceAlertTest {
         assertEquals(1, detail.getRuleList().size());
     }
 
-    /** J-KLN-26: the detail screen's list link shows all cash alerts grouped per asset. */
+    /** The detail screen's list link shows all cash alerts grouped per asset. */
     @Test
     public void theAllAlertsListGroupsTheRulesPerAsset() throws Exception {
         exchange.addAlert("list@example.com", "BTC/USDT", "1");
@@ -147,7 +147,7 @@ public class PriceAlertTest {
         assertTrue(new JSONObject(new JSONObject(extras.getString("payload")).getString("payload")).getString("title").contains("BTC/USDT"));
     }
 
-    /** J-KLN-27: with notifications off the form shows the banner, whose button opens the system's settings. */
+    /** With notifications off the form shows the banner, whose button opens the system's settings. */
     @Test
     public void theBannerOpensTheNotificationSettings() throws Exception {
         KLineNewActivity kline = klineLoggedIn("banner", "ETH/USDT");

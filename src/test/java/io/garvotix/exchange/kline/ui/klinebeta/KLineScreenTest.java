@@ -111,7 +111,7 @@ public class KLineScreenTest {
         exchange.shutdown();
     }
 
-    /** J-KLN-01/02: a spot row opens the K-line screen of its symbol; the header shows the stand-in's last price. */
+    /** A spot row opens the K-line screen of its symbol; the header shows the stand-in's last price. */
     @Test
     public void aMarketRowOpensTheScreenWithTheLastPrice() {
         KLineNewActivity kline = openKLine("BTC/USDT");
@@ -120,7 +120,7 @@ public class KLineScreenTest {
         waitFor("the header price " + last, () -> kline.tv_current_price.getText().toString().startsWith(last));
     }
 
-    /** J-KLN-03: the chart gets the stand-in's 15-minute candles of its own trades. */
+    /** The chart gets the stand-in's 15-minute candles of its own trades. */
     @Test
     public void theChartShowsTheStandInsCandles() {
         KLineNewActivity kline = openKLine("BTC/USDT");
@@ -130,7 +130,7 @@ public class KLineScreenTest {
         assertEquals(candles.get(0).high.doubleValue(), ((CandleEntry) kline.chartAdapter.getItem(0)).high.scaledValue, 0.001);
     }
 
-    /** J-KLN-04: a trade on the stand-in moves the last candle (close and volume). */
+    /** A trade on the stand-in moves the last candle (close and volume). */
     @Test
     public void aTradeMovesTheLastCandle() {
         KLineNewActivity kline = openKLine("BTC/USDT");
@@ -143,7 +143,7 @@ public class KLineScreenTest {
     }
 
     /**
-     * J-KLN-03: the chart draws the stand-in's candles: the first (one buy, flat) in the rise colour, the
+     * The chart draws the stand-in's candles: the first (one buy, flat) in the rise colour, the
      * last (a buy then a sell: it closes lower) in the fall colour. The screen is saved as
      * target/screens/kline.png.
      */
@@ -173,7 +173,7 @@ public class KLineScreenTest {
         }
     }
 
-    /** J-KLN-06: KDJ picked in the indicator popup replaces the MACD sub-chart under the candles and is stored. */
+    /** KDJ picked in the indicator popup replaces the MACD sub-chart under the candles and is stored. */
     @Test
     public void theSubIndicatorPickShowsItsChart() {
         KLineNewActivity kline = openKLine("BTC/USDT");
@@ -188,7 +188,7 @@ public class KLineScreenTest {
     }
 
     /**
-     * J-KLN-10: a long press on the newest candle selects it and draws the crosshair and info box over
+     * A long press on the newest candle selects it and draws the crosshair and info box over
      * the chart; a tap hides them again.
      */
     @Test
@@ -224,7 +224,7 @@ public class KLineScreenTest {
         return bitmap;
     }
 
-    /** J-KLN-21: the share button saves a picture of the screen and opens the share page with it. */
+    /** The share button saves a picture of the screen and opens the share page with it. */
     @Test
     public void theShareButtonOpensTheSharePageWithAScreenshot() {
         KLineNewActivity kline = openKLine("BTC/USDT");
@@ -236,7 +236,7 @@ public class KLineScreenTest {
         assertTrue(intent.getIntExtra("imageHeight", 0) > 0);
     }
 
-    /** J-KLN-12: "Depth" opens the depth chart, which draws the stand-in's bids (rise colour) and asks (fall colour). */
+    /** "Depth" opens the depth chart, which draws the stand-in's bids (rise colour) and asks (fall colour). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theDepthPanelDrawsTheBook() {
@@ -275,7 +275,7 @@ public class KLineScreenTest {
         return false;
     }
 
-    /** J-KLN-05: a period choice reloads the chart at that period and is kept for the next opening. */
+    /** A period choice reloads the chart at that period and is kept for the next opening. */
     @Test
     public void thePeriodChoiceIsKept() {
         KLineNewActivity kline = openKLine("BTC/USDT");
@@ -290,7 +290,7 @@ public class KLineScreenTest {
         settle(300);
     }
 
-    /** J-KLN-13: the order-book tab lists the stand-in's best bid and ask. */
+    /** The order-book tab lists the stand-in's best bid and ask. */
     @Test
     public void theOrderBookTabShowsTheStandInsBook() {
         KLineNewActivity kline = openKLine("ETH/USDT");
@@ -300,7 +300,7 @@ public class KLineScreenTest {
         waitFor("the best ask " + ask + " and bid " + bid, () -> ask.equals(rowText(kline, R.id.ask_price)) && bid.equals(rowText(kline, R.id.bid_price)));
     }
 
-    /** J-KLN-14: the trades tab lists the stand-in's newest trade first. */
+    /** The trades tab lists the stand-in's newest trade first. */
     @Test
     public void theTradesTabShowsTheNewestTrade() {
         KLineNewActivity kline = openKLine("BTC/USDT");
@@ -309,7 +309,7 @@ public class KLineScreenTest {
         waitFor("the newest trade at " + last, () -> last.equals(rowText(kline, R.id.trade_price)));
     }
 
-    /** J-KLN-18: Sell opens the main screen's trade page for this coin's sell side and closes the K-line screen. */
+    /** Sell opens the main screen's trade page for this coin's sell side and closes the K-line screen. */
     @Test
     public void sellOpensTheTradePageForTheCoin() {
         KLineNewActivity kline = openKLine("ETH/USDT");
@@ -338,7 +338,7 @@ public class KLineScreenTest {
         return new DecimalFormat("#,##0.00").format(value.setScale(2, RoundingMode.HALF_UP));
     }
 
-    /** J-KLN-19: the star adds the symbol to the logged-in account's favourites on the stand-in. */
+    /** The star adds the symbol to the logged-in account's favourites on the stand-in. */
     @Test
     public void theStarAddsAFavourite() throws Exception {
         KLineNewActivity kline = openKLine(startMainLoggedIn(exchange.url(), "taker@example.com", "Secret123"), "ETH/USDT");
@@ -350,7 +350,7 @@ public class KLineScreenTest {
     }
 
     /**
-     * J-KLN-21/22: the share button opens the preview of the chart with the user's invite code under it; share hands
+     * The share button opens the preview of the chart with the user's invite code under it; share hands
      * that poster to the chooser through the app's FileProvider, cancel closes the page, save puts it in the gallery.
      */
     @Test
@@ -397,7 +397,7 @@ public class KLineScreenTest {
         assertTrue(again.isFinishing());
     }
 
-    /** J-KLN-15 / J-VW-02: the introduction tab shows the stand-in's introduction of the pair's coin. */
+    /** The introduction tab shows the stand-in's introduction of the pair's coin. */
     @Test
     public void theIntroductionTabShowsTheCoin() {
         KLineNewActivity kline = openKLine("ETH/USDT");
@@ -407,7 +407,7 @@ public class KLineScreenTest {
     }
 
     /**
-     * J-KLN-16: a leveraged token, found with the market page's search, opens on a screen that shows the NAV the
+     * A leveraged token, found with the market page's search, opens on a screen that shows the NAV the
      * stand-in works out from its underlying's last price (and again once the underlying trades), its ETF tabs and
      * the NAV explanation.
      */
@@ -462,7 +462,7 @@ public class KLineScreenTest {
     }
 
     /**
-     * J-KLN-11: full screen asks for landscape; turned, the screen lays out the landscape chart (no tabs) with the
+     * Full screen asks for landscape; turned, the screen lays out the landscape chart (no tabs) with the
      * same candles; back asks for portrait, and turned upright the tabs are back.
      */
     @Test
@@ -496,7 +496,7 @@ public class KLineScreenTest {
         assertTrue(kline.findViewById(R.id.viewpager).isShown());
     }
 
-    /** J-KLN-20: a pair whose trading opens in 2 days 5 h 29½ min shows the countdown "02 05 30" over an empty chart; 59½ min shows "00 01 00". */
+    /** A pair whose trading opens in 2 days 5 h 29½ min shows the countdown "02 05 30" over an empty chart; 59½ min shows "00 01 00". */
     @Test
     public void aPairBeforeItsListingCountsDown() {
         long opens = System.currentTimeMillis() + 2 * 86_400_000L + 5 * 3_600_000L + 29 * 60_000L + 30_000L;
@@ -519,7 +519,7 @@ public class KLineScreenTest {
         }
     }
 
-    /** J-KLN-17: the symbol opens the drawer; ETH/USDT picked there becomes the screen's symbol and the drawer closes. */
+    /** The symbol opens the drawer; ETH/USDT picked there becomes the screen's symbol and the drawer closes. */
     @Test
     public void aDrawerPickSwitchesTheSymbol() {
         KLineNewActivity kline = openKLine("BTC/USDT");
@@ -549,7 +549,7 @@ public class KLineScreenTest {
         settle(200);
     }
 
-    /** J-KLN-07: logged in, the candle of my buy an hour ago carries its average price and count; no sell there. */
+    /** Logged in, the candle of my buy an hour ago carries its average price and count; no sell there. */
     @Test
     public void myFilledOrdersMarkTheirCandles() throws Exception {
         KLineNewActivity kline = openKLine(startMainLoggedIn(exchange.url(), "taker@example.com", "Secret123"), "BTC/USDT");
@@ -567,7 +567,7 @@ public class KLineScreenTest {
         waitFor("the marker again", () -> kline.chartAdapter.getItem(0) != null && ((CandleEntry) kline.chartAdapter.getItem(0)).flag != 0);
     }
 
-    /** J-KLN-09: a tap on the marker of my buy opens my spot buys of that candle's 15 minutes. */
+    /** A tap on the marker of my buy opens my spot buys of that candle's 15 minutes. */
     @Test
     public void aTapOnMyOrderMarkerOpensThatWindowsOrders() throws Exception {
         KLineNewActivity kline = openKLine(startMainLoggedIn(exchange.url(), "taker@example.com", "Secret123"), "BTC/USDT");
@@ -588,7 +588,7 @@ public class KLineScreenTest {
         assertFalse("the buys", intent.getBooleanExtra("is_sell", true));
     }
 
-    /** J-KLN-08: logged in with a long BTC-PERP position, its K-line (from the futures list) carries the position's price and size. */
+    /** Logged in with a long BTC-PERP position, its K-line (from the futures list) carries the position's price and size. */
     @Test
     public void myFuturesPositionShowsOnTheChart() throws Exception {
         exchange.accounts.create("long@example.com", "Secret123");

@@ -76,7 +76,7 @@ public class SpotTradingTest {
         exchange.shutdown();
     }
 
-    /** J-TRD-05: the depth book on the page is the stand-in's book, come through its websocket. */
+    /** The depth book on the page is the stand-in's book, come through its websocket. */
     @Test
     public void depthBookComesFromTheStream() throws Exception {
         PageCashFragment page = openSpotPage(loggedInWith("1000"));
@@ -87,7 +87,7 @@ public class SpotTradingTest {
         assertTrue("best ask " + bestAsk + " at step " + step(list), hasPrice(list.askList, bestAsk, step(list)));
     }
 
-    /** J-TRD-03/08: a limit buy below the book rests, shows in the open orders and is cancelled there. */
+    /** A limit buy below the book rests, shows in the open orders and is cancelled there. */
     @Test
     public void limitBuyRestsShowsInOpenOrdersAndIsCancelled() throws Exception {
         String account = loggedInWith("1000");
@@ -109,7 +109,7 @@ public class SpotTradingTest {
         assertEquals("1000", exchange.accounts.balance(account, "USDT")[0].stripTrailingZeros().toPlainString());
     }
 
-    /** J-TRD-03/04: a market buy fills against the book and moves the balances. */
+    /** A market buy fills against the book and moves the balances. */
     @Test
     public void marketBuyFillsAndMovesBalances() throws Exception {
         String account = loggedInWith("1000");
@@ -140,7 +140,7 @@ public class SpotTradingTest {
         assertTrue(exchange.market.openOrders(account, null).isEmpty());
     }
 
-    /** J-TRD-08: cancel all takes every resting spot order of the account off the book. */
+    /** Cancel all takes every resting spot order of the account off the book. */
     @Test
     public void cancelAllCancelsEveryOpenOrder() throws Exception {
         String account = loggedInWith("1000");
@@ -157,7 +157,7 @@ public class SpotTradingTest {
         assertTrue(orders.adapter.getData().isEmpty());
     }
 
-    /** J-TRD-14: the history icon of the open orders opens the order history, which lists the filled order. */
+    /** The history icon of the open orders opens the order history, which lists the filled order. */
     @Test
     public void historyListsTheFilledOrder() throws Exception {
         String account = loggedInWith("1000");
@@ -201,7 +201,7 @@ public class SpotTradingTest {
         assertEquals("580", exchange.accounts.balance(account, "USDT")[0].stripTrailingZeros().toPlainString());
     }
 
-    /** J-TRD-01: tapping the trade tab again opens the trading-type menu; choosing spot shows the spot page. */
+    /** Tapping the trade tab again opens the trading-type menu; choosing spot shows the spot page. */
     @Test
     public void tradeTabMenuSwitchesFromFuturesToSpot() throws Exception {
         loggedInWith("0");
@@ -224,7 +224,7 @@ public class SpotTradingTest {
         assertEquals("cash", MMKV.defaultMMKV().decodeString("last_exchange_type"));
     }
 
-    /** J-TRD-02: the page's menu adds the pair to the favourites on the stand-in and opens the deposit screen. */
+    /** The page's menu adds the pair to the favourites on the stand-in and opens the deposit screen. */
     @Test
     public void pageMenuAddsFavoriteAndOpensDeposit() throws Exception {
         String account = loggedInWith("0");
@@ -242,7 +242,7 @@ public class SpotTradingTest {
         assertEquals(DepositCoinActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** J-TRD-07: the pair name opens the coin drawer; picking ETH/USDT there switches the page to it. */
+    /** The pair name opens the coin drawer; picking ETH/USDT there switches the page to it. */
     @Test
     public void drawerPickSwitchesThePair() throws Exception {
         PageCashFragment page = openSpotPage(loggedInWith("0"));
@@ -272,7 +272,7 @@ public class SpotTradingTest {
         assertTrue(!page.binding.draw.isDrawerOpen(GravityCompat.START));
     }
 
-    /** J-TRD-03 stop: a stop-limit buy waits off the book, is listed with its trigger price and is cancelled there. */
+    /** A stop-limit buy waits off the book, is listed with its trigger price and is cancelled there. */
     @Test
     public void stopLimitBuyIsListedWithItsTriggerAndCancelled() throws Exception {
         String account = loggedInWith("1000");
@@ -319,7 +319,7 @@ public class SpotTradingTest {
         assertEquals("0.01", exchange.accounts.balance(account, "BTC")[0].stripTrailingZeros().toPlainString());
     }
 
-    /** J-VW-07: on the sell side the 50 % button fills in half of the account's BTC on the stand-in. */
+    /** On the sell side the 50 % button fills in half of the account's BTC on the stand-in. */
     @Test
     public void halfButtonFillsHalfTheBalance() throws Exception {
         String account = loggedInWith("0");

@@ -58,7 +58,7 @@ public class FuturesLiquidationAndPosterTest {
     }
 
     /**
-     * An isolated long of 0.01 at 10x (J-FUT-37) bought at 43053.1 holds 43.05 of margin; sellers dropping the mark price
+     * An isolated long of 0.01 at 10x bought at 43053.1 holds 43.05 of margin; sellers dropping the mark price
      * to 38000 leave it -7.48 with its loss, below its maintenance margin, so the stand-in takes it over: the positions
      * are empty and the order history's liquidation tab lists the take-over of 0.01 BTC-PERP.
      */
@@ -91,7 +91,7 @@ public class FuturesLiquidationAndPosterTest {
     }
 
     /**
-     * The share action of a long's row (J-FUT-38) opens the poster with the long: its side, 10x, the entry price, the mark
+     * The share action of a long's row opens the poster with the long: its side, 10x, the entry price, the mark
      * price and its return (0 at its own fill price); shared, a chooser offers the picture; saved, the picture is written
      * and handed to the media scanner.
      */

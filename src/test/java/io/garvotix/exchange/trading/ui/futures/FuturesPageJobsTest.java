@@ -82,7 +82,7 @@ public class FuturesPageJobsTest {
         return next == null ? null : next.getComponent().getClassName();
     }
 
-    /** J-FUT-01/05: logged in, the page's margin strip shows the 1000 USDT of collateral, and so does the margin summary it opens. */
+    /** Logged in, the page's margin strip shows the 1000 USDT of collateral, and so does the margin summary it opens. */
     @Test
     public void marginStripAndItsSummaryShowTheCollateral() throws Exception {
         MainActivity activity = openFutures("strip@test.local", "1000").get();
@@ -96,7 +96,7 @@ public class FuturesPageJobsTest {
         assertEquals(total, summary.binding.tvTotalCollateralValue.getText().toString());
     }
 
-    /** J-FUT-02: the symbol title opens the coin drawer; ETH-PERP picked there becomes the page's symbol. */
+    /** The symbol title opens the coin drawer; ETH-PERP picked there becomes the page's symbol. */
     @Test
     public void drawerPickSwitchesTheSymbol() throws Exception {
         MainActivity activity = openFutures(null, null).get();
@@ -135,7 +135,7 @@ public class FuturesPageJobsTest {
         settle(200);
     }
 
-    /** J-FUT-03/04: the page's menu opens the transfer to futures, and its last row adds the symbol to the favourites on the stand-in (toast). */
+    /** The page's menu opens the transfer to futures, and its last row adds the symbol to the favourites on the stand-in (toast). */
     @Test
     public void menuOpensTheTransferAndAddsTheFavourite() throws Exception {
         MainActivity activity = openFutures("menu@test.local", "10").get();
@@ -153,7 +153,7 @@ public class FuturesPageJobsTest {
         assertEquals(activity.getString(R.string.app_favorite_add_success), ShadowToast.getTextOfLatestToast());
     }
 
-    /** J-FUT-13: the amount unit chosen in its dialog (value) is the unit of the form: USDT, with the value hint. */
+    /** The amount unit chosen in its dialog (value) is the unit of the form: USDT, with the value hint. */
     @Test
     public void amountUnitChosenInItsDialog() throws Exception {
         MainActivity activity = openFutures(null, null).get();
@@ -169,7 +169,7 @@ public class FuturesPageJobsTest {
         assertEquals(activity.getString(R.string.app_futures_amount_type3), form.binding.edAmount.getHint().toString());
     }
 
-    /** J-FUT-14: the time-in-force label opens its tips. */
+    /** The time-in-force label opens its tips. */
     @Test
     public void timeInForceLabelOpensItsTips() throws Exception {
         MainActivity activity = openFutures(null, null).get();
@@ -179,7 +179,7 @@ public class FuturesPageJobsTest {
         assertTrue(form.getChildFragmentManager().findFragmentByTag("tif") instanceof ToolTipsDialogFragment);
     }
 
-    /** J-FUT-16: the low-margin dialog a too large long opens offers the transfer from cash to futures. */
+    /** The low-margin dialog a too large long opens offers the transfer from cash to futures. */
     @Test
     public void lowMarginDialogOpensTheTransfer() throws Exception {
         MainActivity activity = openFutures("low@test.local", "100").get();
@@ -191,7 +191,7 @@ public class FuturesPageJobsTest {
         assertEquals(TransferFundActivity.class.getName(), startedActivity(activity));
     }
 
-    /** J-FUT-08: a user whose futures terms are not accepted gets the terms screen from the long and the short button; nothing is sent. */
+    /** A user whose futures terms are not accepted gets the terms screen from the long and the short button; nothing is sent. */
     @Test
     public void longOrShortBeforeTheTermsOpensTheTerms() throws Exception {
         MainActivity activity = openFutures("terms@test.local", "1000").get();
@@ -208,7 +208,7 @@ public class FuturesPageJobsTest {
         assertEquals(0, exchange.market.openOrders("terms@test.local", null).size());
     }
 
-    /** J-FUT-17: a bid level tapped in the order book is the limit price of the form. */
+    /** A bid level tapped in the order book is the limit price of the form. */
     @Test
     public void bookLevelTappedIsTheLimitPrice() throws Exception {
         MainActivity activity = openFutures(null, null).get();
@@ -224,7 +224,7 @@ public class FuturesPageJobsTest {
         assertEquals(0, new BigDecimal(form.binding.xtlPrice.getValue()).compareTo(BigDecimal.valueOf(price)));
     }
 
-    /** J-FUT-18: the chart icon opens the K-line screen. */
+    /** The chart icon opens the K-line screen. */
     @Test
     public void chartIconOpensTheKLine() throws Exception {
         MainActivity activity = openFutures(null, null).get();
@@ -235,7 +235,7 @@ public class FuturesPageJobsTest {
     }
 
     /**
-     * J-TRD-09: a resting limit long cancelled from its row in the open orders leaves the stand-in's book and, told on the
+     * A resting limit long cancelled from its row in the open orders leaves the stand-in's book and, told on the
      * account's stream, the list; a long placed from the form joins the list, and leaves it when a seller fills it.
      */
     @Test
@@ -260,7 +260,7 @@ public class FuturesPageJobsTest {
         assertEquals(0, open.getAdapter().getData().size());
     }
 
-    /** J-FUT-15 / J-TRD-09: "Cancel all" of the open orders asks first (Confirm / Cancel); confirmed, the stand-in and the list hold no order. */
+    /** "Cancel all" of the open orders asks first (Confirm / Cancel); confirmed, the stand-in and the list hold no order. */
     @Test
     public void openOrdersCancelledAllAfterTheConfirm() throws Exception {
         MainActivity activity = openFutures("cancelall@test.local", "1000").get();
@@ -283,7 +283,7 @@ public class FuturesPageJobsTest {
         assertEquals(0, open.getAdapter().getData().size());
     }
 
-    /** J-TRD-12: the history icon of the orders opens the futures order history, which lists the filled market long. */
+    /** The history icon of the orders opens the futures order history, which lists the filled market long. */
     @Test
     public void historyIconListsTheFilledOrder() throws Exception {
         MainActivity activity = openFutures("history@test.local", "1000").get();
@@ -299,7 +299,7 @@ public class FuturesPageJobsTest {
         assertEquals(1, list.getAdapter().getData().size());
     }
 
-    /** J-TRD-15: the financial records tab of the futures history lists the 1000 USDT moved into the futures account. */
+    /** The financial records tab of the futures history lists the 1000 USDT moved into the futures account. */
     @Test
     public void financialRecordsListTheTransferIn() throws Exception {
         MainActivity activity = openFutures("records@test.local", "1000").get();
@@ -316,7 +316,7 @@ public class FuturesPageJobsTest {
         assertEquals(0, new BigDecimal(records.getItems().get(0).getAmount()).compareTo(new BigDecimal("1000")));
     }
 
-    /** J-TRD-13: the fills tab of the futures history lists the fill of a market long with its price and size. */
+    /** The fills tab of the futures history lists the fill of a market long with its price and size. */
     @Test
     public void fillsTabListsTheFillOfALong() throws Exception {
         MainActivity activity = openFutures("fills@test.local", "1000").get();

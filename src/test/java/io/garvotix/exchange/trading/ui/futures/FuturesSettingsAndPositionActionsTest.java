@@ -90,7 +90,7 @@ public class FuturesSettingsAndPositionActionsTest {
     }
 
     /**
-     * 15x chosen in the leverage dialog with a long open (J-FUT-10) reaches the stand-in: the button shows it, and a
+     * 15x chosen in the leverage dialog with a long open reaches the stand-in: the button shows it, and a
      * long of 0.3 at 40000, whose margin at 10x (1200) is above the 1000 USDT of collateral, now rests on the book (800).
      */
     @Test
@@ -110,7 +110,7 @@ public class FuturesSettingsAndPositionActionsTest {
     }
 
     /**
-     * The settings row of the futures menu (J-FUT-12) switches the position mode to multi; the row then shows it, and a
+     * The settings row of the futures menu switches the position mode to multi; the row then shows it, and a
      * long and a short from the form are two positions.
      */
     @Test
@@ -132,7 +132,7 @@ public class FuturesSettingsAndPositionActionsTest {
         assertTrue(positionsTab(activity), positionsTab(activity).endsWith("(2)"));
     }
 
-    /** Switched to one-way from the menu (J-FUT-12), a long of 0.02 and a short of 0.01 leave one long of 0.01. */
+    /** Switched to one-way from the menu, a long of 0.02 and a short of 0.01 leave one long of 0.01. */
     @Test
     public void positionModeSwitchedToOneWayNetsALongAndAShort() throws Exception {
         MainActivity activity = openFutures("oneway@test.local", "1000").get();
@@ -168,7 +168,7 @@ public class FuturesSettingsAndPositionActionsTest {
         return find(activity.getSupportFragmentManager(), FuturePageFragment.class).binding.tabs.getTabAt(0).getText().toString();
     }
 
-    /** A long reversed from its row (J-FUT-23) is a short of the same size. */
+    /** A long reversed from its row is a short of the same size. */
     @Test
     public void longReversedFromItsRowIsAShort() throws Exception {
         MainActivity activity = openFutures("reverse@test.local", "1000").get();
@@ -181,7 +181,7 @@ public class FuturesSettingsAndPositionActionsTest {
         assertEquals("0.01", ((TextView) row.findViewById(R.id.tv_position)).getText().toString());
     }
 
-    /** With a position open, the menu's settings row offers to close all first (J-FUT-26); confirmed, the list is empty. */
+    /** With a position open, the menu's settings row offers to close all first; confirmed, the list is empty. */
     @Test
     public void allPositionsClosedFromTheMenu() throws Exception {
         MainActivity activity = openFutures("closeall@test.local", "1000").get();
@@ -195,7 +195,7 @@ public class FuturesSettingsAndPositionActionsTest {
         assertTrue(positionsTab(activity), positionsTab(activity).endsWith("(0)"));
     }
 
-    /** A limit close of half a long from its row (J-FUT-22) rests on the stand-in's book as a sell; the position stays. */
+    /** A limit close of half a long from its row rests on the stand-in's book as a sell; the position stays. */
     @Test
     public void limitCloseFromTheRowRestsOnTheBook() throws Exception {
         MainActivity activity = openFutures("limitclose@test.local", "1000").get();
@@ -216,7 +216,7 @@ public class FuturesSettingsAndPositionActionsTest {
     }
 
     /**
-     * A take profit set on a long from its row (J-FUT-24; a hedge position's is partial, of all its size) is counted on
+     * A take profit set on a long from its row (a hedge position's is partial, of all its size) is counted on
      * the row; when a buyer on the stand-in lifts the price above it, the long is closed.
      */
     @Test
@@ -239,7 +239,7 @@ public class FuturesSettingsAndPositionActionsTest {
         assertTrue(positionsTab(activity), positionsTab(activity).endsWith("(0)"));
     }
 
-    /** Isolated margin chosen in the margin-type dialog of the form (J-FUT-11) is set on the stand-in and shown on the button. */
+    /** Isolated margin chosen in the margin-type dialog of the form is set on the stand-in and shown on the button. */
     @Test
     public void isolatedMarginChosenFromTheForm() throws Exception {
         MainActivity activity = openFutures("isolatedform@test.local", "1000").get();
@@ -253,7 +253,7 @@ public class FuturesSettingsAndPositionActionsTest {
         assertEquals(activity.getString(R.string.app_futures_isolated), form.binding.mbtMarginType.getText().toString());
     }
 
-    /** In multi mode a long's row offers to add to it (J-FUT-21): 0.01 added to a long of 0.01 makes it 0.02. */
+    /** In multi mode a long's row offers to add to it: 0.01 added to a long of 0.01 makes it 0.02. */
     @Test
     public void amountAddedToALongFromItsRow() throws Exception {
         MainActivity activity = openFutures("addposition@test.local", "1000").get();
@@ -273,7 +273,7 @@ public class FuturesSettingsAndPositionActionsTest {
 
     /**
      * A long of 0.01 held over a funding time pays its size times the mark price times the rate (0.0001); the
-     * order history's funding tab (J-FUT-37) lists the payment.
+     * order history's funding tab lists the payment.
      */
     @Test
     public void fundingPaidByALongIsListedInTheHistory() throws Exception {
@@ -293,7 +293,7 @@ public class FuturesSettingsAndPositionActionsTest {
         assertEquals(0, paid.negate().compareTo(new BigDecimal(((TextView) row.findViewById(R.id.tv_payment)).getText().toString())));
     }
 
-    /** A stop loss set on a long from its row (J-FUT-24) closes it when a seller on the stand-in drops the price below it. */
+    /** A stop loss set on a long from its row closes it when a seller on the stand-in drops the price below it. */
     @Test
     public void stopLossSetFromTheRowClosesTheLongWhenReached() throws Exception {
         MainActivity activity = openFutures("stoploss@test.local", "1000").get();
@@ -329,7 +329,7 @@ public class FuturesSettingsAndPositionActionsTest {
     }
 
     /**
-     * A hedge long's TP/SL switched to the entire position in the dialog (J-FUT-24, full mode) is shown so on the
+     * A hedge long's TP/SL switched to the entire position in the dialog is shown so on the
      * row; when a buyer on the stand-in lifts the price above it, the whole long is closed.
      */
     @Test

@@ -234,7 +234,7 @@ public class FuturesTradingTest {
         return null;
     }
 
-    /** A filled market long is listed in the trade page's positions with its size and entry price (J-TRD-11). */
+    /** A filled market long is listed in the trade page's positions with its size and entry price. */
     @Test
     public void filledMarketLongIsListedInThePositions() throws Exception {
         MainActivity activity = openFutures("long@test.local", "1000").get();
@@ -248,7 +248,7 @@ public class FuturesTradingTest {
     }
 
     /**
-     * Closing from the position's row (J-FUT-22): more than the position is refused; a market close of half leaves
+     * Closing from the position's row: more than the position is refused; a market close of half leaves
      * the other half on the stand-in and in the list.
      */
     @Test
@@ -274,7 +274,7 @@ public class FuturesTradingTest {
     }
 
     /**
-     * Margin adjusted from an isolated long's row (J-FUT-25): the dialog opens on add, and 10 added is held by the position
+     * Margin adjusted from an isolated long's row: the dialog opens on add, and 10 added is held by the position
      * (0.01 * entry / 10 + 10); 4 removed under "Remove margin" leaves 6 more than at the open.
      */
     @Test
@@ -311,7 +311,7 @@ public class FuturesTradingTest {
     }
 
     /**
-     * The advanced TP/SL link of a limit long's form (J-FUT-09) opens the long and short pages, the long one shown; the
+     * The advanced TP/SL link of a limit long's form opens the long and short pages, the long one shown; the
      * take profit and stop loss set there are the form's.
      */
     @Test
@@ -340,7 +340,7 @@ public class FuturesTradingTest {
     }
 
     /**
-     * A take profit ticked on a new limit long in multi mode (J-FUT-09) is the position's once the long fills at the
+     * A take profit ticked on a new limit long in multi mode is the position's once the long fills at the
      * book's best ask (43053.1); a buyer on the stand-in lifting the mark price to the next asks (43096.1 and up) closes it.
      */
     @Test

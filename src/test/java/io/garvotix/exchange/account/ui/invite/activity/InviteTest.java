@@ -68,7 +68,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J-ACC-33/35: the invite page shows the user's invite code and what the stand-in computed from the accounts
+ * The invite page shows the user's invite code and what the stand-in computed from the accounts
  * registered with it (two invitees, one of whom deposited and traded); its invite history lists them.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -116,7 +116,7 @@ public class InviteTest {
                 String.valueOf(exchange.accounts.account("jane@example.com").id)), uids);
     }
 
-    /** J-ACC-36: a code another account has is refused; a free one becomes the user's code. */
+    /** A code another account has is refused; a free one becomes the user's code. */
     @Test
     public void aTakenInviteCodeIsRefusedAndAFreeOneReplacesIt() throws Exception {
         InviteActivity invite = openInvitePage();
@@ -138,7 +138,7 @@ public class InviteTest {
         waitFor("the new code shown", () -> "HANA1".contentEquals(info.binding.tvInviteCode.getText()));
     }
 
-    /** J-ACC-36: the referees' share can't be typed above the user's rebate; a share within it is set. */
+    /** The referees' share can't be typed above the user's rebate; a share within it is set. */
     @Test
     public void theRefereesShareStaysWithinTheUsersRebate() throws Exception {
         InviteActivity invite = openInvitePage();
@@ -165,7 +165,7 @@ public class InviteTest {
         assertEquals("10.00%", info.binding.tvRegularRebate.getText().toString());
     }
 
-    /** J-ACC-37: the poster sheet renders three posters of the user's code; the one picked is saved as a PNG. */
+    /** The poster sheet renders three posters of the user's code; the one picked is saved as a PNG. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPosterOfTheInviteCodeIsSaved() throws Exception {
@@ -192,7 +192,7 @@ public class InviteTest {
         assertEquals(Md5Utils.md5String(second.getErPath()) + ".png", saved.getAsString("_display_name"));
     }
 
-    /** J-ACC-35: the fee of the invitee's filled order earns the rebate and refund listed by day. */
+    /** The fee of the invitee's filled order earns the rebate and refund listed by day. */
     @Test
     public void anInviteesTradeEarnsTheRebateAndRefundListedByDay() throws Exception {
         InviteActivity invite = openInvitePage();
@@ -218,7 +218,7 @@ public class InviteTest {
         assertEquals(List.of(refund, "0", refund), List.of(refunds.getRegularRefund(), refunds.getFutureRefund(), refunds.getTotalRefund()));
     }
 
-    /** J-ACC-37: the face-to-face dialog shows the code and a QR code of its invite link. */
+    /** The face-to-face dialog shows the code and a QR code of its invite link. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theFaceToFaceDialogShowsTheInviteLinksQrCode() throws Exception {
@@ -240,7 +240,7 @@ public class InviteTest {
         waitFor("the dialog closed", () -> home.getChildFragmentManager().findFragmentByTag("InviteFaceToFaceDialogFragment") == null);
     }
 
-    /** J-ACC-37: the futures tier opens the level dialog with the stand-in's tiers. */
+    /** The futures tier opens the level dialog with the stand-in's tiers. */
     @Test
     public void theFuturesTierOpensTheLevelDialog() throws Exception {
         InviteActivity invite = openInvitePage();
@@ -258,7 +258,7 @@ public class InviteTest {
     }
 
     /**
-     * J-ACC-34: a broker's invite page is the Flutter broker page; the code picked from the list it sends becomes
+     * A broker's invite page is the Flutter broker page; the code picked from the list it sends becomes
      * the user's code and its link is shared. No Dart runs here, so the test sends the page's call.
      */
     @Test

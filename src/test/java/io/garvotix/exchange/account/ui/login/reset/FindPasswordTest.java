@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** J-ACC-13: a user who forgot the password resets it from the login page and logs in with the new one. */
+/** A user who forgot the password resets it from the login page and logs in with the new one. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class FindPasswordTest {

@@ -40,7 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** J-ACC-40: the settings screen opened from the account page. */
+/** The settings screen opened from the account page. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class SettingsTest {
@@ -66,7 +66,7 @@ public class SettingsTest {
         return next(main, SettingsActivity.class);
     }
 
-    /** J-INF-06: a larger system font size leaves the app's text at its own size (the font scale stays 1). */
+    /** A larger system font size leaves the app's text at its own size (the font scale stays 1). */
     @Test
     public void theSystemFontSizeDoesNotScaleTheAppsText() throws Exception {
         Application app = startMain(exchange.url()).getApplication();

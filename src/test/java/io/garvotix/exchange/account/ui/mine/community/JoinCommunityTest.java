@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * J-ACC-39: the community page lists its rows while the stand-in's QR config (an "opsQrCode" entry)
+ * The community page lists its rows while the stand-in's QR config (an "opsQrCode" entry)
  * arrives without a failure; that entry has no row of its own on this page.
  */
 @RunWith(RobolectricTestRunner.class)

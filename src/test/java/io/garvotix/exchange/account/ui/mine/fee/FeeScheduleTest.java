@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * J-WMH-41: the fee schedule shows the tiers the stand-in gives the account for its traded volume: VIP 1
+ * The fee schedule shows the tiers the stand-in gives the account for its traded volume: VIP 1
  * for spot after 12,000 USDT bought, VIP 0 for futures without a trade.
  */
 @RunWith(RobolectricTestRunner.class)

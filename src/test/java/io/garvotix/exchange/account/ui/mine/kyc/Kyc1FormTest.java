@@ -34,7 +34,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import static org.robolectric.Shadows.shadowOf;
 import org.robolectric.shadows.ShadowToast;
 
-/** J-ACC-30: the level-1 KYC form, opened from the KYC overview of the account page. */
+/** The level-1 KYC form, opened from the KYC overview of the account page. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class Kyc1FormTest {

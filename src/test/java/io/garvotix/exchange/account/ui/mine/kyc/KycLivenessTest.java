@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** J-ACC-29/31: after level 1, the KYC overview starts the liveness run, which then waits for review. */
+/** After level 1, the KYC overview starts the liveness run, which then waits for review. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class KycLivenessTest {

@@ -28,7 +28,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J-WMH-40: the notification settings of an email account: its notices go by email (set on the stand-in);
+ * The notification settings of an email account: its notices go by email (set on the stand-in);
  * sending them by SMS first asks to bind a phone.
  */
 @RunWith(RobolectricTestRunner.class)

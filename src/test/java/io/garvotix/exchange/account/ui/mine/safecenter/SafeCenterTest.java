@@ -54,7 +54,7 @@ import io.reactivex.schedulers.TestScheduler;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-/** J-ACC-18..24: the safety centre, opened from the account page in the drawer, against the exchange stand-in. */
+/** .24: the safety centre, opened from the account page in the drawer, against the exchange stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class SafeCenterTest {
@@ -198,7 +198,7 @@ public class SafeCenterTest {
         return form;
     }
 
-    /** J-ACC-22: with an authenticator bound, the change asks for its code alone; a wrong code is refused. */
+    /** With an authenticator bound, the change asks for its code alone; a wrong code is refused. */
     @Test
     public void changeThePasswordWithTheAuthenticatorCodeAlone() throws Exception {
         exchange.accounts.create("tfa@example.com", "Secret123");

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** J-INF-22: a coin chosen in the search is kept in the app's database and shown as history the next time. */
+/** A coin chosen in the search is kept in the app's database and shown as history the next time. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class SearchHistoryTest {

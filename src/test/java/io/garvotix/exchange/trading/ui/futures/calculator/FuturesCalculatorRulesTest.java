@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * The futures calculator's rules (J-FUT-29 PnL/ROE, 30 liquidation price, 31 target close price) for a long and a
+ * The futures calculator's rules (PnL/ROE, liquidation price, target close price) for a long and a
  * short on BTC-PERP, whose one margin tier on the stand-in has a maintenance rate of 0.005 (max leverage 100).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** J-ACC-25: the connected Google sign-in of the safety centre is removed, and another one connected. */
+/** The connected Google sign-in of the safety centre is removed, and another one connected. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ConnectedAccountsTest {
