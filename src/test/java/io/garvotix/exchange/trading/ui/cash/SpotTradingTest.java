@@ -140,7 +140,7 @@ public class SpotTradingTest {
         assertTrue(exchange.market.openOrders(account, null).isEmpty());
     }
 
-    /** Cancel all takes every resting spot order of the account off the book. */
+    /** "Just this symbol" narrows the open orders to the page's pair; cancel all takes every resting spot order off the book. */
     @Test
     public void cancelAllCancelsEveryOpenOrder() throws Exception {
         String account = loggedInWith("1000");
@@ -149,6 +149,10 @@ public class SpotTradingTest {
         PageCashFragment page = openSpotPage(account);
         CashOpenOrderListFragment orders = child(page, R.id.fm_open_order);
         for (int i = 0; i < 100 && orders.adapter.getData().size() < 2; i++) settle(50);
+        assertEquals(2, orders.adapter.getData().size());
+        orders.getJustSymbolCheckBox().setChecked(true);
+        assertEquals(1, orders.adapter.getData().size());
+        orders.getJustSymbolCheckBox().setChecked(false);
         assertEquals(2, orders.adapter.getData().size());
         orders.onCloseAllClick();
         for (int i = 0; i < 100 && !exchange.market.openOrders(account, null).isEmpty(); i++) settle(50);
