@@ -42,7 +42,7 @@ class MultiRxFunction(val mode: Int) : BiFunction<Any, Any, Any>, Function3<Char
     @Throws(Exception::class)
     override fun test(viewEvent: Any): Boolean {
         when (mode) {
-            // Mode 2 filters download progress events. Every other mode is handled by k_2.a.
+            // Mode 2 filters download progress events; no other mode has a predicate.
             2 -> return ApkDownLoadService.isDownloadFinished(viewEvent as DownloadApkProgressEvent)
             else -> throw IllegalArgumentException("MultiRxFunction mode $mode has no predicate")
         }

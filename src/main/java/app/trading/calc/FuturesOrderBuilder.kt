@@ -106,7 +106,6 @@ class FuturesOrderBuilder(
                 inputOrderPrice.takeUnless { it <= 0 } ?: lastPrice
             }
             val minLimitVolume = minVol * price
-            val qtyScale = this.qtyScale
             if (currentVolume < minLimitVolume) {
                 ToastUtil.show(
                     String.format(

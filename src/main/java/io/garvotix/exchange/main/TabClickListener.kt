@@ -13,7 +13,6 @@ import android.os.Bundle
 /** 底部Tab点击监听 */
 class TabClickListener(private val activity: MainActivity, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
-        val activity = this.activity
         // Kind 0 handles home, market, copy trading and wallet; any other kind is the trade tab.
         // Page indices: home 0, market 1, trade 2, copy 3, wallet 4.
         when (kind) {

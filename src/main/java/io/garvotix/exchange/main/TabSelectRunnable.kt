@@ -8,7 +8,6 @@ class TabSelectRunnable(private val activity: MainActivity, private val tabIndex
     : Runnable {
 
     override fun run() {
-        val activity = this.activity
         // Kind 0 targets BalanceFragment; every other kind targets MarketFragment.
         when (kind) {
             0 -> {

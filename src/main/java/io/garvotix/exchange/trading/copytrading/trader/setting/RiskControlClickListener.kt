@@ -19,7 +19,6 @@ class RiskControlClickListener(val dialog: FollowerRiskControlBottomDialog, val 
             1 -> dialog.dismiss()
             else -> {
                 with(dialog) {
-                    val binding = this.binding
                     val stopProfit = binding.etTakeProfit.text.toString()
                     val stopLoss = binding.etStopLoss.text.toString()
                     val followFund = binding.etFollowFund.text.toString()
