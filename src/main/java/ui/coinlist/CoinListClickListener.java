@@ -26,23 +26,23 @@ import java.util.Iterator;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Handles item clicks, search text and retry clicks. Only onClick reads switching_field. The
+ * Handles item clicks, search text and retry clicks. Only onClick reads kind. The
  * observer passes 2 for network errors and 3 for other errors, and both reload the list.
  */
 public final class CoinListClickListener implements OnItemClickListener, SearchListener, ItemClickListener {
-    public final int switching_field;
+    public final int kind;
     public final CoinListActivity activity;
 
-    public CoinListClickListener(CoinListActivity coinListActivity, int i) {
-        this.switching_field = i;
+    public CoinListClickListener(CoinListActivity coinListActivity, int kind) {
+        this.kind = kind;
         this.activity = coinListActivity;
     }
 
     @Override
-    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         // The position indexes the adapter's current data, which may be the filtered searchList
         // rather than coinList.
-        CoinAsset coinAsset = (CoinAsset) activity.adapter.getData().get(i);
+        CoinAsset coinAsset = (CoinAsset) activity.adapter.getData().get(position);
         CoinListActivity.FromPage fromPage = activity.fromPage;
         if (fromPage == CoinListActivity.FromPage.FROM_DEPOSIT) {
             DepositCoinActivity.start(activity, coinAsset.getAssetCode());
@@ -67,7 +67,7 @@ public final class CoinListClickListener implements OnItemClickListener, SearchL
 
     @Override
     public final void onClick(View view) {
-        if (switching_field != 2) {
+        if (kind != 2) {
             activity.viewModel.loadCoinList(activity.fromPage);
         } else {
             activity.viewModel.loadCoinList(activity.fromPage);

@@ -17,23 +17,23 @@ import io.fubit.exchange.R;
 import java.util.List;
 
 /**
- * switching_field 0 expects results holding the coin list. Any other value expects the list of
+ * kind 0 expects results holding the coin list. Any other value expects the list of
  * search-history strings.
  */
 public final class CoinListObserver implements Observer {
     // 0: 币种列表，其他: 搜索历史
-    public final int switching_field;
+    public final int kind;
     public final CoinListActivity activity;
 
-    public CoinListObserver(CoinListActivity coinListActivity, int switchingField) {
-        this.switching_field = switchingField;
+    public CoinListObserver(CoinListActivity coinListActivity, int kind) {
+        this.kind = kind;
         this.activity = coinListActivity;
     }
 
     @Override
     public final void onChanged(Object value) {
         DataResult dataResult;
-        switch (switching_field) {
+        switch (kind) {
             case 0:
                 dataResult = (DataResult) value;
                 if (dataResult.isSuccess()) {

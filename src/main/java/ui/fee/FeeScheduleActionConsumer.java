@@ -7,21 +7,21 @@ import io.garvotix.exchange.account.ui.mine.fee.FeeScheduleActivity;
 import io.reactivex.functions.Consumer;
 
 /**
- * switching_field 0 opens the rate guide and logs an analytics event, 1 toggles the spot section,
+ * kind 0 opens the rate guide and logs an analytics event, 1 toggles the spot section,
  * and any other value toggles the futures section.
  */
 public final class FeeScheduleActionConsumer implements Consumer {
-    public final int switching_field;
+    public final int kind;
     public final FeeScheduleActivity activity;
 
-    public FeeScheduleActionConsumer(FeeScheduleActivity feeScheduleActivity, int i) {
-        this.switching_field = i;
+    public FeeScheduleActionConsumer(FeeScheduleActivity feeScheduleActivity, int kind) {
+        this.kind = kind;
         this.activity = feeScheduleActivity;
     }
 
     @Override
     public final void accept(Object obj) {
-        switch (switching_field) {
+        switch (kind) {
             case 0:
                 HelpLinks.openRateGuide(activity);
                 Analytics.logSimpleEvent("费率标准点击");

@@ -21,17 +21,17 @@ import io.fubit.exchange.R;
 import java.math.RoundingMode;
 
 /**
- * One observer class serves two sources: switching_field 0 expects results holding
+ * One observer class serves two sources: kind 0 expects results holding
  * FeeScheduleEntity and fills the coinMargin section, any other value expects
  * FeeScheduleFuturesEntity and fills the futures section.
  */
 public final class FeeScheduleObserver implements Observer {
     // 0: 现货费率，其他: 合约费率
-    public final int switching_field;
+    public final int kind;
     public final FeeScheduleActivity activity;
 
-    public FeeScheduleObserver(FeeScheduleActivity feeScheduleActivity, int i) {
-        this.switching_field = i;
+    public FeeScheduleObserver(FeeScheduleActivity feeScheduleActivity, int kind) {
+        this.kind = kind;
         this.activity = feeScheduleActivity;
     }
 
@@ -40,7 +40,7 @@ public final class FeeScheduleObserver implements Observer {
         Resources resources;
         StringBuilder stringBuilder;
         Resources futuresResources;
-        switch (switching_field) {
+        switch (kind) {
             case 0:
                 DataResult dataResult = (DataResult) obj;
                 // Runs for every emission, whatever its state, before the result is inspected.
