@@ -369,7 +369,7 @@ class ObserverDispatcher(
 
     private fun onListResult(fragment: HistoryFollowerOrderFragment, result: FlagResult<*>) {
         val isLoading = result.isLoading
-        val isRefresh = result.isShown
+        val isRefresh = result.isRefresh
         if (!isLoading) {
             if (isRefresh) {
                 fragment.binding.smartRefreshLayout.finishRefresh(true)
@@ -388,7 +388,7 @@ class ObserverDispatcher(
                 fragment.binding.emptyLayout.showEmpty(R.mipmap.ic_no_follow_trader, noData)
             } else {
                 fragment.binding.emptyLayout.hide()
-                // isShown is treated as the refresh flag. A refresh replaces the list, and any
+                // A refresh replaces the list, and any
                 // other load appends to it.
                 if (isRefresh) {
                     fragment.adapter.setList(list.data)
@@ -428,7 +428,7 @@ class ObserverDispatcher(
 
     private fun onListResult(fragment: MyFollowTraderFragment, result: FlagResult<*>) {
         val isLoading = result.isLoading
-        val isRefresh = result.isShown
+        val isRefresh = result.isRefresh
         if (!isLoading) {
             if (isRefresh) {
                 fragment.binding.smartRefreshLayout.finishRefresh(true)
@@ -536,7 +536,7 @@ class ObserverDispatcher(
 
     private fun onListResult(fragment: HistoryPositionFragment, result: FlagResult<*>) {
         val isLoading = result.isLoading
-        val isRefresh = result.isShown
+        val isRefresh = result.isRefresh
         if (!isLoading) {
             if (isRefresh) {
                 fragment.binding.smartRefreshLayout.finishRefresh(true)

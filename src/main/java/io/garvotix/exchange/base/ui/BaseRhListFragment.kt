@@ -34,9 +34,9 @@ abstract class BaseRhListFragment : BaseFragment() {
         }
 
         if (result.isSuccess) {
-            // isShown separates a refresh, which replaces the rows, from a load-more, which
+            // isRefresh separates a refresh, which replaces the rows, from a load-more, which
             // appends them.
-            val isRefresh = result.isShown
+            val isRefresh = result.isRefresh
 
             if (isRefresh) {
                 // result.data must be an RhPageResult, or this cast throws ClassCastException.
@@ -72,7 +72,7 @@ abstract class BaseRhListFragment : BaseFragment() {
                 ToastUtil.show(message)
             }
 
-            val isRefresh = result.isShown
+            val isRefresh = result.isRefresh
             if (isRefresh) refreshLayout.finishRefresh(false)
             else refreshLayout.finishLoadMore(false)
         }

@@ -27,7 +27,7 @@ class CopyTradingObserver<T>(
                 // List state is applied on every emission. The header below is added only on the
                 // first shown success, because headerChooseBinding stays set afterwards.
                 fragment.onPagedResult(fragment.cpAdapter, fragment.emptyLayout, fragment.binding.smartRefresh, (value as FlagResult<*>))
-                if (value.isSuccess() && value.isShown && fragment.headerChooseBinding == null) {
+                if (value.isSuccess() && value.isRefresh && fragment.headerChooseBinding == null) {
                     val chooseBinding: HeaderCpTradeChooseBinding = HeaderCpTradeChooseBinding.inflate(LayoutInflater.from(fragment.context))
                     fragment.cpAdapter.setHeaderView(chooseBinding.root, 1)
                     fragment.fillSortChips(chooseBinding)

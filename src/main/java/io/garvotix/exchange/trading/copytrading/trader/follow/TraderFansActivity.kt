@@ -70,7 +70,7 @@ class TraderFansActivity : BaseActivity() {
     private fun onFansResult(result: FlagResult<*>) {
         if (result.isSuccess) {
             val page = result.data as RhPageResult<TraderFansInfo>
-            if (result.isShown) {
+            if (result.isRefresh) {
                 adapter.setNewInstance(page.data.toMutableList())
                 binding.smartRefreshLayout.finishRefresh(true)
             } else {
@@ -89,7 +89,7 @@ class TraderFansActivity : BaseActivity() {
             } else {
                 ToastUtil.show(result.message)
             }
-            if (result.isShown) binding.smartRefreshLayout.finishRefresh(false)
+            if (result.isRefresh) binding.smartRefreshLayout.finishRefresh(false)
             else binding.smartRefreshLayout.finishLoadMore(false)
         }
     }

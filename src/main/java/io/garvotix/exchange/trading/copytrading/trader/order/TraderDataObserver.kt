@@ -63,7 +63,7 @@ class TraderDataObserver(fragment: Fragment, private val type: Int): Observer<An
                 ToastUtil.show(flaResult.message)
             }
             // A failure ends whichever gesture started the request, judged by isRefresh.
-            if (flaResult.isShown) {
+            if (flaResult.isRefresh) {
                 refreshLayout.finishRefresh(false)
             } else {
                 refreshLayout.finishLoadMore(false)
