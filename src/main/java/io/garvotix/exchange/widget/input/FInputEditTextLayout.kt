@@ -63,27 +63,27 @@ class FInputEditTextLayout : RelativeLayout {
         binding = ViewFInputEditTextLayoutBinding.bind(this)
         val ta: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.FInputEditTextLayout)
 
-        ta.getText(12)
-        helpText = ta.getText(4)
+        ta.getText(R.styleable.FInputEditTextLayout_inputText)
+        helpText = ta.getText(R.styleable.FInputEditTextLayout_helpText)
         helpTextColor =
-            ta.getColor(5, resources.getColor(R.color.f_text_3, null))
-        titleText = ta.getText(13)
+            ta.getColor(R.styleable.FInputEditTextLayout_helpTextColor, resources.getColor(R.color.f_text_3, null))
+        titleText = ta.getText(R.styleable.FInputEditTextLayout_titleText)
         titleTextColor =
-            ta.getColor(14, resources.getColor(R.color.f_primary1, null))
+            ta.getColor(R.styleable.FInputEditTextLayout_titleColor, resources.getColor(R.color.f_primary1, null))
 
-        subTitle = ta.getText(10)
+        subTitle = ta.getText(R.styleable.FInputEditTextLayout_subTitle)
         subTitleTextColor =
-            ta.getColor(11, resources.getColor(R.color.f_text_2, null))
+            ta.getColor(R.styleable.FInputEditTextLayout_subTitleTextColor, resources.getColor(R.color.f_text_2, null))
 
-        inputMode = ta.getInt(0, DEFAULT_MODE)
-        clearEnabled = ta.getBoolean(8, false)
-        ta.getBoolean(9, false)
-        inputEnabled = ta.getBoolean(3, true)
-        hint = ta.getText(6)
-        maxLength = ta.getInt(7, 0)
-        actionBtnText = ta.getText(1)
+        inputMode = ta.getInt(R.styleable.FInputEditTextLayout_inputMode, DEFAULT_MODE)
+        clearEnabled = ta.getBoolean(R.styleable.FInputEditTextLayout_clearEnabled, false)
+        ta.getBoolean(R.styleable.FInputEditTextLayout_autoClearEnabled, false)
+        inputEnabled = ta.getBoolean(R.styleable.FInputEditTextLayout_inputEnabled, true)
+        hint = ta.getText(R.styleable.FInputEditTextLayout_hint)
+        maxLength = ta.getInt(R.styleable.FInputEditTextLayout_maxLength, 0)
+        actionBtnText = ta.getText(R.styleable.FInputEditTextLayout_actionText)
         actionTextColor =
-            ta.getColor(2, resources.getColor(R.color.f_primary1, null))
+            ta.getColor(R.styleable.FInputEditTextLayout_actionTextColor, resources.getColor(R.color.f_primary1, null))
         // All attributes are read before this point; ta must not be touched afterwards.
         ta.recycle()
 

@@ -69,10 +69,9 @@ class TPSLView @JvmOverloads constructor(
 
         // 获取自定义属性
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.TPSLView)
-        // Index 0 is read as the hint and index 1 as the title, so reordering the TPSLView
-        // styleable swaps them. Either one is null when it is not set.
-        val hint = typedArray.getString(0)
-        title = typedArray.getString(1)
+        // Either one is null when it is not set.
+        val hint = typedArray.getString(R.styleable.TPSLView_hint)
+        title = typedArray.getString(R.styleable.TPSLView_titleText)
         // Recycled once both values are read, and the TypedArray is not touched afterwards.
         typedArray.recycle()
 

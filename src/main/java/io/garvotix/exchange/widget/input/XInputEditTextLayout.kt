@@ -109,28 +109,26 @@ class XInputEditTextLayout : RelativeLayout {
         binding = ViewXInputEditTextLayoutBinding.bind(this)
 
 
-        // The indices passed to the getters are positions in the R.styleable.XInputEditTextLayout
-        // array, not attribute IDs.
         val obtainStyledAttributes =
             context.obtainStyledAttributes(attributeSet, R.styleable.XInputEditTextLayout)
 
-        this.helpText = obtainStyledAttributes.getText(4)
-        this.inputText = obtainStyledAttributes.getText(10)
+        this.helpText = obtainStyledAttributes.getText(R.styleable.XInputEditTextLayout_helpText)
+        this.inputText = obtainStyledAttributes.getText(R.styleable.XInputEditTextLayout_inputText)
         this.helpTextColor = obtainStyledAttributes.getColor(
             5,
             resources.getColor(R.color.f_text_3, null)
         )
         this.inputMode =
-            obtainStyledAttributes.getInt(0, 0)
+            obtainStyledAttributes.getInt(R.styleable.XInputEditTextLayout_inputMode, 0)
         clearEnabled =
-            obtainStyledAttributes.getBoolean(8, false)
-        obtainStyledAttributes.getBoolean(9, false)
+            obtainStyledAttributes.getBoolean(R.styleable.XInputEditTextLayout_clearEnabled, false)
+        obtainStyledAttributes.getBoolean(R.styleable.XInputEditTextLayout_autoClearEnabled, false)
         this.inputEnabled =
-            obtainStyledAttributes.getBoolean(3, true)
-        this.hint = obtainStyledAttributes.getText(6)
+            obtainStyledAttributes.getBoolean(R.styleable.XInputEditTextLayout_inputEnabled, true)
+        this.hint = obtainStyledAttributes.getText(R.styleable.XInputEditTextLayout_hint)
         this.maxLength =
-            obtainStyledAttributes.getInt(7, 0)
-        this.actionBtnText = obtainStyledAttributes.getText(1)
+            obtainStyledAttributes.getInt(R.styleable.XInputEditTextLayout_maxLength, 0)
+        this.actionBtnText = obtainStyledAttributes.getText(R.styleable.XInputEditTextLayout_actionText)
         this.actionTextColor = obtainStyledAttributes.getColor(
             2,
             resources.getColor(R.color.f_primary1, null)

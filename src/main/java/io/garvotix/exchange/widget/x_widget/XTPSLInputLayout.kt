@@ -55,15 +55,13 @@ class XTPSLInputLayout : LinearLayoutCompat {
         View.inflate(context, R.layout.view_x_tp_sl_input_layout, this)
         binding = ViewXTpSlInputLayoutBinding.bind(this)
 
-        // Attributes are read by their position in R.styleable.XTPSLInputLayout, so these indices
-        // must follow the attribute order of that styleable.
         context.obtainStyledAttributes(attrs, R.styleable.XTPSLInputLayout).apply {
-            tpSlHint = getString(1)
-            inputMode = getInt(2, 1)
-            edEnable = getBoolean(0, true)
-            positionMode = getBoolean(3, true)
-            marketOnly = getBoolean(4, false)
-            takeProfitMode = getBoolean(5, false)
+            tpSlHint = getString(R.styleable.XTPSLInputLayout_tpSlHint)
+            inputMode = getInt(R.styleable.XTPSLInputLayout_tpSlInputMode, 1)
+            edEnable = getBoolean(R.styleable.XTPSLInputLayout_edEnable, true)
+            positionMode = getBoolean(R.styleable.XTPSLInputLayout_positionMode, true)
+            marketOnly = getBoolean(R.styleable.XTPSLInputLayout_marketOnly, false)
+            takeProfitMode = getBoolean(R.styleable.XTPSLInputLayout_takeProfitMode, false)
         }.recycle()
 
         tpSlHint?.let {

@@ -33,10 +33,9 @@ open class XToolBar : FrameLayout {
         View.inflate(context, R.layout.x_toolbar_layout, this)
         binding = XToolbarLayoutBinding.bind(this)
 
-        // Indices follow the order of R.styleable.XToolBar: 0 is subtitle and 1 is title.
         context.obtainStyledAttributes(attrs, R.styleable.XToolBar).apply {
-            title = getString(1)
-            subtitle = getString(0)
+            title = getString(R.styleable.XToolBar_titleText)
+            subtitle = getString(R.styleable.XToolBar_subTitle)
         }.recycle()
 
         binding.tvTitle.text = title
