@@ -3,7 +3,7 @@ package app.draw;
 import io.garvotix.exchange.trading.draw.util.DrawType;
 
 public abstract class DrawTypeSwitchMap {
-    public static final int[] $SwitchMap$io$garvotix$exchange$trading$draw$util$DrawType;
+    public static final int[] DRAW_TYPE_CASES;
 
     static {
         // Case numbers 1 to 5 are indexed by ordinal at runtime. DrawType constants not listed
@@ -14,6 +14,6 @@ public abstract class DrawTypeSwitchMap {
         switchMap[DrawType.KLine.ordinal()] = 3;
         switchMap[DrawType.Futures.ordinal()] = 4;
         switchMap[DrawType.KLine_Futures.ordinal()] = 5;
-        $SwitchMap$io$garvotix$exchange$trading$draw$util$DrawType = switchMap;
+        DRAW_TYPE_CASES = switchMap;
     }
 }

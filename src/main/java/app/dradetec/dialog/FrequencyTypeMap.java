@@ -7,7 +7,7 @@ import io.garvotix.exchange.kline.ui.dradetec.type.FrequencyType;
  * here maps to 0.
  */
 public abstract class FrequencyTypeMap {
-    public static final int[] $SwitchMap$io$garvotix$exchange$kline$ui$dradetec$type$FrequencyType;
+    public static final int[] FREQUENCY_TYPE_CASES;
 
     static {
         int[] ordinals = new int[FrequencyType.values().length];
@@ -16,6 +16,6 @@ public abstract class FrequencyTypeMap {
         ordinals[FrequencyType.ONCE_A_DAY.ordinal()] = 1;
         ordinals[FrequencyType.ONLY_ONCE.ordinal()] = 2;
         ordinals[FrequencyType.ALWAYS.ordinal()] = 3;
-        $SwitchMap$io$garvotix$exchange$kline$ui$dradetec$type$FrequencyType = ordinals;
+        FREQUENCY_TYPE_CASES = ordinals;
     }
 }

@@ -7,7 +7,7 @@ import io.garvotix.exchange.kline.ui.dradetec.type.NotificationType;
  * not listed here reads as 0 and falls to the default branch.
  */
 public abstract class NotificationTypeMap {
-    public static final int[] $SwitchMap$io$garvotix$exchange$kline$ui$dradetec$type$NotificationType;
+    public static final int[] NOTIFICATION_TYPE_CASES;
 
     static {
         int[] ordinals = new int[NotificationType.values().length];
@@ -16,6 +16,6 @@ public abstract class NotificationTypeMap {
         ordinals[NotificationType.PRICE_DROP.ordinal()] = 3;
         ordinals[NotificationType.H24_PRICE_DROP.ordinal()] = 4;
         ordinals[NotificationType.H24_RISES_UP.ordinal()] = 5;
-        $SwitchMap$io$garvotix$exchange$kline$ui$dradetec$type$NotificationType = ordinals;
+        NOTIFICATION_TYPE_CASES = ordinals;
     }
 }

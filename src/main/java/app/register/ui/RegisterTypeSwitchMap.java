@@ -13,8 +13,8 @@ abstract public class RegisterTypeSwitchMap {
         switchMap[RegisterContent.RegisterType.PHONE_REGISTER.ordinal()] = 2;
         switchMap[RegisterContent.RegisterType.EMAIL_RESET.ordinal()] = 3;
         switchMap[RegisterContent.RegisterType.PHONE_RESET.ordinal()] = 4;
-        $SwitchMap$io$garvotix$exchange$account$ui$regist$util$RegisterContent$RegisterType = switchMap;
+        REGISTER_TYPE_CASES = switchMap;
     }
 
-    public static final int[] $SwitchMap$io$garvotix$exchange$account$ui$regist$util$RegisterContent$RegisterType;
+    public static final int[] REGISTER_TYPE_CASES;
 }

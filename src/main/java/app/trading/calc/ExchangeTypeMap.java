@@ -6,11 +6,11 @@ import io.garvotix.exchange.trading.entitytype.ExchangeType;
  * Only CASH gets a case number (1). Every other ExchangeType reads as 0.
  */
 public abstract class ExchangeTypeMap {
-    public static final int[] $SwitchMap$io$garvotix$exchange$trading$entitytype$ExchangeType;
+    public static final int[] EXCHANGE_TYPE_CASES;
 
     static {
         int[] ordinals = new int[ExchangeType.values().length];
         ordinals[ExchangeType.CASH.ordinal()] = 1;
-        $SwitchMap$io$garvotix$exchange$trading$entitytype$ExchangeType = ordinals;
+        EXCHANGE_TYPE_CASES = ordinals;
     }
 }

@@ -6,7 +6,7 @@ import io.garvotix.exchange.trading.ui.futures.util.FuturesMode;
  * Maps FuturesMode constants to switch case indexes.
  */
 public abstract class FuturesModeSwitchMap {
-    public static final int[] $SwitchMap$io$garvotix$exchange$trading$ui$futures$util$FuturesMode;
+    public static final int[] FUTURES_MODE_CASES;
 
     static {
         // Sized by values().length so every ordinal is a valid index; any constant not listed
@@ -16,6 +16,6 @@ public abstract class FuturesModeSwitchMap {
         // are read at load time.
         mapping[FuturesMode.ONE_WAY.ordinal()] = 1;
         mapping[FuturesMode.MULTI.ordinal()] = 2;
-        $SwitchMap$io$garvotix$exchange$trading$ui$futures$util$FuturesMode = mapping;
+        FUTURES_MODE_CASES = mapping;
     }
 }
