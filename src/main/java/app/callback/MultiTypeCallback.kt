@@ -568,15 +568,15 @@ open class MultiTypeCallback : FactoryPools.Factory<Any>, WheelAdapter, CacheDir
                 val withDrawRequest = WithDrawRequest()
                 withDrawRequest.asset = asset
                 withDrawRequest.amount = amount
-                val hashMap = HashMap<String, String>()
-                hashMap["address"] = address
+                val addrData = HashMap<String, String>()
+                addrData["address"] = address
                 // The tag entry is added only when tagId has non-whitespace content. tag is the
                 // key and tagId the value: tag "memo" with tagId "123" adds memo=123 next to
                 // address.
                 if (!TextUtils.isEmpty(tagId) && tagId.trim { it <= ' ' }.length > 0) {
-                    hashMap[tag] = tagId
+                    addrData[tag] = tagId
                 }
-                withDrawRequest.addrData = hashMap
+                withDrawRequest.addrData = addrData
                 withDrawRequest.blockChain = chainName
                 try {
                     if (!TextUtils.isEmpty(googleCode)) {

@@ -49,14 +49,14 @@ public final class TradingClickListener implements View.OnClickListener {
         // The dialog needs the support fragment manager, so any other context makes the click do
         // nothing.
         if (mainDrawPopWindow.context instanceof AppCompatActivity) {
-          ArrayList<NamedText> arrayList = new ArrayList<>();
+          ArrayList<NamedText> tips = new ArrayList<>();
           Context mContext = mainDrawPopWindow.context;
-          arrayList.add(new NamedText("", mContext.getString(R.string.app_kline_history_commission)
+          tips.add(new NamedText("", mContext.getString(R.string.app_kline_history_commission)
               + ": " + mContext.getString(R.string.app_kline_show_60d_order)));
           FragmentManager fragmentManager = ((AppCompatActivity) mContext).getSupportFragmentManager();
           // The tag "kline_show_order" identifies this dialog within the fragment manager.
           new ToolTipsDialogFragment(mContext.getString(R.string.app_kline_show_order),
-              arrayList).show(fragmentManager, "kline_show_order");
+              tips).show(fragmentManager, "kline_show_order");
         }
         break;
       }

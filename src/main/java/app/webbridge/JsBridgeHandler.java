@@ -83,13 +83,13 @@ public final class JsBridgeHandler {
         obj.toString();
         if (AccountStore.instance.isLoggedIn()) {
             try {
-                JSONObject jSONObject = new JSONObject(obj.toString());
-                boolean optBoolean = jSONObject.optBoolean("isDeposit");
-                String optString = jSONObject.optString("assetCode");
+                JSONObject params = new JSONObject(obj.toString());
+                boolean optBoolean = params.optBoolean("isDeposit");
+                String optString = params.optString("assetCode");
                 if (optBoolean) {
                     DepositCoinActivity.start(activity, optString);
                 } else {
-                    String assetName = jSONObject.optString("assetName");
+                    String assetName = params.optString("assetName");
                     WithdrawActivity.start(activity, optString, TextUtils.isEmpty(assetName) ? "" : assetName);
                 }
             } catch (JSONException e) {
@@ -109,9 +109,9 @@ public final class JsBridgeHandler {
     public void openNewWindow(Object obj, wendu.dsbridge.CompletionHandler jsCallback) {
         if (obj != null) {
             try {
-                JSONObject jSONObject = new JSONObject(obj.toString());
-                String optString = jSONObject.optString("url");
-                boolean optBoolean = jSONObject.optBoolean("isTarget");
+                JSONObject params = new JSONObject(obj.toString());
+                String optString = params.optString("url");
+                boolean optBoolean = params.optBoolean("isTarget");
                 if (!TextUtils.isEmpty(optString) && optString.startsWith("http") && optBoolean) {
                     BridgeWebViewActivity.start(this.activity, optString, "", false);
                 }
@@ -125,10 +125,10 @@ public final class JsBridgeHandler {
     public void openTrade(Object obj, wendu.dsbridge.CompletionHandler jsCallback) {
         if (obj != null) {
             try {
-                JSONObject jSONObject = new JSONObject(obj.toString());
-                String optString = jSONObject.optString("symbol");
+                JSONObject params = new JSONObject(obj.toString());
+                String optString = params.optString("symbol");
                 if (!TextUtils.isEmpty(optString)) {
-                    CoinNameBean coinNameBean = new CoinNameBean(optString.toUpperCase(), TradingType.BUY, ExchangeType.getExchangeTypeByAc(jSONObject.getString("tradeType")));
+                    CoinNameBean coinNameBean = new CoinNameBean(optString.toUpperCase(), TradingType.BUY, ExchangeType.getExchangeTypeByAc(params.getString("tradeType")));
                     MainLauncher.startWithCoin(activity, coinNameBean);
                     activity.finish();
                 }

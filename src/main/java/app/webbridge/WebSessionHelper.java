@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 public final class WebSessionHelper {
     public static String buildAuthJson() {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject result = new JSONObject();
         JSONObject data = new JSONObject();
         try {
             AccountStore instance = AccountStore.instance;
@@ -35,19 +35,19 @@ public final class WebSessionHelper {
                 }
                 data.put("accountGroup", "" + user.getAccountGroup());
                 data.put("authorization", "" + user.getAuthorization());
-                jSONObject.put("code", "0");
-                jSONObject.put("data", data);
+                result.put("code", "0");
+                result.put("data", data);
             } else {
                 data.put("authtoken", "");
                 data.put("accountGroup", "0");
                 data.put("authorization", "");
-                jSONObject.put("code", "-1");
-                jSONObject.put("data", data);
+                result.put("code", "-1");
+                result.put("data", data);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return jSONObject.toString();
+        return result.toString();
     }
 
     public static String appendLangVersion(String str) {

@@ -19,10 +19,10 @@ public final class StandardMethodCodec implements MethodCodec {
   @Override
   public final ByteBuffer encodeMethodCall(MethodCall methodCall) {
     try {
-      JSONObject jSONObject = new JSONObject();
-      jSONObject.put("method", (String) methodCall.method);
-      jSONObject.put("args", JsonWrapper.wrap(methodCall.arguments));
-      return JsonMessageCodec.INSTANCE.encodeMessage(jSONObject);
+      JSONObject callObject = new JSONObject();
+      callObject.put("method", (String) methodCall.method);
+      callObject.put("args", JsonWrapper.wrap(methodCall.arguments));
+      return JsonMessageCodec.INSTANCE.encodeMessage(callObject);
     } catch (JSONException e) {
       throw new IllegalArgumentException("Invalid JSON", e);
     }
@@ -33,9 +33,9 @@ public final class StandardMethodCodec implements MethodCodec {
     try {
       Object decodeMessage = JsonMessageCodec.INSTANCE.decodeMessage(byteBuffer);
       if (decodeMessage instanceof JSONObject) {
-        JSONObject jSONObject = (JSONObject) decodeMessage;
-        Object method = jSONObject.get("method");
-        Object args = jSONObject.opt("args");
+        JSONObject callObject = (JSONObject) decodeMessage;
+        Object method = callObject.get("method");
+        Object args = callObject.opt("args");
         if (args == JSONObject.NULL) {
           args = null;
         }
@@ -43,10 +43,10 @@ public final class StandardMethodCodec implements MethodCodec {
           return new MethodCall(19, (String) method, args);
         }
       }
-      StringBuilder stringBuilder = new StringBuilder();
-      stringBuilder.append("Invalid method call: ");
-      stringBuilder.append(decodeMessage);
-      throw new IllegalArgumentException(stringBuilder.toString());
+      StringBuilder message = new StringBuilder();
+      message.append("Invalid method call: ");
+      message.append(decodeMessage);
+      throw new IllegalArgumentException(message.toString());
     } catch (JSONException e) {
       throw new IllegalArgumentException("Invalid JSON", e);
     }
@@ -72,18 +72,18 @@ public final class StandardMethodCodec implements MethodCodec {
     try {
       Object decodeMessage = JsonMessageCodec.INSTANCE.decodeMessage(byteBuffer);
       if (decodeMessage instanceof JSONArray) {
-        JSONArray jSONArray = (JSONArray) decodeMessage;
+        JSONArray envelope = (JSONArray) decodeMessage;
         Object details = null;
-        if (jSONArray.length() == 1) {
-          Object result = jSONArray.opt(0);
+        if (envelope.length() == 1) {
+          Object result = envelope.opt(0);
           return result != JSONObject.NULL ? result : details;
-        } else if (jSONArray.length() == 3) {
-          Object errorCode = jSONArray.get(0);
-          Object errorMessage = jSONArray.opt(1);
+        } else if (envelope.length() == 3) {
+          Object errorCode = envelope.get(0);
+          Object errorMessage = envelope.opt(1);
           if (errorMessage == JSONObject.NULL) {
             errorMessage = null;
           }
-          Object rawDetails = jSONArray.opt(2);
+          Object rawDetails = envelope.opt(2);
           if (rawDetails != JSONObject.NULL) {
             details = rawDetails;
           }
@@ -92,10 +92,10 @@ public final class StandardMethodCodec implements MethodCodec {
           }
         }
       }
-      StringBuilder stringBuilder = new StringBuilder();
-      stringBuilder.append("Invalid envelope: ");
-      stringBuilder.append(decodeMessage);
-      throw new IllegalArgumentException(stringBuilder.toString());
+      StringBuilder message = new StringBuilder();
+      message.append("Invalid envelope: ");
+      message.append(decodeMessage);
+      throw new IllegalArgumentException(message.toString());
     } catch (JSONException e) {
       throw new IllegalArgumentException("Invalid JSON", e);
     }

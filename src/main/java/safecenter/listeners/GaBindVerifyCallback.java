@@ -54,9 +54,9 @@ public final class GaBindVerifyCallback implements BalanceObserver {
             default:
                 GABindViewmodel gABindViewmodel = activity.gaBindViewModel;
                 gABindViewmodel.getClass();
-                HashMap hashMap = new HashMap();
-                hashMap.put("sendBy", authSendType.authValue);
-                ((TwoFactorAuthApi) ApiClientHolder.createService(TwoFactorAuthApi.class)).sendTwoFactorRemovalCode(JsonBodyUtils.createJson(hashMap)).compose(RxSchedulersHelper.io_main()).subscribe(new SendCodeObserver(gABindViewmodel, authSendType));
+                HashMap removeMap = new HashMap();
+                removeMap.put("sendBy", authSendType.authValue);
+                ((TwoFactorAuthApi) ApiClientHolder.createService(TwoFactorAuthApi.class)).sendTwoFactorRemovalCode(JsonBodyUtils.createJson(removeMap)).compose(RxSchedulersHelper.io_main()).subscribe(new SendCodeObserver(gABindViewmodel, authSendType));
                 return;
         }
     }
@@ -70,22 +70,22 @@ public final class GaBindVerifyCallback implements BalanceObserver {
                 // An empty DataResult is posted before the request, so observers see it ahead of
                 // the server answer.
                 gABindViewmodel.bindVerifyResult.setValue(new DataResult());
-                HashMap hashMap = new HashMap();
+                HashMap bindMap = new HashMap();
                 try {
                     // Mode 0 ignores twoFactorCode; only the SMS and email codes are sent for the
                     // bind check.
                     if (!TextUtils.isEmpty(smsCode)) {
                         // Each code has the user's email or phone appended before RSA encryption.
                         // For example, code 123456 for account 5550100 encrypts "1234565550100".
-                        hashMap.put("encryptedSmsCode", EncryptionUtil.rsaEncrypt(smsCode + AccountStore.instance.getUser().getEmailOrPhone()));
+                        bindMap.put("encryptedSmsCode", EncryptionUtil.rsaEncrypt(smsCode + AccountStore.instance.getUser().getEmailOrPhone()));
                     }
                     if (!TextUtils.isEmpty(emailCode)) {
-                        hashMap.put("encryptedEmailCode", EncryptionUtil.rsaEncrypt(emailCode + AccountStore.instance.getUser().getEmailOrPhone()));
+                        bindMap.put("encryptedEmailCode", EncryptionUtil.rsaEncrypt(emailCode + AccountStore.instance.getUser().getEmailOrPhone()));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                ((TwoFactorAuthApi) ApiClientHolder.createService(TwoFactorAuthApi.class)).generateTwoFactorSecret(JsonBodyUtils.createJson(hashMap)).compose(RxSchedulersHelper.ObsHandHttpResult()).compose(RxSchedulersHelper.io_main()).subscribe(new BindResultObserver(gABindViewmodel, emailCode, smsCode, 0));
+                ((TwoFactorAuthApi) ApiClientHolder.createService(TwoFactorAuthApi.class)).generateTwoFactorSecret(JsonBodyUtils.createJson(bindMap)).compose(RxSchedulersHelper.ObsHandHttpResult()).compose(RxSchedulersHelper.io_main()).subscribe(new BindResultObserver(gABindViewmodel, emailCode, smsCode, 0));
                 return;
             default:
                 gABindViewmodel = activity.gaBindViewModel;

@@ -88,7 +88,7 @@ public final class SafeCenterResultObserver implements Observer {
                     // For a phone-verified login the user is fetched again from the server instead
                     // of being taken from this response.
                     if (accountStore.getUser().isPhoneAuthVerifiedLogin()) {
-                        HashMap<String, Object> hashMap = new HashMap<>();
+                        HashMap<String, Object> params = new HashMap<>();
                         ApiClientHolder.createShortTimeoutService().getUserInfo().compose(RxSchedulersHelper.io_main()).subscribe(new ActivityRequestCallback(safeCenterActivity, safeCenterActivity));
                     } else {
                         Object data = dataResult.data;

@@ -85,23 +85,23 @@ public final class SafeCenterVerifyCallback implements BalanceObserver {
         ((SafeCenterActivity) owner).hasPendingGaBind = handled;
         GABindViewmodel gABindViewmodel = ((SafeCenterActivity) owner).gaBindViewModel;
         gABindViewmodel.getClass();
-        HashMap hashMap = new HashMap();
+        HashMap params = new HashMap();
         try {
             if (!TextUtils.isEmpty(twoFactorCode)) {
                 // Unlike GaBindVerifyCallback, each code is encrypted on its own, without the
                 // account appended.
-                hashMap.put("encrypted2FaCode", EncryptionUtil.rsaEncrypt(twoFactorCode));
+                params.put("encrypted2FaCode", EncryptionUtil.rsaEncrypt(twoFactorCode));
             }
             if (!TextUtils.isEmpty(smsCode)) {
-                hashMap.put("encryptedSmsCode", EncryptionUtil.rsaEncrypt(smsCode));
+                params.put("encryptedSmsCode", EncryptionUtil.rsaEncrypt(smsCode));
             }
             if (!TextUtils.isEmpty(emailCode)) {
-                hashMap.put("encryptedEmailCode", EncryptionUtil.rsaEncrypt(emailCode));
+                params.put("encryptedEmailCode", EncryptionUtil.rsaEncrypt(emailCode));
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        (handled ? ApiClientHolder.getService().verifyUnbindEmail(JsonBodyUtils.createJson(hashMap)) : ApiClientHolder.getService().verifyUnbindPhone(JsonBodyUtils.createJson(hashMap))).compose(RxSchedulersHelper.io_main()).subscribe(gABindViewmodel.createObserver2(gABindViewmodel.unbindResult));
+        (handled ? ApiClientHolder.getService().verifyUnbindEmail(JsonBodyUtils.createJson(params)) : ApiClientHolder.getService().verifyUnbindPhone(JsonBodyUtils.createJson(params))).compose(RxSchedulersHelper.io_main()).subscribe(gABindViewmodel.createObserver2(gABindViewmodel.unbindResult));
     }
 
     @Override

@@ -35,11 +35,11 @@ public abstract class DepthBook {
      * Each entry is a [price, amount] array. An amount of zero or less deletes that price;
      * otherwise the level is updated in place or added.
      */
-    public void updateDepth(String symbol, JSONObject jSONObject) {
+    public void updateDepth(String symbol, JSONObject depthJson) {
         double price;
         double amount;
-        JSONArray asksArray = jSONObject.optJSONArray("asks");
-        JSONArray bidsArray = jSONObject.optJSONArray("bids");
+        JSONArray asksArray = depthJson.optJSONArray("asks");
+        JSONArray bidsArray = depthJson.optJSONArray("bids");
 
         if (asksArray != null && asksArray.length() > 0) {
             int length = asksArray.length();

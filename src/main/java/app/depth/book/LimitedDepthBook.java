@@ -67,12 +67,12 @@ public abstract class LimitedDepthBook extends DepthBook {
      * at most once every 700ms, unless one of the lists is empty.
      *
      * @param symbol The trading symbol.
-     * @param jSONObject The depth data in JSON format.
+     * @param depthJson The depth data in JSON format.
      */
     @Override
-    public final void updateDepth(String symbol, JSONObject jSONObject) {
+    public final void updateDepth(String symbol, JSONObject depthJson) {
         synchronized (DepthBook.LOCK) {
-            super.updateDepth(symbol, jSONObject);
+            super.updateDepth(symbol, depthJson);
             // Example: updates at 0, 300 and 800 ms rebuild at 0 and 800. The 300 ms change is
             // merged into the maps and first shown at 800.
             if (this.lastUpdateTime == 0 || System.currentTimeMillis() - this.lastUpdateTime > 700 || this.askList.isEmpty() || this.bidList.isEmpty()) {

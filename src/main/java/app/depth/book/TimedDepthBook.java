@@ -27,10 +27,10 @@ public abstract class TimedDepthBook extends DepthBook {
     public abstract void onSnapshot(ArrayList asks, ArrayList bids);
 
     @Override
-    public final void updateDepth(String symbol, JSONObject jSONObject) {
+    public final void updateDepth(String symbol, JSONObject depthJson) {
         // The first update publishes at once because lastPushTime starts at 0. Changes inside the
         // 2 s window are merged but are only published when a later update arrives.
-        super.updateDepth(symbol, jSONObject);
+        super.updateDepth(symbol, depthJson);
         synchronized (LOCK) {
             if (System.currentTimeMillis() - this.lastPushTime < 2_000L) {
                 return;
@@ -41,34 +41,34 @@ public abstract class TimedDepthBook extends DepthBook {
     }
 
     public final ArrayList buildAsks() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList levels = new ArrayList();
         double maxAmount = 0.0d;
         Iterator it = this.asks.keySet().iterator();
         while (it.hasNext()) {
             DepthData depthDataV = (DepthData) this.asks.get(it.next());
             // The size check runs before adding, so the first 20 asks set the maximum, as in
             // buildBids. Deeper levels can get progress above 100.
-            if (depthDataV.amount > maxAmount && arrayList.size() < this.maxDepth) {
+            if (depthDataV.amount > maxAmount && levels.size() < this.maxDepth) {
                 maxAmount = depthDataV.amount;
             }
-            arrayList.add(depthDataV);
+            levels.add(depthDataV);
         }
-        computeProgress(arrayList, maxAmount);
-        return arrayList;
+        computeProgress(levels, maxAmount);
+        return levels;
     }
 
     public final ArrayList buildBids() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList levels = new ArrayList();
         double maxAmount = 0.0d;
         Iterator it = this.bids.keySet().iterator();
         while (it.hasNext()) {
             DepthData depthDataV = (DepthData) this.bids.get(it.next());
-            arrayList.add(depthDataV);
-            if (depthDataV.amount > maxAmount && arrayList.size() <= this.maxDepth) {
+            levels.add(depthDataV);
+            if (depthDataV.amount > maxAmount && levels.size() <= this.maxDepth) {
                 maxAmount = depthDataV.amount;
             }
         }
-        computeProgress(arrayList, maxAmount);
-        return arrayList;
+        computeProgress(levels, maxAmount);
+        return levels;
     }
 }

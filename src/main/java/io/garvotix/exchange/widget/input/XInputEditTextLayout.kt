@@ -306,9 +306,9 @@ class XInputEditTextLayout : RelativeLayout {
      * Always hides the clear button and detaches its watcher, even when enabling. Enabling again
      * does not reattach them.
      */
-    fun setInputEnable(z: Boolean) {
-        inputEnabled = z
-        binding.etInput.isEnabled = z
+    fun setInputEnable(enabled: Boolean) {
+        inputEnabled = enabled
+        binding.etInput.isEnabled = enabled
         hideClearButton()
     }
 

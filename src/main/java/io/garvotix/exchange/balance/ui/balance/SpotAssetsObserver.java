@@ -55,15 +55,15 @@ public final class SpotAssetsObserver implements Observer {
                             fragment.loadedAssets.addAll(assets);
                         }
                     }
-                    ArrayList<NewCoinAsset> arrayList = fragment.loadedAssets;
+                    ArrayList<NewCoinAsset> loadedAssets = fragment.loadedAssets;
                     if (fragment.adapter != null) {
                         // An empty response shows the no-result view and leaves allAssets and
                         // assets untouched.
-                        if (arrayList == null || arrayList.isEmpty()) {
+                        if (loadedAssets == null || loadedAssets.isEmpty()) {
                             fragment.binding.emptyLayout.showNoResult();
                         } else {
                             // largest cash value in USDT first
-                            Collections.sort(arrayList, (first, second) -> {
+                            Collections.sort(loadedAssets, (first, second) -> {
                                 // A row with no cash account counts as 0. For example, 2 units at
                                 // 30000 (60000) sorts before 100 units at 1 (100).
                                 NewCoinAsset.CashAccount firstAccount = first.getCashAccount();
@@ -75,11 +75,11 @@ public final class SpotAssetsObserver implements Observer {
                                 return Double.compare(secondValue, firstValue);
                             });
                             // allAssets is the loadedAssets instance itself, now sorted.
-                            fragment.allAssets = arrayList;
+                            fragment.allAssets = loadedAssets;
                             fragment.assets.clear();
-                            if (arrayList.size() > 0) {
+                            if (loadedAssets.size() > 0) {
                                 fragment.binding.emptyLayout.hide();
-                                fragment.assets.addAll(arrayList);
+                                fragment.assets.addAll(loadedAssets);
                                 fragment.adapter.notifyDataSetChanged();
                             } else {
                                 fragment.binding.emptyLayout.showNoResult();

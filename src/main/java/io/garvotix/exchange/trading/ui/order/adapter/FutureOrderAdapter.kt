@@ -67,13 +67,13 @@ class FutureOrderAdapter(data: ArrayList<NowMyOrder.DataBean>)
         // Rows are recycled, so each branch explicitly shows or hides the margin and position-id
         // views.
         if (item.isMulti) {
-            val stringBuilder = StringBuilder()
-            stringBuilder.append(productFuture.displayName).append(" ")
+            val symbolTitle = StringBuilder()
+            symbolTitle.append(productFuture.displayName).append(" ")
 
             val leverage = allPosition?.getContractsShort(item.symbol)?.leverage
 
-            stringBuilder.append(leverage ?: "--").append("X")
-            holder.setText(R.id.tv_order_symbol, stringBuilder.toString())
+            symbolTitle.append(leverage ?: "--").append("X")
+            holder.setText(R.id.tv_order_symbol, symbolTitle.toString())
             holder.setGone(R.id.tv_margin, false)
             holder.setGone(R.id.tv_margin_value, false)
             if (allPosition?.getContracts(item.symbol) == null) {

@@ -31,17 +31,17 @@ public class GABindViewmodel extends AuthCountDownTimerViewModel {
     public final MutableLiveData removeResult = new MutableLiveData();
 
     public final void sendUnbindEmailCode(AuthSendType authSendType) {
-        HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("sendBy", authSendType.authValue);
-        ApiClientHolder.createService(AccountApi.class).sendUnbindEmailCode(JsonBodyUtils.createJson(hashMap))
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("sendBy", authSendType.authValue);
+        ApiClientHolder.createService(AccountApi.class).sendUnbindEmailCode(JsonBodyUtils.createJson(params))
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(new SendCodeObserver(this, authSendType));
     }
 
     public final void sendUnbindPhoneCode(AuthSendType authSendType) {
-        HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("sendBy", authSendType.authValue);
-        ApiClientHolder.createService(AccountApi.class).sendUnbindPhoneCode(JsonBodyUtils.createJson(hashMap))
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("sendBy", authSendType.authValue);
+        ApiClientHolder.createService(AccountApi.class).sendUnbindPhoneCode(JsonBodyUtils.createJson(params))
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(new SendCodeObserver(this, authSendType));
     }
