@@ -21,8 +21,8 @@ public final class HomeInitCallback extends BaseObserver {
     public final int type;
     public final HomeInitViewModel model;
 
-    public HomeInitCallback(HomeInitViewModel homeInitViewModel, int i) {
-        this.type = i;
+    public HomeInitCallback(HomeInitViewModel homeInitViewModel, int type) {
+        this.type = type;
         this.model = homeInitViewModel;
     }
 

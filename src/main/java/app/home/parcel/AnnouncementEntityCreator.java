@@ -13,14 +13,12 @@ public final class AnnouncementEntityCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // The entity's Parcel constructor must read fields in the order its writeToParcel writes
         // them.
-        Object obj = new AnnouncementEntity(parcel);
-        return obj;
+        return new AnnouncementEntity(parcel);
     }
 
     @Override
-    public final Object[] newArray(int i) {
+    public final Object[] newArray(int size) {
         // The array is typed, so a cast to AnnouncementEntity[] succeeds.
-        Object[] obj = new AnnouncementEntity[i];
-        return obj;
+        return new AnnouncementEntity[size];
     }
 }

@@ -13,14 +13,12 @@ public final class BannerEntityCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // The entity's Parcel constructor must read fields in the order its writeToParcel writes
         // them.
-        Object obj = new BannerEntity(parcel);
-        return obj;
+        return new BannerEntity(parcel);
     }
 
     @Override
-    public final Object[] newArray(int i) {
+    public final Object[] newArray(int size) {
         // The array is typed, so a cast to BannerEntity[] succeeds.
-        Object[] obj = new BannerEntity[i];
-        return obj;
+        return new BannerEntity[size];
     }
 }

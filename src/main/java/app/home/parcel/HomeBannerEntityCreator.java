@@ -13,14 +13,12 @@ public final class HomeBannerEntityCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // The entity's Parcel constructor must read fields in the order its writeToParcel writes
         // them.
-        Object obj = new HomeBannerEntity(parcel);
-        return obj;
+        return new HomeBannerEntity(parcel);
     }
 
     @Override
-    public final Object[] newArray(int i) {
+    public final Object[] newArray(int size) {
         // The array is typed, so a cast to HomeBannerEntity[] succeeds.
-        Object[] obj = new HomeBannerEntity[i];
-        return obj;
+        return new HomeBannerEntity[size];
     }
 }

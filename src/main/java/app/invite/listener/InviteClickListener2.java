@@ -28,8 +28,8 @@ public final class InviteClickListener2 implements View.OnClickListener {
     public final int type;
     public final InviteInfoFragment fragment;
 
-    public InviteClickListener2(InviteInfoFragment fragment, int i) {
-        this.type = i;
+    public InviteClickListener2(InviteInfoFragment fragment, int type) {
+        this.type = type;
         this.fragment = fragment;
     }
 

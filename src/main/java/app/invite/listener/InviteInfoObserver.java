@@ -28,8 +28,8 @@ public final class InviteInfoObserver implements Observer {
     public final int type;
     public final InviteInfoFragment fragment;
 
-    public InviteInfoObserver(InviteInfoFragment fragment, int i) {
-        this.type = i;
+    public InviteInfoObserver(InviteInfoFragment fragment, int type) {
+        this.type = type;
         this.fragment = fragment;
     }
 

@@ -21,8 +21,8 @@ public final class NotificationChangeObserver implements Observer {
     public final int type;
     public final NotificationSettingFragment fragment;
 
-    public NotificationChangeObserver(NotificationSettingFragment notificationSettingFragment, int i) {
-        this.type = i;
+    public NotificationChangeObserver(NotificationSettingFragment notificationSettingFragment, int type) {
+        this.type = type;
         this.fragment = notificationSettingFragment;
     }
 

@@ -26,8 +26,8 @@ public final class NotificationClickListener implements View.OnClickListener {
     public final int type;
     public final NotificationSettingFragment fragment;
 
-    public NotificationClickListener(NotificationSettingFragment notificationSettingFragment, int i) {
-        this.type = i;
+    public NotificationClickListener(NotificationSettingFragment notificationSettingFragment, int type) {
+        this.type = type;
         this.fragment = notificationSettingFragment;
     }
 

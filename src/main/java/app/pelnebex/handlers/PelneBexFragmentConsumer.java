@@ -17,8 +17,8 @@ public final class PelneBexFragmentConsumer implements Consumer {
     public final int kind;
     public final PelneBexFragment fragment;
 
-    public PelneBexFragmentConsumer(PelneBexFragment fragment, int i) {
-        this.kind = i;
+    public PelneBexFragmentConsumer(PelneBexFragment fragment, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 

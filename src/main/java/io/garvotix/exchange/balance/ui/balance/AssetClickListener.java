@@ -31,11 +31,11 @@ public final class AssetClickListener implements OnItemClickListener, OnItemChil
     }
 
     @Override
-    public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         int defaultType = SpotAssetsListFragment.DEFAULT_TYPE;
         fragment.getClass();
         // The position indexes the adapter data directly.
-        NewCoinAsset newCoinAsset = (NewCoinAsset) baseQuickAdapter.getData().get(i);
+        NewCoinAsset newCoinAsset = (NewCoinAsset) baseQuickAdapter.getData().get(position);
         // Only a tap on the asset code of the "USD" row opens the dialog. Every other child tap is
         // ignored.
         if (null != newCoinAsset && !TextUtils.isEmpty(newCoinAsset.assetCode) && view.getId() == R.id.tv_asset_code && TextUtils.equals(newCoinAsset.assetCode, "USD")) {
@@ -50,10 +50,10 @@ public final class AssetClickListener implements OnItemClickListener, OnItemChil
     }
 
     @Override
-    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         int defaultType = SpotAssetsListFragment.DEFAULT_TYPE;
         fragment.getClass();
-        NewCoinAsset newCoinAsset = (NewCoinAsset) baseQuickAdapter.getData().get(i);
+        NewCoinAsset newCoinAsset = (NewCoinAsset) baseQuickAdapter.getData().get(position);
         // For example, asset code "BTC" becomes the pair symbol "BTC/USDT".
         String symbol = StringHelper.build(new StringBuilder(), newCoinAsset.assetCode, "/USDT");
         CacheRegistry.getInstance().getClass();

@@ -17,8 +17,8 @@ public final class BalanceObserver implements Observer {
 
     public final BalanceFragment fragment;
 
-    public BalanceObserver(BalanceFragment balanceFragment, int i) {
-        this.type = i;
+    public BalanceObserver(BalanceFragment balanceFragment, int type) {
+        this.type = type;
         this.fragment = balanceFragment;
     }
 

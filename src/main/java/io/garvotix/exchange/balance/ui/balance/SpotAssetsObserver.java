@@ -24,8 +24,8 @@ public final class SpotAssetsObserver implements Observer {
     // 0: balances, 1: hide flag, other: empty state
     public final int type;
 
-    public SpotAssetsObserver(SpotAssetsListFragment spotAssetsListFragment, int i) {
-        this.type = i;
+    public SpotAssetsObserver(SpotAssetsListFragment spotAssetsListFragment, int type) {
+        this.type = type;
         this.fragment = spotAssetsListFragment;
     }
 

@@ -22,7 +22,7 @@ public class BaseIpResponse<T> implements Parcelable {
 
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(code);
         parcel.writeString(msg);
     }

@@ -15,8 +15,8 @@ public final class ContractResponseCallback extends BaseObserver {
     public final int callbackType;
     public final FuturesContractViewModel viewModel;
 
-    public ContractResponseCallback(FuturesContractViewModel futuresContractViewModel, int i) {
-        this.callbackType = i;
+    public ContractResponseCallback(FuturesContractViewModel futuresContractViewModel, int callbackType) {
+        this.callbackType = callbackType;
         this.viewModel = futuresContractViewModel;
     }
 
