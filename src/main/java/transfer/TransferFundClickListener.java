@@ -23,7 +23,6 @@ public final class TransferFundClickListener implements View.OnClickListener {
         // Cases 1 to 5 behave exactly like default.
         switch (action) {
             case 0:
-                int i = TransferFundActivity.DEFAULT_INDEX;
                 transferFundActivity.finish();
                 break;
             case 1:

@@ -107,7 +107,6 @@ public final class TransferRecordObserver implements Observer {
             default:
                 DataResult result = (DataResult) dataResult;
                 i = TransferFundsListFragment.$r8$clinit;
-                fragment.getClass();
                 if (result.isSuccess()) {
                     fragment.binding.filterView.setAssetList((List) result.data);
                 }

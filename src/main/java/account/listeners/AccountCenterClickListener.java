@@ -31,7 +31,6 @@ public final class AccountCenterClickListener
         switch (action) {
             case 0:
                 int code = AccountCenterActivity.initMarker;
-                activity.getClass();
                 LoginLauncher.startLogin(activity);
                 break;
             default:

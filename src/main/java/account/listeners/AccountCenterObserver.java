@@ -44,7 +44,6 @@ public final class AccountCenterObserver
             case 0:
                 DataResult kycResult = (DataResult) obj;
                 int code = AccountCenterActivity.initMarker;
-                activity.getClass();
 
                 if (kycResult.isSuccess()) {
                     activity.showKycStatus(((UserKyc) kycResult.data).getIxrerexStatus());
@@ -66,7 +65,6 @@ public final class AccountCenterObserver
             case 1:
                 UpdateResult updateResult = (UpdateResult) obj;
                 int code2 = AccountCenterActivity.initMarker;
-                activity.getClass();
 
                 if (updateResult.isSuccess()) {
                     // Loading is hidden on success and on error, but stays for any other state.
@@ -98,7 +96,6 @@ public final class AccountCenterObserver
             default:
                 DataResult userResult = (DataResult) obj;
                 int code3 = AccountCenterActivity.initMarker;
-                activity.getClass();
                 if (userResult.isSuccess()) {
                     activity.showUserInfo((User) userResult.data);
                 }

@@ -41,10 +41,8 @@ public final class CurrencyClickListener
         }
 
         int i = ChooseCurrencyActivity.initMarker;
-        activity.getClass();
 
         final ConfigManager configManager = ConfigManager.getInstance();
-        configManager.getClass();
         if (!TextUtils.isEmpty(code)) {
             // The in-memory value and the "currency" entry in kv must change together, or they
             // will disagree.

@@ -42,7 +42,6 @@ public final class ShareConsumer implements Consumer {
 
             default:
                 int code2 = AppShareBottomDialogFragment.initMarker;
-                fragment.getClass();
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_SEND);
                 intent.putExtra(Intent.EXTRA_TEXT, text);

@@ -80,7 +80,6 @@ public final class HostManager {
         // Each host is mapped to an observable; blockingGet holds the calling thread until that
         // list is built, and if no host passes the filter the observer gets onError.
         String[] hosts = this.hostStore.configHost.getArrayWithIO();
-        cache.getClass();
         Observable.merge((List) Observable.fromArray(hosts).map(new FavoriteFlatMapper(cache, 3)).toList().blockingGet()).filter(new BitmapCombiner(16)).firstOrError().subscribe(new HostConfigObserver(cache, this));
     }
 

@@ -43,7 +43,6 @@ public final class DepositActivityObserver implements Observer {
             case 0: {
                 DataResult dataResult = (DataResult) value;
                 int defaultIndex = DepositCoinActivity.DEFAULT_INDEX;
-                activity.getClass();
                 // Loading, error and null data leave the tag at its previous visibility.
                 if (dataResult.isSuccess()) {
                     Object data = dataResult.data;
@@ -62,7 +61,6 @@ public final class DepositActivityObserver implements Observer {
             case 1: {
                 DataResult dataResult = (DataResult) value;
                 int defaultIndex = DepositCoinActivity.DEFAULT_INDEX;
-                activity.getClass();
                 if (dataResult.isSuccess()) {
                     // A successful result is assumed to carry a non-null CoinAsset.
                     CoinAsset coinAsset = (CoinAsset) dataResult.data;

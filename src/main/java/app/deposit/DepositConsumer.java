@@ -22,8 +22,6 @@ public final class DepositConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (action) {
             case 0: {
-                int i = DepositCoinActivity.DEFAULT_INDEX;
-                activity.getClass();
                 TransactionHistoryActivity.start(activity, "", "");
                 break;
             }

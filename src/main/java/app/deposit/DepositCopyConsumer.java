@@ -52,8 +52,6 @@ public final class DepositCopyConsumer implements Consumer {
             default: {
                 // The value must be a Throwable or null, otherwise this cast throws.
                 Throwable th = (Throwable) obj;
-                int i = DepositCoinFragment.DEFAULT_INDEX;
-                fragment.getClass();
                 // The leading slash still resolves under the cache directory. Naming the file by
                 // the address MD5 makes the same address reuse one file.
                 File file = new File(fragment.getHostContext().getCacheDir(), "/temp/" + Md5Utils.md5String(fragment.binding.tvAddress.getText().toString()) + ".jpg");

@@ -37,7 +37,6 @@ public final class DepositFragmentObserver implements Observer {
             case 0: {
                 DataResult dataResult = (DataResult) value;
                 int defaultIndex = DepositCoinFragment.DEFAULT_INDEX;
-                fragment.getClass();
                 if (dataResult.isSuccess()) {
                     DepositInfo depositInfo = (DepositInfo) dataResult.data;
                     // The title is the asset code, a space, then the localized address label.
@@ -100,7 +99,6 @@ public final class DepositFragmentObserver implements Observer {
             case 1: {
                 DataResult dataResult = (DataResult) value;
                 int defaultIndex = DepositCoinFragment.DEFAULT_INDEX;
-                fragment.getClass();
                 if (dataResult.isSuccess()) {
                     // The data is assumed to be a List, and the cast is unchecked.
                     fragment.showDepositWithdrawTip((List) dataResult.data);
@@ -112,7 +110,6 @@ public final class DepositFragmentObserver implements Observer {
             case 2: {
                 DataResult dataResult = (DataResult) value;
                 int defaultIndex = DepositCoinFragment.DEFAULT_INDEX;
-                fragment.getClass();
                 if (dataResult.isSuccess()) {
                     // The synthetic layout is shown only for the exact value "Synthetic".
                     if (TextUtils.equals(((CoinAsset) dataResult.data).assetType, "Synthetic")) {

@@ -21,7 +21,6 @@ public final class PopupClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0: {
-                int i = WithdrawActivity.DEFAULT_INDEX;
                 // The vertical offset of 10 is in pixels, not dp.
                 popup.showAsDropDown(view, 0, 10);
                 break;

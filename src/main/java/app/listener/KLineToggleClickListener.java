@@ -33,7 +33,6 @@ public final class KLineToggleClickListener implements View.OnClickListener {
       case 0: {
         // Toggle showing orders on the chart
         MultiTypeCallback multiTypeCallback = this.callback;
-        mainDrawPopWindow.getClass();
         // A missing key reads as true, so orders show until the first click stores false.
         boolean showOrder = MMKV.defaultMMKV().decodeBool("klineShowOrder", true);
         MMKV.defaultMMKV().encode("klineShowOrder", !showOrder);
@@ -55,7 +54,6 @@ public final class KLineToggleClickListener implements View.OnClickListener {
       }
       default: {
         // Toggle showing position info on the chart
-        mainDrawPopWindow.getClass();
         // Also defaults to true when absent, so the first click hides position info.
         boolean showPositionInfo = MMKV.defaultMMKV().decodeBool("klineShowPositionInfo", true);
         MMKV.defaultMMKV().encode("klineShowPositionInfo", !showPositionInfo);

@@ -32,7 +32,6 @@ public final class NotificationDialogClickListener implements View.OnClickListen
                 fragment.dismiss();
                 break;
             default:
-                int initialValue = NotificationDialogFragment.INITIAL_VALUE;
                 NotificationDialogFragment notificationDialogFragment = fragment;
                 // If notifications are already enabled, nothing is asked for and the dialog just
                 // closes.

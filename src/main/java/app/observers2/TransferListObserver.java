@@ -39,7 +39,6 @@ public final class TransferListObserver
             case 0:
                 ListResult transferRecordResult = (ListResult) value;
                 int recordMarker = TransferListFragment.initMarker;
-                fragment.getClass();
 
                 boolean success = transferRecordResult.isSuccess();
                 ArrayList captions = fragment.dataList;
@@ -121,7 +120,6 @@ public final class TransferListObserver
             case 1:
                 DataResult captionsResult = (DataResult) value;
                 int captionMarker = TransferListFragment.initMarker;
-                fragment.getClass();
 
                 if (captionsResult.isSuccess()) {
                     ArrayList categories = (ArrayList) captionsResult.data;
@@ -136,7 +134,6 @@ public final class TransferListObserver
             default:
                 DataResult assetResult = (DataResult) value;
                 int assetMarker = TransferListFragment.initMarker;
-                fragment.getClass();
 
                 if (assetResult.isSuccess()) {
                     final CoinAsset coinAsset = new CoinAsset();

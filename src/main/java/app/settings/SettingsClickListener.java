@@ -31,29 +31,23 @@ public final class SettingsClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 int i = SettingsActivity.DEFAULT_INDEX;
-                // The result is discarded. The call throws NullPointerException right away if the
-                // activity is null.
-                activity.getClass();
                 activity.startActivity(new Intent(activity, ChooseCurrencyActivity.class));
                 break;
             }
             case 1: {
                 int i = SettingsActivity.DEFAULT_INDEX;
-                activity.getClass();
                 activity.startActivity(new Intent(activity, ChooseLanguageActivity.class));
                 break;
             }
             case 2: {
 
                 int i = SettingsActivity.DEFAULT_INDEX;
-                activity.getClass();
                 activity.startActivity(new Intent(activity, ChooseHostActivity.class));
                 break;
             }
             case 3: {
 
                 int i = SettingsActivity.DEFAULT_INDEX;
-                activity.getClass();
                 // The clear-cache confirmation dialog takes its title and body from string
                 // resources.
                 SampleDialogFragment sampleDialogFragment = SampleDialogFragment.newInstance();
@@ -67,7 +61,6 @@ public final class SettingsClickListener implements View.OnClickListener {
             // Covers action 4 and every unexpected value.
             default: {
                 int i = SettingsActivity.DEFAULT_INDEX;
-                activity.getClass();
                 // Only forces the companion to be non-null before the launch.
                 activity.startActivity(new Intent(activity, NetTestingActivity.class));
                 break;

@@ -66,7 +66,6 @@ public final class JsBridgeHandler {
 
     @JavascriptInterface
     public void goToCommunity(Object obj, wendu.dsbridge.CompletionHandler jsCallback) {
-        int zeroIndex = JoinCommunityActivity.ZERO_INDEX;
         activity.startActivity(new Intent(activity, JoinCommunityActivity.class));
         activity.finish();
     }

@@ -24,7 +24,6 @@ public final class NavClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                int initFlag = BridgeWebViewActivity.INIT_FLAG;
                 activity.onActionClick();
                 return;
         }

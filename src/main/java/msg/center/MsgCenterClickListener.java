@@ -27,11 +27,9 @@ public final class MsgCenterClickListener implements View.OnClickListener {
         // Mode 0 closes the screen; any other mode marks every message read.
         switch (this.mode) {
             case 0:
-                int ignored = MsgCenterActivity.NO_VALUE;
                 this.activity.finish();
                 break;
             default:
-                int ignoredValue = MsgCenterActivity.NO_VALUE;
                 // The disk task is only queued, so the list below updates without waiting for it.
                 final ArrayList messagesSnapshot = new ArrayList<>(this.activity.messages);
                 AppExecutors.getInstance().diskIO().execute(() -> MessageRepository.saveAllRead(messagesSnapshot, this.activity.localeSet));

@@ -25,7 +25,6 @@ public final class MsgDetailClickListener implements View.OnClickListener {
                 BridgeWebViewActivity.start(msgDetailActivity, msgDetailActivity.message.getLinkUrl(), "", false);
                 break;
             default:
-                int ignored = MsgDetailActivity.NO_VALUE;
                 this.activity.finish();
                 break;
         }

@@ -33,8 +33,6 @@ public final class SafeCenterCheckedListener implements CompoundButton.OnChecked
     public final void onCheckedChanged(CompoundButton button, boolean ischecked) {
         switch (mode) {
             case 0:
-                int statusCode = SafeCenterActivity.DEFAULT_STATUS_CODE;
-                activity.getClass();
                 if (ischecked) {
                     LockSettings.getInstance().getClass();
                     // Pattern lock and fingerprint are mutually exclusive. Enabling the pattern
@@ -68,8 +66,6 @@ public final class SafeCenterCheckedListener implements CompoundButton.OnChecked
                 activity.appLockSwitch.setOnCheckedChangeListener(null);
                 return;
             case 1:
-                int fingerprintStatusCode = SafeCenterActivity.DEFAULT_STATUS_CODE;
-                activity.getClass();
                 if (ischecked) {
                     LockSettings.getInstance().getClass();
                     // This is the reverse of the pattern rule: a fingerprint cannot be enabled
@@ -113,8 +109,6 @@ public final class SafeCenterCheckedListener implements CompoundButton.OnChecked
                     return;
                 }
             default:
-                int googleStatusCode = SafeCenterActivity.DEFAULT_STATUS_CODE;
-                activity.getClass();
                 AccountStore.instance.getClass();
                 // For the Google switch only turning it off acts. The non-cancelable dialog routes
                 // both confirm and cancel to SafeCenterDialogCallback.

@@ -30,8 +30,6 @@ public final class SafeCenterDialogCallback implements ButtonClickListener, Butt
 
     @Override
     public final void onButtonClick() {
-        int statusCode = SafeCenterActivity.DEFAULT_STATUS_CODE;
-        activity.getClass();
         // Mode 1 makes the verify dialog request a removal code and call removeTwoFactor.
         GaBindVerifyCallback verifyCallback = new GaBindVerifyCallback(activity, 1);
         Bundle bundle = new Bundle();

@@ -50,7 +50,6 @@ public final class SafeCenterResultObserver implements Observer {
         switch (currentMode) {
             case 0:
                 DataResult openResult = (DataResult) obj;
-                int statusCode = SafeCenterActivity.DEFAULT_STATUS_CODE;
                 safeCenterActivity.getClass();
                 if (openResult.isSuccess()) {
                     // dismissAllowingStateLoss is used because the result can arrive after the
@@ -73,7 +72,6 @@ public final class SafeCenterResultObserver implements Observer {
                 break;
             default:
                 DataResult dataResult = (DataResult) obj;
-                int unbindStatusCode = SafeCenterActivity.DEFAULT_STATUS_CODE;
                 safeCenterActivity.getClass();
                 if (dataResult.isSuccess()) {
                     // hasPendingGaBind is set from the unbind-email flag in
@@ -106,7 +104,6 @@ public final class SafeCenterResultObserver implements Observer {
         }
         // Only mode 1 reaches this point, by breaking out of the switch.
         DataResult closeResult = (DataResult) obj;
-        int closeStatusCode = SafeCenterActivity.DEFAULT_STATUS_CODE;
         safeCenterActivity.getClass();
         if (closeResult.isSuccess()) {
             // The user is saved before the event is posted and the status is refreshed, so both

@@ -43,7 +43,6 @@ public final class FavoriteObserver implements ResultCallback {
             }
             case 0: {
                 final FavoriteResult favoriteResult = (FavoriteResult) o;
-                final int defaultTabIndex = KLineNewActivity.DEFAULT_TAB_INDEX;
                 this.activity.getClass();
                 if (favoriteResult.isSuccess()) {
                     // isFavorite still holds the state from before the request, so the tag and

@@ -38,13 +38,10 @@ public final class SharePagerConsumer implements Consumer {
         switch (type) {
 
             case 2:
-                final int closeDefaultValue = KLineSharePagerActivity.DEFAULT_VALUE;
                 activity.finish();
                 break;
             case 0:
                 final Boolean granted = (Boolean) o;
-                final int saveDefaultValue = KLineSharePagerActivity.DEFAULT_VALUE;
-                activity.getClass();
                 if (granted) {
                     final String imagePath = activity.saveShareImage();
                     // Post-save work runs on the IO scheduler. Its Uri result comes back on the
@@ -62,8 +59,6 @@ public final class SharePagerConsumer implements Consumer {
                 break;
             case 1:
                 final Boolean shareGranted = (Boolean) o;
-                final int shareDefaultValue = KLineSharePagerActivity.DEFAULT_VALUE;
-                activity.getClass();
                 if (shareGranted) {
                     final String shareImagePath = activity.saveShareImage();
                     // If the saved file is missing, the share is dropped without any message.
@@ -95,8 +90,6 @@ public final class SharePagerConsumer implements Consumer {
                 break;
             default:
                 final Uri uri = (Uri) o;
-                final int savedDefaultValue = KLineSharePagerActivity.DEFAULT_VALUE;
-                activity.getClass();
                 // The media scan broadcast makes the saved image visible to gallery apps before
                 // the screen closes.
                 activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));

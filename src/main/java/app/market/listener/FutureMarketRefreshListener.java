@@ -31,7 +31,6 @@ public final class FutureMarketRefreshListener implements RefreshListener, ItemC
                 fragment.refreshData(false);
                 break;
             default:
-                int j = FutureMarketFragment.DEFAULT_POSITION;
                 fragment.refreshData(false);
                 break;
         }

@@ -90,7 +90,6 @@ public final class ActionConsumer implements Consumer {
                 PelneBexFragment fragment = (PelneBexFragment) this.first;
                 String permission = (String) this.second;
                 Boolean isGranted = (Boolean) o;
-                int num = PelneBexFragment.DEFAULT_VALUE;
                 fragment.getClass();
                 // After a granted permission, the work runs on the io scheduler. The resulting Uri
                 // reaches the saved-image handler on the main thread.

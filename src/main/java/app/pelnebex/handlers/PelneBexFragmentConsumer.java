@@ -32,7 +32,6 @@ public final class PelneBexFragmentConsumer implements Consumer {
             }
             default: {
                 Uri uri = (Uri) o;
-                int num = PelneBexFragment.DEFAULT_VALUE;
                 // The media scanner indexes the file so it shows in the gallery; the success toast
                 // follows.
                 this.fragment.getHostActivity().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));

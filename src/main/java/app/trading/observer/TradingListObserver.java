@@ -74,7 +74,6 @@ public final class TradingListObserver implements Observer {
 				break;
 			case 2:
 				List<List<String>> askDataList = (List<List<String>>) unsafeValue;
-				fragment.getClass();
 				askDataList.size();
 				// An empty ask update keeps the previous rows instead of clearing the book.
 				if (!askDataList.isEmpty()) {
@@ -90,7 +89,6 @@ public final class TradingListObserver implements Observer {
 				break;
 			case 3:
 				List<List<String>> bidDataList = (List<List<String>>) unsafeValue;
-				fragment.getClass();
 				// A null or empty bid update keeps the previous rows.
 				if (bidDataList != null && !bidDataList.isEmpty()) {
 					List bidList = fragment.bidList;
@@ -107,7 +105,6 @@ public final class TradingListObserver implements Observer {
 				// A null state leaves the disconnected banner as it is. OPEN hides it; every other
 				// state shows it.
 				if (state == null) {
-					fragment.getClass();
 				} else if (state == WebSocketState.OPEN) {
 					fragment.binding.viewDisconnected.setVisibility(View.GONE);
 				} else {

@@ -33,7 +33,6 @@ public final class AssetClickListener implements OnItemClickListener, OnItemChil
     @Override
     public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         int defaultType = SpotAssetsListFragment.DEFAULT_TYPE;
-        fragment.getClass();
         // The position indexes the adapter data directly.
         NewCoinAsset newCoinAsset = (NewCoinAsset) baseQuickAdapter.getData().get(position);
         // Only a tap on the asset code of the "USD" row opens the dialog. Every other child tap is
@@ -52,7 +51,6 @@ public final class AssetClickListener implements OnItemClickListener, OnItemChil
     @Override
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         int defaultType = SpotAssetsListFragment.DEFAULT_TYPE;
-        fragment.getClass();
         NewCoinAsset newCoinAsset = (NewCoinAsset) baseQuickAdapter.getData().get(position);
         // For example, asset code "BTC" becomes the pair symbol "BTC/USDT".
         String symbol = StringHelper.build(new StringBuilder(), newCoinAsset.assetCode, "/USDT");

@@ -55,8 +55,6 @@ public final class BalanceObserver implements Observer {
                 // The emitted state and the balances state must both have succeeded before totals
                 // are recomputed.
                 StatusResult responseState = (StatusResult) obj;
-                int defaultValue = BalanceFragment.DEFAULT_VALUE;
-                fragment.getClass();
                 if (responseState.isSuccess() && fragment.balanceViewModel.balances.getValue() != null && ((DataResult) fragment.balanceViewModel.balances.getValue()).isSuccess()) {
                     fragment.updateTotalAssets((AssetSummary) ((DataResult) fragment.balanceViewModel.balances.getValue()).data, fragment.binding.layoutTopView.cbHideCoin.isChecked());
                     return;

@@ -34,8 +34,6 @@ public final class SpotAssetsObserver implements Observer {
         switch (type) {
             case 0:
                 DataResult viewState = (DataResult) obj;
-                int defaultType = SpotAssetsListFragment.DEFAULT_TYPE;
-                fragment.getClass();
                 // Non-success states are ignored, so the list and totals keep their previous
                 // values.
                 if (viewState.isSuccess()) {

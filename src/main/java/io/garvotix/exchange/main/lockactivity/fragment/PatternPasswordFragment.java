@@ -79,7 +79,6 @@ public class PatternPasswordFragment extends BasePatternPasswordFragment {
 
         ComponentActivity activity = getHostActivity();
         PatternPasswordWordVerifyActivity.VerifyType type = PatternPasswordWordVerifyActivity.VerifyType.VerifyLogin;
-        int verifyIndex = PatternPasswordWordVerifyActivity.DEFAULT_VERIFY_INDEX;
         Intent intent = new Intent(activity, PatternPasswordWordVerifyActivity.class);
         intent.putExtra("verifyType", type);
         // Request code 1122 is also used by the remove screen. Only the verifyType extra differs

@@ -69,7 +69,6 @@ public class RemovePatternPasswordFragment extends BasePatternPasswordFragment {
 
         ComponentActivity activity = getHostActivity();
         PatternPasswordWordVerifyActivity.VerifyType type = PatternPasswordWordVerifyActivity.VerifyType.VerifyRemoveGWD;
-        int verifyIndex = PatternPasswordWordVerifyActivity.DEFAULT_VERIFY_INDEX;
         Intent intent = new Intent(activity, PatternPasswordWordVerifyActivity.class);
         intent.putExtra("verifyType", type);
         // Same request code 1122 as the verify screen, with VerifyRemoveGWD as the verifyType.

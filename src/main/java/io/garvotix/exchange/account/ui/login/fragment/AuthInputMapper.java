@@ -21,13 +21,11 @@ public final class AuthInputMapper implements Function {
       switch (type) {
          case 0: {
             CharSequence it = (CharSequence) o;
-            int index = LoginAuthVerifyFragment.DEFAULT_INDEX;
             // The length check applies only when enabled
             return !enabled || it != null && it.length() >= 6;
          }
          case 1: {
             CharSequence it = (CharSequence) o;
-            int value = AuthVerifyDialogFragment.DEFAULT_VALUE;
             return !enabled || it != null && it.length() >= 6;
          }
          default:

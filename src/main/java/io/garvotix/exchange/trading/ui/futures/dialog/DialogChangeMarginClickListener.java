@@ -23,7 +23,6 @@ public final class DialogChangeMarginClickListener implements View.OnClickListen
     public final void onClick(View view) {
         switch (kind) {
             case (0):
-                int NO_ACTION1 = DialogChangeMargin.NO_ACTION;
                 owner.dismiss();
                 break;
             case (1):
@@ -55,7 +54,6 @@ public final class DialogChangeMarginClickListener implements View.OnClickListen
                 }
                 break;
             default:
-                int NO_ACTION2 = DialogChangeMargin.NO_ACTION;
                 owner.dismiss();
                 break;
         }

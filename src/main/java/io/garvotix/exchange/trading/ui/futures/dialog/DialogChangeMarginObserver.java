@@ -42,7 +42,6 @@ public final class DialogChangeMarginObserver implements Observer {
             default:
                 // position update
                 DataResult dataResult = (DataResult) o;
-                int NO_ACTION1 = DialogChangeMargin.NO_ACTION;
                 if (dataResult.isSuccess()) {
                     // The current margin comes from the contracts passed in at open, not from the
                     // refreshed position.
