@@ -632,23 +632,23 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
         }
     }
 
-    override fun onConfigureTab(p0: TabLayout.Tab, p1: Int) {
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         when (kind) {
             // Position 1 is futures and 2 is cash; position 0 and any other position show
             // favourites.
             6 -> {
                 val fragment = target as NewHomeFragment
-                when (p1) {
+                when (position) {
                     1 -> {
-                        p0.text = fragment.getString(R.string.tab_futures)
+                        tab.text = fragment.getString(R.string.tab_futures)
                     }
 
                     2 -> {
-                        p0.text = fragment.getString(R.string.app_home_cash)
+                        tab.text = fragment.getString(R.string.app_home_cash)
                     }
 
                     else -> {
-                        p0.text = fragment.getString(R.string.tab_fav)
+                        tab.text = fragment.getString(R.string.tab_fav)
                     }
                 }
             }
@@ -661,50 +661,50 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
                     0,
                     true
                 )
-                when (p1) {
+                when (position) {
                     0 -> {
-                        p0.text =
+                        tab.text =
                             fragment.getString(R.string.app_noti_cash_and_margin)
                     }
 
                     1 -> {
-                        p0.text = fragment.getString(R.string.app_noti_future)
+                        tab.text = fragment.getString(R.string.app_noti_future)
                     }
                 }
             }
 
             9 -> {
                 val fragment = target as MarketFragment
-                when (p1) {
+                when (position) {
                     1 -> {
-                        p0.text = fragment.getString(R.string.tab_futures)
+                        tab.text = fragment.getString(R.string.tab_futures)
                     }
 
                     2 -> {
-                        p0.text = fragment.getString(R.string.app_cash)
+                        tab.text = fragment.getString(R.string.app_cash)
                     }
 
                     else -> {
-                        p0.text = fragment.getString(R.string.tab_fav)
+                        tab.text = fragment.getString(R.string.tab_fav)
                     }
                 }
             }
 
             11 -> {
                 val fragment = target as FavoriteTabFragment
-                fragment.configureTabAction(p0, p1)
+                fragment.configureTabAction(tab, position)
             }
 
             14 -> {
                 val fragment = target as BottomToolTipsFragment
                 // contents must hold a NamedText at every tab position.
-                val bean = fragment.contents[p1]
-                p0.text = bean.tag
+                val bean = fragment.contents[position]
+                tab.text = bean.tag
             }
 
             23 -> {
                 val fragment = target as FuturesPositionTabFragment
-                when (p1) {
+                when (position) {
                     0 -> {
                         // Inflating with a null parent ignores the layout's root layout params.
                         // Only the details tab is bold.
@@ -713,7 +713,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
                         ) as TextView
                         view.text = fragment.getString(R.string.app_futures_tab_details)
                         view.typeface = Typeface.DEFAULT_BOLD
-                        p0.customView = view
+                        tab.customView = view
                     }
 
                     1 -> {
@@ -721,7 +721,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
                             R.layout.view_tab_futures_position_layout, null
                         ) as TextView
                         view.text = fragment.getString(R.string.app_futures_tab_summary)
-                        p0.customView = view
+                        tab.customView = view
                     }
                 }
             }
@@ -730,28 +730,28 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
                 // The detail screen has tabs 0 to 4. Tabs 1 and 2 use getText, so any styling in
                 // the string resource is kept.
                 val fragment = target as FuturesOrderListDetailActivity
-                when (p1) {
+                when (position) {
                     0 -> {
-                        p0.text =
+                        tab.text =
                             fragment.getString(R.string.app_trade_title_histroy_order)
                     }
 
                     1 -> {
-                        p0.text = fragment.getText(R.string.futures_oder_detail_fill_history)
+                        tab.text = fragment.getText(R.string.futures_oder_detail_fill_history)
                     }
 
                     2 -> {
-                        p0.text =
+                        tab.text =
                             fragment.getText(R.string.futures_oder_detail_change_history)
                     }
 
                     3 -> {
-                        p0.text =
+                        tab.text =
                             fragment.getString(R.string.futures_order_list_funding_payment)
                     }
 
                     4 -> {
-                        p0.text =
+                        tab.text =
                             fragment.getString(R.string.app_futures_wallet_transaction)
                     }
                 }

@@ -131,8 +131,8 @@ class DrawCoinSelectorFragment : BaseFragment(), CoinSelectorParent, DrawerLayou
     override fun onDrawerClosed(drawerView: View) {
         Utils.hideKeyBoard(binding.etSearch.editText)
     }
-    override fun onDrawerStateChanged(p0: Int) {}
-    override fun onDrawerSlide(v: View, p1: Float) {}
+    override fun onDrawerStateChanged(newState: Int) {}
+    override fun onDrawerSlide(drawerView: View, slideOffset: Float) {}
     override fun onDrawerOpened(v: View) {}
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
