@@ -24,8 +24,8 @@ public final class JoinCommunityCallback implements ResultCallback {
      */
     @SuppressWarnings("unchecked")
     @Override
-    public final void onResult(Object o) {
-        BaseHttpResult<List<QrcodeConfig>> result = (BaseHttpResult<List<QrcodeConfig>>) o;
+    public final void onResult(Object value) {
+        BaseHttpResult<List<QrcodeConfig>> result = (BaseHttpResult<List<QrcodeConfig>>) value;
         if (result.isSuccess()) {
             final List<QrcodeConfig> data = result.data;
             for (final QrcodeConfig config : data) {

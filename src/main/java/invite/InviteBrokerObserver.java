@@ -26,8 +26,8 @@ public final class InviteBrokerObserver implements Observer {
     }
 
     @Override
-    public void onChanged(Object obj) {
-        DataResult result = (DataResult) obj;
+    public void onChanged(Object value) {
+        DataResult result = (DataResult) value;
         if (result == null) {
             return;
         }

@@ -19,9 +19,9 @@ public final class InviteHistoryObserver implements Observer {
     }
 
     @Override
-    public void onChanged(Object obj) {
-        if (obj instanceof ListResult) {
-            fragment.handlePageResult((ListResult) obj);
+    public void onChanged(Object value) {
+        if (value instanceof ListResult) {
+            fragment.handlePageResult((ListResult) value);
         }
     }
 }

@@ -24,11 +24,11 @@ public final class VersionedSignature implements DigestKey {
 
 
     @Override
-    public final boolean equals(Object o) {
-        if (!(o instanceof VersionedSignature)) {
+    public final boolean equals(Object value) {
+        if (!(value instanceof VersionedSignature)) {
             return false;
         } else {
-            VersionedSignature other = (VersionedSignature) o;
+            VersionedSignature other = (VersionedSignature) value;
             // Equal only when both the version and the wrapped signature match, which is
             // consistent with hashCode.
             return this.version == other.version && this.signature.equals(other.signature);

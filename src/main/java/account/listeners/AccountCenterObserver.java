@@ -38,11 +38,11 @@ public final class AccountCenterObserver
     }
     
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
 
         switch (kind) {
             case 0:
-                DataResult kycResult = (DataResult) obj;
+                DataResult kycResult = (DataResult) value;
                 int code = AccountCenterActivity.initMarker;
 
                 if (kycResult.isSuccess()) {
@@ -63,7 +63,7 @@ public final class AccountCenterObserver
                 break;
 
             case 1:
-                UpdateResult updateResult = (UpdateResult) obj;
+                UpdateResult updateResult = (UpdateResult) value;
                 int code2 = AccountCenterActivity.initMarker;
 
                 if (updateResult.isSuccess()) {
@@ -94,7 +94,7 @@ public final class AccountCenterObserver
                 }
                 break;
             default:
-                DataResult userResult = (DataResult) obj;
+                DataResult userResult = (DataResult) value;
                 int code3 = AccountCenterActivity.initMarker;
                 if (userResult.isSuccess()) {
                     activity.showUserInfo((User) userResult.data);

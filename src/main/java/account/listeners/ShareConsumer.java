@@ -30,7 +30,7 @@ public final class ShareConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
 
         switch (action) {
             case 0:

@@ -42,7 +42,7 @@ public final class RxRoom {
                 .observeOn(scheduler)
                 .flatMapMaybe(new Function<Object, Maybe<T>>() {
                     @Override
-                    public Maybe<T> apply(Object o) {
+                    public Maybe<T> apply(Object value) {
                         return maybe;
                     }
                 });

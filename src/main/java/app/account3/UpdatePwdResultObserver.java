@@ -33,12 +33,12 @@ public final class UpdatePwdResultObserver implements Observer {
     }
 
     @Override
-    public void onChanged(Object obj) {
+    public void onChanged(Object value) {
         switch (mode) {
             default:
                 // The error toast is handled before the success check, for every result.
-                fragment.handleErrorToast((DataResult) obj);
-                if (((DataResult) obj).isSuccess()) {
+                fragment.handleErrorToast((DataResult) value);
+                if (((DataResult) value).isSuccess()) {
                     MultiTypeCallback multiTypeCallback = new MultiTypeCallback(fragment, 18);
                     Bundle bundle = new Bundle();
                     AuthVerifyDialogFragment dialog = new AuthVerifyDialogFragment();
@@ -59,7 +59,7 @@ public final class UpdatePwdResultObserver implements Observer {
                 }
                 return;
             case 0:
-                DataResult result = (DataResult) obj;
+                DataResult result = (DataResult) value;
                 if (result.isSuccess()) {
                     ToastUtil.show(fragment.getString(R.string.app_login_update_success));
                     // After a successful update the user is refreshed, then main is opened, and

@@ -54,28 +54,28 @@ public final class BalanceHistoryCallback extends BaseObserver {
     }
 
     @Override
-    public final void onSuccess(Object o) {
+    public final void onSuccess(Object value) {
         // Each cast must match what the request emits for that type: BaseHttpResult, AssetRate,
         // BalanceRate, then CoinAsset. Otherwise the cast throws ClassCastException.
         switch (type) {
             case 0:
-                var baseHttpResult = (BaseHttpResult) o;
+                var baseHttpResult = (BaseHttpResult) value;
                 viewModel.transactions.setValue(new DataResult(baseHttpResult));
                 break;
             case 1:
-                var assetRate = (AssetRate) o;
+                var assetRate = (AssetRate) value;
                 viewModel.asdBalance.setValue(
                         new DataResult(assetRate)
                 );
                 break;
             case 2:
-                var balanceRate = (BalanceRate) o;
+                var balanceRate = (BalanceRate) value;
                 viewModel.cashBalance.setValue(
                         new DataResult(balanceRate)
                 );
                 break;
             default:
-                var coinAssetEntity = (CoinAsset) o;
+                var coinAssetEntity = (CoinAsset) value;
                 viewModel.coinAsset.setValue(
                         new DataResult(coinAssetEntity)
                 );

@@ -71,20 +71,20 @@ public final class TransactionRecordCallback extends BaseObserver {
     }
 
     @Override
-    public final void onSuccess(Object o) {
+    public final void onSuccess(Object value) {
         switch (type) {
             case 0:
                 var viewModel0 = (BalanceHistoryViewModel) viewModel;
                 // o must be a TransactionPage here and a TransferFundsRecordEntity in the other
                 // branch, or the cast throws ClassCastException.
-                var transPageEntity = (TransactionPage) o;
+                var transPageEntity = (TransactionPage) value;
                 viewModel0.loadState.setValue(
                         new ListResult(transPageEntity, append, pageSize > 1)
                 );
                 break;
             default:
                 var viewModel1 = (TransferFundsListViewModel) viewModel;
-                var transPageEntity1 = (TransferFundsRecordEntity) o;
+                var transPageEntity1 = (TransferFundsRecordEntity) value;
                 viewModel1.q.setValue(
                         new ListResult(transPageEntity1, append, pageSize > 1)
                 );

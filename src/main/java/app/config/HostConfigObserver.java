@@ -31,8 +31,8 @@ public final class HostConfigObserver implements SingleObserver {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        Pair<ConfigHost, String> pair = (Pair<ConfigHost, String>) obj;
+    public final void onSuccess(Object value) {
+        Pair<ConfigHost, String> pair = (Pair<ConfigHost, String>) value;
         // second is the winning host, first is its config.
         String str = pair.second;
         ConfigHost configHost = pair.first;

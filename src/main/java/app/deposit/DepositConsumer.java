@@ -19,7 +19,7 @@ public final class DepositConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         switch (action) {
             case 0: {
                 TransactionHistoryActivity.start(activity, "", "");

@@ -46,7 +46,7 @@ public final class WithdrawClickHandler implements Consumer {
     }
 
     @Override
-    public final void accept(Object o) {
+    public final void accept(Object value) {
         Boolean granted;
         WithdrawActivity mActivity;
         boolean valid;
@@ -55,7 +55,7 @@ public final class WithdrawClickHandler implements Consumer {
             case 0:
                 // Actions 0 and 1 receive the camera permission result, so the payload is a
                 // Boolean.
-                granted = (Boolean) o;
+                granted = (Boolean) value;
                 mActivity = activity;
                 if (granted) {
                     // Scanner results come back through startActivityForResult, and 111 versus 112
@@ -66,7 +66,7 @@ public final class WithdrawClickHandler implements Consumer {
                 }
                 return;
             case 1:
-                granted = (Boolean) o;
+                granted = (Boolean) value;
                 mActivity = activity;
                 if (granted) {
                     // Same as action 0 except for request code 112.

@@ -45,20 +45,20 @@ public final class WithdrawViewObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object o) {
+    public final void onChanged(Object value) {
         WithdrawActivity mActivity;
         DataResult dataResult;
         Object data;
         switch (action) {
             case 0:
-                dataResult = (DataResult) o;
+                dataResult = (DataResult) value;
                 mActivity = activity;
                 if (dataResult.isSuccess()) {
                     mActivity.showWithdrawInfo((WithdrawInfo) dataResult.data);
                 }
                 break;
             case 1:
-                dataResult = (DataResult) o;
+                dataResult = (DataResult) value;
                 mActivity = activity;
                 // Loading state is updated before the outcome branches, so it also covers results
                 // that are neither success nor error.
@@ -129,7 +129,7 @@ public final class WithdrawViewObserver implements Observer {
                 }
                 break;
             case 2:
-                dataResult = (DataResult) o;
+                dataResult = (DataResult) value;
                 mActivity = activity;
                 if (dataResult.isSuccess()) {
                     data = dataResult.data;
@@ -153,7 +153,7 @@ public final class WithdrawViewObserver implements Observer {
                 }
                 break;
             case 3:
-                dataResult = (DataResult) o;
+                dataResult = (DataResult) value;
                 mActivity = activity;
                 if (dataResult.isSuccess()) {
                     mActivity.hideLoading();
@@ -187,14 +187,14 @@ public final class WithdrawViewObserver implements Observer {
                 }
                 break;
             case 4:
-                dataResult = (DataResult) o;
+                dataResult = (DataResult) value;
                 mActivity = activity;
                 if (dataResult.isSuccess()) {
                     mActivity.showChainList((List) dataResult.data);
                 }
                 break;
             case 5:
-                dataResult = (DataResult) o;
+                dataResult = (DataResult) value;
                 mActivity = activity;
                 if (dataResult.isSuccess()) {
                     RequestManager glideRequest = Glide.with(mActivity);
@@ -216,7 +216,7 @@ public final class WithdrawViewObserver implements Observer {
                 }
                 break;
             default :
-                DataResult dataResult2 = (DataResult) o;
+                DataResult dataResult2 = (DataResult) value;
                 mActivity = activity;
                 if (dataResult2.isSuccess()) {
                     WithdrawSyntheticInfo withdrawSyntheticInfo = (WithdrawSyntheticInfo) dataResult2.data;

@@ -20,8 +20,8 @@ public final class GsonUtils {
         return (List) new Gson().fromJson(str, new ListParameterizedType(cls));
     }
 
-    public static String toJson2(Object obj) {
-        return new Gson().toJson(obj);
+    public static String toJson2(Object value) {
+        return new Gson().toJson(value);
     }
 
     /**

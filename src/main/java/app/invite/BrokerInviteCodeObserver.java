@@ -29,9 +29,9 @@ public final class BrokerInviteCodeObserver implements Observer {
     }
 
     @Override
-    public void onChanged(Object o) {
+    public void onChanged(Object value) {
         DataResult<List<BrokerInviteCodeListResult>> dataResult =
-                (DataResult<List<BrokerInviteCodeListResult>>) o;
+                (DataResult<List<BrokerInviteCodeListResult>>) value;
 
         if (dataResult.isSuccess()) {
             List<BrokerInviteCodeListResult> dataList = dataResult.data;

@@ -31,8 +31,8 @@ public final class InviteReferralObserver implements Observer {
     }
 
     @Override
-    public void onChanged(Object o) {
-        DataResult<InviteReferralUserInfo> result = (DataResult<InviteReferralUserInfo>) o;
+    public void onChanged(Object value) {
+        DataResult<InviteReferralUserInfo> result = (DataResult<InviteReferralUserInfo>) value;
         if (result.isSuccess()) {
             if (result.data != null) {
                 // Brokers use the first code of their broker invite code list instead

@@ -81,7 +81,7 @@ public final class InviteListObserver extends BaseObserver {
   }
 
   @Override
-  public final void onSuccess(Object o) {
-    handlePage((TPage) o);
+  public final void onSuccess(Object value) {
+    handlePage((TPage) value);
   }
 }

@@ -27,8 +27,8 @@ public final class VerifyResultHandler implements ResultCallback, ButtonClickLis
   }
 
   @Override
-  public final void onResult(Object o) {
-    BaseHttpResult baseHttpResult = (BaseHttpResult) o;
+  public final void onResult(Object value) {
+    BaseHttpResult baseHttpResult = (BaseHttpResult) value;
     final int requestCode2 = PatternPasswordWordVerifyActivity.requestCode;
     final PatternPasswordWordVerifyActivity self2 = activity;
     Utils.hideKeyBoard(self2);

@@ -22,10 +22,10 @@ public final class CurrencyIntroObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object o) {
+    public final void onChanged(Object value) {
         switch (mode) {
             case 0: {
-                DataResult result = (DataResult) o;
+                DataResult result = (DataResult) value;
                 if (result == null || fragment.introBinding == null) {
                     return;
                 }
@@ -37,7 +37,7 @@ public final class CurrencyIntroObserver implements Observer {
                 return;
             }
             default:
-                fragment.introViewModel.loadIntroduction((String) o);
+                fragment.introViewModel.loadIntroduction((String) value);
         }
     }
 }

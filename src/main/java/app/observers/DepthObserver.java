@@ -21,11 +21,11 @@ public final class DepthObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object o) {
+    public final void onChanged(Object value) {
         if (fragment.depthBinding == null) {
             return;
         }
-        Object depth = mode == 0 ? o : fragment.klineViewModel.tradeInfoLiveData.getValue();
+        Object depth = mode == 0 ? value : fragment.klineViewModel.tradeInfoLiveData.getValue();
         fragment.depthBinding.depthMapView.setData((Map) depth);
     }
 }

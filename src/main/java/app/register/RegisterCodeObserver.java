@@ -29,8 +29,8 @@ public final class RegisterCodeObserver extends BaseObserver {
   }
 
   @Override
-  public final void onSuccess(Object o) {
-    handleCodeResult((BaseHttpResult) o);
+  public final void onSuccess(Object value) {
+    handleCodeResult((BaseHttpResult) value);
   }
 
   @Override

@@ -181,16 +181,16 @@ public final class RegisterObserver extends BaseObserver {
   }
 
   @Override
-  public final void onSuccess(Object o) {
+  public final void onSuccess(Object value) {
     // The cast must match tabIndex. A User for any other type, or a BaseHttpResult for 0 or 5,
     // throws ClassCastException.
     switch (tabIndex) {
       case 0:
       case 5:
-        handleUser((User) o);
+        handleUser((User) value);
         return;
       default:
-        handleResult((BaseHttpResult) o);
+        handleResult((BaseHttpResult) value);
         return;
     }
   }

@@ -35,11 +35,11 @@ public final class SearchHotObserver implements Observer {
     }
 
     @Override
-    public void onChanged(Object o) {
+    public void onChanged(Object value) {
         switch (type) {
             case 0: {
                 DataResult<List<MarketDataUIEntity>> result =
-                        (DataResult<List<MarketDataUIEntity>>) o;
+                        (DataResult<List<MarketDataUIEntity>>) value;
                 if (result.isSuccess()) {
                     List<MarketDataUIEntity> data = result.data;
                     // Each success replaces the list rather than merging into it, then the adapter
@@ -70,7 +70,7 @@ public final class SearchHotObserver implements Observer {
             }
 
             default: {
-                DataResult<List<String>> dataResult = (DataResult<List<String>>) o;
+                DataResult<List<String>> dataResult = (DataResult<List<String>>) value;
                 if (dataResult.isSuccess()) {
                     List<String> data = dataResult.data;
                     // Chips are rebuilt on each success, so old keywords never stay.

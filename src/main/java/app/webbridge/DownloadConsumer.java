@@ -14,8 +14,8 @@ public final class DownloadConsumer implements Consumer {
         this.callback = jsCallback;
     }
 
-    public final void accept(Object obj) {
-        Boolean bool = (Boolean) obj;
+    public final void accept(Object value) {
+        Boolean bool = (Boolean) value;
         BridgeWebViewActivity.downloadImage(this.holder.activity, this.data, this.callback);
     }
 }

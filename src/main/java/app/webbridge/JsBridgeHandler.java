@@ -138,10 +138,10 @@ public final class JsBridgeHandler {
     }
 
     @JavascriptInterface
-    public void setupTitle(Object obj) {
-        if (obj != null) {
+    public void setupTitle(Object value) {
+        if (value != null) {
             try {
-                String optString = new JSONObject(obj.toString()).optString("title");
+                String optString = new JSONObject(value.toString()).optString("title");
                 if (TextUtils.isEmpty(activity.title) && !TextUtils.isEmpty(optString)) {
                     activity.binding.toolbar.post(() -> activity.binding.toolbar.setTitle(optString));
                 }

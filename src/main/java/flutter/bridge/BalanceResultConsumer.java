@@ -23,14 +23,14 @@ public final class BalanceResultConsumer implements Consumer<Object> {
     }
 
     @Override
-    public void accept(Object obj) {
+    public void accept(Object value) {
         if (kind == 0) {
-            AssetSummary summary = (AssetSummary) obj;
+            AssetSummary summary = (AssetSummary) value;
             viewModel.isEmpty.setValue(summary.assets == null || summary.assets.isEmpty());
             viewModel.summary.setValue(summary);
             viewModel.balances.setValue(new DataResult<>(summary));
         } else {
-            Throwable error = (Throwable) obj;
+            Throwable error = (Throwable) value;
             if (error instanceof ServerException) {
                 viewModel.balances.setValue(new DataResult<AssetSummary>(((ServerException) error).code, ((ServerException) error).msg));
             } else {

@@ -44,12 +44,12 @@ public final class SafeCenterResultObserver implements Observer {
 
     // 0: Google authenticator open verification, 1: Google authenticator close, other: email or phone unbinding
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         int currentMode = this.mode;
         SafeCenterActivity safeCenterActivity = this.activity;
         switch (currentMode) {
             case 0:
-                DataResult openResult = (DataResult) obj;
+                DataResult openResult = (DataResult) value;
                 safeCenterActivity.getClass();
                 if (openResult.isSuccess()) {
                     // dismissAllowingStateLoss is used because the result can arrive after the
@@ -71,7 +71,7 @@ public final class SafeCenterResultObserver implements Observer {
             case 1:
                 break;
             default:
-                DataResult dataResult = (DataResult) obj;
+                DataResult dataResult = (DataResult) value;
                 safeCenterActivity.getClass();
                 if (dataResult.isSuccess()) {
                     // hasPendingGaBind is set from the unbind-email flag in
@@ -103,7 +103,7 @@ public final class SafeCenterResultObserver implements Observer {
                 return;
         }
         // Only mode 1 reaches this point, by breaking out of the switch.
-        DataResult closeResult = (DataResult) obj;
+        DataResult closeResult = (DataResult) value;
         safeCenterActivity.getClass();
         if (closeResult.isSuccess()) {
             // The user is saved before the event is posted and the status is refreshed, so both

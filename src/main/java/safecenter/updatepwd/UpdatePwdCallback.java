@@ -51,14 +51,14 @@ public final class UpdatePwdCallback extends BaseObserver {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object value) {
         switch (this.mode) {
             case 0:
                 // The cast throws ClassCastException unless the result is a BaseHttpResult.
-                handleResult((BaseHttpResult) obj);
+                handleResult((BaseHttpResult) value);
                 break;
             default:
-                handleResult((BaseHttpResult) obj);
+                handleResult((BaseHttpResult) value);
                 break;
         }
     }

@@ -16,10 +16,10 @@ public final class FavObserver implements Observer {
   }
 
   @Override
-  public final void onChanged(Object o) {
+  public final void onChanged(Object value) {
     switch (mode) {
       case 0:
-        StatusResult statusResult = (StatusResult) o;
+        StatusResult statusResult = (StatusResult) value;
         CashFavoriteDrawFragment favoriteFragment = fragment;
         if (favoriteFragment.binding.emptyLayout == null || favoriteFragment.binding.refreshLayout == null) {
           return;
@@ -39,7 +39,7 @@ public final class FavObserver implements Observer {
           return;
         }
       default:
-        String str = (String) o;
+        String str = (String) value;
         final int i = CashFavoriteDrawFragment.defaultFlag;
         if (fragment.adapter != null) {
           fragment.adapter.notifyDataSetChanged();

@@ -20,7 +20,7 @@ public final class FeeScheduleActionConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         switch (kind) {
             case 0:
                 HelpLinks.openRateGuide(activity);

@@ -30,11 +30,11 @@ public final class DartEntrypoint {
   }
 
   @Override
-  public boolean equals(Object o) {
-    if (this == o) {
+  public boolean equals(Object value) {
+    if (this == value) {
       return true;
-    } else if (o != null && DartEntrypoint.class == o.getClass()) {
-      DartEntrypoint other = (DartEntrypoint)o;
+    } else if (value != null && DartEntrypoint.class == value.getClass()) {
+      DartEntrypoint other = (DartEntrypoint)value;
       return !this.bundlePath.equals(other.bundlePath) ? false : this.entrypointName.equals(other.entrypointName);
     } else {
       return false;

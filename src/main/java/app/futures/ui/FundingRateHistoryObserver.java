@@ -33,10 +33,10 @@ public final class FundingRateHistoryObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object o) {
+    public final void onChanged(Object value) {
         switch (kind) {
             case 0: {
-                ListResult result = (ListResult) o;
+                ListResult result = (ListResult) value;
                 boolean success = result.isSuccess();
                 ArrayList dataList = fragment.items;
                 if (success) {
@@ -99,7 +99,7 @@ public final class FundingRateHistoryObserver implements Observer {
                 break;
             }
             case 1: {
-                DataResult result = (DataResult) o;
+                DataResult result = (DataResult) value;
                 if (result.isSuccess()) {
                     FuturesPricing futuresPricing = ((FuturesPricingData) result.data).getFuturesPricing(fragment.symbol);
                     if (futuresPricing != null) {
@@ -112,7 +112,7 @@ public final class FundingRateHistoryObserver implements Observer {
                 break;
             }
             default: {
-                FuturesProduct product = (FuturesProduct) o;
+                FuturesProduct product = (FuturesProduct) value;
                 EdFuturesSearch searchView = fragment.binding.edSearch;
                 // An empty symbol stands for all trading pairs.
                 String text = TextUtils.isEmpty(product.symbol) ? fragment.getResources().getString(R.string.app_all_trading_pairs)

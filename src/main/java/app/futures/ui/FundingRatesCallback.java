@@ -34,15 +34,15 @@ public final class FundingRatesCallback extends BaseObserver {
     }
 
     @Override
-    public final void onSuccess(Object o) {
+    public final void onSuccess(Object value) {
         switch (kind) {
             case 0:
             case 1:
                 // A kind of 0 or 1 with anything other than FundingRates fails this cast.
-                postFundingRates((FundingRates) o);
+                postFundingRates((FundingRates) value);
                 return;
             default:
-                LiquidayionRecord record = (LiquidayionRecord) o;
+                LiquidayionRecord record = (LiquidayionRecord) value;
                 // The last flag is true only past the first page, e.g. page 2 gives true and page
                 // 1 gives false.
                 model.liquidationRecordResult.setValue(new ListResult(record, isRefresh, page > 1));

@@ -23,20 +23,20 @@ public final class FuturePaperResultConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object o) {
+    public final void accept(Object value) {
         if (kind == 0) {
-            activity.onSavePermissionResult((Boolean) o);
+            activity.onSavePermissionResult((Boolean) value);
         } else if (kind == 1) {
-            activity.onSavePermissionResult((Boolean) o);
+            activity.onSavePermissionResult((Boolean) value);
         } else if (kind == 2) {
-            activity.saveAndShareBitmap((Boolean) o);
+            activity.saveAndShareBitmap((Boolean) value);
         } else if (kind == 3) {
-            activity.saveAndShareBitmap((Boolean) o);
+            activity.saveAndShareBitmap((Boolean) value);
         } else if (kind == 4) {
             activity.finish();
         } else {
             // Any kind above 4 must be given a Uri, or this cast fails.
-            Uri uri = (Uri) o;
+            Uri uri = (Uri) value;
             // Let the media scanner index the saved file
             activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
             ToastUtil.show(activity.getResources().getString(R.string.app_save_success));

@@ -32,9 +32,9 @@ public final class FuturesContractInfoObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object o) {
+    public final void onChanged(Object value) {
         if (kind == 0) {
-            ProductFutures futures = (ProductFutures) o;
+            ProductFutures futures = (ProductFutures) value;
             fragment.binding.tvQuoteAsset.setText(futures.getQuoteAsset());
             // Contract size is always shown as one unit of the base asset, e.g. "1BTC".
             fragment.binding.tvContractSize.setText("1" + futures.getBaseAsset());
@@ -57,7 +57,7 @@ public final class FuturesContractInfoObserver implements Observer {
             marginList.addAll(marginRequirements);
             fragment.adapter.notifyDataSetChanged();
         } else if (kind == 1) {
-            DataResult result = (DataResult) o;
+            DataResult result = (DataResult) value;
             if (result.isSuccess()) {
                 FuturesPricing futuresPricing = ((FuturesPricingData) result.data).getFuturesPricing(fragment.symbol);
                 // Pricing for a symbol missing from the data leaves the shown pricing unchanged.
@@ -66,7 +66,7 @@ public final class FuturesContractInfoObserver implements Observer {
                 }
             }
         } else {
-            FuturesProduct product = (FuturesProduct) o;
+            FuturesProduct product = (FuturesProduct) value;
             String symbol = product.symbol;
             // A product with a null symbol is ignored entirely.
             if (symbol != null) {

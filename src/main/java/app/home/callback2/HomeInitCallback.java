@@ -56,16 +56,16 @@ public final class HomeInitCallback extends BaseObserver {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object value) {
         switch (this.type) {
             case 0:
-                UserKyc userKyc = (UserKyc) obj;
+                UserKyc userKyc = (UserKyc) value;
                 // setValue is used for KYC and postValue for the user. postValue may be called
                 // from any thread, while setValue must run on the main thread.
                 model.kycResult.setValue(new DataResult(userKyc));
                 return;
             default:
-                User user = (User) obj;
+                User user = (User) value;
                 model.userResult.postValue(new DataResult(user));
                 Analytics.setUserId2(user.getUID());
                 // The change event is posted only for chain mining users.

@@ -23,11 +23,11 @@ public final class FavoriteObserver implements ResultCallback {
 
 
     @Override
-    public final void onResult(Object o) {
+    public final void onResult(Object value) {
         switch (type) {
             default: {
                 // A null payload throws NullPointerException when unboxed below.
-                final Boolean isFavorite = (Boolean) o;
+                final Boolean isFavorite = (Boolean) value;
                 int iconRes;
                 if (isFavorite) {
                     iconRes = R.drawable.svg_favorite_sel;
@@ -37,12 +37,12 @@ public final class FavoriteObserver implements ResultCallback {
                 this.activity.favButton.setImageResource(iconRes);
                 // The tag carries the current favourite state. The button is enabled only once
                 // that state has arrived.
-                this.activity.favButton.setTag(o);
+                this.activity.favButton.setTag(value);
                 this.activity.favButton.setEnabled(true);
                 break;
             }
             case 0: {
-                final FavoriteResult favoriteResult = (FavoriteResult) o;
+                final FavoriteResult favoriteResult = (FavoriteResult) value;
                 this.activity.getClass();
                 if (favoriteResult.isSuccess()) {
                     // isFavorite still holds the state from before the request, so the tag and

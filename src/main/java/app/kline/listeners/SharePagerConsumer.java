@@ -34,14 +34,14 @@ public final class SharePagerConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object o) {
+    public final void accept(Object value) {
         switch (type) {
 
             case 2:
                 activity.finish();
                 break;
             case 0:
-                final Boolean granted = (Boolean) o;
+                final Boolean granted = (Boolean) value;
                 if (granted) {
                     final String imagePath = activity.saveShareImage();
                     // Post-save work runs on the IO scheduler. Its Uri result comes back on the
@@ -58,7 +58,7 @@ public final class SharePagerConsumer implements Consumer {
                 ToastUtil.show(permissionText);
                 break;
             case 1:
-                final Boolean shareGranted = (Boolean) o;
+                final Boolean shareGranted = (Boolean) value;
                 if (shareGranted) {
                     final String shareImagePath = activity.saveShareImage();
                     // If the saved file is missing, the share is dropped without any message.
@@ -89,7 +89,7 @@ public final class SharePagerConsumer implements Consumer {
                 ToastUtil.show(sharePermissionText);
                 break;
             default:
-                final Uri uri = (Uri) o;
+                final Uri uri = (Uri) value;
                 // The media scan broadcast makes the saved image visible to gallery apps before
                 // the screen closes.
                 activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));

@@ -27,10 +27,10 @@ public final class NotificationChangeObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (type) {
             case 0:
-                DataResult dataResult = (DataResult) obj;
+                DataResult dataResult = (DataResult) value;
                 fragment.updateLoading(dataResult);
                 // Only a successful result flips the badges and posts the event. A failure just
                 // updates the loading state.
@@ -44,7 +44,7 @@ public final class NotificationChangeObserver implements Observer {
                 }
                 return;
             default:
-                DataResult dataResult2 = (DataResult) obj;
+                DataResult dataResult2 = (DataResult) value;
                 fragment.updateLoading(dataResult2);
                 if (dataResult2.isSuccess()) {
                     EventBus.getDefault().post(new UserInfoChangedEvent());

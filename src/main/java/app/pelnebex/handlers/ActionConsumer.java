@@ -55,12 +55,12 @@ public final class ActionConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object o) {
+    public final void accept(Object value) {
         switch (this.kind) {
             case 1: {
                 HostManager hostManager = (HostManager) this.first;
                 ConfigHost configHost = (ConfigHost) this.second;
-                String[] urlArray = (String[]) o;
+                String[] urlArray = (String[]) value;
                 hostManager.getClass();
                 String[] urls = urlArray;
                 int length = urls.length;
@@ -77,19 +77,19 @@ public final class ActionConsumer implements Consumer {
             }
 
             case 2: {
-                FavoriteHelpFragment.handleAddAllResult((FavoriteHelpFragment) this.first,(List) this.second, (BaseHttpResult) o);
+                FavoriteHelpFragment.handleAddAllResult((FavoriteHelpFragment) this.first,(List) this.second, (BaseHttpResult) value);
                 break;
             }
 
             case 3: {
-                FavoriteHelper.postFavoriteUpdated((String) this.second, (FavoriteAction) this.first, (Observable) o);
+                FavoriteHelper.postFavoriteUpdated((String) this.second, (FavoriteAction) this.first, (Observable) value);
                 break;
             }
 
             case 0: {
                 PelneBexFragment fragment = (PelneBexFragment) this.first;
                 String permission = (String) this.second;
-                Boolean isGranted = (Boolean) o;
+                Boolean isGranted = (Boolean) value;
                 fragment.getClass();
                 // After a granted permission, the work runs on the io scheduler. The resulting Uri
                 // reaches the saved-image handler on the main thread.
@@ -106,14 +106,14 @@ public final class ActionConsumer implements Consumer {
             }
 
             case 4: {
-                RxSchedulersHelper.cacheTypedHttpResult((String) this.second, (Type) this.first, (BaseHttpResult) o);
+                RxSchedulersHelper.cacheTypedHttpResult((String) this.second, (Type) this.first, (BaseHttpResult) value);
                 break;
             }
 
             default: {
                 Activity activity = (Activity) this.first;
                 String succMsg = (String) this.second;
-                Uri uri = (Uri) o;
+                Uri uri = (Uri) value;
                 // A null Uri means nothing was saved: there is no broadcast and no toast.
                 if (uri != null) {
                     activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));

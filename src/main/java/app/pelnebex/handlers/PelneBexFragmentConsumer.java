@@ -23,15 +23,15 @@ public final class PelneBexFragmentConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object o) {
+    public final void accept(Object value) {
         switch (this.kind) {
             case 0: {
-                Boolean isButtonEnable = (Boolean) o;
+                Boolean isButtonEnable = (Boolean) value;
                 this.fragment.binding.btnBind.setEnabled(isButtonEnable);
                 break;
             }
             default: {
-                Uri uri = (Uri) o;
+                Uri uri = (Uri) value;
                 // The media scanner indexes the file so it shows in the gallery; the success toast
                 // follows.
                 this.fragment.getHostActivity().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));

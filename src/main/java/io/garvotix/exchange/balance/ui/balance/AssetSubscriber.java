@@ -40,8 +40,8 @@ public final class AssetSubscriber implements Observer {
     }
 
     @Override
-    public final void onNext(Object obj) {
-        NewCoinAsset newCoinAsset = (NewCoinAsset) obj;
+    public final void onNext(Object value) {
+        NewCoinAsset newCoinAsset = (NewCoinAsset) value;
         this.fragment.assets.add(newCoinAsset);
     }
 

@@ -15,8 +15,8 @@ public final class CashValuePredicate implements Predicate {
     }
 
     @Override
-    public final boolean test(Object obj) {
-        NewCoinAsset newCoinAsset = (NewCoinAsset) obj;
+    public final boolean test(Object value) {
+        NewCoinAsset newCoinAsset = (NewCoinAsset) value;
         if (this.hideSmallBalances) {
             NewCoinAsset.CashAccount cashAccount = newCoinAsset.getCashAccount();
             // A missing account fails. For example, 0.5 units at 3 USDT (1.5) passes, while

@@ -15,11 +15,11 @@ public class TradesBean implements Comparable<TradesBean>{
      * Equality ignores bm. p and q must be non-null on this object.
      */
     @Override
-    public boolean equals(Object obj) {
-        if (obj == null) return false;
-        if (this == obj) return true;
-        if (getClass() != obj.getClass()) return false;
-        TradesBean other = (TradesBean) obj;
+    public boolean equals(Object value) {
+        if (value == null) return false;
+        if (this == value) return true;
+        if (getClass() != value.getClass()) return false;
+        TradesBean other = (TradesBean) value;
         return this.ts == other.ts &&
                 this.q.equals(other.q) &&
                 this.p.equals(other.p) &&

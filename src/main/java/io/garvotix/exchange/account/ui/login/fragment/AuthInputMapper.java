@@ -17,20 +17,20 @@ public final class AuthInputMapper implements Function {
    }
 
    @Override
-   public final Object apply(Object o) {
+   public final Object apply(Object value) {
       switch (type) {
          case 0: {
-            CharSequence it = (CharSequence) o;
+            CharSequence it = (CharSequence) value;
             // The length check applies only when enabled
             return !enabled || it != null && it.length() >= 6;
          }
          case 1: {
-            CharSequence it = (CharSequence) o;
+            CharSequence it = (CharSequence) value;
             return !enabled || it != null && it.length() >= 6;
          }
          default:
             // The input must be an Integer, otherwise the cast throws.
-            return FavoriteHelper.countTotalFavorites(enabled, (Integer) o);
+            return FavoriteHelper.countTotalFavorites(enabled, (Integer) value);
       }
    }
 }

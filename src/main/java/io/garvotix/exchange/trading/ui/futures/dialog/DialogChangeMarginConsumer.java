@@ -15,13 +15,13 @@ public final class DialogChangeMarginConsumer implements Consumer {
         this.owner = owner;
     }
     @Override
-    public final void accept(Object o) {
+    public final void accept(Object value) {
         switch (kind) {
             case (0):
-                owner.binding.tvLiquidationPrice.setText((String)o);
+                owner.binding.tvLiquidationPrice.setText((String)value);
                 break;
             default:
-                owner.binding.mbtOk.setEnabled(((Boolean)o).booleanValue());
+                owner.binding.mbtOk.setEnabled(((Boolean)value).booleanValue());
                 break;
         }
     }

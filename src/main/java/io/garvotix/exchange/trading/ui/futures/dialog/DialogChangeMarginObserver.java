@@ -22,11 +22,11 @@ public final class DialogChangeMarginObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object o) {
+    public final void onChanged(Object value) {
         switch (kind) {
             case (0):
                 // result of the margin change request
-                StatusResult statusResult = (DataResult) o;
+                StatusResult statusResult = (DataResult) value;
                 int NO_ACTION = DialogChangeMargin.NO_ACTION;
                 // On success, positions are refetched before closing so the new margin shows
                 // elsewhere. An error shows the server message and keeps the dialog open for
@@ -41,7 +41,7 @@ public final class DialogChangeMarginObserver implements Observer {
                 break;
             default:
                 // position update
-                DataResult dataResult = (DataResult) o;
+                DataResult dataResult = (DataResult) value;
                 if (dataResult.isSuccess()) {
                     // The current margin comes from the contracts passed in at open, not from the
                     // refreshed position.

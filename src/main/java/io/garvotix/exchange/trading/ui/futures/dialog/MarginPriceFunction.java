@@ -17,14 +17,14 @@ public final class MarginPriceFunction implements Function {
         this.owner = owner;
     }
     @Override
-    public final Object apply(Object o) {
+    public final Object apply(Object value) {
         double fallback = 0.0;
         switch (kind) {
             case (0):
                 // removing margin counts as a negative amount
-                return owner.binding.rbAdd.isChecked() ? ((Double)o).doubleValue() : 0.0 - ((Double)o).doubleValue();
+                return owner.binding.rbAdd.isChecked() ? ((Double)value).doubleValue() : 0.0 - ((Double)value).doubleValue();
             default:
-                double doubleValue = ((Double)o).doubleValue();
+                double doubleValue = ((Double)value).doubleValue();
                 Contracts pos = owner.contracts;
                 double price;
                 // isolated margin after the adjustment

@@ -35,15 +35,15 @@ public final class ContractResponseCallback extends BaseObserver {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object value) {
         switch (this.callbackType) {
             case 0:
                 // The casts assume type 0 yields FuturesPricingData and other types a List; any
                 // other payload throws ClassCastException.
-                this.viewModel.pricingData.setValue(new DataResult((FuturesPricingData) obj));
+                this.viewModel.pricingData.setValue(new DataResult((FuturesPricingData) value));
                 return;
             default:
-                this.viewModel.contractList.setValue(new DataResult((List) obj));
+                this.viewModel.contractList.setValue(new DataResult((List) value));
                 return;
         }
     }
