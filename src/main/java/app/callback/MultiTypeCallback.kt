@@ -329,7 +329,7 @@ open class MultiTypeCallback : FactoryPools.Factory<Any>, WheelAdapter, CacheDir
         intent.putExtra("country", country)
         // -1 is Activity.RESULT_OK. The chosen Country goes back under the "country" extra, and
         // the keyboard is hidden before the activity finishes.
-        searchCountryActivity.setResult(-1, intent)
+        searchCountryActivity.setResult(Activity.RESULT_OK, intent)
         Utils.hideKeyBoard(searchCountryActivity)
         searchCountryActivity.finish()
     }

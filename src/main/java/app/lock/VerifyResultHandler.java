@@ -1,5 +1,6 @@
 package app.lock;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import io.garvotix.exchange.account.ui.mine.safecenter.SafeCenterActivity;
@@ -57,7 +58,7 @@ public final class VerifyResultHandler implements ResultCallback, ButtonClickLis
         LockSettings.getInstance().setLastTime(System.currentTimeMillis());
         self2.finish();
       } else if (self2.verifyType == PatternPasswordWordVerifyActivity.VerifyType.VerifyPWD) {
-        self2.setResult(-1);
+        self2.setResult(Activity.RESULT_OK);
         self2.finish();
       }
     }
@@ -81,7 +82,7 @@ public final class VerifyResultHandler implements ResultCallback, ButtonClickLis
         // FLAG_ACTIVITY_CLEAR_TOP
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         self.startActivity(intent);
-        self.setResult(-1);
+        self.setResult(Activity.RESULT_OK);
         self.finish();
         return;
     }

@@ -1,5 +1,6 @@
 package app.popup;
 
+import android.view.WindowManager;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -30,7 +31,7 @@ public abstract class BasePopup
     contentView.setFocusable(true);
     popupWindow = new PopupWindow(contentView, getWidth(), getHeight(), true);
     // 16 is SOFT_INPUT_ADJUST_RESIZE, so the keyboard resizes the window instead of covering it.
-    popupWindow.setSoftInputMode(16);
+    popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     popupWindow.setClippingEnabled(false);
     // Both specs 0 mean UNSPECIFIED, so the content reports its natural height before it is shown.
     contentView.measure(0, 0);
@@ -53,7 +54,7 @@ public abstract class BasePopup
     anchorView = paramRadioGroup;
     touchable = paramBoolean;
     popupWindow = new PopupWindow(contentView, getWidth(), getHeight(), true);
-    popupWindow.setSoftInputMode(16);
+    popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     popupWindow.setClippingEnabled(false);
     contentView.measure(0, 0);
     contentView.getMeasuredWidth();

@@ -44,13 +44,12 @@ public final class SafeCenterCheckedListener implements CompoundButton.OnChecked
                     } else {
                         LockSettings.getInstance().getClass();
                         // Pattern setup starts only when no valid pattern exists yet; its result
-                        // comes back with request code 1122.
+                        // comes back with PatternPasswordWordVerifyActivity.VerifyRequest.
                         if (!LockSettings.getInstance().isAnswerValid()) {
                             PatternPasswordWordVerifyActivity.VerifyType verifyType = PatternPasswordWordVerifyActivity.VerifyType.VerifyAddGWD;
-                            int verifyRequest = PatternPasswordWordVerifyActivity.VerifyRequest;
                             Intent intent = new Intent(activity, PatternPasswordWordVerifyActivity.class);
                             intent.putExtra("verifyType", verifyType);
-                            activity.startActivityForResult(intent, 1122);
+                            activity.startActivityForResult(intent, PatternPasswordWordVerifyActivity.VerifyRequest);
                         }
                     }
                 } else {
@@ -83,7 +82,6 @@ public final class SafeCenterCheckedListener implements CompoundButton.OnChecked
                         return;
                     } else if (Utils.isCanBiometric(activity)) {
                         PatternPasswordWordVerifyActivity.VerifyType enableVerifyType = PatternPasswordWordVerifyActivity.VerifyType.VerifyPWD;
-                        int enableVerifyRequest = PatternPasswordWordVerifyActivity.VerifyRequest;
                         Intent enableIntent = new Intent(activity, PatternPasswordWordVerifyActivity.class);
                         enableIntent.putExtra("verifyType", enableVerifyType);
                         activity.startActivityForResult(enableIntent, 1332);
@@ -99,7 +97,6 @@ public final class SafeCenterCheckedListener implements CompoundButton.OnChecked
                     // switch is put back on until that result decides.
                     if (LockSettings.getInstance().isFingerprintSet()) {
                         PatternPasswordWordVerifyActivity.VerifyType disableVerifyType = PatternPasswordWordVerifyActivity.VerifyType.VerifyPWD;
-                        int disableVerifyRequest = PatternPasswordWordVerifyActivity.VerifyRequest;
                         Intent disableIntent = new Intent(activity, PatternPasswordWordVerifyActivity.class);
                         disableIntent.putExtra("verifyType", disableVerifyType);
                         activity.startActivityForResult(disableIntent, 1322);

@@ -65,8 +65,8 @@ public class PatternPasswordActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The password fallback (request 1122) answered: the lock is settled.
-        if (requestCode == 1122 && resultCode == RESULT_OK) {
+        // The password fallback answered: the lock is settled.
+        if (requestCode == PatternPasswordWordVerifyActivity.VerifyRequest && resultCode == RESULT_OK) {
             setResult(RESULT_OK);
             finish();
         }

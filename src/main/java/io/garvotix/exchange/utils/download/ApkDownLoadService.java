@@ -1,5 +1,6 @@
 package io.garvotix.exchange.utils.download;
 
+import android.content.Context;
 import android.app.DownloadManager;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -62,7 +63,7 @@ public class ApkDownLoadService extends Service {
     }
 
     private void initNotification() {
-        this.notificationManager = (NotificationManager) getApplicationContext().getSystemService("notification");
+        this.notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationChannel createPrimaryChannel = NotificationUtils.createPrimaryChannel();
             NotificationUtils.setLightColorGreen(createPrimaryChannel);
@@ -173,7 +174,7 @@ public class ApkDownLoadService extends Service {
     }
 
     public void downloadApk(ApkDownloadTaskInfo apkDownloadTaskInfo) {
-        DownloadManager manager = (DownloadManager) getSystemService("download");
+        DownloadManager manager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
         this.downloadManager = manager;
         long currentId = this.downloadId;
         if (currentId != 0) {

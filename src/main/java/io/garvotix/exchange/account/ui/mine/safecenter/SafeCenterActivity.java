@@ -1,5 +1,6 @@
 package io.garvotix.exchange.account.ui.mine.safecenter;
 
+import io.garvotix.exchange.main.lockactivity.PatternPasswordWordVerifyActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -265,7 +266,7 @@ public class SafeCenterActivity extends BaseActivity implements View.OnClickList
 
         // Only RESULT_OK results for these three request codes change state. Any other result is
         // ignored.
-        if (requestCode == 1122 && resultCode == RESULT_OK) {
+        if (requestCode == PatternPasswordWordVerifyActivity.VerifyRequest && resultCode == RESULT_OK) {
             appLockSwitch.setChecked(LockSettings.getInstance().isAnswerValid());
         } else if (requestCode == 1322 && resultCode == RESULT_OK) {
             // The stored "setFinger" flag is written first, then the switch is brought to match
