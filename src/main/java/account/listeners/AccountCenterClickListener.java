@@ -30,11 +30,9 @@ public final class AccountCenterClickListener
         // ignored.
         switch (action) {
             case 0:
-                int code = AccountCenterActivity.initMarker;
                 LoginLauncher.startLogin(activity);
                 break;
             default:
-                int code2 = AccountCenterActivity.initMarker;
                 activity.finish();
                 break;
         }

@@ -43,7 +43,6 @@ public final class AccountCenterObserver
         switch (kind) {
             case 0:
                 DataResult kycResult = (DataResult) value;
-                int code = AccountCenterActivity.initMarker;
 
                 if (kycResult.isSuccess()) {
                     activity.showKycStatus(((UserKyc) kycResult.data).getIxrerexStatus());
@@ -64,7 +63,6 @@ public final class AccountCenterObserver
 
             case 1:
                 UpdateResult updateResult = (UpdateResult) value;
-                int code2 = AccountCenterActivity.initMarker;
 
                 if (updateResult.isSuccess()) {
                     // Loading is hidden on success and on error, but stays for any other state.
@@ -95,7 +93,6 @@ public final class AccountCenterObserver
                 break;
             default:
                 DataResult userResult = (DataResult) value;
-                int code3 = AccountCenterActivity.initMarker;
                 if (userResult.isSuccess()) {
                     activity.showUserInfo((User) userResult.data);
                 }

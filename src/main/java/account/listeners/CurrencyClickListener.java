@@ -40,7 +40,6 @@ public final class CurrencyClickListener
                 break;
         }
 
-        int i = ChooseCurrencyActivity.initMarker;
 
         final ConfigManager configManager = ConfigManager.getInstance();
         if (!TextUtils.isEmpty(code)) {

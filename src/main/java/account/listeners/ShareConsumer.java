@@ -34,14 +34,12 @@ public final class ShareConsumer implements Consumer {
 
         switch (action) {
             case 0:
-                int code = AppShareBottomDialogFragment.initMarker;
                 Utils.copyTranscationText(text, fragment.getContext());
                 String message = fragment.getResources().getString(R.string.app_commot_copy_success);
                 ToastUtil.show(message);
                 break;
 
             default:
-                int code2 = AppShareBottomDialogFragment.initMarker;
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_SEND);
                 intent.putExtra(Intent.EXTRA_TEXT, text);

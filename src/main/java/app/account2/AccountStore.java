@@ -303,7 +303,6 @@ public final class AccountStore {
         WebSocketManager.getInstance().refreshConnection();
 
         //取消极光的alias别名
-        boolean isReg = MyJPushReceiver.connected;
         JPushPrivatesApi.clearAlias(BMApplication.getInstance(), 1030);
         MyJPushReceiver.setLogoutTags();
 

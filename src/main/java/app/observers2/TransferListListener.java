@@ -48,11 +48,9 @@ public final class TransferListListener
         // The two retry actions, 2 and 3, reload in the same way, so here action has no effect.
         switch (action) {
             case 2:
-                int networkRetryMarker = TransferListFragment.initMarker;
                 fragment.loadData(true);
                 break;
             default:
-                int errorRetryMarker = TransferListFragment.initMarker;
                 fragment.loadData(true);
                 break;
         }

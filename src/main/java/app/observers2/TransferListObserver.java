@@ -38,7 +38,6 @@ public final class TransferListObserver
         switch (kind) {
             case 0:
                 ListResult transferRecordResult = (ListResult) value;
-                int recordMarker = TransferListFragment.initMarker;
 
                 boolean success = transferRecordResult.isSuccess();
                 ArrayList captions = fragment.dataList;
@@ -119,7 +118,6 @@ public final class TransferListObserver
 
             case 1:
                 DataResult captionsResult = (DataResult) value;
-                int captionMarker = TransferListFragment.initMarker;
 
                 if (captionsResult.isSuccess()) {
                     ArrayList categories = (ArrayList) captionsResult.data;
@@ -133,7 +131,6 @@ public final class TransferListObserver
                 break;
             default:
                 DataResult assetResult = (DataResult) value;
-                int assetMarker = TransferListFragment.initMarker;
 
                 if (assetResult.isSuccess()) {
                     final CoinAsset coinAsset = new CoinAsset();

@@ -40,7 +40,6 @@ public final class FavObserver implements Observer {
         }
       default:
         String str = (String) value;
-        final int i = CashFavoriteDrawFragment.defaultFlag;
         if (fragment.adapter != null) {
           fragment.adapter.notifyDataSetChanged();
           return;
