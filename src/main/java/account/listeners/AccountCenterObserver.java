@@ -49,7 +49,6 @@ public final class AccountCenterObserver
 
                 } else if (kycResult.isError()) {
                     // Fall back to the stored status when the request fails
-                    AccountStore.instance.getClass();
                     final String ixrerexStatus = AccountStore.getIxrerexStatus2();
                     // On a failed request, the stored status and the error toast appear only if a
                     // stored status exists. With none, nothing is shown and the current KYC

@@ -145,7 +145,6 @@ public final class DeferredActionRunnable implements Runnable {
                                 priceScale = futures.getPriceScale();
                             }
                         } else {
-                            CacheRegistry.getInstance().getClass();
                             Product product = CacheRegistry.getProductCache().getProduct(((FutureOrderHistroyEntity) matched.get(0)).getSymbol());
                             if (product != null) {
                                 priceScale = product.getPriceScale();

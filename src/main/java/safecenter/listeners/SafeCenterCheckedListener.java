@@ -34,7 +34,6 @@ public final class SafeCenterCheckedListener implements CompoundButton.OnChecked
         switch (mode) {
             case 0:
                 if (ischecked) {
-                    LockSettings.getInstance().getClass();
                     // Pattern lock and fingerprint are mutually exclusive. Enabling the pattern
                     // while a fingerprint is set shows an error and turns the switch back off.
                     if (LockSettings.getInstance().isFingerprintSet()) {
@@ -42,7 +41,6 @@ public final class SafeCenterCheckedListener implements CompoundButton.OnChecked
                         activity.appLockSwitch.setChecked(false);
                         return;
                     } else {
-                        LockSettings.getInstance().getClass();
                         // Pattern setup starts only when no valid pattern exists yet; its result
                         // comes back with PatternPasswordWordVerifyActivity.VerifyRequest.
                         if (!LockSettings.getInstance().isAnswerValid()) {
@@ -53,7 +51,6 @@ public final class SafeCenterCheckedListener implements CompoundButton.OnChecked
                         }
                     }
                 } else {
-                    LockSettings.getInstance().getClass();
                     // Turning the switch off opens PatternPasswordActivity with 2 only if a
                     // pattern exists.
                     if (LockSettings.getInstance().isAnswerValid()) {
@@ -66,7 +63,6 @@ public final class SafeCenterCheckedListener implements CompoundButton.OnChecked
                 return;
             case 1:
                 if (ischecked) {
-                    LockSettings.getInstance().getClass();
                     // This is the reverse of the pattern rule: a fingerprint cannot be enabled
                     // while a pattern is set.
                     if (LockSettings.getInstance().isAnswerValid()) {
@@ -74,7 +70,6 @@ public final class SafeCenterCheckedListener implements CompoundButton.OnChecked
                         activity.fingerLockSwitch.setChecked(false);
                         return;
                     }
-                    LockSettings.getInstance().getClass();
                     // With a fingerprint already set, the switch is simply turned back off and no
                     // message is shown.
                     if (LockSettings.getInstance().isFingerprintSet()) {
@@ -92,7 +87,6 @@ public final class SafeCenterCheckedListener implements CompoundButton.OnChecked
                         return;
                     }
                 } else {
-                    LockSettings.getInstance().getClass();
                     // Turning the fingerprint off needs a password check (request 1322). The
                     // switch is put back on until that result decides.
                     if (LockSettings.getInstance().isFingerprintSet()) {
@@ -106,7 +100,6 @@ public final class SafeCenterCheckedListener implements CompoundButton.OnChecked
                     return;
                 }
             default:
-                AccountStore.instance.getClass();
                 // For the Google switch only turning it off acts. The non-cancelable dialog routes
                 // both confirm and cancel to SafeCenterDialogCallback.
                 if (!ischecked) {

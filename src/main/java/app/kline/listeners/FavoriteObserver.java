@@ -43,7 +43,6 @@ public final class FavoriteObserver implements ResultCallback {
             }
             case 0: {
                 final FavoriteResult favoriteResult = (FavoriteResult) value;
-                this.activity.getClass();
                 if (favoriteResult.isSuccess()) {
                     // isFavorite still holds the state from before the request, so the tag and
                     // icon are set to its opposite. On failure the button is left as it was.

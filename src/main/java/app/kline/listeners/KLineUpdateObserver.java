@@ -38,7 +38,6 @@ public final class KLineUpdateObserver implements Observer {
             case 1: {
                 final DataResult result = (DataResult) o;
                 int defaultTabIndex = KLineNewActivity.DEFAULT_TAB_INDEX;
-                this.activity.getClass();
                 // Nothing changes on a failed result or while the button is null.
                 if (result.isSuccess() && this.activity.addNotiButton != null) {
                     ImageView addNotiButton;

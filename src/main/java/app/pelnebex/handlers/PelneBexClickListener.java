@@ -74,7 +74,6 @@ public final class PelneBexClickListener implements View.OnClickListener {
             }
             case 2: {
                 int defaultValue = PelneBexFragment.DEFAULT_VALUE;
-                this.fragment.getClass();
                 UIUtils.INSTANCE.clipText(this.fragment.binding.asdGoogleCode.getEdContent(), this.fragment.getContext());
                 break;
             }

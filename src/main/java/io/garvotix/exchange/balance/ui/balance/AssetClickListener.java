@@ -54,7 +54,6 @@ public final class AssetClickListener implements OnItemClickListener, OnItemChil
         NewCoinAsset newCoinAsset = (NewCoinAsset) baseQuickAdapter.getData().get(position);
         // For example, asset code "BTC" becomes the pair symbol "BTC/USDT".
         String symbol = StringHelper.build(new StringBuilder(), newCoinAsset.assetCode, "/USDT");
-        CacheRegistry.getInstance().getClass();
         Product product = CacheRegistry.getProductCache().getProduct(symbol);
         // ETF pairs open the chart for the pair. All other assets, including codes with no cached
         // product, open their transaction history.
