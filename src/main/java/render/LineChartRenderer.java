@@ -69,7 +69,7 @@ public final class LineChartRenderer extends BaseChartRenderer {
 
         mainBounds.width();
         final float scaleX = mainModule.scaleX;
-        io.garvotix.exchange.utils.CommonHelpers.requireNonNull(dataProvider);
+        java.util.Objects.requireNonNull(dataProvider);
         throw null;
     }
 }

@@ -57,7 +57,7 @@ public final class AxisLabelRenderer extends AbstractRenderer {
    @Override
    public final void computePoints(int from, int to, int index, float[] buffer) {
       if (this.settings.labelMode == 1) {
-         io.garvotix.exchange.utils.CommonHelpers.requireNonNull(((LineChartRenderer) this.chartRenderer).chartData);
+         java.util.Objects.requireNonNull(((LineChartRenderer) this.chartRenderer).chartData);
          throw null;
       }
    }
@@ -135,7 +135,7 @@ public final class AxisLabelRenderer extends AbstractRenderer {
 
          BaseChartRenderer dataRenderer = (LineChartRenderer) this.chartRenderer;
          float position = positions[0];
-         io.garvotix.exchange.utils.CommonHelpers.requireNonNull(dataRenderer.chartData);
+         java.util.Objects.requireNonNull(dataRenderer.chartData);
          throw null;
       }
    }

@@ -54,7 +54,7 @@ public final class GradientHighlightRenderer extends AbstractRenderer {
 
    @Override
    public final void computePoints(int from, int to, int index, float[] buffer) {
-      io.garvotix.exchange.utils.CommonHelpers.requireNonNull(((LineChartRenderer) this.chartRenderer).chartData);
+      java.util.Objects.requireNonNull(((LineChartRenderer) this.chartRenderer).chartData);
       throw null;
    }
 

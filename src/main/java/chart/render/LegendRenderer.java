@@ -49,8 +49,8 @@ public final class LegendRenderer extends AbstractRenderer {
       float descent = this.fontMetrics.descent;
       float top = this.bounds.top;
       float margin = this.settings.legendMargin;
-      io.garvotix.exchange.utils.CommonHelpers.requireNonNull(lineRenderer.chartData);
-      io.garvotix.exchange.utils.CommonHelpers.requireNonNull(((LineChartRenderer) this.chartRenderer).chartData);
+      java.util.Objects.requireNonNull(lineRenderer.chartData);
+      java.util.Objects.requireNonNull(((LineChartRenderer) this.chartRenderer).chartData);
       throw null;
    }
 

@@ -35,8 +35,8 @@ public final class LineHighlightRenderer extends AbstractRenderer {
       BaseChartRenderer lineRenderer = (LineChartRenderer) this.chartRenderer;
       // Nothing is drawn unless the renderer is highlighting.
       if (lineRenderer.hasSelection) {
-         io.garvotix.exchange.utils.CommonHelpers.requireNonNull(lineRenderer.chartData);
-         io.garvotix.exchange.utils.CommonHelpers.requireNonNull(((LineChartRenderer) this.chartRenderer).chartData);
+         java.util.Objects.requireNonNull(lineRenderer.chartData);
+         java.util.Objects.requireNonNull(((LineChartRenderer) this.chartRenderer).chartData);
          throw null;
       }
    }

@@ -36,12 +36,4 @@ public final class CommonHelpers {
         bundle.putString(key, value);
         return bundle;
     }
-
-    /**
-     * Null check of a value the caller goes on to use: throws NullPointerException when it is
-     * null.
-     */
-    public static void requireNonNull(Object value) {
-        java.util.Objects.requireNonNull(value);
-    }
 }
