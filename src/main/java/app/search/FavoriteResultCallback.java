@@ -32,8 +32,12 @@ public final class FavoriteResultCallback implements ResultCallback {
         FavoriteResult favoriteResult = (FavoriteResult) result;
         if (favoriteResult.isSuccess()) {
             favoriteResult.setSymbol(symbol);
-            ((MarketDataUIEntity) fragment.adapter.getData().get(position)).isAddFavorite =
-                    !wasFavorite;
+            // The row is found again by its symbol, as a new search may have changed the list.
+            for (Object row : fragment.adapter.getData()) {
+                if (symbol.equals(((MarketDataUIEntity) row).getS())) {
+                    ((MarketDataUIEntity) row).isAddFavorite = !wasFavorite;
+                }
+            }
             fragment.adapter.notifyDataSetChanged();
 
             // The toast follows the action the result reports, not wasFavorite.

@@ -50,7 +50,7 @@ public final class SearchResultClickListener implements OnItemChildClickListener
             String symbol = ((MarketDataUIEntity) fragment.adapter.getData().get(position)).getS();
             boolean isFavorite = ((MarketDataUIEntity) fragment.adapter.getData().get(position)).isAddFavorite();
             FavoriteAction action = isFavorite ? FavoriteAction.REMOVE : FavoriteAction.ADD;
-            // The callback gets the position and the pre-toggle state, so it can flip that row
+            // The callback gets the symbol and the pre-toggle state, so it can flip that row
             // once the change succeeds.
             FavoriteHelper.INSTANCE.changeFavorite(symbol, action)
                     .observeOn(AndroidSchedulers.mainThread())

@@ -1,11 +1,14 @@
 package io.garvotix.exchange.market.ui.favorite.util;
 
 import static io.garvotix.exchange.account.ui.login.AccountScreens.next;
+import static io.garvotix.exchange.account.ui.login.AccountScreens.settle;
 import static io.garvotix.exchange.account.ui.login.AccountScreens.startMain;
+import static io.garvotix.exchange.account.ui.login.AccountScreens.startMainLoggedIn;
 import static io.garvotix.exchange.account.ui.login.AccountScreens.tap;
 import static io.garvotix.exchange.account.ui.login.AccountScreens.type;
 import static io.garvotix.exchange.account.ui.login.AccountScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -21,7 +24,9 @@ import io.fubit.exchange.R;
 import io.garvotix.exchange.kline.ui.klinebeta.KLineNewActivity;
 import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.market.ui.search.CoinSearchActivity;
+import io.garvotix.exchange.market.entity.MarketDataUIEntity;
 import io.garvotix.exchange.market.ui.search.SearchHotFragment;
+import io.garvotix.exchange.market.ui.search.SearchResultFragment;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -65,6 +70,27 @@ public class SearchHistoryTest {
 
         tap(hot(again).binding.ivClear);
         waitFor("the history cleared", () -> hot(again).binding.keywordLayout.getVisibility() == View.GONE);
+    }
+
+    /** A favorite answered after the search text changed marks no row of the new results. */
+    @Test
+    public void aFavoriteAnsweredAfterANewSearchMarksNoNewRow() throws Exception {
+        exchange.accounts.create("fav@example.com", "Secret123");
+        MainActivity main = startMainLoggedIn(exchange.url(), "fav@example.com", "Secret123");
+        main.switchTab(1);
+        CoinSearchActivity search = openSearch(main);
+        type(search.binding.searchBar.getEditText(), "BTC");
+        waitFor("the BTC/USDT result", () -> row(search.getWindow().getDecorView(), "BTC/USDT") != null);
+        row(search.getWindow().getDecorView(), "BTC/USDT").findViewById(R.id.iv_fav_click).performClick();
+        search.binding.searchBar.getEditText().setText("ETH");
+        waitFor("the favorite", () -> !exchange.favorites("fav@example.com").isEmpty());
+        settle(300);
+        for (androidx.fragment.app.Fragment f : search.getSupportFragmentManager().getFragments()) {
+            if (!(f instanceof SearchResultFragment)) continue;
+            for (MarketDataUIEntity entity : ((SearchResultFragment) f).resultList) {
+                assertFalse(entity.getS(), entity.isAddFavorite());
+            }
+        }
     }
 
     private static CoinSearchActivity openSearch(MainActivity main) {
