@@ -19,7 +19,7 @@ class EmailFocusListener(
                     // The invite code's refund rate is requested only when the field loses focus
                     // with text in it. Any other focus change clears the refund rate.
                     if (!hasFocus && !TextUtils.isEmpty(binding.etRecommend.text)) {
-                        registerViewModel.sendEmailCode(binding.etRecommend.text)
+                        registerViewModel.loadRefundRate(binding.etRecommend.text)
                     } else {
                         showRefundRate(null)
                     }

@@ -70,7 +70,7 @@ class EmailRegisterFragment : GTFragment(), View.OnClickListener {
         registerViewModel.also {
             // The register answer (the code was sent), the refund rate and the invite code text taken back.
             it.registerResult.observe(viewLifecycleOwner, EmailRegisterObserver(this, 0))
-            it.emailCodeResult.observe(viewLifecycleOwner, EmailRegisterObserver(this, 1))
+            it.refundRateResult.observe(viewLifecycleOwner, EmailRegisterObserver(this, 1))
             it.emailTextLiveData.observe(viewLifecycleOwner, EmailRegisterObserver(this, 2))
             it.loadVerifyInfo()
         }
@@ -99,7 +99,7 @@ class EmailRegisterFragment : GTFragment(), View.OnClickListener {
 
 
         // Leaving the referral field with a code in it asks for that code's refund rate (shown from
-        // emailCodeResult); any other focus change hides the rate label.
+        // refundRateResult); any other focus change hides the rate label.
         binding.etRecommend.edContent.onFocusChangeListener = EmailFocusListener(this, 0)
 
         ViewClicks.clicks(binding.cbReg).subscribe { _ -> binding.etPassword.updateHelpText() }

@@ -48,7 +48,7 @@ class EmailRegisterObserver(
                         if (TextUtils.isEmpty(binding.etRecommend.text)) {
                             showRefundRate(null)
                         } else {
-                            registerViewModel.sendEmailCode(binding.etRecommend.text)
+                            registerViewModel.loadRefundRate(binding.etRecommend.text)
                         }
                     }
                 }

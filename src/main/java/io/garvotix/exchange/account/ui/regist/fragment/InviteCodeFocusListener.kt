@@ -18,7 +18,7 @@ class InviteCodeFocusListener(
             7 -> with(fragment as PhoneRegisterFragment) {
                 val code = binding.etRecommend.text
                 if (!hasFocus && !TextUtils.isEmpty(code)) {
-                    registerViewModel.sendEmailCode(code)
+                    registerViewModel.loadRefundRate(code)
                 } else {
                     showRefundRate(null)
                 }
@@ -26,7 +26,7 @@ class InviteCodeFocusListener(
             else -> with(fragment as SsoCreateAccountFragment) {
                 val code = binding.etRecommend.text.toString()
                 if (!hasFocus && !TextUtils.isEmpty(code)) {
-                    registerViewModel.sendEmailCode(code)
+                    registerViewModel.loadRefundRate(code)
                 } else {
                     showRefundRate(null)
                 }

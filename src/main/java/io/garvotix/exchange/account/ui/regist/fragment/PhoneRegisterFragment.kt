@@ -237,11 +237,11 @@ class PhoneRegisterFragment : GTFragment(), View.OnClickListener {
             viewLifecycleOwner,
             PhoneRegisterObserver(this, 1)
         )
-        registerViewModel.emailCodeResult.observe(
+        registerViewModel.refundRateResult.observe(
             viewLifecycleOwner,
             PhoneRegisterObserver(this, 2)
         )
-        registerViewModel.refundRateResult.observe(
+        registerViewModel.inviteCodeText.observe(
             viewLifecycleOwner,
             PhoneRegisterObserver(this, 3)
         )

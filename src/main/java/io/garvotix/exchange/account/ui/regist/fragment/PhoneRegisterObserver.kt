@@ -9,8 +9,8 @@ import io.garvotix.exchange.account.ui.regist.entity.RegisterRefundRate
 import io.fubit.exchange.R
 
 /**
- * Mode 0 is the send-code result, 1 a country lookup, 2 the refund rate, and any other value phone
- * text pushed back from the view model.
+ * Mode 0 is the send-code result, 1 a country lookup, 2 the refund rate, and any other value the
+ * invite code pushed back from the view model.
  */
 class PhoneRegisterObserver(
     val phoneRegisterFragment: PhoneRegisterFragment,
@@ -54,13 +54,13 @@ class PhoneRegisterObserver(
                     }
                 }
                 else->{
-                    val resultPhone = t as String?
-                    if (!TextUtils.equals(binding.asdPhone.text, resultPhone)) {
-                        binding.asdPhone.setText(resultPhone)
-                        if (TextUtils.isEmpty(binding.asdPhone.text)) {
+                    val resultCode = t as String?
+                    if (!TextUtils.equals(binding.etRecommend.text, resultCode)) {
+                        binding.etRecommend.setText(resultCode)
+                        if (TextUtils.isEmpty(binding.etRecommend.text)) {
                             showRefundRate(null)
                         } else {
-                            registerViewModel.sendEmailCode(binding.asdPhone.text)
+                            registerViewModel.loadRefundRate(binding.etRecommend.text)
                         }
                     }
                 }

@@ -135,11 +135,11 @@ class SsoCreateAccountFragment : GTFragment() {
             RegisterContent.RegisterType.EMAIL_REGISTER
         )
 
-        registerViewModel.emailCodeResult.observe(
+        registerViewModel.refundRateResult.observe(
             viewLifecycleOwner,
             io.garvotix.exchange.account.ui.regist.fragment.SsoCreateAccountObserver(this, 0)
         )
-        registerViewModel.refundRateResult.observe(
+        registerViewModel.inviteCodeText.observe(
             viewLifecycleOwner,
             io.garvotix.exchange.account.ui.regist.fragment.SsoCreateAccountObserver(this, 1)
         )

@@ -37,13 +37,13 @@ class SsoCreateAccountObserver(
                 val email = it as String
                 // Acts only when the new text differs from the input, so an equal value never
                 // calls setText again. An empty value clears the refund rate; any other value is
-                // sent with sendEmailCode.
+                // sent to loadRefundRate.
                 if (!TextUtils.equals(fragment.binding.etRecommend.text.toString(), email)) {
                     fragment.binding.etRecommend.setText(email)
                     if (TextUtils.isEmpty(fragment.binding.etRecommend.text)) {
                         fragment.showRefundRate(null)
                     } else {
-                        fragment.registerViewModel.sendEmailCode(fragment.binding.etRecommend.text.toString())
+                        fragment.registerViewModel.loadRefundRate(fragment.binding.etRecommend.text.toString())
                     }
                 }
             }

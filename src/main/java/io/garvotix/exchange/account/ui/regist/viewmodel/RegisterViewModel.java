@@ -65,18 +65,19 @@ public class RegisterViewModel extends CountDownTimeViewModel {
     public final MutableLiveData resultE = new MutableLiveData();
 
     /**
-     * Input text the register forms take back (after a rotation or a pre-filled code): a form
-     * copies a differing value into its field and asks for the refund rate of it.
+     * Invite code the register forms take back (after a rotation or a pre-filled code): a form
+     * copies a differing value into its invite code field and asks for the refund rate of it.
      */
-    public final MutableLiveData<String> refundRateResult = new MutableLiveData<>();
+    public final MutableLiveData<String> inviteCodeText = new MutableLiveData<>();
 
-    /** The email typed on the email form, kept when the field loses focus. */
+    /** The invite code typed on the email form, kept when its field loses focus. */
     public final MutableLiveData<String> emailTextLiveData = new MutableLiveData<>();
 
     /** The answer of an SSO account creation; set to loading when the request is sent. */
     public final MutableLiveData createAccountResult = new MutableLiveData();
 
-    public final MutableLiveData emailCodeResult = new MutableLiveData();
+    /** The refund rate of an invite code, from loadRefundRate. */
+    public final MutableLiveData refundRateResult = new MutableLiveData();
     public final MutableLiveData resultG = new MutableLiveData();
     public final MutableLiveData verifyResult = new MutableLiveData();
     public final MutableLiveData resultJ = new MutableLiveData();
@@ -102,9 +103,9 @@ public class RegisterViewModel extends CountDownTimeViewModel {
         zip.subscribe(this.createObserver(zipResult));
     }
 
-    public final void sendEmailCode(String email) {
+    public final void loadRefundRate(String inviteCode) {
         ApiClientHolder.createService(AuthReferralApi.class)
-		        .getRegisterRefundRate(email).compose(RxSchedulersHelper.io_main()).compose(RxSchedulersHelper.ObsHandHttpResult()).subscribe(this.createObserver(emailCodeResult));
+		        .getRegisterRefundRate(inviteCode).compose(RxSchedulersHelper.io_main()).compose(RxSchedulersHelper.ObsHandHttpResult()).subscribe(this.createObserver(refundRateResult));
     }
 
     // 提交验证数据
