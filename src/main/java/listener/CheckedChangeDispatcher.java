@@ -29,7 +29,7 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 BalanceFragment fragment = (BalanceFragment) target;
                 ConfigManager.getInstance().setUsdtAsset(isChecked);
                 // Re-emitting the hide flag makes the observers redraw the totals in the new unit.
-                fragment.balanceViewModel.isLoading.setValue(fragment.binding.layoutTopView.cbHideCoin.isChecked());
+                fragment.balanceViewModel.hideBalance.setValue(fragment.binding.layoutTopView.cbHideCoin.isChecked());
                 return;
             case 7: {
                 // "Just this symbol" of the open orders re-filters the orders already loaded.

@@ -154,12 +154,12 @@ public class BalanceFragment extends BaseFragment implements View.OnClickListene
         balanceViewModel.balances.observe(getViewLifecycleOwner(), new BalanceObserver(this, 0));
         balanceViewModel.isEmpty.observe(getViewLifecycleOwner(), new BalanceObserver(this, 1));
         futuresBalanceViewModel.positionLiveData.observe(getViewLifecycleOwner(), new BalanceObserver(this, 2));
-        balanceViewModel.isLoading.observe(getViewLifecycleOwner(), new BalanceObserver(this, 3));
+        balanceViewModel.hideBalance.observe(getViewLifecycleOwner(), new BalanceObserver(this, 3));
     }
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        balanceViewModel.isLoading.setValue(isChecked);
+        balanceViewModel.hideBalance.setValue(isChecked);
     }
 
     /**

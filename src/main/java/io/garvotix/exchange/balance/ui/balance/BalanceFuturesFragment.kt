@@ -136,11 +136,11 @@ open class BalanceFuturesFragment : BaseFragment() {
                     if (rate?.asset != "USDT") {
                         rate = CacheRegistry.getRateCache().getRate("USDT")
                     }
-                    updatePositionBalance(futuresViewModel.position, balanceViewModel.isLoading.value == true)
+                    updatePositionBalance(futuresViewModel.position, balanceViewModel.hideBalance.value == true)
                 }
         )
 
-        balanceViewModel.isLoading.observe(
+        balanceViewModel.hideBalance.observe(
                 viewLifecycleOwner,
                 Observer { aBoolean ->
                     binding.viewHeaderFuture.tvBalanceTotalMargin.compoundDrawablePadding = if (aBoolean && ConfigManager.getInstance().isUsdtAsset) 5 else 20
@@ -154,7 +154,7 @@ open class BalanceFuturesFragment : BaseFragment() {
 
         balanceViewModel.isEmpty.observe(
                 viewLifecycleOwner,
-                Observer { updatePositionBalance(futuresViewModel.position, balanceViewModel.isLoading.value == true) }
+                Observer { updatePositionBalance(futuresViewModel.position, balanceViewModel.hideBalance.value == true) }
         )
 
         balanceViewModel.chargeUnits.observe(
@@ -164,7 +164,7 @@ open class BalanceFuturesFragment : BaseFragment() {
                     if (rate?.asset != "USDT") {
                         rate = CacheRegistry.getRateCache().getRate("USDT")
                     }
-                    updatePositionBalance(futuresViewModel.position, balanceViewModel.isLoading.value == true)
+                    updatePositionBalance(futuresViewModel.position, balanceViewModel.hideBalance.value == true)
                 }
         )
 

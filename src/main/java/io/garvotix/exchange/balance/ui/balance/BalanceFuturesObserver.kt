@@ -22,12 +22,12 @@ internal class BalanceFuturesObserver(
     override fun onChanged(t: Any?) {
         when (observerType) {
             OBSERVER_POSITION_DATA -> {
-                // Unchecked cast. Only successful results update, and the hide flag (isLoading) must
+                // Unchecked cast. Only successful results update, and the hide flag (hideBalance) must
                 // hold a value or the assertion throws.
                 if ((t as DataResult<FuturesAllPosition>).isSuccess) {
                     fragment.updatePositionBalance(
                         t.data,
-                        fragment.balanceViewModel.isLoading.value!!
+                        fragment.balanceViewModel.hideBalance.value!!
                     )
                 }
             }
@@ -48,7 +48,7 @@ internal class BalanceFuturesObserver(
                 if (fragment.futuresViewModel.positionLiveData.value != null) {
                     fragment.updatePositionBalance(
                         fragment.futuresViewModel.position,
-                        fragment.balanceViewModel.isLoading.value!!
+                        fragment.balanceViewModel.hideBalance.value!!
                     )
                 }
             }
@@ -57,7 +57,7 @@ internal class BalanceFuturesObserver(
                 // values are recomputed with it.
                 if (t != null) {
                     fragment.rate = t as RateEntity
-                    fragment.updateFiatValues(fragment.balanceViewModel.isLoading.value!!, fragment.rate)
+                    fragment.updateFiatValues(fragment.balanceViewModel.hideBalance.value!!, fragment.rate)
                 }
             }
         }

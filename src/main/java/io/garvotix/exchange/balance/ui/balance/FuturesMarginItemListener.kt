@@ -22,8 +22,8 @@ internal class FuturesMarginItemListener(private val fragment: FuturesMarginList
 
     override fun onClick(v: View) {
         // Any click toggles privacy (the hide-balance flag); the view is not checked.
-        val hidden = fragment.balanceViewModel.isLoading.value ?: false
-        fragment.balanceViewModel.isLoading.value = !hidden
+        val hidden = fragment.balanceViewModel.hideBalance.value ?: false
+        fragment.balanceViewModel.hideBalance.value = !hidden
     }
 
     override fun onItemChildClick(

@@ -85,7 +85,7 @@ class FuturesMarginListFragment : BaseFragment() {
         // All four sources share one observer class; the second argument tells them apart.
         futuresViewModel.positionLiveData.observe(viewLifecycleOwner, FuturesMarginObserver(this, 0))
         futuresViewModel.collateralsLiveData.observe(viewLifecycleOwner, FuturesMarginObserver(this, 1))
-        balanceViewModel.isLoading.observe(viewLifecycleOwner, FuturesMarginObserver(this, 2))
+        balanceViewModel.hideBalance.observe(viewLifecycleOwner, FuturesMarginObserver(this, 2))
         balanceViewModel.chargeUnits.observe(viewLifecycleOwner, FuturesMarginObserver(this, 3))
 
         binding.cbHideCoin.setOnCheckedChangeListener { _, isChecked ->

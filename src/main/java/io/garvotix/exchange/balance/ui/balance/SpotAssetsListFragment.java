@@ -143,10 +143,10 @@ public class SpotAssetsListFragment extends BaseFragment {
         // Activity scope keeps this ViewModel across view recreation and shares it with other
         // fragments of the same activity.
         viewModel = new ViewModelProvider(requireActivity()).get(BalanceViewModel.class);
-        // The second argument selects the branch in SpotAssetsObserver: 0 balances, 1 isLoading, 2
+        // The second argument selects the branch in SpotAssetsObserver: 0 balances, 1 hideBalance, 2
         // isEmpty.
         viewModel.balances.observe(getViewLifecycleOwner(), new SpotAssetsObserver(this, 0));
-        viewModel.isLoading.observe(getViewLifecycleOwner(), new SpotAssetsObserver(this, 1));
+        viewModel.hideBalance.observe(getViewLifecycleOwner(), new SpotAssetsObserver(this, 1));
         viewModel.isEmpty.observe(getViewLifecycleOwner(), new SpotAssetsObserver(this, 2));
     }
 

@@ -16,7 +16,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Type 0 handles balances states. initView registers type 1 on isLoading, which sets the adapter's
+ * Type 0 handles balances states. initView registers type 1 on hideBalance, which sets the adapter's
  * hideZeroBalances and the totals mode. Any other type only refreshes the totals.
  */
 public final class SpotAssetsObserver implements Observer {
@@ -91,8 +91,8 @@ public final class SpotAssetsObserver implements Observer {
                             }
                         }
                     }
-                    // The totals mode follows the current isLoading value.
-                    fragment.updateTotals(fragment.viewModel.isLoading.getValue());
+                    // The totals mode follows the current hideBalance value.
+                    fragment.updateTotals(fragment.viewModel.hideBalance.getValue());
                     return;
                 }
                 return;
@@ -105,8 +105,8 @@ public final class SpotAssetsObserver implements Observer {
                 return;
             default:
                 Boolean value = (Boolean) obj;
-                // The emitted value is ignored. The totals mode follows isLoading instead.
-                fragment.updateTotals((Boolean) fragment.viewModel.isLoading.getValue());
+                // The emitted value is ignored. The totals mode follows hideBalance instead.
+                fragment.updateTotals((Boolean) fragment.viewModel.hideBalance.getValue());
                 return;
         }
     }

@@ -27,7 +27,7 @@ public class BalanceViewModel extends AutoDisposViewModel {
     public final MutableLiveData<DataResult<AssetSummary>> balances = new MutableLiveData<>();
     public final MutableLiveData chargeUnits = new MutableLiveData<>();
     public final MutableLiveData<AssetSummary> summary = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> isLoading = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> hideBalance = new MutableLiveData<>(false);
     public final MutableLiveData<Boolean> isEmpty = new MutableLiveData<>(true);
 
     public final void loadBalances() {
