@@ -14,15 +14,21 @@ import io.garvotix.exchange.databinding.BaseToolTipsLayoutBinding
 import io.garvotix.exchange.trading.copytrading.trader.profit.TraderProfitTooltipCallback
 import io.fubit.exchange.R
 
-class ToolTipsDialogFragment : BaseDialogFragment {
+class ToolTipsDialogFragment() : BaseDialogFragment() {
     private lateinit var binding: BaseToolTipsLayoutBinding
-    private val title: String
-    private val contents: List<NamedText>
+    // Title and contents live in the arguments, so a fragment the system recreates keeps them.
+    private val title: String get() = requireArguments().getString("title")!!
+    private val contents: List<NamedText> get() = requireArguments().run {
+        getStringArrayList("tags")!!.zip(getCharSequenceArrayList("contents")!!) { tag, content -> NamedText(tag, content) }
+    }
     var spanListener: TraderProfitTooltipCallback? = null
 
-    constructor(title: String, contents: ArrayList<NamedText>) {
-        this.title = title
-        this.contents = contents
+    constructor(title: String, contents: ArrayList<NamedText>) : this() {
+        arguments = Bundle().apply {
+            putString("title", title)
+            putStringArrayList("tags", ArrayList(contents.map { it.tag }))
+            putCharSequenceArrayList("contents", ArrayList(contents.map { it.content }))
+        }
     }
 
     public override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -176,7 +176,15 @@ public class FuturesPageJobsTest {
         FuturesTradeInfoNewFragment form = find(activity.getSupportFragmentManager(), FuturesTradeInfoNewFragment.class);
         form.binding.tvTif.performClick();
         settle(300);
-        assertTrue(form.getChildFragmentManager().findFragmentByTag("tif") instanceof ToolTipsDialogFragment);
+        ToolTipsDialogFragment tips = (ToolTipsDialogFragment) form.getChildFragmentManager().findFragmentByTag("tif");
+        // Recreated as the system does after a rotation, from its class and arguments, it shows the same title.
+        ToolTipsDialogFragment again = (ToolTipsDialogFragment) form.getChildFragmentManager().getFragmentFactory()
+                .instantiate(ToolTipsDialogFragment.class.getClassLoader(), ToolTipsDialogFragment.class.getName());
+        again.setArguments(tips.getArguments());
+        again.show(form.getChildFragmentManager(), "tif again");
+        settle(300);
+        assertEquals(((TextView) tips.getView().findViewById(R.id.tv_title)).getText().toString(),
+                ((TextView) again.getView().findViewById(R.id.tv_title)).getText().toString());
     }
 
     /** The low-margin dialog a too large long opens offers the transfer from cash to futures. */
