@@ -509,8 +509,12 @@ public class CopyTradingTest {
         StartTheProgram.settle(300);
         FollowerOrderCloseBottomDialog close = (FollowerOrderCloseBottomDialog)
                 page.getChildFragmentManager().findFragmentByTag("follow_close_position");
+        java.util.List<String> messages = new java.util.ArrayList<>();
+        close.baseDialogCallback = messages::add;
         close.binding.mbtClosePosition.performClick();
         StartTheProgram.settle(1000);
+        // The close succeeded: the dialog reports no failure.
+        assertTrue(messages.toString(), messages.isEmpty());
         page.loadOrderPositions();
         StartTheProgram.settle(1000);
 

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
+import app.datastate.DataResult
 import app.futures.info.CacheRegistry
 import io.garvotix.exchange.base.ui.BaseBottomSheetDialogFragment
 import io.garvotix.exchange.databinding.DialogFollowOrderCloseLayoutBinding
@@ -32,7 +33,7 @@ class FollowerOrderCloseBottomDialog : BaseBottomSheetDialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        futuresViewModel.positionResult.removeObservers(this)
+        futuresViewModel.configResult.removeObservers(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -57,15 +58,16 @@ class FollowerOrderCloseBottomDialog : BaseBottomSheetDialogFragment() {
             binding.tvAmount.text = BigDecimalUtils.abs(data.position)
         }
 
-        // Activity-scoped, so positionResult is shared with whatever else in the activity uses
-        // this FuturesViewModel.
+        // Activity-scoped, so configResult, where closePosition answers, is shared with whatever
+        // else in the activity uses this FuturesViewModel.
         futuresViewModel = ViewModelProvider(requireActivity())[FuturesViewModel::class.java]
-        // An error shows a generic message, a container shows its reason, and anything else counts
-        // as a failed close.
-        futuresViewModel.positionResult.observe(viewLifecycleOwner) { result ->
+        // An error shows a generic message, a container shows its reason, and anything else but a
+        // success counts as a failed close.
+        futuresViewModel.configResult.observe(viewLifecycleOwner) { value ->
+            val result = value as DataResult<*>
             if (result.isError) baseDialogCallback?.onMessage("An error occurred")
             else if (result.message != null) baseDialogCallback?.onMessage(result.message)
-            else {
+            else if (!result.isSuccess) {
                     baseDialogCallback?.onMessage("Close Failed")
             }
         }
