@@ -357,7 +357,7 @@ public class FuturesTradingTest {
         io.garvotix.exchange.trading.ui.futures.dialog.DialogChangeTradeMode mode =
                 (io.garvotix.exchange.trading.ui.futures.dialog.DialogChangeTradeMode) page.getChildFragmentManager().findFragmentByTag("change_mode");
         mode.binding.rbMulti.performClick();
-        mode.binding.mbtCancle.performClick();
+        mode.binding.mbtOk.performClick();
         settle(1500);
         FuturesTradeInfoNewFragment form = find(activity.getSupportFragmentManager(), FuturesTradeInfoNewFragment.class);
         form.binding.ckTradeButtons.binding.rbBuy.performClick();

@@ -93,11 +93,11 @@ class DialogChangeTradeMode : BaseBottomSheetDialogFragment(), View.OnClickListe
 
         futuresViewModel.pricingResult.value = DataResult<Any>(DataStatus.EMPTY)
 
-        binding.mbtOk.setOnClickListener {
+        binding.mbtCancle.setOnClickListener {
             dismiss()
         }
 
-        binding.mbtCancle.setOnClickListener {
+        binding.mbtOk.setOnClickListener {
             dismiss()
             // The sheet closes first. No selection, or the current mode, changes nothing.
             if(selectedMode == null || selectedMode == futuresMode)
