@@ -6,6 +6,7 @@ import static io.garvotix.exchange.trading.ui.futures.FuturesTradingTest.openFut
 import static io.garvotix.exchange.trading.ui.futures.FuturesTradingTest.positionRow;
 import static io.garvotix.exchange.trading.ui.futures.FuturesTradingTest.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import io.garvotix.exchange.trading.ui.futures.dialog.DialogModeChangeConfirm;
 import io.garvotix.exchange.trading.ui.futures.dialog.FragmentFutureClosePosition;
 import io.garvotix.exchange.trading.ui.order.openorder.FuturePageFragment;
 import io.garvotix.exchange.trading.ui.order.openorder.FuturesPositionFragment;
+import io.garvotix.exchange.trading.ui.order.openorder.FuturesPositionTabFragment;
 
 import java.math.BigDecimal;
 import java.time.Duration;
@@ -120,7 +122,7 @@ public class FuturesSettingsAndPositionActionsTest {
         RecyclerView menu = tapSettingsRow(page);
         DialogChangeTradeMode dialog = (DialogChangeTradeMode) page.getChildFragmentManager().findFragmentByTag("change_mode");
         dialog.binding.rbMulti.performClick();
-        dialog.binding.mbtCancle.performClick();
+        dialog.binding.mbtOk.performClick();
         settle(1500);
         laidOut(menu);
         assertEquals(activity.getString(R.string.app_futures_multi_mode),
@@ -139,8 +141,15 @@ public class FuturesSettingsAndPositionActionsTest {
         HomeFuturesFragment page = find(activity.getSupportFragmentManager(), HomeFuturesFragment.class);
         tapSettingsRow(page);
         DialogChangeTradeMode dialog = (DialogChangeTradeMode) page.getChildFragmentManager().findFragmentByTag("change_mode");
+        // Cancel keeps the mode: no one-way tips open.
         dialog.binding.rbOneWay.performClick();
         dialog.binding.mbtCancle.performClick();
+        settle(500);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag(DialogChangeOneWayTips.TAG));
+        tapSettingsRow(page);
+        dialog = (DialogChangeTradeMode) page.getChildFragmentManager().findFragmentByTag("change_mode");
+        dialog.binding.rbOneWay.performClick();
+        dialog.binding.mbtOk.performClick();
         settle(500);
         ((DialogChangeOneWayTips) activity.getSupportFragmentManager().findFragmentByTag(DialogChangeOneWayTips.TAG)).binding.mbtOk.performClick();
         settle(1500);
@@ -166,6 +175,21 @@ public class FuturesSettingsAndPositionActionsTest {
     /** The positions tab's title, which counts the positions. */
     static String positionsTab(MainActivity activity) {
         return find(activity.getSupportFragmentManager(), FuturePageFragment.class).binding.tabs.getTabAt(0).getText().toString();
+    }
+
+    /** "Just this symbol" ticked on ETH-PERP hides a BTC-PERP long at once. */
+    @Test
+    public void justThisSymbolHidesTheOtherSymbolsPositions() throws Exception {
+        MainActivity activity = openFutures("justsymbol@test.local", "1000").get();
+        HomeFuturesFragment page = find(activity.getSupportFragmentManager(), HomeFuturesFragment.class);
+        marketLong(find(activity.getSupportFragmentManager(), FuturesTradeInfoNewFragment.class), "0.01");
+        FuturesPositionFragment positions = find(activity.getSupportFragmentManager(), FuturesPositionFragment.class);
+        page.futuresViewModel.publishSymbol("ETH-PERP");
+        settle(500);
+        assertEquals(1, positions.getPositions().size());
+        find(activity.getSupportFragmentManager(), FuturesPositionTabFragment.class).binding.ckJustSymbol.performClick();
+        settle(100);
+        assertEquals(0, positions.getPositions().size());
     }
 
     /** A long reversed from its row is a short of the same size. */
@@ -261,7 +285,7 @@ public class FuturesSettingsAndPositionActionsTest {
         tapSettingsRow(page);
         DialogChangeTradeMode mode = (DialogChangeTradeMode) page.getChildFragmentManager().findFragmentByTag("change_mode");
         mode.binding.rbMulti.performClick();
-        mode.binding.mbtCancle.performClick();
+        mode.binding.mbtOk.performClick();
         settle(1500);
         FuturesPositionFragment positions = longAndTapRowAction(activity, "0.01", R.id.tv_add_position);
         DialogAddPositionFragment dialog = (DialogAddPositionFragment) positions.getChildFragmentManager().findFragmentByTag("add_p");
@@ -356,7 +380,7 @@ public class FuturesSettingsAndPositionActionsTest {
         HomeFuturesFragment page = find(activity.getSupportFragmentManager(), HomeFuturesFragment.class);
         tapSettingsRow(page);
         ((DialogChangeTradeMode) page.getChildFragmentManager().findFragmentByTag("change_mode")).binding.rbOneWay.performClick();
-        ((DialogChangeTradeMode) page.getChildFragmentManager().findFragmentByTag("change_mode")).binding.mbtCancle.performClick();
+        ((DialogChangeTradeMode) page.getChildFragmentManager().findFragmentByTag("change_mode")).binding.mbtOk.performClick();
         settle(500);
         ((DialogChangeOneWayTips) activity.getSupportFragmentManager().findFragmentByTag(DialogChangeOneWayTips.TAG)).binding.mbtOk.performClick();
         settle(1500);

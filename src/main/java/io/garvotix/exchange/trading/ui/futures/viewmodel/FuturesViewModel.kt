@@ -114,7 +114,7 @@ class FuturesViewModel : WsFuturesViewModel() {
      * The position lists' "just this symbol" box (FuturesPositionTabClickListener writes it; the
      * position observers filter by it).
      */
-    val copyTradingEnabled = MutableLiveData(false)
+    val justThisSymbol = MutableLiveData(false)
 
     fun getCurrentPosition(): FuturesAllPosition? {
         return if (positionResult.value == null) {

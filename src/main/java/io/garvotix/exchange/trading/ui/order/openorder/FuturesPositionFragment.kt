@@ -178,7 +178,7 @@ class FuturesPositionFragment() : BaseFragment(), StateListener {
                 2,
             )
         )
-        futuresViewModel.isSubscribed.observe(
+        futuresViewModel.justThisSymbol.observe(
             viewLifecycleOwner,
             FuturesPositionObserver(
                 this,

@@ -11,7 +11,7 @@ import toast.ToastUtil
 
 /**
  * kind picks the stream: 0 is the positions result, 1 is an edit status, 2 is a symbol filter, and
- * anything else is the copy-trading toggle.
+ * anything else is the "just this symbol" box.
  */
 class FuturesPositionObserver(
     val fragment: FuturesPositionFragment,
@@ -23,13 +23,13 @@ class FuturesPositionObserver(
             0 -> {
                 val result = it as DataResult<FuturesAllPosition>
                 FuturesPositionFragment.Companion
-                // The copy-trading flag counts as on only when it is exactly true, so null means
+                // The "just this symbol" box counts as on only when it is exactly true, so null means
                 // off. The error view appears only while no positions are shown, so a failed
                 // refresh keeps the rows already on screen.
                 if (result.isSuccess()) {
                     fragment.showPositions(
                         result.data,
-                        fragment.futuresViewModel.copyTradingEnabled.value == true
+                        fragment.futuresViewModel.justThisSymbol.value == true
                     )
                 } else if (result.isError() && fragment.positions.isEmpty()) {
                     fragment.binding.emptyLayout.showStatus(
@@ -60,7 +60,7 @@ class FuturesPositionObserver(
                 fragment.futuresViewModel.getCurrentPosition()?.let { position ->
                     fragment.showPositions(
                         position,
-                        fragment.futuresViewModel.copyTradingEnabled.value == true
+                        fragment.futuresViewModel.justThisSymbol.value == true
                     )
                 }
             }

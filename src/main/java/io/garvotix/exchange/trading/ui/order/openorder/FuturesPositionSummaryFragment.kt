@@ -134,7 +134,7 @@ class FuturesPositionSummaryFragment : BaseFragment(), StateListener {
                 viewLifecycleOwner,
                 FuturesPositionSummaryObserver(this, 1)
         )
-        futuresViewModel.copyTradingEnabled.observe(
+        futuresViewModel.justThisSymbol.observe(
                 viewLifecycleOwner,
                 FuturesPositionSummaryObserver(this, 2)
         )

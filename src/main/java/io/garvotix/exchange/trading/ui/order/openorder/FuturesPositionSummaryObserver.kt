@@ -24,7 +24,7 @@ class FuturesPositionSummaryObserver(
                 if (result.isSuccess()) {
                     fragment.updatePositions(
                         result.data,
-                        fragment.futuresViewModel.copyTradingEnabled.value == true
+                        fragment.futuresViewModel.justThisSymbol.value == true
                     )
                 } else if (result.isError() && fragment.positions.isEmpty()) {
                     fragment.binding.emptyLayout.showStatus(
@@ -42,7 +42,7 @@ class FuturesPositionSummaryObserver(
                 fragment.futuresViewModel.getCurrentPosition()?.let { position ->
                     fragment.updatePositions(
                         position,
-                        fragment.futuresViewModel.copyTradingEnabled.value == true
+                        fragment.futuresViewModel.justThisSymbol.value == true
                     )
                 }
             }

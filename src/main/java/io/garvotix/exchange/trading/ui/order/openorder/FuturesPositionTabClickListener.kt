@@ -28,9 +28,9 @@ class FuturesPositionTabClickListener(
             }
             else -> {
                 FuturesPositionTabFragment.Companion
-                // refreshPositions callers read copyTradingEnabled, so this write changes how
+                // refreshPositions callers read justThisSymbol, so this write changes how
                 // later refreshes draw.
-                fragment.futuresViewModel.copyTradingEnabled.value = fragment.binding.ckJustSymbol.isChecked
+                fragment.futuresViewModel.justThisSymbol.value = fragment.binding.ckJustSymbol.isChecked
             }
         }
     }

@@ -164,7 +164,7 @@ class FuturesPositionTabFragment : BaseFragment(), StateListener {
                 viewLifecycleOwner,
                 FuturesPositionTabObserver(this, 2)
         )
-        futuresViewModel.copyTradingEnabled.observe(
+        futuresViewModel.justThisSymbol.observe(
                 viewLifecycleOwner,
                 FuturesPositionTabObserver(this, 3)
         )
