@@ -13,7 +13,7 @@ import java.util.regex.Pattern;
  */
 public class ToolUtil {
     //验证数字的正则表达式
-    private static final Pattern pattern = Pattern.compile("-?[0-9]+.*[0-9]*");
+    private static final Pattern pattern = Pattern.compile("-?[0-9]+\\.?[0-9]*");
 
     //验证是否为数字
     public static boolean isNum(String str) {
@@ -21,9 +21,8 @@ public class ToolUtil {
             return false;
         }
 
-        // In the pattern, '.' matches any character and the trailing digits may be empty, so any
-        // string that begins with an optional '-' and a digit matches. For example, "12abc" is
-        // true and "abc" is false.
+        // An optional '-', digits, and an optional '.' with more digits: "12.5" is true, "12abc"
+        // and "abc" are false.
         Matcher isNum = pattern.matcher(str);
         if (isNum.matches()) {
             return true;

@@ -85,6 +85,12 @@ public class SpotTradingTest {
         // The rows are merged to the depth precision chosen on the page (the last one shown stays chosen).
         for (int i = 0; i < 100 && !hasPrice(list.askList, bestAsk, step(list)); i++) settle(50);
         assertTrue("best ask " + bestAsk + " at step " + step(list), hasPrice(list.askList, bestAsk, step(list)));
+        // A tap on the last price hands it to the form; a text that only begins with digits is no price.
+        list.binding.tickerNowPrice.setText("43010.5");
+        list.binding.tickerNowPrice.performClick();
+        list.binding.tickerNowPrice.setText("12abc");
+        list.binding.tickerNowPrice.performClick();
+        assertEquals(43010.5, list.viewModel.clickPriceData.getValue().getItemClickPrice(), 0);
     }
 
     /** A limit buy below the book rests, shows in the open orders and is cancelled there. */
