@@ -66,14 +66,14 @@ public final class ScrollHelper implements ValueAnimator.AnimatorUpdateListener 
     }
 
     public final boolean canScrollUp() {
-        if (canScrollDownEnabled) {
+        if (canScrollUpEnabled) {
             return velocityTracker.isTouchAllowed(anchor);
         }
         return false;
     }
 
     public final boolean canScrollDown() {
-        if (canScrollUpEnabled) {
+        if (canScrollDownEnabled) {
             return velocityTracker.isScrollAllowed(anchor);
         }
         return false;

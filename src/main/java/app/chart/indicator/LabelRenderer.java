@@ -195,9 +195,9 @@ public final class LabelRenderer extends AbstractRenderer {
                     }
                 }
             } else {
-                // Value i - 1 pairs with span i - 1 and paint i; a null value draws nothing and
-                // does not advance labelX.
-                ScaledValue vo = depthValues[i - 1];
+                // Value i - 1 pairs with span i - 1 and paint i; a null or missing value draws
+                // nothing and does not advance labelX.
+                ScaledValue vo = i - 1 < depthValues.length ? depthValues[i - 1] : null;
                 if (vo == null) {
                     continue;
                 }

@@ -280,7 +280,8 @@ public class LuxCalibrator {
 
     private double currentLog2() {
         Double value = luxFilter.getValue();
-        return value == null ? -1.0 : Math.log(value) / Math.log(2.0);
+        // Like a missing value, a dark reading of 0 gives -1 rather than an infinite log.
+        return value == null || !(value > 0.0) ? -1.0 : Math.log(value) / Math.log(2.0);
     }
 
     private void recordSample() throws RuleException {

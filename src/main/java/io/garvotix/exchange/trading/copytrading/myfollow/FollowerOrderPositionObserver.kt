@@ -40,11 +40,11 @@ internal class FollowerOrderPositionObserver(
                         binding.stateView.showEmpty(R.mipmap.ic_no_follow_trader, emptyHint)
                         adapter.setNewInstance(mutableListOf())
                         // Close-all is hidden while there are no positions to close and shown
-                        // again once any exist.
+                        // again once any exist, unless the screen was opened with it hidden.
                         UIUtils.makeGone(binding.mbtCloseAll)
                     } else {
                         binding.stateView.hide()
-                        UIUtils.makeVisibility(binding.mbtCloseAll)
+                        if (arguments?.getBoolean("hideCloseAllBtn") != true) UIUtils.makeVisibility(binding.mbtCloseAll)
                     }
                 } else if (result.isError) {
                     val msg: String = result.message
