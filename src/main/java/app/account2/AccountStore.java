@@ -55,11 +55,11 @@ public final class AccountStore {
 
 
     /**
-     * Returns the part before '#', e.g. "42#alice" gives "42". A value without '#' (no id was
-     * saved) gives "".
+     * Returns the part before '#', the dial code a phone account is saved with, e.g. "+1#5550100"
+     * gives "+1". A value without '#' (an email account) gives "".
      */
-    public static String getLastUserId() {
-        //格式：id#账号
+    public static String getLastDialCode() {
+        //格式：区号#账号
         String account = getStorage().decodeString("lastAccount", "");
         if (account.contains("#")) {
             return account.split("#")[0];

@@ -96,7 +96,7 @@ class PhoneLoginFragment : GTFragment(), View.OnClickListener {
     }
 
     /**
-     * For a combined last account, AccountStore.getLastUserId() is used as the code. For
+     * For a combined last account, AccountStore.getLastDialCode() is used as the code. For
      * Simplified Chinese, the Chinese country is used. Otherwise registViewModel.loadVerifyInfo()
      * runs, and its result arrives through the zipResult observer.
      */
@@ -108,7 +108,7 @@ class PhoneLoginFragment : GTFragment(), View.OnClickListener {
                 registViewModel.loadVerifyInfo()
             }
         } else {
-            val countryCode = AccountStore.getLastUserId()
+            val countryCode = AccountStore.getLastDialCode()
             binding.asdPhone.tvCountryCode.text = countryCode
             dialCode = countryCode
         }
