@@ -82,7 +82,8 @@ public class SearchHistoryTest {
         type(search.binding.searchBar.getEditText(), "BTC");
         waitFor("the BTC/USDT result", () -> row(search.getWindow().getDecorView(), "BTC/USDT") != null);
         row(search.getWindow().getDecorView(), "BTC/USDT").findViewById(R.id.iv_fav_click).performClick();
-        search.binding.searchBar.getEditText().setText("ETH");
+        // The new search lands before the answer: the search bar hands its text on once typing pauses.
+        search.binding.searchBar.searchListener.onSearchTextChanged("ETH");
         waitFor("the favorite", () -> !exchange.favorites("fav@example.com").isEmpty());
         settle(300);
         for (androidx.fragment.app.Fragment f : search.getSupportFragmentManager().getFragments()) {
