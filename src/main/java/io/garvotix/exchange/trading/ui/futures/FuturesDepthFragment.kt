@@ -396,18 +396,14 @@ class FuturesDepthFragment : BaseDepthFragment(), StateListener {
         })
         askAdapter!!.setOnItemChildClickListener(FuturesDepthItemClickListener(this, 0))
         bidAdapter!!.setOnItemChildClickListener(FuturesDepthItemClickListener(this, 1))
-        binding.tickerNowPrice.setOnClickListener {
-        }
-        binding.tvChangeDepthType.setOnClickListener {
-        }
-        binding.tvFuturesIndexValue.setOnClickListener {
-        }
+        binding.tickerNowPrice.setOnClickListener(FuturesDepthClickListener(this, 0))
+        binding.tvChangeDepthType.setOnClickListener(FuturesDepthClickListener(this, 1))
+        binding.tvFuturesIndexValue.setOnClickListener(FuturesDepthClickListener(this, 2))
         // change depth type
         binding.tickerDeep.setOnClickListener {
             depthPopManager.showAt(it, 0, 0)
         }
-        binding.mbtPositionAndMore.setOnClickListener {
-        }
+        binding.mbtPositionAndMore.setOnClickListener(FuturesDepthClickListener(this, 4))
         // Runs last, once adapters exist, so the lists start as hidden placeholders until the
         // first depth emission.
         resetDepth()

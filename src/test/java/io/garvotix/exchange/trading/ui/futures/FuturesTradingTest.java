@@ -27,6 +27,7 @@ import exchange.Exchange;
 import io.garvotix.exchange.account.entity.User;
 import io.garvotix.exchange.base.entity.BaseHttpResult;
 import io.fubit.exchange.R;
+import io.garvotix.exchange.utils.DecimalUtil;
 import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogChangeMargin;
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogFutureStopProfitLossSettingFragment;
@@ -141,6 +142,11 @@ public class FuturesTradingTest {
         assertTrue(depth.binding.tickerNowPrice.getText().toString(), depth.binding.tickerNowPrice.getText().toString().startsWith("43010"));
         assertTrue(depth.binding.rvAsk.getAdapter().getItemCount() > 0);
         assertTrue(depth.binding.rvBid.getAdapter().getItemCount() > 0);
+        // A tap on the last price hands it to the order form.
+        depth.binding.tickerNowPrice.performClick();
+        assertEquals(depth.binding.tickerNowPrice.getText().toString(),
+                DecimalUtil.getSafeDouble(depth.binding.tickerNowPrice.getText().toString()),
+                depth.futuresViewModel.clickPriceData.getValue().getItemClickPrice(), 0);
     }
 
     /**
