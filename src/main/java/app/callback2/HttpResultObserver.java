@@ -48,7 +48,7 @@ public final class HttpResultObserver extends BaseObserver {
     public final void onFailure(int default_code, String errorMsg) {
         switch (kind) {
             case 0:
-                // Every failure goes to liveData through CommonHelpers.m, whatever the kind.
+                // Every failure goes to liveData through CommonHelpers.postError, whatever the kind.
                 CommonHelpers.postError(default_code, errorMsg, liveData);
                 break;
             default:

@@ -105,7 +105,7 @@ public final class RegisterObserver extends BaseObserver {
   @Override
   public final void onFailure(int codePos, String messagePos) {
     // Failures land in the same LiveData as the success path. Type 2 builds its DataResult
-    // directly and uses postValue instead of going through CommonHelpers.m.
+    // directly and uses postValue instead of going through CommonHelpers.postError.
     switch (tabIndex) {
       case 0:
         CommonHelpers.postError(codePos, messagePos, viewModel.registerResult);
